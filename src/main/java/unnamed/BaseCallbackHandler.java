@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Default listener: invoke returns null, cancellation is ignored, and other failures show an error
+ * dialog. Subclasses still supply onComplete.
+ */
+public abstract class BaseCallbackHandler implements ResponseListener {
+    public Object invoke(ErrorContext context, ProgressListener2 listener, CancelChecker flag) throws IOException, CancelledException {
+        return null;
+    }
+
+    public void onServerError(ErrorException error, ErrorContext context) {
+        // Reports the context payload, not the error argument. The payload must be an
+        // ErrorException or the cast throws.
+        ChatUtil.handleServerError(null, (ErrorException) context.getPayload(), new NullSafeMap());
+    }
+
+    public void onError(CancelledException error, ErrorContext context) {
+    }
+
+    /**
+     * Prefers the payload's message, then its toString. With no exception payload it falls back to
+     * a fixed string resource.
+     */
+    public void onIoError(FileChangedException error, ErrorContext context) {
+        Object errorData = context.getPayload();
+        if (errorData instanceof FileChangedException) {
+            BaseDialog.showError(((FileChangedException) errorData).getMessage());
+        } else if (errorData instanceof Exception) {
+            BaseDialog.showError(((Exception) errorData).toString());
+        } else {
+            BaseDialog.showError(StringUtils.getString(31));
+        }
+    }
+
+    public void onException(Exception error, ErrorContext context) {
+        BaseDialog.showError(StringUtils.getString(31));
+    }
+}

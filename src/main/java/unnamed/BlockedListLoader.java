@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Keeps InvitedGroupSet in step with the ids of groups the user is invited to.
+ */
+public final class BlockedListLoader extends ContactSetProvider {
+
+    private static BlockedListLoader instance;
+
+    public static BlockedListLoader getInstance() {
+        if (BlockedListLoader.instance == null) {
+            BlockedListLoader.instance = new BlockedListLoader(InvitedGroupSet.getInstance());
+        }
+        return BlockedListLoader.instance;
+    }
+
+    private BlockedListLoader(final StringListStore set) {
+        super(set);
+    }
+
+    public final Vector getCandidateIds() {
+        final TalkServiceClient s3Api = ApiClientRegistry.getInstance().getS3Api();
+        s3Api.getGroupIdsInvited();
+        final Vector groupIds = s3Api.receiveGetGroupIdsInvited();
+        return groupIds;
+    }
+}

@@ -1,0 +1,2688 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import jp.quatenex.line.s40.AppSettings;
+import jp.quatenex.line.s40.LineApplication;
+import jp.quatenex.line.s40.database.dao.model.ChatDto;
+import jp.quatenex.line.s40.database.dao.model.ChatHistoryDto;
+import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
+import jp.quatenex.line.s40.database.dao.model.StickerDto;
+
+public class ChatScreen extends CommandScreen
+    implements ResponseHandler, CellListener,
+    ChatMessageCallback, TaskVisitor, MediaStateListener,
+    RecordListener, MessageCallback, StatusReporter,
+    ProfileImageCallback, ResultCallback, TextInputListener {
+
+    /**
+     * Guards model swaps and the paging state (messages, seenIds, minIndex) shared between the
+     * event thread and the loaders.
+     */
+    private Object lock = new Object();
+
+    private ChatDto chat;
+    /**
+     * Free heap recorded after the last full reload; 0 until then.
+     */
+    private long freeMemory;
+    private ChatTitleController historyView;
+    private ConfirmButtonsPanel headerBar;
+    private ItemList messages;
+    private ChatRoomScreen messageList;
+    private Container bottomBar;
+    private TextInputPanel inputBar;
+    private VoiceInputRow voiceBar;
+    /**
+     * Set when a reload is requested while the screen is inactive.
+     */
+    private boolean pendingRefresh;
+    private boolean autoScroll;
+    private boolean editing;
+    private Hashtable groupCache;
+    /**
+     * Ids already turned into rows, so paging skips duplicates.
+     */
+    private ObjectSet seenIds;
+    /**
+     * Position passed from the last history load; -1 before the first load. Command 3200 pages
+     * below it.
+     */
+    private int minIndex;
+    /**
+     * Unread messages counted at the last full reload; the marker goes above that many incoming
+     * rows.
+     */
+    private int unreadCount;
+    private ChatWidget loadMoreItem;
+    private boolean voiceMode;
+    /**
+     * While recording, true when the pointer has left the voice row.
+     */
+    private boolean recording;
+    private boolean hidden;
+
+    private StickerPopUpScreen searchDialog;
+
+    private NineSliceBackground voiceBackground;
+    private NativeHandle font;
+    private Image2 voiceIcon;
+    private MultilineLabel voiceLabel;
+
+    private CallbackContext inputHandler;
+    private CallbackContext voiceHandler;
+    private CallbackContext nameHandler;
+    private CallbackContext nameHandler2;
+
+    private CallbackContext chatUpdateHandler;
+    private CallbackContext readHandler;
+
+    /**
+     * Set while showChat runs, to drop a second call.
+     */
+    private static boolean showing;
+    private static ChatScreen instance;
+    private static int testSendIndex;
+
+    private RecordList listener;
+
+    public ChatScreen() {
+        super(7);
+        chat = null;
+        freeMemory = 0L;
+        historyView = null;
+        headerBar = null;
+        messages = new ItemList();
+        messageList = null;
+        bottomBar = null;
+        inputBar = null;
+        pendingRefresh = false;
+        autoScroll = true;
+        editing = false;
+        groupCache = new Hashtable();
+        seenIds = new ObjectSet();
+        minIndex = -1;
+        unreadCount = 0;
+        loadMoreItem = null;
+        voiceMode = false;
+        recording = false;
+        hidden = false;
+        searchDialog = null;
+        voiceBackground = null;
+        font = null;
+        voiceIcon = null;
+        voiceLabel = null;
+        inputHandler = new CallbackContext(2910, this);
+        voiceHandler = new CallbackContext(2912, this);
+
+        chatUpdateHandler = new CallbackContext(2900, this);
+        readHandler = new CallbackContext(2901, this);
+
+        nameHandler = nameHandler2 = null;
+        listener = new RecordList(this);
+        // The newest screen becomes the shared instance.
+        synchronized (ChatScreen.class) {
+            ChatScreen.instance = this;
+        }
+        setLayout(new BorderLayout());
+        historyView = new ChatTitleController(this);
+        messageList = new ChatRoomScreen();
+        messageList.setModel(messages);
+        messageList.disableSelection(false);
+        messageList.setAlwaysSelectable(AppConfig.touchSupported);
+        // Low-memory devices keep a smaller row cache.
+        if (AppConfig.lowMemoryDevice) {
+            messageList.setItemLRUCacheSize(10);
+        } else {
+            messageList.setItemLRUCacheSize(30);
+        }
+        messageList.disableAutoScroll(false);
+        messageList.setSelectionListener((CellListener) this);
+        bottomBar = new Container(new BoxLayout(2));
+        this.addLayoutComponent((Object) "Center", (Component) messageList);
+        this.addLayoutComponent((Object) "South", (Component) bottomBar);
+        setContentPane(messageList);
+        setKeyTrapping(true);
+        setFullScreen(false);
+    }
+
+    public final String getScreenName() {
+        return "ChatScreen";
+    }
+
+    /**
+     * Enables or disables text input for the current chat. A one-to-one chat (type 1) whose
+     * partner is blocked, locally or by contact status, gets hint string 133. Input is disabled
+     * when no member other than this account is found through StickerManager2, or when a type 3
+     * chat is closed; type 3 chats skip the member count. Disabling clears the typed text and
+     * forces text mode.
+     */
+    public final void updateInputState() {
+        String s = "";
+        boolean flag = false;
+        if (chat.getType() == 1) {
+            String s1 = chat.getChatId();
+            // hidden marks an official account. It removes the voice toggle from the menu and
+            // stops recording from starting.
+            hidden = ContactDao.getInstance().isOfficialAccount(s1);
+            ObjectSet blocklist = BlockedContactDao.getInstance().getBlockedSet();
+            boolean blocked = blocklist.contains(s1);
+            if (blocked) {
+                flag = true;
+            } else {
+                Contact2 c = ContactDao.getInstance().getContact(s1, null);
+                if (c == null) {
+                    // A contact missing locally is loaded. If the load fails, the contact stays
+                    // null and the chat counts as not blocked.
+                    try {
+                        c = ContactLoader.getInstance().load(s1, -1);
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                }
+                if (c != null && c.getStatus() == ErrorCode.BLOCKED) {
+                    flag = true;
+                }
+            }
+            if (flag) {
+                s = LocalizedStrings.get(133);
+            }
+        }
+        ChatMemberHelper.getInstance();
+        boolean flag1 = false;
+        if (chat.getType() != 3) {
+            Vector vector;
+            if (chat.getType() == 2) {
+                ChatMemberHelper.getInstance();
+                vector = ChatMemberHelper.getMembers(chat.getChatId());
+            } else {
+                // A one-to-one chat counts its single partner.
+                vector = new Vector();
+                vector.addElement(chat.getChatId());
+            }
+            int i = 0;
+            for (Enumeration _enum = vector.elements(); _enum.hasMoreElements();) {
+                String s3 = (String) _enum.nextElement();
+                LineApplication.getInstance();
+                if (!LineApplication.isSameAccount(s3)) {
+                    StatusTextFormatter member = StickerManager2.getInstance().find(s3, null);
+                    if (member != null) {
+                        i++;
+                    }
+                }
+            }
+
+            // i counts members other than this account that find resolves; zero disables input.
+            if (i <= 0) {
+                flag1 = true;
+            }
+        }
+        boolean flag2 = false;
+        if (flag1) {
+            flag2 = true;
+        } else {
+            if (chat.getType() == 3
+                && chat.isClosed()) {
+                flag2 = true;
+            }
+        }
+        if (flag2) {
+            if (inputBar != null) {
+                inputBar.setText("");
+                inputBar.setHint(s);
+                inputBar.setInputEnabled(false);
+            }
+            switchInputMode(false);
+        } else {
+            if (inputBar != null) {
+                inputBar.setHint(LocalizedStrings.get(167));
+                inputBar.setInputEnabled(true);
+            }
+        }
+    }
+
+    public static synchronized void createInstance() {
+        if (ChatScreen.instance == null) {
+            ChatScreen.instance = new ChatScreen();
+        }
+    }
+
+    /**
+     * Opens the chat with the given id. The showing flag drops a call made while another is in
+     * progress. With no instance yet, a ChatSessionStarter job runs in the background and the flag
+     * stays set on this path; resetShowing is what clears it. group is only passed to that job.
+     */
+    public static synchronized void showChat(String id, Group group, boolean sOfficial) {
+        if (ChatScreen.showing) {
+            return;
+        }
+        ChatScreen.showing = true;
+        if (ChatScreen.instance == null) {
+            ProgressDialog progressDialog = ProgressDialog
+                .createWithFlags(LocalizedStrings.get(26), true, false, null);
+            CallbackContext context = new CallbackContext(
+                new ChatSessionStarter(id, group, sOfficial, progressDialog));
+            TaskThread.run("ChatScreen::showChatScreen", context);
+            return;
+        }
+        LineApplication.getInstance().getMainScreen().setCurrentTab(1);
+        if (ChatScreen.instance.isActive()) {
+            // The old chat's resources, listeners and unsaved draft are released before the chat
+            // is swapped. onShowScreen is called directly because an active screen gets no new
+            // show.
+            ChatScreen.instance.releaseResources();
+            ChatScreen.instance.loadChat(false, id, sOfficial);
+            ChatScreen.instance.onShowScreen(true);
+        } else {
+            ChatScreen.instance.hide();
+            ChatScreen.instance.loadChat(false, id, sOfficial);
+            ChatScreen.instance.show();
+        }
+        ChatScreen.showing = false;
+    }
+
+    /**
+     * Makes id the current chat. An id missing from ChatCache gets a new empty entry stored in the
+     * cache: type 3 when official is set, type 1 otherwise. flag true keeps the paging, unread and
+     * voice state; false resets it for a newly opened chat.
+     */
+    private void loadChat(boolean flag, String id, boolean official) {
+        String id2 = id;
+        chat = ChatCache.getInstance().getChat(id2);
+        if (chat == null) {
+            ChatManager.getInstance();
+            boolean chatType = official;
+            ChatDto chat = new ChatDto();
+            chat.setChatId(id2);
+            chat.setOwnerMid(AuthManager.getInstance().getMyId());
+            chat.setName("");
+            chat.setUpdatedTime(Calendar.getInstance().getTime());
+            chat.setLastMessage("");
+            chat.setMessageCount(0);
+            chat.setReadCount(0);
+            chat.setType(chatType ? 3 : 1);
+            ChatCache.getInstance().insertChat(chat);
+            this.chat = chat;
+        }
+        if (chat == null) {
+            throw new RuntimeException("not found chat data..");
+        }
+        // Marks this chat as the open one in the cache; releaseResources sets it back to the empty
+        // id.
+        ChatCache.getInstance().setCurrentChatId(chat.getChatId());
+        if (!flag) {
+            hidden = false;
+            loadMoreItem = null;
+            pendingRefresh = false;
+            autoScroll = true;
+            freeMemory = 0L;
+            minIndex = -1;
+            seenIds = new ObjectSet();
+            unreadCount = 0;
+            voiceMode = false;
+            recording = false;
+            listener.clear();
+        }
+    }
+
+    /**
+     * Shows the two-button header only for a one-to-one chat with a single partner. That partner
+     * must be a user id, not yet a friend, and have a contact that is neither deleted nor
+     * unregistered. In every other case the header is removed. Every exit calls switchInputMode so
+     * the focus chain matches whether a header is present. A non-null vector must hold at least
+     * one id, since element 0 is read unconditionally.
+     */
+    public final void updateHeaderBar(Vector sOfficial) {
+        if (sOfficial == null || sOfficial.size() >= 2
+            || !(chat == null || chat.getType() == 1)) {
+            if (headerBar != null) {
+                removeComponent(headerBar);
+                revalidate();
+            }
+            headerBar = null;
+            switchInputMode(voiceMode);
+            return;
+        }
+        String s = (String) sOfficial.elementAt(0);
+        if (s == null) {
+            if (headerBar != null) {
+                removeComponent(headerBar);
+                revalidate();
+            }
+            headerBar = null;
+            switchInputMode(voiceMode);
+            return;
+        }
+        ContactDao.getInstance();
+        if (ContactDao.isFriend(s)) {
+            if (headerBar != null) {
+                removeComponent(headerBar);
+                revalidate();
+            }
+            headerBar = null;
+            switchInputMode(voiceMode);
+            return;
+        }
+        ContactDao.getInstance();
+        if (!ContactDao.isUserId(s)) {
+            if (headerBar != null) {
+                removeComponent(headerBar);
+                revalidate();
+            }
+            headerBar = null;
+            switchInputMode(voiceMode);
+            return;
+        }
+        Contact2 contact = ContactDao.getInstance().getContact(s, null);
+        if (contact == null || contact.getStatus() == ErrorCode.DELETED
+            || contact.getStatus() == ErrorCode.UNREGISTERED) {
+            if (headerBar != null) {
+                removeComponent(headerBar);
+                revalidate();
+            }
+            headerBar = null;
+            switchInputMode(voiceMode);
+            return;
+        }
+        // flag false, for a blocked or hidden partner, gives the second button label 29 instead of
+        // 6. It is also stored as arg1 on both handlers, and command 2917 reads it to choose
+        // between adding a friend and opening the contact.
+        boolean flag = true;
+        if (BlockedContactDao.getInstance().isBlocked(s)
+            || contact.getStatus() == ErrorCode.BLOCKED
+            || contact.getStatus() == ErrorCode.HIDDEN) {
+            flag = false;
+        }
+        String id = s;
+        boolean showing = flag;
+        // Both handlers are created once and reused; only their data and labels change per call.
+        if (nameHandler == null) {
+            nameHandler = new CallbackContext(2916, this);
+            nameHandler2 = new CallbackContext(2917, this);
+        }
+        nameHandler.setData(id);
+        nameHandler2.setData(id);
+        nameHandler.setArg1(new Boolean(showing));
+        nameHandler2.setArg1(new Boolean(showing));
+        nameHandler.setArg2(LocalizedStrings.get(380));
+        if (showing) {
+            nameHandler2.setArg2(LocalizedStrings.get(6));
+        } else {
+            nameHandler2.setArg2(LocalizedStrings.get(29));
+        }
+        if (headerBar != null) {
+            headerBar.setPartners(nameHandler, nameHandler2);
+            revalidate();
+        } else {
+            // The first call adds the header to the North slot; later calls only swap its
+            // handlers.
+            headerBar = new ConfirmButtonsPanel(this, nameHandler, nameHandler2);
+            headerBar.setHeight(54);
+            this.addLayoutComponent((Object) "North", (Component) headerBar);
+        }
+        switchInputMode(voiceMode);
+    }
+
+    /**
+     * Adds the per-message actions for the row at index, only while the list has a selection.
+     * Types follow createItem: 1 and 5 are images, 3 and 7 audio (play or stop, by current state),
+     * and 8 is incoming video. Rows with links get one item per link under code 3022, plus copy
+     * item 3002.
+     */
+    private static void addMessageMenuItems(ContextMenu menu, DisplayInfoList context, int index) {
+        ChatWidget item = (ChatWidget) context
+            .getModel().getItem(index);
+        boolean hasList = context.hasSelection();
+        if (item != null) {
+            int type = item.getType();
+            if (hasList
+                && (type == 1
+                || type == 5)) {
+                menu.addItem(LocalizedStrings.get(206),
+                    3001);
+            }
+            if (hasList
+                && (type == 3
+                || type == 7)) {
+                if (item.isPlaying()) {
+                    menu.addItem(LocalizedStrings.get(271),
+                        3015);
+                } else {
+                    menu.addItem(LocalizedStrings.get(270),
+                        3014);
+                }
+            }
+            if (hasList && type == 8) {
+                menu.addItem(LocalizedStrings.get(270),
+                    3016);
+            }
+            if (hasList && item.hasLinks()) {
+                item.addLinkMenuItems(menu,
+                    3022);
+                menu.addItem(LocalizedStrings.get(242),
+                    3002);
+            }
+        }
+    }
+
+    /**
+     * Swaps the bottom bar between the voice row and the text panel and rebuilds the focus chain.
+     * The idle bar is created lazily and kept, and containsComponent stops the same bar being
+     * added twice. With a header, focus runs header button 0, list, bar. Without one, the list and
+     * the bar point at each other both ways.
+     */
+    private void switchInputMode(boolean flag) {
+        boolean voiceMode = flag;
+        this.voiceMode = voiceMode;
+        if (voiceMode) {
+            if (voiceBar == null) {
+                voiceBar = new VoiceInputRow(this, voiceHandler);
+            }
+            if (inputBar != null) {
+                bottomBar.removeComponent(inputBar);
+                inputBar.detach();
+            }
+            voiceBar.activate();
+            if (!bottomBar.containsComponent(voiceBar)) {
+                bottomBar.addComponent(voiceBar);
+            }
+            // The voice row starts with input disabled; onRecordStopped enables it again.
+            voiceBar.setInputEnabled(false);
+            if (headerBar != null) {
+                headerBar.setNextFocusUp(voiceBar);
+                headerBar.setNextFocusDown(messageList);
+                messageList.setFocusBelow(voiceBar);
+                messageList.setFocusAbove(headerBar.getButton(0));
+                voiceBar.linkFocusUp(headerBar.getButton(0), true);
+                voiceBar.linkFocusDown(messageList, true);
+            } else {
+                voiceBar.setNextFocusUp(messageList);
+                voiceBar.setNextFocusDown(messageList);
+                messageList.setFocusBelow(voiceBar);
+                messageList.setFocusAbove(voiceBar);
+                voiceBar.focusButton();
+            }
+            return;
+        } else {
+            if (inputBar == null) {
+                inputBar = new TextInputPanel(this,
+                    inputHandler, voiceHandler);
+            }
+            if (voiceBar != null) {
+                voiceBar.deactivate();
+                bottomBar.removeComponent(voiceBar);
+            }
+            inputBar.attach();
+            if (!bottomBar.containsComponent(inputBar)) {
+                bottomBar.addComponent(inputBar);
+            }
+            // Text mode also checks isShown; voice mode only checks that a header exists.
+            if (headerBar != null && headerBar.isShown()) {
+                headerBar.setNextFocusUp(inputBar);
+                headerBar.setNextFocusDown(messageList);
+                messageList.setFocusBelow(inputBar);
+                messageList.setFocusAbove(headerBar.getButton(0));
+                inputBar.linkFocusUp(headerBar
+                    .getButton(0), true);
+                inputBar.linkFocusDown(messageList, true);
+            } else {
+                inputBar.setNextFocusUp(messageList);
+                inputBar.setNextFocusDown(messageList);
+                messageList.setFocusBelow(inputBar);
+                messageList.setFocusAbove(inputBar);
+            }
+            inputBar.textField.focus();
+        }
+    }
+
+    /**
+     * Builds the options menu for soft key 0. Other keys are ignored, as is a press while another
+     * screen is current. Input-dependent items appear only when isInputReady is true. Type 3 chats
+     * get invite and profile items, plus 3008 unless closed. Other chats get 3009, and type 2
+     * chats add the member list and leave items. Items 3012 and 3017 to 3021 appear only in dev
+     * mode.
+     */
+    public final void onSoftKey(int depth) {
+        int order = depth;
+        switch (order) {
+            default:
+                return;
+
+            case 0:
+                break;
+        }
+        if (DisplayManager.getInstance().getCurrent() != this) {
+            return;
+        }
+        // Any open popup on the list is closed before the menu opens.
+        messageList.closePopup();
+        ContextMenu menu = ContextMenu.create();
+        ChatRoomScreen view = messageList;
+        int index = view.getSelectedIndex();
+        ChatScreen screen = this;
+        menu.addListener((TaskVisitor) screen);
+        if (index >= 0) {
+            int screen2 = index;
+            ChatScreen main = this;
+            addMessageMenuItems(menu, main.messageList, screen2);
+        }
+        boolean allowInput = isInputReady();
+        if (allowInput && !AppConfig.touchSupported) {
+            menu.addItem(LocalizedStrings.get(231),
+                3000);
+        }
+        if (allowInput && OperationManager2.getInstance().hasContent()) {
+            menu.addItem(LocalizedStrings.get(243),
+                3003);
+        }
+        if (allowInput) {
+            menu.addItem(LocalizedStrings.get(128),
+                3004);
+        }
+        if (allowInput && !hidden) {
+            String s;
+            if (voiceMode) {
+                s = LocalizedStrings.get(267);
+            } else {
+                s = LocalizedStrings.get(268);
+            }
+            menu.addItem(s, 3005);
+        }
+        if (chat.getType() == 3) {
+            if (allowInput) {
+                menu.addItem(LocalizedStrings.get(40),
+                    3006);
+                menu.addItem(LocalizedStrings.get(46),
+                    3007);
+                if (AppSettings.devMode) {
+                    menu
+                        .addItem(
+                            (new StringBuffer())
+                                .append(LocalizedStrings.get(40))
+                                .append(" for Dev").toString(),
+                            3020);
+                    menu
+                        .addItem(
+                            (new StringBuffer())
+                                .append(LocalizedStrings.get(46))
+                                .append(" for Dev").toString(),
+                            3021);
+                }
+            }
+            if (!chat.isClosed()) {
+                menu.addItem(LocalizedStrings.get(43),
+                    3008);
+            }
+        } else {
+            if (allowInput) {
+                menu.addItem(LocalizedStrings.get(40),
+                    3009);
+                if (AppSettings.devMode) {
+                    menu
+                        .addItem(
+                            (new StringBuffer())
+                                .append(LocalizedStrings.get(40))
+                                .append(" for Dev").toString(),
+                            3019);
+                }
+            }
+        }
+        if (chat.getType() == 2) {
+            menu.addItem(LocalizedStrings.get(202),
+                3010);
+            menu.addItem(LocalizedStrings.get(20),
+                3011);
+        }
+        if (AppSettings.devMode) {
+            menu.addItem("Export To CSV",
+                3012);
+            menu.addItem("Test Send Msg",
+                3017);
+            menu.addItem("Log Messages",
+                3018);
+        }
+        menu.addItem(LocalizedStrings.get(126),
+            3013);
+        menu.show();
+    }
+
+    /**
+     * flag true sets the screen up for the current chat. flag false only runs a reload deferred
+     * while the screen was inactive. Both paths then queue a check of the chat's failed messages
+     * as job 2915.
+     */
+    public final void onShowScreen(boolean flag) {
+        if (flag) {
+            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen START");
+            ChatTaskRunner.getInstance().setState("chatscreen show");
+            // Low-memory devices free the other tabs' caches entirely; other devices free only
+            // their images.
+            if (AppConfig.lowMemoryDevice) {
+                if (LineApplication.getInstance().getMainScreen().getChatListScreen() != null) {
+                    LineApplication.getInstance().getMainScreen().getChatListScreen()
+                        .releaseAll();
+                }
+                if (LineApplication.getInstance().getMainScreen().getFriendListScreen() != null) {
+                    LineApplication.getInstance().getMainScreen().getFriendListScreen()
+                        .releaseCache();
+                }
+            } else {
+                if (LineApplication.getInstance().getMainScreen().getChatListScreen() != null) {
+                    LineApplication.getInstance().getMainScreen().getChatListScreen()
+                        .releaseImages();
+                }
+            }
+            // These overlay resources are used by paintOverlay while recording and are dropped
+            // again in releaseResources.
+            voiceBackground = new NineSliceBackground(
+                "/img/voice_layer_bg.png", 5, 5, 5, 5);
+            font = NativeHandle.create(0, 1, 16);
+            voiceIcon = CommonUtils.loadImage("/img/voice_layer_icon.png", false);
+            voiceLabel = new MultilineLabel();
+            voiceLabel.getStyle().setAlignment(4);
+            voiceLabel.getStyle().setFont(
+                NativeHandle.create(
+                    0, 1, 8));
+            voiceLabel.setWrap(true);
+            voiceLabel.setSelectable(true);
+            VoiceRecorder.getInstance().init();
+            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 111111");
+            historyView.setChat(chat);
+            // Each listener added here is removed in releaseResources.
+            ChatTaskRunner.getInstance().addListener(this);
+            StickerManager2.getInstance().getListeners()
+                .addListener(chatUpdateHandler);
+            DisplayStateManager.getInstance().addListener((MediaStateListener) this);
+            ChatHistoryDao.getInstance().getListeners()
+                .addListener(readHandler);
+            OperationManager.getInstance().addListener(this);
+            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 222222");
+            reloadMessages(true);
+            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 333333");
+            SoundPlayer.getInstance().setCurrentChat(chat.getChatId());
+            updateTitle(AppConfig.optionsLabel);
+            // switchInputMode creates the input bar, so the draft and the input state can only be
+            // applied after it.
+            switchInputMode(voiceMode);
+            if (inputBar != null) {
+                inputBar.setText(chat.getDraft());
+            }
+            // Runs last because it may clear the draft just restored and disable input.
+            updateInputState();
+            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 444444");
+            WarmupPingSender.getInstance().start();
+            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen END");
+        } else if (pendingRefresh) {
+            pendingRefresh = false;
+            reloadMessages(false);
+        }
+        CallbackContext callback = new CallbackContext(2915, this);
+        callback.setArg1(chat.getChatId());
+        CrashLogListener.getInstance().run("checkFailedMessage", callback);
+    }
+
+    /**
+     * Undoes onShowScreen. It saves the draft, drops the input bars and overlay resources, and
+     * unregisters every listener added there. The next switchInputMode rebuilds the bars.
+     */
+    public final void releaseResources() {
+        clearGroupCache();
+        // The draft is written only when the text differs from the stored one. The chat is re-read
+        // from the cache first so the draft goes onto the cached entry.
+        if (inputBar != null
+            && !inputBar.textField
+            .getText().equals(
+                chat.getDraft())) {
+            chat = ChatCache.getInstance().getChat(
+                chat.getChatId());
+            chat.setDraft(inputBar.textField
+                .getText());
+            ChatCache.getInstance().updateChat(chat);
+        }
+        if (searchDialog != null) {
+            searchDialog.hide();
+        }
+        searchDialog = null;
+        if (inputBar != null) {
+            bottomBar.removeComponent(inputBar);
+        }
+        if (voiceBar != null) {
+            bottomBar.removeComponent(voiceBar);
+        }
+        voiceBackground = null;
+        font = null;
+        voiceIcon = null;
+        voiceLabel = null;
+        inputBar = null;
+        voiceBar = null;
+        ChatOperationController.getInstance().release();
+        VoiceRecorder.getInstance().release();
+        messageList.releaseCache(0);
+        messageList.clear();
+        historyView.clear();
+        ChatTaskRunner.getInstance().removeListener(this);
+        StickerManager2.getInstance().getListeners()
+            .removeListener(chatUpdateHandler);
+        ChatHistoryDao.getInstance().getListeners()
+            .removeListener(readHandler);
+        DisplayStateManager.getInstance().removeListener(this);
+        OperationManager.getInstance().removeListener(this);
+        ChatCache.getInstance().setCurrentChatId("");
+        SoundPlayer.getInstance().setCurrentChat(null);
+        // Command 3201 reports the chat as updated on the event thread once the screen has let go
+        // of it.
+        postCommand(3201, (Object) chat.getChatId());
+        synchronized (ChatScreen.class) {
+            ChatScreen.instance = this;
+        }
+        WarmupPingSender.getInstance().stop();
+    }
+
+    /**
+     * Replaces chat with the cached copy; with flag set, it also pushes the copy to the title
+     * controller. The field becomes null if the cache no longer holds the chat.
+     */
+    private void refreshChat(boolean flag) {
+        if (chat != null) {
+            ChatCache chatcache = ChatCache.getInstance();
+            String chatId = chat.getChatId();
+            ChatDto chatdto = chatcache.getChat(chatId);
+            chat = chatdto;
+            if (flag) {
+                ChatTitleController chttctrl = historyView;
+                ChatDto chatdto1 = chat;
+                chttctrl.update(chatdto1);
+            }
+        }
+    }
+
+    /**
+     * Removes the first type 11 row and returns whether one was found. updateLoadingItem relies on
+     * this to keep at most one such row.
+     */
+    private boolean removeVoiceHistoryItem() {
+        int size = messages.getCount();
+        if (size == 0) {
+            return false;
+        }
+        for (int i = 0; i < size; i++) {
+            ChatWidget item = (ChatWidget) messages
+                .getItem(i);
+            if (item == null) {
+                continue;
+            }
+            if (item.getType() == 11) {
+                messages.removeCell(i);
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * With flag true, a type 11 row is kept at index 0; with false, it is removed. An empty list
+     * is left untouched, so the row never appears on its own.
+     */
+    private void updateLoadingItem(boolean flag) {
+        boolean working = flag;
+        int count = messages.getCount();
+        if (count == 0) {
+            return;
+        }
+        if (!working) {
+            removeVoiceHistoryItem();
+            return;
+        }
+        removeVoiceHistoryItem();
+        ChatWidget item = new ChatWidget(
+            messageList, null, null, 11, null, null);
+        messages.insertCell(item, 0);
+    }
+
+    /**
+     * Sends a read mark for the last known message when the chat has unread messages. The cached
+     * chat's read count is set to its message count before the request is queued, so the unread
+     * state clears locally whatever the request's outcome. Request code 3100 only merges pending
+     * messages on success and is ignored on failure.
+     */
+    private void markUnreadAsRead() {
+        int unread = chat.getMessageCount() - chat.getReadCount();
+        if (unread <= 0) {
+            return;
+        }
+        LogSink.errorTagged("ChatScreen",
+            (new StringBuffer()).append("unread count=").append(
+                unread).toString());
+        CallbackContext requestContext = new CallbackContext();
+        requestContext.setCode(3100);
+        SendRequestHandler handler = SendRequestHandler.getInstance();
+        String chatId = chat.getChatId();
+        ChatCacheEntry record = null;
+        String messageId = null;
+        record = ChatCache.getInstance().getReadState(chatId);
+        if (record != null) {
+            messageId = record.getLastMessageId();
+        }
+        // Without a last message id from the read state, nothing is sent and the counts stay as
+        // they are.
+        if (messageId == null) {
+            return;
+        }
+        ChatCache cache = ChatCache.getInstance();
+        ChatDto chat = cache.getChat(chatId);
+        if (chat != null) {
+            boolean needUpdate = false;
+            if (chat.getMessageCount() != chat.getReadCount()) {
+                needUpdate = true;
+            }
+            if (needUpdate) {
+                int unreadCount = chat.getMessageCount();
+                chat.setReadCount(unreadCount);
+                cache.updateChat(chat);
+            }
+        }
+        CallbackContext callback = new CallbackContext(0);
+        callback.setArg1(requestContext);
+        callback.setArg2(this);
+        callback.setArg3(new Integer(0));
+        callback.setArg4(chatId);
+        callback.setArg5(messageId);
+        SendJobWorker.getInstance().submit(
+            NoOpListener.INSTANCE, callback, handler);
+    }
+
+    /**
+     * Searches from the newest row back, matching the id's decimal text against each row's message
+     * id. Type 10 rows are never returned. Returns null when no row matches.
+     */
+    private ChatWidget findItemById(Integer id) {
+        for (int i = messages.getCount() - 1; i >= 0; i--) {
+            ChatWidget item = (ChatWidget) messages
+                .getItem(i);
+            if (item.getMessageIdText() != null
+                && item.getMessageIdText().length() > 0
+                && item
+                .getMessageIdText().equals(
+                    (new StringBuffer()).append(
+                        id.intValue()).toString())
+                && item.getType() != 10) {
+                return item;
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Places one item by walking from the newest row backwards and inserting it right after the
+     * first row that is a type 11 row, a type 10 row of the same day, or an item that compareOrder
+     * ranks before it. Example: rows [11, A at 09:00, B at 11:00] and a new C at 10:00: B is not
+     * older, A is, so C lands at index 2. If the walk runs off the top, the item goes to index 0.
+     * The item is always added to the record list, whatever insertCellAt returned.
+     */
+    private boolean insertItem(ChatWidget item) {
+        boolean result = true;
+        int i;
+        for (i = messages.getCount() - 1; i >= 0; i--) {
+            ChatWidget existingItem = (ChatWidget) messages
+                .getItem(i);
+            if (existingItem.getType() == 11) {
+                result = messages.insertCellAt(item,
+                    i + 1);
+                break;
+            }
+            if (existingItem.getType() == 10
+                && CommonUtils.isSameDay(existingItem.getTime2(),
+                    item.getTime2())) {
+                result = messages.insertCellAt(item,
+                    i + 1);
+                break;
+            }
+            if (item.compareOrder(existingItem) > 0) {
+                result = messages.insertCellAt(item,
+                    i + 1);
+                break;
+            }
+        }
+
+        // nothing older was found: the item goes to the top
+        if (i < 0) {
+            result = messages.insertCellAt(item, 0);
+        }
+        listener.add(item);
+        return result;
+    }
+
+    /**
+     * Merges one batch of history rows into the list and must run on the event thread;
+     * reloadMessages calls it directly there or posts command 3207. Batches for a chat other than
+     * the open one are dropped. flag asks for a full rebuild, which also happens whenever the list
+     * is empty. flag1 says the oldest stored message has been reached, so a type 11 row is added
+     * only when it is false.
+     */
+    private void updateListViewOnEdt(String chatId, boolean flag, Vector list, boolean flag1) {
+        String id = chatId;
+        if (CommonUtils.compareIgnoreCase(id, chat.getChatId()) != 0) {
+            return;
+        }
+        LogSink
+            .logTagged(
+                "ChatScreen",
+                (new StringBuffer())
+                    .append("updateListViewOnEdt called : listSize=")
+                    .append(list.size()).toString());
+        // Read before the model changes. Whether the last row is visible decides, together with
+        // the one-shot autoScroll and a full rebuild, if the view follows to the newest message.
+        boolean lastPageVisible = messageList.isItemVisible(messages.getCount() - 1);
+        boolean movingForward = lastPageVisible || autoScroll || flag;
+        // autoScroll is set by each send and used up by the first update after it.
+        autoScroll = false;
+        boolean rebuild = false;
+        synchronized (lock) {
+            // Model swaps and row inserts happen under lock, as in command 3200 and menu item
+            // 3013.
+            if (messages.getCount() == 0 || flag) {
+                rebuild = true;
+            }
+            if (rebuild) {
+                messages = new ItemList();
+                messageList.setModel(messages);
+                listener.clear();
+            }
+            messageList.beginUpdate();
+            int count = list.size();
+            for (int i = 0; i < count; i++) {
+                ChatHistoryDto dto = (ChatHistoryDto) list
+                    .elementAt(i);
+                // A row already shown for this id is rebound to the new data instead of creating a
+                // second widget.
+                ChatWidget item = findItemById(dto.getId());
+                if (item != null) {
+                    item.bind(dto, true);
+                } else {
+                    item = createItem(dto, chat);
+                }
+                if (item == null) {
+                    continue;
+                }
+                insertItem(item);
+            }
+
+            if (rebuild) {
+                // Only a rebuilt list gets a fresh type 11 row; incremental batches leave the
+                // existing one alone.
+                updateLoadingItem(!flag1);
+            }
+            messageList.endUpdate();
+        }
+        // Once the unread marker is placed, scrolling to the newest row is skipped so the marker
+        // stays in view.
+        if (rebuild && loadMoreItem == null
+            && unreadCount > 0 && insertLoadMore()) {
+            movingForward = false;
+        }
+        if (movingForward) {
+            scrollToLast();
+        } else if (!rebuild) {
+            if (messages.getCount() > 0) {
+                ChatWidget last = (ChatWidget) messages
+                    .getItem(messages.getCount() - 1);
+                if (!last.isSentByMe()) {
+                    String s = null;
+                    if (last
+                        .getContentType() == ResponseCode.STICKER
+                        .getValue()) {
+                        s = LocalizedStrings.get(231);
+                    } else if (last
+                        .getContentType() == ResponseCode.IMAGE
+                        .getValue()) {
+                        s = LocalizedStrings.get(232);
+                    } else if (last
+                        .getContentType() == ResponseCode.LOCATION
+                        .getValue()) {
+                        s = LocalizedStrings.get(233);
+                    } else if (last
+                        .getContentType() == ResponseCode.AUDIO
+                        .getValue()) {
+                        s = LocalizedStrings.get(234);
+                    } else if (last
+                        .getContentType() == ResponseCode.VIDEO
+                        .getValue()) {
+                        s = LocalizedStrings.get(234);
+                    } else if (last
+                        .getContentType() == ResponseCode.FILE
+                        .getValue()) {
+                        s = LocalizedStrings.get(312);
+                    }
+                    if (s == null) {
+                        s = last.getText();
+                    }
+                    messageList.showStatusText(
+                        last.getSenderName(), s, -1);
+                }
+            }
+        }
+    }
+
+    /**
+     * Puts the marker row (type 12) just above the unreadCount-th newest incoming message, so
+     * every incoming row below it is unread. Only rows that are messages and not sent by this
+     * account are counted. Example: unreadCount 3 and incoming messages X, Y, Z, W from oldest to
+     * newest: the walk counts W, Z, Y and puts the marker directly above Y. Returns false and
+     * inserts nothing when a marker already exists, nothing is unread, or fewer incoming rows than
+     * unreadCount are loaded. loadMoreItem is only cleared by loadChat with flag false.
+     */
+    private boolean insertLoadMore() {
+        if (loadMoreItem == null && unreadCount > 0) {
+            int c = 0;
+            ChatWidget cutItem = null;
+            int i = messages.getCount() - 1;
+            ChatWidget item;
+            for (; i >= 0; i--) {
+                item = (ChatWidget) messages
+                    .getItem(i);
+                if (!item.isMessage() || item.isSentByMe()) {
+                    continue;
+                }
+                c++;
+                if (c >= unreadCount) {
+                    cutItem = item;
+                    break;
+                }
+            }
+
+            if (cutItem == null) {
+                return false;
+            }
+            loadMoreItem = new ChatWidget(
+                messageList, chat, "", 12, null, this);
+            loadMoreItem.setContent(LocalizedStrings.get(235));
+            messages.insertCell(
+                loadMoreItem, cutItem.getPosition());
+            // The row under the marker, the oldest unread one, is selected while the marker itself
+            // is scrolled into view.
+            messageList.selectIndex(loadMoreItem.getPosition() + 1);
+            messageList.scrollToItem(loadMoreItem.getPosition(), 0);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Maps a history row to a widget type, split by sender. Incoming rows take 4 text, 5 image, 6
+     * sticker, 7 audio, 8 video, 13 contact and 14 file. Own rows take 0 text, 1 image, 2 sticker,
+     * 3 audio and 15 file. Notice, invite, join and leave are all type 9, and location reuses the
+     * text types. Own video, own contact and any other content type leave the type at -1 and
+     * return null, which callers skip. Every created id goes into seenIds so paging does not add
+     * it twice.
+     */
+    private ChatWidget createItem(ChatHistoryDto dto, ChatDto dialog) {
+        int type = -1;
+        ChatDto info = dialog;
+        ChatHistoryDto entry = dto;
+        // bind is true for rows not sent by this account.
+        boolean bind = !entry.isMine();
+        ChatWidget item = null;
+        String id = (new StringBuffer())
+            .append(entry.getId()).toString();
+        ResponseCode state = entry.getContentType();
+        if (state.equals(ResponseCode.TEXT)) {
+            if (bind) {
+                type = 4;
+            } else {
+                type = 0;
+            }
+        } else if (state
+            .equals(ResponseCode.IMAGE)) {
+            if (bind) {
+                type = 5;
+            } else {
+                type = 1;
+            }
+        } else if (state
+            .equals(ResponseCode.STICKER)) {
+            if (bind) {
+                type = 6;
+            } else {
+                type = 2;
+            }
+        } else if (state
+            .equals(ResponseCode.AUDIO)) {
+            if (bind) {
+                type = 7;
+            } else {
+                type = 3;
+            }
+        } else if (state
+            .equals(ResponseCode.VIDEO)) {
+            if (bind) {
+                type = 8;
+            }
+        } else if (state
+            .equals(ResponseCode.NOTICE)
+            || state
+            .equals(ResponseCode.INVITE)
+            || state
+            .equals(ResponseCode.JOIN)
+            || state
+            .equals(ResponseCode.LEAVE)) {
+            type = 9;
+        } else if (state
+            .equals(ResponseCode.LOCATION)) {
+            if (bind) {
+                type = 4;
+            } else {
+                type = 0;
+            }
+        } else if (state
+            .equals(ResponseCode.CONTACT)) {
+            if (bind) {
+                type = 13;
+            }
+        } else if (state
+            .equals(ResponseCode.FILE)) {
+            if (bind) {
+                type = 14;
+            } else {
+                type = 15;
+            }
+        }
+        if (type < 0) {
+            item = null;
+        } else {
+            GroupImage groupImage = null;
+            // Rows without a sender id get no avatar entry.
+            if (!CommonUtils.isEmpty(entry.getSenderId())) {
+                groupImage = getGroupCache(entry.getSenderId(), null);
+            }
+            item = new ChatWidget(
+                messageList, info, id, type,
+                groupImage, this);
+            item.bind(entry, false);
+            Integer messageId = entry.getId();
+            seenIds.add(messageId);
+        }
+        return item;
+    }
+
+    /**
+     * Scrolls only when there are at least two rows.
+     */
+    private void scrollToLast() {
+        int lastIndex = messages.getCount() - 1;
+        if (lastIndex > 0) {
+            messageList.requestSelectedIndex(lastIndex);
+            messageList.scrollToItem(
+                lastIndex, -1);
+        }
+    }
+
+    /**
+     * Clears the loading text. After a full reload it also records free heap after collecting, the
+     * baseline checkMemory tests first.
+     */
+    private void finishLoad(boolean flag) {
+        messageList.setEmptyText("");
+        if (flag) {
+            System.gc();
+            System.gc();
+            freeMemory = Runtime.getRuntime().freeMemory();
+        }
+    }
+
+    /**
+     * Loads history into the list. flag true resets paging and reads the newest page from the
+     * database. flag false only merges ChatCache's pending messages. While the screen is inactive
+     * the work is deferred through pendingRefresh until onShowScreen(false).
+     */
+    private void reloadMessages(boolean flag) {
+        if (!isActive()) {
+            pendingRefresh = true;
+            return;
+        }
+        boolean reload = flag;
+        ChatRoomScreen view = messageList;
+        ChatModel model = view.getModel();
+        // The loading text is shown only while the list is empty.
+        if (model.getCount() <= 0) {
+            messageList.setEmptyText(
+                (new StringBuffer())
+                    .append(LocalizedStrings.get(26)).append("...")
+                    .toString());
+        }
+        if (reload) {
+            // Paging state is reset under lock because command 3200 reads and extends it on the
+            // event thread.
+            synchronized (lock) {
+                minIndex = -1;
+                seenIds.clear();
+                groupCache.clear();
+            }
+        }
+        boolean reachedEnd = false;
+        Vector historyList = null;
+        Integer minIdx = null;
+        if (reload) {
+            unreadCount = chat.getMessageCount()
+                - chat.getReadCount();
+            // The unread count is taken before markUnreadAsRead, which sets the cached read count
+            // equal to the message count.
+            markUnreadAsRead();
+            // Page size for the first load is 10 by default. With 1 to 50 unread it becomes unread
+            // plus 5, so the unread run and a few older rows fit on one page. It is never below
+            // 10. Examples: 20 unread gives 25; 3 unread gives 8, raised to 10; 60 unread falls
+            // back to 10.
+            int buffer = 10;
+            if (unreadCount > 0 && unreadCount <= 50) {
+                buffer = unreadCount + 5;
+            }
+            if (buffer < 10) {
+                buffer = 10;
+            }
+            Hashtable result = ChatHistoryDao
+                .getInstance().loadHistory(chat.getChatId(), -1, buffer);
+            reachedEnd = ((Boolean) result.get("reachedEnd"))
+                .booleanValue();
+            historyList = (Vector) result
+                .get("list");
+            minIdx = (Integer) result.get("minIndex");
+            // Unboxed, so the result map must carry minIndex.
+            minIndex = minIdx;
+        } else {
+            historyList = ChatCache.getInstance().getPendingMessages();
+            // Pending messages are merged into the existing list, so reachedEnd only matters if
+            // that list was empty and gets rebuilt.
+            reachedEnd = true;
+        }
+        if (historyList == null || historyList.size() <= 0) {
+            finishLoad(reload);
+        } else {
+            // List changes must happen on the event thread. Off it, the same work is posted as
+            // command 3207, which also runs finishLoad.
+            if (DisplayManager.getInstance().isEventThread()) {
+                updateListViewOnEdt(chat.getChatId(),
+                    reload, historyList, reachedEnd);
+                finishLoad(reload);
+            } else {
+                postCommand(3207,
+                    chat.getChatId(),
+                    new Boolean(reload),
+                    historyList,
+                    new Boolean(reachedEnd));
+            }
+        }
+    }
+
+    /**
+     * Returns true when at least l bytes look free; otherwise shows s and returns false. The first
+     * test uses the baseline recorded by the last full reload, without collecting; a baseline
+     * below l fails at once. Since freeMemory is 0 after loadChat, every check fails until a full
+     * reload has run. Otherwise the heap is collected and measured. If it is still short, the list
+     * is reloaded from the newest page and measured once more. Example with l = 150000: baseline
+     * 200000, 140000 after collecting, 160000 after the reload gives true.
+     */
+    private boolean checkMemory(long l, String s) {
+        long r = l;
+        String text = s;
+        if (freeMemory < r) {
+            ConfirmDialogs.showMessage(text);
+            return false;
+        }
+        System.gc();
+        System.gc();
+        long nowFree = Runtime.getRuntime().freeMemory();
+        if (nowFree < r) {
+            reloadMessages(true);
+            System.gc();
+            System.gc();
+            long nowFree2 = Runtime.getRuntime().freeMemory();
+            if (nowFree2 < r) {
+                ConfirmDialogs.showMessage(text);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Background task for visit code 0, queued by menu item 3012. It exports the chat history to
+     * CSV and reports progress to progress. Returns null on success, or string 247 when the export
+     * throws IoErrorWrapper.
+     */
+    private Object sendMessageTask(TransferListener progress) {
+        TransferListener progressListener = progress;
+        ChatHistoryCsvExporter exporter = new ChatHistoryCsvExporter(
+            chat.getChatId(), progressListener);
+        historyView.suspend();
+        try {
+            exporter.export();
+            return null;
+        } catch (IoErrorWrapper e) {
+            return LocalizedStrings.get(247);
+        }
+    }
+
+    /**
+     * Opens the friend chooser with the current participants preselected: the partner of a
+     * one-to-one chat plus the stored members. flag true turns on setMultiSelect.
+     */
+    private void openSelectDialog(boolean flag) {
+        if (!isInputReady()) {
+            return;
+        }
+        boolean single = flag;
+        Vector idlist = new Vector();
+        if (chat.getType() == 1) {
+            idlist.addElement(chat.getChatId());
+        }
+        ChatMemberHelper.getInstance();
+        Vector list = ChatMemberHelper
+            .getMembers(chat.getChatId());
+        for (int i = 0; i < list.size(); i++) {
+            idlist.addElement((String) list.elementAt(i));
+        }
+
+        ObjectSet selected = CommonUtils.toSet(idlist.elements());
+        ChooseFriendScreen select = new ChooseFriendScreen(
+            LocalizedStrings.get(135),
+            LocalizedStrings.get(136), selected,
+            1000000000, "", "", this);
+        if (single) {
+            select.setMultiSelect(single);
+        }
+        select.show();
+    }
+
+    /**
+     * In a one-to-one chat, the chosen friends plus the preset ones form a new room through
+     * request 3102, which opens it via command 3202 on success. Otherwise they are invited to this
+     * chat through request 3101. Every failure path of both requests hides the progress dialog.
+     */
+    public final void onFriendsSelected(Vector vector, ObjectSet selected) {
+        ProgressDialog progressDialog = ProgressDialog
+            .createWithTag(LocalizedStrings.get(26), null);
+        if (chat.getType() == 1) {
+            Enumeration enumeration = selected.elements();
+            while (enumeration.hasMoreElements()) {
+                vector.addElement(enumeration.nextElement());
+            }
+            CallbackContext requestContext = new CallbackContext();
+            requestContext.setCode(3102);
+            requestContext.setArg1(progressDialog);
+            SendRequestHandler.getInstance().createRoom(0, vector, requestContext, this);
+            return;
+        }
+        CallbackContext requestContext = new CallbackContext();
+        requestContext.setCode(3101);
+        requestContext.setArg1(progressDialog);
+        SendRequestHandler handler = SendRequestHandler.getInstance();
+        String chatId = chat.getChatId();
+        CallbackContext callback = new CallbackContext(3);
+        callback.setArg1(requestContext);
+        callback.setArg2(this);
+        callback.setArg3(new Integer(0));
+        callback.setArg4(chatId);
+        callback.setArg5(vector);
+        SendJobWorker.getInstance().submit(
+            NoOpListener.INSTANCE, callback, handler);
+    }
+
+    private boolean isInputReady() {
+        if (inputBar != null && inputBar.textField.isEditable()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Opens the sticker popup, reusing the one opened earlier. The list cache is released first.
+     */
+    private void toggleVoice() {
+        if (!isInputReady()) {
+            return;
+        }
+        messageList.releaseCache(0);
+        if (searchDialog == null) {
+            searchDialog = StickerPopUpScreen.open(this);
+            return;
+        }
+        searchDialog.reopen();
+    }
+
+    private void dumpItems() {
+        for (int i = 0; i < messages.getCount(); i++) {
+            ChatWidget item = (ChatWidget) messages.getItem(i);
+            LogSink.verbose((new StringBuffer()).append("- Index=").append(i).append(", ")
+                .append(item.toString()).toString());
+        }
+    }
+
+    /**
+     * Handles a finished recording at path. A null path ends silently, and a length below
+     * AppSettings.minVoiceLength gets a toast. On non-touch devices, or when flag is set, the user
+     * must confirm first, with sending disabled meanwhile; a refusal re-enables it. The send runs
+     * as background job 2913, which re-enables sending through event 3206.
+     */
+    public final void onRecordFinished(String path, long length, boolean flag) {
+        String file = path;
+        long sec = length;
+        boolean loop = flag;
+        if (voiceBar != null) {
+            voiceBar.setInputEnabled(false);
+        }
+        repaint();
+        if (file == null) {
+            return;
+        }
+        if (sec < AppSettings.minVoiceLength) {
+            ConfirmDialogs.showToast(3,
+                LocalizedStrings.get(262), 1000);
+            return;
+        }
+        if (!AppConfig.touchSupported || loop) {
+            if (inputBar != null) {
+                inputBar.setSendEnabled(false);
+            }
+            boolean sendAutoPlayVoice = ConfirmDialogs.confirm(
+                LocalizedStrings.get(246), true);
+            if (!sendAutoPlayVoice) {
+                if (inputBar != null) {
+                    inputBar.setSendEnabled(true);
+                }
+                return;
+            }
+        }
+        String s2 = LocalizedStrings.get(272);
+        ProgressDialog p = ProgressDialog
+            .createWithTag(s2, null);
+        CallbackContext ctx = new CallbackContext(
+            2913, this);
+        ctx.setArg1(p);
+        ctx.setArg2(file);
+        ctx.setArg3(new Long(sec));
+        CrashLogListener.getInstance().run(
+            "runSendAudio", ctx);
+    }
+
+    public final void onRecordStopped() {
+        if (voiceBar != null) {
+            voiceBar.setInputEnabled(true);
+        }
+        repaint();
+        WarmupPingSender.getInstance().start();
+    }
+
+    public final void onRecordProgress() {
+        repaint();
+    }
+
+    /**
+     * Starts a new recording unless the chat is an official account or input is off. Playback is
+     * stopped first, and recording is reset so the overlay starts in its normal state.
+     */
+    private void handleBack() {
+        if (hidden || !isInputReady()) {
+            return;
+        }
+        recording = false;
+        try {
+            ChatOperationController.getInstance().stop();
+            VoiceRecorder.getInstance().start(this);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        repaint();
+    }
+
+    /**
+     * Draws the recording panel while VoiceRecorder is recording. The 135 by 130 panel is centred:
+     * on a 240 by 320 display it starts at (52, 95). Icon and duration are centred as one block
+     * with 10 pixels between them. The label is clipped to a 125 by 50 area 70 pixels down. The
+     * previous clip and alpha are restored so later painting is unaffected.
+     */
+    public final void paintOverlay(Graphics2 graphics) {
+        if (!VoiceRecorder.getInstance().isRecording()) {
+            super.paintOverlay(graphics);
+            return;
+        }
+
+        int width = DisplayInfo.width;
+        int height = DisplayInfo.height;
+        int layoutWidth = 135;
+        int layoutHeight = 130;
+        int x = (width - layoutWidth) / 2;
+        int y = (height - layoutHeight) / 2;
+        int prevAlpha = graphics.getAlpha();
+        // Alpha 80 applies to everything drawn until it is restored at the end.
+        graphics.setAlpha(80);
+        voiceBackground.drawBackgroundFrame(graphics, new Bounds(
+            x, y, layoutWidth, layoutHeight));
+        String timeStr = CommonUtils
+            .formatDuration(VoiceRecorder.getInstance().getDuration());
+        int contentWidth = font.stringWidth(timeStr)
+            + voiceIcon.getWidth() + 10;
+        int contentX = x + (layoutWidth - contentWidth) / 2;
+        int contentY = y + 32;
+        graphics.drawImage(voiceIcon, contentX, contentY);
+        int textColor;
+        String labeltext;
+        if (recording) {
+            textColor = 0xff4334;
+            labeltext = LocalizedStrings.get(269);
+        } else {
+            textColor = 0xffffff;
+            labeltext = LocalizedStrings.get(261);
+        }
+        int cx = graphics.getClipX();
+        int cy = graphics.getClipY();
+        int cwidth = graphics.getClipWidth();
+        int cheight = graphics.getClipHeight();
+        graphics.setClip(x + 5, y + 70, 125, 50);
+        voiceLabel.getStyle().setColor(textColor);
+        voiceLabel.setX(x + 5);
+        voiceLabel.setY(y + 70);
+        voiceLabel.setWidth(125);
+        voiceLabel.setHeight(50);
+        voiceLabel.setText(labeltext);
+        voiceLabel.paint(graphics);
+        graphics.setClip(cx, cy, cwidth,
+            cheight);
+        graphics.setFont(font);
+        graphics.setColor(0xffffff);
+        graphics.drawString(timeStr, contentX
+            + voiceIcon.getWidth() + 10,
+            contentY + 4);
+        graphics.setAlpha(prevAlpha);
+    }
+
+    /**
+     * Any key pressed during recording cancels it. Key -10 starts recording when allowed, as does
+     * game action 8 on the focused voice button. Everything else goes to the base class.
+     */
+    public final void setOrder(int level) {
+        int key = level;
+        if (VoiceRecorder.getInstance().isRecording()) {
+            VoiceRecorder.getInstance().cancel();
+            return;
+        }
+        if (key == -10 && !hidden && isInputReady()) {
+            handleBack();
+            return;
+        }
+        if (voiceMode
+            && DisplayManager.getInstance().getGameAction(key) == 8
+            && voiceBar.isButtonFocused()) {
+            handleBack();
+            return;
+        } else {
+            super.setOrder(key);
+
+            return;
+        }
+    }
+
+    /**
+     * Key -10 finishes a running recording. In voice mode, game action 8 finishes it when the
+     * voice button has focus and cancels it otherwise. With nothing recording, the key goes to the
+     * base class.
+     */
+    public final void setDepth(int level) {
+        int key = level;
+        if (key == -10 && VoiceRecorder.getInstance().isRecording()) {
+            VoiceRecorder.getInstance().finish();
+            return;
+        }
+        if (voiceMode
+            && DisplayManager.getInstance().getGameAction(key) == 8) {
+            if (voiceBar.isButtonFocused()) {
+                if (VoiceRecorder.getInstance().isRecording()) {
+                    VoiceRecorder.getInstance().finish();
+                    return;
+                }
+            } else if (VoiceRecorder.getInstance().isRecording()) {
+                VoiceRecorder.getInstance().cancel();
+                return;
+            }
+        }
+        super.setDepth(key);
+    }
+
+    /**
+     * Any release during recording cancels it. In voice mode, a release on the voice row starts a
+     * recording.
+     */
+    public final void handlePointerReleased(int x, int y) {
+        int i = x;
+        int j = y;
+        if (VoiceRecorder.getInstance().isRecording()) {
+            VoiceRecorder.getInstance().cancel();
+            return;
+        }
+        if (voiceMode
+            && !VoiceRecorder.getInstance().isRecording()
+            && voiceBar.contains(i, j)) {
+            handleBack();
+            return;
+        }
+        super.handlePointerReleased(i, j);
+    }
+
+    /**
+     * While recording in voice mode, a drag outside the voice row cancels the recording and a drag
+     * inside finishes it.
+     */
+    public final void onPointerDragged(int x, int y) {
+        int i = x;
+        int j = y;
+        if (!voiceMode
+            || !VoiceRecorder.getInstance().isRecording()) {
+            super.onPointerDragged(i, j);
+            return;
+        }
+        if (!voiceBar.contains(i, j)) {
+            VoiceRecorder.getInstance().cancel();
+            return;
+        } else {
+            VoiceRecorder.getInstance().finish();
+            return;
+        }
+    }
+
+    /**
+     * While recording in voice mode, a pointer outside the voice row sets recording, so the
+     * overlay turns red with label 269. Coming back inside clears it.
+     */
+    public final void onPointerReleased(int x, int y) {
+        int i = x;
+        int j = y;
+        if (!voiceMode
+            || !VoiceRecorder.getInstance().isRecording()) {
+            super.onPointerReleased(i, j);
+            return;
+        }
+        if (!voiceBar.contains(i, j)) {
+            recording = true;
+            repaint();
+        } else {
+            recording = false;
+            repaint();
+        }
+    }
+
+    /**
+     * Returns the avatar entry for a sender. On first use it is created with the default image and
+     * the real one is requested. A non-null image2 replaces the stored image. Synchronized on
+     * this, like the other methods touching groupCache.
+     */
+    private synchronized GroupImage getGroupCache(String cacheKey, Image2 image2) {
+        String key = cacheKey;
+        GroupImage cache = (GroupImage) groupCache.get(key);
+        if (cache == null) {
+            cache = new GroupImage();
+            Image2 img = ProfileImageManager.getInstance().getDefaultImage();
+            cache.setImage(img);
+
+            loadGroupInfo(key, cache);
+            groupCache.put(key, cache);
+        }
+
+        if (image2 != null) {
+            cache.setImage(image2);
+        }
+        return cache;
+    }
+
+    /**
+     * A contact without a picture path is marked unavailable and gets the default image through
+     * command 3204. Otherwise availability follows the picture fields, and the image is requested
+     * with this as callback.
+     */
+    private void loadGroupInfo(String key, GroupImage cache) {
+        String cursor = key;
+        if (CommonUtils.isEmpty(cursor)) {
+            return;
+        }
+        Contact2 group = ContactDao.getInstance().getContact(cursor, null);
+        if (group == null || group.getPicturePath() == null) {
+            cache.setAvailable(false);
+            postCommand(3204, cursor, ProfileImageManager.getInstance().getDefaultImage());
+        } else {
+            if (cache != null) {
+                if (group.getPictureThumbnail() == null && group.getPicturePath() == null) {
+                    cache.setAvailable(false);
+                } else {
+                    cache.setAvailable(true);
+                }
+            }
+            ProfileImageManager.getInstance()
+                .requestImage(cursor, false, 28, this);
+        }
+    }
+
+    private synchronized void clearGroupCache() {
+        groupCache.clear();
+    }
+
+    private synchronized void refreshItemsFor(String key) {
+        String groupId = key;
+        for (int i = 0; i < messages.getCount(); i++) {
+            ChatWidget item = (ChatWidget) messages
+                .getItem(i);
+            if (!CommonUtils.isEmpty(item
+                .getSenderId())
+                && item.getSenderId().equals(groupId)) {
+                messageList.repaintItem(item);
+            }
+        }
+    }
+
+    /**
+     * Status 1 delivers an image, which is passed to the event thread as command 3204; a null
+     * image is ignored. Any other status marks the entry unavailable and falls back to the default
+     * image.
+     */
+    public final void onProfileImageLoaded(String id, boolean imageType, int statusCode, Image2 image) {
+        String profileId = id;
+        int loadState = statusCode;
+        Image2 profileImage = image;
+        if (loadState == 1) {
+            if (profileImage == null) {
+                return;
+            }
+            postCommand(3204, profileId, profileImage);
+            return;
+        }
+        String key = profileId;
+        synchronized (this) {
+            GroupImage groupImage = (GroupImage) groupCache.get(key);
+            if (groupImage != null) {
+                groupImage.setAvailable(false);
+            }
+        }
+        postCommand(3204, key, ProfileImageManager.getInstance().getDefaultImage());
+    }
+
+    public final Object visit(CallbackContext handler, TransferListener progress) {
+        CallbackContext ctx = handler;
+        TransferListener progressListener = progress;
+        switch (ctx.getCode()) {
+            case 0:
+                return sendMessageTask(progressListener);
+
+            default:
+                return null;
+        }
+    }
+
+    public final void onSuccess(CallbackContext handler) {
+        CallbackContext ctx = handler;
+        switch (ctx.getCode()) {
+            case 3100:
+                reloadMessages(false);
+                return;
+
+            case 3101: {
+                ProgressDialog lDialog = (ProgressDialog) ctx.getArg1();
+                lDialog.hide();
+                return;
+            }
+
+            case 3102: {
+                Room lResult = (Room) ctx.getData();
+                if (lResult != null) {
+                    postCommand(3202,
+                        (ProgressDialog) ctx.getArg1(),
+                        lResult.getChatId());
+                }
+                break;
+            }
+
+            case 3103:
+                hide();
+                return;
+
+            default:
+                break;
+        }
+    }
+
+    public final void onResponse(TalkException exception, CallbackContext handler) {
+        TalkException exception1 = exception;
+        CallbackContext ctx = handler;
+        switch (ctx.getCode()) {
+            case 3100:
+                return;
+
+            case 3101: {
+                ProgressDialog lDialog = (ProgressDialog) ctx.getArg1();
+                lDialog.hide();
+                if (exception1 != null
+                    && exception1.getCode() == ResultCode.LIMIT_EXCEEDED) {
+                    ConfirmDialogs.showMessage(LocalizedStrings.get(274));
+                } else {
+                    ConfirmDialogs.showMessage(LocalizedStrings.get(31));
+                }
+                reloadMessages(false);
+                return;
+            }
+
+            case 3102: {
+                ProgressDialog pDialogMid = (ProgressDialog) ctx.getArg1();
+                pDialogMid.hide();
+                ConfirmDialogs.showMessage(LocalizedStrings.get(31));
+                reloadMessages(false);
+                return;
+            }
+
+            default:
+                RequestFactory.noopHandler.onResponse(exception1, ctx);
+                return;
+        }
+    }
+
+    public final void onEvent(ErrorResult error, CallbackContext handler) {
+        ErrorResult errorInfo = error;
+        CallbackContext ctx = handler;
+        int errorCode = ctx.getCode();
+        if (errorCode != 3100) {
+            if (errorCode == 3101
+                || errorCode == 3102) {
+                ProgressDialog progressDialog = (ProgressDialog) ctx.getArg1();
+                progressDialog.hide();
+                ConfirmDialogs.showMessage(LocalizedStrings.get(31));
+                reloadMessages(false);
+            } else {
+                RequestFactory.noopHandler.onEvent(errorInfo, ctx);
+            }
+        }
+    }
+
+    public final void onError(Exception exception, CallbackContext handler) {
+        Exception error = exception;
+        CallbackContext storage = handler;
+        int eventCode = storage.getCode();
+        if (eventCode != 3100) {
+            if (eventCode == 3101
+                || eventCode == 3102) {
+                ProgressDialog progressDialog = (ProgressDialog) storage.getArg1();
+                progressDialog.hide();
+                ConfirmDialogs.showMessage(LocalizedStrings.get(31));
+                reloadMessages(false);
+            } else {
+                RequestFactory.noopHandler.onError(error,
+                    storage);
+            }
+        }
+    }
+
+    public final void onResult(CancelException exception, CallbackContext handler) {
+        RequestFactory.noopHandler.onResult(exception,
+            handler);
+    }
+
+    /**
+     * The row's message id text must parse as an int.
+     */
+    public final void onComplete(ChatWidget item) {
+        Integer messageId = new Integer(Integer
+            .parseInt(item.getMessageIdText()));
+        ChatMessageRequest request = new ChatMessageRequest(item
+            .getChatId(), messageId);
+        ChatTaskRunner.getInstance().enqueueRequest(request);
+    }
+
+    /**
+     * Deletes the message from the database first. The row at the given index is then removed only
+     * if a row with that id is still listed. The message id text must be numeric, or valueOf
+     * throws.
+     */
+    public final void onItem(int i, ChatWidget view2) {
+        int selectedIndex = i;
+        ChatWidget selectedItem = view2;
+        Integer itemId = Integer
+            .valueOf(selectedItem.getMessageIdText());
+        ChatHistoryDao chatHistoryDao = ChatHistoryDao
+            .getInstance();
+        chatHistoryDao.deleteMessage(chat.getChatId(), itemId);
+        synchronized (lock) {
+            Integer messageId = Integer
+                .valueOf(selectedItem.getMessageIdText());
+            if (messageId != null) {
+                ChatWidget existing = findItemById(messageId);
+                if (existing != null) {
+                    messages.removeCell(selectedIndex);
+                    seenIds.remove(messageId);
+                }
+            }
+        }
+    }
+
+    public final void onItemLongPress(int index) {
+        ContextMenu menu = ContextMenu.create();
+        menu.addListener((TaskVisitor) this);
+        addMessageMenuItems(menu, messageList, index);
+        menu.show();
+    }
+
+    public final void onItemSelected(int position) {}
+
+    public final void onRefresh() {
+        messageList.refreshList();
+    }
+
+    public final void onCellMoved(Cell cell, int position, int offsetX, int offsetY) {}
+
+    /**
+     * Choosing the type 11 row asks for an older page through command 3200, unless the list
+     * already holds more than AppSettings.maxMessages rows.
+     */
+    public final void onMenuAction(Cell item, int action) {
+        Cell item2 = item;
+        switch (item2.getType()) {
+            case 11:
+                if (messages.getCount() > AppSettings.maxMessages) {
+                    ConfirmDialogs
+                        .showMessage(LocalizedStrings.get(203,
+                            new Object[]{
+                                String
+                                    .valueOf(AppSettings.maxMessages)}));
+                    return;
+                }
+                ProgressDialog progressDialog = ProgressDialog
+                    .createWithTag(
+                        LocalizedStrings.get(26), null);
+                postCommand(3200, progressDialog);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    public final void onLayoutChanged() {
+        scrollToLast();
+    }
+
+    public final void onSent(String chatId, Integer id) {
+        if (!chatId.equals(chat.getChatId())) {
+            return;
+        }
+        reloadMessages(false);
+        ChatWidget item = findItemById(id);
+        if (item != null) {
+            item.refresh();
+        }
+    }
+
+    public final void onSendFailed(String chatId) {
+        String chatId2 = chatId;
+        if (!chatId2.equals(chat.getChatId())) {
+            return;
+        }
+        reloadMessages(false);
+    }
+
+    /**
+     * Shows upload progress as a rounded percentage on the matching row. A total of 0, or current
+     * beyond total, is ignored. Example: 1 of 3 gives 33%, and 2 of 3 gives 67% because 0.5 is
+     * added before truncating.
+     */
+    public final void onProgress(String chatId, Integer id, long current, long total) {
+        String chatId2 = chatId;
+        Integer messageId = id;
+        long uploadFinished = current;
+        long totalToUpload = total;
+        if (!chatId2.equals(chat.getChatId())) {
+            return;
+        }
+        if (!chatId2.equals(chat.getChatId())) {
+            return;
+        }
+        if (totalToUpload == 0L
+            || uploadFinished > totalToUpload) {
+            return;
+        }
+        double progress = uploadFinished / (double) totalToUpload;
+        int percent = (int) (progress * 100D + 0.5D);
+        String progressText = (new StringBuffer())
+            .append(String.valueOf(percent)).append("%").toString();
+        ChatWidget widget = findItemById(messageId);
+        if (widget != null) {
+            widget.setMemo(progressText);
+        }
+    }
+
+    public final void onPlay() {
+        VoiceRecorder.getInstance().release();
+    }
+
+    public final void onStop() {}
+
+    public final void onTrackChanged(CommandScreen track) {
+        reloadMessages(false);
+    }
+
+    public final void onCallback(CallbackContext handler) {
+        CallbackContext ctx = handler;
+
+        switch (ctx.getCode()) {
+            case 2900: {
+                String key = (String) ctx.getData();
+                if (CommonUtils.isEmpty(key)) {
+                    return;
+                }
+                GroupImage groupImage = (GroupImage) groupCache.get(key);
+                if (groupImage != null) {
+                    loadGroupInfo(key, groupImage);
+                    return;
+                }
+                break;
+            }
+
+            case 2901: {
+                String chatId = (String) ctx.getData();
+                if (chat != null && chat.getChatId().equals(chatId)) {
+                    reloadMessages(false);
+                    return;
+                }
+                break;
+            }
+
+            case 2910: {
+                String send = (String) ctx.getData();
+                send = CommonUtils.trim(send);
+                if (!isInputReady()) {
+                    return;
+                }
+                if (send.length() == 0) {
+                    return;
+                }
+                send = CommonUtils.replace(send,
+                    "\t", " ");
+
+                autoScroll = true;
+                OutgoingText sendTextTask = new OutgoingText(
+                    chat, send, 1);
+                ChatTaskRunner.getInstance().enqueue(sendTextTask);
+                return;
+            }
+
+            case 2911: {
+                GroupImage imageCtx = (GroupImage) ctx.getData();
+                if (imageCtx == null) {
+                    ConfirmDialogs.showMessage(LocalizedStrings.get(210));
+                    return;
+                }
+                if (imageCtx.isAvailable()) {
+                    ChatScreen screen = this;
+                    GroupImage context = imageCtx;
+                    if (screen.isInputReady()) {
+                        screen.autoScroll = true;
+                        OutgoingImage sendImageTask = new OutgoingImage(screen.chat, context, 1);
+                        ChatTaskRunner.getInstance().enqueue(sendImageTask);
+                    }
+                    return;
+                }
+                if (CommonUtils.isEmpty(imageCtx.getErrorMessage())) {
+                    ConfirmDialogs.showMessage(LocalizedStrings.get(210));
+                    return;
+                }
+                ConfirmDialogs.showMessage(imageCtx.getErrorMessage());
+                return;
+            }
+
+            case 2912:
+                toggleVoice();
+                return;
+
+            case 2913: {
+                ProgressDialog bindDialog = (ProgressDialog) ctx.getArg1();
+                String path = (String) ctx.getArg2();
+                long sec = ((Long) ctx.getArg3()).longValue();
+                String resolvedVoicePath = path;
+                autoScroll = true;
+                OutgoingAudio sendAudioTask = new OutgoingAudio(
+                    chat, resolvedVoicePath, sec);
+                ChatTaskRunner.getInstance().enqueue(sendAudioTask);
+                bindDialog.hide();
+                postEvent(3206);
+                return;
+            }
+
+            case 2914: {
+                int n = ((Integer) ctx.getArg1()).intValue();
+                String txt = AppConfig.getDeviceModel();
+                int i;
+                for (i = 0; i < n; i++) {
+                    String shareText = (new StringBuffer())
+                        .append(txt)
+                        .append(" Test : ")
+                        .append(i)
+                        .append("-")
+                        .append(
+                            testSendIndex + i)
+                        .toString();
+                    OutgoingText sendTextTask = new OutgoingText(
+                        chat, shareText, 1);
+                    ChatTaskRunner.getInstance().enqueue(sendTextTask);
+                }
+
+                testSendIndex += i;
+                return;
+            }
+
+            case 2915: {
+                String chatId = (String) ctx.getArg1();
+                ChatCache cache = ChatCache.getInstance();
+                ChatDto failedChat = cache.getChat(chatId);
+                if (failedChat != null
+                    && failedChat.getFailedCount() > 0) {
+                    Vector mids = failedChat
+                        .getFailedIds();
+                    for (int i = 0; i < mids
+                        .size(); i++) {
+                        String midText = (String) mids
+                            .elementAt(i);
+                        if (midText != null
+                            && midText.length() != 0) {
+                            Integer mid = null;
+                            try {
+                                mid = Integer
+                                    .valueOf(midText);
+                            } catch (NumberFormatException ex) {
+                                ex.printStackTrace();
+                                continue;
+                            }
+                            ChatHistoryDto dto = ChatHistoryDao
+                                .getInstance().getMessage(chatId, mid);
+                            if (dto == null) {
+                                cache.removeFailedMessage(
+                                    chatId, mid);
+                            } else if (dto.getStatus().isFailed()) {
+                                cache.removeFailedMessage(
+                                    chatId,
+                                    mid);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+
+            case 2916: {
+                String id = (String) ctx.getData();
+                boolean block = false;
+                String name = "";
+                Contact2 contact = ContactDao.getInstance().getContact(id, null);
+                if (contact != null) {
+                    block = ContactTasks.isBlocked(contact);
+                    name = contact.getDisplayName();
+                }
+                if (block) {
+                    ContactTasks.unblock(id, name, true, null);
+                    return;
+                }
+                ContactTasks.block(id, name, true, null);
+                return;
+            }
+
+            case 2917: {
+                String id = (String) ctx.getData();
+                boolean isAdd = ((Boolean) ctx.getArg1())
+                    .booleanValue();
+                String name = "";
+                Contact2 contact = ContactDao.getInstance().getContact(id, null);
+                if (contact != null) {
+                    name = contact.getDisplayName();
+                }
+                if (isAdd) {
+                    if (!BlockedContactDao.getInstance().isBlocked(id)) {
+                        ContactTasks.addFriend(id, name);
+                        return;
+                    }
+                    break;
+                }
+                ContactDao.getInstance();
+                if (!ContactDao.isFriend(id)) {
+                    ContactTasks.openContact(id);
+                    return;
+                }
+                break;
+            }
+
+            default:
+                handleMenuCommand(ctx);
+                break;
+        }
+    }
+
+    /**
+     * Runs a menu action. Items 3014 to 3016 are only offered with a selected row, so selected is
+     * used there without a null check.
+     */
+    private void handleMenuCommand(CallbackContext ctx) {
+        ChatWidget selected = (ChatWidget) messageList.getSelectedItem();
+        int type = selected != null ? selected.getType() : -1;
+        switch (ctx.getCode()) {
+            case 3000:
+                toggleVoice();
+                return;
+
+            case 3001:
+                if (selected != null) {
+                    ImageCache.getInstance().showImage(selected.getChatId(), selected.getMessageIdText(),
+                        (new StringBuffer()).append(selected.getTimestamp()).toString());
+                    return;
+                }
+                break;
+
+            case 3002: {
+                if (type != 0 && type != 4) {
+                    break;
+                }
+                Hashtable content = new Hashtable();
+                content.put("type", "text");
+                content.put("content", selected.getText());
+                OperationManager2.getInstance().setContent(content);
+                return;
+            }
+
+            case 3003: {
+                Hashtable state = OperationManager2.getInstance().getContent();
+                if (state != null
+                    && ((String) state.get("type")).equals("text") && inputBar != null) {
+                    TextInputPanel inputBar2 = inputBar;
+                    String content = (String) state.get("content");
+                    // Pasting stops at 230 characters in total: with 200 typed, at most 30 are
+                    // inserted.
+                    int leftLen = 230 - inputBar2.textField.getText().length();
+                    if (content.length() > leftLen) {
+                        content = content.substring(0, leftLen);
+                    }
+                    inputBar2.textField.insertText(content);
+                    inputBar.textField.focus();
+                }
+                return;
+            }
+
+            case 3004: {
+                if (isInputReady()) {
+                    // The photo picker needs 150000 free bytes, or 120000 on low-memory devices
+                    // after the list cache is released.
+                    long required = 150000L;
+                    if (AppConfig.lowMemoryDevice) {
+                        messageList.releaseCache(0);
+                        required = 120000L;
+                    }
+                    if (checkMemory(required, LocalizedStrings.get(210))) {
+                        WarmupPingSender.getInstance().start();
+                        PhotoPicker.open(new CallbackContext(2911, this));
+                    }
+                }
+                return;
+            }
+
+            case 3005:
+                voiceMode = !voiceMode;
+                switchInputMode(voiceMode);
+                refreshLayout();
+                return;
+
+            case 3006:
+                messageList.releaseCache(0);
+                ContactTasks.showInvite(chat.getChatId(), false);
+                return;
+
+            case 3007:
+                messageList.releaseCache(0);
+                new GroupProfileScreen(chat
+                    .getChatId(), false).show();
+                return;
+
+            case 3008:
+                ContactTasks.leaveGroup(chat.getChatId(), this);
+                return;
+
+            case 3009:
+                messageList.releaseCache(0);
+                openSelectDialog(false);
+                return;
+
+            case 3010:
+                messageList.releaseCache(0);
+                new RoomMemberListScreen(chat
+                    .getChatId()).show();
+                return;
+
+            case 3011: {
+                if (isInputReady()
+                    && ConfirmDialogs.confirm(LocalizedStrings.get(47))) {
+                    CallbackContext ctx3 = new CallbackContext();
+                    ctx3.setCode(3103);
+                    SendRequestHandler
+                        .getInstance()
+                        .leaveRoom(
+                            0, chat.getChatId(), ctx3, this);
+                    return;
+                }
+                break;
+            }
+
+            case 3012: {
+                CallbackContext ctx4 = new CallbackContext(0);
+                RequestFactory.createDefaultRequest(ctx4, this);
+                return;
+            }
+
+            case 3013: {
+                boolean isAgree = ConfirmDialogs.confirm(LocalizedStrings.get(131));
+                if (isAgree) {
+                    // The chat is refreshed first so clearChat gets the current sequence. History
+                    // is removed from the cache, the database and the stored images before the
+                    // list model is replaced.
+                    refreshChat(true);
+                    ChatCache.getInstance().clearChat(chat.getChatId(), chat.getSequence());
+                    ChatHistoryDao.getInstance();
+                    ChatHistoryDao.deleteAll(chat.getChatId());
+                    ImageCache.deleteForChat(chat.getChatId());
+                    LineApplication.getInstance().onChatUpdated(
+                        chat.getChatId());
+                    synchronized (lock) {
+                        messages = new ItemList();
+                        messageList.setModel(messages);
+                    }
+                    return;
+                }
+                break;
+            }
+
+            case 3014:
+                selected.togglePlayback();
+                return;
+
+            case 3015:
+                if (selected.isPlaying()) {
+                    selected.togglePlayback();
+                    return;
+                }
+                break;
+
+            case 3016:
+                selected.openMedia();
+                return;
+
+            case 3017:
+                WarmupPingSender.getInstance().start();
+                DialogManager.getInstance();
+                DialogManager.show(
+                    new TextEntryScreen("Msg count",
+                        "5",
+                        "", 2, 0, 100,
+                        "OK",
+                        null, this));
+                return;
+
+            case 3018:
+                dumpItems();
+                return;
+
+            case 3019:
+                messageList.releaseCache(0);
+                openSelectDialog(true);
+                return;
+
+            case 3020:
+                messageList.releaseCache(0);
+                ContactTasks.showInvite(chat.getChatId(), true);
+                return;
+
+            case 3021:
+                messageList.releaseCache(0);
+                new GroupProfileScreen(chat
+                    .getChatId(), true).show();
+                return;
+
+            case 3022: {
+                String url = (String) ctx.getArg1();
+                // A link with the scheme prefix opens the number after it; a non-number falls
+                // through with no action.
+                if (url.toLowerCase().startsWith(LinkPrefixes.LINE_SCHEME)) {
+                    try {
+                        long contactId = Long
+                            .parseLong(url
+                                .substring(LinkPrefixes.LINE_SCHEME.length()));
+                        ChatWidget.openById(contactId, false);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
+
+    public final void onEdtCommand(CallbackContext handler) {
+        CallbackContext ctx = handler;
+        switch (ctx.getCode()) {
+            // Loads the 10 rows older than minIndex and prepends them. The page is walked from its
+            // end and each row inserted at index 0, so the rows keep the order the DAO returned.
+            // Ids already in seenIds are skipped.
+            case 3200: {
+                ProgressDialog progressDialog = (ProgressDialog) ctx.getArg1();
+                System.gc();
+                System.gc();
+                try {
+                    messageList.beginUpdate();
+                    Hashtable result = ChatHistoryDao.getInstance()
+                        .loadHistory(chat.getChatId(), minIndex - 1, 10);
+                    Boolean reachedEnd = (Boolean) result.get("reachedEnd");
+                    Vector list = (Vector) result.get("list");
+                    // On a null list, the finally block still ends the update, selects the first
+                    // row and hides the dialog.
+                    if (list == null) {
+                        return;
+                    }
+                    minIndex = (Integer) result.get("minIndex");
+                    synchronized (lock) {
+                        for (int i = list.size() - 1; i >= 0; i--) {
+                            ChatHistoryDto dto = (ChatHistoryDto) list.elementAt(i);
+                            ChatWidget item;
+                            if (!seenIds.contains(dto.getId())
+                                && (item = createItem(dto, chat)) != null) {
+                                messages.insertCell(item, 0);
+                                listener.add(item);
+                            }
+                        }
+                    }
+                    // A new page may bring in enough incoming rows for an unread marker that could
+                    // not be placed before.
+                    insertLoadMore();
+                    // The type 11 row moves back to index 0, above the new rows, or is removed
+                    // once the oldest message is reached.
+                    updateLoadingItem(!reachedEnd.booleanValue());
+                } finally {
+                    messageList.endUpdate();
+                    messageList.selectIndex(0);
+                    progressDialog.hide();
+                    System.gc();
+                    System.gc();
+                }
+                return;
+            }
+
+            case 3201:
+                LineApplication.getInstance().onChatUpdated((String) ctx.getArg1());
+                return;
+
+            // Hides the progress dialog and opens the room created by request 3102.
+            case 3202:
+                ((ProgressDialog) ctx.getArg1()).hide();
+                showChat((String) ctx.getArg2(), null, false);
+                return;
+
+            case 3203: {
+                StickerDto sItem = (StickerDto) ctx.getArg1();
+                autoScroll = true;
+                long sPackageId = StickerUtils
+                    .toPackageId(sItem.getPackageKey());
+                OutgoingSticker sendStickerTask = new OutgoingSticker(
+                    chat, sPackageId, sItem.getStickerId(), sItem.getStickerVersion(), 1);
+                ChatTaskRunner.getInstance().enqueue(sendStickerTask);
+                return;
+            }
+
+            // Stores the image and repaints every row from that sender. getGroupCache recreates
+            // the entry if it was cleared meanwhile.
+            case 3204: {
+                String key = (String) ctx.getArg1();
+                getGroupCache(key, (Image2) ctx.getArg2());
+                refreshItemsFor(key);
+                return;
+            }
+
+            case 3205:
+                for (int i = 0; i < messages.getCount(); i++) {
+                    ChatWidget item = (ChatWidget) messages.getItem(i);
+                    if (item.isHighlighted()) {
+                        messageList.ensureVisible(i);
+                        break;
+                    }
+                }
+                messageList.repaint();
+                return;
+
+            case 3206:
+                if (inputBar != null) {
+                    inputBar.setSendEnabled(true);
+                    return;
+                }
+                break;
+
+            case 3207: {
+                String chatId = (String) ctx.getArg1();
+                boolean reload = ((Boolean) ctx.getArg2()).booleanValue();
+                updateListViewOnEdt(chatId, reload, (Vector) ctx.getArg3(),
+                    ((Boolean) ctx.getArg4()).booleanValue());
+                finishLoad(reload);
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Unparsable input falls back to 5; the sends run as background job 2914.
+     */
+    public final void onTextEntered(TextEntryScreen cTxt, String sText) {
+        TextEntryScreen txtUIC = cTxt;
+        String cText = sText;
+        txtUIC.hide();
+        int test_sms_cnt = 5;
+        try {
+            test_sms_cnt = Integer.parseInt(cText);
+        } catch (Exception exception) {}
+
+        CallbackContext smsCtx;
+        smsCtx = new CallbackContext(2914, this);
+        smsCtx.setArg1(new Integer(test_sms_cnt));
+        CrashLogListener.getInstance().run(
+            "runTestSendMsg", smsCtx);
+    }
+
+    /**
+     * SYNC_COMPLETED is handled for any chat: if a message arrived since the last sync, the chat
+     * is re-read and marked read once. Other events apply only to the open chat.
+     */
+    public final void onStatusChanged(OperationType statusType, String id, Integer msgId) {
+        OperationType eventCode = statusType;
+        String chatId = id;
+        Integer updateInfo = msgId;
+        if (eventCode == OperationType.SYNC_COMPLETED) {
+            if (editing) {
+                refreshChat(false);
+                markUnreadAsRead();
+                editing = false;
+            }
+            return;
+        }
+        if (chat.getChatId().compareTo(chatId) != 0) {
+            return;
+        }
+        if (eventCode == OperationType.BLOCKED
+            || eventCode == OperationType.UNBLOCKED
+            || eventCode == OperationType.MEMBER_LEFT
+            || eventCode == OperationType.MEMBER_JOINED) {
+            updateInputState();
+            refreshChat(true);
+        } else if (eventCode == OperationType.CHAT_UPDATED
+            || eventCode == OperationType.NAME_CHANGED
+            || eventCode == OperationType.PICTURE_CHANGED) {
+            refreshChat(true);
+        } else if (eventCode == OperationType.CHAT_DELETED) {
+            hide();
+        } else if (eventCode == OperationType.MESSAGE_FOCUS) {
+            postEvent(3205);
+        } else if (eventCode == OperationType.CHAT_LEFT) {
+            hide();
+        } else if (eventCode == OperationType.MESSAGE_READ
+            || eventCode == OperationType.MESSAGE_SENT) {
+            // Only the row whose message id matches is refreshed.
+            Integer seqId = updateInfo;
+            String seqKey = String.valueOf(seqId);
+            for (int i = 0; i < messages.getCount(); i++) {
+                ChatWidget si = (ChatWidget) messages
+                    .getItem(i);
+                if (!si.isMessage()) {
+                    continue;
+                }
+                String serviceMessageId = si.getMessageIdText();
+                if (!serviceMessageId.equals(seqKey)) {
+                    continue;
+                }
+                si.refresh();
+                return;
+            }
+        } else if (eventCode == OperationType.MESSAGE_RECEIVED) {
+            boolean editing = true;
+            this.editing = editing;
+        }
+    }
+
+    static ItemList getMessages(ChatScreen screen) {
+        return screen.messages;
+    }
+
+    static ChatRoomScreen getMessageList(ChatScreen screen) {
+        return screen.messageList;
+    }
+
+    static ChatScreen getInstance() {
+        return instance;
+    }
+
+    static void setInstance(ChatScreen screen) {
+        instance = screen;
+    }
+
+    /**
+     * Always keeps the per-chat state; flag and group are not used.
+     */
+    static void loadChatKeepingState(ChatScreen screen, boolean flag, String id, Group group, boolean official) {
+        screen.loadChat(true, id, official);
+    }
+
+    static void resetShowing(boolean flag) {
+        showing = false;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * List item that holds a Session; getItem returns the one given to the constructor, and the
+ * selection, pointer and attach callbacks do nothing.
+ */
+class ChoiceItem extends BaseListItemModel {
+    private Session acceptClickListener;
+
+    public ChoiceItem(DeviceManagerScreen owner, ItemList list, int type, Session session, boolean firstFlag, boolean secondFlag) {
+        super(list, type);
+        this.acceptClickListener = session;
+    }
+
+    public final void onSelectIndex(int index) {}
+    public final void onPointer(int x, int y, int event) {}
+    public final void onAttach() {}
+    public final void onDetach() {}
+    public final Session getItem() { return acceptClickListener; }
+}

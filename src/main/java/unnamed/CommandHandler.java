@@ -1,0 +1,126 @@
+package unnamed;
+
+/**
+ * Maps command ids 10000 to 10011 from the callback context onto actions of one text field.
+ */
+final class CommandHandler implements TaskVisitor {
+    private TextField textField;
+
+	 CommandHandler(TextField textField) {
+         this.textField=textField;
+	 }
+
+    public final void visit(CallbackContext context) {
+        switch (context.getCommandId()) {
+        case 10000:
+            TextField.clearAll(textField);
+            break;
+
+        case 10001:
+            // A null parameter hides the cursor.
+            final Boolean commitEdit = (Boolean) context.getParam1();
+            if (commitEdit != null) {
+                TextField.setCursorVisible(textField, commitEdit.booleanValue());
+            } else {
+                TextField.setCursorVisible(textField, false);
+            }
+            break;
+
+        case 10002:
+            Form form = textField.getForm();
+            // Layout is requested only when the field is on a form and inside a container.
+            if (form != null && textField.getContainer() != null) {
+                textField.getContainer().requestLayout();
+            }
+            break;
+
+        case 10003:
+            Component component = (Component) context.getParam1();
+            form = textField.getParentForm();
+            if (form != null) {
+                // With keepFocus, an added text field starts editing at once.
+                form.addEditor(component);
+                if (textField.keepFocus && component instanceof TextField) {
+                    ((TextField)component).setEditing(true);
+                }
+            }
+            break;
+
+        case 10004:
+            textField.setEditing(true);
+            break;
+
+        case 10005:
+            final String str = (String) context.getParam1();
+            // The text is dropped when there is no input field.
+            if (TextField.getInputField(textField) != null) {
+                TextField.getInputField(textField).setText(str);
+            }
+            break;
+
+        case 10006:
+            textField.removeAll();
+            textField.pendingRefresh = false;
+            break;
+
+        case 10007:
+            final TextEditorBase editor = textField.getEditor();
+            if (editor == null) {
+                return;
+            }
+
+            if (editor != null) {
+                return;
+            }
+            break;
+
+        case 10008:
+            // A pending completion takes precedence; otherwise this deletes the character before
+            // the caret.
+            if (TextField.getCompletion(textField) != null) {
+                TextField.getCompletion(textField).apply();
+            } else {
+                final TextEditorBase textEditor = textField.getEditor();
+                final int caretPosition = textEditor.getCaretPosition();
+                // Caret 0 does nothing; caret 5 deletes index 4 and leaves the caret at 4.
+                if (caretPosition != 0) {
+                    try {
+                        textEditor.delete(caretPosition - 1, 1);
+                        textEditor.setCaret(caretPosition - 1);
+                        
+                        TextField.trimLastChar(textField);
+                        // Once the content is empty and no completion exists, the cursor is
+                        // hidden.
+                        if (TextField.getCompletion(textField) == null && textEditor.getContent().length() == 0) {
+                            TextField.setCursorVisible(textField, false);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            break;
+
+        case 10009:
+            // Suggestions apply only with history, suggestions and non-empty text all present.
+            if (TextField.getHistory(textField) != null && TextField.getSuggestions(textField) != null
+                    && textField.getText() != null
+                    && textField.getText().length() > 0) {
+                TextField.getSuggestions(textField).apply();
+            }
+            break;
+
+        case 10010:
+            try {
+                // An IllegalArgumentException from submit is ignored, so the command ends quietly.
+                TextField.submit(textField);
+            } catch (IllegalArgumentException e) {
+            }
+            break;
+
+        case 10011:
+            TextField.closeEditor(textField);
+            break;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * StorageAccess backed by a single KeyValueDatabase table.
+ */
+public final class DatabaseKeyValueStore implements StorageAccess {
+
+    private KeyValueDatabase database = KeyValueDatabase.getInstance();
+    private String tableName;
+
+    public DatabaseKeyValueStore(String s, boolean flag) {
+        this.tableName = s;
+        // The record flag is always set to false for this table.
+        this.database.setRecordFlag(this.tableName, false);
+    }
+
+    public final byte[] load(String key, byte[] defaultBytes) {
+        // A missing key gives null.
+        return this.database.getBytes(this.tableName, key, null);
+    }
+
+    public final NullSafeMap getStore() {
+        return this.database.loadAll(this.tableName);
+    }
+
+    public final void save(String key, byte[] bytes) {
+        this.database.putBytes(this.tableName, key, bytes);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class DisabledFlag implements CancelChecker {
+
+    public static DisabledFlag INSTANCE = new DisabledFlag();
+
+    public final boolean isEnabled() {
+        return false;
+    }
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+final class DisplayStateListener implements DisplayStateCallback {
+
+    private SleepModeNotifier owner;
+    
+    DisplayStateListener(SleepModeNotifier notifier) {
+        owner = notifier;
+    }
+
+    /**
+     * Wake callbacks run after the top screen is refreshed and the display mode restored;
+     * onScreenShown follows only when that screen is showing and visible.
+     */
+    public final void onDisplayOn() {
+        ScreenManager.getInstance().refreshTop();
+        AppController.getInstance().setDisplayMode(AppConfig.itemHeight);
+        SleepModeNotifier.updateDisplayState(owner, "DisplayOn");
+
+        Logger.log("SleepModeNotifyReceiver", "SLEEP MODE CHECK : WAKE UP ######");
+        final BaseScreen screen = ScreenManager.getInstance().getTopScreen();
+        if (screen != null && screen.isShowingAndVisible()) {
+            Logger.log("SleepModeNotifyReceiver", "SLEEP MODE CHECK : TOP SCREEN SHOW");
+            owner.notifyListeners(screen);
+        }
+    }
+    
+    public final void onDisplayOff() {
+        // The mode is switched before the sleep callbacks run.
+        AppController.getInstance().setDisplayMode(1);
+        SleepModeNotifier.updateDisplayState(owner, "DisplayOff");
+
+        Logger.log("SleepModeNotifyReceiver", "SLEEP MODE CHECK : SLEEP");
+    }
+}

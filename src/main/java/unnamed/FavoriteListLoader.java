@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Keeps JoinedGroupSet in step with the ids of groups the user has joined. Leaving a group
+ * refreshes it.
+ */
+public final class FavoriteListLoader extends ContactSetProvider {
+
+    private static FavoriteListLoader instance;
+
+    public static FavoriteListLoader getInstance() {
+        if (FavoriteListLoader.instance == null) {
+            FavoriteListLoader.instance = new FavoriteListLoader(JoinedGroupSet.getInstance());
+        }
+        return FavoriteListLoader.instance;
+    }
+
+    private FavoriteListLoader(final StringListStore set) {
+        super(set);
+    }
+
+    public final Vector getCandidateIds() {
+        final TalkServiceClient s3Api = ApiClientRegistry.getInstance().getS3Api();
+        s3Api.getGroupIdsJoined();
+        final Vector groupIds = s3Api.receiveGetGroupIdsJoined();
+        return groupIds;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class FireBackKeyTask
+	implements Runnable
+{
+	public final void run()
+	{
+		// Runs the dispatch under runGuarded.
+		ErrorReporter.runGuarded("BaseScreen::FireBackKey",
+									new BackKeyDispatcher(this));
+	}
+}

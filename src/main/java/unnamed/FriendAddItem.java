@@ -1,0 +1,61 @@
+package unnamed;
+
+final class FriendAddItem extends BaseListCell {
+
+    private int itemHeight = 36;
+
+    private int textWidth = -1;
+
+    private int textOffsetY = -1;
+
+    private final Font2 font = Font2.getFont(0, 0, 0);
+
+    private boolean selected = false;
+
+    private ScalableImage normalImage = ImageCache.load("/img/img_addfriends.png");
+
+    private ScalableImage selectedImage = ImageCache.load("/img/img_addfriends.png");
+
+    private String text = StringUtils.getString(34);
+
+    public FriendAddItem(FriendListScreen friendList, ItemList list) {
+        super(list);
+        // Width and vertical offset are computed once, so the text and font must not change
+        // afterwards. A font height of 16 gives (36 - 16) / 2 = 10.
+        this.textWidth = this.font.getStringWidth(this.text);
+        this.textOffsetY = (this.itemHeight - this.font.getHeight()) / 2;
+    }
+
+    public final int getItemExtent(BaseListItemModel model) {
+        return this.itemHeight;
+    }
+
+    public final void onPrepare(BaseListItemModel model, int i, boolean z) {
+        this.selected = z;
+    }
+
+    /**
+     * Image and text are centred together with a 5 gap. With width 240, image 20 and text 80: (240
+     * - 105) / 2 = 67. Unselected rows draw a bottom line instead of the highlight.
+     */
+    public final void paint(Graphics g) {
+        ScalableImage image;
+        if (this.selected) {
+            ItemList listOwner = this.owner;
+            NotificationServiceFactory.drawSelection(g, getX(), getY(), getWidth(), getHeight() - 1);
+            image = this.selectedImage;
+        } else {
+            int y = (getY() + getHeight()) - 1;
+            g.setColor(14672098);
+            g.drawLine(getX(), y, getX() + getWidth(), y);
+            image = this.normalImage;
+        }
+        int width = (getWidth() - (image.getWidth() + 5 + this.textWidth)) / 2;
+        int height = (this.itemHeight - image.getHeight()) / 2;
+        int x = getX() + width;
+        g.drawImage(image, x, getY() + height);
+        g.setColor(this.selected ? 16777215 : 12962766);
+        g.setFont(this.font);
+        g.drawString(this.text, x + image.getWidth() + 5, getY() + this.textOffsetY);
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+/**
+ * Rows refresh themselves from group and contact change events while the screen is shown.
+ */
+public final class FriendListScreen extends ItemList implements ContextHandler {
+
+    private int anchorIndex = -1;
+
+    private boolean clickEnabled = true;
+
+    private ErrorContext groupEvent = new ErrorContext(0, this);
+
+    private ErrorContext contactEvent = new ErrorContext(1, this);
+
+    public FriendListScreen() {
+        WidgetPainter.setBounds(this, 0, 0, 0, 0);
+        WidgetPainter.setInsets(this, 0, 0, 0, 0);
+        WidgetPainter.setFontSize(this, 0);
+        setRenderer(new FriendListItemFactory(this));
+    }
+
+    public final void onShow2() {
+        GroupV2Dao.getInstance().getEventDispatcher().addListener(this.groupEvent);
+        ContactChangeListener.getInstance().getEventDispatcher().addListener(this.contactEvent);
+    }
+
+    /**
+     * Listeners are dropped only when the parent screen is gone or hidden. Hiding this list inside
+     * a still-shown parent keeps updates flowing.
+     */
+    public final void onHide() {
+        Screen parent = getParentScreen();
+        if (parent == null || !parent.isShown()) {
+            GroupV2Dao.getInstance().getEventDispatcher().removeListener(this.groupEvent);
+            ContactChangeListener.getInstance().getEventDispatcher().removeListener(this.contactEvent);
+            Logger.log("FriendList", "unregister events..");
+        }
+    }
+
+    public final void moveSelection(int i) {
+        // The argument is ignored. Cells created from now on receive 16777215 through createCell.
+        this.anchorIndex = 16777215;
+    }
+
+    public final void fireItemClicked(boolean z) {
+        this.clickEnabled = z;
+    }
+
+    public final boolean updateLayoutMetrics() {
+        return this.clickEnabled;
+    }
+
+    /**
+     * Type 0 re-selects index-3 rows whose label equals the payload. Type 1 does the same for
+     * index 0 and 1 rows. Every matching row is touched, not just the first.
+     */
+    public final void handle(ErrorContext event) {
+        switch (event.getType()) {
+            case 0:
+                String str2 = (String) event.getPayload();
+                BaseListModel model = getModel();
+                for (int i = 0; i < model.getRowCount(); i++) {
+                    BaseListItemModel item = model.getItem(i);
+                    int index = item.getIndex();
+                    if (index == 3 && str2.equals(item.getLabel())) {
+                        item.onSelect();
+                    }
+                }
+                return;
+            case 1:
+                String str3 = (String) event.getPayload();
+                BaseListModel model2 = getModel();
+                for (int i2 = 0; i2 < model2.getRowCount(); i2++) {
+                    BaseListItemModel item2 = model2.getItem(i2);
+                    int index2 = item2.getIndex();
+                    if ((index2 == 0 || index2 == 1) && str3.equals(item2.getLabel())) {
+                        item2.onSelect();
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The screen argument is unused. The name always comes from entry 0.
+     */
+    static String getImageMapName(FriendListScreen screen) {
+        return ImageMapNames.getName(0);
+    }
+
+    static int getAnchorIndex(FriendListScreen screen) {
+        return screen.anchorIndex;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * Passes every call unchanged to the wrapped connection; the ThumbnailFetcher argument is not
+ * stored.
+ */
+final class HttpClientWrapper implements ServerConnection {
+    private final ServerConnection connection;
+
+    HttpClientWrapper(ThumbnailFetcher outer, ServerConnection connection) {
+        this.connection = connection;
+    }
+
+    public final HttpResponse send(boolean tryConnectImmediately, String method, String path, Hashtable headers, byte[] body, ProgressListener2 listener) {
+        return this.connection.send(tryConnectImmediately, method, path, headers, body, listener);
+    }
+
+    public final void close() {
+        this.connection.close();
+    }
+
+    public final void setKeepAlive(boolean keepAlive) {
+        this.connection.setKeepAlive(keepAlive);
+    }
+}

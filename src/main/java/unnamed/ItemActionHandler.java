@@ -1,0 +1,72 @@
+package unnamed;
+
+import com.nokia.mid.impl.jms.core.Launcher;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+import jp.quatenex.line.s40.LineApplication;
+
+/**
+ * Playback callback whose context is a MessageListItemModel. Each event updates its selection or
+ * read offset and redraws it.
+ */
+final class ItemActionHandler implements PlaybackCallback {
+
+    public void onPlaybackFinished(Object context, boolean playNext) {
+        // The cast comes before the null check. A null context casts without error and then
+        // returns.
+        MessageListItemModel itemModel = (MessageListItemModel) context;
+        if (context == null) {
+            return;
+        }
+        itemModel.setSelected(false);
+        itemModel.setReadOffset(0);
+        itemModel.requestRedraw();
+        // The preview opens only when playNext is set and the preview chars are non-empty.
+        if (!playNext || itemModel.getPreviewChars() == null || itemModel.getPreviewChars().length <= 0) {
+        	return;
+        }
+        String previewUrl = new String(itemModel.getPreviewChars());
+        // With the custom mask, the URL goes to the MIDlet's platformRequest. Otherwise it goes to
+        // Launcher with the file prefix stripped.
+        if (AppConfig.usesCustomMask) {
+        	try {
+        		LineApplication.getInstance();
+        		LineApplication.getMidlet().platformRequest(previewUrl);
+            } catch (ConnectionNotFoundException e) {
+                e.printStackTrace();
+            }
+        } else {
+            Launcher.handleContent(CommonUtils.stripFilePrefix(previewUrl));
+        }
+    }
+
+    public void onPlaybackStarted(Object context) {
+        MessageListItemModel itemModel = (MessageListItemModel) context;
+        if (context == null) {
+            return;
+        }
+        itemModel.setSelected(true);
+        itemModel.setReadOffset(0);
+        itemModel.requestRedraw();
+    }
+
+    public void onPlaybackProgress(Object context, long position) {
+        MessageListItemModel itemModel = (MessageListItemModel) context;
+        if (context == null) {
+            return;
+        }
+        boolean rc = false;
+        // Example: stored 1200 and position 2500 give 1300 / 1000 = 1, so the offset updates.
+        // Position 2100 gives 0, so nothing changes.
+        long pos = itemModel.getReadOffsetValue();
+        // redraw at most once per second of progress
+        if (((position - pos) / 1000L) > 0) {
+            rc = true;
+        }
+        if (rc) {
+            itemModel.setReadOffset((int) position);
+            itemModel.requestRedraw();
+        }
+    }
+}

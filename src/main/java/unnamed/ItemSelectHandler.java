@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class ItemSelectHandler extends SelectCountryScreen {
+  private OfficialAccountScreen parent;
+
+  ItemSelectHandler(OfficialAccountScreen parent, Vector vector, String title) {
+    super(vector, title);
+    this.parent = parent;
+  }
+
+  /**
+   * Stores the picked country's name as the parent's userId, then puts the parent back on page 0.
+   */
+  @Override
+  public final void onCountryIndexPicked(int index) {
+    Country country = (Country) this.countries.elementAt(index);
+    this.parent.userId = country.getName();
+    OfficialAccountScreen.setPageIndex(this.parent, 0);
+  }
+}

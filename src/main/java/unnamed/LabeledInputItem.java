@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * Cell with a fixed layout: a centred title image, a labelled input below it, and a button below
+ * that. The positions and height are computed once here.
+ */
+public class LabeledInputItem extends ListCell {
+	private int totalHeight = 0;
+	private ImageWidget titleLabel = null;
+	private CellLabel inputField = null;
+	private ImageButton textModel = new ImageButton("");
+	private BoundWidget textView = new BoundWidget(textModel);
+
+	public LabeledInputItem(ListWidget listWidget, Bitmap titleImage,
+			String placeholder, String buttonText, Bitmap buttonIcon) {
+		super(listWidget);
+
+		titleLabel = new ImageWidget(titleImage);
+		inputField = new CellLabel(placeholder, true);
+		textModel.setText(buttonText);
+
+		this.addCellToList(titleLabel);
+		this.addCellToList(inputField);
+		this.addCellToList(textView);
+
+		// Centres the title across the full screen width.
+		titleLabel.initPosition((DisplayInfo.screenWidth - titleLabel.getWidth()) / 2);
+		titleLabel.setY(20);
+
+		inputField.initPosition(20);
+		inputField.setY(titleLabel.getY() + titleLabel.getHeight() + 10);
+		inputField.setWidth(DisplayInfo.screenWidth - 50);
+		ThemeColors.applyStyle(inputField, new ConnectionContext(false, 0, 9343643));
+
+		ViewUtils.setPadding(textModel, 0, 0, 0, 0);
+
+		if (buttonIcon != null) {
+			textModel.setIcon(buttonIcon, null);
+			textModel.setGapSize(4);
+		}
+
+		textModel.setPadding(4);
+
+		textView.validateWidthMode();
+		textView.initPosition(9);
+		textView.setY(inputField.getY() + inputField.getHeight() + 13);
+		textView.setWidth(getHeight2() - 28);
+		textView.setFocusable(true);
+
+		// The bottom of the button plus a 19 px margin. getCellHeight returns this stored value,
+		// so later widget size changes don't alter the row height.
+		totalHeight += textView.getY() + textView.getHeight() + 19;
+
+		ViewUtils.setPadding(this, 5, 0, 5, 5);
+	}
+
+	public final void prepareCells(ListItem row, int viewIndex, boolean isSelected) {
+
+	}
+
+	public final int getCellHeight(ListItem row) {
+		return totalHeight;
+	}
+
+	public final void paintForeground(Canvas canvas, ListItem row, int viewIndex, boolean selected) {
+		canvas.setColor(13225426);
+		canvas.drawRegion(getX(), getY(), getWidth() - 2, getHeight() - 2, 8, 8);
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+final class MainTabItem extends StyledPanel {
+
+    private final int tabIndex;
+
+    private MainTabBarScreen tabBar;
+
+    MainTabItem(MainTabBarScreen tabBar, String str, String str2, String str3, String str4, int i, int i2, int i3) {
+        super(str, str2, str3, str4, i, i2);
+        this.tabBar = tabBar;
+        this.tabIndex = i3;
+    }
+
+    /**
+     * Forwards to the hook, not to selectTab, so the bar's selectedTab is not updated by a press.
+     */
+    public final void onPressed() {
+        this.tabBar.onTabSelected(this.tabIndex);
+    }
+
+    /**
+     * Selecting deactivates every other tab. Deselecting does nothing.
+     */
+    public final void setSelected(boolean z) {
+        if (z) {
+            for (int i = 0; i < MainTabBarScreen.tabCount; i++) {
+                if (MainTabBarScreen.getTabs()[i] != null && MainTabBarScreen.getTabs()[i] != this) {
+                    MainTabBarScreen.getTabs()[i].setActive(false);
+                }
+            }
+        }
+    }
+}

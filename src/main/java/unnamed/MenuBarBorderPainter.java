@@ -1,0 +1,20 @@
+package unnamed;
+
+final class MenuBarBorderPainter implements ComponentVisitor {
+	MenuBarBorderPainter(final MenuBarDialog dialog) {
+	}
+
+	/**
+	 * The fill is inset one pixel horizontally. The outline stays inside the bounds by using width
+	 * - 1 and height - 1, with slightly larger arcs.
+	 */
+	public final void onLayout(final Widget comp, final Graphics g, final Bounds b) {
+		g.setColor(16053492);
+		g.fillRoundRect(b.getPosX() + 1, b.getPosY(), b.getSize().getWidth() - 2, b
+				.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
+		g.setColor(4605510);
+		g.drawRoundRect(b.getPosX(), b.getPosY(), b.getSize().getWidth() - 1, b
+				.getSize().getHeight() - 1, WidgetPainter.lineSpacing + 2,
+				WidgetPainter.lineSpacing + 2);
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Notified when a widget is added to or removed from something.
+ */
+public interface ModelListener {
+
+	void onItemAdded(Widget widget);
+
+	void onItemRemoved(Widget widget);
+}

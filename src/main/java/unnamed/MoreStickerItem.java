@@ -1,0 +1,160 @@
+package unnamed;
+
+/**
+ * Row for a SettingListItem: a title, an optional second line and a "more" image. Every Cell
+ * passed in is cast to SettingListItem.
+ */
+final class MoreStickerItem extends ListCell implements CellListener2 {
+	private SettingsPanel owner6;
+	private Image2 normalImage;
+	private Image2 selectedImage;
+	
+	private CellLabel topLabel;
+	private CellLabel bottomLabel;	
+	private ImageWidget button;	
+	
+	public MoreStickerItem(SettingsPanel owner, ListWidget list) {
+		super(list);
+		owner6 = owner;
+		
+		normalImage = CommonUtils.loadImage("/img/img_more_normal.png", false);
+		selectedImage = CommonUtils.loadImage("/img/img_more02_select.png", false);
+			
+		topLabel = new CellLabel();
+		
+		bottomLabel = new CellLabel();
+	
+		button = new ImageWidget(normalImage);
+	}	
+	
+	
+	public final boolean isVisible() {
+		return true;
+	}	
+
+	public final int getCellHeight(Cell cell) {
+		final SettingListItem item = (SettingListItem) cell;
+		
+		// The 16 is an 8-pixel margin above and below, with a 2-pixel gap between the two text
+		// lines. Example: with both fonts 20 tall, 16 + 20 + 2 + 20 = 58; with no second line, 16
+		// + 20 = 36.
+		int cellHeight = 16 + SettingsPanel.NORMAL_COLOR.getHeight() + 2 + SettingsPanel.SELECT_COLOR.getHeight();
+		
+		boolean hasBottom = true;
+		// The second line is dropped only for a non-toggle item with an empty description. Toggles
+		// always keep it for their on/off text.
+		if (!item.isToggle() && CommonUtils.isEmpty(item.getDescription())) {
+			hasBottom = false;
+			cellHeight = 16 + SettingsPanel.NORMAL_COLOR.getHeight();
+		}
+		
+		if (hasBottom) {
+			// Uses a 2-pixel gap below the title, which replaces the 8-pixel gap set in onShow
+			// whenever this runs after it.
+			bottomLabel.setY(8 + SettingsPanel.NORMAL_COLOR.getHeight() + 2);		
+		}
+		// Centres the button vertically, which replaces the Y of 8 set in onShow.
+		button.setY((cellHeight - button.getHeight()) / 2);		
+		
+		return cellHeight;
+	}
+	
+	protected final void onShow() {
+		final int tInteger1 = owner6.getPadding().get(1) + owner6.getPadding().get(3);
+		// Usable width is the screen minus 8-pixel margins on both sides and the owner's padding
+		// at indices 1 and 3. Labels get 90% of it, e.g. 240 wide with no padding gives 224, and
+		// labels get 201.
+		final int tInteger2 = DisplayInfo.screenWidth - 16 - tInteger1;
+		
+		topLabel.setX(8);
+		topLabel.setY(8);
+		topLabel.setWidth((int) (0.9 * tInteger2));
+		topLabel.getNormalStyle().setColor(0x111111);
+		topLabel.getFocusedStyle().setColor(0xFFFFFF);
+		topLabel.getNormalStyle().setFont(SettingsPanel.NORMAL_COLOR);		
+		topLabel.getFocusedStyle().setFont(SettingsPanel.NORMAL_COLOR);
+
+		bottomLabel.setX(8);
+		bottomLabel.setY(topLabel.getY() + SettingsPanel.NORMAL_COLOR.getHeight() + 8);
+		bottomLabel.setWidth((int) (0.9 * tInteger2));
+		bottomLabel.getNormalStyle().setColor(0x55607F);
+		bottomLabel.getFocusedStyle().setColor(0xFFFFFF);		
+		bottomLabel.getNormalStyle().setFont(SettingsPanel.SELECT_COLOR);
+		bottomLabel.getFocusedStyle().setFont(SettingsPanel.SELECT_COLOR);		
+
+		button.pack();
+		button.setX(8);	
+		button.setY(8);
+		
+		topLabel.setHandler(this);
+		bottomLabel.setHandler(this);
+		button.setHandler(this);
+
+		addCellToList(topLabel);
+		addCellToList(bottomLabel);
+		addCellToList(button);
+	}
+	
+
+	public final void paintForeground(Graphics2 g2d, Cell cell, int index, boolean selected) {
+		final SettingListItem item = (SettingListItem) cell;
+
+		g2d.setColor(0xCECECE);
+		int height = getHeight();
+		// The last row and section ends are one pixel shorter.
+		if (item.isLastItem() || item.isSectionEnd()) {
+			height--;
+		}
+		g2d.drawRect(getX(), getY(), getWidth() - 1, height);
+		if (selected) {
+			CommonUtils.drawRect(g2d, getX() + 1, getY() + 1, getWidth() - 2, height - 1);
+		} else {
+			g2d.setColor(0xFFFFFF);
+			g2d.fillRect(getX() + 1, getY() + 1, getWidth() - 2, height - 1);
+		}
+	}	
+	
+	public final void prepareCells(Cell cell, int index, boolean z) {
+		final SettingListItem item = (SettingListItem) cell;
+		
+		button.setVisible(item.hasMoreButton());
+		
+		if (!item.isToggle()) {
+			// Must follow the same rule as getCellHeight, or the row height and the visible text
+			// disagree.
+			if (CommonUtils.isEmpty(item.getDescription())) {
+				//mark gone.
+				bottomLabel.setVisible(false);
+			} else {
+				//mark visible
+				bottomLabel.setVisible(true);
+			}
+		} else {
+			//mark visible
+			bottomLabel.setVisible(true);
+		}
+	}
+	
+	public final void onCellChanged(Widget widget, Cell cell, int index, boolean selected) {
+		SettingListItem item = (SettingListItem) cell;
+		
+		if (topLabel == widget) {
+			topLabel.setText(item.getTitle());
+		} else if (bottomLabel == widget) {
+			if (!item.isToggle()) {
+				bottomLabel.setText(item.getDescription());				
+			} else {
+				// Toggles show one of two localized strings chosen by isOn() instead of the
+				// description.
+				bottomLabel.setText(item.isOn() ? LocalizedStrings.getString(24) : LocalizedStrings.getString(23));				
+			}
+		} else if (button == widget) {
+			if (selected) {
+				button.setImage(selectedImage);
+			} else {
+				button.setImage(normalImage);
+			}
+		}
+	}	
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies the current NetworkStatus. ConnectionInfoDao reads its native WLAN flag on each
+ * request.
+ */
+public interface NetworkStatusProvider {
+    NetworkStatus getStatus();
+}

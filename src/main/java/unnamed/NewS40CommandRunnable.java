@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+
+final class NewS40CommandRunnable implements Runnable {
+	private final Command command;
+	private bx owner;
+	
+	NewS40CommandRunnable(bx owner, Command command) {
+		this.owner		= owner;
+		this.command	= command;
+	}
+	
+	/**
+	 * Runs on the display thread. Passes 2 when the editor wants the command's key and 0
+	 * otherwise. Swallows platform exceptions.
+	 */
+	public final void run() {
+		if (command == null) return;
+
+		try {
+			if (bx.getS40Editor(owner).isCommandKeyWanted(command)) {
+	            bx.getS40Editor(owner).launchTextEditorCommand(command, 2);
+	        } else {
+	        	bx.getS40Editor(owner).launchTextEditorCommand(command, 0);
+	        }
+		} catch (Exception e) {
+		}
+	}
+}

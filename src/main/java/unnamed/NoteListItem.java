@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * メッセージタイプの項目を表す。
+ */
+public final class NoteListItem extends SettingItem {
+
+	/**
+	 * Message rows use type 4, with the message text stored as the item name.
+	 */
+	public NoteListItem(ItemList owner, String message, int style) {
+		super(owner, 4, style);
+		setName(message);
+	}
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+final class PasswordVisibilityToggle extends ActionButton {
+
+    private ScalableImage normalIcon;
+    private ScalableImage selectedIcon;
+
+    PasswordVisibilityToggle(RegisterEmailScreen parent) {
+        super(StringUtils.getString(150));
+        normalIcon = ImageCache.load("/img/img_password_normal.png");
+        selectedIcon = ImageCache.load("/img/img_password_select.png");
+    }
+
+    public final void activate() {
+        ResetEmailPasswordScreen resetemailpasswordscreen = new ResetEmailPasswordScreen();
+        ScreenManager.getInstance();
+        ScreenManager.showScreen(resetemailpasswordscreen);
+    }
+
+    public final boolean isFocusable() {
+        return false;
+    }
+
+    public final boolean isSelectable() {
+        return false;
+    }
+
+    public final void deactivate() {}
+
+    public final void paint(Graphics g) {
+        ScalableImage icon = null;
+        if (isFocused()) {
+            icon = selectedIcon;
+        } else {
+            icon = normalIcon;
+        }
+        WidgetPainter.drawLabel(g, this, getLabel(), icon, 8, 1, 1);
+    }
+}

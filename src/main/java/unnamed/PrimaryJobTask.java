@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Job 파라미터 작업 클래스
+ */
+public abstract class PrimaryJobTask extends NamedRunnable implements MultiTask
+{
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import jp.quatenex.line.s40.LineApplication;
+
+/**
+ * Privacy settings list: a toggle kept in sync with the stored profile, a warning item and a
+ * clear-data item.
+ */
+public final class PrivacySettingScreen extends Form implements CellListener, TaskVisitor {
+  private SettingsPanel settingsPanel = null;
+  private SettingListItem privacyToggle;
+  /**
+   * Added as a profile observer only between onActivated and onPaused. visit then reloads the
+   * toggle.
+   */
+  private CallbackContext callback = new CallbackContext(0, this);
+
+  public PrivacySettingScreen() {
+    super(LocalizedStrings.getString(82), 6);
+    
+    WidgetUtils.setBackground(this, 15001319);
+    
+    this.settingsPanel = new SettingsPanel();
+    this.settingsPanel.addListener((CellListener) this);
+    
+    setLayout(new BoxLayout(2));
+    addComponent(this.settingsPanel);
+    CommonUtils.singletonVector(this.settingsPanel);
+    
+    ItemList itemList = new ItemList();
+    
+    this.privacyToggle = new SettingListItem(this.settingsPanel, 5, LocalizedStrings.getString(77), true, 0);
+    itemList.appendItem(this.privacyToggle);
+    
+    InputListItem settingsWarningItem = new InputListItem(this.settingsPanel, LocalizedStrings.getString(78));
+    settingsWarningItem.setSubType(10);
+    itemList.appendItem(settingsWarningItem);
+    
+    LabelListItem syncItem = new LabelListItem(this.settingsPanel, LocalizedStrings.getString(92), 1);
+    syncItem.setSubType(10);
+    itemList.appendItem(syncItem);
+    
+    this.settingsPanel.setItemList(itemList);
+    
+    setScrollableY(false);
+    this.settingsPanel.refresh();
+  }
+
+  public final String getName() {
+    return "PrivacySettingScreen";
+  }
+
+  /**
+   * Registers on every activation and unregisters in onPaused, so each activation must be matched
+   * by a pause.
+   */
+  public final void onActivated(boolean isForwardActivation) {
+    Observable observable = MyProfileDao.drainPending().getObservable();
+    observable.addObserver(callback);
+    clearActiveCanvas();
+  }
+
+  public final void onPaused() {
+    Observable observable = MyProfileDao.drainPending().getObservable();
+    observable.removeObserver(callback);
+  }
+
+  public final void visit(CallbackContext context) {
+    clearActiveCanvas();
+  }
+
+  private void clearActiveCanvas() {
+    // A null profile leaves the toggle as it was.
+    Profile profile = MyProfileDao.drainPending().load(null);
+    if (profile != null) {
+      privacyToggle.setOn(profile.isAllowSearchByUserid());
+    }
+  }
+
+  /**
+   * Runs only after the user confirms. It clears the chat cache, chat history and all caches,
+   * notifies the app screen with null, and then shows the done message.
+   */
+  public static void onNoUpdate() {
+    if (Dialog.showMessage(LocalizedStrings.getString(93))) {
+      ChatCache cache = ChatCache.drainPending();
+      cache.clearAll();
+      ChatHistoryDao.drainPending();
+      ChatHistoryDao.clearAll();
+      CacheManager.clearAllCaches();
+      LineApplication app = LineApplication.getInstance();
+      app.notifyScreen(null);
+      Dialog.showWithoutCancel(LocalizedStrings.getString(94));
+    }
+  }
+
+  public final void onOpen() {
+    // No-op
+  }
+
+  public final void onKeyEvent(int keyCode) {
+    // No-op
+  }
+
+  /**
+   * Only a touched item of type 1 triggers the clear-data prompt. In onItemSelected, type 0 resets
+   * sync instead.
+   */
+  public final void onItemTouched(Cell cell, int x, int y, int action) {
+    if (cell instanceof SettingListItem) {
+      SettingListItem item = (SettingListItem) cell;
+      switch (item.getItemType()) {
+        case 1:
+          onNoUpdate();
+          break;
+      }
+    }
+  }
+
+  public final void onItemSelected(Cell cell, int index) {
+    if (cell instanceof SettingListItem) {
+      SettingListItem item = (SettingListItem) cell;
+      switch (item.getItemType()) {
+        case 0:
+          SyncController.resetSync();
+          break;
+      }
+    }
+  }
+
+  public final void onClose() {
+    // No-op
+  }
+}

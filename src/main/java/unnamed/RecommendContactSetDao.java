@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Persisted recommended contact ids in "recommendContacts". Adds and removes are mirrored into
+ * InvitationDao, so they count in countRecent.
+ */
+public final class RecommendContactSetDao extends SyncedContactList
+{
+    private static StringListStore instance;
+    
+    public RecommendContactSetDao(final PreferenceStore preferenceStore) {
+        super("RecommendContactSetDao", preferenceStore);
+    }
+    
+    @Override
+    public final void onItemAdded(final String id) {
+        InvitationDao.getInstance().addInvitation(id);
+    }
+    
+    @Override
+    public final void onItemRemoved(final String id) {
+        InvitationDao.getInstance().removeInvitation(id);
+    }
+    
+    public static synchronized StringListStore drainPending() {
+        if (RecommendContactSetDao.instance == null) {
+            RecommendContactSetDao.instance = new RecommendContactSetDao(new EncodedPreferences(new PreferenceFileStorage("recommendContacts", false)));
+        }
+        return RecommendContactSetDao.instance;
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import java.util.Vector;
+import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
+
+/**
+ * Lists a room's members other than the current user. Each entry can open a chat or add a contact.
+ */
+public final class RoomMemberListScreen extends Form implements CellListener, TaskVisitor {
+
+    private String roomId;
+    private FriendListScreen memberList;
+
+    public RoomMemberListScreen(String paramString) {
+        super(LocalizedStrings.getString(202), 7);
+
+        this.roomId = paramString;
+        this.memberList = new FriendListScreen();
+        this.memberList.enableKeepItemState(true);
+        this.memberList.setSelectionListener(this);
+        WidgetUtils.setSpacing(this.memberList, 255);
+        WidgetUtils.setBackground(this.memberList, 16053752);
+        setLayout(new ScaleLayout());
+        addComponent(this.memberList);
+        this.memberList.setX(0);
+        this.memberList.setY(0);
+        this.memberList.setWidth(DisplayInfo.screenWidth);
+        // The list fills the height between the title bar and the bottom bar.
+        this.memberList.setHeight(DisplayInfo.screenHeight - getBottomHeight() - ScreenMetrics.titleHeight);
+        WidgetUtils.setBackground(this, 14869734);
+        setScrollableY(false);
+    }
+
+    public final String findScrollParent() {
+        return "RoomMemberListScreen";
+    }
+
+    /**
+     * Builds the context menu for the selected member. Nothing is shown when no item is selected
+     * or the name is missing.
+     */
+    private void onNoUpdate() {
+        ContextMenu localCe = ContextMenu.getInstance();
+        FriendListItem localWp;
+        if (((localWp = (FriendListItem) this.memberList.getSelectedItem()) == null) || (localWp.isNameMissing())) {
+            return;
+        }
+
+        localCe.setActionListener(this);
+        // drainPending runs before each isFriend check, so the two checks agree. Exactly one of
+        // 4401 (chat) or 4402 (add) is offered.
+        ContactDao.drainPending();
+
+        if (ContactDao.isFriend(localWp.getMid())) {
+            localCe.addItemWithData(LocalizedStrings.getString(28), 4401, localWp.getMid());
+        }
+
+        ContactDao.drainPending();
+        if (!ContactDao.isFriend(localWp.getMid())) {
+            localCe.addItemWithValues(LocalizedStrings.getString(4), 4402, localWp.getMid(), localWp.getDisplayText());
+        }
+        localCe.show();
+    }
+
+    public final void onShown(boolean paramBoolean) {
+        // The member list is loaded asynchronously as command 4400 and handled in visit().
+        CallbackContext localKu = new CallbackContext(4400, this);
+
+        CrashLogListener.getInstance().post("RoomMemberListScreen::updateFromDao", localKu);
+        setTitle(AppConfig.optionsLabel);
+    }
+
+    public final void onHide() {
+    }
+
+    public final void onCommand(int paramInt) {
+
+        switch (paramInt) {
+            case 0:
+                onNoUpdate();
+                break;
+        }
+    }
+
+    public final void handleCommand(CallbackContext paramKu) {
+        this.memberList.setItems((ItemList) paramKu.getParam1());
+        this.memberList.setLoaded(true);
+    }
+
+    public final void onIndexChanged(int paramInt) {
+        onNoUpdate();
+    }
+
+    public final void onRefresh() {
+    }
+
+    public final void onScroll(Cell paramFk, int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    /**
+     * A tap opens a chat only for a friend who is not the user. The confirmation uses the
+     * contact's title, or the anonymous name when no contact is stored.
+     */
+    public final void onItemSelected(Cell paramFk, int paramInt) {
+        if ((paramFk instanceof FriendListItem)) {
+            FriendListItem localWp = (FriendListItem) paramFk;
+            String str1 = localWp.getMid();
+
+            ContactDao.drainPending();
+            if ((ContactDao.isFriend(str1)) && (!AuthManager.getInstance().getUserId().equals(str1))) {
+                Object[] arrayOfObject = new Object[1];
+                String str2 = UiImages.anonymousName;
+
+                StatusTextFormatter localO;
+                arrayOfObject[0] = ((localO = ExtendedContactDao.drainPending().getContactById(str1, null)) != null ? localO.getTitle() : str2);
+                if (Dialog.showMessage(LocalizedStrings.getFormattedString(188, arrayOfObject))) {
+                    hide();
+                    ChatScreen.showChat(str1, null, false);
+                }
+            }
+        }
+    }
+
+    public final void onClick() {
+    }
+
+    public final void visit(CallbackContext pCallbackContext) {
+        // 4400 rebuilds the list from the room's members and skips the current user's id. 4401
+        // opens a chat with param1. 4402 queues a memo change using param1 and param2.
+        switch (pCallbackContext.getCommandId()) {
+            case 4400:
+                ChatMemberHelper.getInstance();
+                Vector localVector = ChatMemberHelper.getMembers(this.roomId);
+                ItemList localFb = new ItemList();
+                String str1 = AuthManager.getInstance().getUserId();
+                for (int i = 0; i < localVector.size(); i++) {
+                    String str2;
+                    if (!(str2 = (String) localVector.elementAt(i)).equals(str1))
+                        localFb.addItem(new FriendListItem(this.memberList, str2));
+                }
+                setItems(0, localFb);
+                return;
+            default:
+                CallbackContext localKu = pCallbackContext;
+                RoomMemberListScreen fGroupMidList = this;
+                String str = (String) localKu.getParam1();
+                switch (localKu.getCommandId()) {
+                    case 4401:
+                        fGroupMidList.hide();
+                        ChatScreen.showChat(str, null, false);
+                        break;
+                    case 4402:
+                        ContactTasks.queueMemoChange(str, (String) localKu.getParam2(), true, null);
+                }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Search text field of fixed WIDTH 124 with a search icon. setHintText writes the hint as styled
+ * field text, not as a separate hint.
+ */
+public final class SearchButton extends TextField implements Actionable {
+
+    private static int WIDTH = 124;
+
+    public SearchButton(String prompt, IntEventListener listener) {
+        super(prompt, 0, WIDTH, listener);
+        ViewUtils.setTextColor(this, 1, 7);
+        ViewUtils.setTextColor(this, 0, 3);
+        ViewUtils.applyStyle(this, new ConnectionContext(false, 8, 1118481));
+        super.setBackground(UiImages.getInputBackground());
+        super.setIconPath("/img/lwuit/ic_search_01.png");
+        super.setAlignment(0);
+        this.setLineHeight(25);
+    }
+
+    public final void setHintText(String hint) {
+        ConnectionContext style = new ConnectionContext(false, 8, 10658984);
+        super.setText(hint, style);
+    }
+
+}

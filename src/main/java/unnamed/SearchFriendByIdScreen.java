@@ -1,0 +1,242 @@
+package unnamed;
+
+/**
+ * Looks up a user by ID. Depending on the result, it shows the match, a message, a not-found label
+ * or an action button.
+ */
+public final class SearchFriendByIdScreen extends Form implements ResponseHandler, EventListener, TaskVisitor {
+
+    private int inputHeight = 35;
+    private int buttonWidth = 40;
+    private TextField searchField;
+    private Button searchButton;
+    private LabelButton idResultLabel;
+    private MultilineLabel nameLabel;
+    private MultilineLabel addButton;
+    private MultilineLabel notFoundLabel;
+    private ImageButton2 cancelButton;
+    private String targetId = "";
+    private String targetName = "";
+    private boolean isFriend = false;
+
+    public SearchFriendByIdScreen() {
+        super(LocalizedStrings.getString(5), 6);
+
+        WidgetUtils.setBackground(this, 16053752);
+        this.searchField = new TextField("", 0, 20, null);
+        this.searchField.setBackground(UiImages.getInputBackground());
+        this.searchField.setListener(new CallbackContext(4500, this));
+        this.searchField.focus();
+        this.searchField.setHint(LocalizedStrings.getString(182));
+        this.searchField.setBackground(new ThreeSliceBackground("/img/img_input04_normal.png", "/img/img_input04_select.png", "", "", 8, 1, 35));
+        WidgetUtils.setTextColor(this.searchField, 0, 6);
+        this.searchButton = new Button("/img/bt_search.png", "/img/bt_search_select.png", "/img/bt_search_pressed.png", "");
+        this.searchButton.setFiresOnRelease(true);
+        this.searchButton.addListener(this);
+
+        this.idResultLabel = new LabelButton("");
+        this.idResultLabel.setFocusable(false);
+        this.idResultLabel.markHidden(false);
+
+        this.nameLabel = new MultilineLabel("");
+        this.nameLabel.getStyle().setAlignment(4);
+        this.nameLabel.setWrap(false);
+        ThemeColors.applyStyle(this.nameLabel, new ConnectionContext(true, 0, 1118481));
+        this.addButton = new MultilineLabel("");
+        this.addButton.getStyle().setAlignment(4);
+        this.addButton.setWrap(true);
+        this.addButton.setCentered(true);
+        ThemeColors.applyStyle(this.addButton, new ConnectionContext(false, 0, 1118481));
+        this.notFoundLabel = new MultilineLabel(LocalizedStrings.getString(138));
+        this.notFoundLabel.getStyle().setAlignment(4);
+        ThemeColors.applyStyle(this.notFoundLabel, new ConnectionContext(false, 0, 8490402));
+        this.cancelButton = new ImageButton2(LocalizedStrings.getString(4));
+        this.cancelButton.addListener(this);
+
+        int i = DisplayManager.getInstance().getWidth();
+        WidgetUtils.setPadding(this.searchField, 0, 0, 0, 0);
+        WidgetUtils.setPadding(this.searchButton, 0, 0, 0, 0);
+
+        // Field width is width - 60 and the left margin is 10. On a 240 px screen the field spans
+        // 10 to 190 and the button spans 190 to 230.
+        int j = i - this.buttonWidth - 20;
+        int k = (i - (j + this.buttonWidth)) / 2;
+
+        this.searchField.setX(k);
+        this.searchField.setY(0);
+        this.searchField.setWidth(j);
+        this.searchField.setHeight(this.inputHeight);
+
+        ComponentPlacer localComponentPlacer = new ComponentPlacer(this);
+        localComponentPlacer.placeAt(this.searchField, k, 10, j, this.inputHeight);
+        localComponentPlacer.placeAt(this.searchButton, this.searchField.getX() + this.searchField.getWidth(), this.searchField.getY(), this.buttonWidth, this.inputHeight);
+        WidgetUtils.setTextColor(this.searchButton, 2, 0);
+
+        int m = (i - this.idResultLabel.getPreferredWidth()) / 2;
+        int n = AppConfig.touchScreen ? 15 : 5;
+
+        localComponentPlacer.placeBelow(this.idResultLabel, m, n, this.idResultLabel.getPreferredWidth(), this.idResultLabel.getPreferredHeight());
+        n = AppConfig.touchScreen ? 10 : 5;
+
+        localComponentPlacer.placeBelow(this.nameLabel, 0, n, i, this.nameLabel.getStyle().getFont().getHeight() + 3);
+        n = AppConfig.touchScreen ? 10 : 3;
+
+        // The cancel button is inset 35 px from each edge, so its width is i - 70.
+        localComponentPlacer.placeBelow(this.cancelButton, 35, n, i - 70, 34);
+        // addButton occupies the same slot as cancelButton. onStart adds only one of the two.
+        localComponentPlacer.placeAt(this.addButton, 0, this.cancelButton.getY(), i, this.addButton.getStyle().getFont().getHeight() * 3);
+        localComponentPlacer.placeAt(this.notFoundLabel, 0, this.searchButton.getY() + this.searchButton.getHeight() + 70, i, this.notFoundLabel.getStyle().getFont().getHeight());
+        // Starts with only the search row visible.
+        clearActiveCanvas();
+        setScrollableY(true);
+    }
+
+    public final String findScrollParent() {
+        return "SearchFriendByIdScreen";
+    }
+
+    /**
+     * Command 0 looks up the user ID, saves the found contact and returns it. onStart then
+     * receives it as data.
+     */
+    public final Object execute(CallbackContext paramKu, TransferListener paramTransferListener) {
+        switch (paramKu.getCommandId()) {
+            case 0:
+                String str;
+                str = (String) paramKu.getParam1();
+
+                TalkServiceClient localO1 = SharedManager.ensureInitialized().getClient();
+                localO1.sendFindContactByUserid(str);
+                Contact2 localO2 = localO1.receiveFindContactByUserid();
+                ContactDao.drainPending().saveContact(localO2, 1);
+                return localO2;
+        }
+        return null;
+    }
+
+    public final void onStart(CallbackContext paramKu) {
+        switch (paramKu.getCommandId()) {
+            case 0:
+                Contact2 localO;
+                localO = (Contact2) paramKu.getData();
+                // Clears the previous result so that only this outcome is shown.
+                clearActiveCanvas();
+                this.idResultLabel.setText2(localO.getMid());
+                this.nameLabel.setText(localO.getDisplayName());
+                addComponent(this.idResultLabel);
+                addComponent(this.nameLabel);
+                // The user's own ID and existing friends get a message. Anyone else gets
+                // cancelButton, which acts on the stored target.
+                if (AuthManager.getInstance().getUserId().equals(localO.getMid())) {
+                    this.addButton.setText(LocalizedStrings.getString(139));
+                    addComponent(this.addButton);
+                } else {
+                    ContactDao.drainPending();
+
+                    if (ContactDao.isFriend(localO.getMid())) {
+                        addButton.setText(LocalizedStrings.getString(137));
+                        addComponent(addButton);
+                    } else
+                        addComponent(cancelButton);
+                }
+                this.targetId = localO.getMid();
+                this.targetName = localO.getDisplayName();
+                // isFriend holds ContactTasks.isBlocked for the found contact, and onButtonClick
+                // branches on it.
+                this.isFriend = ContactTasks.isBlocked(localO);
+                requestLayout();
+        }
+    }
+
+    public final void onEvent(ErrorResult paramLm, CallbackContext paramKu) {
+        switch (paramKu.getCommandId()) {
+            case 0:
+                Dialog.showWithoutCancel(paramLm.toString());
+                break;
+            default:
+                RequestFactory.noopHandler.onEvent(paramLm, paramKu);
+        }
+    }
+
+    public final void onResponse(TalkException paramDi, CallbackContext paramKu) {
+        switch (paramKu.getCommandId()) {
+            case 0:
+                // VALUE_5 shows the inline not-found label. Other errors go through the dialog
+                // mapping.
+                if ((paramDi != null) && (paramDi.getCode() == ResultCode.VALUE_5)) {
+                    clearActiveCanvas();
+                    addComponent(this.notFoundLabel);
+                    requestLayout();
+                } else {
+                    CommonUtils.showError(paramDi, ResultCode.VALUE_4, 140);
+                }
+                break;
+            default:
+                RequestFactory.noopHandler.onResponse(paramDi, paramKu);
+        }
+    }
+
+    public final void onError(Exception paramException, CallbackContext paramKu) {
+        RequestFactory.noopHandler.onError(paramException, paramKu);
+    }
+
+    public final void onResult(CancelException paramKv, CallbackContext paramKu) {
+        RequestFactory.noopHandler.onResult(paramKv, paramKu);
+    }
+
+    /**
+     * Trims the input and sends command 0. Empty input shows a dialog instead of sending a
+     * request.
+     */
+    private void onNoUpdate() {
+        String str;
+        if (CommonUtils.isEmpty(str = CommonUtils.trimIdeographicSpace(this.searchField.getText()))) {
+            Dialog.showWithoutCancel(LocalizedStrings.getString(256));
+            return;
+        }
+        CallbackContext localKu;
+        (localKu = new CallbackContext(0)).setParam1(str);
+        RequestFactory.createDefaultRequest(localKu, this);
+    }
+
+    /**
+     * Resets the stored target and removes every result widget, so repeated searches never stack
+     * results.
+     */
+    private void clearActiveCanvas() {
+        this.targetId = "";
+        this.targetName = "";
+        this.isFriend = false;
+        removeComponent(this.addButton);
+        removeComponent(this.notFoundLabel);
+        removeComponent(this.idResultLabel);
+        removeComponent(this.nameLabel);
+        removeComponent(this.cancelButton);
+    }
+
+    public final void onButtonClick(ActionEvent paramActionEvent) {
+        if (paramActionEvent.getSource() == this.searchButton) {
+            onNoUpdate();
+        } else if (paramActionEvent.getSource() == this.cancelButton) {
+            // Queues the change for the stored target. The 4501 callback closes the screen when it
+            // is done.
+            if (this.isFriend)
+                ContactTasks.queueNameChange(this.targetId, this.targetName, true, new CallbackContext(4501, this));
+            else
+                ContactTasks.queueMemoChange(this.targetId, this.targetName, true, new CallbackContext(4501, this));
+        }
+    }
+
+    public final void visit(CallbackContext pCallbackContext) {
+        switch (pCallbackContext.getCommandId()) {
+            // 4500 is the text field's listener, so submitting from the field searches just as the
+            // button does.
+            case 4500:
+                onNoUpdate();
+                return;
+            case 4501:
+                hide();
+                break;
+        }
+    }
+}

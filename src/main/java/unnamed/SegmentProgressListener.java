@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Turns progress within one range request into whole-download progress: offset plus progress, out
+ * of the full total.
+ */
+final class SegmentProgressListener implements ProgressListener2 {
+    private final ProgressListener2 listener;
+    private final int offset;
+    private final int total;
+
+    SegmentProgressListener(RemoteFileAccessor accessor, ProgressListener2 listener, int offset, int total) {
+        this.listener = listener;
+        this.offset = offset;
+        this.total = total;
+    }
+
+    public final void onProgress(long progress, long max) {
+        if (this.listener != null) {
+            this.listener.onProgress((long) this.offset + progress, (long) this.total);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Process-wide entry point for device service calls. getInstance always returns the one
+ * DefaultServiceFactory created when the class loads.
+ */
+public abstract class ServiceFactory {
+    private static ServiceFactory instance = new DefaultServiceFactory();
+
+    public static ServiceFactory getInstance() {
+        return instance;
+    }
+
+    public abstract SendMessageResponse sendMessage(String sendNumber,
+            String message, String replyNumber, String messageId);
+
+    public abstract ScaleResponse scale(String destFolder, String sourceUrl,
+            int width, int height, int mode, int quality);
+
+    public abstract FileSelectResponse selectFiles(String title, String vendor,
+            String description);
+
+    /**
+     * Both open calls return a Subscription that the caller keeps. The managers here close the old
+     * one before opening a new one.
+     */
+    public abstract Subscription openConnection(
+            ResponseCallback callback) throws IOException;
+
+    public abstract GetMessageEntityResponse getMessageEntity(
+            long messageId) throws IOException;
+
+    public abstract UIStatusAndSettingResponse queryUiStatus(
+            String vendor);
+
+    public abstract Subscription openNotificationConnection(
+            ResponseCallback callback) throws IOException;
+
+    public abstract boolean isAvailable();
+
+    public abstract boolean isSupported();
+
+    public abstract boolean isEnabled();
+
+    public abstract void stop();
+
+    public abstract void start();
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import jp.quatenex.line.s40.MainApp;
+
+/**
+ * Task that switches to the chat screen for one contact and hides the screen it was started from.
+ */
+final class SessionStarter implements TaskVisitor {
+
+    private final OriginScreen owner;
+    private final String name;
+    private final Group contacts;
+    private final boolean justShow;
+
+    SessionStarter(String contactName, Group contacts, boolean justShow, OriginScreen owner) {
+        this.name = contactName;
+        this.contacts = contacts;
+        this.justShow = justShow;
+        this.owner = owner;
+    }
+
+    @Override
+	public final void visit(CallbackContext cbContext) {
+        ChatScreen all;
+        // The chat screen is a lazily created singleton
+        synchronized (ChatScreen.class) {
+            if (ChatScreen.getInstance() == null) {
+                ChatScreen.setInstance(all = new ChatScreen());
+            } else {
+                all = ChatScreen.getInstance();
+            }
+        }
+        // The UI state is set before the chat is filled and shown.
+        MainApp.getInstance().getUiState().setState(1);
+        ChatScreen.showChatInternal(all, true, name, contacts, justShow);
+        owner.hide();
+        all.show();
+        ChatScreen.resetShowing(false);
+    }
+}

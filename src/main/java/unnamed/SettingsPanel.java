@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Settings list. RowFactory supplies the cells, and all rows share the two fonts below.
+ */
+public final class SettingsPanel extends ListWidget {
+
+    public static Font2 NORMAL_COLOR;
+    public static Font2 SELECT_COLOR;
+
+    static {
+        NORMAL_COLOR = Font2.create(0, 0, 0);
+        SELECT_COLOR = Font2.create(0, 0, 8);
+    }
+
+    public SettingsPanel() {
+        ViewUtils.setPadding(this, 0, 0, 0, 0);
+        ViewUtils.setBounds(this, 0, 0, 0, 0);
+        ViewUtils.setBackground(this, 15001319);
+        this.setListener(new RowFactory(this));
+    }
+}

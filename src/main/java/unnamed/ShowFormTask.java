@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ShowFormTask implements Runnable {
+    private Form owner;
+    private final Form target;
+
+    ShowFormTask(Form owner, Form target) {
+        this.owner = owner;
+        this.target = target;
+    }
+
+    public final void run() {
+        // The target is prepared before command 11000 is posted through the owner's visitor.
+        this.target.prepareShow();
+        MessageSender.post("Form:showImpl", 11000, Form.getCommandVisitor(this.owner));
+    }
+}

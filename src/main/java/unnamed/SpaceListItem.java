@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Row of type 8 that does no layout, detach or icon work.
+ */
+public final class SpaceListItem extends AbstractListItem {
+
+    public SpaceListItem(ListWidget parent) {
+        super(parent, 8);
+    }
+
+    public void onLayout(int width, int height) {
+    }
+
+    public void init()
+    {
+    }
+
+    public void onDetach() {
+
+    }
+
+    protected void loadIcon() {
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+/**
+ * Row for a "more" entry. It paints its own background and divider lines, then either a pair of
+ * expand icons or a single arrow, chosen by the constructor flag.
+ */
+public final class TabMoreItem extends ListCell implements CellListener2 {
+	private CellLabel layout = new CellLabel();
+	private boolean useTabIcons = true;
+	private Bitmap moreIcon2Normal;
+	private Bitmap moreIcon2Select;
+	private Bitmap moreIcon1Normal;
+	private Bitmap moreIcon1Select;
+	private Bitmap arrowIcon;
+
+	public TabMoreItem(ListWidget owner, boolean useTabIcons) {
+		super(owner);
+		this.useTabIcons = useTabIcons;
+		// Only one icon set is loaded and the other fields stay null, so painting must branch on
+		// useTabIcons the same way.
+		if (useTabIcons) {
+			moreIcon2Normal = BitmapSlicer.loadImage("/img/tab_more2_nomal.png",
+					false);
+			moreIcon2Select = BitmapSlicer.loadImage("/img/tab_more2_select.png",
+					false);
+			moreIcon1Normal = BitmapSlicer.loadImage("/img/tab_more1_nomal.png",
+					false);
+			moreIcon1Select = BitmapSlicer.loadImage("/img/tab_more1_select.png",
+					false);
+		} else {
+			arrowIcon = BitmapSlicer.loadImage("/img/tab_arrow.png", false);
+		}
+
+		layout.setHandler(this);
+		addCellToList(layout);
+	}
+
+	public TabMoreItem(ListWidget owner) {
+		this(owner, true);
+	}
+
+	protected final void onShow() {
+		layout.initPosition(7);
+		layout.expand();
+		layout.getLayout().setFont(Font2.create(0, 0, 8));
+		layout.getFlowLayout().setColor(9409690);
+		layout.getFixedLayout().setColor(9409690);
+	}
+
+	public final void prepareCells(ListItem row, int viewIndex,
+			boolean isSelected) {
+		DividerListItem item = (DividerListItem) row;
+		int hPadding = 7;
+		// With getHeight2() at 240, this is 233. The label width is then 228, or 213 when the
+		// bottom line is visible.
+		int iconSize = this.getHeight2() - hPadding;
+		int paddingLeft = 5;
+		if (item.isBottomLineVisible()) {
+			paddingLeft = 20;
+		}
+		int labelWidth = iconSize - paddingLeft;
+		layout.setWidth(labelWidth);
+	}
+
+	public final boolean isVisible2() {
+		return false;
+	}
+
+	public final void paintForeground(Canvas canvas, ListItem row, int viewIndex,
+			boolean force) {
+		DividerListItem item = (DividerListItem) row;
+
+		// Background
+		canvas.setColor(15592944);
+		canvas.fillArc(getX(), getY(), getWidth(), getHeight());
+
+		int lineOffset = 1;
+		// Draw top line of list item.
+		if (item.deselect() && viewIndex == 0) {
+			canvas.setColor(14672098);
+			canvas.drawLine(getX(), getY(), getX() + getWidth(), getY());
+			lineOffset = 0;
+		}
+
+		// Draw arrow/more_icon.
+		if (item.isBottomLineVisible()) {
+			if (useTabIcons) {
+				// Place arrow on right of item.
+				int arrowX = getX() + getWidth() - moreIcon2Normal.getWidth()
+						- 9;
+				int arrowY = getY()
+						+ ((getHeight() - moreIcon2Normal.getHeight()) / 2);
+				// Expanded rows use the "2" icons and collapsed rows the "1" icons. force picks
+				// the select variant.
+				if (item.isExpanded()) {
+					if (force) {
+						canvas.drawImage(moreIcon2Select, arrowX, arrowY);
+					} else {
+						canvas.drawImage(moreIcon2Normal, arrowX, arrowY);
+					}
+				} else {
+					if (force) {
+						canvas.drawImage(moreIcon1Select, arrowX, arrowY);
+					} else {
+						canvas.drawImage(moreIcon1Normal, arrowX, arrowY);
+					}
+				}
+			} else {
+				// Place arrow on right of item.
+				int arrowX = getX() + getWidth() - arrowIcon.getWidth() - 1;
+				int arrowY = getY()
+						+ ((getHeight() - arrowIcon.getHeight()) / 2);
+				canvas.drawImage(arrowIcon, arrowX, arrowY);
+			}
+		}
+
+		// Draw bottom line.
+		canvas.setColor(14672098);
+		int newY = getY() + getHeight() - 1;
+		canvas.drawLine(getX(), newY, getX() + getWidth(), newY);
+
+		// The focus outline is drawn only on key-driven devices.
+		if (force && !DeviceInfo.touchScreen) {
+			canvas.setColor(4231146);
+			canvas.drawArc(getX(), getY() - lineOffset, getWidth() - 1,
+					getHeight() - 1 + lineOffset);
+		}
+	}
+
+	public final void onCellChanged(Widget widget, ListItem row, int index,
+			boolean isSelected) {
+		DividerListItem item = (DividerListItem) row;
+		// The text is truncated to the label width last set in prepareCells.
+		if (layout == widget) {
+			layout.setText(ViewUtils.truncateKeepingSuffix(
+					item.getDisplayName(), layout.getWidth(), layout.getLayout()
+							.getFont()));
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+final class TextFieldPainter implements ComponentVisitor {
+    private BgPainter background;
+    private ScalableImage icon;
+    private BaseTextField owner;
+
+    /** Creates a new instance of TextFieldPainter */
+    public TextFieldPainter(BaseTextField owner) {
+        this.owner = owner;
+        icon = null;
+        // This is the default background, replaced by setBackgroundPainter.
+        this.background = new NineImageBgPainter("/img/lwuit/img_input02_normal.png", "/img/lwuit/img_input02_select.png",
+                                                          "", "", 8, 8, 8, 8);
+    }
+
+    public final void setIcon(ScalableImage icon) {
+        this.icon = icon;
+    }
+
+    /**
+     * Set this painter to TextField
+     *
+     * @param background New border image
+     */
+    public final void setBackgroundPainter(BgPainter background) {
+        this.background = background;
+    }
+
+    /**
+     * Draws the background of the owner field and, if set, its icon
+     */
+    public final void onLayout(Widget b, Graphics g, Bounds rect) {
+        // draw background set on TextField context
+        background.paintNode(g, owner);
+
+        if (icon != null) {
+            Padding m = owner.getPadding();
+            // The fixed 10 px left offset matches the left margin of 10 plus the width plus 2 set
+            // by setIconFromPath.
+            int iconLeft = 10;
+            int iconHeight = icon.getHeight();
+            int iconTop = owner.getY();
+
+            // current height for input
+            int lineHeight = owner.getHeight() - m.getMarginValue(false, 0) - m.getMarginValue(false, 2);
+
+            // Centres the icon between the top and bottom margins. Height 40, margins 5 and 5 and
+            // a 16 px icon give an offset of 5 + 7 = 12.
+            iconTop += m.getMarginValue(false, 0) + (lineHeight - iconHeight) / 2;
+            // draw search icon
+            g.drawImage(icon, iconLeft + owner.getX(), iconTop);
+        }
+    }
+}
