@@ -6,7 +6,7 @@ package unnamed;
 public abstract class AsyncRequest {
 	
 	ServerConnection client;
-	EventMessage callback;
+	ErrorContext callback;
 	
 	public AsyncRequest(AsyncRequestFactory arf) {
 		

@@ -15,7 +15,7 @@ public final class AsyncRequestFactory {
 	/**
 	 * Each request gets a new default client, so stopping one request closes only its own client.
 	 */
-	public final AsyncRequest createRequest(boolean flag, EventMessage em) {
+	public final AsyncRequest createRequest(boolean flag, ErrorContext em) {
 		ThreadedAsyncRequest tar = new ThreadedAsyncRequest(this, (byte) 0);
 		tar.callback = em;
 		tar.client = ApiClientRegistry.getInstance().createDefaultClient();

@@ -137,9 +137,9 @@ final class AudioRecorderThread
             errorcontext.setThird(new Long(AudioRecorder.getElapsed(owner)));
             errorcontext.setFourth(new Boolean(AudioRecorder.isCancelled(owner)));
             errorcontext.setFifth(new Boolean(AudioRecorder.isFinished(owner)));
-            // Handed to ErrorReporter for deferred delivery to the owner's handle method, rather
+            // Handed to EventDispatcher for deferred delivery to the owner's handle method, rather
             // than calling the listener from this thread.
-            ErrorReporter.reportContextDeferred("AudioRecoder", errorcontext, false);
+            EventDispatcher.reportContextDeferred("AudioRecoder", errorcontext, false);
             synchronized (owner) {
                 // Cleared under the owner lock after the result is posted, so isRecording stays
                 // true until then.

@@ -84,8 +84,8 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
         BaseDialog popup;
         (popup = new BaseDialog(text, 3, "", "", true)).messageLabel.getPadding().setBorderStyle(4);
         popup.setAutoDismiss(true);
-        ErrorReporter.runGuardedDeferred("BaseDialog::showPopup", new PopupHideTask(popup), true);
-        ErrorReporter.scheduleDelayed("BaseDialog::showPopup", new PopupShowTask(popup), 1000L);
+        EventDispatcher.runGuardedDeferred("BaseDialog::showPopup", new PopupHideTask(popup), true);
+        EventDispatcher.scheduleDelayed("BaseDialog::showPopup", new PopupShowTask(popup), 1000L);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
      */
     private static boolean showDialogFull(String title, String message, int type, String confirmText, String cancelText, boolean modal, boolean framed, boolean focusConfirm) {
         ObjectHolder holder = new ObjectHolder();
-        ErrorReporter.runGuardedDeferred("BaseDialog::dialogShow", new DialogCreateTask(title, message, type, confirmText, cancelText, framed, focusConfirm, modal, holder), true);
+        EventDispatcher.runGuardedDeferred("BaseDialog::dialogShow", new DialogCreateTask(title, message, type, confirmText, cancelText, framed, focusConfirm, modal, holder), true);
         return (Boolean) holder.value;
     }
 

@@ -246,7 +246,7 @@ abstract public class BaseScreen
 	{
 		shown = true;
 
-		ErrorReporter.reportErrorDeferred("BaseScreen::show",
+		EventDispatcher.reportErrorDeferred("BaseScreen::show",
 											DLGID_SHOWSCREEN, commandHandler, false);
 	}
 
@@ -255,7 +255,7 @@ abstract public class BaseScreen
 		shown = false;
 		inputReady = true;
 
-		ErrorReporter.reportErrorDeferred("BaseScreen:hide",
+		EventDispatcher.reportErrorDeferred("BaseScreen:hide",
 											DLGID_HIDESCREEN, commandHandler, false);
 	}
 
@@ -347,7 +347,7 @@ abstract public class BaseScreen
 
 				if (focusedItem instanceof BaseTextField
 						&& ((BaseTextField)focusedItem).isInputEnabled()) {
-					ErrorReporter.reportError("BaseScreen::onShowScreenImpl",
+					EventDispatcher.reportError("BaseScreen::onShowScreenImpl",
 												DLGID_MENUKEY, screen.commandHandler);
 				}
 			}
@@ -1098,7 +1098,7 @@ abstract public class BaseScreen
 	private void invokeDeferred(int delay, ErrorContext message)
 	{
 		if (delay > 0) {
-			ErrorReporter.scheduleDelayed(
+			EventDispatcher.scheduleDelayed(
 					"BaseScreen::invokeDeferredCall::delayed",
 					new ScreenCommandTask(this, message), delay);
 		}
@@ -1107,7 +1107,7 @@ abstract public class BaseScreen
 			if (message.getHandler() == null) {
 				message.setHandler(this.commandHandler);
 			}
-			ErrorReporter.reportContext("BaseScreen::invokeDeferredCall",
+			EventDispatcher.reportContext("BaseScreen::invokeDeferredCall",
 											message);
 		}
 	}

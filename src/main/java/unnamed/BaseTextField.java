@@ -431,7 +431,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         // revalidates.
         int newHeight = computePreferredSize().getHeight();
         if (getHeight() != newHeight) {
-            ErrorReporter.reportError("BaseTextField::changeTextFiledLayout", 2, eventListener);
+            EventDispatcher.reportError("BaseTextField::changeTextFiledLayout", 2, eventListener);
         } else {
             revalidate();
         }
@@ -508,7 +508,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
 						if (multiline) {
 							// Submits are reported only in multiline mode. Kind 5 passes the text
 							// to submitCommand.
-							ErrorReporter.reportErrorDeferred("BaseTextField::inputAction", 5, thisText, eventListener, false);
+							EventDispatcher.reportErrorDeferred("BaseTextField::inputAction", 5, thisText, eventListener, false);
 
 						}
 						return;
@@ -744,7 +744,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
                 }
                 menuBar.setItem(2, clearMenuItem);
             } else {
-                ErrorReporter.reportErrorDeferred("BaseTextField::addClearMenuToScreen", 0, eventListener, false);
+                EventDispatcher.reportErrorDeferred("BaseTextField::addClearMenuToScreen", 0, eventListener, false);
             }
         }
     }
@@ -808,7 +808,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
             }
         } else {
             // Deferred kind 1 calls this method again on the event thread.
-            ErrorReporter.reportErrorDeferred("BaseTextField::removeClearMenuFromScreen", 1, eventListener, false);
+            EventDispatcher.reportErrorDeferred("BaseTextField::removeClearMenuFromScreen", 1, eventListener, false);
         }
     }
 
@@ -844,7 +844,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
             // kind 4, per attach.
             if (focusChanged) { //only reverse once
                 if (getParentScreen() != null && !getParentScreen().isInputEnabled()) {
-                    ErrorReporter.reportError("BaseTextField::keyReleased", 4, eventListener);
+                    EventDispatcher.reportError("BaseTextField::keyReleased", 4, eventListener);
 
                 }
             }
@@ -1139,7 +1139,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         // The focus change itself is deferred through kind 3, which also shows the neighbor's hint
         // when it is a text field.
         setMenuFocus(false);
-        ErrorReporter.reportErrorDeferred("BaseTextField::checkAndFocusMove",
+        EventDispatcher.reportErrorDeferred("BaseTextField::checkAndFocusMove",
                                     3, neighbor, eventListener, false);
         return true;
     }

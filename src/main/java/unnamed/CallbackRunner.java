@@ -6,11 +6,11 @@ package unnamed;
  */
 final class CallbackRunner implements Runnable {
 
-    private final EventMessage[] listeners;
+    private final ErrorContext[] listeners;
     private final Object argument;
 
     CallbackRunner(final EventBus target,
-            final EventMessage[] callbacks,
+            final ErrorContext[] callbacks,
             final Object argument) {
         super();
         this.listeners = callbacks;

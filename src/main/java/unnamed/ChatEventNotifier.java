@@ -5,7 +5,7 @@ import java.util.Vector;
 
 /**
  * Fans chat events out to listeners. Each notify method passes a type number and up to four
- * argument slots to ErrorReporter, with this object as handler. handle then dispatches by that
+ * argument slots to EventDispatcher, with this object as handler. handle then dispatches by that
  * type number.
  */
 public final class ChatEventNotifier implements ContextHandler {
@@ -215,67 +215,67 @@ public final class ChatEventNotifier implements ContextHandler {
 	 */
 	public final void notifyAcceptGroupInvitationAck(String id,
 			ResponseCode result) {
-		ErrorReporter.reportError("notify_onAcceptGroupInvitationAck", 1, id, result,
+		EventDispatcher.reportError("notify_onAcceptGroupInvitationAck", 1, id, result,
 				null, null, (ContextHandler) this);
 	}
 
 	public final void notifyLeftRoomAck(String id, ResponseCode result) {
-		ErrorReporter.reportError("notify_onLeftRoomAck", 2, id, result, null,
+		EventDispatcher.reportError("notify_onLeftRoomAck", 2, id, result, null,
 				null, (ContextHandler) this);
 	}
 
 	public final void notifyCreatedRoomAck(String id, ResponseCode result) {
-		ErrorReporter.reportError("notify_onCreatedRoomAck", 3, id, result, null,
+		EventDispatcher.reportError("notify_onCreatedRoomAck", 3, id, result, null,
 				null, (ContextHandler) this);
 	}
 
 	public final void notifyInvitedRoomAck(String id, Vector list, Integer value,
 			ResponseCode result) {
-		ErrorReporter.reportError("notify_onInvitedRoomAck", 4, id, list, value,
+		EventDispatcher.reportError("notify_onInvitedRoomAck", 4, id, list, value,
 				result, (ContextHandler) this);
 	}
 
 	public final void notifySentMessageAck(String id, Integer value, ResponseCode result) {
-		ErrorReporter.reportError("notify_onSentMessageAck", 5, id,
+		EventDispatcher.reportError("notify_onSentMessageAck", 5, id,
 				value, result, null, (ContextHandler) this);
 	}
 
 	public final void notifyUpdateGroup(String id) {
-		ErrorReporter.reportError("notify_onUpdateGroup", 6, id, null,
+		EventDispatcher.reportError("notify_onUpdateGroup", 6, id, null,
 				null, null, (ContextHandler) this);
 	}
 
 	public final void notifySendChatCheckedAck(String id, String other,
 			ResponseCode result) {
-		ErrorReporter.reportError("notify_onSendChatCheckedAck", 7,
+		EventDispatcher.reportError("notify_onSendChatCheckedAck", 7,
 				id, other, result, null, (ContextHandler) this);
 	}
 
 	public final void notifyNotifiedInviteIntoRoom(String id, Vector list,
 			Integer value) {
-		ErrorReporter.reportError("notify_onNotifiedInviteIntoRoom", 8,
+		EventDispatcher.reportError("notify_onNotifiedInviteIntoRoom", 8,
 				id, list, value, null, (ContextHandler) this);
 	}
 
 	public final void notifyNotifiedInviteIntoGroup(String id) {
-		ErrorReporter.reportError("notify_onNotifiedInviteIntoGroup", 9,
+		EventDispatcher.reportError("notify_onNotifiedInviteIntoGroup", 9,
 				id, null, null, null, (ContextHandler) this);
 	}
 
 	public final void notifyNotifiedLeftRoom(String id, String other,
 			Integer value) {
-		ErrorReporter.reportError("notify_onNotifiedLeftRoom", 10, id,
+		EventDispatcher.reportError("notify_onNotifiedLeftRoom", 10, id,
 				other, value, null, (ContextHandler) this);
 	}
 
 	public final void notifyKickoutFromGroup(String id, Vector list) {
-		ErrorReporter.reportError("notify_onKickoutFromGroup", 11, id,
+		EventDispatcher.reportError("notify_onKickoutFromGroup", 11, id,
 				list, null, null, (ContextHandler) this);
 	}
 
 	public final void notifyReceiveMessageReceipt(String id, Integer value,
 			Vector list) {
-		ErrorReporter.reportError("notify_onReceiveMessageReceipt", 12, id,
+		EventDispatcher.reportError("notify_onReceiveMessageReceipt", 12, id,
 				value, list, null, (ContextHandler) this);
 	}
 
@@ -283,12 +283,12 @@ public final class ChatEventNotifier implements ContextHandler {
 	 * Type 13 carries no arguments, and listeners get a call with no parameters.
 	 */
 	public final void notifyEndOfOperation() {
-		ErrorReporter.reportError("notify_onEndOfOperation", 13, null, null,
+		EventDispatcher.reportError("notify_onEndOfOperation", 13, null, null,
 				null, null, (ContextHandler) this);
 	}
 
 	public final void notifySendChatRemovedAck(String id) {
-		ErrorReporter.reportError("notify_onSendChatRemovedAck", 14, id, null,
+		EventDispatcher.reportError("notify_onSendChatRemovedAck", 14, id, null,
 				null, null, (ContextHandler) this);
 	}
 }

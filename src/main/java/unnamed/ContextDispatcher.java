@@ -9,19 +9,19 @@ final class ContextDispatcher implements Runnable {
   /**
    * The event message to dispatch.
    */
-  private final EventMessage context;
+  private final ErrorContext context;
 
   /**
    * @param ctx the event message to dispatch.
    */
-  ContextDispatcher(EventMessage ctx) {
+  ContextDispatcher(ErrorContext ctx) {
     context = ctx;
   }
 
   public final void run() {
     // A null message is ignored, not dispatched.
     if(context != null) {
-      context.dispatch();
+      context.fire();
     }
   }
 } //end class ContextDispatcher

@@ -8,19 +8,19 @@ final class ContextNotifier implements Runnable {
   /**
    * The event message to dispatch.
    */
-  private final EventMessage context;
+  private final ErrorContext context;
 
   /**
    * @param ctx the event message to dispatch.
    */
-  ContextNotifier(EventMessage ctx) {
+  ContextNotifier(ErrorContext ctx) {
     context = ctx;
   }
 
   public final void run() {
     // A null message is ignored, not dispatched.
     if(context != null) {
-      context.dispatch();
+      context.fire();
     }
   }
 } //end class ContextNotifier

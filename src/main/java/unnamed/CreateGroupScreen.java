@@ -334,7 +334,7 @@ public final class CreateGroupScreen extends Form implements
      * param1 is the Vector of member ids and param2 the trimmed group name, both set in
      * handleMenuAction.
      */
-    public final Object execute(CallbackContext context, Cancellable canceler) {
+    public final Object execute(CallbackContext context, TransferListener canceler) {
 
     	String imagePath = "";
         Vector toCreate = (Vector) context.getParam1(); // 选择的成员

@@ -68,7 +68,7 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
     /**
      * Sends remote request to the server to delete the device
      */
-    public final Object execute(CallbackContext context, Cancellable canceler) {
+    public final Object execute(CallbackContext context, TransferListener canceler) {
         // For the list request, the returned Vector reaches onStart as the context data.
         switch (context.getCommandId()) {
         case REQ_ID_GET_DEVICE_LIST: {

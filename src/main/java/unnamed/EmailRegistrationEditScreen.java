@@ -116,7 +116,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         emailText.setValue("");
     }
     
-    public final Object execute(CallbackContext context, Cancellable canceler) {
+    public final Object execute(CallbackContext context, TransferListener canceler) {
         switch (context.getCommandId()) {
         case REQ_ID_SET_EMAIL_COMMAND: {
             String email = (String) context.getParam1();

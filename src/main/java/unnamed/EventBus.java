@@ -42,7 +42,7 @@ public final class EventBus {
                 events[count++] = (ErrorContext) eventEnum.nextElement();
             }
         }
-        ErrorReporter.runGuarded("EventManager::broadcast", new CallbackRunner(this, events, eventData));
+        EventDispatcher.runGuarded("EventManager::broadcast", new CallbackRunner(this, events, eventData));
     }
 
 }

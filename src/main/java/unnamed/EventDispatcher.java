@@ -33,10 +33,10 @@ public final class EventDispatcher {
 	 * @param errorTag the tag used for error reporting.
 	 * @param eventID the event ID.
 	 * @param ctx the listener to be notified.
-	 * @see #reportError(String,int,Object,ChangeListener)
-	 * @see #reportError(String,int,Object,Object,Object,ChangeListener)
+	 * @see #reportError(String,int,Object,ContextHandler)
+	 * @see #reportError(String,int,Object,Object,Object,ContextHandler)
 	 */
-	public static void reportError(String errorTag, int eventID, ChangeListener ctx) {
+	public static void reportError(String errorTag, int eventID, ContextHandler ctx) {
 		reportError(errorTag, eventID, null, null, null, null, ctx);
 	}
 	/**
@@ -46,10 +46,10 @@ public final class EventDispatcher {
 	 * @param eventID the event ID.
 	 * @param arg the first argument of the message.
 	 * @param ctx the listener to be notified.
-	 * @see #reportError(String,int,ChangeListener)
-	 * @see #reportError(String,int,Object,Object,Object,ChangeListener)
+	 * @see #reportError(String,int,ContextHandler)
+	 * @see #reportError(String,int,Object,Object,Object,ContextHandler)
 	 */
-	public static void reportError(String errorTag, int eventID, Object arg, ChangeListener ctx) {
+	public static void reportError(String errorTag, int eventID, Object arg, ContextHandler ctx) {
 	 reportError(errorTag, eventID, arg, null, null, null, ctx);
 	}
 	/**
@@ -62,11 +62,11 @@ public final class EventDispatcher {
 	 * @param arg2 an optional second argument.
 	 * @param arg3 an optional third argument.
 	 * @param ctx the listener to be notified.
-	 * @see #reportError(String,int,Object,ChangeListener)
-	 * @see #reportError(String,int,ChangeListener)
+	 * @see #reportError(String,int,Object,ContextHandler)
+	 * @see #reportError(String,int,ContextHandler)
 	 */
 	public static void reportError(String errorTag, int eventID, Object arg, Object arg2,
-                      Object arg3, ChangeListener ctx) {
+                      Object arg3, ContextHandler ctx) {
 	 // The eventID is replaced by 6, and the fourth argument is passed as null.
 	 reportError(errorTag, 6, arg, arg2, arg3, null, ctx);
 	}
@@ -80,16 +80,15 @@ public final class EventDispatcher {
 	 * @param arg3
 	 * @param arg4
 	 * @param ctx the listener to be notified.
-	 * @see #reportError(String,int,Object,ChangeListener)
+	 * @see #reportError(String,int,Object,ContextHandler)
 	 */
-	public static void reportError(String errorTag, int eventID, Object arg1, Object arg2, Object arg3, Object arg4, ChangeListener ctx) {
+	public static void reportError(String errorTag, int eventID, Object arg1, Object arg2, Object arg3, Object arg4, ContextHandler ctx) {
     // The message is always posted to the event thread, never run inline.
-    EventMessage s = new EventMessage(eventID);
-    s.arg1 = arg1;
-    s.arg2 = arg2;
-    s.arg3 = arg3;
-    s.arg4 = arg4;
-    s.listener = ctx;
+    ErrorContext s = new ErrorContext(eventID, ctx);
+    s.setFirstArg(arg1);
+    s.setSecondArg(arg2);
+    s.setThirdArg(arg3);
+    s.setFourthArg(arg4);
     reportContext(errorTag, s);
 	}
   /**
@@ -102,7 +101,7 @@ public final class EventDispatcher {
 	 * @param deferExecution when not on the event thread, true to post the
 	 * task with the waiting variant.
 	 */
-	public static void reportErrorDeferred(String errorTag, int eventID, ChangeListener ctx, boolean deferExecution) {
+	public static void reportErrorDeferred(String errorTag, int eventID, ContextHandler ctx, boolean deferExecution) {
     reportErrorDeferred(errorTag, eventID, null, null, null, null, ctx, deferExecution);
 	}
   /**
@@ -114,7 +113,7 @@ public final class EventDispatcher {
 	 * @param arg the first argument of the message.
 	 * @param ctx the listener to be notified.
 	 */
-	public static void reportErrorDeferred(String errorTag, int eventID, Object arg, ChangeListener ctx, boolean deferExecution) {
+	public static void reportErrorDeferred(String errorTag, int eventID, Object arg, ContextHandler ctx, boolean deferExecution) {
 	 // deferExecution is replaced by false, so the message is never posted with the waiting
 	 // variant.
 	 reportErrorDeferred(errorTag, eventID, arg, null, null, null, ctx, false);
@@ -132,14 +131,13 @@ public final class EventDispatcher {
 	 * @param ctx the listener to be notified.
 	 */
 	public static void reportErrorDeferred(String errorTag, int eventID, Object arg1, Object arg2, Object arg3,
-                                         Object arg4, ChangeListener ctx, boolean deferExecution) {
-    EventMessage s = new EventMessage(eventID);
-    s.arg1 = arg1;
-    s.arg2 = arg2;
-    s.arg3 = arg3;
+                                         Object arg4, ContextHandler ctx, boolean deferExecution) {
+    ErrorContext s = new ErrorContext(eventID, ctx);
+    s.setFirstArg(arg1);
+    s.setSecondArg(arg2);
+    s.setThirdArg(arg3);
     // The fourth argument is not copied into the message.
-    s.arg4 = null;
-    s.listener = ctx;
+    s.setFourthArg(null);
     reportContextDeferred(errorTag, s, deferExecution);
 	}
 
@@ -148,7 +146,7 @@ public final class EventDispatcher {
    * @param name the task tag, for printing error messages only.
    * @param ctx the event message to dispatch.
    */
-  public static void reportContext(String name, EventMessage ctx) {
+  public static void reportContext(String name, ErrorContext ctx) {
     Runnable target = new ContextNotifier(ctx);
     // The tag includes the message's string form, for error reports.
     postGuarded(name + "::ctx=" + ctx, target, false);
@@ -159,7 +157,7 @@ public final class EventDispatcher {
    * @param ctx the event message to dispatch.
    * @param deffer when posting, true to use the waiting variant.
    */
-  public static void reportContextDeferred(String name, EventMessage ctx,
+  public static void reportContextDeferred(String name, ErrorContext ctx,
                                            boolean deffer) {
     Runnable target = new ContextDispatcher(ctx);
     runGuardedNow(name + "::ctx=" + ctx, target, false, deffer);

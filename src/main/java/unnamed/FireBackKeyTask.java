@@ -6,7 +6,7 @@ final class FireBackKeyTask
 	public final void run()
 	{
 		// Runs the dispatch under runGuarded.
-		ErrorReporter.runGuarded("BaseScreen::FireBackKey",
+		EventDispatcher.runGuarded("BaseScreen::FireBackKey",
 									new BackKeyDispatcher(this));
 	}
 }

@@ -387,7 +387,7 @@ public final class GroupProfileScreen extends Form implements
   }
   
   public final Object execute(CallbackContext message,
-                    Cancellable call) throws IOException {
+                    TransferListener call) throws IOException {
     GroupProfileScreen self = this;
     String data;
     Group group;

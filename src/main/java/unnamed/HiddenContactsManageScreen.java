@@ -107,7 +107,7 @@ public final class HiddenContactsManageScreen extends
 		RequestFactory.createDefaultRequest(this.loadTask, this);
 	}
 
-	public final Object execute(CallbackContext message, Cancellable call) {
+	public final Object execute(CallbackContext message, TransferListener call) {
 		// Only command 4601 reloads the list, and execute always returns null.
 		if (message.getCommandId() == 4601) {
 			this.reloadContacts();

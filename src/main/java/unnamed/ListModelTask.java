@@ -14,7 +14,7 @@ final class ListModelTask extends TimerTask {
      * Reports status 2 for BaseList::setModel with the list's observer.
      */
     public final void run() {
-        ErrorReporter.reportStatus("BaseList::setModel", 2, ItemList.peekObserver(this.list));
+        EventDispatcher.reportError("BaseList::setModel", 2, ItemList.peekObserver(this.list));
     }
 
     ListModelTask(ItemList list, byte marker) {

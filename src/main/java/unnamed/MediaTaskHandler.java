@@ -10,7 +10,7 @@ final class MediaTaskHandler implements ContextHandler {
 	String str2;
 	switch (paramErrorContext.getId()) {
 	case 0:
-	    ErrorReporter.runGuarded("MediaFileUtil", new MediaResultRunnable(this,
+	    EventDispatcher.runGuarded("MediaFileUtil", new MediaResultRunnable(this,
 		    paramErrorContext));
 	    break;
 

@@ -801,7 +801,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 	 * fetch through StickerManager2; the rest use syncMyPackages, and mode 1 keeps only status 4
 	 * or active stickers.
 	 */
-	public Object execute(final Message message, final Cancellable cancellable) {
+	public Object execute(final Message message, final TransferListener cancellable) {
 		MyStickerScreen.this.loading = true;
 		try {
 			final StickerPage output = new StickerPage();

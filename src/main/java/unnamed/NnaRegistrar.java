@@ -303,7 +303,7 @@ public final class NnaRegistrar
         }
     }
 
-    public final Object execute(Message message, Cancellable cancellable)
+    public final Object execute(Message message, TransferListener cancellable)
     {
         return null;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A listener implementation that ignores all event messages.
  */
-public final class NoOpHandler implements ChangeListener
+public final class NoOpHandler implements ContextHandler
 {
   /**
    * The handler holds no state, so one instance can be shared.
@@ -13,7 +13,7 @@ public final class NoOpHandler implements ChangeListener
    * Handles a no-op.
    * @param info the event message.
    */
-  public final void handle(EventMessage info)
+  public final void handle(ErrorContext info)
   {
   }
 } // end class definition

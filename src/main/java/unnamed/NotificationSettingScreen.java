@@ -359,7 +359,7 @@ public final class NotificationSettingScreen extends Form implements ResponseHan
         return null;
     }
     
-    public final Object execute(CallbackContext ctx, Cancellable cancellable) {
+    public final Object execute(CallbackContext ctx, TransferListener cancellable) {
         return clearActiveCanvas();
     }
     

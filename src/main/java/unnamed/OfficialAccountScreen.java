@@ -584,7 +584,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 	 * Runs the loads for 6003 and 6004. loading stays true for the whole call, which blocks paging
 	 * swipes.
 	 */
-	public final Object execute(CallbackContext ctx, Cancellable cancellable) {
+	public final Object execute(CallbackContext ctx, TransferListener cancellable) {
 		errorMessage = null;
 		loading = true;
 		try {

@@ -183,7 +183,7 @@ public final class RegisterFirstScreen extends Form implements ResponseHandler, 
     }
   }
 
-  public final Object execute(CallbackContext context, Cancellable cancellable) {
+  public final Object execute(CallbackContext context, TransferListener cancellable) {
     if (context.getCommandId() == 5100) {
       SessionState session = SessionState.getInstance();
       SharedManager sharedManager = SharedManager.ensureInitialized();

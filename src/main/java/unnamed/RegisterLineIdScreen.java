@@ -91,7 +91,7 @@ public final class RegisterLineIdScreen extends TextEntryScreen implements Respo
   /**
    * Both commands use the secondary talk client. Command 1 returns the id so onStart can store it.
    */
-  public final Object execute(CallbackContext context, Cancellable cancellable) {
+  public final Object execute(CallbackContext context, TransferListener cancellable) {
     switch (context.getCommandId()) {
       case 0:
         String userid = (String) context.getParam1();

@@ -234,7 +234,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
   /**
    * The SMS verification code manager is started before the request is sent.
    */
-  public final Object execute(CallbackContext context, Cancellable cancellable) {
+  public final Object execute(CallbackContext context, TransferListener cancellable) {
     String countryName = (String) context.getParam1();
     String phoneNumber = (String) context.getParam2();
     String imei = (String) context.getParam3();

@@ -28,12 +28,12 @@ public final class SendJobWorker implements EventListener
         logger = CommonUtils.createTaskQueue("SendJobWorker");
     }
 
-    public final void send(Cancellable cancellable, Message message, ErrorHandler errorHandler)
+    public final void send(TransferListener cancellable, Message message, ErrorHandler errorHandler)
     {
         enqueueJob(false, new TaskCallbackAdapter(this, errorHandler, message), cancellable, message, errorHandler);
     }
 
-    public final void sendTask(RequestProcessor requestProcessor, Cancellable cancellable, Message message, ErrorHandler errorHandler)
+    public final void sendTask(RequestProcessor requestProcessor, TransferListener cancellable, Message message, ErrorHandler errorHandler)
     {
         enqueueJob(false, requestProcessor, cancellable, message, errorHandler);
     }
@@ -42,7 +42,7 @@ public final class SendJobWorker implements EventListener
      * Params 1 to 4 carry the processor, cancellable, request and handler, and visit reads them
      * back in this order.
      */
-    private void enqueueJob(boolean flag, RequestProcessor requestProcessor, Cancellable cancellable, Message message, ErrorHandler errorHandler)
+    private void enqueueJob(boolean flag, RequestProcessor requestProcessor, TransferListener cancellable, Message message, ErrorHandler errorHandler)
     {
         Message job;
         (job = new Message(1305, this)).setParam1(requestProcessor);
@@ -59,7 +59,7 @@ public final class SendJobWorker implements EventListener
         case 1305: // run the queued job
         {
             RequestProcessor requestProcessor = (RequestProcessor)message.getParam1();
-            Cancellable cancellable = (Cancellable)message.getParam2();
+            TransferListener cancellable = (TransferListener)message.getParam2();
             Message request = (Message)message.getParam3();
             ErrorHandler errorHandler = (ErrorHandler)message.getParam4();
             // a failure less than 100 ms old is reported again without running the job

@@ -94,7 +94,7 @@ public final class SettingsEditScreen extends Form implements ResponseHandler, E
    * Sends and then receives on the same client. Any other command id does nothing and returns
    * null.
    */
-  public final Object execute(CallbackContext context, Cancellable cancellable) {
+  public final Object execute(CallbackContext context, TransferListener cancellable) {
     switch (context.getCommandId()) {
       case 5400:
         String name = (String) context.getParam1();

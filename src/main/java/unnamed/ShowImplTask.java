@@ -19,6 +19,6 @@ final class ShowImplTask implements Runnable {
      */
     public final void run() {
         screen.revalidate();
-        ErrorReporter.reportError("BaseScreen:showImpl", 1000, BaseScreen.getCommandHandler(commandScreen));
+        EventDispatcher.reportError("BaseScreen:showImpl", 1000, BaseScreen.getCommandHandler(commandScreen));
     }
 }

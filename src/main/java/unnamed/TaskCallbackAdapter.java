@@ -17,7 +17,7 @@ final class TaskCallbackAdapter implements RequestProcessor
         request = message;
     }
 
-    public final Object process(Cancellable cancellable)
+    public final Object process(TransferListener cancellable)
         throws IOException, ProtocolException
     {
         return callback.execute(request, cancellable);

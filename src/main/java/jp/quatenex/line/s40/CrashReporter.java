@@ -14,7 +14,7 @@ import unnamed.AppConfig;
 import unnamed.ScreenManager;
 import unnamed.FileLogger;
 import unnamed.Logger;
-import unnamed.ErrorReporter;
+import unnamed.MessageSender;
 import unnamed.NullListener;
 import unnamed.ConnectionEndpoint;
 import unnamed.NetworkStatusProvider;
@@ -50,14 +50,14 @@ public final class CrashReporter
                 .append(", ")
                 .append(t.toString())
                 .append(", ")
-                .append(ErrorReporter.lastTag)
+                .append(MessageSender.lastMessage)
                 .toString());
 
         Logger.setEnabled(false);
 
         t.printStackTrace();
 
-        final String actualTag = ErrorReporter.lastTag;
+        final String actualTag = MessageSender.lastMessage;
         boolean enforced = true;
 
         new CrashReportTask(this, enforced, t, category, actualTag, "warn").start();

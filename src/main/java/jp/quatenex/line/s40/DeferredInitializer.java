@@ -7,7 +7,7 @@ import unnamed.BaseDialog;
 import unnamed.AppConfig;
 import unnamed.Logger;
 import unnamed.ErrorContext;
-import unnamed.ErrorReporter;
+import unnamed.EventDispatcher;
 import unnamed.ContextHandler;
 import unnamed.CancelledException;
 import unnamed.CancelChecker;
@@ -122,7 +122,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
         {
             // schedule update check job after 5 seconds.
             int delay = 5000;
-            ErrorReporter.scheduleDelayed("LineInitialization::startInitTask", new InitStartTask(), delay);
+            EventDispatcher.scheduleDelayed("LineInitialization::startInitTask", new InitStartTask(), delay);
         }
 
         // Runs on the calling thread after the update check has been scheduled, so the 5000 ms

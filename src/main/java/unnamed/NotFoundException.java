@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Thrown where something looked up is not there.
+ */
+public class NotFoundException extends RuntimeException {
+
+    public NotFoundException() {
+    }
+}
