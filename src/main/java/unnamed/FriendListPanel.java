@@ -38,7 +38,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		this.initialLoadEvent = new CallbackContext(2400, this);
 		this.contactChangeEvent = new CallbackContext(2401, this);
 		this.pendingMid = "";
-		this.updateQueue = CommonUtils.createTaskQueue("FriendListPanel::requestUpdateList");
+		this.updateQueue = CommonUtils.createTaskQueueThread("FriendListPanel::requestUpdateList");
 		this.searchField = new SearchButton("", this);
 		this.searchField.setMaxLength(20);
 		this.searchField.setHintText(LocalizedStrings.getString(174));

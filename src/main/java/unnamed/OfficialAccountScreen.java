@@ -487,7 +487,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 					.append("...").toString());
 		}
 		if (searchTask == null) {
-			searchTask = CommonUtils.createTaskQueue("OfficialAccountScreen::requestSearch "
+			searchTask = CommonUtils.createTaskQueueThread("OfficialAccountScreen::requestSearch "
 					+ officialAccountId);
 		}
 		CallbackContext ctx = new CallbackContext(6000, this);

@@ -25,7 +25,7 @@ public final class SendJobWorker implements EventListener
     {
         lastException = null;
         lastFailureTime = 0L;
-        logger = CommonUtils.createTaskQueue("SendJobWorker");
+        logger = CommonUtils.createTaskQueueThread("SendJobWorker");
     }
 
     public final void send(TransferListener cancellable, Message message, ErrorHandler errorHandler)

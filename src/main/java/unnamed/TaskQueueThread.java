@@ -7,8 +7,8 @@ import java.util.Vector;
  * queues are created when this class initialises.
  */
 public final class TaskQueueThread extends WorkerThread implements TaskExecutor {
-    public static TaskQueueThread miscExecutor = CommonUtils.createTaskQueue("MiscExecutor");
-    public static TaskQueueThread networkExecutor = CommonUtils.createTaskQueue("NetworkExecutor");
+    public static TaskQueueThread miscExecutor = CommonUtils.createTaskQueueThread("MiscExecutor");
+    public static TaskQueueThread networkExecutor = CommonUtils.createTaskQueueThread("NetworkExecutor");
     private boolean closed;
     private Vector pending;
     private Runnable current;

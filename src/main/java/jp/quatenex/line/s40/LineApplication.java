@@ -292,7 +292,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
         AppConfig2.setSharedManager(SharedManager.ensureInitialized());
         AppConfig2.setSyncRevisionTask(new SyncRevisionTask());
         // Dispatch init thread first.
-        AppConfig2.getMessageQueueManager().submit(CommonUtils.createThread("MsgPrepareThread"));
+        AppConfig2.getMessageQueueManager().submit(CommonUtils.createTaskQueueThread("MsgPrepareThread"));
         // Run network job threads.
         AppConfig2.getMessageQueueManager().requeue(TaskQueueThread.networkExecutor);
 
