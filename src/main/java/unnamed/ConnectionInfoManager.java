@@ -74,7 +74,7 @@ public final class ConnectionInfoManager implements LifecycleListener, TaskVisit
         String region = AppConfig2.getApplicationInfoGetter().getInfo(2);
         String carrier = AppConfig2.getApplicationInfoGetter().getCarrierId();
         String type = AppConfig2.getApplicationInfoGetter().getType();
-        String version = AppConfig2.getApplicationInfoGetter().getAppVersion();
+        String version = AppConfig2.getApplicationInfoGetter().getApplicationVersion();
         // The same time string goes into both the digest and the "time" parameter, so the two
         // always carry one value.
         String time = new StringBuffer(String.valueOf(System.currentTimeMillis())).toString();

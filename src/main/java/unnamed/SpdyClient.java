@@ -156,7 +156,7 @@ public final class SpdyClient {
 			return;
 		}
 
-		if (CommonUtils.isEmpty(AppConfig2.getApplicationInfoGetter().getAuthToken())) {
+		if (CommonUtils.isEmpty(AppConfig2.getApplicationInfoGetter().getAccessToken())) {
 			return;
 		}
 

@@ -586,47 +586,47 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
         }
     }
 
-    public final String getToken() {
+    public final String getAccessToken() {
         return AuthManager.getInstance().getAuthToken(null);
     }
 
-    public final String getVersion() {
+    public final String getApplicationVersion() {
         return getAppVersion();
     }
 
-    public final String getPlatform() {
+    public final String getUserAgentName() {
         return "S40";
     }
 
-    public final String getDeviceName() {
+    public final String getSystemVersion() {
         return AppConfig.getAppVersion();
     }
 
-    public final String getModel() {
+    public final String getDeviceName() {
         return AppConfig.getVendor();
     }
 
-    public final String getIsoCode() {
+    public final String getAccountId() {
         return AuthManager.getInstance().getCountryCode();
     }
 
-    public final String getDeviceInfo() {
+    public final String getCarrierId() {
         return CommonUtils.getMccPrefix();
     }
 
-    public final String getOsName() {
+    public final String getSystemName() {
         return "S40_OS";
     }
 
-    public final int getPlatformCode() {
+    public final int getCarrierCode() {
         return CommonUtils.getCarrierCode(-1);
     }
 
-    public final String getApiHost() {
+    public final String getApplicationType() {
         return AppEnvironment.environmentName;
     }
 
-    public final String getTargetHost() {
+    public final String getType() {
         return AppEnvironment.environmentName;
     }
 
@@ -650,14 +650,14 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
         return digest;
     }
 
-    public final boolean isTestMode() {
+    public final boolean isConnectionReady() {
         return AppConfig.isSigned();
     }
 
     /**
      * The index is ignored. The result is "-<country>-<language>", for example "-JP-ja".
      */
-    public final String getUserAgent(int index) {
+    public final String getInfo(int index) {
         return new StringBuffer().append("-").append(AuthManager.getInstance().getCountryCode()).append("-").append(LocaleImages.getLanguage()).toString();
     }
 
@@ -665,7 +665,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
      * Beta builds always get the beta host whatever the index. Indexes 0 to 2 map to fixed hosts,
      * and any other index returns null.
      */
-    public final String getGatewayHost(int index) {
+    public final String getInfoOrDefault(int index) {
         // Developer server available only for beta build of the application.
         if (AppEnvironment.isBeta()) {
             return "gs-beta.chat.example";

@@ -1,11 +1,8 @@
-package jp.quatenex.line.s40;
+package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-import unnamed.FileUtil2;
-import unnamed.StringUtils;
-
-public final class SettingsFile {
+public final class LineSettings {
     /**
      * The path is built from the fileconn.dir.photos system property plus a fixed file name.
      */
@@ -73,7 +70,7 @@ public final class SettingsFile {
     /**
      * True only for "on" or "1", in any case; null gives false.
      */
-    public static boolean isOn(String token) {
+    public static boolean parseFlag(String token) {
         if (token != null && (token.equalsIgnoreCase("on") || token.equalsIgnoreCase("1"))) {
             return true;
         }
@@ -83,7 +80,7 @@ public final class SettingsFile {
     /**
      * Returns 0 for null or non-numeric input, so 0 cannot be told apart from a missing setting.
      */
-    public static int toInt(String str) {
+    public static int parseIntOrZero(String str) {
         try {
             return Integer.parseInt(str);
         } catch (Exception e) {
