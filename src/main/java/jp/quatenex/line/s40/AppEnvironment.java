@@ -1,6 +1,6 @@
 package jp.quatenex.line.s40;
 
-import unnamed.RecordType;
+import unnamed.ServerEnvironment;
 import unnamed.AppConfig;
 import unnamed.AppConfig2;
 
@@ -26,7 +26,7 @@ public final class AppEnvironment {
     // 마켓플레이스
     public static String storeUrl = "http://store.ovi.com/content/359613";
 
-    public static RecordType serverType = RecordType.RELEASE;
+    public static ServerEnvironment serverType = ServerEnvironment.RELEASE;
 
     public static String environmentName = "S40";
     public static String channel = "";
@@ -38,7 +38,7 @@ public final class AppEnvironment {
      */
     public static void useBetaServer() {
         channel = "beta";
-        serverType = RecordType.BETA;
+        serverType = ServerEnvironment.BETA;
         environmentName = "S40_BETA";
         scheme = "lineb://";
 
@@ -77,7 +77,7 @@ public final class AppEnvironment {
         AppConfig2.obsHost = "obs-rc.messenger-apps.example";
         AppConfig2.profileDownloadHost = "cdn-obs-rc.messenger-apps.example";
 
-        serverType = RecordType.RC;
+        serverType = ServerEnvironment.RC;
         environmentName = "S40_RC";
     }
 
