@@ -292,9 +292,9 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
         AppConfig2.setSharedManager(SharedManager.ensureInitialized());
         AppConfig2.setSyncRevisionTask(new SyncRevisionTask());
         // Dispatch init thread first.
-        AppConfig2.getMessageQueueManager().submit(CommonUtils.createThread("MsgPrepareThread"));
+        AppConfig2.getMessageQueueManager().setRequestSender(CommonUtils.createTaskQueueThread("MsgPrepareThread"));
         // Run network job threads.
-        AppConfig2.getMessageQueueManager().requeue(TaskQueueThread.networkExecutor);
+        AppConfig2.getMessageQueueManager().setFallbackSender(TaskQueueThread.networkExecutor);
 
         ConnInfoScanner.getInstance().setStore(UserSettings.getInstance());
         ConnectionInfoManager.getInstance().setCipher(this);
@@ -495,7 +495,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
             }
 
             config.lruCacheFileSize = 0;
-            transport.setProperty(config);
+            transport.setStream(config);
         } catch (IoErrorWrapper ie) {
             ie.printStackTrace();
 

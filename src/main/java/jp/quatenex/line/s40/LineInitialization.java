@@ -204,7 +204,7 @@ public final class LineInitialization
             LineApplication.getInstance().registerIdleTask();
 
             showProgress(9, 10);
-            AppConfig2.getMessageQueueManager().start();
+            AppConfig2.getMessageQueueManager().startWorker();
 
         }while(false);
 
@@ -217,7 +217,7 @@ public final class LineInitialization
             Logger.error("Debug XXXXXX >> LineInitialization::startInitTask 999");
 
             OperationManager.getInstance().register();
-            AppConfig2.getOperationPoller().record("startInitTask");
+            AppConfig2.getOperationPoller().resumePolling("startInitTask");
             try {
                 // The caller blocks for 500 ms. An interruption is swallowed and initialized is
                 // still set.
@@ -250,7 +250,7 @@ public final class LineInitialization
                     connection = SharedManager.ensureInitialized().createConnection();
                     TalkServiceClient client = SharedManager.ensureInitialized().openClient(connection);
 
-                    long timeout = AppConfig2.getOperationPoller().getServerTime();
+                    long timeout = AppConfig2.getOperationPoller().getLocalRevision();
                     int count = ChatCache.getInstance().getUnreadCount("");
                     client.sendNotifySleep(timeout, count);
                     client.receiveNotifySleep();
@@ -265,7 +265,7 @@ public final class LineInitialization
                     }
 
                     if (doEnableService) {
-                        AppConfig2.getOperationPoller().setFlag("bgmode", true);
+                        AppConfig2.getOperationPoller().pausePolling("bgmode", true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -286,7 +286,7 @@ public final class LineInitialization
                     return;
                 }
 
-                Settings.applyDeviceSettings();
+                jp.quatenex.line.s40.AppSettings.applyDeviceSettings();
 
                 // Nulling the field after release keeps the next import-country run from releasing
                 // the same connection twice.
@@ -299,7 +299,7 @@ public final class LineInitialization
                     ServiceFactory.getInstance().refresh();
                 }
 
-                AppConfig2.getOperationPoller().record("resumeApp");
+                AppConfig2.getOperationPoller().resumePolling("resumeApp");
                 break;
         }
     }
@@ -366,7 +366,7 @@ public final class LineInitialization
                 if (!prevVersion.equalsIgnoreCase(curVersion)) {
                     // 버전이 다르면 서버에 업데이트를 알린다.
                     TalkServiceClient client = SharedManager.ensureInitialized().getClient();
-                    long timeout = AppConfig2.getOperationPoller().getServerTime();
+                    long timeout = AppConfig2.getOperationPoller().getLocalRevision();
                     DeviceInfo2  deviceInfo2 = DeviceInfo.buildClientInfo();
                     client.sendNotifyUpdated(timeout, deviceInfo2);
                     client.receiveNotifyUpdated();
@@ -606,7 +606,7 @@ public final class LineInitialization
     public final void stop() {
         try {
             // 종료 상태를 기록한다.
-            AppConfig2.getOperationPoller().setFlag("killed", false);
+            AppConfig2.getOperationPoller().pausePolling("killed", false);
         } catch (Exception e) {
             e.printStackTrace();
         }
