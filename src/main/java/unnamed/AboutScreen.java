@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 import jp.quatenex.line.s40.AppEnvironment;
-import jp.quatenex.line.s40.AppFlags;
+import jp.quatenex.line.s40.AppSettings;
 import jp.quatenex.line.s40.LineApplication;
 
 /**
@@ -117,7 +117,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 		updateTask.hide();
 		
 		// When this flag is set, only a message is shown and the uri is never opened.
-		if (AppFlags.workaroundUpdateCheck){
+		if (AppSettings.workaroundUpdateCheck){
 			Dialog.showWithoutCancel(LocalizedStrings.getString(255));
 			return;
 		}else{

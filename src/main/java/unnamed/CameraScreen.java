@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.util.Hashtable;
-import jp.quatenex.line.s40.DeviceConfig;
+import jp.quatenex.line.s40.AppSettings;
 
 public class CameraScreen extends Form implements ComponentPainter, TaskVisitor {
 
@@ -24,7 +24,7 @@ public class CameraScreen extends Form implements ComponentPainter, TaskVisitor 
       tempDir = CacheManager.getTempDir();
     CommonUtils.makeDirectory(tempDir);
     
-    cameraView.setSnapshotParams(DeviceConfig.cameraCaptureWidth, DeviceConfig.cameraCaptureHeight, AppConfig2.maxItems);   
+    cameraView.setSnapshotParams(AppSettings.cameraCaptureWidth, AppSettings.cameraCaptureHeight, AppConfig2.maxItems);   
     cameraView.setSavePath((new StringBuffer(String.valueOf(tempDir))).append("TempCameraSnapshot.jpg").toString());
     String shootTitle = LocalizedStrings.getString(127);
     cameraView.setHint(shootTitle);

@@ -8,7 +8,7 @@ import javax.microedition.io.file.FileConnection;
 import javax.microedition.io.file.FileSystemRegistry;
 
 import jp.quatenex.line.s40.AppSettings;
-import jp.quatenex.line.s40.RunMode;
+import jp.quatenex.line.s40.AppEnvironment;
 
 /**
  * Single error handler for the app. The two static flags make sure a crash is reported and handled
@@ -138,12 +138,12 @@ public final class CrashReporter implements ErrorHandler {
         appendLine(sb, "OS", "S40");
         appendLine(sb, "Platform", AppConfig.getAppVersion());
         appendLine(sb, "LINE Ver", DisplayInfo.getAppVersion());
-        appendLine(sb, "LINE Mode", RunMode.current);
+        appendLine(sb, "LINE Mode", AppEnvironment.environmentName);
         appendLine(sb, "Private Dir", System.getProperty("fileconn.dir.private"));
         appendLine(sb, "Photo Dir", System.getProperty("fileconn.dir.photos"));
-        appendLine(sb, "2G", AppSettings.is2G ? "2G" : "3G+");
-        appendLine(sb, "CaptureWidth", new StringBuffer().append(AppSettings.captureWidth).toString());
-        appendLine(sb, "CaptureHeight", new StringBuffer().append(AppSettings.captureHeight).toString());
+        appendLine(sb, "2G", AppSettings.fixApplied ? "2G" : "3G+");
+        appendLine(sb, "CaptureWidth", new StringBuffer().append(AppSettings.cameraCaptureWidth).toString());
+        appendLine(sb, "CaptureHeight", new StringBuffer().append(AppSettings.cameraCaptureHeight).toString());
         appendLine(sb, "CaptureQuality", new StringBuffer().append(AppConfig2.maxItems).toString());
         Runtime runtime = Runtime.getRuntime();
         // Collected so the free figure reflects usable heap at crash time.
@@ -178,7 +178,7 @@ public final class CrashReporter implements ErrorHandler {
         Request req = new Request("GET", url);
         transport.send(req);
         // additionally keep the report as a local log file
-        if (!RunMode.isRelease() || Logger.hasListener(FileLog.getInstance())) {
+        if (!AppEnvironment.isReleaseBuild() || Logger.hasListener(FileLog.getInstance())) {
             try {
                 String filename = new StringBuffer("Crash_").append(BitmapSlicer.timestampForFile()).append(".log").toString();
                 FileLog.getInstance().logToFile(filename, message);

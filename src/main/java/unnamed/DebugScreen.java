@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Date;
 
 import jp.quatenex.line.s40.AppEnvironment;
-import jp.quatenex.line.s40.AppFlags;
 import jp.quatenex.line.s40.LineApplication;
 
 /**
@@ -69,13 +68,13 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 
         // Debug rows are added only when this flag is set. Otherwise connTypeItem and heapItem
         // stay null, which is why onReset checks them before use.
-        if(AppFlags.debugMenuEnabled){
+        if(jp.quatenex.line.s40.AppSettings.debugMenuEnabled){
 
             SettingListItem optionItem5 = new SettingListItem(this.optionList, 5, "Show only buddy-add stickers", false, 300);
-            optionItem5.setOn(AppFlags.mobileOnly);
+            optionItem5.setOn(jp.quatenex.line.s40.AppSettings.mobileOnly);
             optionList.addItem(optionItem5);
             SettingListItem optionItem6 = new SettingListItem(this.optionList, 5, "Show only enter-serial stickers", false, 301);
-            optionItem6.setOn(AppFlags.autoStartFlag);
+            optionItem6.setOn(jp.quatenex.line.s40.AppSettings.autoStartFlag);
             optionList.addItem(optionItem6);
             optionList.addItem(new SettingListItem(this.optionList, 1, "Sticker History Clean", 130));
             optionList.addItem(new SettingListItem(this.optionList, 1, "Sticker DB Clean", 114));
@@ -110,7 +109,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
             sli3.setOn(ListWidget.isDebugEnabled());
             optionList.addItem(sli3);
             SettingListItem sli5 = new SettingListItem(this.optionList, 1, "Sticker LRU Size", false, 120);
-            sli5.setValue(AppFlags.maxSelectionCount + "");
+            sli5.setValue(jp.quatenex.line.s40.AppSettings.maxSelectionCount + "");
             optionList.addItem(sli5);
             SettingListItem sli2 = new SettingListItem(this.optionList, 1, "Set Framerate", false, 102);
             sli2.setValue(AppConfig.defaultLimit + "");
@@ -254,8 +253,8 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 			selectedItem.setValue(AppConfig.defaultLimit+"");
 			break;
 		case 120:
-			AppFlags.maxSelectionCount = Integer.parseInt(newText);
-			selectedItem.setValue(AppFlags.maxSelectionCount+"");
+			jp.quatenex.line.s40.AppSettings.maxSelectionCount = Integer.parseInt(newText);
+			selectedItem.setValue(jp.quatenex.line.s40.AppSettings.maxSelectionCount+"");
 			break;
 		case 140:
 			AppConfig.spacingFactor = Float.parseFloat(newText);
@@ -463,7 +462,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
             break;
 
         case 120:
-			String perpix = ""+AppFlags.maxSelectionCount;
+			String perpix = ""+jp.quatenex.line.s40.AppSettings.maxSelectionCount;
 			ScreenManager.getInstance().activate(new TextEntryScreen("LRU Size", perpix, "", 0, 100, "OK", this));
 			break;
 		case 130:
@@ -553,12 +552,12 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
         case 300:
             // Toggles the flag and mirrors the new state onto the switch row. Case 301 does the
             // same for its own flag.
-            AppFlags.mobileOnly = !AppFlags.mobileOnly;
-            item.setOn(AppFlags.mobileOnly);
+            jp.quatenex.line.s40.AppSettings.mobileOnly = !jp.quatenex.line.s40.AppSettings.mobileOnly;
+            item.setOn(jp.quatenex.line.s40.AppSettings.mobileOnly);
             break;
         case 301:
-            AppFlags.autoStartFlag = !AppFlags.autoStartFlag;
-            item.setOn(AppFlags.autoStartFlag);
+            jp.quatenex.line.s40.AppSettings.autoStartFlag = !jp.quatenex.line.s40.AppSettings.autoStartFlag;
+            item.setOn(jp.quatenex.line.s40.AppSettings.autoStartFlag);
             break;
 		}
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import jp.quatenex.line.s40.CrashReporter;
 
 public final class ImageRequestFactory
 {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.s40.LineConfig;
+import jp.quatenex.line.s40.AppSettings;
 
 final class NetworkStatus {
 
@@ -22,7 +22,7 @@ final class NetworkStatus {
             is3g = true;
         }
         if (accessType.equalsIgnoreCase("wlan")) {
-            isAllowed = LineConfig.httpsOnWlan;
+            isAllowed = AppSettings.httpsOnWlan;
             isWlan = true;
         }
         if (accessType.equalsIgnoreCase("na")) {
@@ -37,7 +37,7 @@ final class NetworkStatus {
     }
 
     public final boolean isWlanAvailable() {
-        if (LineConfig.alwaysUse3G) {
+        if (AppSettings.alwaysUse3G) {
             return false;
         }
         return isWlan;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.util.Hashtable;
-import jp.quatenex.line.s40.DeviceConfig;
+import jp.quatenex.line.s40.AppSettings;
 
 final class SnapshotCallback extends CameraComponent {
 
@@ -18,10 +18,10 @@ final class SnapshotCallback extends CameraComponent {
     screen.hide();
     screen.onSnapshot(result);
     String tmpFile = null;
-    if(DeviceConfig.saveDebugCaptureImage && result != null && (tmpFile = (String)result.get("path")) != null) {
+    if(AppSettings.saveDebugCaptureImage && result != null && (tmpFile = (String)result.get("path")) != null) {
       String dirName = (new StringBuffer(String.valueOf(System.getProperty("fileconn.dir.photos")))).append("LINE_CAPTURE/").toString();
       CommonUtils.makeDirectory(dirName);
-      String dstName = (new StringBuffer(String.valueOf(dirName))).append(CommonUtils.timestampForFile()).append("_").append(DeviceConfig.cameraCaptureWidth).append("x").append(DeviceConfig.cameraCaptureHeight).append("_").append(AppConfig2.maxItems).append(".jpg").toString();
+      String dstName = (new StringBuffer(String.valueOf(dirName))).append(CommonUtils.timestampForFile()).append("_").append(AppSettings.cameraCaptureWidth).append("x").append(AppSettings.cameraCaptureHeight).append("_").append(AppConfig2.maxItems).append(".jpg").toString();
       CommonUtils.copyFile(tmpFile, dstName);
     }
   }

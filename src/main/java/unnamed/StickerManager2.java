@@ -683,7 +683,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         try {
             SharedManager m = SharedManager.ensureInitialized();
             ShopServiceClient client = m.getShopClient();
-            int count = jp.quatenex.line.s40.Config.maxColorValue;
+            int count = jp.quatenex.line.s40.AppSettings.maxColorValue;
             String l = LocaleImages.getLocale();
             String countryCode = AuthManager.getInstance().getCountryCode();
             client.sendGetActivePurchases(0L, count, l, countryCode);
@@ -739,7 +739,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
             Enumeration enu = response.getProductList();
             while (enu.hasMoreElements()) {
                 Product p = (Product) enu.nextElement();
-                if (max != 0) if (jp.quatenex.line.s40.Config.mobileOnly && p.getEventType() != EventType.CODE_131073 || jp.quatenex.line.s40.Config.autoStartFlag && p.getEventType() != EventType.CODE_327681)
+                if (max != 0) if (jp.quatenex.line.s40.AppSettings.mobileOnly && p.getEventType() != EventType.CODE_131073 || jp.quatenex.line.s40.AppSettings.autoStartFlag && p.getEventType() != EventType.CODE_327681)
                     continue;
                 result.addElement(new MyStickerDto(p));
             }
@@ -1666,7 +1666,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
                             updatingIds.remove(new Long(localId));
                         }
                         // Too little storage ends the run with no retry offered.
-                        if (CacheManager.getDeviceMemorySize(stickerDir) <= jp.quatenex.line.s40.Config.minStorageBytes) {
+                        if (CacheManager.getDeviceMemorySize(stickerDir) <= jp.quatenex.line.s40.AppSettings.minStorageBytes) {
                             notifyErrorText(localId, LocalizedStrings.getString(264), null, false);
                             break;
                         }
