@@ -713,7 +713,7 @@ public class ChatScreen extends CommandScreen
             // Runs last because it may clear the draft just restored and disable input.
             updateInputState();
             LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 444444");
-            WarmupPingSender.getInstance().start();
+            WarmupPingSender.getInstance().keepAlive();
             LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen END");
         } else if (pendingRefresh) {
             pendingRefresh = false;
@@ -778,7 +778,7 @@ public class ChatScreen extends CommandScreen
         synchronized (ChatScreen.class) {
             ChatScreen.instance = this;
         }
-        WarmupPingSender.getInstance().stop();
+        WarmupPingSender.getInstance().pause();
     }
 
     /**
@@ -1514,7 +1514,7 @@ public class ChatScreen extends CommandScreen
             voiceBar.setInputEnabled(true);
         }
         repaint();
-        WarmupPingSender.getInstance().start();
+        WarmupPingSender.getInstance().keepAlive();
     }
 
     public final void onRecordProgress() {
@@ -2320,7 +2320,7 @@ public class ChatScreen extends CommandScreen
                         required = 120000L;
                     }
                     if (checkMemory(required, LocalizedStrings.get(210))) {
-                        WarmupPingSender.getInstance().start();
+                        WarmupPingSender.getInstance().keepAlive();
                         PhotoPicker.open(new CallbackContext(2911, this));
                     }
                 }
@@ -2417,7 +2417,7 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 3017:
-                WarmupPingSender.getInstance().start();
+                WarmupPingSender.getInstance().keepAlive();
                 DialogManager.getInstance();
                 DialogManager.show(
                     new TextEntryScreen("Msg count",

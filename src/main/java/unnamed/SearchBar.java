@@ -146,7 +146,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
      * sends nothing. Otherwise a code-2 title command is installed.
      */
     public final void onPointerReleased(int x, int y) {
-        WarmupPinger.getInstance().startWarmup();
+        WarmupPingSender.getInstance().keepAlive();
         String text = textField.getText();
 
         if (AppConfig.nativeFeature) {

@@ -67,12 +67,12 @@ public final class WarmupPingSender
 
                     sender.pingThread = new WarmupPingThread(sender);
                     sender.pingThread.start();
-                    AppConfig2.getApplicationEventManager().addListener(sender.pingThread);
+                    AppConfig2.getApplicationEventManager().addLifecycleListener(sender.pingThread);
                 }
             }
         }
         if (this.pingThread != null) {
-            this.pingThread.resume();
+            this.pingThread.wakeUp();
         }
     }
 
@@ -89,7 +89,7 @@ public final class WarmupPingSender
         if (this.pingThread == null) {
             return;
         }
-        this.pingThread.stop();
+        this.pingThread.shutdown();
         try {
 
             this.pingThread.join();
@@ -98,7 +98,7 @@ public final class WarmupPingSender
             e.printStackTrace();
         }
 
-        AppConfig2.getApplicationEventManager().removeListener(this.pingThread);
+        AppConfig2.getApplicationEventManager().removeLifecycleListener(this.pingThread);
         this.pingThread = null;
     }
 
@@ -145,7 +145,7 @@ public final class WarmupPingSender
         loadConfig();
 
         DatagramConnection connection = null;
-        String address = (new StringBuffer("datagram://")).append(host).append(AppConfig2.getNetworkStatusManager().getNetworkSuffix()).toString();
+        String address = (new StringBuffer("datagram://")).append(host).append(AppConfig2.getNetworkStatusManager().getName()).toString();
 
         try {
             CommonUtils.checkNetworkAvailable();

@@ -65,7 +65,7 @@ final class WarmupPingThread extends WorkerThread implements LifecycleListener {
             if (!paused) {
                 // A ping goes out only when verbose is off and the network status manager reports
                 // the network as unavailable.
-                if (!AppConfig2.verbose && !AppConfig2.getNetworkStatusManager().isAvailable()) {
+                if (!AppConfig2.verbose && !AppConfig2.getNetworkStatusManager().isConnected()) {
                     owner.sendPing();
                 }
             }
