@@ -181,7 +181,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
         }
 
         if (!fromList) {
-            LineApplication.getInstance().getMainScreen().attachContextMenu(menu);
+            LineApplication.getInstance().getMainScreen().populateContextMenu(menu);
         }
 
         menu.show();

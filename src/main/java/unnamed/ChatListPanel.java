@@ -120,7 +120,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
         }
 
         if (!fromList) {
-            LineApplication.getInstance().getMainScreen().attachContextMenu(menu);
+            LineApplication.getInstance().getMainScreen().populateContextMenu(menu);
         }
 
         menu.show();
@@ -373,7 +373,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
                     if (chats.size() == 0) {
                         this.chatListView.updateLayoutMetrics();
                         ItemList emptyRows = new ItemList();
-                        FriendListPanel friendListPanel = LineApplication.getInstance().getMainScreen().getFriendListPanel();
+                        FriendListPanel friendListPanel = LineApplication.getInstance().getMainScreen().getPrimaryTab();
                         int friendCount = friendListPanel.countFavorites();
                         // The contact search count is consulted only when the favourites count is
                         // zero or below.

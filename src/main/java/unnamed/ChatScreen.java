@@ -268,7 +268,7 @@ public class ChatScreen extends CommandScreen
             TaskThread.run("ChatScreen::showChatScreen", context);
             return;
         }
-        LineApplication.getInstance().getMainScreen().setCurrentTab(1);
+        LineApplication.getInstance().getMainScreen().showDefaultTab(1);
         if (ChatScreen.instance.isActive()) {
             // The old chat's resources, listeners and unsaved draft are released before the chat
             // is swapped. onShowScreen is called directly because an active screen gets no new
@@ -661,17 +661,17 @@ public class ChatScreen extends CommandScreen
             // Low-memory devices free the other tabs' caches entirely; other devices free only
             // their images.
             if (AppConfig.lowMemoryDevice) {
-                if (LineApplication.getInstance().getMainScreen().getChatListScreen() != null) {
-                    LineApplication.getInstance().getMainScreen().getChatListScreen()
+                if (LineApplication.getInstance().getMainScreen().getSecondaryTab() != null) {
+                    LineApplication.getInstance().getMainScreen().getSecondaryTab()
                         .releaseAll();
                 }
-                if (LineApplication.getInstance().getMainScreen().getFriendListScreen() != null) {
-                    LineApplication.getInstance().getMainScreen().getFriendListScreen()
+                if (LineApplication.getInstance().getMainScreen().getPrimaryTab() != null) {
+                    LineApplication.getInstance().getMainScreen().getPrimaryTab()
                         .releaseCache();
                 }
             } else {
-                if (LineApplication.getInstance().getMainScreen().getChatListScreen() != null) {
-                    LineApplication.getInstance().getMainScreen().getChatListScreen()
+                if (LineApplication.getInstance().getMainScreen().getSecondaryTab() != null) {
+                    LineApplication.getInstance().getMainScreen().getSecondaryTab()
                         .releaseImages();
                 }
             }

@@ -425,7 +425,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 			System.gc();
 
 			// reload it to reflect database clean.
-			LineApplication.getInstance().getMainScreen().getFriendListTab().reload();
+			LineApplication.getInstance().getMainScreen().getPrimaryTab().reload();
 			break;
 		case 107:
 			NetworkTransport.getInstance().reset();

@@ -291,7 +291,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		}
 
 		if(!fromRefresh) {
-			jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().showMenu(menu);
+			jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().populateContextMenu(menu);
 		}
 
 		menu.show();
@@ -499,7 +499,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 				if(this.containsComponent(this.searchField)) {
 					this.removeComponent(this.searchField);
-					jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().refresh();
+					jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().refreshTabs();
 					this.getScreen().requestLayout();
 				}
 			} else {
@@ -512,7 +512,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 			if(!this.containsComponent(this.searchField)) {
 				this.addConstrained((Object)"North", (Component)this.searchField);
-				jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().refresh();
+				jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().refreshTabs();
 				this.getScreen().requestLayout();
 			}
 		}

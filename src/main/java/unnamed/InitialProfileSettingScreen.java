@@ -9,7 +9,7 @@ import jp.quatenex.line.s40.LineApplication;
  * Screen for setting the display name and an optional picture on first run. It is its own request
  * handler: submit passes the trimmed name to execute, and onStart finishes setup.
  */
-public final class InitialProfileSettingScreen extends Component
+public final class InitialProfileSettingScreen extends Form
 		implements RequestHandler, ActionListener, InputListener, CallbackListener {
 
 	private LabelButton titleBar2;

@@ -8,21 +8,21 @@ import jp.quatenex.line.s40.LineApplication;
  * Main screen: a tab bar above the current tab's content. Tab screens are created on demand,
  * except tab 0 in the constructor.
  */
-public final class LineMainScreen extends Component
+public final class LineMainScreen extends Form
 		implements CallbackListener, DisplayStateListener {
 	/**
 	 * -1 until a tab is first selected.
 	 */
 	private int selectedTab = -1;
 
-	private TabBar tabBar = null;
+	private MainTabBarScreen tabBar = null;
 
 	private ActiveScreen currentTab = null;
 
 	/**
 	 * One screen per tab, null until ensureTab creates it.
 	 */
-	private ActiveScreen[] tabScreens = new ActiveScreen[TabBar.tabCount];
+	private ActiveScreen[] tabScreens = new ActiveScreen[MainTabBarScreen.tabCount];
 
 	private int chatCount = 0;
 
@@ -136,7 +136,7 @@ public final class LineMainScreen extends Component
 		synchronized (this) {
 			if (this.chatBadge == null) {
 				this.chatBadge = new UnreadCountBadge(this);
-				TabBar.setTabListener(1, this.chatBadge);
+				MainTabBarScreen.setTabListener(1, this.chatBadge);
 			}
 		}
 
@@ -153,7 +153,7 @@ public final class LineMainScreen extends Component
 		synchronized (this) {
 			if (this.newFriendBadge == null) {
 				this.newFriendBadge = new UnreadCountBadge(this);
-				TabBar.setTabListener(2, this.newFriendBadge);
+				MainTabBarScreen.setTabListener(2, this.newFriendBadge);
 			}
 		}
 
@@ -170,7 +170,7 @@ public final class LineMainScreen extends Component
 		synchronized (this) {
 			if (this.notificationBadge == null) {
 				this.notificationBadge = new NewBadge(this);
-				TabBar.setTabListener(3, this.notificationBadge);
+				MainTabBarScreen.setTabListener(3, this.notificationBadge);
 			}
 		}
 
@@ -237,9 +237,9 @@ public final class LineMainScreen extends Component
 		try {
 			// Calls onShow on every created tab, but only once the selected tab exists. Any
 			// exception stops the loop and is only printed.
-			if ((this.selectedTab >= 0) && (this.selectedTab < TabBar.tabCount))
+			if ((this.selectedTab >= 0) && (this.selectedTab < MainTabBarScreen.tabCount))
 				if ((this.tabScreens[this.selectedTab] != null))
-					for (int i = 0; i < TabBar.tabCount; ++i)
+					for (int i = 0; i < MainTabBarScreen.tabCount; ++i)
 						if (this.tabScreens[i] != null)
 							this.tabScreens[i].onShow();
 		} catch (Exception e) {
@@ -252,12 +252,12 @@ public final class LineMainScreen extends Component
 		switch (direction) {
 			case 5:
 				// Wraps around, e.g. with 4 tabs, right from 3 gives 0 and left from 0 gives 3.
-				i = (this.selectedTab + 1) % TabBar.tabCount;
+				i = (this.selectedTab + 1) % MainTabBarScreen.tabCount;
 				break;
 			case 2:
 				i = this.selectedTab - 1;
 				if (i < 0)
-					i = TabBar.tabCount - 1;
+					i = MainTabBarScreen.tabCount - 1;
 				break;
 			case 3:
 			case 4:
@@ -269,7 +269,7 @@ public final class LineMainScreen extends Component
 
 	// Creates the tab's screen on first use
 	private void ensureTab(int index) {
-		if ((index < 0) || (index >= TabBar.tabCount))
+		if ((index < 0) || (index >= MainTabBarScreen.tabCount))
 			return;
 		if (this.tabScreens[index] != null)
 			return;
@@ -299,7 +299,7 @@ public final class LineMainScreen extends Component
 		// Reselecting the current tab does nothing.
 		if (index == this.selectedTab)
 			return;
-		if ((index < 0) || (index >= TabBar.tabCount))
+		if ((index < 0) || (index >= MainTabBarScreen.tabCount))
 			return;
 		this.selectedTab = index;
 		if (this.currentTab != null) {
@@ -342,7 +342,7 @@ public final class LineMainScreen extends Component
 	}
 
 	public final void pauseTabs() {
-		for (int i = 0; i < TabBar.tabCount; ++i)
+		for (int i = 0; i < MainTabBarScreen.tabCount; ++i)
 			if (this.tabScreens[i] != null)
 				this.tabScreens[i].onDestroy();
 	}
@@ -379,7 +379,7 @@ public final class LineMainScreen extends Component
 
 	// Shows or dismisses the search text on each created tab's list
 	private synchronized void setTabsActive(boolean active) {
-		for (int i = 0; i < TabBar.tabCount; ++i)
+		for (int i = 0; i < MainTabBarScreen.tabCount; ++i)
 			if (this.tabScreens[i] != null) {
 				ListWidget list = null;
 				switch (i) {
@@ -475,7 +475,7 @@ public final class LineMainScreen extends Component
 			int i = 0;
 			if (this.selectedTab >= 0)
 				i = this.selectedTab;
-			Widget tab = TabBar.getTab(i);
+			Widget tab = MainTabBarScreen.getTabs()[i];
 			if (tab == null)
 				return;
 			Button button = (Button) tab;

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class MainTabBar extends TabBar {
+final class MainTabBar extends MainTabBarScreen {
     private LineMainScreen owner;
 
     MainTabBar(LineMainScreen owner) {
@@ -10,8 +10,8 @@ final class MainTabBar extends TabBar {
     /**
      * A tab change in the bar also switches the screen's content.
      */
-    public final void setSelectedTab(int index) {
-        super.setSelectedTab(index);
+    public final void onTabSelected(int index) {
+        super.onTabSelected(index);
         LineMainScreen.selectTabIndex(this.owner, index);
     }
 }

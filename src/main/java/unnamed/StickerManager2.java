@@ -56,7 +56,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         if (localAuth && AuthManager.getInstance().getCountryCode().equalsIgnoreCase("IN")) {
             knownPackages.addElement(new StickerDownloadState(1134L, 2141802045L, 1, true, true));
         }
-        jp.quatenex.line.s40.LineApp.getInstance().addListener(this);
+        jp.quatenex.line.s40.LineApplication.getInstance().addListener(this);
     }
 
     public static boolean isFree(long packageId) {
@@ -467,11 +467,11 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
             } else {
                 AppSettings.getInstance().setStickerShopLatestNewReleaseTime(System.currentTimeMillis());
             }
-            jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(8, 1);
+            jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(8, 1);
             refreshed = true;
         } else if (latestNew != 0L && latestNew != knownNew) {
             AppSettings.getInstance().setStickerShopLatestNewReleaseTime(latestNew);
-            jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(8, 1);
+            jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(8, 1);
             refreshed = true;
         }
         if (knownEvent == -1L) {
@@ -482,12 +482,12 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
             }
             // refreshed keeps one sync from bumping count 8 twice.
             if (!refreshed) {
-                jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(8, 1);
+                jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(8, 1);
             }
         } else if (latestEvent != 0L && latestEvent != knownEvent) {
             AppSettings.getInstance().setStickerShopLatestEventReleaseTime(latestEvent);
             if (!refreshed) {
-                jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(8, 1);
+                jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(8, 1);
             }
         }
     }
@@ -799,9 +799,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         if (!dto.isBuiltIn()) {
             if (notifyNewPack) {
                 if (!mySticker) {
-                    jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(6, 1);
+                    jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(6, 1);
                 } else {
-                    jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(7, 1);
+                    jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(7, 1);
                 }
             }
         }
@@ -850,9 +850,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         }
         if (!dto.isBuiltIn()) {
             if (dto.isPresent() || forceInactive) {
-                jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(7, -1);
+                jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(7, -1);
             } else {
-                jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(6, -1);
+                jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(6, -1);
             }
         }
         updateTimestamp(dto.getPackageId());
@@ -1795,7 +1795,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         if (freeMem < 100000L) {
             boolean finish = Dialog.showChoice(LocalizedStrings.getString(328), LocalizedStrings.getString(8), LocalizedStrings.getString(189));
             if (!finish) {
-                jp.quatenex.line.s40.LineApp.getInstance().pause();
+                jp.quatenex.line.s40.LineApplication.getInstance().pause();
             }
             return false;
         }

@@ -938,7 +938,7 @@ public class zu
                             {
                                 screen.hide();
                             }
-                            LineApplication.getInstance().getMainScreen().setCurrentTab(1);
+                            LineApplication.getInstance().getMainScreen().showDefaultTab(1);
                             ChatScreen.showChat(pendingUser, null, false);
                         }
                         catch (ProtocolException ex)
