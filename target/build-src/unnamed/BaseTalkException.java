@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BaseTalkException extends Exception
+public class BaseTalkException extends RuntimeException
 {
 	public BaseTalkException()
 	{

@@ -35,18 +35,18 @@ public final class ServerException extends BaseTalkException
 					if (fieldDesc.type == 11)
 						reason = protocol.readString();
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 					break;
 
 				case 2:
 					if (fieldDesc.type == 8)
-						code = protocol.readInt();
+						code = protocol.readI32();
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 					break;
 
 				default:
-					ProtocolUtil.skipField(protocol, fieldDesc.type);
+					ProtocolUtil.skip(protocol, fieldDesc.type);
 					break;
 			}
 		}

@@ -7,7 +7,7 @@ import java.util.Hashtable;
  * An exception that also serializes itself: id 1 is the code, id 2 the reason, id 3 a
  * string-to-string parameter map.
  */
-public final class TalkException extends Exception implements Struct
+public final class TalkException extends RuntimeException implements Struct
 {
 	/*
 	 * constructor & member variables
@@ -62,16 +62,16 @@ public final class TalkException extends Exception implements Struct
 			{
 				case 1:
 					if (fieldDesc.type == 8)
-						code = ResultCode.fromValue(protocol.readInt());
+						code = ResultCode.fromValue(protocol.readI32());
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 2:
 					if (fieldDesc.type == 11)
 						reason = protocol.readString();
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 3:
@@ -96,11 +96,11 @@ public final class TalkException extends Exception implements Struct
 						}
 					}
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				default:
-					ProtocolUtil.skipField(protocol, fieldDesc.type);
+					ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 			}
 		}
@@ -117,7 +117,7 @@ public final class TalkException extends Exception implements Struct
 		if (code != null)
 		{
 			protocol.writeFieldBegin(codeField);
-			protocol.writeInt(code.getValue());
+			protocol.writeI32(code.getValue());
 		}
 
 		if (reason != null)

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * A failure of the protocol or the transport under it. Type 1 is a failed connect.
+ */
+public class ProtocolException extends BaseTalkException {
+
+	public static final int UNKNOWN = 0;
+	public static final int CONNECT_FAILED = 1;
+
+	private int type;
+
+	public ProtocolException(String message) {
+		super(message);
+	}
+
+	public ProtocolException(Throwable cause) {
+		super(cause);
+	}
+
+	public ProtocolException(int type, String message) {
+		super(message);
+		this.type = type;
+	}
+
+	public final int getType() {
+		return type;
+	}
+}
