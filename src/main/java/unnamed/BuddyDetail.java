@@ -133,16 +133,16 @@ implements Struct
 			case 6:
 				if (field.type == (byte) 14)
 				{
-					MapHeader header = protocol.readMapBegin();
+					ListHeader header = protocol.readListBegin();
 					// Capacity is twice the announced count, e.g. 3 entries give 6 slots. Each
 					// entry carries one i32, stored as both key and value, so duplicates collapse
 					// and size() can end up below header.size.
 					acceptableContentTypes = new Hashtable(2 * header.size);
 					for (int i = 0; i < header.size; ++i)
 					{
-						MessageType key = MessageType.fromValue(protocol.readI32());
+						ContentType key = ContentType.fromValue(protocol.readI32());
 
-						MessageType value = key;
+						ContentType value = key;
 						acceptableContentTypes.put(key, value);
 					}
 				}
@@ -239,11 +239,11 @@ implements Struct
 			protocol.writeFieldBegin(ACCEPTABLE_CONTENT_TYPES_FIELD);
 			// Only keys are written, one i32 per entry, which matches read taking one i32 per
 			// entry.
-			protocol.writeMapBegin(new MapHeader((byte) 8, acceptableContentTypes.size()));
+			protocol.writeListBegin(new ListHeader((byte) 8, acceptableContentTypes.size()));
 			Enumeration enumeration = acceptableContentTypes.keys();
 			while (enumeration.hasMoreElements())
 			{
-				MessageType key = (MessageType) enumeration.nextElement();
+				ContentType key = (ContentType) enumeration.nextElement();
 				protocol.writeI32(key.getValue());
 			}
 		}

@@ -103,12 +103,12 @@ implements Struct
 				if (field.type == (byte) 15)
 				{
 					ListHeader list = protocol.readListBegin();
-					// Elements are nested Contact structs read in list order; an exception from
-					// Contact.read is not caught here and ends this read.
+					// Elements are nested Contact2 structs read in list order; an exception from
+					// Contact2.read is not caught here and ends this read.
 					popularContacts = new Vector(list.size);
 					for (int i = 0; i < list.size; ++i)
 					{
-						Contact contact = new Contact();
+						Contact2 contact = new Contact2();
 						contact.read(protocol);
 						popularContacts.addElement(contact);
 					}
@@ -146,13 +146,13 @@ implements Struct
 		if (popularContacts != null)
 		{
 			protocol.writeFieldBegin(POPULAR_CONTACTS_FIELD);
-			// Each element is written with Contact.write, so every entry must be a Contact or the
+			// Each element is written with Contact2.write, so every entry must be a Contact2 or the
 			// cast below throws ClassCastException.
 			protocol.writeListBegin(new ListHeader((byte) 12, popularContacts.size()));
 			Enumeration enumeration = popularContacts.elements();
 			while (enumeration.hasMoreElements())
 			{
-				Contact contact = (Contact) enumeration.nextElement();
+				Contact2 contact = (Contact2) enumeration.nextElement();
 				contact.write(protocol);
 			}
 		}

@@ -519,33 +519,33 @@ public final class ChatHistoryDao extends BaseDao {
     /**
      * Any type not listed, including null, maps to CODE_1.
      */
-    public static ResponseCode toHistoryType(MessageType type) {
-        if (type == MessageType.VALUE_7) {
+    public static ResponseCode toHistoryType(ContentType type) {
+        if (type == ContentType.VALUE_7) {
             return ResponseCode.CODE_6;
-        } else if (type == MessageType.VALUE_1) {
+        } else if (type == ContentType.VALUE_1) {
             return ResponseCode.CODE_9;
-        } else if (type == MessageType.VALUE_3) {
+        } else if (type == ContentType.VALUE_3) {
             return ResponseCode.CODE_8;
-        } else if (type == MessageType.VALUE_2) {
+        } else if (type == ContentType.VALUE_2) {
             return ResponseCode.CODE_12;
-        } else if (type == MessageType.VALUE_6) {
+        } else if (type == ContentType.VALUE_6) {
             return ResponseCode.CODE_4;
-        } else if (type == MessageType.VALUE_12) {
+        } else if (type == ContentType.VALUE_12) {
             return ResponseCode.CODE_10;
-        } else if (type == MessageType.VALUE_9) {
+        } else if (type == ContentType.VALUE_9) {
             return ResponseCode.CODE_11;
         }
         return ResponseCode.CODE_1;
     }
 
-    public static boolean isDisplayableType(MessageType type) {
+    public static boolean isDisplayableType(ContentType type) {
         if (type == null) {
             return false;
         }
-        boolean result = type == MessageType.VALUE_7 || type == MessageType.VALUE_1 || type == MessageType.VALUE_0 || type == MessageType.VALUE_3 || type == MessageType.VALUE_9 || type == MessageType.VALUE_12;
+        boolean result = type == ContentType.VALUE_7 || type == ContentType.VALUE_1 || type == ContentType.VALUE_0 || type == ContentType.VALUE_3 || type == ContentType.VALUE_9 || type == ContentType.VALUE_12;
         if (!result) {
             // VALUE_2 counts as displayable only when AppSettings.isSpecialDevice is set.
-            return AppSettings.isSpecialDevice && type == MessageType.VALUE_2;
+            return AppSettings.isSpecialDevice && type == ContentType.VALUE_2;
         }
         return result;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Record with an optional type, luid and three string lists. Any field left null is not written.
  */
-public final class ContactModification implements Record
+public final class ContactModification implements Struct
 {
 public ContactModification()
 {
@@ -47,7 +47,7 @@ public final void read(Protocol _p) throws ProtocolException {
     _p.readStructBegin();
     while(true)
     {
-        FieldDescriptor _f = _p.readFieldBegin();
+        FieldDesc _f = _p.readFieldBegin();
         // type 0 marks the end of the fields
         if (_f.type == 0) { 
             break;
@@ -57,10 +57,10 @@ public final void read(Protocol _p) throws ProtocolException {
         {
         case 1:
           if (_f.type == 8) {
-            type = Category.fromValue(_p.readInt32());
+            type = Category.fromValue(_p.readI32());
           } else { 
             
-            ProtocolUtils.skip(_p, _f.type);
+            ProtocolUtil.skip(_p, _f.type);
           }
           break;
         case 2:
@@ -68,7 +68,7 @@ public final void read(Protocol _p) throws ProtocolException {
               luid = _p.readString();
           } else { 
             
-            ProtocolUtils.skip(_p, _f.type);
+            ProtocolUtil.skip(_p, _f.type);
           }
           break;
         case 11:
@@ -91,7 +91,7 @@ public final void read(Protocol _p) throws ProtocolException {
           }
           } else { 
             
-            ProtocolUtils.skip(_p, _f.type);
+            ProtocolUtil.skip(_p, _f.type);
           }
           break;
         case 12:
@@ -112,7 +112,7 @@ public final void read(Protocol _p) throws ProtocolException {
           }
           } else { 
             
-            ProtocolUtils.skip(_p, _f.type);
+            ProtocolUtil.skip(_p, _f.type);
           }
           break;
         case 13:
@@ -133,11 +133,11 @@ public final void read(Protocol _p) throws ProtocolException {
           }
           } else { 
             
-            ProtocolUtils.skip(_p, _f.type);
+            ProtocolUtil.skip(_p, _f.type);
           }
           break;
         default:
-          ProtocolUtils.skip(_p, _f.type);
+          ProtocolUtil.skip(_p, _f.type);
           break;
         }
     }
@@ -149,12 +149,12 @@ public final void read(Protocol _p) throws ProtocolException {
  * here does not matter to it.
  */
 public final void write(Protocol _p) {
-    StructDescriptor _desc = structDesc;
+    StructDesc _desc = structDesc;
     _p.writeStructBegin();
 
     if(type != null ) {
         _p.writeFieldBegin(typeField);
-        _p.writeInt32(type.getValue());
+        _p.writeI32(type.getValue());
 
      }
 
@@ -221,21 +221,21 @@ public final void write(Protocol _p) {
 
 }
 
-private final static StructDescriptor structDesc = new StructDescriptor("ContactModification");
+private final static StructDesc structDesc = new StructDesc("ContactModification");
 
 // field type codes: 8 = i32, 11 = string, 15 = list
-private final static FieldDescriptor typeField = new FieldDescriptor( "type", (byte) 8, (short)1);
+private final static FieldDesc typeField = new FieldDesc( "type", (byte) 8, (short)1);
 
-private final static FieldDescriptor luidField = new FieldDescriptor( "luid", (byte) 11, (short)2);
+private final static FieldDesc luidField = new FieldDesc( "luid", (byte) 11, (short)2);
 
 /**
  * Ids 11 to 13 must match the case labels in read, or stored lists are skipped on reading.
  */
-private final static FieldDescriptor phonesField = new FieldDescriptor( "phones", (byte) 15, (short)11);
+private final static FieldDesc phonesField = new FieldDesc( "phones", (byte) 15, (short)11);
 
-private final static FieldDescriptor emailsField = new FieldDescriptor( "emails", (byte) 15, (short)12);
+private final static FieldDesc emailsField = new FieldDesc( "emails", (byte) 15, (short)12);
 
-private final static FieldDescriptor useridsField = new FieldDescriptor( "userids", (byte) 15, (short)13);
+private final static FieldDesc useridsField = new FieldDesc( "userids", (byte) 15, (short)13);
 
 private  Category type;
 private  java.lang.String luid;

@@ -4,7 +4,7 @@ package unnamed;
  * Record holding a nested Contact2 plus luid, contactType and contactKey. Null fields are left out
  * on write.
  */
-public final class ContactRegistration implements Record
+public final class ContactRegistration implements Struct
 {
 public final java.lang.String getLuid() {
    return this.luid;
@@ -23,7 +23,7 @@ public final void read(Protocol _p) throws ProtocolException {
     _p.readStructBegin();
     while(true)
     {
-        FieldDescriptor _f = _p.readFieldBegin();
+        FieldDesc _f = _p.readFieldBegin();
         // type 0 marks the end of the fields
         if (_f.type == 0) { 
             break;
@@ -39,7 +39,7 @@ public final void read(Protocol _p) throws ProtocolException {
               contact.read(_p);
           } else { 
             
-            ProtocolUtils.skip(_p, _f.type);
+            ProtocolUtil.skip(_p, _f.type);
           }
           break;
         case 10:
@@ -47,17 +47,17 @@ public final void read(Protocol _p) throws ProtocolException {
               luid = _p.readString();
           } else { 
             
-            ProtocolUtils.skip(_p, _f.type);
+            ProtocolUtil.skip(_p, _f.type);
           }
           break;
         case 11:
           if (_f.type == 8) {
             // An int with no matching ProtocolType gives null, and the field is then left out on
             // write.
-            contactType = ProtocolType.fromValue(_p.readInt32());
+            contactType = ProtocolType.fromValue(_p.readI32());
           } else { 
             
-            ProtocolUtils.skip(_p, _f.type);
+            ProtocolUtil.skip(_p, _f.type);
           }
           break;
         case 12:
@@ -65,11 +65,11 @@ public final void read(Protocol _p) throws ProtocolException {
               contactKey = _p.readString();
           } else { 
             
-            ProtocolUtils.skip(_p, _f.type);
+            ProtocolUtil.skip(_p, _f.type);
           }
           break;
         default:
-          ProtocolUtils.skip(_p, _f.type);
+          ProtocolUtil.skip(_p, _f.type);
           break;
         }
     }
@@ -77,7 +77,7 @@ public final void read(Protocol _p) throws ProtocolException {
 }
 
 public final void write(Protocol _p) {
-    StructDescriptor _desc = structDesc;
+    StructDesc _desc = structDesc;
     _p.writeStructBegin();
 
     if(contact != null ) {
@@ -94,7 +94,7 @@ public final void write(Protocol _p) {
 
     if(contactType != null ) {
         _p.writeFieldBegin(contactTypeField);
-        _p.writeInt32(contactType.getValue());
+        _p.writeI32(contactType.getValue());
 
      }
 
@@ -109,20 +109,20 @@ public final void write(Protocol _p) {
 
 }
 
-private final static StructDescriptor structDesc = new StructDescriptor("ContactRegistration");
+private final static StructDesc structDesc = new StructDesc("ContactRegistration");
 
 // field type codes: 8 = i32, 11 = string, 12 = struct
-private final static FieldDescriptor luidField = new FieldDescriptor( "luid", (byte) 11, (short)10);
+private final static FieldDesc luidField = new FieldDesc( "luid", (byte) 11, (short)10);
 
-private final static FieldDescriptor contactTypeField = new FieldDescriptor( "contactType", (byte) 8, (short)11);
+private final static FieldDesc contactTypeField = new FieldDesc( "contactType", (byte) 8, (short)11);
 
-private final static FieldDescriptor contactKeyField = new FieldDescriptor( "contactKey", (byte) 11, (short)12);
+private final static FieldDesc contactKeyField = new FieldDesc( "contactKey", (byte) 11, (short)12);
 
 /**
  * Type 12 marks a nested struct, and read hands it to Contact2.read. Ids here must match the case
  * labels in read.
  */
-private final static FieldDescriptor contactField = new FieldDescriptor( "contact", (byte) 12, (short)1);
+private final static FieldDesc contactField = new FieldDesc( "contact", (byte) 12, (short)1);
 
 private  java.lang.String luid;
 private  ProtocolType contactType;

@@ -4,14 +4,14 @@ package unnamed;
  * Device description record. Fields are keyed by id (1 to 4, 10, 11 and 20), not by position, and
  * null fields are left out on write.
  */
-public final class DeviceInfo2 implements Record {
+public final class DeviceInfo2 implements Struct {
     public DeviceInfo2() {
     }
 
     /**
      * Values are stored as given. A null argument drops that field from write.
      */
-    public DeviceInfo2(final AppConfig applicationType, final String deviceName,
+    public DeviceInfo2(final RecordType applicationType, final String deviceName,
             final String systemName, final String systemVersion,
             final String model, final CodeEnum carrierCode,
             final String carrierName) {
@@ -34,7 +34,7 @@ public final class DeviceInfo2 implements Record {
     public final void read(final Protocol _p) throws ProtocolException {
         _p.readStructBegin();
         while (true) {
-            final FieldDescriptor _f = _p.readFieldBegin();
+            final FieldDesc _f = _p.readFieldBegin();
             // type 0 marks the end of the fields
             if (_f.type == 0) {
                 break;
@@ -46,7 +46,7 @@ public final class DeviceInfo2 implements Record {
                     this.deviceName = _p.readString();
                 } else {
 
-                    ProtocolUtils.skip(_p, _f.type);
+                    ProtocolUtil.skip(_p, _f.type);
                 }
                 break;
             case 2:
@@ -54,7 +54,7 @@ public final class DeviceInfo2 implements Record {
                     this.systemName = _p.readString();
                 } else {
 
-                    ProtocolUtils.skip(_p, _f.type);
+                    ProtocolUtil.skip(_p, _f.type);
                 }
                 break;
             case 3:
@@ -62,7 +62,7 @@ public final class DeviceInfo2 implements Record {
                     this.systemVersion = _p.readString();
                 } else {
 
-                    ProtocolUtils.skip(_p, _f.type);
+                    ProtocolUtil.skip(_p, _f.type);
                 }
                 break;
             case 4:
@@ -70,17 +70,17 @@ public final class DeviceInfo2 implements Record {
                     this.model = _p.readString();
                 } else {
 
-                    ProtocolUtils.skip(_p, _f.type);
+                    ProtocolUtil.skip(_p, _f.type);
                 }
                 break;
             case 10:
                 if (_f.type == 8) {
                     // carrierCode goes through CodeEnum.fromCode and getCode, unlike the other
                     // enum fields, which use fromValue and getValue.
-                    this.carrierCode = CodeEnum.fromCode(_p.readInt32());
+                    this.carrierCode = CodeEnum.fromCode(_p.readI32());
                 } else {
 
-                    ProtocolUtils.skip(_p, _f.type);
+                    ProtocolUtil.skip(_p, _f.type);
                 }
                 break;
             case 11:
@@ -88,21 +88,21 @@ public final class DeviceInfo2 implements Record {
                     this.carrierName = _p.readString();
                 } else {
 
-                    ProtocolUtils.skip(_p, _f.type);
+                    ProtocolUtil.skip(_p, _f.type);
                 }
                 break;
             case 20:
                 if (_f.type == 8) {
                     // Field 20 may arrive anywhere in the stream, because matching is by id and
                     // not by order.
-                    this.applicationType = AppConfig.fromValue(_p.readInt32());
+                    this.applicationType = RecordType.fromValue(_p.readI32());
                 } else {
 
-                    ProtocolUtils.skip(_p, _f.type);
+                    ProtocolUtil.skip(_p, _f.type);
                 }
                 break;
             default:
-                ProtocolUtils.skip(_p, _f.type);
+                ProtocolUtil.skip(_p, _f.type);
                 break;
             }
         }
@@ -111,7 +111,7 @@ public final class DeviceInfo2 implements Record {
 
     @Override
     public final void write(final Protocol _p) {
-        final StructDescriptor _desc = structDesc;
+        final StructDesc _desc = structDesc;
         _p.writeStructBegin();
 
         if (this.deviceName != null) {
@@ -140,7 +140,7 @@ public final class DeviceInfo2 implements Record {
 
         if (this.carrierCode != null) {
             _p.writeFieldBegin(carrierCodeField);
-            _p.writeInt32(this.carrierCode.getCode());
+            _p.writeI32(this.carrierCode.getCode());
 
         }
 
@@ -154,7 +154,7 @@ public final class DeviceInfo2 implements Record {
         // argument.
         if (this.applicationType != null) {
             _p.writeFieldBegin(applicationTypeField);
-            _p.writeInt32(this.applicationType.getValue());
+            _p.writeI32(this.applicationType.getValue());
 
         }
 
@@ -167,36 +167,36 @@ public final class DeviceInfo2 implements Record {
     /**
      * The struct name is DeviceInfo, not the class name.
      */
-    private final static StructDescriptor structDesc = new StructDescriptor(
+    private final static StructDesc structDesc = new StructDesc(
             "DeviceInfo");
 
     // field type codes: 8 = i32, 11 = string
-    private final static FieldDescriptor deviceNameField = new FieldDescriptor(
+    private final static FieldDesc deviceNameField = new FieldDesc(
             "deviceName", (byte) 11, (short) 1);
 
-    private final static FieldDescriptor systemNameField = new FieldDescriptor(
+    private final static FieldDesc systemNameField = new FieldDesc(
             "systemName", (byte) 11, (short) 2);
 
-    private final static FieldDescriptor systemVersionField = new FieldDescriptor(
+    private final static FieldDesc systemVersionField = new FieldDesc(
             "systemVersion", (byte) 11, (short) 3);
 
-    private final static FieldDescriptor modelField = new FieldDescriptor(
+    private final static FieldDesc modelField = new FieldDesc(
             "model", (byte) 11, (short) 4);
 
     /**
      * Ids and type codes here must stay in step with the case labels in read, or this field is
      * skipped on reading.
      */
-    private final static FieldDescriptor carrierCodeField = new FieldDescriptor(
+    private final static FieldDesc carrierCodeField = new FieldDesc(
             "carrierCode", (byte) 8, (short) 10);
 
-    private final static FieldDescriptor carrierNameField = new FieldDescriptor(
+    private final static FieldDesc carrierNameField = new FieldDesc(
             "carrierName", (byte) 11, (short) 11);
 
-    private final static FieldDescriptor applicationTypeField = new FieldDescriptor(
+    private final static FieldDesc applicationTypeField = new FieldDesc(
             "applicationType", (byte) 8, (short) 20);
 
-    private AppConfig applicationType;
+    private RecordType applicationType;
     private String deviceName;
     private String systemName;
     private String systemVersion;

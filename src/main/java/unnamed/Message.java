@@ -68,7 +68,7 @@ public final class Message implements Struct
 	/**
 	 * 메시지 종류
 	 */
-	private MessageType contentType;
+	private ContentType contentType;
 	/**
 	 * 미디어, 대용량 컨텐츠 정보
 	 */
@@ -97,7 +97,7 @@ public final class Message implements Struct
 	}
 
 	public Message(String from, String to, RecipientType toType, String id, long createdTime, long deliveredTime,
-			String text, Location location, boolean hasContent, MessageType contentType, Hashtable contentMetadata,
+			String text, Location location, boolean hasContent, ContentType contentType, Hashtable contentMetadata,
 			byte[] contentPreview, String sessionId, Vector chunks)
 	{
 		this();
@@ -169,7 +169,7 @@ public final class Message implements Struct
 		return location;
 	}
 
-	public final MessageType getContentType()
+	public final ContentType getContentType()
 	{
 		return contentType;
 	}
@@ -270,7 +270,7 @@ public final class Message implements Struct
 				break;
 			case 15:
 				if (field.type == 8) {
-					contentType = MessageType.fromValue(oprot.readI32());
+					contentType = ContentType.fromValue(oprot.readI32());
 				} else {
 					ProtocolUtil.skip(oprot, field.type);
 				}

@@ -628,7 +628,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 				// These two content types use a fresh client. While the scanner is active, the
 				// reply arrives later through command 20002; thriftMessage then stays null and the
 				// status here becomes COMPLETED.
-				if (request.getContentType() == MessageType.VALUE_0 || request.getContentType() == MessageType.VALUE_7) {
+				if (request.getContentType() == ContentType.VALUE_0 || request.getContentType() == ContentType.VALUE_7) {
 					sendMsg = true;
 				}
 				TalkServiceClient client = sendMsg ? AppConfig2.getThriftClientFactory().createClient(null) : AppConfig2.getThriftClientFactory().getDefaultClient();

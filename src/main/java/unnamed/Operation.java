@@ -4,41 +4,41 @@ package unnamed;
  * One operation record, encoded field by field. Known field ids are 1 to 5, 7, 10 to 12 and 20.
  * Reading skips any other id, so ids 6, 8 and 9 are ignored if present.
  */
-public final class Operation implements Record {
+public final class Operation implements Struct {
 
-    private static final StructDescriptor STRUCT_DESC =
-            new StructDescriptor("Operation");
+    private static final StructDesc STRUCT_DESC =
+            new StructDesc("Operation");
 
     // wire type ids: 0 = stop, 8 = i32, 10 = i64, 11 = string, 12 = struct
-    private static final FieldDescriptor REVISION_FIELD =
-            new FieldDescriptor("revision", (byte) 10, (short) 1);
+    private static final FieldDesc REVISION_FIELD =
+            new FieldDesc("revision", (byte) 10, (short) 1);
 
-    private static final FieldDescriptor CREATED_TIME_FIELD =
-            new FieldDescriptor("createdTime", (byte) 10, (short) 2);
+    private static final FieldDesc CREATED_TIME_FIELD =
+            new FieldDesc("createdTime", (byte) 10, (short) 2);
 
-    private static final FieldDescriptor TYPE_FIELD =
-            new FieldDescriptor("type", (byte) 8, (short) 3);
+    private static final FieldDesc TYPE_FIELD =
+            new FieldDesc("type", (byte) 8, (short) 3);
 
-    private static final FieldDescriptor REQ_SEQ_FIELD =
-            new FieldDescriptor("reqSeq", (byte) 8, (short) 4);
+    private static final FieldDesc REQ_SEQ_FIELD =
+            new FieldDesc("reqSeq", (byte) 8, (short) 4);
 
-    private static final FieldDescriptor CHECKSUM_FIELD =
-            new FieldDescriptor("checksum", (byte) 11, (short) 5);
+    private static final FieldDesc CHECKSUM_FIELD =
+            new FieldDesc("checksum", (byte) 11, (short) 5);
 
-    private static final FieldDescriptor STATUS_FIELD =
-            new FieldDescriptor("status", (byte) 8, (short) 7);
+    private static final FieldDesc STATUS_FIELD =
+            new FieldDesc("status", (byte) 8, (short) 7);
 
-    private static final FieldDescriptor PARAM1_FIELD =
-            new FieldDescriptor("param1", (byte) 11, (short) 10);
+    private static final FieldDesc PARAM1_FIELD =
+            new FieldDesc("param1", (byte) 11, (short) 10);
 
-    private static final FieldDescriptor PARAM2_FIELD =
-            new FieldDescriptor("param2", (byte) 11, (short) 11);
+    private static final FieldDesc PARAM2_FIELD =
+            new FieldDesc("param2", (byte) 11, (short) 11);
 
-    private static final FieldDescriptor PARAM3_FIELD =
-            new FieldDescriptor("param3", (byte) 11, (short) 12);
+    private static final FieldDesc PARAM3_FIELD =
+            new FieldDesc("param3", (byte) 11, (short) 12);
 
-    private static final FieldDescriptor MESSAGE_FIELD =
-            new FieldDescriptor("message", (byte) 12, (short) 20);
+    private static final FieldDesc MESSAGE_FIELD =
+            new FieldDesc("message", (byte) 12, (short) 20);
 
     private long revision;
 
@@ -130,7 +130,7 @@ public final class Operation implements Record {
     public final void read(Protocol inputProtocol) throws ProtocolException {
         inputProtocol.readStructBegin();
         while (true) {
-            FieldDescriptor field_desc = inputProtocol.readFieldBegin();
+            FieldDesc field_desc = inputProtocol.readFieldBegin();
             if (field_desc.type == 0) {
                 break;
             }
@@ -140,7 +140,7 @@ public final class Operation implements Record {
                     this.revision = inputProtocol.readI64();
                     this.setFields[0] = true;
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
@@ -149,7 +149,7 @@ public final class Operation implements Record {
                     this.createdTime = inputProtocol.readI64();
                     this.setFields[1] = true;
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
@@ -160,7 +160,7 @@ public final class Operation implements Record {
                     OperationType tmp_type = OperationType.fromCode(inputProtocol.readI32());
                     this.type = tmp_type;
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
@@ -169,7 +169,7 @@ public final class Operation implements Record {
                     this.reqSeq = inputProtocol.readI32();
                     this.setFields[2] = true;
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
@@ -177,7 +177,7 @@ public final class Operation implements Record {
                 if (field_desc.type == 11) {
                     this.checksum = inputProtocol.readString();
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
@@ -186,7 +186,7 @@ public final class Operation implements Record {
                     Switch tmp_status = Switch.fromValue(inputProtocol.readI32());
                     this.status = tmp_status;
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
@@ -194,7 +194,7 @@ public final class Operation implements Record {
                 if (field_desc.type == 11) {
                     this.param1 = inputProtocol.readString();
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
@@ -202,7 +202,7 @@ public final class Operation implements Record {
                 if (field_desc.type == 11) {
                     this.param2 = inputProtocol.readString();
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
@@ -210,7 +210,7 @@ public final class Operation implements Record {
                 if (field_desc.type == 11) {
                     this.param3 = inputProtocol.readString();
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
@@ -223,12 +223,12 @@ public final class Operation implements Record {
                     this.message = tmp_messageReceived;
                     tmp_messageReceived.read(inputProtocol);
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
             default:
-                ProtocolUtils.skip(inputProtocol, field_desc.type);
+                ProtocolUtil.skip(inputProtocol, field_desc.type);
                 break;
             }
         }
@@ -243,7 +243,7 @@ public final class Operation implements Record {
      * written only when non-null. Fields go out in ascending id order.
      */
     public final void write(Protocol outputProtocol) {
-        StructDescriptor struct_desc = STRUCT_DESC;
+        StructDesc struct_desc = STRUCT_DESC;
         outputProtocol.writeStructBegin();
         outputProtocol.writeFieldBegin(REVISION_FIELD);
         outputProtocol.writeI64(this.revision);

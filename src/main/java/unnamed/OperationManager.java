@@ -515,7 +515,7 @@ public final class OperationManager implements ResultVisitor {
             return;
         }
         param.getRevision();
-        MessageType contentType;
+        ContentType contentType;
         ChatHistoryDto chatHistDto = new ChatHistoryDto();
         // Non-displayable types, and any message carrying a location, get localized string 166
         // with CODE_1 in place of the text.
@@ -560,11 +560,11 @@ public final class OperationManager implements ResultVisitor {
         message.getContentType();
         ChatHistoryParameters extra = createChatMetadata(message.getContentMetadata());
         chatHistDto.setExtra(extra);
-        MessageType messageType = message.getContentType();
+        ContentType messageType = message.getContentType();
         // For VALUE_16 and VALUE_18, the locKey values BA, BT, BD, BO and BB, compared
         // case-insensitively, replace the contents with a localized text. BD, BO and BB insert the
         // sender's display name. Any other key keeps the contents set above.
-        boolean hasLocKey = messageType != null && (messageType == MessageType.VALUE_16 || messageType == MessageType.VALUE_18);
+        boolean hasLocKey = messageType != null && (messageType == ContentType.VALUE_16 || messageType == ContentType.VALUE_18);
         if(hasLocKey) {
             String locKey = extra.getLocKey();
             if(locKey != null) {
@@ -695,7 +695,7 @@ public final class OperationManager implements ResultVisitor {
         }
         
         // VALUE_6 messages are ignored entirely.
-        if(message.getContentType() == MessageType.VALUE_6) {
+        if(message.getContentType() == ContentType.VALUE_6) {
             return;
         }
         

@@ -4,25 +4,25 @@ package unnamed;
  * A record with two optional enum-valued fields. In both of them, null means absent when reading
  * and when writing.
  */
-public final class PhoneVerificationResult implements Record {
+public final class PhoneVerificationResult implements Struct {
 
-    private static final StructDescriptor STRUCT_DESC =
-            new StructDescriptor("PhoneVerificationResult");
+    private static final StructDesc STRUCT_DESC =
+            new StructDesc("PhoneVerificationResult");
 
     // wire type ids: 0 = stop, 8 = i32
-    private static final FieldDescriptor VERIFICATION_RESULT_FIELD =
-            new FieldDescriptor("verificationResult", (byte) 8, (short) 1);
+    private static final FieldDesc VERIFICATION_RESULT_FIELD =
+            new FieldDesc("verificationResult", (byte) 8, (short) 1);
 
-    private static final FieldDescriptor ACCOUNT_MIGRATION_FIELD =
-            new FieldDescriptor("accountMigrationCheckType", (byte) 8, (short) 2);
+    private static final FieldDesc ACCOUNT_MIGRATION_FIELD =
+            new FieldDesc("accountMigrationCheckType", (byte) 8, (short) 2);
 
-    private VerificationResultCode verificationResult;
+    private ResultCode2 verificationResult;
 
     private Flag accountMigrationCheckType;
 
 
 
-    public final VerificationResultCode getVerificationResult() {
+    public final ResultCode2 getVerificationResult() {
         return this.verificationResult;
     }
 
@@ -48,19 +48,19 @@ public final class PhoneVerificationResult implements Record {
     public final void read(Protocol inputProtocol) throws ProtocolException {
         inputProtocol.readStructBegin();
         while (true) {
-            FieldDescriptor field_desc = inputProtocol.readFieldBegin();
+            FieldDesc field_desc = inputProtocol.readFieldBegin();
             if (field_desc.type == 0) {
                 break;
             }
             switch (field_desc.id) {
             case 1:
                 if (field_desc.type == 8) {
-                    // The decoded value is stored exactly as VerificationResultCode.fromValue
+                    // The decoded value is stored exactly as ResultCode2.fromValue
                     // returns it. Nothing is checked here.
-                    VerificationResultCode tmp_verificationResult = VerificationResultCode.fromValue(inputProtocol.readI32());
+                    ResultCode2 tmp_verificationResult = ResultCode2.fromValue(inputProtocol.readI32());
                     this.verificationResult = tmp_verificationResult;
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
@@ -69,12 +69,12 @@ public final class PhoneVerificationResult implements Record {
                     Flag tmp_accountMigrationCheckType = Flag.fromValue(inputProtocol.readI32());
                     this.accountMigrationCheckType = tmp_accountMigrationCheckType;
                 } else {
-                    ProtocolUtils.skip(inputProtocol, field_desc.type);
+                    ProtocolUtil.skip(inputProtocol, field_desc.type);
                 }
                 break;
 
             default:
-                ProtocolUtils.skip(inputProtocol, field_desc.type);
+                ProtocolUtil.skip(inputProtocol, field_desc.type);
                 break;
             }
         }
@@ -88,7 +88,7 @@ public final class PhoneVerificationResult implements Record {
      * stop marker.
      */
     public final void write(Protocol outputProtocol) {
-        StructDescriptor struct_desc = STRUCT_DESC;
+        StructDesc struct_desc = STRUCT_DESC;
         outputProtocol.writeStructBegin();
         if (this.verificationResult != null) {
             outputProtocol.writeFieldBegin(VERIFICATION_RESULT_FIELD);

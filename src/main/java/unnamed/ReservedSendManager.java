@@ -285,18 +285,18 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
             recipientType = chatType != 1?(chatType != 2?(chatType == 3?RecipientType.TWO:RecipientType.ZERO):RecipientType.ONE):RecipientType.ZERO;
             Message payload;
             ResponseCode type;
-            MessageType contentType;
+            ContentType contentType;
             // Image, sticker and audio get their own content types. Everything else is sent as
             // VALUE_0.
             if((type = history.getType()) == ResponseCode.CODE_9) {
-                contentType = MessageType.VALUE_1;
+                contentType = ContentType.VALUE_1;
             } else if(type == ResponseCode.CODE_5) {
-                contentType = MessageType.VALUE_7;
+                contentType = ContentType.VALUE_7;
             } else if(type == ResponseCode.CODE_8) {
-                contentType = MessageType.VALUE_3;
+                contentType = ContentType.VALUE_3;
             } else {
                 ResponseCode textType = ResponseCode.CODE_1;
-                contentType = MessageType.VALUE_0;
+                contentType = ContentType.VALUE_0;
             }
 
             payload = new Message(authorMid, targetId, recipientType, null, 0L, 0L, contents,

@@ -60,35 +60,35 @@ public final class ShopUpdates implements Struct
 				case 1:
 					if (fieldDesc.type == 10)
 					{
-						latestNewReleaseTime = protocol.readLong();
+						latestNewReleaseTime = protocol.readI64();
 						setFlags[0] = true;
 					}
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 2:
 					if (fieldDesc.type == 10)
 					{
-						latestEventReleaseTime = protocol.readLong();
+						latestEventReleaseTime = protocol.readI64();
 						setFlags[1] = true;
 					}
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 3:
 					if (fieldDesc.type == 10)
 					{
-						latestCategoryUpdateTime = protocol.readLong();
+						latestCategoryUpdateTime = protocol.readI64();
 						setFlags[2] = true;
 					}
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				default:
-					ProtocolUtil.skipField(protocol, fieldDesc.type);
+					ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 			}
 		}
@@ -104,13 +104,13 @@ public final class ShopUpdates implements Struct
 		protocol.writeStructBegin();
 
 		protocol.writeFieldBegin(latestNewReleaseTimeField);
-		protocol.writeLong(latestNewReleaseTime);
+		protocol.writeI64(latestNewReleaseTime);
 
 		protocol.writeFieldBegin(latestEventReleaseTimeField);
-		protocol.writeLong(latestEventReleaseTime);
+		protocol.writeI64(latestEventReleaseTime);
 
 		protocol.writeFieldBegin(latestCategoryUpdateTimeField);
-		protocol.writeLong(latestCategoryUpdateTime);
+		protocol.writeI64(latestCategoryUpdateTime);
 
 		protocol.writeFieldStop();
 		protocol.writeStructEnd();

@@ -50,15 +50,15 @@ public final class TalkServiceClient {
    */
   public final void sendStartVerification(String region, CodeEnum carrier, String phone, String udidHash, DeviceInfo2 deviceInfo, String networkCode, String mid, String locale) {
     oprot_.writeMessageBegin(new TMessage("startVerification", (byte) 1, ++seqId_));
-    new StructDescriptor("startVerification_args");
-    FieldDescriptor regionDescName = new FieldDescriptor("region", (byte) 11, (short) 2);
-    FieldDescriptor carrierDescName = new FieldDescriptor("carrier", (byte) 8, (short) 3);
-    FieldDescriptor phoneDescName = new FieldDescriptor("phone", (byte) 11, (short) 4);
-    FieldDescriptor udidHashDescName = new FieldDescriptor("udidHash", (byte) 11, (short) 5);
-    FieldDescriptor deviceInfoDescName = new FieldDescriptor("deviceInfo", (byte) 12, (short) 6);
-    FieldDescriptor networkCodeDescName = new FieldDescriptor("networkCode", (byte) 11, (short) 7);
-    FieldDescriptor midDescName = new FieldDescriptor("mid", (byte) 11, (short) 8);
-    FieldDescriptor localeDescName = new FieldDescriptor("locale", (byte) 11, (short) 9);
+    new StructDesc("startVerification_args");
+    FieldDesc regionDescName = new FieldDesc("region", (byte) 11, (short) 2);
+    FieldDesc carrierDescName = new FieldDesc("carrier", (byte) 8, (short) 3);
+    FieldDesc phoneDescName = new FieldDesc("phone", (byte) 11, (short) 4);
+    FieldDesc udidHashDescName = new FieldDesc("udidHash", (byte) 11, (short) 5);
+    FieldDesc deviceInfoDescName = new FieldDesc("deviceInfo", (byte) 12, (short) 6);
+    FieldDesc networkCodeDescName = new FieldDesc("networkCode", (byte) 11, (short) 7);
+    FieldDesc midDescName = new FieldDesc("mid", (byte) 11, (short) 8);
+    FieldDesc localeDescName = new FieldDesc("locale", (byte) 11, (short) 9);
     oprot_.writeStructBegin();
     // A null argument is left out of the struct entirely rather than sent as an empty value; the
     // peer sees that field as absent. The same rule holds for every object argument in this class.
@@ -127,7 +127,7 @@ public final class TalkServiceClient {
       }
       VerificationSessionData result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -144,7 +144,7 @@ public final class TalkServiceClient {
             result = new VerificationSessionData();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -152,13 +152,13 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         // Unknown ids are skipped whole, so a reply with fields this client does not know still
         // parses.
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -188,8 +188,8 @@ public final class TalkServiceClient {
    */
   public final void sendResendPinCodeBySMS(String sessionId) {
     oprot_.writeMessageBegin(new TMessage("resendPinCodeBySMS", (byte) 1, ++seqId_));
-    new StructDescriptor("resendPinCodeBySMS_args");
-    FieldDescriptor sessionIdDescName = new FieldDescriptor("sessionId", (byte) 11, (short) 2);
+    new StructDesc("resendPinCodeBySMS_args");
+    FieldDesc sessionIdDescName = new FieldDesc("sessionId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (sessionId != null) {
       oprot_.writeFieldBegin(sessionIdDescName);
@@ -217,7 +217,7 @@ public final class TalkServiceClient {
             "resendPinCodeBySMS failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -230,11 +230,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -253,11 +253,11 @@ public final class TalkServiceClient {
    */
   public final void sendVerifyPhoneNumber(String sessionId, String pinCode, String udidHash, String migrationPincodeSessionId) {
     oprot_.writeMessageBegin(new TMessage("verifyPhoneNumber", (byte) 1, ++seqId_));
-    new StructDescriptor("verifyPhoneNumber_args");
-    FieldDescriptor sessionIdDescName = new FieldDescriptor("sessionId", (byte) 11, (short) 2);
-    FieldDescriptor pinCodeDescName = new FieldDescriptor("pinCode", (byte) 11, (short) 3);
-    FieldDescriptor udidHashDescName = new FieldDescriptor("udidHash", (byte) 11, (short) 4);
-    FieldDescriptor migrationPincodeSessionIdDescName = new FieldDescriptor("migrationPincodeSessionId", (byte) 11, (short) 5);
+    new StructDesc("verifyPhoneNumber_args");
+    FieldDesc sessionIdDescName = new FieldDesc("sessionId", (byte) 11, (short) 2);
+    FieldDesc pinCodeDescName = new FieldDesc("pinCode", (byte) 11, (short) 3);
+    FieldDesc udidHashDescName = new FieldDesc("udidHash", (byte) 11, (short) 4);
+    FieldDesc migrationPincodeSessionIdDescName = new FieldDesc("migrationPincodeSessionId", (byte) 11, (short) 5);
     oprot_.writeStructBegin();
     if (sessionId != null) {
       oprot_.writeFieldBegin(sessionIdDescName);
@@ -297,7 +297,7 @@ public final class TalkServiceClient {
       }
       VerifyPhoneNumberResult result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -310,7 +310,7 @@ public final class TalkServiceClient {
             result = new VerifyPhoneNumberResult();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -318,11 +318,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -352,9 +352,9 @@ public final class TalkServiceClient {
       String migrationPincodeSessionId_arg = null;
       String sessionId_arg = sessionId;
       oprot_.writeMessageBegin(new TMessage("registerDevice", (byte) 1, ++seqId_));
-      new StructDescriptor("registerDevice_args");
-      FieldDescriptor sessionIdDescName = new FieldDescriptor("sessionId", (byte) 11, (short) 2);
-      FieldDescriptor migrationPincodeSessionIdDescName = new FieldDescriptor("migrationPincodeSessionId", (byte) 11, (short) 3);
+      new StructDesc("registerDevice_args");
+      FieldDesc sessionIdDescName = new FieldDesc("sessionId", (byte) 11, (short) 2);
+      FieldDesc migrationPincodeSessionIdDescName = new FieldDesc("migrationPincodeSessionId", (byte) 11, (short) 3);
       oprot_.writeStructBegin();
       if (sessionId_arg != null) {
         oprot_.writeFieldBegin(sessionIdDescName);
@@ -378,7 +378,7 @@ public final class TalkServiceClient {
       }
       String result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -390,7 +390,7 @@ public final class TalkServiceClient {
           if (field.type == 11) {
             result = iprot_.readString();
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -398,11 +398,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -426,14 +426,14 @@ public final class TalkServiceClient {
    */
   public final void sendRegisterDeviceWithIdentityCredential(String sessionId, IdentityProvider provider, String identifier, String verifier, String migrationPincodeSessionId) {
     oprot_.writeMessageBegin(new TMessage("registerDeviceWithIdentityCredential", (byte) 1, ++seqId_));
-    new StructDescriptor("registerDeviceWithIdentityCredential_args");
-    FieldDescriptor sessionIdDescName = new FieldDescriptor("sessionId", (byte) 11, (short) 2);
+    new StructDesc("registerDeviceWithIdentityCredential_args");
+    FieldDesc sessionIdDescName = new FieldDesc("sessionId", (byte) 11, (short) 2);
     // Descriptors are declared out of id order. The writes below still go out in ascending id
     // order: sessionId 2, identifier 3, verifier 4, provider 5, migrationPincodeSessionId 6.
-    FieldDescriptor providerDescName = new FieldDescriptor("provider", (byte) 8, (short) 5);
-    FieldDescriptor identifierDescName = new FieldDescriptor("identifier", (byte) 11, (short) 3);
-    FieldDescriptor verifierDescName = new FieldDescriptor("verifier", (byte) 11, (short) 4);
-    FieldDescriptor migrationPincodeSessionIdDescName = new FieldDescriptor("migrationPincodeSessionId", (byte) 11, (short) 6);
+    FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 5);
+    FieldDesc identifierDescName = new FieldDesc("identifier", (byte) 11, (short) 3);
+    FieldDesc verifierDescName = new FieldDesc("verifier", (byte) 11, (short) 4);
+    FieldDesc migrationPincodeSessionIdDescName = new FieldDesc("migrationPincodeSessionId", (byte) 11, (short) 6);
     oprot_.writeStructBegin();
     if (sessionId != null) {
       oprot_.writeFieldBegin(sessionIdDescName);
@@ -477,7 +477,7 @@ public final class TalkServiceClient {
       }
       String result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -489,7 +489,7 @@ public final class TalkServiceClient {
           if (field.type == 11) {
             result = iprot_.readString();
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -497,11 +497,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -525,7 +525,7 @@ public final class TalkServiceClient {
   public final void sendUnregisterUserAndDevice()
   {
     oprot_.writeMessageBegin(new TMessage("unregisterUserAndDevice", (byte) 1, ++seqId_));
-    new StructDescriptor("unregisterUserAndDevice_args");
+    new StructDesc("unregisterUserAndDevice_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -549,7 +549,7 @@ public final class TalkServiceClient {
       }
       String result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -561,7 +561,7 @@ public final class TalkServiceClient {
           if (field.type == 11) {
             result = iprot_.readString();
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -569,11 +569,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -597,9 +597,9 @@ public final class TalkServiceClient {
    */
   public final void sendVerifyIdentityCredentialWithResult(IdentityCredential identityCredential, String migrationPincodeSessionId) {
     oprot_.writeMessageBegin(new TMessage("verifyIdentityCredentialWithResult", (byte) 1, ++seqId_));
-    new StructDescriptor("verifyIdentityCredentialWithResult_args");
-    FieldDescriptor identityCredentialDescName = new FieldDescriptor("identityCredential", (byte) 12, (short) 2);
-    FieldDescriptor migrationPincodeSessionIdDescName = new FieldDescriptor("migrationPincodeSessionId", (byte) 11, (short) 3);
+    new StructDesc("verifyIdentityCredentialWithResult_args");
+    FieldDesc identityCredentialDescName = new FieldDesc("identityCredential", (byte) 12, (short) 2);
+    FieldDesc migrationPincodeSessionIdDescName = new FieldDesc("migrationPincodeSessionId", (byte) 11, (short) 3);
     oprot_.writeStructBegin();
     if (identityCredential != null) {
       oprot_.writeFieldBegin(identityCredentialDescName);
@@ -631,7 +631,7 @@ public final class TalkServiceClient {
       }
       UserAuthStatus result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -644,7 +644,7 @@ public final class TalkServiceClient {
             result = new UserAuthStatus();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -652,11 +652,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -679,8 +679,8 @@ public final class TalkServiceClient {
    */
   public final void sendGetRSAKeyInfo(IdentityProvider provider) {
     oprot_.writeMessageBegin(new TMessage("getRSAKeyInfo", (byte) 1, ++seqId_));
-    new StructDescriptor("getRSAKeyInfo_args");
-    FieldDescriptor providerDescName = new FieldDescriptor("provider", (byte) 8, (short) 2);
+    new StructDesc("getRSAKeyInfo_args");
+    FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 2);
     oprot_.writeStructBegin();
     if (provider != null) {
       oprot_.writeFieldBegin(providerDescName);
@@ -708,7 +708,7 @@ public final class TalkServiceClient {
       }
       RsaKey result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -721,7 +721,7 @@ public final class TalkServiceClient {
             result = new RsaKey();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -729,11 +729,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -757,7 +757,7 @@ public final class TalkServiceClient {
   public final void sendCreateAccountMigrationPincodeSession()
   {
     oprot_.writeMessageBegin(new TMessage("createAccountMigrationPincodeSession", (byte) 1, ++seqId_));
-    new StructDescriptor("createAccountMigrationPincodeSession_args");
+    new StructDesc("createAccountMigrationPincodeSession_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -780,7 +780,7 @@ public final class TalkServiceClient {
       }
       String result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -792,7 +792,7 @@ public final class TalkServiceClient {
           if (field.type == 11) {
             result = iprot_.readString();
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -800,11 +800,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -827,9 +827,9 @@ public final class TalkServiceClient {
    */
   public final void sendVerifyAccountMigrationPincode(String migrationPincodeSessionId, String accountMigrationPincode) {
     oprot_.writeMessageBegin(new TMessage("verifyAccountMigrationPincode", (byte) 1, ++seqId_));
-    new StructDescriptor("verifyAccountMigrationPincode_args");
-    FieldDescriptor migrationPincodeSessionIdDescName = new FieldDescriptor("migrationPincodeSessionId", (byte) 11, (short) 2);
-    FieldDescriptor accountMigrationPincodeDescName = new FieldDescriptor("accountMigrationPincode", (byte) 11, (short) 3);
+    new StructDesc("verifyAccountMigrationPincode_args");
+    FieldDesc migrationPincodeSessionIdDescName = new FieldDesc("migrationPincodeSessionId", (byte) 11, (short) 2);
+    FieldDesc accountMigrationPincodeDescName = new FieldDesc("accountMigrationPincode", (byte) 11, (short) 3);
     oprot_.writeStructBegin();
     if (migrationPincodeSessionId != null) {
       oprot_.writeFieldBegin(migrationPincodeSessionIdDescName);
@@ -859,7 +859,7 @@ public final class TalkServiceClient {
             "verifyAccountMigrationPincode failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -872,11 +872,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -894,9 +894,9 @@ public final class TalkServiceClient {
    */
   public final void sendNotifyUpdated(long lastRev, DeviceInfo2 deviceInfo) {
     oprot_.writeMessageBegin(new TMessage("notifyUpdated", (byte) 1, ++seqId_));
-    new StructDescriptor("notifyUpdated_args");
-    FieldDescriptor lastRevDescName = new FieldDescriptor("lastRev", (byte) 10, (short) 2);
-    FieldDescriptor deviceInfoDescName = new FieldDescriptor("deviceInfo", (byte) 12, (short) 3);
+    new StructDesc("notifyUpdated_args");
+    FieldDesc lastRevDescName = new FieldDesc("lastRev", (byte) 10, (short) 2);
+    FieldDesc deviceInfoDescName = new FieldDesc("deviceInfo", (byte) 12, (short) 3);
     oprot_.writeStructBegin();
     // lastRev is a primitive and is always sent, even as 0. Only deviceInfo can be left out.
     oprot_.writeFieldBegin(lastRevDescName);
@@ -925,7 +925,7 @@ public final class TalkServiceClient {
             "notifyUpdated failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -938,11 +938,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -961,9 +961,9 @@ public final class TalkServiceClient {
    */
   public final void sendNotifySleep(long lastRev, int badge) {
     oprot_.writeMessageBegin(new TMessage("notifySleep", (byte) 1, ++seqId_));
-    new StructDescriptor("notifySleep_args");
-    FieldDescriptor lastRevDescName = new FieldDescriptor("lastRev", (byte) 10, (short) 2);
-    FieldDescriptor badgeDescName = new FieldDescriptor("badge", (byte) 8, (short) 3);
+    new StructDesc("notifySleep_args");
+    FieldDesc lastRevDescName = new FieldDesc("lastRev", (byte) 10, (short) 2);
+    FieldDesc badgeDescName = new FieldDesc("badge", (byte) 8, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(lastRevDescName);
     oprot_.writeI64(lastRev);
@@ -989,7 +989,7 @@ public final class TalkServiceClient {
             "notifySleep failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1002,11 +1002,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1027,7 +1027,7 @@ public final class TalkServiceClient {
   {
     try {
       oprot_.writeMessageBegin(new TMessage("getProfile", (byte) 1, ++seqId_));
-      new StructDescriptor("getProfile_args");
+      new StructDesc("getProfile_args");
       oprot_.writeStructBegin();
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
@@ -1043,7 +1043,7 @@ public final class TalkServiceClient {
       }
       Profile result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1056,7 +1056,7 @@ public final class TalkServiceClient {
             result = new Profile();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -1064,11 +1064,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1097,9 +1097,9 @@ public final class TalkServiceClient {
       // reqSeq is always sent as 0
       int seq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("updateProfile", (byte) 1, ++seqId_));
-      new StructDescriptor("updateProfile_args");
-      FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-      FieldDescriptor profileDescName = new FieldDescriptor("profile", (byte) 12, (short) 2);
+      new StructDesc("updateProfile_args");
+      FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+      FieldDesc profileDescName = new FieldDesc("profile", (byte) 12, (short) 2);
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(seq_arg);
@@ -1120,7 +1120,7 @@ public final class TalkServiceClient {
             "updateProfile failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1133,11 +1133,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1156,10 +1156,10 @@ public final class TalkServiceClient {
    */
   public final void sendUpdateProfileAttribute(int reqSeq, BitFlag attr, String value) {
     oprot_.writeMessageBegin(new TMessage("updateProfileAttribute", (byte) 1, ++seqId_));
-    new StructDescriptor("updateProfileAttribute_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor attrDescName = new FieldDescriptor("attr", (byte) 8, (short) 2);
-    FieldDescriptor valueDescName = new FieldDescriptor("value", (byte) 11, (short) 3);
+    new StructDesc("updateProfileAttribute_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc attrDescName = new FieldDesc("attr", (byte) 8, (short) 2);
+    FieldDesc valueDescName = new FieldDesc("value", (byte) 11, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -1191,7 +1191,7 @@ public final class TalkServiceClient {
             "updateProfileAttribute failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1204,11 +1204,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1226,9 +1226,9 @@ public final class TalkServiceClient {
    */
   public final void sendRegisterUserid(int reqSeq, String userid) {
     oprot_.writeMessageBegin(new TMessage("registerUserid", (byte) 1, ++seqId_));
-    new StructDescriptor("registerUserid_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor useridDescName = new FieldDescriptor("userid", (byte) 11, (short) 2);
+    new StructDesc("registerUserid_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc useridDescName = new FieldDesc("userid", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -1258,7 +1258,7 @@ public final class TalkServiceClient {
       }
       boolean result = false;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       // A boolean result cannot use null to mark absence, so this flag records whether field 0
       // arrived. A reply of false is returned as false, not treated as missing.
       boolean[] isset = new boolean[1];
@@ -1276,7 +1276,7 @@ public final class TalkServiceClient {
             result = iprot_.readBool();
             isset[0] = true;
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -1284,11 +1284,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1313,8 +1313,8 @@ public final class TalkServiceClient {
    */
   public final void sendIsUseridAvailable(String userid) {
     oprot_.writeMessageBegin(new TMessage("isUseridAvailable", (byte) 1, ++seqId_));
-    new StructDescriptor("isUseridAvailable_args");
-    FieldDescriptor useridDescName = new FieldDescriptor("userid", (byte) 11, (short) 2);
+    new StructDesc("isUseridAvailable_args");
+    FieldDesc useridDescName = new FieldDesc("userid", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (userid != null) {
       oprot_.writeFieldBegin(useridDescName);
@@ -1342,7 +1342,7 @@ public final class TalkServiceClient {
       }
       boolean result = false;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       boolean[] isset = new boolean[1];
       iprot_.readStructBegin();
       while (true) {
@@ -1356,7 +1356,7 @@ public final class TalkServiceClient {
             result = iprot_.readBool();
             isset[0] = true;
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -1364,11 +1364,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1392,7 +1392,7 @@ public final class TalkServiceClient {
   public final void sendGetSettings()
   {
     oprot_.writeMessageBegin(new TMessage("getSettings", (byte) 1, ++seqId_));
-    new StructDescriptor("getSettings_args");
+    new StructDesc("getSettings_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -1416,7 +1416,7 @@ public final class TalkServiceClient {
       }
       Settings result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1429,7 +1429,7 @@ public final class TalkServiceClient {
             result = new Settings();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -1437,11 +1437,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1471,10 +1471,10 @@ public final class TalkServiceClient {
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("updateSettingsAttribute", (byte) 1, ++seqId_));
-      new StructDescriptor("updateSettingsAttribute_args");
-      FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-      FieldDescriptor attrDescName = new FieldDescriptor("attr", (byte) 8, (short) 2);
-      FieldDescriptor valueDescName = new FieldDescriptor("value", (byte) 11, (short) 3);
+      new StructDesc("updateSettingsAttribute_args");
+      FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+      FieldDesc attrDescName = new FieldDesc("attr", (byte) 8, (short) 2);
+      FieldDesc valueDescName = new FieldDesc("value", (byte) 11, (short) 3);
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
@@ -1499,7 +1499,7 @@ public final class TalkServiceClient {
             "updateSettingsAttribute failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1512,11 +1512,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1534,10 +1534,10 @@ public final class TalkServiceClient {
    */
   public final void sendFindAndAddContactsByMid(int reqSeq, String mid, ProtocolType type) {
     oprot_.writeMessageBegin(new TMessage("findAndAddContactsByMid", (byte) 1, ++seqId_));
-    new StructDescriptor("findAndAddContactsByMid_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor midDescName = new FieldDescriptor("mid", (byte) 11, (short) 2);
-    FieldDescriptor typeDescName = new FieldDescriptor("type", (byte) 8, (short) 3);
+    new StructDesc("findAndAddContactsByMid_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc midDescName = new FieldDesc("mid", (byte) 11, (short) 2);
+    FieldDesc typeDescName = new FieldDesc("type", (byte) 8, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -1571,7 +1571,7 @@ public final class TalkServiceClient {
       }
       Hashtable result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1603,7 +1603,7 @@ public final class TalkServiceClient {
               }
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -1611,11 +1611,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1639,9 +1639,9 @@ public final class TalkServiceClient {
    */
   public final void sendSyncContacts(int reqSeq, Vector localContacts) {
     oprot_.writeMessageBegin(new TMessage("syncContacts", (byte) 1, ++seqId_));
-    new StructDescriptor("syncContacts_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor localContactsDescName = new FieldDescriptor("localContacts", (byte) 15, (short) 2);
+    new StructDesc("syncContacts_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc localContactsDescName = new FieldDesc("localContacts", (byte) 15, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -1682,7 +1682,7 @@ public final class TalkServiceClient {
       }
       Hashtable result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1709,7 +1709,7 @@ public final class TalkServiceClient {
               }
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -1717,11 +1717,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1745,7 +1745,7 @@ public final class TalkServiceClient {
   public final void sendGetAllContactIds()
   {
     oprot_.writeMessageBegin(new TMessage("getAllContactIds", (byte) 1, ++seqId_));
-    new StructDescriptor("getAllContactIds_args");
+    new StructDesc("getAllContactIds_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -1768,7 +1768,7 @@ public final class TalkServiceClient {
       }
       Vector result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1788,7 +1788,7 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -1796,11 +1796,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1824,8 +1824,8 @@ public final class TalkServiceClient {
    */
   public final void sendGetContacts(Vector ids) {
     oprot_.writeMessageBegin(new TMessage("getContacts", (byte) 1, ++seqId_));
-    new StructDescriptor("getContacts_args");
-    FieldDescriptor idsDescName = new FieldDescriptor("ids", (byte) 15, (short) 2);
+    new StructDesc("getContacts_args");
+    FieldDesc idsDescName = new FieldDesc("ids", (byte) 15, (short) 2);
     oprot_.writeStructBegin();
     if (ids != null) {
       oprot_.writeFieldBegin(idsDescName);
@@ -1864,7 +1864,7 @@ public final class TalkServiceClient {
       }
       Vector result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1883,7 +1883,7 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -1891,11 +1891,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1922,8 +1922,8 @@ public final class TalkServiceClient {
     try {
       String id_arg = id;
       oprot_.writeMessageBegin(new TMessage("getContact", (byte) 1, ++seqId_));
-      new StructDescriptor("getContact_args");
-      FieldDescriptor idDescName = new FieldDescriptor("id", (byte) 11, (short) 2);
+      new StructDesc("getContact_args");
+      FieldDesc idDescName = new FieldDesc("id", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
       if (id_arg != null) {
         oprot_.writeFieldBegin(idDescName);
@@ -1943,7 +1943,7 @@ public final class TalkServiceClient {
       }
       Contact2 result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1956,7 +1956,7 @@ public final class TalkServiceClient {
             result = new Contact2();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -1964,11 +1964,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1991,9 +1991,9 @@ public final class TalkServiceClient {
    */
   public final void sendBlockContact(int reqSeq, String id) {
     oprot_.writeMessageBegin(new TMessage("blockContact", (byte) 1, ++seqId_));
-    new StructDescriptor("blockContact_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor idDescName = new FieldDescriptor("id", (byte) 11, (short) 2);
+    new StructDesc("blockContact_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc idDescName = new FieldDesc("id", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -2021,7 +2021,7 @@ public final class TalkServiceClient {
             "blockContact failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2034,11 +2034,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2062,9 +2062,9 @@ public final class TalkServiceClient {
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("unblockContact", (byte) 1, ++seqId_));
-      new StructDescriptor("unblockContact_args");
-      FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-      FieldDescriptor idDescName = new FieldDescriptor("id", (byte) 11, (short) 2);
+      new StructDesc("unblockContact_args");
+      FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+      FieldDesc idDescName = new FieldDesc("id", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
@@ -2085,7 +2085,7 @@ public final class TalkServiceClient {
             "unblockContact failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2098,11 +2098,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2121,7 +2121,7 @@ public final class TalkServiceClient {
   public final void sendGetBlockedContactIds()
   {
     oprot_.writeMessageBegin(new TMessage("getBlockedContactIds", (byte) 1, ++seqId_));
-    new StructDescriptor("getBlockedContactIds_args");
+    new StructDesc("getBlockedContactIds_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -2144,7 +2144,7 @@ public final class TalkServiceClient {
       }
       Vector result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2162,7 +2162,7 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -2170,11 +2170,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2197,8 +2197,8 @@ public final class TalkServiceClient {
    */
   public final void sendFindContactByUserid(String userid) {
     oprot_.writeMessageBegin(new TMessage("findContactByUserid", (byte) 1, ++seqId_));
-    new StructDescriptor("findContactByUserid_args");
-    FieldDescriptor useridDescName = new FieldDescriptor("userid", (byte) 11, (short) 2);
+    new StructDesc("findContactByUserid_args");
+    FieldDesc useridDescName = new FieldDesc("userid", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (userid != null) {
       oprot_.writeFieldBegin(useridDescName);
@@ -2226,7 +2226,7 @@ public final class TalkServiceClient {
       }
       Contact2 result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2239,7 +2239,7 @@ public final class TalkServiceClient {
             result = new Contact2();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -2247,11 +2247,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2275,11 +2275,11 @@ public final class TalkServiceClient {
    */
   public final void sendUpdateContactSetting(int reqSeq, String mid, AccessFlag flag, String value) {
     oprot_.writeMessageBegin(new TMessage("updateContactSetting", (byte) 1, ++seqId_));
-    new StructDescriptor("updateContactSetting_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor midDescName = new FieldDescriptor("mid", (byte) 11, (short) 2);
-    FieldDescriptor flagDescName = new FieldDescriptor("flag", (byte) 8, (short) 3);
-    FieldDescriptor valueDescName = new FieldDescriptor("value", (byte) 11, (short) 4);
+    new StructDesc("updateContactSetting_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc midDescName = new FieldDesc("mid", (byte) 11, (short) 2);
+    FieldDesc flagDescName = new FieldDesc("flag", (byte) 8, (short) 3);
+    FieldDesc valueDescName = new FieldDesc("value", (byte) 11, (short) 4);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -2315,7 +2315,7 @@ public final class TalkServiceClient {
             "updateContactSetting failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2328,11 +2328,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2350,9 +2350,9 @@ public final class TalkServiceClient {
    */
   public final void sendBlockRecommendation(int reqSeq, String id) {
     oprot_.writeMessageBegin(new TMessage("blockRecommendation", (byte) 1, ++seqId_));
-    new StructDescriptor("blockRecommendation_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor idDescName = new FieldDescriptor("id", (byte) 11, (short) 2);
+    new StructDesc("blockRecommendation_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc idDescName = new FieldDesc("id", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -2380,7 +2380,7 @@ public final class TalkServiceClient {
             "blockRecommendation failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2393,11 +2393,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2421,9 +2421,9 @@ public final class TalkServiceClient {
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("unblockRecommendation", (byte) 1, ++seqId_));
-      new StructDescriptor("unblockRecommendation_args");
-      FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-      FieldDescriptor idDescName = new FieldDescriptor("id", (byte) 11, (short) 2);
+      new StructDesc("unblockRecommendation_args");
+      FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+      FieldDesc idDescName = new FieldDesc("id", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
@@ -2444,7 +2444,7 @@ public final class TalkServiceClient {
             "unblockRecommendation failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2457,11 +2457,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2480,7 +2480,7 @@ public final class TalkServiceClient {
   public final void sendGetRecommendationIds()
   {
     oprot_.writeMessageBegin(new TMessage("getRecommendationIds", (byte) 1, ++seqId_));
-    new StructDescriptor("getRecommendationIds_args");
+    new StructDesc("getRecommendationIds_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -2504,7 +2504,7 @@ public final class TalkServiceClient {
       }
       Vector result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2522,7 +2522,7 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -2530,11 +2530,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2558,10 +2558,10 @@ public final class TalkServiceClient {
    */
   public final void sendCreateGroup(int reqSeq, String name, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("createGroup", (byte) 1, ++seqId_));
-    new StructDescriptor("createGroup_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("seq", (byte) 8, (short) 1);
-    FieldDescriptor nameDescName = new FieldDescriptor("name", (byte) 11, (short) 2);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 3);
+    new StructDesc("createGroup_args");
+    FieldDesc reqSeqDescName = new FieldDesc("seq", (byte) 8, (short) 1);
+    FieldDesc nameDescName = new FieldDesc("name", (byte) 11, (short) 2);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -2605,7 +2605,7 @@ public final class TalkServiceClient {
       }
       Group result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2618,7 +2618,7 @@ public final class TalkServiceClient {
             result = new Group();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -2626,11 +2626,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2659,9 +2659,9 @@ public final class TalkServiceClient {
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("updateGroup", (byte) 1, ++seqId_));
-      new StructDescriptor("updateGroup_args");
-      FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-      FieldDescriptor groupDescName = new FieldDescriptor("group", (byte) 12, (short) 2);
+      new StructDesc("updateGroup_args");
+      FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+      FieldDesc groupDescName = new FieldDesc("group", (byte) 12, (short) 2);
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
@@ -2682,7 +2682,7 @@ public final class TalkServiceClient {
             "updateGroup failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2695,11 +2695,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2718,7 +2718,7 @@ public final class TalkServiceClient {
   public final void sendGetGroupIdsJoined()
   {
     oprot_.writeMessageBegin(new TMessage("getGroupIdsJoined", (byte) 1, ++seqId_));
-    new StructDescriptor("getGroupIdsJoined_args");
+    new StructDesc("getGroupIdsJoined_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -2741,7 +2741,7 @@ public final class TalkServiceClient {
       }
       Vector result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2759,7 +2759,7 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -2767,11 +2767,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2795,7 +2795,7 @@ public final class TalkServiceClient {
   public final void sendGetGroupIdsInvited()
   {
     oprot_.writeMessageBegin(new TMessage("getGroupIdsInvited", (byte) 1, ++seqId_));
-    new StructDescriptor("getGroupIdsInvited_args");
+    new StructDesc("getGroupIdsInvited_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -2818,7 +2818,7 @@ public final class TalkServiceClient {
       }
       Vector result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2836,7 +2836,7 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -2844,11 +2844,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2871,8 +2871,8 @@ public final class TalkServiceClient {
    */
   public final void sendGetCompactGroup(String groupId) {
     oprot_.writeMessageBegin(new TMessage("getCompactGroup", (byte) 1, ++seqId_));
-    new StructDescriptor("getCompactGroup_args");
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
+    new StructDesc("getCompactGroup_args");
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (groupId != null) {
       oprot_.writeFieldBegin(groupIdDescName);
@@ -2900,7 +2900,7 @@ public final class TalkServiceClient {
       }
       Group result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2913,7 +2913,7 @@ public final class TalkServiceClient {
             result = new Group();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -2921,11 +2921,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2948,10 +2948,10 @@ public final class TalkServiceClient {
    */
   public final void sendInviteIntoGroup(int reqSeq, String groupId, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("inviteIntoGroup", (byte) 1, ++seqId_));
-    new StructDescriptor("inviteIntoGroup_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 3);
+    new StructDesc("inviteIntoGroup_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -2991,7 +2991,7 @@ public final class TalkServiceClient {
             "inviteIntoGroup failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3004,11 +3004,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3026,10 +3026,10 @@ public final class TalkServiceClient {
    */
   public final void sendCancelGroupInvitation(int reqSeq, String groupId, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("cancelGroupInvitation", (byte) 1, ++seqId_));
-    new StructDescriptor("cancelGroupInvitation_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 3);
+    new StructDesc("cancelGroupInvitation_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3069,7 +3069,7 @@ public final class TalkServiceClient {
             "cancelGroupInvitation failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3082,11 +3082,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3104,10 +3104,10 @@ public final class TalkServiceClient {
    */
   public final void sendKickoutFromGroup(int reqSeq, String groupId, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("kickoutFromGroup", (byte) 1, ++seqId_));
-    new StructDescriptor("kickoutFromGroup_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 3);
+    new StructDesc("kickoutFromGroup_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3147,7 +3147,7 @@ public final class TalkServiceClient {
             "kickoutFromGroup failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3160,11 +3160,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3182,9 +3182,9 @@ public final class TalkServiceClient {
    */
   public final void sendLeaveGroup(int reqSeq, String groupId) {
     oprot_.writeMessageBegin(new TMessage("leaveGroup", (byte) 1, ++seqId_));
-    new StructDescriptor("leaveGroup_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
+    new StructDesc("leaveGroup_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3212,7 +3212,7 @@ public final class TalkServiceClient {
             "leaveGroup failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3225,11 +3225,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3247,9 +3247,9 @@ public final class TalkServiceClient {
    */
   public final void sendAcceptGroupInvitation(int reqSeq, String groupId) {
     oprot_.writeMessageBegin(new TMessage("acceptGroupInvitation", (byte) 1, ++seqId_));
-    new StructDescriptor("acceptGroupInvitation_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
+    new StructDesc("acceptGroupInvitation_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3277,7 +3277,7 @@ public final class TalkServiceClient {
             "acceptGroupInvitation failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3290,11 +3290,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3312,9 +3312,9 @@ public final class TalkServiceClient {
    */
   public final void sendRejectGroupInvitation(int reqSeq, String groupId) {
     oprot_.writeMessageBegin(new TMessage("rejectGroupInvitation", (byte) 1, ++seqId_));
-    new StructDescriptor("rejectGroupInvitation_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
+    new StructDesc("rejectGroupInvitation_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3342,7 +3342,7 @@ public final class TalkServiceClient {
             "rejectGroupInvitation failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3355,11 +3355,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3379,9 +3379,9 @@ public final class TalkServiceClient {
   public final void sendFetchOperations(long localRev, int count)
   {
     oprot_.writeMessageBegin(new TMessage("fetchOperations", (byte) 1, ++seqId_));
-    new StructDescriptor("fetchOperations_args");
-    FieldDescriptor localRevDescName = new FieldDescriptor("localRev", (byte) 10, (short) 2);
-    FieldDescriptor countDescName = new FieldDescriptor("count", (byte) 8, (short) 3);
+    new StructDesc("fetchOperations_args");
+    FieldDesc localRevDescName = new FieldDesc("localRev", (byte) 10, (short) 2);
+    FieldDesc countDescName = new FieldDesc("count", (byte) 8, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(localRevDescName);
     oprot_.writeI64(localRev);
@@ -3409,7 +3409,7 @@ public final class TalkServiceClient {
       }
       Vector result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3428,7 +3428,7 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -3436,11 +3436,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3464,11 +3464,11 @@ public final class TalkServiceClient {
    */
   public final void sendFetchOps(long localRev, int count, long globalRev, long individualRev) {
     oprot_.writeMessageBegin(new TMessage("fetchOps", (byte) 1, ++seqId_));
-    new StructDescriptor("fetchOps_args");
-    FieldDescriptor localRevDescName = new FieldDescriptor("localRev", (byte) 10, (short) 2);
-    FieldDescriptor countDescName = new FieldDescriptor("count", (byte) 8, (short) 3);
-    FieldDescriptor globalRevDescName = new FieldDescriptor("globalRev", (byte) 10, (short) 4);
-    FieldDescriptor individualRevDescName = new FieldDescriptor("individualRev", (byte) 10, (short) 5);
+    new StructDesc("fetchOps_args");
+    FieldDesc localRevDescName = new FieldDesc("localRev", (byte) 10, (short) 2);
+    FieldDesc countDescName = new FieldDesc("count", (byte) 8, (short) 3);
+    FieldDesc globalRevDescName = new FieldDesc("globalRev", (byte) 10, (short) 4);
+    FieldDesc individualRevDescName = new FieldDesc("individualRev", (byte) 10, (short) 5);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(localRevDescName);
     oprot_.writeI64(localRev);
@@ -3499,7 +3499,7 @@ public final class TalkServiceClient {
       }
       Vector result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3518,7 +3518,7 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -3526,11 +3526,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3554,9 +3554,9 @@ public final class TalkServiceClient {
    */
   public final void sendSendMessage(int seq, Message message) {
     oprot_.writeMessageBegin(new TMessage("sendMessage", (byte) 1, ++seqId_));
-    new StructDescriptor("sendMessage_args");
-    FieldDescriptor seqDescName = new FieldDescriptor("seq", (byte) 8, (short) 1);
-    FieldDescriptor messageDescName = new FieldDescriptor("message", (byte) 12, (short) 2);
+    new StructDesc("sendMessage_args");
+    FieldDesc seqDescName = new FieldDesc("seq", (byte) 8, (short) 1);
+    FieldDesc messageDescName = new FieldDesc("message", (byte) 12, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(seqDescName);
     oprot_.writeI32(seq);
@@ -3586,7 +3586,7 @@ public final class TalkServiceClient {
       }
       Message result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3599,7 +3599,7 @@ public final class TalkServiceClient {
             result = new Message();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -3607,11 +3607,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3635,11 +3635,11 @@ public final class TalkServiceClient {
    */
   public final void sendSendChatChecked(int seq, String consumer, String lastMessageId, String sessionId) {
     oprot_.writeMessageBegin(new TMessage("sendChatChecked", (byte) 1, ++seqId_));
-    new StructDescriptor("sendChatChecked_args");
-    FieldDescriptor seqDescName = new FieldDescriptor("seq", (byte) 8, (short) 1);
-    FieldDescriptor consumerDescName = new FieldDescriptor("consumer", (byte) 11, (short) 2);
-    FieldDescriptor lastMessageIdDescName = new FieldDescriptor("lastMessageId", (byte) 11, (short) 3);
-    FieldDescriptor sessionIdDescName = new FieldDescriptor("sessionId", (byte) 11, (short) 4);
+    new StructDesc("sendChatChecked_args");
+    FieldDesc seqDescName = new FieldDesc("seq", (byte) 8, (short) 1);
+    FieldDesc consumerDescName = new FieldDesc("consumer", (byte) 11, (short) 2);
+    FieldDesc lastMessageIdDescName = new FieldDesc("lastMessageId", (byte) 11, (short) 3);
+    FieldDesc sessionIdDescName = new FieldDesc("sessionId", (byte) 11, (short) 4);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(seqDescName);
     oprot_.writeI32(seq);
@@ -3675,7 +3675,7 @@ public final class TalkServiceClient {
             "sendChatChecked failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3688,11 +3688,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3710,10 +3710,10 @@ public final class TalkServiceClient {
    */
   public final void sendSendChatRemoved(int seq, String consumer, String lastMessageId) {
     oprot_.writeMessageBegin(new TMessage("sendChatRemoved", (byte) 1, ++seqId_));
-    new StructDescriptor("sendChatRemoved_args");
-    FieldDescriptor seqDescName = new FieldDescriptor("seq", (byte) 8, (short) 1);
-    FieldDescriptor consumerDescName = new FieldDescriptor("consumer", (byte) 11, (short) 2);
-    FieldDescriptor lastMessageIdDescName = new FieldDescriptor("lastMessageId", (byte) 11, (short) 3);
+    new StructDesc("sendChatRemoved_args");
+    FieldDesc seqDescName = new FieldDesc("seq", (byte) 8, (short) 1);
+    FieldDesc consumerDescName = new FieldDesc("consumer", (byte) 11, (short) 2);
+    FieldDesc lastMessageIdDescName = new FieldDesc("lastMessageId", (byte) 11, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(seqDescName);
     oprot_.writeI32(seq);
@@ -3745,7 +3745,7 @@ public final class TalkServiceClient {
             "sendChatRemoved failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3758,11 +3758,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3780,9 +3780,9 @@ public final class TalkServiceClient {
    */
   public final void sendCreateRoom(int reqSeq, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("createRoom", (byte) 1, ++seqId_));
-    new StructDescriptor("createRoom_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 2);
+    new StructDesc("createRoom_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3820,7 +3820,7 @@ public final class TalkServiceClient {
       }
       Room result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3833,7 +3833,7 @@ public final class TalkServiceClient {
             result = new Room();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -3841,11 +3841,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3872,8 +3872,8 @@ public final class TalkServiceClient {
     try {
       String roomId_arg = roomId;
       oprot_.writeMessageBegin(new TMessage("getRoom", (byte) 1, ++seqId_));
-      new StructDescriptor("getRoom_args");
-      FieldDescriptor roomIdDescName = new FieldDescriptor("roomId", (byte) 11, (short) 2);
+      new StructDesc("getRoom_args");
+      FieldDesc roomIdDescName = new FieldDesc("roomId", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
       if (roomId_arg != null) {
         oprot_.writeFieldBegin(roomIdDescName);
@@ -3893,7 +3893,7 @@ public final class TalkServiceClient {
       }
       Room result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3906,7 +3906,7 @@ public final class TalkServiceClient {
             result = new Room();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -3914,11 +3914,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3941,10 +3941,10 @@ public final class TalkServiceClient {
    */
   public final void sendInviteIntoRoom(int reqSeq, String roomId, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("inviteIntoRoom", (byte) 1, ++seqId_));
-    new StructDescriptor("inviteIntoRoom_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor roomIdDescName = new FieldDescriptor("roomId", (byte) 11, (short) 2);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 3);
+    new StructDesc("inviteIntoRoom_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc roomIdDescName = new FieldDesc("roomId", (byte) 11, (short) 2);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3984,7 +3984,7 @@ public final class TalkServiceClient {
             "inviteIntoRoom failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3997,11 +3997,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4019,9 +4019,9 @@ public final class TalkServiceClient {
    */
   public final void sendLeaveRoom(int reqSeq, String roomId) {
     oprot_.writeMessageBegin(new TMessage("leaveRoom", (byte) 1, ++seqId_));
-    new StructDescriptor("leaveRoom_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor roomIdDescName = new FieldDescriptor("roomId", (byte) 11, (short) 2);
+    new StructDesc("leaveRoom_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc roomIdDescName = new FieldDesc("roomId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -4049,7 +4049,7 @@ public final class TalkServiceClient {
             "leaveRoom failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4062,11 +4062,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4089,11 +4089,11 @@ public final class TalkServiceClient {
       String token_arg = token;
       ValueType type_arg = type;
       oprot_.writeMessageBegin(new TMessage("updateNotificationToken", (byte) 1, ++seqId_));
-      new StructDescriptor("updateNotificationToken_args");
+      new StructDesc("updateNotificationToken_args");
       // type is declared first but written after token, so the fields leave in ascending id order:
       // token 2, type 3.
-      FieldDescriptor typeDescName = new FieldDescriptor("type", (byte) 8, (short) 3);
-      FieldDescriptor tokenDescName = new FieldDescriptor("token", (byte) 11, (short) 2);
+      FieldDesc typeDescName = new FieldDesc("type", (byte) 8, (short) 3);
+      FieldDesc tokenDescName = new FieldDesc("token", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
       if (token_arg != null) {
         oprot_.writeFieldBegin(tokenDescName);
@@ -4116,7 +4116,7 @@ public final class TalkServiceClient {
             "updateNotificationToken failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4129,11 +4129,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4157,12 +4157,12 @@ public final class TalkServiceClient {
       String identifier_arg = identifier;
       IdentityProvider provider_arg = provider;
       oprot_.writeMessageBegin(new TMessage("setIdentityCredential", (byte) 1, ++seqId_));
-      new StructDescriptor("setIdentityCredential_args");
+      new StructDesc("setIdentityCredential_args");
       // provider has the highest id of the three and is written last, after identifier 2 and
       // verifier 3.
-      FieldDescriptor providerDescName = new FieldDescriptor("provider", (byte) 8, (short) 4);
-      FieldDescriptor identifierDescName = new FieldDescriptor("identifier", (byte) 11, (short) 2);
-      FieldDescriptor verifierDescName = new FieldDescriptor("verifier", (byte) 11, (short) 3);
+      FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 4);
+      FieldDesc identifierDescName = new FieldDesc("identifier", (byte) 11, (short) 2);
+      FieldDesc verifierDescName = new FieldDesc("verifier", (byte) 11, (short) 3);
       oprot_.writeStructBegin();
       if (identifier_arg != null) {
         oprot_.writeFieldBegin(identifierDescName);
@@ -4189,7 +4189,7 @@ public final class TalkServiceClient {
             "setIdentityCredential failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4202,11 +4202,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4225,7 +4225,7 @@ public final class TalkServiceClient {
   public final void sendClearIdentityCredential()
   {
     oprot_.writeMessageBegin(new TMessage("clearIdentityCredential", (byte) 1, ++seqId_));
-    new StructDescriptor("clearIdentityCredential_args");
+    new StructDesc("clearIdentityCredential_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -4247,7 +4247,7 @@ public final class TalkServiceClient {
             "clearIdentityCredential failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4260,11 +4260,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4283,11 +4283,11 @@ public final class TalkServiceClient {
   public final void sendRequestAccountPasswordReset(IdentityProvider provider, String identifier, String locale)
   {
     oprot_.writeMessageBegin(new TMessage("requestAccountPasswordReset", (byte) 1, ++seqId_));
-    new StructDescriptor("requestAccountPasswordReset_args");
+    new StructDesc("requestAccountPasswordReset_args");
     // Written order is identifier 2, provider 4, locale 5. No field uses id 3 in this request.
-    FieldDescriptor providerDescName = new FieldDescriptor("provider", (byte) 8, (short) 4);
-    FieldDescriptor identifierDescName = new FieldDescriptor("identifier", (byte) 11, (short) 2);
-    FieldDescriptor localeDescName = new FieldDescriptor("locale", (byte) 11, (short) 5);
+    FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 4);
+    FieldDesc identifierDescName = new FieldDesc("identifier", (byte) 11, (short) 2);
+    FieldDesc localeDescName = new FieldDesc("locale", (byte) 11, (short) 5);
     oprot_.writeStructBegin();
     if (identifier != null) {
       oprot_.writeFieldBegin(identifierDescName);
@@ -4321,7 +4321,7 @@ public final class TalkServiceClient {
             "requestAccountPasswordReset failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4334,11 +4334,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4357,10 +4357,10 @@ public final class TalkServiceClient {
   public final void sendRequestIdentityUnbind(IdentityProvider provider, String identifier)
   {
     oprot_.writeMessageBegin(new TMessage("requestIdentityUnbind", (byte) 1, ++seqId_));
-    new StructDescriptor("requestIdentityUnbind_args");
+    new StructDesc("requestIdentityUnbind_args");
     // identifier 2 is written before provider 4, matching ascending id order.
-    FieldDescriptor providerDescName = new FieldDescriptor("provider", (byte) 8, (short) 4);
-    FieldDescriptor identifierDescName = new FieldDescriptor("identifier", (byte) 11, (short) 2);
+    FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 4);
+    FieldDesc identifierDescName = new FieldDesc("identifier", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (identifier != null) {
       oprot_.writeFieldBegin(identifierDescName);
@@ -4390,7 +4390,7 @@ public final class TalkServiceClient {
             "requestIdentityUnbind failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4403,11 +4403,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4426,8 +4426,8 @@ public final class TalkServiceClient {
   public final void sendLogoutSession(String tokenKey)
   {
     oprot_.writeMessageBegin(new TMessage("logoutSession", (byte) 1, ++seqId_));
-    new StructDescriptor("logoutSession_args");
-    FieldDescriptor tokenKeyDescName = new FieldDescriptor("tokenKey", (byte) 11, (short) 2);
+    new StructDesc("logoutSession_args");
+    FieldDesc tokenKeyDescName = new FieldDesc("tokenKey", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (tokenKey != null) {
       oprot_.writeFieldBegin(tokenKeyDescName);
@@ -4453,7 +4453,7 @@ public final class TalkServiceClient {
             "logoutSession failed: out of sequence response");
       }
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4466,11 +4466,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4489,7 +4489,7 @@ public final class TalkServiceClient {
   public final void sendGetSessions()
   {
     oprot_.writeMessageBegin(new TMessage("getSessions", (byte) 1, ++seqId_));
-    new StructDescriptor("getSessions_args");
+    new StructDesc("getSessions_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -4512,7 +4512,7 @@ public final class TalkServiceClient {
       }
       Vector result = null;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4531,7 +4531,7 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -4539,11 +4539,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4567,7 +4567,7 @@ public final class TalkServiceClient {
   public final void sendGetServerTime()
   {
     oprot_.writeMessageBegin(new TMessage("getServerTime", (byte) 1, ++seqId_));
-    new StructDescriptor("getServerTime_args");
+    new StructDesc("getServerTime_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -4591,7 +4591,7 @@ public final class TalkServiceClient {
       }
       long result = 0L;
       RequestError e = null;
-      FieldDescriptor field;
+      FieldDesc field;
       // 0L is a possible server time, so presence of field 0 is tracked here instead of by the
       // value.
       boolean[] isset = new boolean[1];
@@ -4609,7 +4609,7 @@ public final class TalkServiceClient {
             result = iprot_.readI64();
             isset[0] = true;
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
@@ -4617,11 +4617,11 @@ public final class TalkServiceClient {
             e = new RequestError();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }

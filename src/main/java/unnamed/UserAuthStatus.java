@@ -49,7 +49,7 @@ public final class UserAuthStatus implements Struct
 						setFlags[0] = true;
 					}
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 2:
@@ -66,23 +66,23 @@ public final class UserAuthStatus implements Struct
 							SnsIdType element;
 							// A value outside 1 to 4 is stored as a null element, so the list
 							// length still equals the header size.
-							element = SnsIdType.fromValue(protocol.readInt());
+							element = SnsIdType.fromValue(protocol.readI32());
 							registeredSnsIdTypes.addElement(element);
 						}
 					}
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 3:
 					if (fieldDesc.type == 8)
-						accountMigrationCheckType = Flag.fromValue(protocol.readInt());
+						accountMigrationCheckType = Flag.fromValue(protocol.readI32());
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				default:
-					ProtocolUtil.skipField(protocol, fieldDesc.type);
+					ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 			}
 		}
@@ -95,7 +95,7 @@ public final class UserAuthStatus implements Struct
 
 		// The boolean is always written, and it is false when it was never read.
 		protocol.writeFieldBegin(phoneNumberRegisteredField);
-		protocol.writeBoolean(phoneNumberRegistered);
+		protocol.writeBool(phoneNumberRegistered);
 
 		if (registeredSnsIdTypes != null)
 		{
@@ -104,13 +104,13 @@ public final class UserAuthStatus implements Struct
 			protocol.writeListBegin(new ListHeader((byte) 8, registeredSnsIdTypes.size()));
 			Enumeration elements = registeredSnsIdTypes.elements();
 			while (elements.hasMoreElements())
-				protocol.writeInt(((SnsIdType) elements.nextElement()).getValue());
+				protocol.writeI32(((SnsIdType) elements.nextElement()).getValue());
 		}
 
 		if (accountMigrationCheckType != null)
 		{
 			protocol.writeFieldBegin(accountMigrationCheckTypeField);
-			protocol.writeInt(accountMigrationCheckType.getValue());
+			protocol.writeI32(accountMigrationCheckType.getValue());
 		}
 
 		protocol.writeFieldStop();

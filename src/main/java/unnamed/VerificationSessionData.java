@@ -70,44 +70,44 @@ public final class VerificationSessionData implements Struct
 					if (fieldDesc.type == 11)
 						sessionId = protocol.readString();
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 2:
 					// A value VerificationMethod does not know becomes null, and write then treats
 					// the field as absent.
 					if (fieldDesc.type == 8)
-						method = VerificationMethod.fromValue(protocol.readInt());
+						method = VerificationMethod.fromValue(protocol.readI32());
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 3:
 					if (fieldDesc.type == 11)
 						callback = protocol.readString();
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 4:
 					if (fieldDesc.type == 11)
 						normalizedPhone = protocol.readString();
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 5:
 					if (fieldDesc.type == 11)
 						countryCode = protocol.readString();
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 6:
 					if (fieldDesc.type == 11)
 						nationalSignificantNumber = protocol.readString();
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				case 7:
@@ -124,16 +124,16 @@ public final class VerificationSessionData implements Struct
 							VerificationMethod element;
 							// Unknown values are added as null elements, so the list length always
 							// equals the header size.
-							element = VerificationMethod.fromValue(protocol.readInt());
+							element = VerificationMethod.fromValue(protocol.readI32());
 							availableVerificationMethods.addElement(element);
 						}
 					}
 					else
-						ProtocolUtil.skipField(protocol, fieldDesc.type);
+						ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 
 				default:
-					ProtocolUtil.skipField(protocol, fieldDesc.type);
+					ProtocolUtil.skip(protocol, fieldDesc.type);
 				break;
 			}
 		}
@@ -157,7 +157,7 @@ public final class VerificationSessionData implements Struct
 		if (method != null)
 		{
 			protocol.writeFieldBegin(methodField);
-			protocol.writeInt(method.getValue());
+			protocol.writeI32(method.getValue());
 		}
 
 		if (callback != null)
@@ -192,7 +192,7 @@ public final class VerificationSessionData implements Struct
 			protocol.writeListBegin(new ListHeader((byte) 8, availableVerificationMethods.size()));
 			Enumeration elements = availableVerificationMethods.elements();
 			while (elements.hasMoreElements())
-				protocol.writeInt(((VerificationMethod) elements.nextElement()).getValue());
+				protocol.writeI32(((VerificationMethod) elements.nextElement()).getValue());
 		}
 
 		protocol.writeFieldStop();
