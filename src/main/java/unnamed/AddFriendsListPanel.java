@@ -376,7 +376,7 @@ public final class AddFriendsListPanel extends ScreenChild
 	 * All request failures go to the shared default listener. This panel adds no handling of its
 	 * own.
 	 */
-	public final void onServerError(ErrorException errorexception, TaskEvent taskevent)
+	public final void onServerError(TalkException errorexception, TaskEvent taskevent)
 	{
 		ApiRequest.defaultListener.onServerError(errorexception, taskevent);
 	}

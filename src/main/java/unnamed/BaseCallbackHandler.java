@@ -11,10 +11,10 @@ public abstract class BaseCallbackHandler implements ResponseListener {
         return null;
     }
 
-    public void onServerError(ErrorException error, ErrorContext context) {
+    public void onServerError(TalkException error, ErrorContext context) {
         // Reports the context payload, not the error argument. The payload must be an
-        // ErrorException or the cast throws.
-        ChatUtil.handleServerError(null, (ErrorException) context.getPayload(), new NullSafeMap());
+        // TalkException or the cast throws.
+        ChatUtil.handleServerError(null, (TalkException) context.getPayload(), new NullSafeMap());
     }
 
     public void onError(CancelledException error, ErrorContext context) {

@@ -63,7 +63,7 @@ public final class BuddyServiceClient {
             }
             // A reply whose id differs from the last one sent is refused with code 4, and its body
             // is left unread.
-            if (msg.sequenceId != this.sequenceId) {
+            if (msg.seqid != this.sequenceId) {
                 throw new ServerException(4, "getCountriesHavingBuddy failed: out of sequence response");
             }
 
@@ -166,7 +166,7 @@ public final class BuddyServiceClient {
                 ServerException x = ServerException.read(this.inputProtocol);
                 throw x;
             }
-            if (msg.sequenceId != this.sequenceId) {
+            if (msg.seqid != this.sequenceId) {
                 throw new ServerException(4, "getPromotedBuddyContacts failed: out of sequence response");
             }
 
@@ -273,7 +273,7 @@ public final class BuddyServiceClient {
                 ServerException x = ServerException.read(this.inputProtocol);
                 throw x;
             }
-            if (msg.sequenceId != this.sequenceId) {
+            if (msg.seqid != this.sequenceId) {
                 throw new ServerException(4, "findBuddyContactsByQuery failed: out of sequence response");
             }
 
@@ -363,7 +363,7 @@ public final class BuddyServiceClient {
                 ServerException x = ServerException.read(this.inputProtocol);
                 throw x;
             }
-            if (msg.sequenceId != this.sequenceId) {
+            if (msg.seqid != this.sequenceId) {
                 throw new ServerException(4, "getPopularBuddyLists failed: out of sequence response");
             }
 
@@ -464,7 +464,7 @@ public final class BuddyServiceClient {
                 ServerException x = ServerException.read(this.inputProtocol);
                 throw x;
             }
-            if (msg.sequenceId != this.sequenceId) {
+            if (msg.seqid != this.sequenceId) {
                 throw new ServerException(4, "getBuddyContacts failed: out of sequence response");
             }
 
@@ -549,7 +549,7 @@ public final class BuddyServiceClient {
                 ServerException x = ServerException.read(this.inputProtocol);
                 throw x;
             }
-            if (msg.sequenceId != this.sequenceId) {
+            if (msg.seqid != this.sequenceId) {
                 throw new ServerException(4, "getBuddyDetail failed: out of sequence response");
             }
 

@@ -160,7 +160,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
     /**
      * The error callbacks only forward to the caller's listener, swapping in the parent context.
      */
-    public final void onServerError(ErrorException errorException, ErrorContext context)
+    public final void onServerError(TalkException errorException, ErrorContext context)
     {
 	ErrorContext parentContext = (ErrorContext) context.getParentContext();
 	ResponseListener listener = (ResponseListener) context.getListener();

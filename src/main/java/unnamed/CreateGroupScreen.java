@@ -403,11 +403,11 @@ public final class CreateGroupScreen extends Form implements
        hide();
     }
 
-    public final void onResponse(RequestError theError, CallbackContext context) {
+    public final void onResponse(TalkException theError, CallbackContext context) {
         RequestFactory.noopHandler.onResponse(theError, context);
     }
 
-    public final void onEvent(ServerError serverError, CallbackContext context) {
+    public final void onEvent(BaseTalkException serverError, CallbackContext context) {
         RequestFactory.noopHandler.onEvent(serverError, context);
     }
 

@@ -202,7 +202,7 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
     /**
      * Updates remote data.
      */
-    public final void onResponse(RequestError theError, CallbackContext context) {
+    public final void onResponse(TalkException theError, CallbackContext context) {
         // A successful logout needs no handling here because onStart reloads the list.
         switch (context.getCommandId()) {
         case REQ_ID_LOGOUT: {
@@ -223,7 +223,7 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
         }
     }
     
-    public final void onEvent(ServerError serverError, CallbackContext context) {
+    public final void onEvent(BaseTalkException serverError, CallbackContext context) {
         RequestFactory.noopHandler.onEvent(serverError, context);
     }
 

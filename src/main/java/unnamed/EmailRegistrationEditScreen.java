@@ -154,7 +154,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         }
     }
 
-    public final void onResponse(RequestError theError, CallbackContext context) {
+    public final void onResponse(TalkException theError, CallbackContext context) {
         switch (context.getCommandId()) {
         case REQ_ID_SET_EMAIL_COMMAND: {
         	// The two arguments fill the two placeholders noted on STR_EMAIL_TAKEN_MESSAGE. Only
@@ -175,7 +175,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         }
     }
 
-	public final void onEvent(ServerError serverError, CallbackContext context) {
+	public final void onEvent(BaseTalkException serverError, CallbackContext context) {
 		switch (context.getCommandId()) {
         case REQ_ID_SET_EMAIL_COMMAND: {
         	// The server error text is shown as is, then the screen closes.

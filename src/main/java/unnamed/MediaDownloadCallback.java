@@ -114,7 +114,7 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
 	}
     }
 
-    public final void onServerError(ErrorException paramErrorContext,
+    public final void onServerError(TalkException paramErrorContext,
 	    ErrorContext paramMediaManager$MediaTaskContext) {
 	ErrorContext localErrorContext1 = (ErrorContext) paramMediaManager$MediaTaskContext
 		.getSecondary();

@@ -939,7 +939,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 		RequestFactory.noopHandler.onResponse(exception, message);
 	}
 
-	public void onEvent(final ServerError payload, final Message message) {
+	public void onEvent(final BaseTalkException payload, final Message message) {
 		RequestFactory.noopHandler.onEvent(payload, message);
 	}
 

@@ -269,7 +269,7 @@ public final class NnaRegistrar
                     retryCount = 3;
                     return;
                 }
-                catch(RequestError error)
+                catch(TalkException error)
                 {
                     CommonUtils.handleError(null, error, null);
                     return;
@@ -310,7 +310,7 @@ public final class NnaRegistrar
 
     public final void onStart(Message message) { }
 
-    public final void onResponse(RequestError error, Message message)
+    public final void onResponse(TalkException error, Message message)
     {
         switch(message.getCommandId())
         {
@@ -320,7 +320,7 @@ public final class NnaRegistrar
         EventBus2.noopHandler.onResponse(error, message);
     }
 
-    public final void onEvent(ServerError error, Message message)
+    public final void onEvent(BaseTalkException error, Message message)
     {
         EventBus2.noopHandler.onEvent(error, message);
     }

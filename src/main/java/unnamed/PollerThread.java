@@ -88,7 +88,7 @@ final class PollerThread extends WorkerThread2
                 .append(", sleep time=").append(sleepTime).toString());
             }
           }
-          catch (ErrorException e)
+          catch (TalkException e)
           {
             Logger.log("OperationPoller", new StringBuffer()
               .append("Operation Polling Fail : ")

@@ -99,7 +99,7 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
     public final void handle(final ErrorContext context) {
         try {
             this.fetchContactSet();
-        } catch (ErrorException tal) {
+        } catch (TalkException tal) {
             tal.printStackTrace();
             Logger.log("RecommendContactSetRefresher", "TalkException occurred : " + tal);
         } catch (RequestException tex) {

@@ -86,7 +86,7 @@ public final class RegisterEmailScreen extends BaseScreen implements EventListen
         BaseDialog.showMessage(exception.toString());
     }
 
-    public final void onServerError(ErrorException exception, ErrorContext request) {
+    public final void onServerError(TalkException exception, ErrorContext request) {
         ChatUtil.showErrorDialog(exception, ErrorCode.ERROR_DIALOG, 65);
     }
 

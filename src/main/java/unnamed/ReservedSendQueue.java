@@ -677,12 +677,12 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 	/**
 	 * With background sync on, the stored entry is left in place rather than marked failed.
 	 */
-	public void onServerError(ErrorException errorStatus, ErrorContext context) {
+	public void onServerError(TalkException errorStatus, ErrorContext context) {
 		String chatId = (String) context.getData();
 		Integer localId = (Integer) context.getExtra();
 		Logger.log("ReservedSendQueue Exception", new StringBuffer().append(errorStatus.toString()).append(", ").append(chatId).append(", ").append(localId).toString());
 
-		if (errorStatus instanceof ErrorException) {
+		if (errorStatus instanceof TalkException) {
 			Logger.log("Talk Exception", errorStatus.getReason());
 		}
 

@@ -11,7 +11,7 @@ public interface ResponseListener {
 
     void onComplete(ErrorContext errorContext);
 
-    void onServerError(ErrorException errorException, ErrorContext errorContext);
+    void onServerError(TalkException errorException, ErrorContext errorContext);
 
     void onError(CancelledException cancelledException, ErrorContext errorContext);
 

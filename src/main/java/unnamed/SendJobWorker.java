@@ -91,21 +91,21 @@ public final class SendJobWorker implements EventListener
                 handleFailure(errorHandler, request, pe);
                 return;
             }
-            catch(RequestError re)
+            catch(TalkException re)
             {
                 callHandler(1302, errorHandler, request, re);
                 return;
             }
-            catch(ServerError se)
+            catch(BaseTalkException se)
             {
                 callHandler(1303, errorHandler, request, se);
                 return;
             }
             catch(OutOfMemoryError e)
             {
-                // Heap exhaustion is reported as a ServerError with code 1303 before the
+                // Heap exhaustion is reported as a BaseTalkException with code 1303 before the
                 // collection and the crash report.
-                callHandler(1303, errorHandler, request, new ServerError((new StringBuffer(String.valueOf(LocalizedStrings.getString(334)))).append("(Heap memory)").toString()));
+                callHandler(1303, errorHandler, request, new BaseTalkException((new StringBuffer(String.valueOf(LocalizedStrings.getString(334)))).append("(Heap memory)").toString()));
                 System.gc();
                 System.gc();
                 CrashReporter.getInstance().onOutOfMemory((new StringBuffer()).append(this).append(":runInternal").toString(), e);
@@ -130,11 +130,11 @@ public final class SendJobWorker implements EventListener
                 return;
 
             case 1302:
-                errorHandler.onResponse((RequestError)request.getData(), request);
+                errorHandler.onResponse((TalkException)request.getData(), request);
                 return;
 
             case 1303:
-                errorHandler.onEvent((ServerError)request.getData(), request);
+                errorHandler.onEvent((BaseTalkException)request.getData(), request);
                 return;
 
             case 1304:

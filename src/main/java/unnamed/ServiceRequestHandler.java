@@ -118,7 +118,7 @@ final class ServiceRequestHandler extends BaseCallbackHandler {
         super.onError(ce, req);
     }
 
-    public final void onServerError(final ErrorException se, final ErrorContext req) {
+    public final void onServerError(final TalkException se, final ErrorContext req) {
 
         switch (req.getType()) {
             case 1:

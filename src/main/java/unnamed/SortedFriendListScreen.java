@@ -44,7 +44,7 @@ public final class SortedFriendListScreen extends MemberListScreenBase implement
     public void onComplete(ErrorContext message) {
     }
 
-    public void onServerError(ErrorException e, ErrorContext message) {
+    public void onServerError(TalkException e, ErrorContext message) {
         ErrorDispatcher.handler.onServerError(e, message);
     }
 

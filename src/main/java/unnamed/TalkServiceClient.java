@@ -9,7 +9,7 @@ import java.util.Vector;
  * pair: call the send method, then its receive method, with nothing else in between. A few
  * operations, such as registerDevice, getProfile, updateProfile and getRoom, do both halves in one
  * call. Each request is a struct of fields ended by a stop field. Each reply is a struct whose
- * field 0 holds the result and whose field 1 holds a RequestError.
+ * field 0 holds the result and whose field 1 holds a TalkException.
  */
 public final class TalkServiceClient {
 
@@ -107,7 +107,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the VerificationSessionData in reply field 0. Throws the RequestError from field 1
+   * Returns the VerificationSessionData in reply field 0. Throws the TalkException from field 1
    * when there is no result, and a ServerException with code 5 when neither arrives.
    */
   public final VerificationSessionData receiveStartVerification() {
@@ -126,7 +126,7 @@ public final class TalkServiceClient {
             "startVerification failed: out of sequence response");
       }
       VerificationSessionData result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -149,7 +149,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -177,7 +177,7 @@ public final class TalkServiceClient {
         "startVerification failed: unknown result");
     } catch (Throwable t) {
       // Everything thrown inside the try leaves through here unchanged rather than wrapped: the
-      // RequestError, the ServerException, and any I/O failure from the protocol. Callers get
+      // TalkException, the ServerException, and any I/O failure from the protocol. Callers get
       // checked exceptions that no throws clause declares.
       throw sneakyThrow(t);
     }
@@ -202,7 +202,7 @@ public final class TalkServiceClient {
 
   /**
    * Nothing is returned, so field 0 needs no handling and falls to the default skip. Returns
-   * normally unless field 1 holds a RequestError. An empty reply is success, not an unknown
+   * normally unless field 1 holds a TalkException. An empty reply is success, not an unknown
    * result.
    */
   public final void receiveResendPinCodeBySMS() {
@@ -216,7 +216,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "resendPinCodeBySMS failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -227,7 +227,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -281,10 +281,10 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the VerifyPhoneNumberResult from field 0. Otherwise throws the RequestError from field
+   * Returns the PhoneVerificationResult from field 0. Otherwise throws the TalkException from field
    * 1, or a ServerException with code 5.
    */
-  public final VerifyPhoneNumberResult receiveVerifyPhoneNumber() {
+  public final PhoneVerificationResult receiveVerifyPhoneNumber() {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
@@ -295,8 +295,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "verifyPhoneNumber failed: out of sequence response");
       }
-      VerifyPhoneNumberResult result = null;
-      RequestError e = null;
+      PhoneVerificationResult result = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -307,7 +307,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 0:
           if (field.type == 12) {
-            result = new VerifyPhoneNumberResult();
+            result = new PhoneVerificationResult();
             result.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -315,7 +315,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -377,7 +377,7 @@ public final class TalkServiceClient {
             "registerDevice failed: out of sequence response");
       }
       String result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -395,7 +395,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -476,7 +476,7 @@ public final class TalkServiceClient {
             "registerDeviceWithIdentityCredential failed: out of sequence response");
       }
       String result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -494,7 +494,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -533,7 +533,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the string in field 0. Otherwise throws the RequestError from field 1, or a
+   * Returns the string in field 0. Otherwise throws the TalkException from field 1, or a
    * ServerException with code 5.
    */
   public final String receiveUnregisterUserAndDevice() {
@@ -548,7 +548,7 @@ public final class TalkServiceClient {
             "unregisterUserAndDevice failed: out of sequence response");
       }
       String result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -566,7 +566,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -615,7 +615,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the UserAuthStatus read from field 0. A RequestError in field 1 is thrown only when no
+   * Returns the UserAuthStatus read from field 0. A TalkException in field 1 is thrown only when no
    * result came with it.
    */
   public final UserAuthStatus receiveVerifyIdentityCredentialWithResult() {
@@ -630,7 +630,7 @@ public final class TalkServiceClient {
             "verifyIdentityCredentialWithResult failed: out of sequence response");
       }
       UserAuthStatus result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -649,7 +649,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -692,7 +692,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the RsaKey read from field 0. Otherwise throws the RequestError, or a ServerException
+   * Returns the RsaKey read from field 0. Otherwise throws the TalkException, or a ServerException
    * with code 5.
    */
   public final RsaKey receiveGetRSAKeyInfo() {
@@ -707,7 +707,7 @@ public final class TalkServiceClient {
             "getRSAKeyInfo failed: out of sequence response");
       }
       RsaKey result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -726,7 +726,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -779,7 +779,7 @@ public final class TalkServiceClient {
             "createAccountMigrationPincodeSession failed: out of sequence response");
       }
       String result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -797,7 +797,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -845,7 +845,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally on an empty reply; throws only when field 1 holds a RequestError.
+   * Returns normally on an empty reply; throws only when field 1 holds a TalkException.
    */
   public final void receiveVerifyAccountMigrationPincode() {
     try {
@@ -858,7 +858,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "verifyAccountMigrationPincode failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -869,7 +869,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -911,7 +911,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Void reply: field 0, if any, is skipped. Returns normally unless field 1 holds a RequestError.
+   * Void reply: field 0, if any, is skipped. Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveNotifyUpdated() {
     try {
@@ -924,7 +924,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "notifyUpdated failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -935,7 +935,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -975,7 +975,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless the reply carries a RequestError in field 1.
+   * Returns normally unless the reply carries a TalkException in field 1.
    */
   public final void receiveNotifySleep() {
     try {
@@ -988,7 +988,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "notifySleep failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -999,7 +999,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1021,7 +1021,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. Returns the Profile from field 0; otherwise throws the
-   * RequestError, or a ServerException with code 5.
+   * TalkException, or a ServerException with code 5.
    */
   public final Profile getProfile()
   {
@@ -1042,7 +1042,7 @@ public final class TalkServiceClient {
             "getProfile failed: out of sequence response");
       }
       Profile result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -1061,7 +1061,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1088,7 +1088,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. profile is left out when null. Returns normally unless the
-   * reply carries a RequestError.
+   * reply carries a TalkException.
    */
   public final void updateProfile(int seq, Profile profile)
   {
@@ -1119,7 +1119,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateProfile failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -1130,7 +1130,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1177,7 +1177,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveUpdateProfileAttribute() {
     try {
@@ -1190,7 +1190,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateProfileAttribute failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -1201,7 +1201,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1243,7 +1243,7 @@ public final class TalkServiceClient {
 
   /**
    * Returns the boolean from field 0 when present, including false. Otherwise throws the
-   * RequestError, or a ServerException with code 5.
+   * TalkException, or a ServerException with code 5.
    */
   public final boolean receiveRegisterUserid() {
     try {
@@ -1257,7 +1257,7 @@ public final class TalkServiceClient {
             "registerUserid failed: out of sequence response");
       }
       boolean result = false;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       // A boolean result cannot use null to mark absence, so this flag records whether field 0
       // arrived. A reply of false is returned as false, not treated as missing.
@@ -1281,7 +1281,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1294,7 +1294,7 @@ public final class TalkServiceClient {
       }
       iprot_.readStructEnd();
       // Tests presence, not the value. Testing result here would turn every false reply into a
-      // RequestError or an unknown-result error.
+      // TalkException or an unknown-result error.
       if (isset[0]) {
         return result;
       }
@@ -1341,7 +1341,7 @@ public final class TalkServiceClient {
             "isUseridAvailable failed: out of sequence response");
       }
       boolean result = false;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       boolean[] isset = new boolean[1];
       iprot_.readStructBegin();
@@ -1361,7 +1361,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1400,7 +1400,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Settings from field 0. Otherwise throws the RequestError, or a ServerException
+   * Returns the Settings from field 0. Otherwise throws the TalkException, or a ServerException
    * with code 5.
    */
   public final Settings receiveGetSettings() {
@@ -1415,7 +1415,7 @@ public final class TalkServiceClient {
             "getSettings failed: out of sequence response");
       }
       Settings result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -1434,7 +1434,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1461,7 +1461,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. attr goes out as its getValue() i32 and value as a string;
-   * each is left out when null. Returns normally unless the reply carries a RequestError.
+   * each is left out when null. Returns normally unless the reply carries a TalkException.
    */
   public final void updateSettingsAttribute(int reqSeq, FlagMask attr, String value)
   {
@@ -1498,7 +1498,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateSettingsAttribute failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -1509,7 +1509,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1556,7 +1556,7 @@ public final class TalkServiceClient {
 
   /**
    * Returns a Hashtable of String keys to Contact2 values, built from the map in field 0.
-   * Otherwise throws the RequestError, or a ServerException with code 5.
+   * Otherwise throws the TalkException, or a ServerException with code 5.
    */
   public final Hashtable receiveFindAndAddContactsByMid() {
     try {
@@ -1570,7 +1570,7 @@ public final class TalkServiceClient {
             "findAndAddContactsByMid failed: out of sequence response");
       }
       Hashtable result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -1608,7 +1608,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1681,7 +1681,7 @@ public final class TalkServiceClient {
             "syncContacts failed: out of sequence response");
       }
       Hashtable result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -1714,7 +1714,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1767,7 +1767,7 @@ public final class TalkServiceClient {
             "getAllContactIds failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -1793,7 +1793,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1863,7 +1863,7 @@ public final class TalkServiceClient {
             "getContacts failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -1888,7 +1888,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -1915,7 +1915,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. id is left out when null. Returns the Contact2 from field 0;
-   * otherwise throws the RequestError, or a ServerException with code 5.
+   * otherwise throws the TalkException, or a ServerException with code 5.
    */
   public final Contact2 getContact(String id)
   {
@@ -1942,7 +1942,7 @@ public final class TalkServiceClient {
             "getContact failed: out of sequence response");
       }
       Contact2 result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -1961,7 +1961,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2007,7 +2007,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveBlockContact() {
     try {
@@ -2020,7 +2020,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "blockContact failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2031,7 +2031,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2053,7 +2053,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. id is left out when null. Returns normally unless the reply
-   * carries a RequestError.
+   * carries a TalkException.
    */
   public final void unblockContact(int reqSeq, String id)
   {
@@ -2084,7 +2084,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "unblockContact failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2095,7 +2095,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2143,7 +2143,7 @@ public final class TalkServiceClient {
             "getBlockedContactIds failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2167,7 +2167,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2210,7 +2210,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Contact2 from field 0. Otherwise throws the RequestError, or a ServerException
+   * Returns the Contact2 from field 0. Otherwise throws the TalkException, or a ServerException
    * with code 5.
    */
   public final Contact2 receiveFindContactByUserid() {
@@ -2225,7 +2225,7 @@ public final class TalkServiceClient {
             "findContactByUserid failed: out of sequence response");
       }
       Contact2 result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2244,7 +2244,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2301,7 +2301,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveUpdateContactSetting() {
     try {
@@ -2314,7 +2314,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateContactSetting failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2325,7 +2325,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2366,7 +2366,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveBlockRecommendation() {
     try {
@@ -2379,7 +2379,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "blockRecommendation failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2390,7 +2390,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2412,7 +2412,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. id is left out when null. Returns normally unless the reply
-   * carries a RequestError.
+   * carries a TalkException.
    */
   public final void unblockRecommendation(int reqSeq, String id)
   {
@@ -2443,7 +2443,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "unblockRecommendation failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2454,7 +2454,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2503,7 +2503,7 @@ public final class TalkServiceClient {
             "getRecommendationIds failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2527,7 +2527,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2589,7 +2589,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Group from field 0. Otherwise throws the RequestError, or a ServerException with
+   * Returns the Group from field 0. Otherwise throws the TalkException, or a ServerException with
    * code 5.
    */
   public final Group receiveCreateGroup() {
@@ -2604,7 +2604,7 @@ public final class TalkServiceClient {
             "createGroup failed: out of sequence response");
       }
       Group result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2623,7 +2623,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2650,7 +2650,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. group writes its own nested struct and is left out when null.
-   * Returns normally unless the reply carries a RequestError.
+   * Returns normally unless the reply carries a TalkException.
    */
   public final void updateGroup(int reqSeq, Group group)
   {
@@ -2681,7 +2681,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateGroup failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2692,7 +2692,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2740,7 +2740,7 @@ public final class TalkServiceClient {
             "getGroupIdsJoined failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2764,7 +2764,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2817,7 +2817,7 @@ public final class TalkServiceClient {
             "getGroupIdsInvited failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2841,7 +2841,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2884,7 +2884,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Group from field 0. Otherwise throws the RequestError, or a ServerException with
+   * Returns the Group from field 0. Otherwise throws the TalkException, or a ServerException with
    * code 5.
    */
   public final Group receiveGetCompactGroup() {
@@ -2899,7 +2899,7 @@ public final class TalkServiceClient {
             "getCompactGroup failed: out of sequence response");
       }
       Group result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -2918,7 +2918,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -2977,7 +2977,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveInviteIntoGroup() {
     try {
@@ -2990,7 +2990,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "inviteIntoGroup failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3001,7 +3001,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3055,7 +3055,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveCancelGroupInvitation() {
     try {
@@ -3068,7 +3068,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "cancelGroupInvitation failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3079,7 +3079,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3133,7 +3133,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveKickoutFromGroup() {
     try {
@@ -3146,7 +3146,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "kickoutFromGroup failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3157,7 +3157,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3198,7 +3198,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveLeaveGroup() {
     try {
@@ -3211,7 +3211,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "leaveGroup failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3222,7 +3222,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3263,7 +3263,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveAcceptGroupInvitation() {
     try {
@@ -3276,7 +3276,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "acceptGroupInvitation failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3287,7 +3287,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3328,7 +3328,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveRejectGroupInvitation() {
     try {
@@ -3341,7 +3341,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "rejectGroupInvitation failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3352,7 +3352,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3408,7 +3408,7 @@ public final class TalkServiceClient {
             "fetchOperations failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3433,7 +3433,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3498,7 +3498,7 @@ public final class TalkServiceClient {
             "fetchOps failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3523,7 +3523,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3570,7 +3570,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Message from field 0. Otherwise throws the RequestError, or a ServerException with
+   * Returns the Message from field 0. Otherwise throws the TalkException, or a ServerException with
    * code 5.
    */
   public final Message receiveSendMessage() {
@@ -3585,7 +3585,7 @@ public final class TalkServiceClient {
             "sendMessage failed: out of sequence response");
       }
       Message result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3604,7 +3604,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3661,7 +3661,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveSendChatChecked() {
     try {
@@ -3674,7 +3674,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "sendChatChecked failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3685,7 +3685,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3731,7 +3731,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveSendChatRemoved() {
     try {
@@ -3744,7 +3744,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "sendChatRemoved failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3755,7 +3755,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3804,7 +3804,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Room from field 0. Otherwise throws the RequestError, or a ServerException with
+   * Returns the Room from field 0. Otherwise throws the TalkException, or a ServerException with
    * code 5.
    */
   public final Room receiveCreateRoom() {
@@ -3819,7 +3819,7 @@ public final class TalkServiceClient {
             "createRoom failed: out of sequence response");
       }
       Room result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3838,7 +3838,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3892,7 +3892,7 @@ public final class TalkServiceClient {
             "getRoom failed: out of sequence response");
       }
       Room result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3911,7 +3911,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -3970,7 +3970,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveInviteIntoRoom() {
     try {
@@ -3983,7 +3983,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "inviteIntoRoom failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -3994,7 +3994,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -4035,7 +4035,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveLeaveRoom() {
     try {
@@ -4048,7 +4048,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "leaveRoom failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -4059,7 +4059,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -4081,7 +4081,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. type goes out as its getValue() i32. Each argument is left out
-   * when null. Returns normally unless the reply carries a RequestError.
+   * when null. Returns normally unless the reply carries a TalkException.
    */
   public final void updateNotificationToken(ValueType type, String token)
   {
@@ -4115,7 +4115,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateNotificationToken failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -4126,7 +4126,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -4148,7 +4148,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. provider goes out as its getValue() i32. Each argument is left
-   * out when null. Returns normally unless the reply carries a RequestError.
+   * out when null. Returns normally unless the reply carries a TalkException.
    */
   public final void setIdentityCredential(IdentityProvider provider, String identifier, String verifier)
   {
@@ -4188,7 +4188,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "setIdentityCredential failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -4199,7 +4199,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -4233,7 +4233,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveClearIdentityCredential() {
     try {
@@ -4246,7 +4246,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "clearIdentityCredential failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -4257,7 +4257,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -4307,7 +4307,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveRequestAccountPasswordReset() {
     try {
@@ -4320,7 +4320,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "requestAccountPasswordReset failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -4331,7 +4331,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -4376,7 +4376,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveRequestIdentityUnbind() {
     try {
@@ -4389,7 +4389,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "requestIdentityUnbind failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -4400,7 +4400,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -4439,7 +4439,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveLogoutSession() {
     try {
@@ -4452,7 +4452,7 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "logoutSession failed: out of sequence response");
       }
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -4463,7 +4463,7 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -4511,7 +4511,7 @@ public final class TalkServiceClient {
             "getSessions failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
@@ -4536,7 +4536,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);
@@ -4590,7 +4590,7 @@ public final class TalkServiceClient {
             "getServerTime failed: out of sequence response");
       }
       long result = 0L;
-      RequestError e = null;
+      TalkException e = null;
       FieldDesc field;
       // 0L is a possible server time, so presence of field 0 is tracked here instead of by the
       // value.
@@ -4614,7 +4614,7 @@ public final class TalkServiceClient {
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
             ProtocolUtil.skip(iprot_, field.type);

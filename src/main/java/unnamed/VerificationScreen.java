@@ -210,7 +210,7 @@ public final class VerificationScreen extends BaseScreen
         RequestDispatcher.defaultListener.onIoError(exception, business);
     }
 
-    public final void onServerError(ErrorException exception, ErrorContext business) {
+    public final void onServerError(TalkException exception, ErrorContext business) {
         switch (business.getType()) {
             case 0: {
                 BaseDialog.showMessage(StringUtils.getString(31));

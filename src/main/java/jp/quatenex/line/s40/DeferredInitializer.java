@@ -49,7 +49,7 @@ import unnamed.FileUtil2;
 import unnamed.StringUtils;
 import unnamed.NotificationTokenType;
 import unnamed.ErrorCode;
-import unnamed.ErrorException;
+import unnamed.TalkException;
 import unnamed.TalkServiceClient;
 import unnamed.RequestException;
 import unnamed.RequestSender;
@@ -132,7 +132,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
 
     /**
      * Account-dependent work runs only for an initialised account. Operation registration and
-     * polling always start. initialized becomes true even when an ErrorException or
+     * polling always start. initialized becomes true even when an TalkException or
      * RequestException was caught; any other exception propagates and leaves it false, so a later
      * startInitTask runs this again.
      */
@@ -197,7 +197,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 }
 
                 RecommendOfficialAccountSetRefresher.getInstance().refresh(false);
-            } catch (ErrorException v) {
+            } catch (TalkException v) {
                 ErrorCode code = v.getCode();
                 Logger.log("DeferredInitializeTask", new StringBuffer()
                         .append(">>> doInitializeTask TalkException : ")
@@ -465,7 +465,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
         }
     }
 
-    public final void onServerError(ErrorException e, ErrorContext ec) {
+    public final void onServerError(TalkException e, ErrorContext ec) {
         ec.getType();
         RequestSender.instance.onServerError(e, ec);
     }

@@ -29,7 +29,7 @@ import unnamed.NotificationServiceFactory;
 import unnamed.StringUtils;
 import unnamed.RequestSender;
 import unnamed.NotificationTokenType;
-import unnamed.ErrorException;
+import unnamed.TalkException;
 import unnamed.RequestException;
 
 /**
@@ -244,7 +244,7 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
 
                 Logger.log("***** NNARegisterJobThread Registrer Success *****");
                 retries = 3;
-            } catch (ErrorException v) {
+            } catch (TalkException v) {
                 NotificationServiceFactory.handleClientError(v);
             } catch (RequestException e) {
                 Logger.log("***** NNARegisterJobThread TException *****"
@@ -305,7 +305,7 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
     public final void onComplete(ErrorContext ec) {
     }
 
-    public final void onServerError(ErrorException e, ErrorContext ec) {
+    public final void onServerError(TalkException e, ErrorContext ec) {
         ec.getType();
 
         RequestSender.instance.onServerError(e, ec);
