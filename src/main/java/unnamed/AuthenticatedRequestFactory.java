@@ -30,7 +30,7 @@ public final class AuthenticatedRequestFactory {
 	/**
 	 * Headers are rebuilt on every call, so each request gets a new timestamp and signature.
 	 */
-	public final zk request(final ServerConnection client, final String s) {
+	public final Protocol request(final ServerConnection client, final String s) {
 		RequestBuilder builder = new RequestBuilder();
 		Hashtable headers = headerProvider.buildHeaders();
 		return builder.execute(new AuthenticatedRequest(this, headers, client, s));
