@@ -13,10 +13,10 @@ public final class LabelButton extends FormComponent implements Actionable, Even
     private boolean remote;
 
     /**
-     * This one Message instance is both added to and removed from the event sources, so removal
+     * This one CallbackContext instance is both added to and removed from the event sources, so removal
      * relies on passing the same object.
      */
-    private Message listener = new Message(0, this);
+    private CallbackContext listener = new CallbackContext(0, this);
 
     private boolean selected = false;
 
@@ -267,7 +267,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
 
     }
 
-    public final void visit(Message message) {
+    public final void visit(CallbackContext message) {
         Object data;
         if ((data = message.getData()) instanceof String) {
             String changedKey = (String) data;

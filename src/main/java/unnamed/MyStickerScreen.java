@@ -38,7 +38,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 	 * Added to the StickerManager listeners on show in modes 2 and 3 and removed on hide; its
 	 * command 4206 relabels rows by sender in visit().
 	 */
-	private Message updateListener = new Message(4206, this);
+	private CallbackContext updateListener = new CallbackContext(4206, this);
 
 	public MyStickerScreen(int mode) {
 		super(LocalizedStrings.getString(308), 7);
@@ -83,7 +83,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 		MyStickerScreen.this.addConstrained("Center", MyStickerScreen.this.stickerList);
 		ViewUtils.setPadding(MyStickerScreen.this.stickerList, 0, 0, 0, 0);
 
-		MyStickerScreen.this.getSoftKeyBar().setCommand(DeviceInfo.backLabel, new Message(4209, MyStickerScreen.this));
+		MyStickerScreen.this.getSoftKeyBar().setCommand(DeviceInfo.backLabel, new CallbackContext(4209, MyStickerScreen.this));
 
 		if (MyStickerScreen.this.tabBar != null) {
 			MyStickerScreen.this.tabBar.bindList(MyStickerScreen.this.stickerList);
@@ -116,7 +116,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 	 */
 	private void loadPage(final int offset) {
 		MyStickerScreen.this.pageNumber = offset;
-		final Message message = new Message(4207);
+		final CallbackContext message = new CallbackContext(4207);
 		RequestFactory.createNamedRequest(LocalizedStrings.getString(21), message,
 				MyStickerScreen.this);
 	}
@@ -160,7 +160,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 				.append("...").toString());
 		}
 
-		final Message message = new Message(4205);
+		final CallbackContext message = new CallbackContext(4205);
 		RequestFactory.createNamedRequest(LocalizedStrings.getString(21), message,
 				MyStickerScreen.this);
 	}
@@ -513,7 +513,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 		}
 	}
 
-	public void visit(final Message message) {
+	public void visit(final CallbackContext message) {
 		switch (message.getCommandId()) {
 		case 4209: {
 			MyStickerScreen.this.hide();
@@ -801,7 +801,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 	 * fetch through StickerManager2; the rest use syncMyPackages, and mode 1 keeps only status 4
 	 * or active stickers.
 	 */
-	public Object execute(final Message message, final Cancellable cancellable) {
+	public Object execute(final CallbackContext message, final Cancellable cancellable) {
 		MyStickerScreen.this.loading = true;
 		try {
 			final StickerPage output = new StickerPage();
@@ -917,7 +917,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 		}
 	}
 
-	public void onStart(final Message message) {
+	public void onStart(final CallbackContext message) {
 		switch (message.getCommandId()) {
 		case 4205:
 		case 4207:
@@ -925,7 +925,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 			final StickerPage obj = (StickerPage) message.getData();
 			// A new message aimed at this screen, with the same command id and page, so the posted
 			// event reaches visit().
-			final Message copy = new Message(message.getCommandId(), this);
+			final CallbackContext copy = new CallbackContext(message.getCommandId(), this);
 			copy.setData(obj);
 			EventBus3.postContext("MyStickerScreen::onSuccessEvent", copy);
 			break;
@@ -935,21 +935,21 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 		}
 	}
 
-	public void onResponse(final TalkException exception, final Message message) {
+	public void onResponse(final TalkException exception, final CallbackContext message) {
 		RequestFactory.noopHandler.onResponse(exception, message);
 	}
 
-	public void onEvent(final BaseTalkException payload, final Message message) {
+	public void onEvent(final BaseTalkException payload, final CallbackContext message) {
 		RequestFactory.noopHandler.onEvent(payload, message);
 	}
 
-	public void onError(final Exception exception, final Message message) {
+	public void onError(final Exception exception, final CallbackContext message) {
 		RequestFactory.noopHandler.onError(exception, message);
 	}
 
-	public void onResult(final CancelEvent event, final Message message) {
+	public void onResult(final CancelEvent event, final CallbackContext message) {
 		// Cancelling the load posts 4209, which hides the screen.
-		EventBus3.postContext("MyStickerScreen::onCancelEvent", new Message(4209, this));
+		EventBus3.postContext("MyStickerScreen::onCancelEvent", new CallbackContext(4209, this));
 	}
 
 	/**
@@ -963,7 +963,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 		}
 
 		stickerScreen.pageNumber = 0;
-		final Message var_msg = new Message(4208);
+		final CallbackContext var_msg = new CallbackContext(4208);
 		RequestFactory.createNamedRequest(LocalizedStrings.getString(21), var_msg,
 				stickerScreen);
 	}

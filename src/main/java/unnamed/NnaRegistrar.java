@@ -65,7 +65,7 @@ public final class NnaRegistrar
         {
             if(nnaSession == null)
             {
-                Message sessionMessage = new Message(1400, this);
+                CallbackContext sessionMessage = new CallbackContext(1400, this);
                 LineApplication.getInstance();
                 nnaSession = new NotificationSessionHandler(LineApplication.getMidlet(), sessionMessage);
             }
@@ -77,7 +77,7 @@ public final class NnaRegistrar
             if(forceEnable)
                 enabled = true;
             // visit handles the manager's status codes as 1401 and the session payloads as 1400.
-            Message statusMessage = new Message(1401, this);
+            CallbackContext statusMessage = new CallbackContext(1401, this);
             LineApplication.getInstance();
             talkClient = new NotificationManager(LineApplication.getMidlet(), nnaSession, statusMessage, enabled);
             talkClient.showNapiEnabler();
@@ -97,8 +97,8 @@ public final class NnaRegistrar
     {
         if(AppConfig.isLicensed())
             return;
-        Message request;
-        (request = new Message(1402, this)).setParam1(nnaId);
+        CallbackContext request;
+        (request = new CallbackContext(1402, this)).setParam1(nnaId);
         EventBus.getInstance().post("LineApplication::startNNARegister2TalkServer", request);
     }
 
@@ -170,7 +170,7 @@ public final class NnaRegistrar
             talkClient.fetchNid();
     }
 
-    public final void visit(Message message)
+    public final void visit(CallbackContext message)
     {
 
         switch(message.getCommandId())
@@ -303,14 +303,14 @@ public final class NnaRegistrar
         }
     }
 
-    public final Object execute(Message message, Cancellable cancellable)
+    public final Object execute(CallbackContext message, Cancellable cancellable)
     {
         return null;
     }
 
-    public final void onStart(Message message) { }
+    public final void onStart(CallbackContext message) { }
 
-    public final void onResponse(TalkException error, Message message)
+    public final void onResponse(TalkException error, CallbackContext message)
     {
         switch(message.getCommandId())
         {
@@ -320,17 +320,17 @@ public final class NnaRegistrar
         EventBus2.noopHandler.onResponse(error, message);
     }
 
-    public final void onEvent(BaseTalkException error, Message message)
+    public final void onEvent(BaseTalkException error, CallbackContext message)
     {
         EventBus2.noopHandler.onEvent(error, message);
     }
 
-    public final void onError(Exception exception, Message message)
+    public final void onError(Exception exception, CallbackContext message)
     {
         EventBus2.noopHandler.onError(exception, message);
     }
 
-    public final void onResult(CancelEvent cancelEvent, Message message)
+    public final void onResult(CancelEvent cancelEvent, CallbackContext message)
     {
         EventBus2.noopHandler.onResult(cancelEvent, message);
     }

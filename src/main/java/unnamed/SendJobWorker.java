@@ -28,12 +28,12 @@ public final class SendJobWorker implements EventListener
         logger = CommonUtils.createTaskQueue("SendJobWorker");
     }
 
-    public final void send(Cancellable cancellable, Message message, ErrorHandler errorHandler)
+    public final void send(Cancellable cancellable, CallbackContext message, ErrorHandler errorHandler)
     {
         enqueueJob(false, new TaskCallbackAdapter(this, errorHandler, message), cancellable, message, errorHandler);
     }
 
-    public final void sendTask(RequestProcessor requestProcessor, Cancellable cancellable, Message message, ErrorHandler errorHandler)
+    public final void sendTask(RequestProcessor requestProcessor, Cancellable cancellable, CallbackContext message, ErrorHandler errorHandler)
     {
         enqueueJob(false, requestProcessor, cancellable, message, errorHandler);
     }
@@ -42,17 +42,17 @@ public final class SendJobWorker implements EventListener
      * Params 1 to 4 carry the processor, cancellable, request and handler, and visit reads them
      * back in this order.
      */
-    private void enqueueJob(boolean flag, RequestProcessor requestProcessor, Cancellable cancellable, Message message, ErrorHandler errorHandler)
+    private void enqueueJob(boolean flag, RequestProcessor requestProcessor, Cancellable cancellable, CallbackContext message, ErrorHandler errorHandler)
     {
-        Message job;
-        (job = new Message(1305, this)).setParam1(requestProcessor);
+        CallbackContext job;
+        (job = new CallbackContext(1305, this)).setParam1(requestProcessor);
         job.setParam2(cancellable);
         job.setParam3(message);
         job.setParam4(errorHandler);
         logger.execute(job);
     }
 
-    public final void visit(Message message)
+    public final void visit(CallbackContext message)
     {
         switch (message.getCommandId())
         {
@@ -60,7 +60,7 @@ public final class SendJobWorker implements EventListener
         {
             RequestProcessor requestProcessor = (RequestProcessor)message.getParam1();
             Cancellable cancellable = (Cancellable)message.getParam2();
-            Message request = (Message)message.getParam3();
+            CallbackContext request = (CallbackContext)message.getParam3();
             ErrorHandler errorHandler = (ErrorHandler)message.getParam4();
             // a failure less than 100 ms old is reported again without running the job
             if(lastException != null && lastFailureTime + 100L >= System.currentTimeMillis())
@@ -116,7 +116,7 @@ public final class SendJobWorker implements EventListener
         {
             int resultCode = ((Integer)message.getParam1()).intValue();
             ErrorHandler errorHandler = (ErrorHandler)message.getParam2();
-            Message request = (Message)message.getParam3();
+            CallbackContext request = (CallbackContext)message.getParam3();
             // Codes map to callbacks: 1300 onStart, 1301 onError, 1302 onResponse, 1303 onEvent,
             // 1304 onResult; any other code is ignored.
             switch(resultCode)
@@ -153,7 +153,7 @@ public final class SendJobWorker implements EventListener
 
     }
 
-    private void handleFailure(ErrorHandler errorHandler, Message message, Exception exception)
+    private void handleFailure(ErrorHandler errorHandler, CallbackContext message, Exception exception)
     {
         // Any job that starts within 100 ms of this time gets this same exception instead of
         // running.
@@ -162,7 +162,7 @@ public final class SendJobWorker implements EventListener
         callHandler(1301, errorHandler, message, exception);
     }
 
-    private void callHandler(int i, ErrorHandler errorHandler, Message message, Object obj)
+    private void callHandler(int i, ErrorHandler errorHandler, CallbackContext message, Object obj)
     {
         // The result rides in the request's data field and replaces whatever that message held; a
         // null request carries no data.

@@ -128,7 +128,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                 LocalizedStrings.getString(21),
                 true, false, null);
 
-        Message msg = new Message(4901, screen);
+        CallbackContext msg = new CallbackContext(4901, screen);
         msg.setParam1(prog);
         TaskQueueThread.miscExecutor.execute(msg);
         return screen;
@@ -149,7 +149,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
         super.show();
 
-        Message msg = new Message(4901, this);
+        CallbackContext msg = new CallbackContext(4901, this);
         EventBus3.postContext("showExistInstance", msg);
     }
 
@@ -951,7 +951,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      * 4901 rebuilds all tabs and finishes initialisation; 4902 puts progress text into the info
      * label.
      */
-    public final void visit(Message msg) {
+    public final void visit(CallbackContext msg) {
         final int cmd = msg.getCommandId();
         switch (cmd) {
             case 4901:
@@ -1123,7 +1123,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         StickerTab tab = getTab(this.selectedTab);
         if (tab != null) {
             if (tab.packageId == packageId) {
-                Message msg = new Message(4902, this);
+                CallbackContext msg = new CallbackContext(4902, this);
 
                 msg.setParam1(StickerManager2.formatProgress(true, packTotal, packProgress));
 
@@ -1136,7 +1136,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         StickerTab tab = getTab(this.selectedTab);
         if (tab != null) {
             if (tab.packageId == packageId) {
-                Message msg = new Message(4902, this);
+                CallbackContext msg = new CallbackContext(4902, this);
 
                 msg.setParam1(StickerManager2.formatProgress(false, packTotal, packProgress));
 
@@ -1150,7 +1150,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      */
     public final void onPackSelected(long packageId) {
 
-        Message msg = new Message(4901, this);
+        CallbackContext msg = new CallbackContext(4901, this);
 
         EventBus3.postContext("onRemoved", msg);
     }
@@ -1172,7 +1172,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         }
 
         if (found == null) {
-            Message msg = new Message(4901, this);
+            CallbackContext msg = new CallbackContext(4901, this);
             EventBus3.postContext("onStatusChanged", msg);
         } else if (this.selectedTab == found.tabIndex) {
             selectTab(found);

@@ -60,7 +60,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
             } else {
                 String hint = LocalizedStrings.getString(14);
                 this.owner.getSoftKeyBar().setMenuOpen(true);
-                Message sendMessage = new Message(2102, this);
+                CallbackContext sendMessage = new CallbackContext(2102, this);
                 this.owner.getSoftKeyBar().setFirstItem(hint, sendMessage);
                 this.textField.setHint(hint);
             }
@@ -71,7 +71,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
      * 2100 forwards data from the field's own listener. 2101 and 2102 send the current text and
      * then clear it. With no listener, nothing fires and the text stays.
      */
-    public final void visit(Message message) {
+    public final void visit(CallbackContext message) {
         switch (message.getCommandId()) {
             case 2100:
                 if (this.listener != null) {
@@ -192,10 +192,10 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.layoutRightState(target, false);
     }
 
-    private Message listener;
-    private Message submitListener;
+    private CallbackContext listener;
+    private CallbackContext submitListener;
 
-    public TextInputPanel(DisplayManager owner, Message listener, Message submitListener) {
+    public TextInputPanel(DisplayManager owner, CallbackContext listener, CallbackContext submitListener) {
         this.setLayout(new ScreenLayout());
         this.owner = owner;
         this.listener = listener;
@@ -204,7 +204,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         ViewUtils.setBounds(this, 1, 0, 4, 5);
         this.textField = new TextField("", 0, 230, this);
         this.textField.setBackground(UiImages.getInputBackground());
-        this.textField.setListener(new Message(2100, this));
+        this.textField.setListener(new CallbackContext(2100, this));
         String hint = LocalizedStrings.getString(14);
         this.textField.setHint(hint);
         this.textField.setWrap(true);
@@ -219,7 +219,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         if (!DeviceInfo.touchScreen) {
             // Without a touch screen, sending goes through the field's action label (2101). Touch
             // devices use the soft key item (2102) set in onClickAt.
-            this.textField.setActionLabel(hint, new Message(2101, this));
+            this.textField.setActionLabel(hint, new CallbackContext(2101, this));
         }
 
         ViewUtils.applyStyle(this.textField, ColorStyles.colorBlackSmall);

@@ -164,9 +164,9 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
 
     private ImageButton inputButton;
     private boolean voiceEnabled = false;
-    private Message listener = null;
+    private CallbackContext listener = null;
 
-    public VoiceInputRow(DisplayManager owner, Message listener) {
+    public VoiceInputRow(DisplayManager owner, CallbackContext listener) {
         this.setLayout(new ScaleLayout());
         this.owner = owner;
         this.listener = listener;
