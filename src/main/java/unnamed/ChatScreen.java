@@ -268,7 +268,7 @@ public class ChatScreen extends CommandScreen
             TaskThread.run("ChatScreen::showChatScreen", context);
             return;
         }
-        LineApplication.getInstance().getMainScreen().setCurrentTab(1);
+        LineApplication.getInstance().getMainScreen().showDefaultTab(1);
         if (ChatScreen.instance.isActive()) {
             // The old chat's resources, listeners and unsaved draft are released before the chat
             // is swapped. onShowScreen is called directly because an active screen gets no new
@@ -661,17 +661,17 @@ public class ChatScreen extends CommandScreen
             // Low-memory devices free the other tabs' caches entirely; other devices free only
             // their images.
             if (AppConfig.lowMemoryDevice) {
-                if (LineApplication.getInstance().getMainScreen().getChatListScreen() != null) {
-                    LineApplication.getInstance().getMainScreen().getChatListScreen()
+                if (LineApplication.getInstance().getMainScreen().getSecondaryTab() != null) {
+                    LineApplication.getInstance().getMainScreen().getSecondaryTab()
                         .releaseAll();
                 }
-                if (LineApplication.getInstance().getMainScreen().getFriendListScreen() != null) {
-                    LineApplication.getInstance().getMainScreen().getFriendListScreen()
+                if (LineApplication.getInstance().getMainScreen().getPrimaryTab() != null) {
+                    LineApplication.getInstance().getMainScreen().getPrimaryTab()
                         .releaseCache();
                 }
             } else {
-                if (LineApplication.getInstance().getMainScreen().getChatListScreen() != null) {
-                    LineApplication.getInstance().getMainScreen().getChatListScreen()
+                if (LineApplication.getInstance().getMainScreen().getSecondaryTab() != null) {
+                    LineApplication.getInstance().getMainScreen().getSecondaryTab()
                         .releaseImages();
                 }
             }
@@ -713,7 +713,7 @@ public class ChatScreen extends CommandScreen
             // Runs last because it may clear the draft just restored and disable input.
             updateInputState();
             LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 444444");
-            WarmupPingSender.getInstance().start();
+            WarmupPingSender.getInstance().keepAlive();
             LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen END");
         } else if (pendingRefresh) {
             pendingRefresh = false;
@@ -778,7 +778,7 @@ public class ChatScreen extends CommandScreen
         synchronized (ChatScreen.class) {
             ChatScreen.instance = this;
         }
-        WarmupPingSender.getInstance().stop();
+        WarmupPingSender.getInstance().pause();
     }
 
     /**
@@ -1514,7 +1514,7 @@ public class ChatScreen extends CommandScreen
             voiceBar.setInputEnabled(true);
         }
         repaint();
-        WarmupPingSender.getInstance().start();
+        WarmupPingSender.getInstance().keepAlive();
     }
 
     public final void onRecordProgress() {
@@ -2320,7 +2320,7 @@ public class ChatScreen extends CommandScreen
                         required = 120000L;
                     }
                     if (checkMemory(required, LocalizedStrings.get(210))) {
-                        WarmupPingSender.getInstance().start();
+                        WarmupPingSender.getInstance().keepAlive();
                         PhotoPicker.open(new CallbackContext(2911, this));
                     }
                 }
@@ -2417,7 +2417,7 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 3017:
-                WarmupPingSender.getInstance().start();
+                WarmupPingSender.getInstance().keepAlive();
                 DialogManager.getInstance();
                 DialogManager.show(
                     new TextEntryScreen("Msg count",

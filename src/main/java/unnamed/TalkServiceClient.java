@@ -9,7 +9,7 @@ import java.util.Vector;
  * pair: call the send method, then its receive method, with nothing else in between. A few
  * operations, such as registerDevice, getProfile, updateProfile and getRoom, do both halves in one
  * call. Each request is a struct of fields ended by a stop field. Each reply is a struct whose
- * field 0 holds the result and whose field 1 holds a RequestError.
+ * field 0 holds the result and whose field 1 holds a TalkException.
  */
 public final class TalkServiceClient {
 
@@ -50,15 +50,15 @@ public final class TalkServiceClient {
    */
   public final void sendStartVerification(String region, CodeEnum carrier, String phone, String udidHash, DeviceInfo2 deviceInfo, String networkCode, String mid, String locale) {
     oprot_.writeMessageBegin(new TMessage("startVerification", (byte) 1, ++seqId_));
-    new StructDescriptor("startVerification_args");
-    FieldDescriptor regionDescName = new FieldDescriptor("region", (byte) 11, (short) 2);
-    FieldDescriptor carrierDescName = new FieldDescriptor("carrier", (byte) 8, (short) 3);
-    FieldDescriptor phoneDescName = new FieldDescriptor("phone", (byte) 11, (short) 4);
-    FieldDescriptor udidHashDescName = new FieldDescriptor("udidHash", (byte) 11, (short) 5);
-    FieldDescriptor deviceInfoDescName = new FieldDescriptor("deviceInfo", (byte) 12, (short) 6);
-    FieldDescriptor networkCodeDescName = new FieldDescriptor("networkCode", (byte) 11, (short) 7);
-    FieldDescriptor midDescName = new FieldDescriptor("mid", (byte) 11, (short) 8);
-    FieldDescriptor localeDescName = new FieldDescriptor("locale", (byte) 11, (short) 9);
+    new StructDesc("startVerification_args");
+    FieldDesc regionDescName = new FieldDesc("region", (byte) 11, (short) 2);
+    FieldDesc carrierDescName = new FieldDesc("carrier", (byte) 8, (short) 3);
+    FieldDesc phoneDescName = new FieldDesc("phone", (byte) 11, (short) 4);
+    FieldDesc udidHashDescName = new FieldDesc("udidHash", (byte) 11, (short) 5);
+    FieldDesc deviceInfoDescName = new FieldDesc("deviceInfo", (byte) 12, (short) 6);
+    FieldDesc networkCodeDescName = new FieldDesc("networkCode", (byte) 11, (short) 7);
+    FieldDesc midDescName = new FieldDesc("mid", (byte) 11, (short) 8);
+    FieldDesc localeDescName = new FieldDesc("locale", (byte) 11, (short) 9);
     oprot_.writeStructBegin();
     // A null argument is left out of the struct entirely rather than sent as an empty value; the
     // peer sees that field as absent. The same rule holds for every object argument in this class.
@@ -107,7 +107,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the VerificationSessionData in reply field 0. Throws the RequestError from field 1
+   * Returns the VerificationSessionData in reply field 0. Throws the TalkException from field 1
    * when there is no result, and a ServerException with code 5 when neither arrives.
    */
   public final VerificationSessionData receiveStartVerification() {
@@ -126,8 +126,8 @@ public final class TalkServiceClient {
             "startVerification failed: out of sequence response");
       }
       VerificationSessionData result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -144,21 +144,21 @@ public final class TalkServiceClient {
             result = new VerificationSessionData();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         // Unknown ids are skipped whole, so a reply with fields this client does not know still
         // parses.
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -177,7 +177,7 @@ public final class TalkServiceClient {
         "startVerification failed: unknown result");
     } catch (Throwable t) {
       // Everything thrown inside the try leaves through here unchanged rather than wrapped: the
-      // RequestError, the ServerException, and any I/O failure from the protocol. Callers get
+      // TalkException, the ServerException, and any I/O failure from the protocol. Callers get
       // checked exceptions that no throws clause declares.
       throw sneakyThrow(t);
     }
@@ -188,8 +188,8 @@ public final class TalkServiceClient {
    */
   public final void sendResendPinCodeBySMS(String sessionId) {
     oprot_.writeMessageBegin(new TMessage("resendPinCodeBySMS", (byte) 1, ++seqId_));
-    new StructDescriptor("resendPinCodeBySMS_args");
-    FieldDescriptor sessionIdDescName = new FieldDescriptor("sessionId", (byte) 11, (short) 2);
+    new StructDesc("resendPinCodeBySMS_args");
+    FieldDesc sessionIdDescName = new FieldDesc("sessionId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (sessionId != null) {
       oprot_.writeFieldBegin(sessionIdDescName);
@@ -202,7 +202,7 @@ public final class TalkServiceClient {
 
   /**
    * Nothing is returned, so field 0 needs no handling and falls to the default skip. Returns
-   * normally unless field 1 holds a RequestError. An empty reply is success, not an unknown
+   * normally unless field 1 holds a TalkException. An empty reply is success, not an unknown
    * result.
    */
   public final void receiveResendPinCodeBySMS() {
@@ -216,8 +216,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "resendPinCodeBySMS failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -227,14 +227,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -253,11 +253,11 @@ public final class TalkServiceClient {
    */
   public final void sendVerifyPhoneNumber(String sessionId, String pinCode, String udidHash, String migrationPincodeSessionId) {
     oprot_.writeMessageBegin(new TMessage("verifyPhoneNumber", (byte) 1, ++seqId_));
-    new StructDescriptor("verifyPhoneNumber_args");
-    FieldDescriptor sessionIdDescName = new FieldDescriptor("sessionId", (byte) 11, (short) 2);
-    FieldDescriptor pinCodeDescName = new FieldDescriptor("pinCode", (byte) 11, (short) 3);
-    FieldDescriptor udidHashDescName = new FieldDescriptor("udidHash", (byte) 11, (short) 4);
-    FieldDescriptor migrationPincodeSessionIdDescName = new FieldDescriptor("migrationPincodeSessionId", (byte) 11, (short) 5);
+    new StructDesc("verifyPhoneNumber_args");
+    FieldDesc sessionIdDescName = new FieldDesc("sessionId", (byte) 11, (short) 2);
+    FieldDesc pinCodeDescName = new FieldDesc("pinCode", (byte) 11, (short) 3);
+    FieldDesc udidHashDescName = new FieldDesc("udidHash", (byte) 11, (short) 4);
+    FieldDesc migrationPincodeSessionIdDescName = new FieldDesc("migrationPincodeSessionId", (byte) 11, (short) 5);
     oprot_.writeStructBegin();
     if (sessionId != null) {
       oprot_.writeFieldBegin(sessionIdDescName);
@@ -281,10 +281,10 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the VerifyPhoneNumberResult from field 0. Otherwise throws the RequestError from field
+   * Returns the PhoneVerificationResult from field 0. Otherwise throws the TalkException from field
    * 1, or a ServerException with code 5.
    */
-  public final VerifyPhoneNumberResult receiveVerifyPhoneNumber() {
+  public final PhoneVerificationResult receiveVerifyPhoneNumber() {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
@@ -295,9 +295,9 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "verifyPhoneNumber failed: out of sequence response");
       }
-      VerifyPhoneNumberResult result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      PhoneVerificationResult result = null;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -307,22 +307,22 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 0:
           if (field.type == 12) {
-            result = new VerifyPhoneNumberResult();
+            result = new PhoneVerificationResult();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -352,9 +352,9 @@ public final class TalkServiceClient {
       String migrationPincodeSessionId_arg = null;
       String sessionId_arg = sessionId;
       oprot_.writeMessageBegin(new TMessage("registerDevice", (byte) 1, ++seqId_));
-      new StructDescriptor("registerDevice_args");
-      FieldDescriptor sessionIdDescName = new FieldDescriptor("sessionId", (byte) 11, (short) 2);
-      FieldDescriptor migrationPincodeSessionIdDescName = new FieldDescriptor("migrationPincodeSessionId", (byte) 11, (short) 3);
+      new StructDesc("registerDevice_args");
+      FieldDesc sessionIdDescName = new FieldDesc("sessionId", (byte) 11, (short) 2);
+      FieldDesc migrationPincodeSessionIdDescName = new FieldDesc("migrationPincodeSessionId", (byte) 11, (short) 3);
       oprot_.writeStructBegin();
       if (sessionId_arg != null) {
         oprot_.writeFieldBegin(sessionIdDescName);
@@ -377,8 +377,8 @@ public final class TalkServiceClient {
             "registerDevice failed: out of sequence response");
       }
       String result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -390,19 +390,19 @@ public final class TalkServiceClient {
           if (field.type == 11) {
             result = iprot_.readString();
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -426,14 +426,14 @@ public final class TalkServiceClient {
    */
   public final void sendRegisterDeviceWithIdentityCredential(String sessionId, IdentityProvider provider, String identifier, String verifier, String migrationPincodeSessionId) {
     oprot_.writeMessageBegin(new TMessage("registerDeviceWithIdentityCredential", (byte) 1, ++seqId_));
-    new StructDescriptor("registerDeviceWithIdentityCredential_args");
-    FieldDescriptor sessionIdDescName = new FieldDescriptor("sessionId", (byte) 11, (short) 2);
+    new StructDesc("registerDeviceWithIdentityCredential_args");
+    FieldDesc sessionIdDescName = new FieldDesc("sessionId", (byte) 11, (short) 2);
     // Descriptors are declared out of id order. The writes below still go out in ascending id
     // order: sessionId 2, identifier 3, verifier 4, provider 5, migrationPincodeSessionId 6.
-    FieldDescriptor providerDescName = new FieldDescriptor("provider", (byte) 8, (short) 5);
-    FieldDescriptor identifierDescName = new FieldDescriptor("identifier", (byte) 11, (short) 3);
-    FieldDescriptor verifierDescName = new FieldDescriptor("verifier", (byte) 11, (short) 4);
-    FieldDescriptor migrationPincodeSessionIdDescName = new FieldDescriptor("migrationPincodeSessionId", (byte) 11, (short) 6);
+    FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 5);
+    FieldDesc identifierDescName = new FieldDesc("identifier", (byte) 11, (short) 3);
+    FieldDesc verifierDescName = new FieldDesc("verifier", (byte) 11, (short) 4);
+    FieldDesc migrationPincodeSessionIdDescName = new FieldDesc("migrationPincodeSessionId", (byte) 11, (short) 6);
     oprot_.writeStructBegin();
     if (sessionId != null) {
       oprot_.writeFieldBegin(sessionIdDescName);
@@ -476,8 +476,8 @@ public final class TalkServiceClient {
             "registerDeviceWithIdentityCredential failed: out of sequence response");
       }
       String result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -489,19 +489,19 @@ public final class TalkServiceClient {
           if (field.type == 11) {
             result = iprot_.readString();
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -525,7 +525,7 @@ public final class TalkServiceClient {
   public final void sendUnregisterUserAndDevice()
   {
     oprot_.writeMessageBegin(new TMessage("unregisterUserAndDevice", (byte) 1, ++seqId_));
-    new StructDescriptor("unregisterUserAndDevice_args");
+    new StructDesc("unregisterUserAndDevice_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -533,7 +533,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the string in field 0. Otherwise throws the RequestError from field 1, or a
+   * Returns the string in field 0. Otherwise throws the TalkException from field 1, or a
    * ServerException with code 5.
    */
   public final String receiveUnregisterUserAndDevice() {
@@ -548,8 +548,8 @@ public final class TalkServiceClient {
             "unregisterUserAndDevice failed: out of sequence response");
       }
       String result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -561,19 +561,19 @@ public final class TalkServiceClient {
           if (field.type == 11) {
             result = iprot_.readString();
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -597,9 +597,9 @@ public final class TalkServiceClient {
    */
   public final void sendVerifyIdentityCredentialWithResult(IdentityCredential identityCredential, String migrationPincodeSessionId) {
     oprot_.writeMessageBegin(new TMessage("verifyIdentityCredentialWithResult", (byte) 1, ++seqId_));
-    new StructDescriptor("verifyIdentityCredentialWithResult_args");
-    FieldDescriptor identityCredentialDescName = new FieldDescriptor("identityCredential", (byte) 12, (short) 2);
-    FieldDescriptor migrationPincodeSessionIdDescName = new FieldDescriptor("migrationPincodeSessionId", (byte) 11, (short) 3);
+    new StructDesc("verifyIdentityCredentialWithResult_args");
+    FieldDesc identityCredentialDescName = new FieldDesc("identityCredential", (byte) 12, (short) 2);
+    FieldDesc migrationPincodeSessionIdDescName = new FieldDesc("migrationPincodeSessionId", (byte) 11, (short) 3);
     oprot_.writeStructBegin();
     if (identityCredential != null) {
       oprot_.writeFieldBegin(identityCredentialDescName);
@@ -615,7 +615,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the UserAuthStatus read from field 0. A RequestError in field 1 is thrown only when no
+   * Returns the UserAuthStatus read from field 0. A TalkException in field 1 is thrown only when no
    * result came with it.
    */
   public final UserAuthStatus receiveVerifyIdentityCredentialWithResult() {
@@ -630,8 +630,8 @@ public final class TalkServiceClient {
             "verifyIdentityCredentialWithResult failed: out of sequence response");
       }
       UserAuthStatus result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -644,19 +644,19 @@ public final class TalkServiceClient {
             result = new UserAuthStatus();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -679,8 +679,8 @@ public final class TalkServiceClient {
    */
   public final void sendGetRSAKeyInfo(IdentityProvider provider) {
     oprot_.writeMessageBegin(new TMessage("getRSAKeyInfo", (byte) 1, ++seqId_));
-    new StructDescriptor("getRSAKeyInfo_args");
-    FieldDescriptor providerDescName = new FieldDescriptor("provider", (byte) 8, (short) 2);
+    new StructDesc("getRSAKeyInfo_args");
+    FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 2);
     oprot_.writeStructBegin();
     if (provider != null) {
       oprot_.writeFieldBegin(providerDescName);
@@ -692,7 +692,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the RsaKey read from field 0. Otherwise throws the RequestError, or a ServerException
+   * Returns the RsaKey read from field 0. Otherwise throws the TalkException, or a ServerException
    * with code 5.
    */
   public final RsaKey receiveGetRSAKeyInfo() {
@@ -707,8 +707,8 @@ public final class TalkServiceClient {
             "getRSAKeyInfo failed: out of sequence response");
       }
       RsaKey result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -721,19 +721,19 @@ public final class TalkServiceClient {
             result = new RsaKey();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -757,7 +757,7 @@ public final class TalkServiceClient {
   public final void sendCreateAccountMigrationPincodeSession()
   {
     oprot_.writeMessageBegin(new TMessage("createAccountMigrationPincodeSession", (byte) 1, ++seqId_));
-    new StructDescriptor("createAccountMigrationPincodeSession_args");
+    new StructDesc("createAccountMigrationPincodeSession_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -779,8 +779,8 @@ public final class TalkServiceClient {
             "createAccountMigrationPincodeSession failed: out of sequence response");
       }
       String result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -792,19 +792,19 @@ public final class TalkServiceClient {
           if (field.type == 11) {
             result = iprot_.readString();
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -827,9 +827,9 @@ public final class TalkServiceClient {
    */
   public final void sendVerifyAccountMigrationPincode(String migrationPincodeSessionId, String accountMigrationPincode) {
     oprot_.writeMessageBegin(new TMessage("verifyAccountMigrationPincode", (byte) 1, ++seqId_));
-    new StructDescriptor("verifyAccountMigrationPincode_args");
-    FieldDescriptor migrationPincodeSessionIdDescName = new FieldDescriptor("migrationPincodeSessionId", (byte) 11, (short) 2);
-    FieldDescriptor accountMigrationPincodeDescName = new FieldDescriptor("accountMigrationPincode", (byte) 11, (short) 3);
+    new StructDesc("verifyAccountMigrationPincode_args");
+    FieldDesc migrationPincodeSessionIdDescName = new FieldDesc("migrationPincodeSessionId", (byte) 11, (short) 2);
+    FieldDesc accountMigrationPincodeDescName = new FieldDesc("accountMigrationPincode", (byte) 11, (short) 3);
     oprot_.writeStructBegin();
     if (migrationPincodeSessionId != null) {
       oprot_.writeFieldBegin(migrationPincodeSessionIdDescName);
@@ -845,7 +845,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally on an empty reply; throws only when field 1 holds a RequestError.
+   * Returns normally on an empty reply; throws only when field 1 holds a TalkException.
    */
   public final void receiveVerifyAccountMigrationPincode() {
     try {
@@ -858,8 +858,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "verifyAccountMigrationPincode failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -869,14 +869,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -894,9 +894,9 @@ public final class TalkServiceClient {
    */
   public final void sendNotifyUpdated(long lastRev, DeviceInfo2 deviceInfo) {
     oprot_.writeMessageBegin(new TMessage("notifyUpdated", (byte) 1, ++seqId_));
-    new StructDescriptor("notifyUpdated_args");
-    FieldDescriptor lastRevDescName = new FieldDescriptor("lastRev", (byte) 10, (short) 2);
-    FieldDescriptor deviceInfoDescName = new FieldDescriptor("deviceInfo", (byte) 12, (short) 3);
+    new StructDesc("notifyUpdated_args");
+    FieldDesc lastRevDescName = new FieldDesc("lastRev", (byte) 10, (short) 2);
+    FieldDesc deviceInfoDescName = new FieldDesc("deviceInfo", (byte) 12, (short) 3);
     oprot_.writeStructBegin();
     // lastRev is a primitive and is always sent, even as 0. Only deviceInfo can be left out.
     oprot_.writeFieldBegin(lastRevDescName);
@@ -911,7 +911,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Void reply: field 0, if any, is skipped. Returns normally unless field 1 holds a RequestError.
+   * Void reply: field 0, if any, is skipped. Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveNotifyUpdated() {
     try {
@@ -924,8 +924,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "notifyUpdated failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -935,14 +935,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -961,9 +961,9 @@ public final class TalkServiceClient {
    */
   public final void sendNotifySleep(long lastRev, int badge) {
     oprot_.writeMessageBegin(new TMessage("notifySleep", (byte) 1, ++seqId_));
-    new StructDescriptor("notifySleep_args");
-    FieldDescriptor lastRevDescName = new FieldDescriptor("lastRev", (byte) 10, (short) 2);
-    FieldDescriptor badgeDescName = new FieldDescriptor("badge", (byte) 8, (short) 3);
+    new StructDesc("notifySleep_args");
+    FieldDesc lastRevDescName = new FieldDesc("lastRev", (byte) 10, (short) 2);
+    FieldDesc badgeDescName = new FieldDesc("badge", (byte) 8, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(lastRevDescName);
     oprot_.writeI64(lastRev);
@@ -975,7 +975,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless the reply carries a RequestError in field 1.
+   * Returns normally unless the reply carries a TalkException in field 1.
    */
   public final void receiveNotifySleep() {
     try {
@@ -988,8 +988,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "notifySleep failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -999,14 +999,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1021,13 +1021,13 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. Returns the Profile from field 0; otherwise throws the
-   * RequestError, or a ServerException with code 5.
+   * TalkException, or a ServerException with code 5.
    */
   public final Profile getProfile()
   {
     try {
       oprot_.writeMessageBegin(new TMessage("getProfile", (byte) 1, ++seqId_));
-      new StructDescriptor("getProfile_args");
+      new StructDesc("getProfile_args");
       oprot_.writeStructBegin();
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
@@ -1042,8 +1042,8 @@ public final class TalkServiceClient {
             "getProfile failed: out of sequence response");
       }
       Profile result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1056,19 +1056,19 @@ public final class TalkServiceClient {
             result = new Profile();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1088,7 +1088,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. profile is left out when null. Returns normally unless the
-   * reply carries a RequestError.
+   * reply carries a TalkException.
    */
   public final void updateProfile(int seq, Profile profile)
   {
@@ -1097,9 +1097,9 @@ public final class TalkServiceClient {
       // reqSeq is always sent as 0
       int seq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("updateProfile", (byte) 1, ++seqId_));
-      new StructDescriptor("updateProfile_args");
-      FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-      FieldDescriptor profileDescName = new FieldDescriptor("profile", (byte) 12, (short) 2);
+      new StructDesc("updateProfile_args");
+      FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+      FieldDesc profileDescName = new FieldDesc("profile", (byte) 12, (short) 2);
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(seq_arg);
@@ -1119,8 +1119,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateProfile failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1130,14 +1130,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1156,10 +1156,10 @@ public final class TalkServiceClient {
    */
   public final void sendUpdateProfileAttribute(int reqSeq, BitFlag attr, String value) {
     oprot_.writeMessageBegin(new TMessage("updateProfileAttribute", (byte) 1, ++seqId_));
-    new StructDescriptor("updateProfileAttribute_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor attrDescName = new FieldDescriptor("attr", (byte) 8, (short) 2);
-    FieldDescriptor valueDescName = new FieldDescriptor("value", (byte) 11, (short) 3);
+    new StructDesc("updateProfileAttribute_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc attrDescName = new FieldDesc("attr", (byte) 8, (short) 2);
+    FieldDesc valueDescName = new FieldDesc("value", (byte) 11, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -1177,7 +1177,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveUpdateProfileAttribute() {
     try {
@@ -1190,8 +1190,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateProfileAttribute failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1201,14 +1201,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1226,9 +1226,9 @@ public final class TalkServiceClient {
    */
   public final void sendRegisterUserid(int reqSeq, String userid) {
     oprot_.writeMessageBegin(new TMessage("registerUserid", (byte) 1, ++seqId_));
-    new StructDescriptor("registerUserid_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor useridDescName = new FieldDescriptor("userid", (byte) 11, (short) 2);
+    new StructDesc("registerUserid_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc useridDescName = new FieldDesc("userid", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -1243,7 +1243,7 @@ public final class TalkServiceClient {
 
   /**
    * Returns the boolean from field 0 when present, including false. Otherwise throws the
-   * RequestError, or a ServerException with code 5.
+   * TalkException, or a ServerException with code 5.
    */
   public final boolean receiveRegisterUserid() {
     try {
@@ -1257,8 +1257,8 @@ public final class TalkServiceClient {
             "registerUserid failed: out of sequence response");
       }
       boolean result = false;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       // A boolean result cannot use null to mark absence, so this flag records whether field 0
       // arrived. A reply of false is returned as false, not treated as missing.
       boolean[] isset = new boolean[1];
@@ -1276,25 +1276,25 @@ public final class TalkServiceClient {
             result = iprot_.readBool();
             isset[0] = true;
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
       iprot_.readStructEnd();
       // Tests presence, not the value. Testing result here would turn every false reply into a
-      // RequestError or an unknown-result error.
+      // TalkException or an unknown-result error.
       if (isset[0]) {
         return result;
       }
@@ -1313,8 +1313,8 @@ public final class TalkServiceClient {
    */
   public final void sendIsUseridAvailable(String userid) {
     oprot_.writeMessageBegin(new TMessage("isUseridAvailable", (byte) 1, ++seqId_));
-    new StructDescriptor("isUseridAvailable_args");
-    FieldDescriptor useridDescName = new FieldDescriptor("userid", (byte) 11, (short) 2);
+    new StructDesc("isUseridAvailable_args");
+    FieldDesc useridDescName = new FieldDesc("userid", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (userid != null) {
       oprot_.writeFieldBegin(useridDescName);
@@ -1341,8 +1341,8 @@ public final class TalkServiceClient {
             "isUseridAvailable failed: out of sequence response");
       }
       boolean result = false;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       boolean[] isset = new boolean[1];
       iprot_.readStructBegin();
       while (true) {
@@ -1356,19 +1356,19 @@ public final class TalkServiceClient {
             result = iprot_.readBool();
             isset[0] = true;
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1392,7 +1392,7 @@ public final class TalkServiceClient {
   public final void sendGetSettings()
   {
     oprot_.writeMessageBegin(new TMessage("getSettings", (byte) 1, ++seqId_));
-    new StructDescriptor("getSettings_args");
+    new StructDesc("getSettings_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -1400,7 +1400,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Settings from field 0. Otherwise throws the RequestError, or a ServerException
+   * Returns the Settings from field 0. Otherwise throws the TalkException, or a ServerException
    * with code 5.
    */
   public final Settings receiveGetSettings() {
@@ -1415,8 +1415,8 @@ public final class TalkServiceClient {
             "getSettings failed: out of sequence response");
       }
       Settings result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1429,19 +1429,19 @@ public final class TalkServiceClient {
             result = new Settings();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1461,7 +1461,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. attr goes out as its getValue() i32 and value as a string;
-   * each is left out when null. Returns normally unless the reply carries a RequestError.
+   * each is left out when null. Returns normally unless the reply carries a TalkException.
    */
   public final void updateSettingsAttribute(int reqSeq, FlagMask attr, String value)
   {
@@ -1471,10 +1471,10 @@ public final class TalkServiceClient {
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("updateSettingsAttribute", (byte) 1, ++seqId_));
-      new StructDescriptor("updateSettingsAttribute_args");
-      FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-      FieldDescriptor attrDescName = new FieldDescriptor("attr", (byte) 8, (short) 2);
-      FieldDescriptor valueDescName = new FieldDescriptor("value", (byte) 11, (short) 3);
+      new StructDesc("updateSettingsAttribute_args");
+      FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+      FieldDesc attrDescName = new FieldDesc("attr", (byte) 8, (short) 2);
+      FieldDesc valueDescName = new FieldDesc("value", (byte) 11, (short) 3);
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
@@ -1498,8 +1498,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateSettingsAttribute failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1509,14 +1509,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1534,10 +1534,10 @@ public final class TalkServiceClient {
    */
   public final void sendFindAndAddContactsByMid(int reqSeq, String mid, ProtocolType type) {
     oprot_.writeMessageBegin(new TMessage("findAndAddContactsByMid", (byte) 1, ++seqId_));
-    new StructDescriptor("findAndAddContactsByMid_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor midDescName = new FieldDescriptor("mid", (byte) 11, (short) 2);
-    FieldDescriptor typeDescName = new FieldDescriptor("type", (byte) 8, (short) 3);
+    new StructDesc("findAndAddContactsByMid_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc midDescName = new FieldDesc("mid", (byte) 11, (short) 2);
+    FieldDesc typeDescName = new FieldDesc("type", (byte) 8, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -1556,7 +1556,7 @@ public final class TalkServiceClient {
 
   /**
    * Returns a Hashtable of String keys to Contact2 values, built from the map in field 0.
-   * Otherwise throws the RequestError, or a ServerException with code 5.
+   * Otherwise throws the TalkException, or a ServerException with code 5.
    */
   public final Hashtable receiveFindAndAddContactsByMid() {
     try {
@@ -1570,8 +1570,8 @@ public final class TalkServiceClient {
             "findAndAddContactsByMid failed: out of sequence response");
       }
       Hashtable result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1603,19 +1603,19 @@ public final class TalkServiceClient {
               }
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1639,9 +1639,9 @@ public final class TalkServiceClient {
    */
   public final void sendSyncContacts(int reqSeq, Vector localContacts) {
     oprot_.writeMessageBegin(new TMessage("syncContacts", (byte) 1, ++seqId_));
-    new StructDescriptor("syncContacts_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor localContactsDescName = new FieldDescriptor("localContacts", (byte) 15, (short) 2);
+    new StructDesc("syncContacts_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc localContactsDescName = new FieldDesc("localContacts", (byte) 15, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -1681,8 +1681,8 @@ public final class TalkServiceClient {
             "syncContacts failed: out of sequence response");
       }
       Hashtable result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1709,19 +1709,19 @@ public final class TalkServiceClient {
               }
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1745,7 +1745,7 @@ public final class TalkServiceClient {
   public final void sendGetAllContactIds()
   {
     oprot_.writeMessageBegin(new TMessage("getAllContactIds", (byte) 1, ++seqId_));
-    new StructDescriptor("getAllContactIds_args");
+    new StructDesc("getAllContactIds_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -1767,8 +1767,8 @@ public final class TalkServiceClient {
             "getAllContactIds failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1788,19 +1788,19 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1824,8 +1824,8 @@ public final class TalkServiceClient {
    */
   public final void sendGetContacts(Vector ids) {
     oprot_.writeMessageBegin(new TMessage("getContacts", (byte) 1, ++seqId_));
-    new StructDescriptor("getContacts_args");
-    FieldDescriptor idsDescName = new FieldDescriptor("ids", (byte) 15, (short) 2);
+    new StructDesc("getContacts_args");
+    FieldDesc idsDescName = new FieldDesc("ids", (byte) 15, (short) 2);
     oprot_.writeStructBegin();
     if (ids != null) {
       oprot_.writeFieldBegin(idsDescName);
@@ -1863,8 +1863,8 @@ public final class TalkServiceClient {
             "getContacts failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1883,19 +1883,19 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1915,15 +1915,15 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. id is left out when null. Returns the Contact2 from field 0;
-   * otherwise throws the RequestError, or a ServerException with code 5.
+   * otherwise throws the TalkException, or a ServerException with code 5.
    */
   public final Contact2 getContact(String id)
   {
     try {
       String id_arg = id;
       oprot_.writeMessageBegin(new TMessage("getContact", (byte) 1, ++seqId_));
-      new StructDescriptor("getContact_args");
-      FieldDescriptor idDescName = new FieldDescriptor("id", (byte) 11, (short) 2);
+      new StructDesc("getContact_args");
+      FieldDesc idDescName = new FieldDesc("id", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
       if (id_arg != null) {
         oprot_.writeFieldBegin(idDescName);
@@ -1942,8 +1942,8 @@ public final class TalkServiceClient {
             "getContact failed: out of sequence response");
       }
       Contact2 result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -1956,19 +1956,19 @@ public final class TalkServiceClient {
             result = new Contact2();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -1991,9 +1991,9 @@ public final class TalkServiceClient {
    */
   public final void sendBlockContact(int reqSeq, String id) {
     oprot_.writeMessageBegin(new TMessage("blockContact", (byte) 1, ++seqId_));
-    new StructDescriptor("blockContact_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor idDescName = new FieldDescriptor("id", (byte) 11, (short) 2);
+    new StructDesc("blockContact_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc idDescName = new FieldDesc("id", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -2007,7 +2007,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveBlockContact() {
     try {
@@ -2020,8 +2020,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "blockContact failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2031,14 +2031,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2053,7 +2053,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. id is left out when null. Returns normally unless the reply
-   * carries a RequestError.
+   * carries a TalkException.
    */
   public final void unblockContact(int reqSeq, String id)
   {
@@ -2062,9 +2062,9 @@ public final class TalkServiceClient {
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("unblockContact", (byte) 1, ++seqId_));
-      new StructDescriptor("unblockContact_args");
-      FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-      FieldDescriptor idDescName = new FieldDescriptor("id", (byte) 11, (short) 2);
+      new StructDesc("unblockContact_args");
+      FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+      FieldDesc idDescName = new FieldDesc("id", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
@@ -2084,8 +2084,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "unblockContact failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2095,14 +2095,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2121,7 +2121,7 @@ public final class TalkServiceClient {
   public final void sendGetBlockedContactIds()
   {
     oprot_.writeMessageBegin(new TMessage("getBlockedContactIds", (byte) 1, ++seqId_));
-    new StructDescriptor("getBlockedContactIds_args");
+    new StructDesc("getBlockedContactIds_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -2143,8 +2143,8 @@ public final class TalkServiceClient {
             "getBlockedContactIds failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2162,19 +2162,19 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2197,8 +2197,8 @@ public final class TalkServiceClient {
    */
   public final void sendFindContactByUserid(String userid) {
     oprot_.writeMessageBegin(new TMessage("findContactByUserid", (byte) 1, ++seqId_));
-    new StructDescriptor("findContactByUserid_args");
-    FieldDescriptor useridDescName = new FieldDescriptor("userid", (byte) 11, (short) 2);
+    new StructDesc("findContactByUserid_args");
+    FieldDesc useridDescName = new FieldDesc("userid", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (userid != null) {
       oprot_.writeFieldBegin(useridDescName);
@@ -2210,7 +2210,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Contact2 from field 0. Otherwise throws the RequestError, or a ServerException
+   * Returns the Contact2 from field 0. Otherwise throws the TalkException, or a ServerException
    * with code 5.
    */
   public final Contact2 receiveFindContactByUserid() {
@@ -2225,8 +2225,8 @@ public final class TalkServiceClient {
             "findContactByUserid failed: out of sequence response");
       }
       Contact2 result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2239,19 +2239,19 @@ public final class TalkServiceClient {
             result = new Contact2();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2275,11 +2275,11 @@ public final class TalkServiceClient {
    */
   public final void sendUpdateContactSetting(int reqSeq, String mid, AccessFlag flag, String value) {
     oprot_.writeMessageBegin(new TMessage("updateContactSetting", (byte) 1, ++seqId_));
-    new StructDescriptor("updateContactSetting_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor midDescName = new FieldDescriptor("mid", (byte) 11, (short) 2);
-    FieldDescriptor flagDescName = new FieldDescriptor("flag", (byte) 8, (short) 3);
-    FieldDescriptor valueDescName = new FieldDescriptor("value", (byte) 11, (short) 4);
+    new StructDesc("updateContactSetting_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc midDescName = new FieldDesc("mid", (byte) 11, (short) 2);
+    FieldDesc flagDescName = new FieldDesc("flag", (byte) 8, (short) 3);
+    FieldDesc valueDescName = new FieldDesc("value", (byte) 11, (short) 4);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -2301,7 +2301,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveUpdateContactSetting() {
     try {
@@ -2314,8 +2314,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateContactSetting failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2325,14 +2325,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2350,9 +2350,9 @@ public final class TalkServiceClient {
    */
   public final void sendBlockRecommendation(int reqSeq, String id) {
     oprot_.writeMessageBegin(new TMessage("blockRecommendation", (byte) 1, ++seqId_));
-    new StructDescriptor("blockRecommendation_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor idDescName = new FieldDescriptor("id", (byte) 11, (short) 2);
+    new StructDesc("blockRecommendation_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc idDescName = new FieldDesc("id", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -2366,7 +2366,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveBlockRecommendation() {
     try {
@@ -2379,8 +2379,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "blockRecommendation failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2390,14 +2390,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2412,7 +2412,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. id is left out when null. Returns normally unless the reply
-   * carries a RequestError.
+   * carries a TalkException.
    */
   public final void unblockRecommendation(int reqSeq, String id)
   {
@@ -2421,9 +2421,9 @@ public final class TalkServiceClient {
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("unblockRecommendation", (byte) 1, ++seqId_));
-      new StructDescriptor("unblockRecommendation_args");
-      FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-      FieldDescriptor idDescName = new FieldDescriptor("id", (byte) 11, (short) 2);
+      new StructDesc("unblockRecommendation_args");
+      FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+      FieldDesc idDescName = new FieldDesc("id", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
@@ -2443,8 +2443,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "unblockRecommendation failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2454,14 +2454,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2480,7 +2480,7 @@ public final class TalkServiceClient {
   public final void sendGetRecommendationIds()
   {
     oprot_.writeMessageBegin(new TMessage("getRecommendationIds", (byte) 1, ++seqId_));
-    new StructDescriptor("getRecommendationIds_args");
+    new StructDesc("getRecommendationIds_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -2503,8 +2503,8 @@ public final class TalkServiceClient {
             "getRecommendationIds failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2522,19 +2522,19 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2558,10 +2558,10 @@ public final class TalkServiceClient {
    */
   public final void sendCreateGroup(int reqSeq, String name, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("createGroup", (byte) 1, ++seqId_));
-    new StructDescriptor("createGroup_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("seq", (byte) 8, (short) 1);
-    FieldDescriptor nameDescName = new FieldDescriptor("name", (byte) 11, (short) 2);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 3);
+    new StructDesc("createGroup_args");
+    FieldDesc reqSeqDescName = new FieldDesc("seq", (byte) 8, (short) 1);
+    FieldDesc nameDescName = new FieldDesc("name", (byte) 11, (short) 2);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -2589,7 +2589,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Group from field 0. Otherwise throws the RequestError, or a ServerException with
+   * Returns the Group from field 0. Otherwise throws the TalkException, or a ServerException with
    * code 5.
    */
   public final Group receiveCreateGroup() {
@@ -2604,8 +2604,8 @@ public final class TalkServiceClient {
             "createGroup failed: out of sequence response");
       }
       Group result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2618,19 +2618,19 @@ public final class TalkServiceClient {
             result = new Group();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2650,7 +2650,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. group writes its own nested struct and is left out when null.
-   * Returns normally unless the reply carries a RequestError.
+   * Returns normally unless the reply carries a TalkException.
    */
   public final void updateGroup(int reqSeq, Group group)
   {
@@ -2659,9 +2659,9 @@ public final class TalkServiceClient {
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("updateGroup", (byte) 1, ++seqId_));
-      new StructDescriptor("updateGroup_args");
-      FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-      FieldDescriptor groupDescName = new FieldDescriptor("group", (byte) 12, (short) 2);
+      new StructDesc("updateGroup_args");
+      FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+      FieldDesc groupDescName = new FieldDesc("group", (byte) 12, (short) 2);
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
@@ -2681,8 +2681,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateGroup failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2692,14 +2692,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2718,7 +2718,7 @@ public final class TalkServiceClient {
   public final void sendGetGroupIdsJoined()
   {
     oprot_.writeMessageBegin(new TMessage("getGroupIdsJoined", (byte) 1, ++seqId_));
-    new StructDescriptor("getGroupIdsJoined_args");
+    new StructDesc("getGroupIdsJoined_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -2740,8 +2740,8 @@ public final class TalkServiceClient {
             "getGroupIdsJoined failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2759,19 +2759,19 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2795,7 +2795,7 @@ public final class TalkServiceClient {
   public final void sendGetGroupIdsInvited()
   {
     oprot_.writeMessageBegin(new TMessage("getGroupIdsInvited", (byte) 1, ++seqId_));
-    new StructDescriptor("getGroupIdsInvited_args");
+    new StructDesc("getGroupIdsInvited_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -2817,8 +2817,8 @@ public final class TalkServiceClient {
             "getGroupIdsInvited failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2836,19 +2836,19 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2871,8 +2871,8 @@ public final class TalkServiceClient {
    */
   public final void sendGetCompactGroup(String groupId) {
     oprot_.writeMessageBegin(new TMessage("getCompactGroup", (byte) 1, ++seqId_));
-    new StructDescriptor("getCompactGroup_args");
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
+    new StructDesc("getCompactGroup_args");
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (groupId != null) {
       oprot_.writeFieldBegin(groupIdDescName);
@@ -2884,7 +2884,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Group from field 0. Otherwise throws the RequestError, or a ServerException with
+   * Returns the Group from field 0. Otherwise throws the TalkException, or a ServerException with
    * code 5.
    */
   public final Group receiveGetCompactGroup() {
@@ -2899,8 +2899,8 @@ public final class TalkServiceClient {
             "getCompactGroup failed: out of sequence response");
       }
       Group result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -2913,19 +2913,19 @@ public final class TalkServiceClient {
             result = new Group();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -2948,10 +2948,10 @@ public final class TalkServiceClient {
    */
   public final void sendInviteIntoGroup(int reqSeq, String groupId, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("inviteIntoGroup", (byte) 1, ++seqId_));
-    new StructDescriptor("inviteIntoGroup_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 3);
+    new StructDesc("inviteIntoGroup_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -2977,7 +2977,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveInviteIntoGroup() {
     try {
@@ -2990,8 +2990,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "inviteIntoGroup failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3001,14 +3001,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3026,10 +3026,10 @@ public final class TalkServiceClient {
    */
   public final void sendCancelGroupInvitation(int reqSeq, String groupId, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("cancelGroupInvitation", (byte) 1, ++seqId_));
-    new StructDescriptor("cancelGroupInvitation_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 3);
+    new StructDesc("cancelGroupInvitation_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3055,7 +3055,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveCancelGroupInvitation() {
     try {
@@ -3068,8 +3068,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "cancelGroupInvitation failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3079,14 +3079,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3104,10 +3104,10 @@ public final class TalkServiceClient {
    */
   public final void sendKickoutFromGroup(int reqSeq, String groupId, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("kickoutFromGroup", (byte) 1, ++seqId_));
-    new StructDescriptor("kickoutFromGroup_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 3);
+    new StructDesc("kickoutFromGroup_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3133,7 +3133,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveKickoutFromGroup() {
     try {
@@ -3146,8 +3146,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "kickoutFromGroup failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3157,14 +3157,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3182,9 +3182,9 @@ public final class TalkServiceClient {
    */
   public final void sendLeaveGroup(int reqSeq, String groupId) {
     oprot_.writeMessageBegin(new TMessage("leaveGroup", (byte) 1, ++seqId_));
-    new StructDescriptor("leaveGroup_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
+    new StructDesc("leaveGroup_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3198,7 +3198,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveLeaveGroup() {
     try {
@@ -3211,8 +3211,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "leaveGroup failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3222,14 +3222,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3247,9 +3247,9 @@ public final class TalkServiceClient {
    */
   public final void sendAcceptGroupInvitation(int reqSeq, String groupId) {
     oprot_.writeMessageBegin(new TMessage("acceptGroupInvitation", (byte) 1, ++seqId_));
-    new StructDescriptor("acceptGroupInvitation_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
+    new StructDesc("acceptGroupInvitation_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3263,7 +3263,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveAcceptGroupInvitation() {
     try {
@@ -3276,8 +3276,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "acceptGroupInvitation failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3287,14 +3287,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3312,9 +3312,9 @@ public final class TalkServiceClient {
    */
   public final void sendRejectGroupInvitation(int reqSeq, String groupId) {
     oprot_.writeMessageBegin(new TMessage("rejectGroupInvitation", (byte) 1, ++seqId_));
-    new StructDescriptor("rejectGroupInvitation_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor groupIdDescName = new FieldDescriptor("groupId", (byte) 11, (short) 2);
+    new StructDesc("rejectGroupInvitation_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc groupIdDescName = new FieldDesc("groupId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3328,7 +3328,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveRejectGroupInvitation() {
     try {
@@ -3341,8 +3341,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "rejectGroupInvitation failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3352,14 +3352,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3379,9 +3379,9 @@ public final class TalkServiceClient {
   public final void sendFetchOperations(long localRev, int count)
   {
     oprot_.writeMessageBegin(new TMessage("fetchOperations", (byte) 1, ++seqId_));
-    new StructDescriptor("fetchOperations_args");
-    FieldDescriptor localRevDescName = new FieldDescriptor("localRev", (byte) 10, (short) 2);
-    FieldDescriptor countDescName = new FieldDescriptor("count", (byte) 8, (short) 3);
+    new StructDesc("fetchOperations_args");
+    FieldDesc localRevDescName = new FieldDesc("localRev", (byte) 10, (short) 2);
+    FieldDesc countDescName = new FieldDesc("count", (byte) 8, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(localRevDescName);
     oprot_.writeI64(localRev);
@@ -3408,8 +3408,8 @@ public final class TalkServiceClient {
             "fetchOperations failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3428,19 +3428,19 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3464,11 +3464,11 @@ public final class TalkServiceClient {
    */
   public final void sendFetchOps(long localRev, int count, long globalRev, long individualRev) {
     oprot_.writeMessageBegin(new TMessage("fetchOps", (byte) 1, ++seqId_));
-    new StructDescriptor("fetchOps_args");
-    FieldDescriptor localRevDescName = new FieldDescriptor("localRev", (byte) 10, (short) 2);
-    FieldDescriptor countDescName = new FieldDescriptor("count", (byte) 8, (short) 3);
-    FieldDescriptor globalRevDescName = new FieldDescriptor("globalRev", (byte) 10, (short) 4);
-    FieldDescriptor individualRevDescName = new FieldDescriptor("individualRev", (byte) 10, (short) 5);
+    new StructDesc("fetchOps_args");
+    FieldDesc localRevDescName = new FieldDesc("localRev", (byte) 10, (short) 2);
+    FieldDesc countDescName = new FieldDesc("count", (byte) 8, (short) 3);
+    FieldDesc globalRevDescName = new FieldDesc("globalRev", (byte) 10, (short) 4);
+    FieldDesc individualRevDescName = new FieldDesc("individualRev", (byte) 10, (short) 5);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(localRevDescName);
     oprot_.writeI64(localRev);
@@ -3498,8 +3498,8 @@ public final class TalkServiceClient {
             "fetchOps failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3518,19 +3518,19 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3554,9 +3554,9 @@ public final class TalkServiceClient {
    */
   public final void sendSendMessage(int seq, Message message) {
     oprot_.writeMessageBegin(new TMessage("sendMessage", (byte) 1, ++seqId_));
-    new StructDescriptor("sendMessage_args");
-    FieldDescriptor seqDescName = new FieldDescriptor("seq", (byte) 8, (short) 1);
-    FieldDescriptor messageDescName = new FieldDescriptor("message", (byte) 12, (short) 2);
+    new StructDesc("sendMessage_args");
+    FieldDesc seqDescName = new FieldDesc("seq", (byte) 8, (short) 1);
+    FieldDesc messageDescName = new FieldDesc("message", (byte) 12, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(seqDescName);
     oprot_.writeI32(seq);
@@ -3570,7 +3570,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Message from field 0. Otherwise throws the RequestError, or a ServerException with
+   * Returns the Message from field 0. Otherwise throws the TalkException, or a ServerException with
    * code 5.
    */
   public final Message receiveSendMessage() {
@@ -3585,8 +3585,8 @@ public final class TalkServiceClient {
             "sendMessage failed: out of sequence response");
       }
       Message result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3599,19 +3599,19 @@ public final class TalkServiceClient {
             result = new Message();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3635,11 +3635,11 @@ public final class TalkServiceClient {
    */
   public final void sendSendChatChecked(int seq, String consumer, String lastMessageId, String sessionId) {
     oprot_.writeMessageBegin(new TMessage("sendChatChecked", (byte) 1, ++seqId_));
-    new StructDescriptor("sendChatChecked_args");
-    FieldDescriptor seqDescName = new FieldDescriptor("seq", (byte) 8, (short) 1);
-    FieldDescriptor consumerDescName = new FieldDescriptor("consumer", (byte) 11, (short) 2);
-    FieldDescriptor lastMessageIdDescName = new FieldDescriptor("lastMessageId", (byte) 11, (short) 3);
-    FieldDescriptor sessionIdDescName = new FieldDescriptor("sessionId", (byte) 11, (short) 4);
+    new StructDesc("sendChatChecked_args");
+    FieldDesc seqDescName = new FieldDesc("seq", (byte) 8, (short) 1);
+    FieldDesc consumerDescName = new FieldDesc("consumer", (byte) 11, (short) 2);
+    FieldDesc lastMessageIdDescName = new FieldDesc("lastMessageId", (byte) 11, (short) 3);
+    FieldDesc sessionIdDescName = new FieldDesc("sessionId", (byte) 11, (short) 4);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(seqDescName);
     oprot_.writeI32(seq);
@@ -3661,7 +3661,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveSendChatChecked() {
     try {
@@ -3674,8 +3674,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "sendChatChecked failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3685,14 +3685,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3710,10 +3710,10 @@ public final class TalkServiceClient {
    */
   public final void sendSendChatRemoved(int seq, String consumer, String lastMessageId) {
     oprot_.writeMessageBegin(new TMessage("sendChatRemoved", (byte) 1, ++seqId_));
-    new StructDescriptor("sendChatRemoved_args");
-    FieldDescriptor seqDescName = new FieldDescriptor("seq", (byte) 8, (short) 1);
-    FieldDescriptor consumerDescName = new FieldDescriptor("consumer", (byte) 11, (short) 2);
-    FieldDescriptor lastMessageIdDescName = new FieldDescriptor("lastMessageId", (byte) 11, (short) 3);
+    new StructDesc("sendChatRemoved_args");
+    FieldDesc seqDescName = new FieldDesc("seq", (byte) 8, (short) 1);
+    FieldDesc consumerDescName = new FieldDesc("consumer", (byte) 11, (short) 2);
+    FieldDesc lastMessageIdDescName = new FieldDesc("lastMessageId", (byte) 11, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(seqDescName);
     oprot_.writeI32(seq);
@@ -3731,7 +3731,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveSendChatRemoved() {
     try {
@@ -3744,8 +3744,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "sendChatRemoved failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3755,14 +3755,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3780,9 +3780,9 @@ public final class TalkServiceClient {
    */
   public final void sendCreateRoom(int reqSeq, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("createRoom", (byte) 1, ++seqId_));
-    new StructDescriptor("createRoom_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 2);
+    new StructDesc("createRoom_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3804,7 +3804,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns the Room from field 0. Otherwise throws the RequestError, or a ServerException with
+   * Returns the Room from field 0. Otherwise throws the TalkException, or a ServerException with
    * code 5.
    */
   public final Room receiveCreateRoom() {
@@ -3819,8 +3819,8 @@ public final class TalkServiceClient {
             "createRoom failed: out of sequence response");
       }
       Room result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3833,19 +3833,19 @@ public final class TalkServiceClient {
             result = new Room();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3872,8 +3872,8 @@ public final class TalkServiceClient {
     try {
       String roomId_arg = roomId;
       oprot_.writeMessageBegin(new TMessage("getRoom", (byte) 1, ++seqId_));
-      new StructDescriptor("getRoom_args");
-      FieldDescriptor roomIdDescName = new FieldDescriptor("roomId", (byte) 11, (short) 2);
+      new StructDesc("getRoom_args");
+      FieldDesc roomIdDescName = new FieldDesc("roomId", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
       if (roomId_arg != null) {
         oprot_.writeFieldBegin(roomIdDescName);
@@ -3892,8 +3892,8 @@ public final class TalkServiceClient {
             "getRoom failed: out of sequence response");
       }
       Room result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3906,19 +3906,19 @@ public final class TalkServiceClient {
             result = new Room();
             result.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -3941,10 +3941,10 @@ public final class TalkServiceClient {
    */
   public final void sendInviteIntoRoom(int reqSeq, String roomId, Vector contactIds) {
     oprot_.writeMessageBegin(new TMessage("inviteIntoRoom", (byte) 1, ++seqId_));
-    new StructDescriptor("inviteIntoRoom_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor roomIdDescName = new FieldDescriptor("roomId", (byte) 11, (short) 2);
-    FieldDescriptor contactIdsDescName = new FieldDescriptor("contactIds", (byte) 15, (short) 3);
+    new StructDesc("inviteIntoRoom_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc roomIdDescName = new FieldDesc("roomId", (byte) 11, (short) 2);
+    FieldDesc contactIdsDescName = new FieldDesc("contactIds", (byte) 15, (short) 3);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -3970,7 +3970,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveInviteIntoRoom() {
     try {
@@ -3983,8 +3983,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "inviteIntoRoom failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -3994,14 +3994,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4019,9 +4019,9 @@ public final class TalkServiceClient {
    */
   public final void sendLeaveRoom(int reqSeq, String roomId) {
     oprot_.writeMessageBegin(new TMessage("leaveRoom", (byte) 1, ++seqId_));
-    new StructDescriptor("leaveRoom_args");
-    FieldDescriptor reqSeqDescName = new FieldDescriptor("reqSeq", (byte) 8, (short) 1);
-    FieldDescriptor roomIdDescName = new FieldDescriptor("roomId", (byte) 11, (short) 2);
+    new StructDesc("leaveRoom_args");
+    FieldDesc reqSeqDescName = new FieldDesc("reqSeq", (byte) 8, (short) 1);
+    FieldDesc roomIdDescName = new FieldDesc("roomId", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     oprot_.writeFieldBegin(reqSeqDescName);
     oprot_.writeI32(reqSeq);
@@ -4035,7 +4035,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveLeaveRoom() {
     try {
@@ -4048,8 +4048,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "leaveRoom failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4059,14 +4059,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4081,7 +4081,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. type goes out as its getValue() i32. Each argument is left out
-   * when null. Returns normally unless the reply carries a RequestError.
+   * when null. Returns normally unless the reply carries a TalkException.
    */
   public final void updateNotificationToken(ValueType type, String token)
   {
@@ -4089,11 +4089,11 @@ public final class TalkServiceClient {
       String token_arg = token;
       ValueType type_arg = type;
       oprot_.writeMessageBegin(new TMessage("updateNotificationToken", (byte) 1, ++seqId_));
-      new StructDescriptor("updateNotificationToken_args");
+      new StructDesc("updateNotificationToken_args");
       // type is declared first but written after token, so the fields leave in ascending id order:
       // token 2, type 3.
-      FieldDescriptor typeDescName = new FieldDescriptor("type", (byte) 8, (short) 3);
-      FieldDescriptor tokenDescName = new FieldDescriptor("token", (byte) 11, (short) 2);
+      FieldDesc typeDescName = new FieldDesc("type", (byte) 8, (short) 3);
+      FieldDesc tokenDescName = new FieldDesc("token", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
       if (token_arg != null) {
         oprot_.writeFieldBegin(tokenDescName);
@@ -4115,8 +4115,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "updateNotificationToken failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4126,14 +4126,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4148,7 +4148,7 @@ public final class TalkServiceClient {
 
   /**
    * Sends and receives in one call. provider goes out as its getValue() i32. Each argument is left
-   * out when null. Returns normally unless the reply carries a RequestError.
+   * out when null. Returns normally unless the reply carries a TalkException.
    */
   public final void setIdentityCredential(IdentityProvider provider, String identifier, String verifier)
   {
@@ -4157,12 +4157,12 @@ public final class TalkServiceClient {
       String identifier_arg = identifier;
       IdentityProvider provider_arg = provider;
       oprot_.writeMessageBegin(new TMessage("setIdentityCredential", (byte) 1, ++seqId_));
-      new StructDescriptor("setIdentityCredential_args");
+      new StructDesc("setIdentityCredential_args");
       // provider has the highest id of the three and is written last, after identifier 2 and
       // verifier 3.
-      FieldDescriptor providerDescName = new FieldDescriptor("provider", (byte) 8, (short) 4);
-      FieldDescriptor identifierDescName = new FieldDescriptor("identifier", (byte) 11, (short) 2);
-      FieldDescriptor verifierDescName = new FieldDescriptor("verifier", (byte) 11, (short) 3);
+      FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 4);
+      FieldDesc identifierDescName = new FieldDesc("identifier", (byte) 11, (short) 2);
+      FieldDesc verifierDescName = new FieldDesc("verifier", (byte) 11, (short) 3);
       oprot_.writeStructBegin();
       if (identifier_arg != null) {
         oprot_.writeFieldBegin(identifierDescName);
@@ -4188,8 +4188,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "setIdentityCredential failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4199,14 +4199,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4225,7 +4225,7 @@ public final class TalkServiceClient {
   public final void sendClearIdentityCredential()
   {
     oprot_.writeMessageBegin(new TMessage("clearIdentityCredential", (byte) 1, ++seqId_));
-    new StructDescriptor("clearIdentityCredential_args");
+    new StructDesc("clearIdentityCredential_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -4233,7 +4233,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveClearIdentityCredential() {
     try {
@@ -4246,8 +4246,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "clearIdentityCredential failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4257,14 +4257,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4283,11 +4283,11 @@ public final class TalkServiceClient {
   public final void sendRequestAccountPasswordReset(IdentityProvider provider, String identifier, String locale)
   {
     oprot_.writeMessageBegin(new TMessage("requestAccountPasswordReset", (byte) 1, ++seqId_));
-    new StructDescriptor("requestAccountPasswordReset_args");
+    new StructDesc("requestAccountPasswordReset_args");
     // Written order is identifier 2, provider 4, locale 5. No field uses id 3 in this request.
-    FieldDescriptor providerDescName = new FieldDescriptor("provider", (byte) 8, (short) 4);
-    FieldDescriptor identifierDescName = new FieldDescriptor("identifier", (byte) 11, (short) 2);
-    FieldDescriptor localeDescName = new FieldDescriptor("locale", (byte) 11, (short) 5);
+    FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 4);
+    FieldDesc identifierDescName = new FieldDesc("identifier", (byte) 11, (short) 2);
+    FieldDesc localeDescName = new FieldDesc("locale", (byte) 11, (short) 5);
     oprot_.writeStructBegin();
     if (identifier != null) {
       oprot_.writeFieldBegin(identifierDescName);
@@ -4307,7 +4307,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveRequestAccountPasswordReset() {
     try {
@@ -4320,8 +4320,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "requestAccountPasswordReset failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4331,14 +4331,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4357,10 +4357,10 @@ public final class TalkServiceClient {
   public final void sendRequestIdentityUnbind(IdentityProvider provider, String identifier)
   {
     oprot_.writeMessageBegin(new TMessage("requestIdentityUnbind", (byte) 1, ++seqId_));
-    new StructDescriptor("requestIdentityUnbind_args");
+    new StructDesc("requestIdentityUnbind_args");
     // identifier 2 is written before provider 4, matching ascending id order.
-    FieldDescriptor providerDescName = new FieldDescriptor("provider", (byte) 8, (short) 4);
-    FieldDescriptor identifierDescName = new FieldDescriptor("identifier", (byte) 11, (short) 2);
+    FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 4);
+    FieldDesc identifierDescName = new FieldDesc("identifier", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (identifier != null) {
       oprot_.writeFieldBegin(identifierDescName);
@@ -4376,7 +4376,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveRequestIdentityUnbind() {
     try {
@@ -4389,8 +4389,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "requestIdentityUnbind failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4400,14 +4400,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4426,8 +4426,8 @@ public final class TalkServiceClient {
   public final void sendLogoutSession(String tokenKey)
   {
     oprot_.writeMessageBegin(new TMessage("logoutSession", (byte) 1, ++seqId_));
-    new StructDescriptor("logoutSession_args");
-    FieldDescriptor tokenKeyDescName = new FieldDescriptor("tokenKey", (byte) 11, (short) 2);
+    new StructDesc("logoutSession_args");
+    FieldDesc tokenKeyDescName = new FieldDesc("tokenKey", (byte) 11, (short) 2);
     oprot_.writeStructBegin();
     if (tokenKey != null) {
       oprot_.writeFieldBegin(tokenKeyDescName);
@@ -4439,7 +4439,7 @@ public final class TalkServiceClient {
   }
 
   /**
-   * Returns normally unless field 1 holds a RequestError.
+   * Returns normally unless field 1 holds a TalkException.
    */
   public final void receiveLogoutSession() {
     try {
@@ -4452,8 +4452,8 @@ public final class TalkServiceClient {
         throw new ServerException(4,
             "logoutSession failed: out of sequence response");
       }
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4463,14 +4463,14 @@ public final class TalkServiceClient {
         switch (field.id) {
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4489,7 +4489,7 @@ public final class TalkServiceClient {
   public final void sendGetSessions()
   {
     oprot_.writeMessageBegin(new TMessage("getSessions", (byte) 1, ++seqId_));
-    new StructDescriptor("getSessions_args");
+    new StructDesc("getSessions_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -4511,8 +4511,8 @@ public final class TalkServiceClient {
             "getSessions failed: out of sequence response");
       }
       Vector result = null;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       iprot_.readStructBegin();
       while (true) {
         field = iprot_.readFieldBegin();
@@ -4531,19 +4531,19 @@ public final class TalkServiceClient {
               result.addElement(elem);
             }
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
@@ -4567,7 +4567,7 @@ public final class TalkServiceClient {
   public final void sendGetServerTime()
   {
     oprot_.writeMessageBegin(new TMessage("getServerTime", (byte) 1, ++seqId_));
-    new StructDescriptor("getServerTime_args");
+    new StructDesc("getServerTime_args");
     oprot_.writeStructBegin();
     oprot_.writeFieldStop();
     oprot_.writeStructEnd();
@@ -4590,8 +4590,8 @@ public final class TalkServiceClient {
             "getServerTime failed: out of sequence response");
       }
       long result = 0L;
-      RequestError e = null;
-      FieldDescriptor field;
+      TalkException e = null;
+      FieldDesc field;
       // 0L is a possible server time, so presence of field 0 is tracked here instead of by the
       // value.
       boolean[] isset = new boolean[1];
@@ -4609,19 +4609,19 @@ public final class TalkServiceClient {
             result = iprot_.readI64();
             isset[0] = true;
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         case 1:
           if (field.type == 12) {
-            e = new RequestError();
+            e = new TalkException();
             e.read(iprot_);
           } else {
-            ProtocolUtils.skip(iprot_, field.type);
+            ProtocolUtil.skip(iprot_, field.type);
           }
           break;
         default:
-          ProtocolUtils.skip(iprot_, field.type);
+          ProtocolUtil.skip(iprot_, field.type);
           break;
         }
       }
