@@ -696,7 +696,7 @@ public final class ConnectionInfoManager implements LifecycleListener, TaskVisit
     public final void initialize() {
         synchronized (ConnectionInfoManager.class) {
             if (initialized == false) {
-                AppConfig2.getApplicationEventManager().registerListener(this);
+                AppConfig2.getApplicationEventManager().addLifecycleListener(this);
                 boolean needUpdate = false;
                 if (!initialized && AppConfig2.retryEnabled) {
                     int carrierCode = AppConfig2.getApplicationInfoGetter().getCarrierCode();

@@ -97,7 +97,7 @@ public final class SpdyClient {
 			thread.start();
 		}
 
-		AppConfig2.getApplicationEventManager().register(thread);
+		AppConfig2.getApplicationEventManager().addLifecycleListener(thread);
 	}
 
 	/**

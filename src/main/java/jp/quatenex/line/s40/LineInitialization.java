@@ -438,13 +438,13 @@ public final class LineInitialization
     }
 
     /**
-     * Only AppConfig2.verbose changes here. markActive is the counterpart.
+     * Only AppConfig2.verbose changes here. onActive is the counterpart.
      */
-    public final void markInactive() {
+    public final void onInactive() {
         AppConfig2.verbose = false;
     }
 
-    public final void markActive() {
+    public final void onActive() {
         AppConfig2.verbose = true;
     }
 
