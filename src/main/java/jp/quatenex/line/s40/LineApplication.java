@@ -315,7 +315,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
 
             if (data != null && data.length > 0) {
                 // Decodes the file bytes with the platform default encoding.
-                ConnectionInfoManager.localConnInfo = new String(data);
+                ConnectionInfoManager.debugJson = new String(data);
             }
         }
 
