@@ -461,7 +461,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
      */
     public final void notifyScreen(String key) {
         if (this.mainScreen.getSecondaryTab() != null) {
-            this.mainScreen.getSecondaryTab().update(key);
+            this.mainScreen.getSecondaryTab().refreshList(key);
         }
 
         this.mainScreen.clearActiveCanvas();
