@@ -315,7 +315,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
 
             if (data != null && data.length > 0) {
                 // Decodes the file bytes with the platform default encoding.
-                ConnectionInfoManager.localConnInfo = new String(data);
+                ConnectionInfoManager.debugJson = new String(data);
             }
         }
 
@@ -461,7 +461,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
      */
     public final void notifyScreen(String key) {
         if (this.mainScreen.getSecondaryTab() != null) {
-            this.mainScreen.getSecondaryTab().update(key);
+            this.mainScreen.getSecondaryTab().refreshList(key);
         }
 
         this.mainScreen.clearActiveCanvas();
