@@ -15,7 +15,7 @@ public class ActionWidget extends Widget implements Scrollable {
     private ScalableImage focusedImage;
     private ScalableImage disabledImage;
     private ItemRenderer renderer;
-    private ListenerHub listeners = new ListenerHub();
+    private ListenerList listeners = new ListenerList();
 
     public ActionWidget(String normalPath, String focusedPath, String selectedPath, String disabledPath) {
         // -1 sizes skip scaling.

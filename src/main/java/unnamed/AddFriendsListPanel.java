@@ -28,7 +28,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		applyingFoldStatus = false;
 		// Type 0 goes to handle(), which sets needsUpdate and requests a reload. The same event is
 		// registered with all four stores below.
-		updateHandler = new TaskEvent(0, this);
+		updateHandler = new ErrorContext(0, this);
 		listView = new FriendListScreen();
 		listView.setSelectionListener(this);
 		listView.setModel(new GroupListModel());
@@ -119,8 +119,8 @@ public final class AddFriendsListPanel extends ScreenChild
 			listView.refreshLayout();
 		// Type 3 routes to showContextMenu(false), the command-bar path, which also shows the menu
 		// on the home screen.
-		TaskEvent taskevent = new TaskEvent(3, this);
-		getScreen().getCommandBar().setCommand(AppConfig.optionsLabel, taskevent);
+		ErrorContext errorcontext = new ErrorContext(3, this);
+		getScreen().getCommandBar().setCommand(AppConfig.optionsLabel, errorcontext);
 	}
 
 	private void showContextMenu(boolean flag)
@@ -259,7 +259,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		if(!getScreen().isInputEnabled() && isShown())
 		{
 			listView.setEmptyText((new StringBuffer()).append(StringUtils.getString(26)).append("...").toString());
-			BackgroundTasks.runTask("AddFriendsListPanel::requestUpdateListFromDao", new TaskEvent(1, this));
+			BackgroundTasks.runTask("AddFriendsListPanel::requestUpdateListFromDao", new ErrorContext(1, this));
 		} else
 		{
 			needsUpdate = true;
@@ -338,12 +338,12 @@ public final class AddFriendsListPanel extends ScreenChild
 	 * both the friend and recommend updaters. Type 1 blocks a contact and notifies only the friend
 	 * updater.
 	 */
-	public final Object invoke(TaskEvent taskevent, ProgressListener2 progresslistener2, CancelChecker cancelchecker)
+	public final Object invoke(ErrorContext errorcontext, ProgressListener2 progresslistener2, CancelChecker cancelchecker)
 	{
-		switch(taskevent.getType())
+		switch(errorcontext.getType())
 		{
 		case 0: // '\0'
-			String s = (String)taskevent.getArg1();
+			String s = (String)errorcontext.getArg1();
 			TalkServiceClient talkserviceclient = ApiClientRegistry.getInstance().getS3Api();
 			String s1 = s;
 			int i = 0;
@@ -355,7 +355,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			return null;
 
 		case 1: // '\001'
-			String s2 = (String)taskevent.getArg1();
+			String s2 = (String)errorcontext.getArg1();
 			TalkServiceClient talkserviceclient2 = ApiClientRegistry.getInstance().getS3Api();
 			String s3 = s2;
 			int j = 0;
@@ -368,7 +368,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		return null;
 	}
 
-	public final void onComplete(TaskEvent taskevent)
+	public final void onComplete(ErrorContext errorcontext)
 	{
 	}
 
@@ -376,29 +376,29 @@ public final class AddFriendsListPanel extends ScreenChild
 	 * All request failures go to the shared default listener. This panel adds no handling of its
 	 * own.
 	 */
-	public final void onServerError(TalkException errorexception, TaskEvent taskevent)
+	public final void onServerError(TalkException errorexception, ErrorContext errorcontext)
 	{
-		ApiRequest.defaultListener.onServerError(errorexception, taskevent);
+		ApiRequest.defaultListener.onServerError(errorexception, errorcontext);
 	}
 
-	public final void onIoError(FileChangedException filechangedexception, TaskEvent taskevent)
+	public final void onIoError(FileChangedException filechangedexception, ErrorContext errorcontext)
 	{
-		ApiRequest.defaultListener.onIoError(filechangedexception, taskevent);
+		ApiRequest.defaultListener.onIoError(filechangedexception, errorcontext);
 	}
 
-	public final void onException(Exception exception, TaskEvent taskevent)
+	public final void onException(Exception exception, ErrorContext errorcontext)
 	{
-		ApiRequest.defaultListener.onException(exception, taskevent);
+		ApiRequest.defaultListener.onException(exception, errorcontext);
 	}
 
-	public final void onError(CancelledException cancelledexception, TaskEvent taskevent)
+	public final void onError(CancelledException cancelledexception, ErrorContext errorcontext)
 	{
-		ApiRequest.defaultListener.onError(cancelledexception, taskevent);
+		ApiRequest.defaultListener.onError(cancelledexception, errorcontext);
 	}
 
-	public final void handle(TaskEvent taskevent)
+	public final void handle(ErrorContext errorcontext)
 	{
-		switch(taskevent.getType())
+		switch(errorcontext.getType())
 		{
 		case 0: // '\0'
 			needsUpdate = true;
@@ -435,8 +435,8 @@ public final class AddFriendsListPanel extends ScreenChild
 						objectset3.add(s);
 				}
 
-				TaskEvent taskevent1;
-				(taskevent1 = new TaskEvent(2, addfriendslistpanel)).setArg1(objectset);
+				ErrorContext taskevent1;
+				(taskevent1 = new ErrorContext(2, addfriendslistpanel)).setArg1(objectset);
 				taskevent1.setArg2(vector);
 				taskevent1.setArg3(objectset3);
 				// The model is touched only in the posted type 2 event, on the UI thread, never
@@ -458,9 +458,9 @@ public final class AddFriendsListPanel extends ScreenChild
 
 		case 2: // '\002'
 		{
-			ObjectSet objectset4 = (ObjectSet)taskevent.getArg1();
-			Vector vector1 = (Vector)taskevent.getArg2();
-			ObjectSet objectset5 = (ObjectSet)taskevent.getArg3();
+			ObjectSet objectset4 = (ObjectSet)errorcontext.getArg1();
+			Vector vector1 = (Vector)errorcontext.getArg2();
+			ObjectSet objectset5 = (ObjectSet)errorcontext.getArg3();
 			Vector vector2 = vector1;
 			ObjectSet objectset6 = objectset4;
 			AddFriendsListPanel addfriendslistpanel1 = this;
@@ -518,30 +518,30 @@ public final class AddFriendsListPanel extends ScreenChild
 
 		case 4: // '\004'
 		{
-			String s3 = (String)taskevent.getArg1();
+			String s3 = (String)errorcontext.getArg1();
 			AddFriendsListPanel addfriendslistpanel3 = this;
-			TaskEvent taskevent2;
-			(taskevent2 = new TaskEvent(0)).setArg1(s3);
+			ErrorContext taskevent2;
+			(taskevent2 = new ErrorContext(0)).setArg1(s3);
 			ApiRequest.execute(taskevent2, addfriendslistpanel3);
 			return;
 		}
 
 		case 5: // '\005'
 		{
-			String s4 = (String)taskevent.getArg1();
+			String s4 = (String)errorcontext.getArg1();
 			AddFriendsListPanel addfriendslistpanel4 = this;
-			TaskEvent taskevent3;
-			(taskevent3 = new TaskEvent(1)).setArg1(s4);
+			ErrorContext taskevent3;
+			(taskevent3 = new ErrorContext(1)).setArg1(s4);
 			ApiRequest.execute(taskevent3, addfriendslistpanel4);
 			return;
 		}
 
 		case 6: // '\006'
-			RequestDispatcher.sendAddFriendRequest(false, (String)taskevent.getArg1(), false);
+			RequestDispatcher.sendAddFriendRequest(false, (String)errorcontext.getArg1(), false);
 			return;
 
 		case 7: // '\007'
-			RequestDispatcher.sendAddFriendRequest(true, (String)taskevent.getArg1(), false);
+			RequestDispatcher.sendAddFriendRequest(true, (String)errorcontext.getArg1(), false);
 			return;
 
 		case 8: // '\b'
@@ -549,7 +549,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			String s1;
 			ContactModel contactmodel;
 			// Falls back to an empty name when the contact is not found in the DAO.
-			RequestDispatcher.hideFriend(s1 = (String)taskevent.getArg1(), (contactmodel = ContactDao.getInstance().getContact(s1, null)) != null ? contactmodel.getDisplayName() : "");
+			RequestDispatcher.hideFriend(s1 = (String)errorcontext.getArg1(), (contactmodel = ContactDao.getInstance().getContact(s1, null)) != null ? contactmodel.getDisplayName() : "");
 			return;
 		}
 
@@ -562,7 +562,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			break;
 
 		case 11: // '\013'
-			ImageLoader2.getInstance().refreshProfileImage((String)taskevent.getArg1(), ((Boolean)taskevent.getArg2()).booleanValue());
+			ImageLoader2.getInstance().refreshProfileImage((String)errorcontext.getArg1(), ((Boolean)errorcontext.getArg2()).booleanValue());
 			return;
 
 		default:
@@ -579,5 +579,5 @@ public final class AddFriendsListPanel extends ScreenChild
 	private boolean firstRefresh;
 	private int foldStatus;
 	private boolean applyingFoldStatus;
-	private TaskEvent updateHandler;
+	private ErrorContext updateHandler;
 }

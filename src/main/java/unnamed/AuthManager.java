@@ -11,7 +11,7 @@ import jp.quatenex.line.s40.AppSettings;
 public final class AuthManager {
 
 	private final PreferenceStore store;
-	private final EventBroadcaster keeper;
+	private final EventBus keeper;
 	private String cachedIsoCode;
 	private static AuthManager instance = null;
 
@@ -26,7 +26,7 @@ public final class AuthManager {
 	private AuthManager(PreferenceStore store) {
 		this.cachedIsoCode = "";
 		this.store = store;
-		keeper = new EventBroadcaster("S40AuthInfoKeeper");
+		keeper = new EventBus("S40AuthInfoKeeper");
 	}
 
 	public final String getAuthToken(String ignored) {

@@ -3,9 +3,9 @@ package unnamed;
 import jp.quatenex.line.s40.ServerConfig;
 
 final class AutoVerificationTask implements Runnable {
-	private final CodeCallback callback;
+	private final VerificationCodeListener callback;
 
-	AutoVerificationTask(CodeCallback callback) {
+	AutoVerificationTask(VerificationCodeListener callback) {
 		this.callback = callback;
 	}
 

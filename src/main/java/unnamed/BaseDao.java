@@ -4,14 +4,14 @@ import java.util.Vector;
 
 public abstract class BaseDao {
     private boolean buffering = false;
-    private EventBroadcaster writer;
+    private EventBus writer;
     private Vector pending = new Vector();
 
     protected BaseDao(String name) {
-        this.writer = new EventBroadcaster(name);
+        this.writer = new EventBus(name);
     }
 
-    public final EventBroadcaster getWriter() {
+    public final EventBus getWriter() {
         return this.writer;
     }
 

@@ -8,7 +8,7 @@ public abstract class BaseListModel
 	// true일 때만 항목을 attach하고 진행 이벤트를 알린다.
 	private boolean attached = false;
 
-	private ListenerHub listeners = new ListenerHub();
+	private ListenerList listeners = new ListenerList();
 
 	public BaseListModel()
 	{

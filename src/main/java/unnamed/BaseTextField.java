@@ -72,7 +72,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Holds the progress listeners. setTextInternal notifies them with (-1, 2) on every stored
      * text change.
      */
-    private ListenerHub textLayoutState = new ListenerHub();
+    private ListenerList textLayoutState = new ListenerList();
     /**
      * Fired with the submitted text when a trailing line feed arrives in multiline mode.
      */

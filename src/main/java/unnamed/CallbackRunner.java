@@ -6,11 +6,11 @@ package unnamed;
  */
 final class CallbackRunner implements Runnable {
 
-    private final ErrorContext[] listeners;
+    private final CallbackContext[] listeners;
     private final Object argument;
 
     CallbackRunner(final EventBus target,
-            final ErrorContext[] callbacks,
+            final CallbackContext[] callbacks,
             final Object argument) {
         super();
         this.listeners = callbacks;
@@ -19,7 +19,7 @@ final class CallbackRunner implements Runnable {
 
     public final void run() {
         for (int i = 0; i < this.listeners.length; i++) {
-            this.listeners[i].handle(this.argument);
+            this.listeners[i].setDataAndFire(this.argument);
         }
     }
 

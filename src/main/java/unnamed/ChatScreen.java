@@ -656,7 +656,7 @@ public class ChatScreen extends CommandScreen
      */
     public final void onShowScreen(boolean flag) {
         if (flag) {
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen START");
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen START");
             ChatTaskRunner.getInstance().setState("chatscreen show");
             // Low-memory devices free the other tabs' caches entirely; other devices free only
             // their images.
@@ -689,7 +689,7 @@ public class ChatScreen extends CommandScreen
             voiceLabel.setWrap(true);
             voiceLabel.setSelectable(true);
             VoiceRecorder.getInstance().init();
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 111111");
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen 111111");
             historyView.setChat(chat);
             // Each listener added here is removed in releaseResources.
             ChatTaskRunner.getInstance().addListener(this);
@@ -699,9 +699,9 @@ public class ChatScreen extends CommandScreen
             ChatHistoryDao.getInstance().getListeners()
                 .addListener(readHandler);
             OperationManager.getInstance().addListener(this);
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 222222");
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen 222222");
             reloadMessages(true);
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 333333");
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen 333333");
             SoundPlayer.getInstance().setCurrentChat(chat.getChatId());
             updateTitle(AppConfig.optionsLabel);
             // switchInputMode creates the input bar, so the draft and the input state can only be
@@ -712,9 +712,9 @@ public class ChatScreen extends CommandScreen
             }
             // Runs last because it may clear the draft just restored and disable input.
             updateInputState();
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 444444");
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen 444444");
             WarmupPingSender.getInstance().keepAlive();
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen END");
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen END");
         } else if (pendingRefresh) {
             pendingRefresh = false;
             reloadMessages(false);
@@ -854,7 +854,7 @@ public class ChatScreen extends CommandScreen
         if (unread <= 0) {
             return;
         }
-        LogSink.errorTagged("ChatScreen",
+        Logger.errorTagged("ChatScreen",
             (new StringBuffer()).append("unread count=").append(
                 unread).toString());
         CallbackContext requestContext = new CallbackContext();
@@ -969,7 +969,7 @@ public class ChatScreen extends CommandScreen
         if (CommonUtils.compareIgnoreCase(id, chat.getChatId()) != 0) {
             return;
         }
-        LogSink
+        Logger
             .logTagged(
                 "ChatScreen",
                 (new StringBuffer())
@@ -1457,7 +1457,7 @@ public class ChatScreen extends CommandScreen
     private void dumpItems() {
         for (int i = 0; i < messages.getCount(); i++) {
             ChatWidget item = (ChatWidget) messages.getItem(i);
-            LogSink.verbose((new StringBuffer()).append("- Index=").append(i).append(", ")
+            Logger.log((new StringBuffer()).append("- Index=").append(i).append(", ")
                 .append(item.toString()).toString());
         }
     }

@@ -9,10 +9,10 @@ import jp.quatenex.line.s40.database.dao.model.InvitationDto;
 public final class InvitationDao
 {
     private static InvitationDao instance;
-    private EventBroadcaster tracker;
+    private EventBus tracker;
     
     public InvitationDao() {
-        this.tracker = new EventBroadcaster("invitation");
+        this.tracker = new EventBus("invitation");
     }
     
     private static MessageStore openStore() {
@@ -100,7 +100,7 @@ public final class InvitationDao
         this.tracker.broadcast(null);
     }
     
-    public final EventBroadcaster getTracker() {
+    public final EventBus getTracker() {
         return this.tracker;
     }
     

@@ -947,7 +947,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 		RequestFactory.noopHandler.onError(exception, message);
 	}
 
-	public void onResult(final CancelEvent event, final CallbackContext message) {
+	public void onResult(final CancelException event, final CallbackContext message) {
 		// Cancelling the load posts 4209, which hides the screen.
 		EventBus3.postContext("MyStickerScreen::onCancelEvent", new CallbackContext(4209, this));
 	}

@@ -330,7 +330,7 @@ public final class NnaRegistrar
         EventBus2.noopHandler.onError(exception, message);
     }
 
-    public final void onResult(CancelEvent cancelEvent, CallbackContext message)
+    public final void onResult(CancelException cancelEvent, CallbackContext message)
     {
         EventBus2.noopHandler.onResult(cancelEvent, message);
     }

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 /**
  * Runs request jobs one at a time on the "SendJobWorker" task queue and reports each outcome to
- * its ErrorHandler through a separate 1306 message.
+ * its ResponseHandler through a separate 1306 message.
  */
-public final class SendJobWorker implements EventListener
+public final class SendJobWorker implements TaskVisitor
 {
 
     private final TaskQueueThread logger;
@@ -28,12 +28,12 @@ public final class SendJobWorker implements EventListener
         logger = CommonUtils.createTaskQueueThread("SendJobWorker");
     }
 
-    public final void send(TransferListener cancellable, CallbackContext message, ErrorHandler errorHandler)
+    public final void send(TransferListener cancellable, CallbackContext message, ResponseHandler errorHandler)
     {
         enqueueJob(false, new TaskCallbackAdapter(this, errorHandler, message), cancellable, message, errorHandler);
     }
 
-    public final void sendTask(RequestProcessor requestProcessor, TransferListener cancellable, CallbackContext message, ErrorHandler errorHandler)
+    public final void sendTask(RequestProcessor requestProcessor, TransferListener cancellable, CallbackContext message, ResponseHandler errorHandler)
     {
         enqueueJob(false, requestProcessor, cancellable, message, errorHandler);
     }
@@ -42,7 +42,7 @@ public final class SendJobWorker implements EventListener
      * Params 1 to 4 carry the processor, cancellable, request and handler, and visit reads them
      * back in this order.
      */
-    private void enqueueJob(boolean flag, RequestProcessor requestProcessor, TransferListener cancellable, CallbackContext message, ErrorHandler errorHandler)
+    private void enqueueJob(boolean flag, RequestProcessor requestProcessor, TransferListener cancellable, CallbackContext message, ResponseHandler errorHandler)
     {
         CallbackContext job;
         (job = new CallbackContext(1305, this)).setParam1(requestProcessor);
@@ -61,7 +61,7 @@ public final class SendJobWorker implements EventListener
             RequestProcessor requestProcessor = (RequestProcessor)message.getParam1();
             TransferListener cancellable = (TransferListener)message.getParam2();
             CallbackContext request = (CallbackContext)message.getParam3();
-            ErrorHandler errorHandler = (ErrorHandler)message.getParam4();
+            ResponseHandler errorHandler = (ResponseHandler)message.getParam4();
             // a failure less than 100 ms old is reported again without running the job
             if(lastException != null && lastFailureTime + 100L >= System.currentTimeMillis())
             {
@@ -74,7 +74,7 @@ public final class SendJobWorker implements EventListener
                 callHandler(1300, errorHandler, request, requestProcessor.process(cancellable));
                 return;
             }
-            catch(CancelEvent cancelEvent)
+            catch(CancelException cancelEvent)
             {
                 callHandler(1304, errorHandler, request, cancelEvent);
                 return;
@@ -86,7 +86,7 @@ public final class SendJobWorker implements EventListener
                 handleFailure(errorHandler, request, io);
                 return;
             }
-            catch(ProtocolException pe)
+            catch(BaseTalkException pe)
             {
                 handleFailure(errorHandler, request, pe);
                 return;
@@ -96,16 +96,16 @@ public final class SendJobWorker implements EventListener
                 callHandler(1302, errorHandler, request, re);
                 return;
             }
-            catch(BaseTalkException se)
+            catch(ErrorResult se)
             {
                 callHandler(1303, errorHandler, request, se);
                 return;
             }
             catch(OutOfMemoryError e)
             {
-                // Heap exhaustion is reported as a BaseTalkException with code 1303 before the
+                // Heap exhaustion is reported as an ErrorResult with code 1303 before the
                 // collection and the crash report.
-                callHandler(1303, errorHandler, request, new BaseTalkException((new StringBuffer(String.valueOf(LocalizedStrings.getString(334)))).append("(Heap memory)").toString()));
+                callHandler(1303, errorHandler, request, new ErrorResult((new StringBuffer(String.valueOf(LocalizedStrings.getString(334)))).append("(Heap memory)").toString()));
                 System.gc();
                 System.gc();
                 CrashReporter.getInstance().onOutOfMemory((new StringBuffer()).append(this).append(":runInternal").toString(), e);
@@ -115,7 +115,7 @@ public final class SendJobWorker implements EventListener
         case 1306: // pass the job's result to its handler
         {
             int resultCode = ((Integer)message.getParam1()).intValue();
-            ErrorHandler errorHandler = (ErrorHandler)message.getParam2();
+            ResponseHandler errorHandler = (ResponseHandler)message.getParam2();
             CallbackContext request = (CallbackContext)message.getParam3();
             // Codes map to callbacks: 1300 onStart, 1301 onError, 1302 onResponse, 1303 onEvent,
             // 1304 onResult; any other code is ignored.
@@ -134,11 +134,11 @@ public final class SendJobWorker implements EventListener
                 return;
 
             case 1303:
-                errorHandler.onEvent((BaseTalkException)request.getData(), request);
+                errorHandler.onEvent((ErrorResult)request.getData(), request);
                 return;
 
             case 1304:
-                errorHandler.onResult((CancelEvent)request.getData(), request);
+                errorHandler.onResult((CancelException)request.getData(), request);
                 break;
 
             default:
@@ -153,7 +153,7 @@ public final class SendJobWorker implements EventListener
 
     }
 
-    private void handleFailure(ErrorHandler errorHandler, CallbackContext message, Exception exception)
+    private void handleFailure(ResponseHandler errorHandler, CallbackContext message, Exception exception)
     {
         // Any job that starts within 100 ms of this time gets this same exception instead of
         // running.
@@ -162,7 +162,7 @@ public final class SendJobWorker implements EventListener
         callHandler(1301, errorHandler, message, exception);
     }
 
-    private void callHandler(int i, ErrorHandler errorHandler, CallbackContext message, Object obj)
+    private void callHandler(int i, ResponseHandler errorHandler, CallbackContext message, Object obj)
     {
         // The result rides in the request's data field and replaces whatever that message held; a
         // null request carries no data.

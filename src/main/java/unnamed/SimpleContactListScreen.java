@@ -11,7 +11,7 @@ public abstract class SimpleContactListScreen extends Form implements CellListen
 	FriendListScreen contactList = null;
 	private String emptyMessage;
 	private String allLabel;
-	private EventBroadcaster contactStore;
+	private EventBus contactStore;
 	private boolean loading = false;
 	protected CallbackContext loadTask = new CallbackContext(4601, this);
 	private CallbackContext changeTask = new CallbackContext(4603, this);
@@ -21,7 +21,7 @@ public abstract class SimpleContactListScreen extends Form implements CellListen
 		return "SimpleContactListScreen";
 	}
 
-	public SimpleContactListScreen(String title, String emptyMessage, String allLabel, EventBroadcaster contactStore) {
+	public SimpleContactListScreen(String title, String emptyMessage, String allLabel, EventBus contactStore) {
 		super(title, 6);
 		this.emptyMessage = emptyMessage;
 		this.allLabel = allLabel;

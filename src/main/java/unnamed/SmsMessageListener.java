@@ -3,9 +3,9 @@ package unnamed;
 import java.io.IOException;
 
 final class SmsMessageListener implements ResponseCallback {
-	private final CodeCallback callback;
+	private final VerificationCodeListener callback;
 
-	SmsMessageListener(CodeCallback callback) {
+	SmsMessageListener(VerificationCodeListener callback) {
 		this.callback = callback;
 	}
 

@@ -54,7 +54,7 @@ public class SmsVerificationReceiver {
 		return "";
 	}
 
-	public static void startReceiving(CodeCallback callback) {
+	public static void startReceiving(VerificationCodeListener callback) {
 		try {
 			if (false) {
 				throw new IOException();

@@ -8,17 +8,17 @@ import java.io.IOException;
 final class TaskCallbackAdapter implements RequestProcessor
 {
 
-    private final ErrorHandler callback;
-    private final Message request;
+    private final ResponseHandler callback;
+    private final CallbackContext request;
 
-    TaskCallbackAdapter(SendJobWorker worker, ErrorHandler errorHandler, Message message)
+    TaskCallbackAdapter(SendJobWorker worker, ResponseHandler errorHandler, CallbackContext message)
     {
         callback = errorHandler;
         request = message;
     }
 
     public final Object process(TransferListener cancellable)
-        throws IOException, ProtocolException
+        throws IOException, BaseTalkException
     {
         return callback.execute(request, cancellable);
     }
