@@ -42,7 +42,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		BlockedContactStore.getInstance().getSelectionListener().addListener(updateHandler);
 		// Restores the fold bits saved by onLayout. A missing preference parses as 0, so no header
 		// starts folded.
-		foldStatus = StringUtils.parseInt(AppPreferences.getInstance().get("foldStatusForAddFriend", "0"));
+		foldStatus = CommonUtils.parseIntOrDefault(AppPreferences.getInstance().get("foldStatusForAddFriend", "0"), 0);
 	}
 
 	public final ItemList getListView()
@@ -145,7 +145,7 @@ public final class AddFriendsListPanel extends ScreenChild
 				ImageLoader2.getInstance();
 				s = ImageLoader2.getProfileId(baselistitemmodel.getLabel(), false);
 			}
-			if(!StringUtils.isEmpty(s))
+			if(!CommonUtils.isEmpty(s))
 				contextmenu.addItem(StringUtils.getString(227), 11, baselistitemmodel.getLabel(), new Boolean(i == 3));
 		}
 		if(i == 3)

@@ -46,7 +46,7 @@ public final class AuthInfoStore {
 	 */
 	public final String getIsoCode() {
 		String s = "";
-		if (StringUtils.isEmpty(cachedIsoCode)) {
+		if (CommonUtils.isEmpty(cachedIsoCode)) {
 			Vector vector = CountryCodeLoader.loadCountries();
 			// A failed MCC lookup gives -1.
 			int mcc = ChatUtil.getCurrentMcc(-1);

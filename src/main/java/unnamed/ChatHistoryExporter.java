@@ -120,24 +120,24 @@ public final class ChatHistoryExporter {
 					// a tag gets a label plus the tag. All others use the raw contents.
 					if (itemValue.getType().equals(EventType.VALUE_5)) {
 						xMessageToString = new StringBuffer("[").append(
-								StringUtils.getText(247)).append("]")
+								StringUtils.getString(247)).append("]")
 								.toString();
 					} else if (itemValue.getType().equals(EventType.VALUE_9)) {
 						xMessageToString = new StringBuffer("[").append(
-								StringUtils.getText(248)).append("]")
+								StringUtils.getString(248)).append("]")
 								.toString();
 					} else if (itemValue.getType().equals(EventType.VALUE_4)) {
 						xMessageToString = new StringBuffer("[").append(
-								StringUtils.getText(249)).append("]")
+								StringUtils.getString(249)).append("]")
 								.toString();
 					} else if (itemValue.getType().equals(EventType.VALUE_8)) {
 						xMessageToString = new StringBuffer("[").append(
-								StringUtils.getText(250)).append("]")
+								StringUtils.getString(250)).append("]")
 								.toString();
 					} else if (itemValue.getType().equals(EventType.VALUE_1)
-							&& !StringUtils.isEmpty(itemValue.getTag())) {
+							&& !CommonUtils.isEmpty(itemValue.getTag())) {
 						xMessageToString = new StringBuffer("[").append(
-								StringUtils.getText(257)).append("] ")
+								StringUtils.getString(257)).append("] ")
 								.append(itemValue.getTag()).toString();
 					}
 					if (xMessageToString == null) {

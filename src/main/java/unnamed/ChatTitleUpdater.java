@@ -45,13 +45,13 @@ public final class ChatTitleUpdater implements ContextHandler {
                     } else {
                         str = LoadingImageHolder.defaultName;
                     }
-                    names = StringUtils.concat(names, str);
+                    names = CommonUtils.appendWithComma(names, str);
                 } else {
                     ContactModel contact = ContactChangeListener.getInstance().getContact(mid, null);
                     if (contact != null) {
-                        names = StringUtils.concat(names, contact.getDisplayName());
+                        names = CommonUtils.appendWithComma(names, contact.getDisplayName());
                     } else {
-                        names = StringUtils.concat(names, LoadingImageHolder.defaultName);
+                        names = CommonUtils.appendWithComma(names, LoadingImageHolder.defaultName);
                     }
                 }
             }

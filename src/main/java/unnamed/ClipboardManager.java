@@ -74,7 +74,7 @@ public final class ClipboardManager {
 		try {
 			String rawData = text.substring("!@#LINEMAP:".length());
 
-			String[] params = StringUtils.split(rawData, "\t | \t");
+			String[] params = CommonUtils.split(rawData, "\t | \t");
 			// A null or empty split result returns null, not an empty map.
 			if(params == null || params.length <= 0) {
 				return null;

@@ -57,7 +57,7 @@ public final class ConnectionInfoDao {
         String[] temp;
         // The key is read as space-separated hex tokens, one byte each. The cast keeps the low 8
         // bits, so "ff" becomes -1.
-        byte[] secretKeyRaw = new byte[(temp = StringUtils.split(secretKey, " ")).length];
+        byte[] secretKeyRaw = new byte[(temp = CommonUtils.split(secretKey, " ")).length];
         for (int i = 0; i < temp.length; ++i) {
             secretKeyRaw[i] = (byte) Integer.parseInt(temp[i], 16);
         }
@@ -94,7 +94,7 @@ public final class ConnectionInfoDao {
                 return null;
             }
 
-            String hash = StringUtils.toHexString(hashBytes);
+            String hash = CommonUtils.toHex(hashBytes);
 
             StringBuffer buf;
             (buf = new StringBuffer()).append("region=");

@@ -101,7 +101,7 @@ public class ContactLookup {
 			if(null == displayName) {
 				displayName = "<NULL>";
 			}
-			if(true == StringUtils.contains(displayName, name)) {
+			if(true == CommonUtils.containsIgnoreCase(displayName, name)) {
 				matchedMembers.addElement(mid);
 				map.put(mid, displayName);
 			}

@@ -41,7 +41,7 @@ public final class CountryCodeLoader {
 			for (int i = 0; i < lines.length; ++i) {
 				String line = lines[i].trim();
 				if (line.length() > 0) {
-					String[] parts = StringUtils.split(
+					String[] parts = CommonUtils.split(
 							line, "\t");
 					// A line needs at least three tab-separated fields, or indexing throws
 					// ArrayIndexOutOfBoundsException. parts[2] is the name stored as default.
@@ -84,7 +84,7 @@ public final class CountryCodeLoader {
 		String[] lines = CountryCodeLoader
 				.readResourceLines("/data/mcc_code.txt");
 		for (int i = 0; i < lines.length; ++i) {
-			String[] parts = StringUtils.split(
+			String[] parts = CommonUtils.split(
 					lines[i], "\t");
 			// The MCC column is hexadecimal; for example, "1f4" becomes 500.
 			Integer mccValue = new Integer(Integer.parseInt(parts[0], 16));
@@ -115,7 +115,7 @@ public final class CountryCodeLoader {
 			}
 			InputStream is = clazz.getResourceAsStream(resourceName);
 			String content = FileUtil2.readStreamToString(is);
-			String[] lines = StringUtils.split(content,
+			String[] lines = CommonUtils.split(content,
 					"\n");
 			Logger.log(new StringBuffer("readLines : ").append(resourceName)
 					.append(" index 0 = ").append(lines[0]).toString());

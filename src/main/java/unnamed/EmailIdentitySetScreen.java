@@ -154,7 +154,7 @@ public final class EmailIdentitySetScreen extends BaseScreen
             if (exception.getErrorCode() == ErrorCode.IDENTITY_ALREADY_BOUND) {
                 String email = emailField.getText();
                 String title = "";
-                String body = StringUtils.format(64, new Object[]{email});
+                String body = StringUtils.formatString(64, new Object[]{email});
                 String ok = StringUtils.getString(170);
                 String cancel = StringUtils.getString(7);
 
@@ -199,15 +199,15 @@ public final class EmailIdentitySetScreen extends BaseScreen
      * is checked before password, so at most one message is shown.
      */
     public final void onSubmit(ValueHolder params) {
-        String email = StringUtils.normalize(emailField.getText());
-        String password = StringUtils.normalize(passwordField.getText());
+        String email = CommonUtils.trimIdeographicSpace(emailField.getText());
+        String password = CommonUtils.trimIdeographicSpace(passwordField.getText());
 
         if (!NotificationServiceFactory.isValidEmail(email)) {
             // Email address is incorrect.
             BaseDialog.showMessage(StringUtils.getString(63));
         } else if (!NotificationServiceFactory.isValidPassword(password)) {
             // Password is not filled correctly.
-            BaseDialog.showMessage(StringUtils.format(62,
+            BaseDialog.showMessage(StringUtils.formatString(62,
                     new Object[]{"6", "20"}));
         } else { // Set credential.
             // Email goes in the first argument and password in the second, which is the order

@@ -347,7 +347,7 @@ public final class FileUtil2 {
      * through the method.
      */
     public static boolean fileExists(final String abspath) {        
-        if (StringUtils.isEmpty(abspath)) {
+        if (CommonUtils.isEmpty(abspath)) {
             return false;
         }
         

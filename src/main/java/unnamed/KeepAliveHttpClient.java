@@ -66,7 +66,7 @@ final class KeepAliveHttpClient implements ServerConnection {
 		headerCacheEnabled = false;
 		String s = (String) hashtable.get("x-line-http");
 		if (s != null) {
-			String flags[] = StringUtils.split(s, ",");
+			String flags[] = CommonUtils.split(s, ",");
 			if (flags != null) {
 				for (int j = 0; j < flags.length; j++) {
 					String flag = flags[j];

@@ -30,7 +30,7 @@ public final class KeyFetcher {
             String body = ChatUtil.decodeBody(response.body);
             String sessionKey = extractValue(body, "session_key");
             String rsaKeyString = extractValue(body, "rsa_key");
-            String[] parts = StringUtils.split(rsaKeyString, ",");
+            String[] parts = CommonUtils.split(rsaKeyString, ",");
             // rsa_key must have at least three comma-separated parts. Otherwise null is returned
             // instead of throwing.
             if (parts == null || parts.length < 3) {

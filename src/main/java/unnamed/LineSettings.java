@@ -33,7 +33,7 @@ public final class LineSettings {
 
         // Splits only on "\n". A trailing "\r" from CRLF files stays on each line, but get trims
         // values, so it does not reach callers.
-        content = StringUtils.split(temp, "\n");
+        content = CommonUtils.split(temp, "\n");
 
         return true;
     }
@@ -51,7 +51,7 @@ public final class LineSettings {
 
         for (int i = 0; i < content.length; ++i) {
             String line = content[i];
-            String[] val = StringUtils.split(line, "=");
+            String[] val = CommonUtils.split(line, "=");
             if (val != null && val.length <= 2 && val.length != 0) {
                 String token = val[0];
                 if (token.equalsIgnoreCase(key)) {

@@ -46,7 +46,7 @@ public final class LinkMessageItem extends BaseListCell
         avatar.setHeight(28);
         avatar.setFocusable(true);
         avatar.setIconSize(103);
-        avatar.setLabel(StringUtils.get(231));
+        avatar.setLabel(StringUtils.getString(231));
         int w = owner.getWidth() - 36;
         Styles.applyStyle(titleLabel, TextStyles.senderStyle);
         titleLabel.setX(36);
@@ -76,7 +76,7 @@ public final class LinkMessageItem extends BaseListCell
         contentLabel.setX(sizeLabel.getX());
         contentLabel.autoSize();
         contentLabel.setHeight(fontHeight);
-        linkIcon.setLabel(StringUtils.get(220));
+        linkIcon.setLabel(StringUtils.getString(220));
         addCellWithListener(avatar, this);
         addCellWithListener(titleLabel, this);
         addWidget(toggleIcon);

@@ -35,7 +35,7 @@ public final class LocalNameRefresher {
             for (int i = 0; i < mids.size(); i++) {
                 final String mid = (String) mids.elementAt(i);
                 final FriendSearchKey key = (FriendSearchKey) table.get(mid);
-                if (key != null && key.hasLocalContact && !StringUtils.isEmpty(key.localId)) {
+                if (key != null && key.hasLocalContact && !CommonUtils.isEmpty(key.localId)) {
                     // An id missing from the map gives a null name, which is passed on unchanged.
                     final String localName = (String) displayNameMap.get(key.localId);
                     try {

@@ -42,7 +42,7 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
 	    if (localObjectInfo.size > l1) {
 		str2 = StringUtils.getString(286);
 	    }
-	    if (!(StringUtils.isEmpty(str2))) {
+	    if (!(CommonUtils.isEmpty(str2))) {
 		BaseDialog.showMessage(str2);
 		// The message is shown first because the exception ends the job before any transfer
 		// starts.

@@ -31,7 +31,7 @@ public class MediaFileUtil {
 	    // For example, a call at 5000 ms after one at 4200 ms gives 800 < 1000 and is refused. An
 	    // empty id is refused before lastCallTime is set, so it does not use up the second.
 	    if (((time - lastCallTime) < 1000L)) return false;
-	    if (StringUtils.isEmpty(paramString) == true) return false;
+	    if (CommonUtils.isEmpty(paramString) == true) return false;
 	    lastCallTime = time;
 	    busy = true;
 	    return true;
@@ -81,7 +81,7 @@ public class MediaFileUtil {
 	    return;
 	}
 	else {
-	    if (((StringUtils.isEmpty(paramString2) == true))) {
+	    if (((CommonUtils.isEmpty(paramString2) == true))) {
 		if (paramString1.equals("audio") == true) BaseDialog.showMessage(StringUtils.getString(287));
 		else BaseDialog.showMessage(StringUtils.getString(224));
 

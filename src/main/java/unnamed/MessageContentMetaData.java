@@ -32,7 +32,7 @@ public final class MessageContentMetaData {
         while (keys.hasMoreElements()) {
             serialized = new StringBuffer(String.valueOf(serialized)).append((String)keys.nextElement()).append("=").append(values.nextElement()).append("\n").toString();
         }
-        serialized = StringUtils.normalize(serialized);
+        serialized = CommonUtils.trimIdeographicSpace(serialized);
         serialized = new StringBuffer(String.valueOf(serialized)).append("]").toString();
         return serialized;
     }

@@ -278,7 +278,7 @@ public final class MessageListItem extends BaseListItemModel
             return ChatUtil.formatTimeLabel(new Date(time));
         if(status == ConnectionState.VALUE_4.getValue() && isMyStatusType())
         {
-            if(!StringUtils.isEmpty(getExtraText()))
+            if(!CommonUtils.isEmpty(getExtraText()))
                 return getExtraText();
             else
                 return "";
@@ -336,7 +336,7 @@ public final class MessageListItem extends BaseListItemModel
         // Focus id 100 is handled for every item kind, before the switch on index.
         if(k == 100)
         {
-            if(!StringUtils.isEmpty(getDisplayText()))
+            if(!CommonUtils.isEmpty(getDisplayText()))
                 showLinkMenu(ChatUtil.extractUrls(getDisplayText()));
             return;
         }
@@ -396,7 +396,7 @@ public final class MessageListItem extends BaseListItemModel
             if(k == 106)
                 forward();
             else
-            if(k == 107 && !StringUtils.isEmpty(getLinkUrl()))
+            if(k == 107 && !CommonUtils.isEmpty(getLinkUrl()))
                 ChatUtil.openUrl(getLinkUrl());
             break;
 
@@ -428,7 +428,7 @@ public final class MessageListItem extends BaseListItemModel
     public void onItemAt(int i)
     {
         DebugLog.debug("Debug", (new StringBuffer("#### MSG CLICKED : ")).append(i).append(", linkUrl=").append(getLinkUrl()).append(", this=").append(this).toString());
-        if(!StringUtils.isEmpty(getLinkUrl()))
+        if(!CommonUtils.isEmpty(getLinkUrl()))
             ChatUtil.openUrl(getLinkUrl());
     }
 
@@ -629,9 +629,9 @@ public final class MessageListItem extends BaseListItemModel
             return 0;
         if(messagelistitem == null)
             return 1;
-        if(StringUtils.isEmpty(getLabel()) && !StringUtils.isEmpty(messagelistitem.getLabel()))
+        if(CommonUtils.isEmpty(getLabel()) && !CommonUtils.isEmpty(messagelistitem.getLabel()))
             return 1;
-        if(!StringUtils.isEmpty(getLabel()) && StringUtils.isEmpty(messagelistitem.getLabel()))
+        if(!CommonUtils.isEmpty(getLabel()) && CommonUtils.isEmpty(messagelistitem.getLabel()))
             return -1;
         if(ChatHistoryDao.isSentStatus(status) && ChatHistoryDao.isSentStatus(messagelistitem.status))
             if(time > messagelistitem.time)
@@ -821,7 +821,7 @@ public final class MessageListItem extends BaseListItemModel
         {
             GroupMember groupmember = (GroupMember)vector.elementAt(i);
             String s1;
-            if(groupmember != null && !StringUtils.isEmpty(groupmember.getUserId()))
+            if(groupmember != null && !CommonUtils.isEmpty(groupmember.getUserId()))
             {
                 ContactModel contactmodel = ContactChangeListener.getInstance().getContact(groupmember.getUserId(), null);
                 if(contactmodel != null)
@@ -942,7 +942,7 @@ public final class MessageListItem extends BaseListItemModel
                 if(status == ConnectionState.VALUE_1.getValue() || status == ConnectionState.VALUE_2.getValue())
                 {
                     // Type VALUE_7 needs at least three lines of content, because as[2] is read.
-                    String as[] = StringUtils.split(s1, "\n");
+                    String as[] = CommonUtils.split(s1, "\n");
                     if(type == EventType.VALUE_7.getValue())
                         s6 = ChatUtil.formatEventMessage(as[0], as[2]);
                     else
@@ -952,7 +952,7 @@ public final class MessageListItem extends BaseListItemModel
             }
             // A non-empty tag blanks the text and takes precedence over the VALUE_9, VALUE_5 and
             // VALUE_8 descriptions built from the reference.
-            if(!StringUtils.isEmpty(chathistorydto.getTag()))
+            if(!CommonUtils.isEmpty(chathistorydto.getTag()))
             {
                 chathistorydto.getTag();
                 s1 = "";

@@ -61,7 +61,7 @@ public final class MoreListItem extends BaseListCell
         moreIcon.setVisible(settingitem.isLocked());
         // A disabled item with no value gets a full-width title and no subtitle. Every other item
         // lays the subtitle out beside the title.
-        if(!settingitem.isEnabled() && StringUtils.isEmpty(settingitem.getValue()))
+        if(!settingitem.isEnabled() && CommonUtils.isEmpty(settingitem.getValue()))
         {
             titleLabel.setContent(0, null);
             titleLabel.setWidth(contentWidth);
@@ -117,7 +117,7 @@ public final class MoreListItem extends BaseListCell
             if(!settingitem.isEnabled())
                 subtitleLabel.setText(settingitem.getValue());
             else
-                subtitleLabel.setText(settingitem.isToggled() ? StringUtils.get(24) : StringUtils.get(23));
+                subtitleLabel.setText(settingitem.isToggled() ? StringUtils.getString(24) : StringUtils.getString(23));
     }
 
     private int contentWidth;

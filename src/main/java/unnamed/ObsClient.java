@@ -147,7 +147,7 @@ final class ObsClient {
                 }
 
                 String fileName = FileUtil2.getFileNameFromPath(filePath);
-                if (!StringUtils.isEmpty(name)) {
+                if (!CommonUtils.isEmpty(name)) {
                     fileName = name;
                 }
 

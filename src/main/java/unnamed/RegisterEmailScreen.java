@@ -103,14 +103,14 @@ public final class RegisterEmailScreen extends BaseScreen implements EventListen
     }
 
     public final void onClick(ValueHolder selected) {
-        String email = StringUtils.trim(emailField.getText());
-        String pwd = StringUtils.trim(passwordField.getText());
+        String email = CommonUtils.trimIdeographicSpace(emailField.getText());
+        String pwd = CommonUtils.trimIdeographicSpace(passwordField.getText());
         if (!ChatUtil.isValidEmail(email)) {
             BaseDialog.showMessage(StringUtils.getString(63));
             return;
         }
         if (!ChatUtil.isValidPassword(pwd)) {
-            BaseDialog.showMessage(StringUtils.getString(62, new Object[] { "6", "20" }));
+            BaseDialog.showMessage(StringUtils.formatString(62, new Object[] { "6", "20" }));
             return;
         }
         ErrorContext request = new ErrorContext();

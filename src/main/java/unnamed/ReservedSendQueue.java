@@ -482,7 +482,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 			boolean isUploadSuccess = false;
 			// Only a job without a server id is sent; a job that already has one skips straight to
 			// the upload below.
-			if (StringUtils.isEmpty(job.getServerId())) {
+			if (CommonUtils.isEmpty(job.getServerId())) {
 				isUploadSuccess = true;
 
 				MessageStatus newState = MessageStatus.VALUE_0;

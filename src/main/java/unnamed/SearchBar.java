@@ -130,7 +130,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
         // Under nativeFeature with text present, marks the bar busy and restores the label.
         if (AppConfig.nativeFeature) {
             String text = textField.getText();
-            if (!StringUtils.isEmpty(text)) {
+            if (!CommonUtils.isEmpty(text)) {
                 screen.getCommandBar().setBusy(true);
                 String label = StringUtils.getString(14);
                 textField.setLabelText(label);

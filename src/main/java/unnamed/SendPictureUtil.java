@@ -229,7 +229,7 @@ public final class SendPictureUtil {
 		    Logger.log("SendPictureUtil", new StringBuffer().append("Preview image fileSize=").append(previewFileSize).toString());
 
 		    String previewPath;
-		    if (((StringUtils.isEmpty(previewPath = localRemoteImageProcService$ImageProcessingResult.getResultUrl()) == false)))
+		    if (((CommonUtils.isEmpty(previewPath = localRemoteImageProcService$ImageProcessingResult.getResultUrl()) == false)))
 			if (!(resultPath.equals(previewPath) == true)) {
 
 			    uimContext.setPathPreview(previewPath);
@@ -260,7 +260,7 @@ public final class SendPictureUtil {
 	}
 	// Restricted mode without the runtime flag uses the original file as both full image and
 	// preview, with no scaling.
-	if (StringUtils.isEmpty(path) == false) {
+	if (CommonUtils.isEmpty(path) == false) {
 	    uimContext.setPath(path);
 
 	    uimContext.setPathPreview(path);
@@ -285,7 +285,7 @@ public final class SendPictureUtil {
     {
 	String str1 = null;
 	ContextMenu menu;
-	if (StringUtils.isEmpty(paramString) == false)
+	if (CommonUtils.isEmpty(paramString) == false)
 	{
 	    ProfileImageManager.getInstance();
 	    str1 = ProfileImageManager.getProfileId(paramString, paramBoolean);
@@ -296,7 +296,7 @@ public final class SendPictureUtil {
 	ContextHandler handler = new PictureSourceHandler(paramString, paramBoolean, paramErrorContext, menu);
 
 	menu.setListener(handler);
-	if (StringUtils.isEmpty(str1) == false)
+	if (CommonUtils.isEmpty(str1) == false)
 	{
 	    menu.addItem(StringUtils.getString(227), 0);
 	}
@@ -313,7 +313,7 @@ public final class SendPictureUtil {
 	    menu.addItem(StringUtils.getString(238), 2);
 	}
 
-	if (!StringUtils.isEmpty(str1))
+	if (!CommonUtils.isEmpty(str1))
 	{
 	    menu.addItem(StringUtils.getString(12), 5);
 	}

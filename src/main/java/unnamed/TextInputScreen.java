@@ -86,14 +86,14 @@ public class TextInputScreen extends BaseScreen implements ProgressListener,
         switch (type) {
             case 0:
                 String inputText;
-                applyInput(StringUtils.trim(inputText = inputField.getText()));
+                applyInput(CommonUtils.trimIdeographicSpace(inputText = inputField.getText()));
                 break;
         }
     }
 
     public final void onWake() {
         String inputText;
-        String trimmedText = StringUtils.trim(inputText = inputField.getText());
+        String trimmedText = CommonUtils.trimIdeographicSpace(inputText = inputField.getText());
         if (required && trimmedText.length() < minLength) {
             getCommandBar().clear();
         } else {

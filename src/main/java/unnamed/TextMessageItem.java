@@ -44,7 +44,7 @@ public final class TextMessageItem extends BaseListCell
         avatar.setHeight(28);
         avatar.setFocusable(true);
         avatar.setIconSize(103);
-        avatar.setLabel(StringUtils.get(28));
+        avatar.setLabel(StringUtils.getString(28));
         int w = owner.getWidth() - 36;
         Styles.applyStyle(titleLabel, TextStyles.senderStyle);
         titleLabel.setX(36);
@@ -63,7 +63,7 @@ public final class TextMessageItem extends BaseListCell
         timeLabel.setHeight(80);
         timeLabel.setFocusable(true);
         timeLabel.setIconSize(104);
-        timeLabel.setLabel(StringUtils.get(220));
+        timeLabel.setLabel(StringUtils.getString(220));
         Styles.applyStyle(contentLabel, TextStyles.timeStyle);
         int fontHeight = contentLabel.getTextStyle().getFont().getHeight();
         contentLabel.setX(49);

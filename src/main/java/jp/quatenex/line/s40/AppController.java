@@ -11,6 +11,7 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
+import unnamed.CommonUtils;
 import unnamed.AccountInitializeScreen;
 import unnamed.ActiveScreen;
 import unnamed.AppPreferences;
@@ -344,7 +345,7 @@ public final class AppController {
      * application property.
      */
     public static String getVersion() {
-        if (StringUtils.isEmpty(AppSettings.forcedLocalVersion)) {
+        if (CommonUtils.isEmpty(AppSettings.forcedLocalVersion)) {
             return midlet.getAppProperty("MIDlet-Version");
         }
         return AppSettings.forcedLocalVersion;

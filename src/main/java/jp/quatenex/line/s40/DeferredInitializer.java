@@ -3,6 +3,7 @@ package jp.quatenex.line.s40;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import unnamed.CommonUtils;
 import unnamed.BaseDialog;
 import unnamed.AppConfig;
 import unnamed.Logger;
@@ -163,7 +164,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 // A null or empty last version skips both branches, and so does an equal version.
                 // Exactly "1.3.16" sends an ErrorContext of type 2, the staged contact sync in
                 // invoke. Any other differing version sends type 1, the local name refresh.
-                if (!StringUtils.isEmpty(lastVersion)) {
+                if (!CommonUtils.isEmpty(lastVersion)) {
                     if (lastVersion.equals("1.3.16")) {
                         requestConnect();
                     } else if (lastVersion.equalsIgnoreCase(latestVersion) == false) {
