@@ -381,7 +381,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		ApiRequest.defaultListener.onServerError(errorexception, errorcontext);
 	}
 
-	public final void onIoError(FileChangedException filechangedexception, ErrorContext errorcontext)
+	public final void onIoError(ErrorResult filechangedexception, ErrorContext errorcontext)
 	{
 		ApiRequest.defaultListener.onIoError(filechangedexception, errorcontext);
 	}

@@ -69,7 +69,7 @@ public final class AudioPlayer implements PlayerListener
 			releasePlayer();
 		}
 
-		Logger.log("AudioPlayer", ">>> AudioPlayer close called");
+		Logger.logTagged("AudioPlayer", ">>> AudioPlayer close called");
 	}
 
 	/**
@@ -92,7 +92,7 @@ public final class AudioPlayer implements PlayerListener
 			curr = this.playKey;
 		}
 
-		Logger.log("AudioPlayer", ">>> AudioPlayer start called. checking... playKey = " + this.playKey + ", curr="
+		Logger.logTagged("AudioPlayer", ">>> AudioPlayer start called. checking... playKey = " + this.playKey + ", curr="
 				+ playKey + ", stopFlag=" + stopped);
 
 		// Waits for any previous playback thread to finish and releases its player before the key
@@ -112,7 +112,7 @@ public final class AudioPlayer implements PlayerListener
 		// thread; stopped stays true.
 		if (FileUtil2.fileExists(file) == false)
 		{
-			Logger.log("AudioPlayer", ">>> Not found file : " + file);
+			Logger.logTagged("AudioPlayer", ">>> Not found file : " + file);
 			listener.onFinished(playKey, false);
 			return;
 		}
@@ -157,7 +157,7 @@ public final class AudioPlayer implements PlayerListener
 	 */
 	public void playerUpdate(Player player, String event, Object data)
 	{
-		Logger.log("AudioPlayer", ">>> playerUpdate listener called : " + event);
+		Logger.logTagged("AudioPlayer", ">>> playerUpdate listener called : " + event);
 
 		// Both end of media and device loss set the same stopped flag that stop and requestStop
 		// use.

@@ -26,7 +26,7 @@ final class BackKeyDispatcher
 		catch (Exception e) {
 			e.printStackTrace();
 			// Exceptions are logged so a failed back key does not propagate.
-			Logger.log("BaseScreen", "#### FireBackey function crashed..");
+			Logger.logTagged("BaseScreen", "#### FireBackey function crashed..");
 		}
 	}
 }

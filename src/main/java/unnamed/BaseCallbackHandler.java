@@ -24,10 +24,10 @@ public abstract class BaseCallbackHandler implements ResponseListener {
      * Prefers the payload's message, then its toString. With no exception payload it falls back to
      * a fixed string resource.
      */
-    public void onIoError(FileChangedException error, ErrorContext context) {
+    public void onIoError(ErrorResult error, ErrorContext context) {
         Object errorData = context.getPayload();
-        if (errorData instanceof FileChangedException) {
-            BaseDialog.showError(((FileChangedException) errorData).getMessage());
+        if (errorData instanceof ErrorResult) {
+            BaseDialog.showError(((ErrorResult) errorData).getMessage());
         } else if (errorData instanceof Exception) {
             BaseDialog.showError(((Exception) errorData).toString());
         } else {

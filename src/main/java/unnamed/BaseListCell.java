@@ -397,13 +397,13 @@ public abstract class BaseListCell extends Container implements Scrollable
 					g.drawImage(cache.image, getX(), getY());
 				}
 				catch(OutOfMemoryError e) {
-					Logger.log("BaseListCell", "Cell paintImpl error : OutOfMemory");
+					Logger.logTagged("BaseListCell", "Cell paintImpl error : OutOfMemory");
 					
 					cache.clearImage(); //can't use cache.
 					paintContent(g, item, index, true);
 				}
 				catch(Exception e) {
-					Logger.log("BaseListCell", "Cell paintImpl error : Exception : "+e);
+					Logger.logTagged("BaseListCell", "Cell paintImpl error : Exception : "+e);
 
 					cache.clearImage(); //can't use cache.
 					paintContent(g, item, index, true);

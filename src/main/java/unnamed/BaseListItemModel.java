@@ -147,7 +147,7 @@ public class BaseListItemModel implements Ranker
 	 */
 	public void onLongPress(int index)
 	{
-		Logger.log("BaseListItemModel", ">>> onLongPressedItem called : index="+index);
+		Logger.logTagged("BaseListItemModel", ">>> onLongPressedItem called : index="+index);
 	}
 	
 	/**

@@ -20,7 +20,7 @@ public final class BoardNoticeConfig
 
         LocaleInfo.load();
         this.countryCode = LocaleInfo.getCountryCode(0);
-        Logger.log("BBSNoticeConfig", "CountryCode=" + this.countryCode);
+        Logger.logTagged("BBSNoticeConfig", "CountryCode=" + this.countryCode);
         // If getMcc throws, mcc stays 0, which NoticeListGetter sends as "000".
         try
         {

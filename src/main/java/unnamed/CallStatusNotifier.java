@@ -106,7 +106,7 @@ public final class CallStatusNotifier {
 	static void onCallStatusChanged(CallStatusNotifier notifier, byte callStatus) {
 		final byte status = callStatus;
 		CallStatusNotifier self = notifier;
-		Logger.log("CallStatusNotifiyReceiver",
+		Logger.logTagged("CallStatusNotifiyReceiver",
 				new StringBuffer(">>> broadcast called : ")
 						.append(self.callStatus).append(" => ").append(status)
 						.toString());
@@ -115,7 +115,7 @@ public final class CallStatusNotifier {
 		if (self.callStatus != status) {
 			// statuses 1 to 5 mean a call is in progress
 			boolean inCall = status > 0 && status <= 5;
-			Logger.log("CallStatusNotifiyReceiver",
+			Logger.logTagged("CallStatusNotifiyReceiver",
 					new StringBuffer(">>> call status changed : ")
 							.append(self.inCall).append(" => ").append(inCall)
 							.toString());

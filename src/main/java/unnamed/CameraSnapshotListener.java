@@ -30,7 +30,7 @@ final class CameraSnapshotListener extends CameraComponent {
                     savePath += time + "_" + AppSettings.cameraCaptureWidth + "x" + AppSettings.cameraCaptureHeight + "_" + AppSettings.cameraCaptureQuality+".jpg";
                     // The logged size is read before the copy, so it reflects any file already at
                     // the target.
-                    Logger.log("CameraScreen", "Debug capture image copy : " + data + " => " + savePath + ", size=" + FileUtil2.getFileSize(savePath));
+                    Logger.logTagged("CameraScreen", "Debug capture image copy : " + data + " => " + savePath + ", size=" + FileUtil2.getFileSize(savePath));
                     FileUtil2.copyFile(data, savePath);
                    
                 }

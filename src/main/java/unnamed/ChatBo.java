@@ -618,7 +618,7 @@ public final class ChatBo {
 	
 	private final Integer addMessage(ChatMessage message, String chatId, SendType status) {
 		long start = System.currentTimeMillis();
-		Logger.log("ChatBO-addMessage", "begin : id = " + message.getId() + ", type=" + message.getType());
+		Logger.logTagged("ChatBO-addMessage", "begin : id = " + message.getId() + ", type=" + message.getType());
 		ChatHistoryDto history = new ChatHistoryDto(null);
 		
 		history.setServerId(message.getServerId());
@@ -747,7 +747,7 @@ public final class ChatBo {
 	
 	public static void updateReadCount(String chatId, String readingMid, Vector serverIds) {
 		ChatDao chatDao = ChatDao.getInstance();
-		Logger.log("ChatHistoryDao", "updateReadCount begin : CHATID = " + chatId + ", READ USER ID = " + readingMid);
+		Logger.logTagged("ChatHistoryDao", "updateReadCount begin : CHATID = " + chatId + ", READ USER ID = " + readingMid);
 		// highest server id among the read messages
 		long maxServerId = -1L;
 		for (int i = 0; i < serverIds.size(); i++) {
@@ -761,7 +761,7 @@ public final class ChatBo {
 		if (room != null && room.markReadUpTo(readingMid, maxServerId)) {
 			chatDao.updateChat(room);
 		}
-		Logger.log("ChatHistoryDao", "updateReadCount end : CHATID = " + chatId + ", maxServerId=" + maxServerId);
+		Logger.logTagged("ChatHistoryDao", "updateReadCount end : CHATID = " + chatId + ", maxServerId=" + maxServerId);
 	}
 	
 	// **************** Private ******************//

@@ -64,7 +64,7 @@ public final class ChatHistoryExporter {
 		String string = new StringBuffer(String.valueOf(FileUtil2
 				.getPhotosLineDirectory())).append(this.chatId).append(".csv")
 				.toString();
-		Logger.log("ExportChatHistory", new StringBuffer("export begin : ")
+		Logger.logTagged("ExportChatHistory", new StringBuffer("export begin : ")
 				.append(this.chatId).append(", path=").append(string)
 				.toString());
 		try {
@@ -202,7 +202,7 @@ public final class ChatHistoryExporter {
 			if (fileConnection != null) {
 				try {
 					if (cancelException == true) {
-						Logger.log(
+						Logger.logTagged(
 								"ExportChatHistory",
 								new StringBuffer(
 										"export canceled. removed file : ")

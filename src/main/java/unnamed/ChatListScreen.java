@@ -43,7 +43,7 @@ public final class ChatListScreen extends ItemList implements ContextHandler {
             EventChannel unreadChannel = ContactChangeListener.getInstance().getEventChannel();
             unreadChannel.removeListener(unreadEvent);
 
-            Logger.log("ChatList", "unregister events..");
+            Logger.logTagged("ChatList", "unregister events..");
         }
     }
     

@@ -95,7 +95,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	    final String chatId = (String) context.getArg2();
 	    Vector invitelist = (Vector) context.getArg3();
 	    // invitelist must be non-null, since its size is read for the log line.
-	    Logger.log("ChatRoomAPI", (new StringBuffer("requestInviteRoom - chatId=")).append(chatId).append(" / invitelist size = ").append(String.valueOf(invitelist.size())).append(", this=").append(requestHandler).toString());
+	    Logger.logTagged("ChatRoomAPI", (new StringBuffer("requestInviteRoom - chatId=")).append(chatId).append(" / invitelist size = ").append(String.valueOf(invitelist.size())).append(", this=").append(requestHandler).toString());
 
 	    Vector inviteList = invitelist;
 	    String chatIdCopy = chatId;
@@ -168,7 +168,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	listener.onServerError(errorException, parentContext);
     }
 
-    public final void onIoError(FileChangedException e, ErrorContext context)
+    public final void onIoError(ErrorResult e, ErrorContext context)
     {
 	ErrorContext parentContext = (ErrorContext) context.getParentContext();
 	ResponseListener listener = (ResponseListener) context.getListener();

@@ -37,7 +37,7 @@ final class CleanupTask
                     eraseMax--;
                     eraseNum++;
                     ekvs.remove(item.getKey());
-                    Logger.log("ContactDao", (new StringBuffer(">>> shouldRemoveOneData : count=")).append(eraseNum).append(", removed searchKey=").append(num).toString());
+                    Logger.logTagged("ContactDao", (new StringBuffer(">>> shouldRemoveOneData : count=")).append(eraseNum).append(", removed searchKey=").append(num).toString());
                 }
                 // Checked after every item so the scan stops as soon as the cap is used up. The
                 // eraseMax logged below is what remains of the cap, not the cap itself.
@@ -57,7 +57,7 @@ final class CleanupTask
         }
         finally
         {
-            Logger.log("ContactDao", (new StringBuffer(">>> shouldRemoveOneData finished : erase count=")).append(eraseNum).append("/").append(eraseMax).append(", elapsed msec=").append(System.currentTimeMillis() - beginTime).toString());
+            Logger.logTagged("ContactDao", (new StringBuffer(">>> shouldRemoveOneData finished : erase count=")).append(eraseNum).append("/").append(eraseMax).append(", elapsed msec=").append(System.currentTimeMillis() - beginTime).toString());
         }
         return;
     }

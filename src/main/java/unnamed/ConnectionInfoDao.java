@@ -90,7 +90,7 @@ public final class ConnectionInfoDao {
                 hashBytes = new byte[digestLength = digest.digest(buffer, 0, 128)];
                 System.arraycopy(buffer, 0, hashBytes, 0, digestLength);
             } catch (Exception e) {
-                Logger.log("ConnectionInfoDao", new StringBuffer("makeConnectionInfoParam MD5 Error : ").append(e).toString());
+                Logger.logTagged("ConnectionInfoDao", new StringBuffer("makeConnectionInfoParam MD5 Error : ").append(e).toString());
                 return null;
             }
 
@@ -116,7 +116,7 @@ public final class ConnectionInfoDao {
             buf.append(hash);
             return buf.toString();
         } catch (Exception e) {
-            Logger.log("ConnectionInfoDao", new StringBuffer("makeConnectionInfoParam Error : ").append(e).toString());
+            Logger.logTagged("ConnectionInfoDao", new StringBuffer("makeConnectionInfoParam Error : ").append(e).toString());
             return null;
         }
     }
@@ -131,7 +131,7 @@ public final class ConnectionInfoDao {
             String response = new String(body, "UTF-8");
             return response;
         } catch (Exception e) {
-            Logger.log("ConnectionInfoDao", new StringBuffer("getConnectionInfoStr Error : ").append(e).toString());
+            Logger.logTagged("ConnectionInfoDao", new StringBuffer("getConnectionInfoStr Error : ").append(e).toString());
             return null;
         }
     }
@@ -151,9 +151,9 @@ public final class ConnectionInfoDao {
         Hashtable headers = RequestHeaderProvider.getInstance().buildHeaders();
         byte[] body = new byte[0];
 
-        Logger.log("ConnectionInfoGetter", new StringBuffer("GET ==> ").append(url).toString());
+        Logger.logTagged("ConnectionInfoGetter", new StringBuffer("GET ==> ").append(url).toString());
         HttpResponse response = this.serverConnection.request(this.connectionManager.getStatus().isNativeWlan(), "GET", NotificationServiceFactory.getPath(url), headers, body, listener);
-        Logger.log("ConnectionInfoGetter", new StringBuffer("GET <== ").append(response.code).append(" : ").append(new String(response.body)).toString());
+        Logger.logTagged("ConnectionInfoGetter", new StringBuffer("GET <== ").append(response.code).append(" : ").append(new String(response.body)).toString());
         return response;
     }
 
@@ -174,7 +174,7 @@ public final class ConnectionInfoDao {
                 Long expireMs = expire == null ? null : new Long(expire.longValue() * 1000L);
                 long updateCheckInterval = expireMs == null ? AppSettings.updateCheckIntervalMs : expireMs.longValue();
                 if (lastUpdatedTimeGap < updateCheckInterval) {
-                    Logger.log("ConnectionInfoDao", new StringBuffer("UpdateNotNeed lastUpdatedTimeGap : ").append(lastUpdatedTimeGap).toString());
+                    Logger.logTagged("ConnectionInfoDao", new StringBuffer("UpdateNotNeed lastUpdatedTimeGap : ").append(lastUpdatedTimeGap).toString());
                     lastUpdateReached = false;
                 }
             }
@@ -189,7 +189,7 @@ public final class ConnectionInfoDao {
      * fetch is retried on the next call.
      */
     private boolean forceUpdateConnectionInfo() {
-        Logger.log("ConnectionInfoDao", "updateConnectionInfo start");
+        Logger.logTagged("ConnectionInfoDao", "updateConnectionInfo start");
 
         String connectionInfo;
         if ((connectionInfo = this.getConnectionInfoStr()) != null) {
@@ -197,7 +197,7 @@ public final class ConnectionInfoDao {
                 JsonObject json = new JsonObject(connectionInfo);
                 this.preferenceStore.put("data", json.toString());
                 this.preferenceStore.put("lastUpdateTime", new StringBuffer(String.valueOf(System.currentTimeMillis())).toString());
-                Logger.log("ConnectionInfoDao", "forceUpdateConnectionInfo ConnectionInfo success");
+                Logger.logTagged("ConnectionInfoDao", "forceUpdateConnectionInfo ConnectionInfo success");
                 return true;
             } catch (JsonException e) {
                 Logger.log("ConnectionInfoDao", new StringBuffer("forceUpdateConnectionInfo Failed : ").append(e).toString());

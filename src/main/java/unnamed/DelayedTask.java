@@ -35,7 +35,7 @@ final class DelayedTask extends TimerTask {
       timer.cancel();
     }
     catch (final Exception e) {
-      Config.getCurrentDisplay().reportException(tag, e);
+      AppConfig.getDisplay().onError(tag, e);
     }
   }
 } //end class DelayedTask

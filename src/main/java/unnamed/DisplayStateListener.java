@@ -17,10 +17,10 @@ final class DisplayStateListener implements DisplayStateCallback {
         AppController.getInstance().setDisplayMode(AppConfig.itemHeight);
         SleepModeNotifier.updateDisplayState(owner, "DisplayOn");
 
-        Logger.log("SleepModeNotifyReceiver", "SLEEP MODE CHECK : WAKE UP ######");
+        Logger.logTagged("SleepModeNotifyReceiver", "SLEEP MODE CHECK : WAKE UP ######");
         final BaseScreen screen = ScreenManager.getInstance().getTopScreen();
         if (screen != null && screen.isShowingAndVisible()) {
-            Logger.log("SleepModeNotifyReceiver", "SLEEP MODE CHECK : TOP SCREEN SHOW");
+            Logger.logTagged("SleepModeNotifyReceiver", "SLEEP MODE CHECK : TOP SCREEN SHOW");
             owner.notifyListeners(screen);
         }
     }
@@ -30,6 +30,6 @@ final class DisplayStateListener implements DisplayStateCallback {
         AppController.getInstance().setDisplayMode(1);
         SleepModeNotifier.updateDisplayState(owner, "DisplayOff");
 
-        Logger.log("SleepModeNotifyReceiver", "SLEEP MODE CHECK : SLEEP");
+        Logger.logTagged("SleepModeNotifyReceiver", "SLEEP MODE CHECK : SLEEP");
     }
 }

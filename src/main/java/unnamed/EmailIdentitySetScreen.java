@@ -135,7 +135,7 @@ public final class EmailIdentitySetScreen extends BaseScreen
      * Only type 0 shows the exception text here; IO errors of other types go to the shared default
      * handler.
      */
-    public final void onIoError(FileChangedException exception, ErrorContext context) {
+    public final void onIoError(ErrorResult exception, ErrorContext context) {
         switch (context.getType()) {
         case 0:
             BaseDialog.showMessage(exception.toString());

@@ -156,7 +156,7 @@ public final class FileUtil2 {
 
         try {
             String root = System.getProperty("fileconn.dir.private");
-            Logger.log("LineApplication", "checkAvailableDeviceMemory : " + root);
+            Logger.logTagged("LineApplication", "checkAvailableDeviceMemory : " + root);
             if (root.charAt(9) == ':') {
                 root = root.substring(0, 11);
             }
@@ -730,7 +730,7 @@ public final class FileUtil2 {
                     }
                 }
                 fc.delete();                
-                Logger.log("FileUtil", ">>> Dir removed : " + dir);
+                Logger.logTagged("FileUtil", ">>> Dir removed : " + dir);
             }
             fc.close();
         } catch (final IOException ioe) {
@@ -751,10 +751,10 @@ public final class FileUtil2 {
             conn = (FileConnection) Connector.open(path);
             if (conn.exists()) {
                 conn.delete();
-                Logger.log("FileUtil", ">>> File removed : " + path);
+                Logger.logTagged("FileUtil", ">>> File removed : " + path);
             }
         } catch (final IOException e) {
-            Logger.log("deleteFile-", e.toString());
+            Logger.logTagged("deleteFile-", e.toString());
         } finally {
             if (conn != null) {
                 try {
@@ -782,7 +782,7 @@ public final class FileUtil2 {
             final byte[] bytes = new byte[(int) fc.fileSize()];
             final int read = is.read(bytes, 0, bytes.length);
 
-            Logger.log("ImageLoader::loadFromFileSystem", fileName +
+            Logger.logTagged("ImageLoader::loadFromFileSystem", fileName +
                     ", Read file size : " + read);
 
             is.close();

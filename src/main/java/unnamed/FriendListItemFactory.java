@@ -85,7 +85,7 @@ final class FriendListItemFactory extends ListCellController {
         } catch (Exception e) {
             Exception exc = e;
             e.printStackTrace();
-            Logger.log("FriendList", new StringBuffer("BUG FIX ERROR : ").append(model).toString());
+            Logger.logTagged("FriendList", new StringBuffer("BUG FIX ERROR : ").append(model).toString());
             throw new RuntimeException(String.valueOf(exc));
         }
     }

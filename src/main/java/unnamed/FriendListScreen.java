@@ -34,7 +34,7 @@ public final class FriendListScreen extends ItemList implements ContextHandler {
         if (parent == null || !parent.isShown()) {
             GroupV2Dao.getInstance().getEventDispatcher().removeListener(this.groupEvent);
             ContactChangeListener.getInstance().getEventDispatcher().removeListener(this.contactEvent);
-            Logger.log("FriendList", "unregister events..");
+            Logger.logTagged("FriendList", "unregister events..");
         }
     }
 

@@ -19,8 +19,8 @@ final class GuardedRunnable implements Runnable {
 		try {
 			task.run();
 		} catch (Throwable ex) {
-			if (ThreadPool.getErrorHandler(pool) != null) {
-				ThreadPool.getErrorHandler(pool).handleError(task, ex);
+			if (ThreadPool.getExceptionHandler(pool) != null) {
+				ThreadPool.getExceptionHandler(pool).onError(task, ex);
 			}
 		}
 	}

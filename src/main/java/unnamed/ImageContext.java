@@ -93,7 +93,7 @@ public final class ImageContext {
             FileConnection conn = (FileConnection) Connector.open(path);
             if (conn.exists()) {
                 conn.delete();
-                Logger.log("ImageContext", new StringBuffer(">>> Image file deleted : ").append(path).toString());
+                Logger.logTagged("ImageContext", new StringBuffer(">>> Image file deleted : ").append(path).toString());
             }
             conn.close();
         } catch (IOException e) {

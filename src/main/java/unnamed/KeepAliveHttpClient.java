@@ -106,7 +106,7 @@ final class KeepAliveHttpClient implements ServerConnection {
 			inputStream = connection.socket.openInputStream();
 		}
 
-		Logger.log("network", new StringBuffer().append("Connected to ").append(socketHandle.endpoint).toString());
+		Logger.logTagged("network", new StringBuffer().append("Connected to ").append(socketHandle.endpoint).toString());
 		String buildUrl = ChatUtil.buildUrl(connection.endpoint, url);
 
 		writeRequest(method, buildUrl, hashtable, body);
@@ -144,7 +144,7 @@ final class KeepAliveHttpClient implements ServerConnection {
 			}
 			response = recvResponse(buildUrl, listener);
 		} catch (IOException e) {
-			Logger.log("network", (new StringBuffer()).append("Cannot use old connection, Connect again (").append(e.toString()).append(")").toString());
+			Logger.logTagged("network", (new StringBuffer()).append("Cannot use old connection, Connect again (").append(e.toString()).append(")").toString());
 			response = establishNewConnection(flag, method, url, hashtable, body, listener);
 		}
 		
@@ -195,7 +195,7 @@ final class KeepAliveHttpClient implements ServerConnection {
 				break;
 			}
 	
-			Logger.log("network", (new StringBuffer()).append(response.code)
+			Logger.logTagged("network", (new StringBuffer()).append(response.code)
 					.append(" error detected, retry only one more").toString());
 	
 			// With connection null, the next pass opens a fresh connection; i stops a second
@@ -209,7 +209,7 @@ final class KeepAliveHttpClient implements ServerConnection {
 		// Only the final response sets the header cache state.
 		if (response != null) {
 			parseHeaders(response.headers);
-			Logger.log("network", (new StringBuffer())
+			Logger.logTagged("network", (new StringBuffer())
 					.append("Parsed response headers : headerCacheEnable=")
 					.append(headerCacheEnabled).append(", connectionId=")
 					.append(connectionId).toString());
@@ -269,7 +269,7 @@ final class KeepAliveHttpClient implements ServerConnection {
 
 		try {
 			
-			Logger.log("network", new StringBuffer()
+			Logger.logTagged("network", new StringBuffer()
 					.append("Waiting for response : ").append(url).toString());
 			
 			RecvTimeoutTask timeoutTask = new RecvTimeoutTask(this, url);
@@ -286,11 +286,11 @@ final class KeepAliveHttpClient implements ServerConnection {
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
-			Logger.log("network", "Error NumberFormatException parse response");
+			Logger.logTagged("network", "Error NumberFormatException parse response");
 			throw new IOException("Response data is not vaild : NumberFormatException occurred.");
 		} finally {
 			timer.cancel();
-			Logger.log("network", (new StringBuffer())
+			Logger.logTagged("network", (new StringBuffer())
 					.append("Received response from ").append(url).append(" (")
 					.append(response).append(")").toString());
 		}
@@ -317,11 +317,11 @@ final class KeepAliveHttpClient implements ServerConnection {
 			}
 			try {
 				if (connection != null && connection.socket != null) {
-					Logger.log("network", "Closed http request session");
+					Logger.logTagged("network", "Closed http request session");
 					connection.socket.close();
 					synchronized (KeepAliveConnectionFactory.class) {
 						KeepAliveConnectionFactory.setSocketCount(KeepAliveConnectionFactory.getSocketCount() - 1);
-						Logger.log("network", "##################### KeepAliveHttpClient::## Close ## Socket Count : " + KeepAliveConnectionFactory.getSocketCount());
+						Logger.logTagged("network", "##################### KeepAliveHttpClient::## Close ## Socket Count : " + KeepAliveConnectionFactory.getSocketCount());
 					}
 				}
 			} catch (IOException e) {

@@ -36,7 +36,7 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
 		    .append(">>> Checking size... maxSizeLimits=").append(maxSize)
 		    .append(", object size=").append(localObjectInfo.size)
 		    .append(", device remain size=").append(l1).toString();
-	    Logger.log("MediaFileUtil", str1);
+	    Logger.logTagged("MediaFileUtil", str1);
 	    String str2 = "";
 
 	    if (localObjectInfo.size > l1) {
@@ -61,7 +61,7 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
      * busy is cleared.
      */
     public final void onComplete(ErrorContext paramErrorContext) {
-	Logger.log("MediaFileUtil", ">>> File download success : successResultHandler");
+	Logger.logTagged("MediaFileUtil", ">>> File download success : successResultHandler");
 
 	ErrorContext localErrorContext1 = (ErrorContext) paramErrorContext
 		.getPrimary();
@@ -88,13 +88,13 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
 		: null;
 
 	localStringBuffer.append(str2);
-	Logger.log("MediaFileUtil", localStringBuffer.toString());
+	Logger.logTagged("MediaFileUtil", localStringBuffer.toString());
 	synchronized (MediaFileUtil.class) {
 	    MediaFileUtil.setBusy(false);
 	}
     }
 
-    public final void onIoError(FileChangedException paramErrorContext,
+    public final void onIoError(ErrorResult paramErrorContext,
 	    ErrorContext paramMediaManager$MediaTaskContext) {
 	ErrorContext localErrorContext1 = (ErrorContext) paramMediaManager$MediaTaskContext
 		.getSecondary();
@@ -108,7 +108,7 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
 		: null;
 
 	localStringBuffer.append(str2);
-	Logger.log("MediaFileUtil", localStringBuffer.toString());
+	Logger.logTagged("MediaFileUtil", localStringBuffer.toString());
 	synchronized (MediaFileUtil.class) {
 	    MediaFileUtil.setBusy(false);
 	}
@@ -128,7 +128,7 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
 		: null;
 
 	localStringBuffer.append(str2);
-	Logger.log("MediaFileUtil", localStringBuffer.toString());
+	Logger.logTagged("MediaFileUtil", localStringBuffer.toString());
 	synchronized (MediaFileUtil.class) {
 	    MediaFileUtil.setBusy(false);
 	}
@@ -146,7 +146,7 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
 		: null;
 
 	localStringBuffer.append(str2);
-	Logger.log("MediaFileUtil", localStringBuffer.toString());
+	Logger.logTagged("MediaFileUtil", localStringBuffer.toString());
 	synchronized (MediaFileUtil.class) {
 	    MediaFileUtil.setBusy(false);
 	}

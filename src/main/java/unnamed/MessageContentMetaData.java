@@ -51,7 +51,7 @@ public final class MessageContentMetaData {
             return stickerId;
         }
         catch (NumberFormatException nfe) {
-            Logger.log("MessageContentMetaData", nfe.toString());
+            Logger.logTagged("MessageContentMetaData", nfe.toString());
             return stickerId;
         }
     }

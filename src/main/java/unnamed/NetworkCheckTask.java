@@ -25,7 +25,7 @@ final class NetworkCheckTask extends TimerTask {
 
 			if (ReservedSendQueue.getNetworkInfo(owner) != null) {
 				if (!ReservedSendQueue.getNetworkInfo(owner).sameAs(currentNetworkStatus)) {
-					Logger.log(
+					Logger.logTagged(
 							"ReservedSendQueue",
 							new StringBuffer(">> networkCheckTimer : NETWORK CHANGED!!! ").append(ReservedSendQueue.getNetworkInfo(owner)).append(" => ").append(
 									currentNetworkStatus).toString());

@@ -76,19 +76,19 @@ public final class NetworkStatusChecker
         connection.close();
         // Cleared after closing so the finally block does not close the connection a second time.
         connection = null;
-        Logger.log("NetworkStatus", new StringBuffer().append(">> ping ok : ")
+        Logger.logTagged("NetworkStatus", new StringBuffer().append(">> ping ok : ")
           .append(host).toString());
       }
       else
       {
-        Logger.log("NetworkStatus",
+        Logger.logTagged("NetworkStatus",
           new StringBuffer().append(">> ping Open Fail : ").append(host)
             .toString());
       }
     }
     catch (IOException e)
     {
-      Logger.log("NetworkStatus",
+      Logger.logTagged("NetworkStatus",
         new StringBuffer().append(">> ping Send Fail : ")
           .append(e.getMessage()).toString());
     }

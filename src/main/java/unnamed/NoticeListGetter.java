@@ -102,7 +102,7 @@ public final class NoticeListGetter
             requestParams.addElement(new PairSorter("nc", countryCode));
             requestParams.addElement(new PairSorter("mcc", mcc_mnc.toString()));
 
-            Logger.log("### NoticeListGetter", new StringBuffer().append("host=").append(contentType).toString());
+            Logger.logTagged("### NoticeListGetter", new StringBuffer().append("host=").append(contentType).toString());
 
             // Caught below, so disabled network access returns FAILED.
             if (!jp.quatenex.line.s40.AppSettings.networkLogAllowed)
@@ -148,20 +148,20 @@ public final class NoticeListGetter
         }
         catch (ConnectionNotFoundException localConnectionNotFoundException)
         {
-            Logger.log("### NoticeListGetter error : ", String.valueOf(localConnectionNotFoundException));
+            Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localConnectionNotFoundException));
             noticeListResult.setResult(ResultCode.FAILED);
             
             return noticeListResult;
         }
         catch (IOException localIOException)
         {
-            Logger.log("### NoticeListGetter error : ", String.valueOf(localIOException));
+            Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localIOException));
             noticeListResult.setResult(ResultCode.FAILED);
             return noticeListResult;
         }
         catch (ClassCastException localClassCastException)
         {
-            Logger.log("### NoticeListGetter error : ", String.valueOf(localClassCastException));
+            Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localClassCastException));
             noticeListResult.setResult(ResultCode.FAILED);
             return noticeListResult;
         }
@@ -178,7 +178,7 @@ public final class NoticeListGetter
             }
             catch (Exception localException1)
             {
-                Logger.log("### NoticeListGetter error : ", String.valueOf(localException1));
+                Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localException1));
             }
 
             
@@ -191,7 +191,7 @@ public final class NoticeListGetter
             }
             catch (Exception localException2)
             {
-                Logger.log("### NoticeListGetter error : ", String.valueOf(localException2));
+                Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localException2));
             }
 
             
@@ -204,7 +204,7 @@ public final class NoticeListGetter
             }
             catch (Exception localException3)
             {
-                Logger.log("### NoticeListGetter error : ", String.valueOf(localException3));
+                Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localException3));
             }
         }
 

@@ -100,7 +100,7 @@ public class NotificationController {
    * Initialize the controller.
    */
   public void initialize() {
-  	Logger.log("CommandController", "initialize begin");
+  	Logger.logTagged("CommandController", "initialize begin");
   	
     // The enabler check is delegated to the factory's checker, together with the screen shown at
     // this moment.
@@ -108,7 +108,7 @@ public class NotificationController {
     NapiEnablerChecker checker = NotificationServiceFactory.getNapiEnablerChecker();
     checker.checkAndUpdateNapiEnabler(this, display.getCurrent(), midlet);
 
-    Logger.log("CommandController", "initialize end");
+    Logger.logTagged("CommandController", "initialize end");
   }
   
   /**
@@ -119,18 +119,18 @@ public class NotificationController {
     // yields false, never thrown.
     boolean result = false;
     
-    Logger.log("CommandController", "> Open");
+    Logger.logTagged("CommandController", "> Open");
     
     // A session that is already started counts as success and is not restarted.
     if (!session.isSessionStarted()) {
       try {
         // Open the session
-        Logger.log("CommandController",
+        Logger.logTagged("CommandController",
             " service ID: your.service.id");
-        Logger.log("CommandController",
+        Logger.logTagged("CommandController",
             " application ID: your.application.id");
         session.startSession();
-        Logger.log("CommandController", " Notification Session opened.");
+        Logger.logTagged("CommandController", " Notification Session opened.");
         result = true;
       }
       
@@ -140,30 +140,30 @@ public class NotificationController {
         // The generic message is logged only for reason codes that handleOpenError does not
         // recognise.
         if (!handleOpenError(reason)) {
-          Logger.log("CommandController",
+          Logger.logTagged("CommandController",
             "Unknown NotificationException reason ["
             + reason + "]");
         }
       }
       
       catch (NullPointerException ex) {
-        Logger.log("CommandController", "Null parameter for open.");
+        Logger.logTagged("CommandController", "Null parameter for open.");
       }
       
       catch (IllegalArgumentException ex) {
-        Logger.log("CommandController",
+        Logger.logTagged("CommandController",
           "Unacceptable serviceId or applicationId.");
       }
       
       catch (Exception ex) {
-        Logger.log("CommandController", "Unknown exception: " + ex);
+        Logger.logTagged("CommandController", "Unknown exception: " + ex);
       }
     }
     else {
       result = true;
     }
     
-    Logger.log("CommandController", "< Open");
+    Logger.logTagged("CommandController", "< Open");
     
     return result;
   }
@@ -180,43 +180,43 @@ public class NotificationController {
     boolean result = false;
     
     if (1 == reason) {
-      Logger.log("CommandController", 
+      Logger.logTagged("CommandController", 
         "Could not open session [ERROR_OPERATION_FAILED].");
       result = true;
     }
     
     else if (4 == reason) {
-      Logger.log("CommandController", 
+      Logger.logTagged("CommandController", 
         "Could not open session [ERROR_NO_ACCOUNT].");
       result = true;
     }
     
     else if (18 == reason) {
-      Logger.log("CommandController", 
+      Logger.logTagged("CommandController", 
         "Could not open session [ERROR_AUTHENTICATION_FAILED].");
       result = true;
     }
     
     else if (7 == reason) {
-      Logger.log("CommandController", 
+      Logger.logTagged("CommandController", 
         "Could not open session [ERROR_NO_NETWORK].");
       result = true;
     }
     
     else if (10 == reason) {
-      Logger.log("CommandController", 
+      Logger.logTagged("CommandController", 
         "Could not open session [ERROR_SERVICE_UNAVAILABLE].");
       result = true;
     }
     
     else if (6 == reason) {
-      Logger.log("CommandController", 
+      Logger.logTagged("CommandController", 
         "Could not open session [ERROR_ENABLER_NOT_FOUND].");
       result = true;
     }
     
     else if (17 == reason) {
-      Logger.log("CommandController", 
+      Logger.logTagged("CommandController", 
         "Could not open session [ERROR_NOT_REGISTERED].");
       result = true;
     }
@@ -231,12 +231,12 @@ public class NotificationController {
     // Being already registered counts as success. Failures are logged and give false.
     boolean result = false;
     
-    Logger.log("CommandController", "> Register");
+    Logger.logTagged("CommandController", "> Register");
     
     if (!session.isRegistered()) {
       try {
         // Send the request
-        Logger.log("CommandController", "registerApplication");
+        Logger.logTagged("CommandController", "registerApplication");
         // The cast fixes the static type of the null argument.
         session.registerApplication((Boolean)null);
         result = true;
@@ -249,35 +249,35 @@ public class NotificationController {
         // are matched below.
         if (!handleOpenError(reason)) {
           if (2 == reason) {
-            Logger.log("CommandController", 
+            Logger.logTagged("CommandController", 
               "Could not register [ERROR_SESSION_CLOSED].");
           }
         
           else if (8 == 
             reason) {
-            Logger.log("CommandController", 
+            Logger.logTagged("CommandController", 
               "Could not register [ERROR_APPLICATION_ID_CONFLICT].");
           }
         
           else if (9 == reason) {
-            Logger.log("CommandController", 
+            Logger.logTagged("CommandController", 
               "Could not register [ERROR_SERVICE_ID_CONFLICT].");
           }
         
           else if (11 == reason) {
-            Logger.log("CommandController", 
+            Logger.logTagged("CommandController", 
               "Could not register [ERROR_REGISTER_FAILED].");
           }
           
           else {
-            Logger.log("CommandController",
+            Logger.logTagged("CommandController",
               "Unknown NotificationException reason [" + reason + "]");
           }
         }
       }
         
       catch (Exception ex) {
-        Logger.log("CommandController", "Unknown exception: " + ex);
+        Logger.logTagged("CommandController", "Unknown exception: " + ex);
       }
     }
     else {
@@ -294,7 +294,7 @@ public class NotificationController {
     // There is no registration check, so the request is sent on every call.
     boolean result = false;
     
-    Logger.log("CommandController", "> Unregister");
+    Logger.logTagged("CommandController", "> Unregister");
     
     try {
       // Send the request
@@ -307,24 +307,24 @@ public class NotificationController {
       
       if (!handleOpenError(reason)) {
         if (2 == reason) {
-          Logger.log("CommandController", 
+          Logger.logTagged("CommandController", 
             "Could not unregister [ERROR_SESSION_CLOSED].");
         }
         
         else if (12 == reason) {
-          Logger.log("CommandController", 
+          Logger.logTagged("CommandController", 
             "Could not unregister [ERROR_UNREGISTER_FAILED].");
         }
         
         else {
-          Logger.log("CommandController",
+          Logger.logTagged("CommandController",
             "Unknown NotificationException reason [" + reason + "]");
         }
       }
     }
         
     catch (Exception ex) {
-      Logger.log("CommandController", "Unknown exception: " + ex);
+      Logger.logTagged("CommandController", "Unknown exception: " + ex);
     }
     
     return result;
@@ -335,10 +335,10 @@ public class NotificationController {
    */
   public void fetchNid() {
     
-  	Logger.log("CommandController", "> Getting NID");
+  	Logger.logTagged("CommandController", "> Getting NID");
     // Information is requested only after initialization; otherwise this call only logs.
     if (!initialized) {
-      Logger.log("CommandController", "NNA is not initialized!!!");
+      Logger.logTagged("CommandController", "NNA is not initialized!!!");
     }
     else {
       try {
@@ -350,24 +350,24 @@ public class NotificationController {
         
         if (!handleOpenError(reason)) {
           if (reason == 3) {
-            Logger.log("CommandController", 
+            Logger.logTagged("CommandController", 
               "Session is not online [ERROR_NOT_ALLOWED].");
           }
           
           else if (reason == 2) {
-            Logger.log("CommandController", 
+            Logger.logTagged("CommandController", 
               "Session is closed [ERROR_SESSION_CLOSED].");
           }
           
           else {
-            Logger.log("CommandController",
+            Logger.logTagged("CommandController",
               "Unknown NotificationException reason [" + reason + "]");
           }
         }
       }
       
       catch (Exception ex) {
-        Logger.log("CommandController", 
+        Logger.logTagged("CommandController", 
           "Unknown exception:  " + ex);
       }
     }

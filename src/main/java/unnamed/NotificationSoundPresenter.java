@@ -65,7 +65,7 @@ public final class NotificationSoundPresenter implements PlayerListener {
 		// chatSeq must parse as a long, or NumberFormatException leaves this method before any
 		// state changes.
 		long seq = Long.parseLong(chatSeq);
-		Logger.log("NotificationPresenter",
+		Logger.logTagged("NotificationPresenter",
 				new StringBuffer("updateChat >>>> ").append(chatSeq).append(" / ")
 						.append(this.lastChatSeq).append(" / ").append(chatId)
 						.append(" / ").append(this.currentChatId).append(" / ")
@@ -112,7 +112,7 @@ public final class NotificationSoundPresenter implements PlayerListener {
 					}
 				} catch (MediaException ex) {
 					MediaException e = ex;
-					Logger.log("NotificationPresenter",
+					Logger.logTagged("NotificationPresenter",
 							new StringBuffer("playSound >>> ").append(e).toString());
 					self.releasePlayer();
 				}
@@ -121,10 +121,10 @@ public final class NotificationSoundPresenter implements PlayerListener {
 			// failed to start.
 			self.lastPlayTime = System.currentTimeMillis();
 			AppController.getInstance().vibrate(300);
-			Logger.log("NotificationPresenter", "startVibra & playSound");
+			Logger.logTagged("NotificationPresenter", "startVibra & playSound");
 		} catch (IllegalStateException ex2) {
 			IllegalStateException e2 = ex2;
-			Logger.log("NotificationPresenter",
+			Logger.logTagged("NotificationPresenter",
 					new StringBuffer("startVibra & playSound >>> ").append(e2)
 							.toString());
 		}
@@ -173,7 +173,7 @@ public final class NotificationSoundPresenter implements PlayerListener {
 				this.player.realize();
 			} catch (Exception ex) {
 				Exception e = ex;
-				Logger.log("NotificationPresenter",
+				Logger.logTagged("NotificationPresenter",
 						new StringBuffer("getPlaySound >>> ").append(e).toString());
 			}
 		}

@@ -32,7 +32,7 @@ final class ObsClient {
     /**
      * Path is /os/p/<userId>/small, read in fixed 51200-byte ranges; cancellation yields null.
      */
-    public final byte[] fetchProfileSmall(String userId) throws IOException, FileChangedException {
+    public final byte[] fetchProfileSmall(String userId) throws IOException, ErrorResult {
         try {
             return RemoteFileAccessor.downloadBytes(this.accessor, this.httpClient, new StringBuffer("/os/p/").append(userId).append("/small").toString(), NullListener.instance, DisabledFlag.INSTANCE, 51200);
         } catch (CancelledException e) {
@@ -40,7 +40,7 @@ final class ObsClient {
         }
     }
 
-    public final byte[] fetchProfilePreview(String userId) throws IOException, FileChangedException {
+    public final byte[] fetchProfilePreview(String userId) throws IOException, ErrorResult {
         try {
             return RemoteFileAccessor.downloadBytes(this.accessor, this.httpClient, new StringBuffer("/os/p/").append(userId).append("/preview").toString(), NullListener.instance, DisabledFlag.INSTANCE, 51200);
         } catch (CancelledException e) {
@@ -48,15 +48,15 @@ final class ObsClient {
         }
     }
 
-    public final byte[] fetchProfile(String userId, ProgressListener2 listener, CancelChecker cancelChecker) throws IOException, CancelledException, FileChangedException {
+    public final byte[] fetchProfile(String userId, ProgressListener2 listener, CancelChecker cancelChecker) throws IOException, CancelledException, ErrorResult {
         return RemoteFileAccessor.downloadBytes(this.accessor, this.httpClient, new StringBuffer("/os/p/").append(userId).toString(), listener, cancelChecker, RemoteFileAccessor.chunkSize(this.accessor));
     }
 
-    public final byte[] fetchGroup(String groupId, ProgressListener2 listener, CancelChecker cancelChecker) throws IOException, CancelledException, FileChangedException {
+    public final byte[] fetchGroup(String groupId, ProgressListener2 listener, CancelChecker cancelChecker) throws IOException, CancelledException, ErrorResult {
         return RemoteFileAccessor.downloadBytes(this.accessor, this.httpClient, new StringBuffer("/os/g/").append(groupId).toString(), listener, cancelChecker, RemoteFileAccessor.chunkSize(this.accessor));
     }
 
-    public final byte[] fetchGroupSmall(String groupId) throws IOException, FileChangedException {
+    public final byte[] fetchGroupSmall(String groupId) throws IOException, ErrorResult {
         try {
             return RemoteFileAccessor.downloadBytes(this.accessor, this.httpClient, new StringBuffer("/os/g/").append(groupId).append("/small").toString(), NullListener.instance, DisabledFlag.INSTANCE, 51200);
         } catch (CancelledException e) {
@@ -64,7 +64,7 @@ final class ObsClient {
         }
     }
 
-    public final byte[] fetchGroupPreview(String groupId) throws IOException, FileChangedException {
+    public final byte[] fetchGroupPreview(String groupId) throws IOException, ErrorResult {
         try {
             return RemoteFileAccessor.downloadBytes(this.accessor, this.httpClient, new StringBuffer("/os/g/").append(groupId).append("/preview").toString(), NullListener.instance, DisabledFlag.INSTANCE, 51200);
         } catch (CancelledException e) {
@@ -114,7 +114,7 @@ final class ObsClient {
         try {
             ByteArrayOutputStream bos = null;
             Hashtable headers = null;
-            Logger.log("network", new StringBuffer("OBS Upload file : filePath=").append(filePath).toString());
+            Logger.logTagged("network", new StringBuffer("OBS Upload file : filePath=").append(filePath).toString());
             ServerConnection httpClient = createHttpClient();
             NetworkStatus networkStatus = RemoteFileAccessor.getConfig(this.accessor).getStatus();
             int responseCode = -1;
@@ -153,14 +153,14 @@ final class ObsClient {
 
                 int totalSize = (int) in.fileSize();
                 if (totalSize <= 0) {
-                    throw new FileChangedException(new StringBuffer("invalid image file size : ").append(totalSize).toString());
+                    throw new ErrorResult(new StringBuffer("invalid image file size : ").append(totalSize).toString());
                 }
 
                 // A saved offset at or beyond the local file size means the local file no longer
                 // matches the partial upload.
                 if (prevUploadedSize >= ((long) totalSize)) {
-                    Logger.log("network", new StringBuffer("Previous uploaded size is not invalid : prevUploadedSize=").append(prevUploadedSize).append(", totalSize=").append(totalSize).toString());
-                    throw new FileChangedException(new StringBuffer("failed to upload. Already the image exists but offset is not valid : offset=").append(prevUploadedSize).append(", totalSize=").append(totalSize).toString());
+                    Logger.logTagged("network", new StringBuffer("Previous uploaded size is not invalid : prevUploadedSize=").append(prevUploadedSize).append(", totalSize=").append(totalSize).toString());
+                    throw new ErrorResult(new StringBuffer("failed to upload. Already the image exists but offset is not valid : offset=").append(prevUploadedSize).append(", totalSize=").append(totalSize).toString());
                 }
 
                 dis = in.openDataInputStream();
@@ -241,7 +241,7 @@ final class ObsClient {
      * while bad JSON or a missing status becomes an IOException that includes the body.
      */
     public final ObjectInfo getObjectInfo(String serverMessageId) throws IOException {
-        Logger.log("network", new StringBuffer("OBS Object Info : serverMessageId=").append(serverMessageId).toString());
+        Logger.logTagged("network", new StringBuffer("OBS Object Info : serverMessageId=").append(serverMessageId).toString());
         ServerConnection httpClient = createHttpClient();
         NetworkStatus networkStatus = RemoteFileAccessor.getConfig(this.accessor).getStatus();
         Hashtable headers = RemoteFileAccessor.getHeaderProvider(this.accessor).buildHeaders();
@@ -254,7 +254,7 @@ final class ObsClient {
         }
         // Decodes with the platform default charset.
         String resJson = new String(res.body);
-        Logger.log("network", new StringBuffer("serverMessageId=").append(serverMessageId).append(", responseJson=").append(resJson).toString());
+        Logger.logTagged("network", new StringBuffer("serverMessageId=").append(serverMessageId).append(", responseJson=").append(resJson).toString());
         ObjectInfo ret = new ObjectInfo(this.accessor);
         try {
             JsonObject json = new JsonObject(resJson);
@@ -274,7 +274,7 @@ final class ObsClient {
         } catch (Exception e4) {
             throw new IOException(new StringBuffer("Object Info response not vaild. error=").append(e4).append(", responseJson=").append(resJson).toString());
         }
-        Logger.log("network", new StringBuffer("OBS Object Info respose=").append(ret).toString());
+        Logger.logTagged("network", new StringBuffer("OBS Object Info respose=").append(ret).toString());
         return ret;
     }
 
@@ -284,7 +284,7 @@ final class ObsClient {
      */
     private void uploadImageFile(String endpoint, String imagePath, ProgressListener2 listener, CancelChecker cancelChecker) {
         try {
-            Logger.log("network", new StringBuffer("OBS Upload image file : ").append(endpoint).append(", imagePath=").append(imagePath).toString());
+            Logger.logTagged("network", new StringBuffer("OBS Upload image file : ").append(endpoint).append(", imagePath=").append(imagePath).toString());
             ServerConnection httpClient = createHttpClient();
             NetworkStatus networkStatus = RemoteFileAccessor.getConfig(this.accessor).getStatus();
             int responseCode = -1;

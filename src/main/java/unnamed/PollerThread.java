@@ -23,7 +23,7 @@ final class PollerThread extends WorkerThread2
   {
     try
     {
-      Logger.log("OperationPoller", "Operation Polling thread started...");
+      Logger.logTagged("OperationPoller", "Operation Polling thread started...");
       while (true)
       {
         // The flag is checked while holding signalLock, and startPolling notifies under the same
@@ -38,10 +38,10 @@ final class PollerThread extends WorkerThread2
           }
           if (waiting)
           {
-            Logger.log("OperationPoller",
+            Logger.logTagged("OperationPoller",
               "Operation Polling waiting for start signal infinitely");
             OperationPoller.getSignalLock(this.owner).wait();
-            Logger.log("OperationPoller", "Operation Polling wake up");
+            Logger.logTagged("OperationPoller", "Operation Polling wake up");
           }
         }
         ServerConnection longPollClient = ApiClientRegistry.getInstance()
@@ -57,7 +57,7 @@ final class PollerThread extends WorkerThread2
         long sleepTime = 0L;
         if (!canPoll)
         {
-          Logger.log("OperationPoller",
+          Logger.logTagged("OperationPoller",
             "Operation Polling can not start as you have no auth token.");
           this.owner.stopPolling();
         }
@@ -82,7 +82,7 @@ final class PollerThread extends WorkerThread2
             if (System.currentTimeMillis() - startTime < 60000L)
             {
               sleepTime = 5000L;
-              Logger.log("OperationPoller", new StringBuffer()
+              Logger.logTagged("OperationPoller", new StringBuffer()
                 .append("Operation Polling Fail : ")
                 .append(e.toString())
                 .append(", sleep time=").append(sleepTime).toString());
@@ -90,7 +90,7 @@ final class PollerThread extends WorkerThread2
           }
           catch (TalkException e)
           {
-            Logger.log("OperationPoller", new StringBuffer()
+            Logger.logTagged("OperationPoller", new StringBuffer()
               .append("Operation Polling Fail : ")
               .append(e.getReason()).toString());
             sleepTime = 60000L;
@@ -98,7 +98,7 @@ final class PollerThread extends WorkerThread2
           }
           catch (OutOfMemoryError e)
           {
-            Logger.log("OperationPoller",
+            Logger.logTagged("OperationPoller",
               "ERROR : OutOfMemoryError occurred during Polling process.");
             sleepTime = 10000L;
             System.gc();
@@ -114,7 +114,7 @@ final class PollerThread extends WorkerThread2
     {
       // An interrupt during the wait or the sleep ends the thread. threadStarted stays true, so
       // startPolling will not start it again.
-      Logger.log("OperationPoller", "Operation Polling thread finished...");
+      Logger.logTagged("OperationPoller", "Operation Polling thread finished...");
     }
   }
 }

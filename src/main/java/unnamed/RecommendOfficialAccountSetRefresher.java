@@ -46,7 +46,7 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
 
         isoCode = AuthInfoStore.getInstance().getIsoCode();
 
-        Logger.log("RecommendOfficialAccountSetRefresher", "request to get recommand contact list : " + "lang=" + language + ", "
+        Logger.logTagged("RecommendOfficialAccountSetRefresher", "request to get recommand contact list : " + "lang=" + language + ", "
                         + "isoCode=" + isoCode + ", " + "number="
                         + AuthInfoStore.getInstance().getAuthorizedPhoneNumber(""));
 
@@ -101,10 +101,10 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
             this.fetchContactSet();
         } catch (TalkException tal) {
             tal.printStackTrace();
-            Logger.log("RecommendContactSetRefresher", "TalkException occurred : " + tal);
+            Logger.logTagged("RecommendContactSetRefresher", "TalkException occurred : " + tal);
         } catch (RequestException tex) {
             tex.printStackTrace();
-            Logger.log("RecommendContactSetRefresher", "TException occurred : " + tex);
+            Logger.logTagged("RecommendContactSetRefresher", "TException occurred : " + tex);
         }
     }
 }

@@ -17,6 +17,6 @@ final class RecvTimeoutTask extends TimerTask {
 
 	public final void run() {
 		client.close();
-		Logger.log("network", "RECV_TIMEOUT occurred : " + requestLabel);
+		Logger.logTagged("network", "RECV_TIMEOUT occurred : " + requestLabel);
 	}
 }

@@ -82,7 +82,7 @@ public final class RegisterEmailScreen extends BaseScreen implements EventListen
         onHideScreen();
     }
 
-    public final void onIoError(FileChangedException exception, ErrorContext request) {
+    public final void onIoError(ErrorResult exception, ErrorContext request) {
         BaseDialog.showMessage(exception.toString());
     }
 

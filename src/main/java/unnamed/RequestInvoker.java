@@ -6,5 +6,5 @@ import java.io.IOException;
  * Unit of work that reports progress to the listener and is given a cancel checker.
  */
 public interface RequestInvoker {
-    Object invoke(ProgressListener2 progressListener, CancelChecker cancelChecker) throws IOException, CancelledException, FileChangedException, NotFoundException;
+    Object invoke(ProgressListener2 progressListener, CancelChecker cancelChecker) throws IOException, CancelledException, ErrorResult, NotFoundException;
 }

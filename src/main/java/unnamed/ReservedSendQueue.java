@@ -123,9 +123,9 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 						// limits are never left half-updated.
 						autoResendRetryCount = AppSettings.autoResendMaxRetryCount;
 						autoResendTimeLimit = AppSettings.autoResendTimeLimit * 1000;
-						Logger.log("ReservedSendQueue", "initServerRetryInfo exception = " + e.getMessage());
+						Logger.logTagged("ReservedSendQueue", "initServerRetryInfo exception = " + e.getMessage());
 					}
-					Logger.log(
+					Logger.logTagged(
 							"ReservedSendQueue",
 							"initServerRetryInfo config : autoResendEnabled " + autoResendValue + ", TimeLimit : " + autoResendTimeLimit + ", RetryCount : "
 									+ autoResendRetryCount
@@ -204,7 +204,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 	 */
 	public final void stopByUser() {
 		stopSender();
-		Logger.log("ReservedSendQueue", ">> userStop remove all ReservedMessage");
+		Logger.logTagged("ReservedSendQueue", ">> userStop remove all ReservedMessage");
 
 		for (ReservedSendMessageDto reservedMessage = takeNextReservedMessage();
 				reservedMessage != null; reservedMessage = takeNextReservedMessage()) {
@@ -271,7 +271,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 		try {
 			DataStore session = PlatformBridge.getInstance().openSession(DbTableNames.CHAT_HISTORY, DbTableNames.CHAT_SEND_QUEUE);
 			session.remove(buildKey(chatId, localId));
-			Logger.log("ReservedSendQueue", new StringBuffer("removeReservedMessage chatId=").append(chatId).append(", localId=").append(localId).toString());
+			Logger.logTagged("ReservedSendQueue", new StringBuffer("removeReservedMessage chatId=").append(chatId).append(", localId=").append(localId).toString());
 		} catch (DaoException e) {
 			Logger.log("ReservedSendQueue", new StringBuffer("end removeReservedMessage error : ").append(e.getMessage()).toString());
 			e.printStackTrace();
@@ -387,7 +387,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 	private boolean executeJob(boolean waitResponse, ChatMessage job) {
 		String chatId = job.getChatId();
 		Integer localId = job.getId();
-		Logger.log("ReservedSendQueue executeJob", new StringBuffer("START >> ").append(chatId).append(", ").append(localId).toString());
+		Logger.logTagged("ReservedSendQueue executeJob", new StringBuffer("START >> ").append(chatId).append(", ").append(localId).toString());
 
 		ObjectHolder result = new ObjectHolder();
 		RequestInvoker invokerStub = new ExecuteJobCallback(this, job, result);
@@ -404,10 +404,10 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 				this
 				);
 		if (waitResponse && result.value != null && ((Boolean) result.value).booleanValue()) {
-			Logger.log("ReservedSendQueue executeJob", new StringBuffer("END Success >> ").append(chatId).append(", ").append(localId).toString());
+			Logger.logTagged("ReservedSendQueue executeJob", new StringBuffer("END Success >> ").append(chatId).append(", ").append(localId).toString());
 			return true;
 		} else {
-			Logger.log("ReservedSendQueue executeJob", new StringBuffer("END Failed !!! >> ").append(chatId).append(", ").append(localId).toString());
+			Logger.logTagged("ReservedSendQueue executeJob", new StringBuffer("END Failed !!! >> ").append(chatId).append(", ").append(localId).toString());
 			return false;
 		}
 	}
@@ -426,7 +426,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 
 		String loggingDetail = new StringBuffer("chatId=").append(currentJob.getChatId()).toString();
 
-		Logger.log(
+		Logger.logTagged(
 				"ReservedSendQueue/startSendMessageTask",
 				new StringBuffer("begin : chatId=").append(currentJob.getChatId()).append("/msgid=").append(String.valueOf(currentJob.getId())).append("/msg=").append(
 						currentJob.getContent()).append("/type=").append(currentJob.getType()).append("/to=").append(currentJob.getChatId()).toString()
@@ -645,7 +645,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 			success = true;
 		} catch (IOException e) {
 			Logger.print(e.toString());
-		} catch (FileChangedException e) {
+		} catch (ErrorResult e) {
 			Logger.print(e.toString());
 		} catch (CancelledException e) {
 			Logger.print(e.toString());
@@ -656,7 +656,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 		if (!success) {
 			currentJob.setStatus(MessageStatus.VALUE_5);
 			ChatHistoryDao.getInstance().updateChatHistoryStatusFromUpdate(currentJob, MessageStatus.VALUE_5, new Date(System.currentTimeMillis()), -1);
-			Logger.log("ReservedSendQueue", "uploadContentFileInternal >> Upload Failed!!!");
+			Logger.logTagged("ReservedSendQueue", "uploadContentFileInternal >> Upload Failed!!!");
 			notifyMessageSending(chatId, localId);
 			return false;
 		}
@@ -680,17 +680,17 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 	public void onServerError(TalkException errorStatus, ErrorContext context) {
 		String chatId = (String) context.getData();
 		Integer localId = (Integer) context.getExtra();
-		Logger.log("ReservedSendQueue Exception", new StringBuffer().append(errorStatus.toString()).append(", ").append(chatId).append(", ").append(localId).toString());
+		Logger.logTagged("ReservedSendQueue Exception", new StringBuffer().append(errorStatus.toString()).append(", ").append(chatId).append(", ").append(localId).toString());
 
 		if (errorStatus instanceof TalkException) {
-			Logger.log("Talk Exception", errorStatus.getReason());
+			Logger.logTagged("Talk Exception", errorStatus.getReason());
 		}
 
 		if (!AppSettings.useBackgroundSync) {
 			markMessageFailed(chatId, localId);
 		}
 	}
-	public void onIoError(FileChangedException errorStatus, ErrorContext context) {
+	public void onIoError(ErrorResult errorStatus, ErrorContext context) {
 		String chatId = (String) context.getData();
 		Integer localId = (Integer) context.getExtra();
 		Logger.log("ReservedSendQueue Exception", new StringBuffer().append(errorStatus.toString()).append(", ").append(chatId).append(", ").append(localId).toString());
@@ -702,7 +702,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 	public void onException(Exception errorStatus, ErrorContext context) {
 		String chatId = (String) context.getData();
 		Integer localId = (Integer) context.getExtra();
-		Logger.log("ReservedSendQueue Exception", new StringBuffer().append(errorStatus.toString()).append(", ").append(errorStatus.getMessage()).append(", ").append(
+		Logger.logTagged("ReservedSendQueue Exception", new StringBuffer().append(errorStatus.toString()).append(", ").append(errorStatus.getMessage()).append(", ").append(
 				chatId).append(", ").append(localId).toString());
 
 		if (!AppSettings.useBackgroundSync) {
@@ -716,7 +716,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 	 * Called during uploadContentFile(), so currentJob is the message being uploaded.
 	 */
 	public void onProgress(long transferredLength, long totalLength) {
-		Logger.log(
+		Logger.logTagged(
 				"ReservedSendQueue",
 				new StringBuffer("upload progress : currentChatId=").append(currentJob.getChatId()).append(", currentLocalId=").append(currentJob.getId()).append(
 						", progress=").append(transferredLength).append(" / ").append(totalLength).toString()

@@ -7,7 +7,7 @@ import java.io.IOException;
  * ErrorContext.
  */
 public interface ResponseListener {
-    Object invoke(ErrorContext errorContext, ProgressListener2 progressListener, CancelChecker cancelChecker) throws IOException, CancelledException, FileChangedException, NotFoundException;
+    Object invoke(ErrorContext errorContext, ProgressListener2 progressListener, CancelChecker cancelChecker) throws IOException, CancelledException, ErrorResult, NotFoundException;
 
     void onComplete(ErrorContext errorContext);
 
@@ -15,7 +15,7 @@ public interface ResponseListener {
 
     void onError(CancelledException cancelledException, ErrorContext errorContext);
 
-    void onIoError(FileChangedException fileChangedException, ErrorContext errorContext);
+    void onIoError(ErrorResult fileChangedException, ErrorContext errorContext);
 
     void onException(Exception exc, ErrorContext errorContext);
 }

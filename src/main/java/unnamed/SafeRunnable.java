@@ -25,8 +25,8 @@ final class SafeRunnable implements Runnable {
     catch (final Exception e) {
       // Exceptions are reported only while a current display exists, and are swallowed otherwise.
       // Errors still propagate.
-      if (Config.getCurrentDisplay() != null)
-        Config.getCurrentDisplay().reportException(tag, e);
+      if (AppConfig.getDisplay() != null)
+        AppConfig.getDisplay().onError(tag, e);
     }
   }
 } // end class SafeRunnable

@@ -130,7 +130,7 @@ public final class SendPictureUtil {
 			    .append(str5).append(renderSize).append(
 				    ", x maxHeight : ").append(scaleMode);
 
-		    Logger.log("FileUIUtil", localStringBuffer.toString());
+		    Logger.logTagged("FileUIUtil", localStringBuffer.toString());
 
 		    localRemoteImageProcService$ImageProcessingResult = ServiceApiFactory
 			    .getInstance()
@@ -154,7 +154,7 @@ public final class SendPictureUtil {
 				    str5).append(renderSize).append(
 					    ", x maxHeight : ").append(renderSize);
 
-		    Logger.log("FileUIUtil", localStringBuffer.toString());
+		    Logger.logTagged("FileUIUtil", localStringBuffer.toString());
 
 		    localRemoteImageProcService$ImageProcessingResult = ServiceApiFactory
 			    .getInstance()
@@ -173,7 +173,7 @@ public final class SendPictureUtil {
 			.append(str1).append(localRemoteImageProcService$ImageProcessingResult)
 			.append(str3).append(renderSize);
 
-		Logger.log("SendPictureUtil", localStringBuffer.toString());
+		Logger.logTagged("SendPictureUtil", localStringBuffer.toString());
 
 		// resultPath is still "" here, so any non-null URL becomes the path and is marked for
 		// deletion. A null URL leaves the path empty.
@@ -184,7 +184,7 @@ public final class SendPictureUtil {
 			    .getFileSize(localRemoteImageProcService$ImageProcessingResult
 				    .getResultUrl());
 
-		    Logger.log("SendPictureUtil", new StringBuffer()
+		    Logger.logTagged("SendPictureUtil", new StringBuffer()
 			    .append("Original image fileSize=")
 			    .append(resultSize).toString());
 
@@ -219,14 +219,14 @@ public final class SendPictureUtil {
 			.getInstance().scale(path, "FullImage", displaySize,
 				displaySize, 0, 70);
 
-		Logger.log("SendPictureUtil", new StringBuffer().append("Preview image processing result : ").append(displaySize).append(" / ").append(localRemoteImageProcService$ImageProcessingResult).toString());
+		Logger.logTagged("SendPictureUtil", new StringBuffer().append("Preview image processing result : ").append(displaySize).append(" / ").append(localRemoteImageProcService$ImageProcessingResult).toString());
 
 		if (localRemoteImageProcService$ImageProcessingResult.isComplete() == true){
 
 		    long previewFileSize = FileUtil2
 			    .getFileSize(localRemoteImageProcService$ImageProcessingResult.getResultUrl());
 
-		    Logger.log("SendPictureUtil", new StringBuffer().append("Preview image fileSize=").append(previewFileSize).toString());
+		    Logger.logTagged("SendPictureUtil", new StringBuffer().append("Preview image fileSize=").append(previewFileSize).toString());
 
 		    String previewPath;
 		    if (((CommonUtils.isEmpty(previewPath = localRemoteImageProcService$ImageProcessingResult.getResultUrl()) == false)))
@@ -356,7 +356,7 @@ public final class SendPictureUtil {
 		// unready context with a message is delivered.
 		if (fallback.getSize() * 1.2d > Runtime.getRuntime().freeMemory())
 		{
-		    Logger.log("SendPictureUtil", new StringBuffer().append("selectImageFileAndGetImage memory lacked : file size=").append(fallback.getSize()).append(", free heap=").append(Runtime.getRuntime().freeMemory()).toString());
+		    Logger.logTagged("SendPictureUtil", new StringBuffer().append("selectImageFileAndGetImage memory lacked : file size=").append(fallback.getSize()).append(", free heap=").append(Runtime.getRuntime().freeMemory()).toString());
 
 
 		    ImageContext localObject;

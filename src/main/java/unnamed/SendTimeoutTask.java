@@ -17,6 +17,6 @@ final class SendTimeoutTask extends TimerTask {
 
 	public final void run() {
 		client.close();
-		Logger.log("network", "SEND_TIMEOUT occurred : " + requestLabel);
+		Logger.logTagged("network", "SEND_TIMEOUT occurred : " + requestLabel);
 	}
 }

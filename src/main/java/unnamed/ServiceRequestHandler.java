@@ -100,7 +100,7 @@ final class ServiceRequestHandler extends BaseCallbackHandler {
                 break;
             }
             case 4: {
-                Logger.log("ContactUI", ">>> deleteProfileImage success.");
+                Logger.logTagged("ContactUI", ">>> deleteProfileImage success.");
                 final ErrorContext cb = (ErrorContext) req.getParam2();
                 cb.handle(SendPictureUtil.SUCCESS);
                 break;
@@ -149,7 +149,7 @@ final class ServiceRequestHandler extends BaseCallbackHandler {
         }
     }
 
-    public final void onIoError(final FileChangedException fce, final ErrorContext req) {
+    public final void onIoError(final ErrorResult fce, final ErrorContext req) {
         req.getType();
         super.onIoError(fce, req);
     }

@@ -115,11 +115,11 @@ public final class SettingPanel extends ScreenChild implements LayoutListener, T
 	}
 	
 	public final void onShow() {
-		Logger.log("SettingPanel", ">> onShowPanel() called");
+		Logger.logTagged("SettingPanel", ">> onShowPanel() called");
 	}
 	
 	public final void onHide() {
-		Logger.log("SettingPanel", ">> onHidePanel() called");
+		Logger.logTagged("SettingPanel", ">> onHidePanel() called");
 	}
 	
 	public final void onRefresh() {

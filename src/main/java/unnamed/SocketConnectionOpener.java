@@ -14,7 +14,7 @@ final class SocketConnectionOpener implements ConnectionHandle {
 	 * a failed open leaves it unchanged.
 	 */
 	public final SocketHandle open() throws IOException {
-		Logger.log("network", "Connecting to " + endpoint);
+		Logger.logTagged("network", "Connecting to " + endpoint);
 		String scheme;
 		String address;
 		if (endpoint.secure) {
@@ -28,7 +28,7 @@ final class SocketConnectionOpener implements ConnectionHandle {
 		// Same lock as the decrement in KeepAliveHttpClient.close, so the count stays consistent.
 		synchronized (KeepAliveConnectionFactory.class) {
 			KeepAliveConnectionFactory.setSocketCount(KeepAliveConnectionFactory.getSocketCount() + 1);
-			Logger.log("network", "##################### KeepAliveHttpClient::## Connect ## Socket Count : " + KeepAliveConnectionFactory.getSocketCount());
+			Logger.logTagged("network", "##################### KeepAliveHttpClient::## Connect ## Socket Count : " + KeepAliveConnectionFactory.getSocketCount());
 		}
 		
 		return new SocketHandle(socketConnection, endpoint);

@@ -48,7 +48,7 @@ public final class SortedFriendListScreen extends MemberListScreenBase implement
         ErrorDispatcher.handler.onServerError(e, message);
     }
 
-    public void onIoError(FileChangedException e, ErrorContext message) {
+    public void onIoError(ErrorResult e, ErrorContext message) {
         ErrorDispatcher.handler.onIoError(e, message);
     }
 

@@ -162,7 +162,7 @@ public class StickerManager {
         } catch (Exception exception) {
 
             Logger.print(exception.toString());
-            Logger.log("StickerFileManager getStickerData Exception >>>>", (new StringBuffer(String.valueOf(type))).append(" / ").append(packageId).append(" / ").append(stickerId).toString());
+            Logger.logTagged("StickerFileManager getStickerData Exception >>>>", (new StringBuffer(String.valueOf(type))).append(" / ").append(packageId).append(" / ").append(stickerId).toString());
             return null;
         }
 

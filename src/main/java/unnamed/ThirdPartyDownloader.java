@@ -71,7 +71,7 @@ final class ThirdPartyDownloader {
                 }
             }
             NetworkStatus networkStatus = RemoteFileAccessor.getConfig(this.accessor).getStatus();
-            Logger.log("ThirdPartyAccessor", new StringBuffer(">>> download called : ").append(url).toString());
+            Logger.logTagged("ThirdPartyAccessor", new StringBuffer(">>> download called : ").append(url).toString());
             // Sends a GET with an empty header table and an empty body to the path part of the
             // URL.
             HttpResponse response = this.httpClient.send(networkStatus.isNativeWlan(), "GET", NotificationServiceFactory.getRequestPath(url), new Hashtable(), new byte[0], listener);

@@ -24,7 +24,7 @@ final class ThumbnailFetcher {
      * Small and preview fetches use fixed 51200-byte ranges with no progress reporting, and they
      * return null instead of throwing CancelledException.
      */
-    public final byte[] fetchSmall(String serverId) throws IOException, FileChangedException {
+    public final byte[] fetchSmall(String serverId) throws IOException, ErrorResult {
         try {
             return RemoteFileAccessor.downloadBytes(this.accessor, this.httpClient, new StringBuffer(String.valueOf(serverId)).append("/small").toString(), NullListener.instance, DisabledFlag.INSTANCE, 51200);
         } catch (CancelledException e) {
@@ -32,7 +32,7 @@ final class ThumbnailFetcher {
         }
     }
 
-    public final byte[] fetchPreview(String serverId) throws IOException, FileChangedException {
+    public final byte[] fetchPreview(String serverId) throws IOException, ErrorResult {
         try {
             return RemoteFileAccessor.downloadBytes(this.accessor, this.httpClient, new StringBuffer(String.valueOf(serverId)).append("/preview").toString(), NullListener.instance, DisabledFlag.INSTANCE, 51200);
         } catch (CancelledException e) {
@@ -43,7 +43,7 @@ final class ThumbnailFetcher {
     /**
      * serverId is sent unchanged as the request path.
      */
-    public final byte[] fetchFull(String serverId, ProgressListener2 listener, CancelChecker cancelChecker) throws IOException, CancelledException, FileChangedException {
+    public final byte[] fetchFull(String serverId, ProgressListener2 listener, CancelChecker cancelChecker) throws IOException, CancelledException, ErrorResult {
         return RemoteFileAccessor.downloadBytes(this.accessor, this.httpClient, serverId, listener, cancelChecker, RemoteFileAccessor.chunkSize(this.accessor));
     }
 

@@ -16,7 +16,7 @@ final class TopScreenCheckTask extends TimerTask {
 
     public final void run() {
         BaseScreen topScreen = ScreenManager.getInstance().getTopScreen();
-        Logger.log("VersionCheck", ">>> Check TopScreenVisible : topScreen="
+        Logger.logTagged("VersionCheck", ">>> Check TopScreenVisible : topScreen="
             + topScreen + ", visible="
             + (topScreen != null ? new StringBuffer().append(topScreen.isShowingAndVisible()).toString() : "null")
         );

@@ -16,7 +16,7 @@ final class UpdateDecision implements UpdateListener {
 
     public final void onUpdateAvailable(String remoteVersion, String updateUrl, boolean isForceUpdate) {
         String lastRecognizedVersion = AppPreferences.getInstance().getLastRecognizedVersion();
-        Logger.log("VersionCheck", ">>> Version check last recognized version comparing : remoteVersion="
+        Logger.logTagged("VersionCheck", ">>> Version check last recognized version comparing : remoteVersion="
             + remoteVersion + ", lastRecognizedVersion=" + lastRecognizedVersion);
         boolean skipUpdate = false;
         String forcedUpdateFallbackUrl = updateUrl;
@@ -35,7 +35,7 @@ final class UpdateDecision implements UpdateListener {
                 skipUpdate = true;
             }
             if (skipUpdate) {
-                Logger.log("VersionCheck", ">>> Version check skipped by user cancel, but forcely app exits.");
+                Logger.logTagged("VersionCheck", ">>> Version check skipped by user cancel, but forcely app exits.");
                 AppPreferences.getInstance().setForcelyUpdateLink(forcedUpdateFallbackUrl);
                 AppController.getInstance().destroy();
                 return;
@@ -44,7 +44,7 @@ final class UpdateDecision implements UpdateListener {
             AppPreferences.getInstance().setLastCheckUpdateTime(System.currentTimeMillis());
             if (skipIfRecognized
                 && UpdateChecker.compareVersionStrings(checker, lastRecognizedVersion, remoteVersion) == 0) {
-                Logger.log("VersionCheck", ">>> Version check skipped by recognized version : remoteVersion="
+                Logger.logTagged("VersionCheck", ">>> Version check skipped by recognized version : remoteVersion="
                     + remoteVersion + ", lastRecognizedVersion=" + lastRecognizedVersion);
                 return;
             }
@@ -57,12 +57,12 @@ final class UpdateDecision implements UpdateListener {
                 StringUtils.getString(233),
                 url,
                 AppConfig.cancelLabel)) {
-                Logger.log("VersionCheck", ">>> Version check skipped by user cancel");
+                Logger.logTagged("VersionCheck", ">>> Version check skipped by user cancel");
                 AppPreferences.getInstance().setLastRecognizedVersion(remoteVersion);
                 return;
             }
         }
-        Logger.log("VersionCheck", ">>> Browser showing : remoteVersion=" + remoteVersion + ", updateLink="
+        Logger.logTagged("VersionCheck", ">>> Browser showing : remoteVersion=" + remoteVersion + ", updateLink="
             + updateUrl);
         UpdateChecker.openBrowserFor(checker, updateUrl, isForceUpdate);
     }

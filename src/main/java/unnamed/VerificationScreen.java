@@ -200,7 +200,7 @@ public final class VerificationScreen extends BaseScreen
         RequestDispatcher.defaultListener.onException(exception, business);
     }
 
-    public final void onIoError(FileChangedException exception, ErrorContext business) {
+    public final void onIoError(ErrorResult exception, ErrorContext business) {
         switch (business.getType()) {
             case 0: {
                 BaseDialog.showMessage(StringUtils.getString(31));

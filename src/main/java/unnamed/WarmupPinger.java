@@ -137,10 +137,10 @@ public final class WarmupPinger {
                     // Cleared so the finally block does not close the connection a second time.
                     connection = null;
                 } else {
-                    Logger.log("WarmupPingSender", new StringBuffer("Open Fail : ").append(pinger.host).toString());
+                    Logger.logTagged("WarmupPingSender", new StringBuffer("Open Fail : ").append(pinger.host).toString());
                 }
             } catch (IOException e) {
-                Logger.log("WarmupPingSender", new StringBuffer("Send Fail : ").append(e.getMessage()).toString());
+                Logger.logTagged("WarmupPingSender", new StringBuffer("Send Fail : ").append(e.getMessage()).toString());
             } finally {
                 try {
                     if (connection != null) {

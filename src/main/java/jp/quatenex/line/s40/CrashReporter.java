@@ -14,7 +14,7 @@ import unnamed.AppConfig;
 import unnamed.ScreenManager;
 import unnamed.FileLogger;
 import unnamed.Logger;
-import unnamed.MessageSender;
+import unnamed.EventDispatcher;
 import unnamed.NullListener;
 import unnamed.ConnectionEndpoint;
 import unnamed.NetworkStatusProvider;
@@ -50,14 +50,14 @@ public final class CrashReporter
                 .append(", ")
                 .append(t.toString())
                 .append(", ")
-                .append(MessageSender.lastMessage)
+                .append(EventDispatcher.lastTag)
                 .toString());
 
         Logger.setEnabled(false);
 
         t.printStackTrace();
 
-        final String actualTag = MessageSender.lastMessage;
+        final String actualTag = EventDispatcher.lastTag;
         boolean enforced = true;
 
         new CrashReportTask(this, enforced, t, category, actualTag, "warn").start();

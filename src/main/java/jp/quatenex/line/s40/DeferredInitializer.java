@@ -13,7 +13,7 @@ import unnamed.ContextHandler;
 import unnamed.CancelledException;
 import unnamed.CancelChecker;
 import unnamed.ResponseListener;
-import unnamed.FileChangedException;
+import unnamed.ErrorResult;
 import unnamed.NullSafeMap;
 import unnamed.ProgressListener2;
 import unnamed.ObjectSet;
@@ -90,7 +90,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
      * check; only the steps after that check are guarded against repeating.
      */
     public final void startInitTask() {
-        Logger.log("DeferredInitializeTask", ">>> startInitTask called");
+        Logger.logTagged("DeferredInitializeTask", ">>> startInitTask called");
 
         AppController.getInstance().getHomeScreen().prepareForInit();
         AppController.getInstance().getHomeScreen().refresh();
@@ -101,7 +101,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
 
         // Prevent double init flow.
         if (initialized) {
-            Logger.log("DeferredInitializeTask", ">>> Already initialized..");
+            Logger.logTagged("DeferredInitializeTask", ">>> Already initialized..");
             return;
         }
 
@@ -115,7 +115,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
             String latestVersion = AppController.getInstance().getVersion();
             String lastVersion = AppPreferences.getInstance().getLastCheckedVersion();
             if (lastVersion.equalsIgnoreCase(latestVersion) == false) {
-                Logger.log("DeferredInitializeTask", ">>> NNA initializing when version is not equal.");
+                Logger.logTagged("DeferredInitializeTask", ">>> NNA initializing when version is not equal.");
                 NnaHandler.getInstance().init(false);
             }
         }
@@ -168,7 +168,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                     if (lastVersion.equals("1.3.16")) {
                         requestConnect();
                     } else if (lastVersion.equalsIgnoreCase(latestVersion) == false) {
-                        Logger.log(
+                        Logger.logTagged(
                                 "DeferredInitializeTask",
                                 new StringBuffer()
                                     .append(">>> doInitializeTask LocalNameRefresher.getInstance().refresh() called : ")
@@ -200,7 +200,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 RecommendOfficialAccountSetRefresher.getInstance().refresh(false);
             } catch (TalkException v) {
                 ErrorCode code = v.getCode();
-                Logger.log("DeferredInitializeTask", new StringBuffer()
+                Logger.logTagged("DeferredInitializeTask", new StringBuffer()
                         .append(">>> doInitializeTask TalkException : ")
                         .append(v)
                         .append(" code = ")
@@ -214,7 +214,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                     showErrorAndExit(169);
                 }
             } catch (RequestException e) {
-                Logger.log("DeferredInitializeTask", new StringBuffer()
+                Logger.logTagged("DeferredInitializeTask", new StringBuffer()
                         .append(">>> doInitializeTask TException : ")
                         .append(e)
                         .toString());
@@ -239,7 +239,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 ReservedSendQueue.getInstance().startSenderIfEnabled();
             }
 
-            Logger.log("DeferredInitializeTask", ">>> doInitializeTask run end");
+            Logger.logTagged("DeferredInitializeTask", ">>> doInitializeTask run end");
         }
 
         // Runs whether or not the account is initialised.
@@ -308,7 +308,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
     }
 
     public final void onCallEnded() {
-        Logger.log("DeferredInitializeTask", ">>> CALL DEACTIVATED..");
+        Logger.logTagged("DeferredInitializeTask", ">>> CALL DEACTIVATED..");
         AppSettings.networkLogAllowed = true;
     }
 
@@ -321,7 +321,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 .append(AppSettings.isNokia210)
                 .toString());
         AppSettings.networkLogAllowed = false;
-        Logger.log("DeferredInitializeTask", ">>> You can not send any messages in state of [2G Network] and [Call Activated].");
+        Logger.logTagged("DeferredInitializeTask", ">>> You can not send any messages in state of [2G Network] and [Call Activated].");
     }
 
     /**
@@ -349,12 +349,12 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 // Refresh local names from the phone contacts.
                 LocalNameRefresher.getInstance();
                 NullSafeMap nameMap = new NullSafeMap();
-                Logger.log("LocalNameRefresher", "refresh started");
+                Logger.logTagged("LocalNameRefresher", "refresh started");
                 LocalPhoneContactExtractor extractor = new LocalPhoneContactExtractor();
                 extractor.open();
-                Logger.log("LocalNameRefresher", "refresh contact open ok.");
+                Logger.logTagged("LocalNameRefresher", "refresh contact open ok.");
                 int total = extractor.getCount();
-                Logger.log("LocalNameRefresher", new StringBuffer()
+                Logger.logTagged("LocalNameRefresher", new StringBuffer()
                         .append("refresh contact size : ")
                         .append(total)
                         .toString());
@@ -375,14 +375,14 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                             count++;
                         }
                     }
-                    Logger.log("LocalNameRefresher", new StringBuffer()
+                    Logger.logTagged("LocalNameRefresher", new StringBuffer()
                             .append("refresh map prepared : ")
                             .append(nameMap.size())
                             .toString());
                     // Names are applied only after every batch has been read. An exception skips
                     // applying them, but the extractor is still closed.
                     LocalNameRefresher.applyNames(nameMap);
-                    Logger.log("LocalNameRefresher", "refresh success");
+                    Logger.logTagged("LocalNameRefresher", "refresh success");
                 } finally {
                     extractor.close();
                 }
@@ -471,7 +471,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
         RequestSender.instance.onServerError(e, ec);
     }
 
-    public final void onIoError(FileChangedException e, ErrorContext ec) {
+    public final void onIoError(ErrorResult e, ErrorContext ec) {
         RequestSender.instance.onIoError(e, ec);
     }
 
@@ -500,7 +500,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
      * happen only after init has completed.
      */
     public final void execute() {
-        Logger.log("DeferredInitializeTask", new StringBuffer()
+        Logger.logTagged("DeferredInitializeTask", new StringBuffer()
                 .append(">>> onKilled called : initialized=")
                 .append(initialized)
                 .toString());

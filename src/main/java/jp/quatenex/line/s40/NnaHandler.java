@@ -18,7 +18,7 @@ import unnamed.ContextHandler;
 import unnamed.CancelledException;
 import unnamed.CancelChecker;
 import unnamed.ResponseListener;
-import unnamed.FileChangedException;
+import unnamed.ErrorResult;
 import unnamed.ProgressListener2;
 import unnamed.UIStatusAndSettingResponse;
 import unnamed.ServiceApiFactory;
@@ -80,7 +80,7 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
             initialized = true;
         }
 
-        Logger.log("LineApplication", "initNNA called");
+        Logger.logTagged("LineApplication", "initNNA called");
 
         if (AppConfig.isRestricted()) {
             return;
@@ -311,7 +311,7 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
         RequestSender.instance.onServerError(e, ec);
     }
 
-    public final void onIoError(FileChangedException e, ErrorContext ec) {
+    public final void onIoError(ErrorResult e, ErrorContext ec) {
         RequestSender.instance.onIoError(e, ec);
     }
 
@@ -340,7 +340,7 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
     public final void execute() {
         // Only drops the controller. The session handler and initialized are kept, so a later init
         // call returns at the flag check without rebuilding anything.
-        Logger.log("NNAHandler", new StringBuffer()
+        Logger.logTagged("NNAHandler", new StringBuffer()
                 .append(">>> onKilled called : initializedNNA=")
                 .append(initialized)
                 .toString());
