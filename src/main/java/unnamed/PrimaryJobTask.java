@@ -5,4 +5,8 @@ package unnamed;
  */
 public abstract class PrimaryJobTask extends NamedRunnable implements MultiTask
 {
+    protected PrimaryJobTask(String name)
+    {
+        super(name);
+    }
 }

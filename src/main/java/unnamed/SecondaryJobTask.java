@@ -5,4 +5,8 @@ package unnamed;
  */
 public abstract class SecondaryJobTask extends NamedRunnable implements MultiTask
 {
+    protected SecondaryJobTask(String name)
+    {
+        super(name);
+    }
 }
