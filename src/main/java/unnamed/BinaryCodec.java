@@ -48,6 +48,8 @@ public interface BinaryCodec {
 
     int available();
 
+    int remaining();
+
     void setPosition(int pos);
 
     void setLength(int len);

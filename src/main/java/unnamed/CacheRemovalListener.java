@@ -1,16 +1,16 @@
 package unnamed;
 
 final class CacheRemovalListener implements EvictionListener {
-	private LightRecordManager owner;
+	private DefaultTransport owner;
 
-	CacheRemovalListener(LightRecordManager owner) {
+	CacheRemovalListener(DefaultTransport owner) {
 		this.owner = owner;
 	}
 
 	/**
 	 * Cleanup is queued on the owner's thread pool, not run inside the eviction callback.
 	 */
-	public final void onRemoved(Object removed) {
-		owner.getThreadPool().submit("LightRecordManagerImpl::recordCacheRemovedListener", new DeferredCleanupTask(this, removed), -1, 10);
+	public final void onEvicted(Object removed) {
+		owner.getThreadPool().enqueue("LightRecordManagerImpl::recordCacheRemovedListener", new DeferredCleanupTask(this, removed), -1, 10);
 	}
 }

@@ -35,7 +35,7 @@ import napi.NotificationSession;
  */
 public class CommonUtils implements Loader {
 
-    private LightRecordManager database;
+    private DefaultTransport database;
     private String key;
 
     // keys to iterate over
@@ -73,7 +73,7 @@ public class CommonUtils implements Loader {
      * The first key is loaded here, so keys must not be null. A load error is not thrown; it waits
      * for load().
      */
-    public CommonUtils(LightRecordManager database, String category, Vector keys, boolean forward, boolean notify) {
+    public CommonUtils(DefaultTransport database, String category, Vector keys, boolean forward, boolean notify) {
         this.database = database;
         this.key = category;
         this.keys = keys;
@@ -93,8 +93,8 @@ public class CommonUtils implements Loader {
 
         try {
             // release the key lock while the category is loaded, then take it back
-            LockManager lm = database.getLockManager();
-            Lockable lock = lm.getCategoryLock(key).lockKey(currentKey);
+            LockManager lm = database.getOperationGuard();
+            Lockable lock = lm.getCategoryLock(key).getRecordLock(currentKey);
             // The hold count is read before releasing so that exactly as many holds are taken
             // back, leaving the caller's lock depth as it was.
             final int HOLD_CNT = lock.getHoldCount();
@@ -113,7 +113,7 @@ public class CommonUtils implements Loader {
             if (forward) {
                 this.position = 0;
             } else {
-                this.position = rs.data.indexes.size() - 1;
+                this.position = rs.index.records.size() - 1;
             }
 
         } catch (IoErrorWrapper re) {
@@ -129,7 +129,7 @@ public class CommonUtils implements Loader {
      * throws as well. With no error it returns the entry from the last successful isLoaded(),
      * which may be null.
      */
-    public final StringSource load() throws IoErrorWrapper {
+    public final Source load() throws IoErrorWrapper {
         if (error != null) throw error;
         return this.current;
     }
@@ -158,7 +158,7 @@ public class CommonUtils implements Loader {
                 while (true) {
                     // Forward runs while position is below the index count, backward while it is
                     // zero or more.
-                    if (!(forward && this.position < rs.data.indexes.size() || !forward && this.position >= 0)) {
+                    if (!(forward && this.position < rs.index.records.size() || !forward && this.position >= 0)) {
                         // reached the end of the current key, move on to the next one
                         if (this.notify) {
                             for (int i = 0; i < listeners.size(); ++i) {
@@ -171,7 +171,7 @@ public class CommonUtils implements Loader {
                     }
 
                     try {
-                        RecordIndex ri = rs.data.indexes.get(this.position);
+                        RecordIndex ri = rs.index.records.getAt(this.position);
                         // The position moves before the entry is examined, so an entry that is
                         // skipped or returned is never visited again on the next call.
                         if (this.forward) {

@@ -41,7 +41,7 @@ public final class LightPropertySettings
     /**
      * Copies the four tunables but leaves version alone. Returns true if any of them changed.
      */
-    final boolean assignFrom(LightProperty source) {
+    final boolean applyValues(LightProperty source) {
         boolean dirty = false;
         if (concurrentTaskCount != source.concurrentTaskCount) {
             concurrentTaskCount = source.concurrentTaskCount;
@@ -62,7 +62,7 @@ public final class LightPropertySettings
         return dirty;
     }
 
-    final LightProperty toLightProperty() {
+    final LightProperty snapshot() {
         return new LightProperty(concurrentTaskCount, lruCacheRecordSize, lruCacheFileSize, lruCacheIndexLimitBytes);
     }
 
@@ -70,7 +70,7 @@ public final class LightPropertySettings
      * Field order is version, task count, record size, index limit, file size, then 26 padding
      * bytes. serialize must read the same order. Returns the summed byte counts.
      */
-    final int write(BinaryCodec codec) {
+    final int computeSize(BinaryCodec codec) {
         int sz = 0;
         sz += codec.writeString(version);
         sz += codec.writeInt(concurrentTaskCount);

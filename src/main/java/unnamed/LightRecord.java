@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public final class LightRecord implements MessageStore
 {
-    private RecordObserver listener = null;
+    private StoreObserver listener = null;
 
     private RecordCategory category;
 
@@ -74,7 +74,7 @@ public final class LightRecord implements MessageStore
         return sb.toString();
     }
 
-    public void setObserver(RecordObserver observation)
+    public void setObserver(StoreObserver observation)
     {
         this.listener = observation;
     }
@@ -110,12 +110,12 @@ public final class LightRecord implements MessageStore
         return this.properties.snapshot();
     }
 
-    public Element searchKeyOf(String name)
+    public Element getRecord(String name)
     {
         RecordIndex entry;
         // Throughout this class, an entry whose isActive() returns true is treated like a missing
         // one.
-        if (index.records != null && (entry = index.records.findByName(name)) != null && !entry.isActive())
+        if (index.records != null && (entry = index.records.getByKey(name)) != null && !entry.isActive())
         {
             return entry.getSearchKey();
         }
@@ -140,7 +140,7 @@ public final class LightRecord implements MessageStore
         if (index.records != null)
         {
             index.records.setAscending(this.properties.ascendingOrder);
-            index.records.setExtendedIndex(this.properties.useExtendedIndex);
+            index.records.setUseExtendedIndex(this.properties.useExtendedIndex);
         }
     }
 
@@ -154,16 +154,16 @@ public final class LightRecord implements MessageStore
         Vector list = new Vector();
         list.addElement(this.name);
 
-        LightRecordManager rms = this.category.getStore();
+        DefaultTransport rms = this.category.getStore();
         return new CommonUtils(rms, this.category.getName(), list, force, cacheable);
     }
 
-    void eraseIndex()
+    void reset()
     {
         storage.lock();
         try
         {
-            index.reset();
+            index.release();
             // With fragmented cleared, getIndexSize falls back to the cached or on-disk size.
             fragmented = false;
         }
@@ -234,12 +234,12 @@ public final class LightRecord implements MessageStore
             // 3, positions 9, 8 and 7 are read and returned as 7, 8, 9.
             for (int i = maxCount; i >= 0; --i)
             {
-                RecordIndex entry = index.records.elementAt(i);
+                RecordIndex entry = index.records.getAt(i);
                 if (entry == null || entry.isActive())
                 {
                     continue;
                 }
-                Element el = entry.fragment.readEntry(entry);
+                Element el = entry.fragment.loadValue(entry);
 
                 if (el != null || !entry.isActive())
                 {
@@ -268,7 +268,7 @@ public final class LightRecord implements MessageStore
 
     public String keyOf(Element item)
     {
-        RecordIndex entry = index.records.findByElement(item);
+        RecordIndex entry = index.records.getByValue(item);
         if (entry == null || entry.isActive())
         {
             // A missing entry gives an empty string, not null.
@@ -297,7 +297,7 @@ public final class LightRecord implements MessageStore
         // and count 2, positions 2 and 3 are returned.
         for (int i = fromNewness; i < iSize; i++)
         {
-            RecordIndex entry = index.records.elementAt(i);
+            RecordIndex entry = index.records.getAt(i);
             if (entry == null || entry.isActive())
             {
                 continue;
@@ -326,7 +326,7 @@ public final class LightRecord implements MessageStore
 
         for (int i = 0; i < size; i++)
         {
-            RecordIndex entry = index.records.elementAt(i);
+            RecordIndex entry = index.records.getAt(i);
             if (entry == null || entry.isActive())
             {
                 continue;
@@ -352,7 +352,7 @@ public final class LightRecord implements MessageStore
 
     public boolean removeRecord(Element ei)
     {
-        return index.records.removeElement(ei);
+        return index.records.containsValue(ei);
     }
 
     public boolean hasRecord(String name)
@@ -369,12 +369,12 @@ public final class LightRecord implements MessageStore
     {
         try
         {
-            RecordIndex basicEntry = index.records.findByElement(ei);
+            RecordIndex basicEntry = index.records.getByValue(ei);
             if (basicEntry == null || basicEntry.isActive())
             {
                 return null;
             }
-            return basicEntry.fragment.readEntry(basicEntry);
+            return basicEntry.fragment.loadValue(basicEntry);
         }
         finally
         {
@@ -394,7 +394,7 @@ public final class LightRecord implements MessageStore
             {
                 if (entry.fragment != null)
                 {
-                    entry.fragment.readEntry(index.records, entry);
+                    entry.fragment.writeValue(index.records, entry);
                 }
             }
         }
@@ -418,12 +418,12 @@ public final class LightRecord implements MessageStore
     {
         try
         {
-            RecordIndex basicEntry = index.records.findById(id);
+            RecordIndex basicEntry = index.records.getById(id);
             if (basicEntry == null || basicEntry.isActive())
             {
                 return null;
             }
-            return basicEntry.fragment.readEntry(basicEntry);
+            return basicEntry.fragment.loadValue(basicEntry);
         }
         finally
         {
@@ -447,7 +447,7 @@ public final class LightRecord implements MessageStore
             {
                 return null;
             }
-            return entry.fragment.readEntry(entry);
+            return entry.fragment.loadValue(entry);
         }
         finally
         {
@@ -506,17 +506,17 @@ public final class LightRecord implements MessageStore
             {
                 if (entry.fragment != null)
                 {
-                    entry.fragment.readEntry(index.records, entry);
+                    entry.fragment.writeValue(index.records, entry);
                 }
                 // While paused (see clear and open), the change is only marked through touch
                 // instead of being written.
                 if (!index.paused)
                 {
-                    index.records.write(true);
+                    index.records.reindex(true);
                 }
                 else
                 {
-                    index.records.touch();
+                    index.records.markDirty();
                 }
             }
         }
@@ -540,12 +540,12 @@ public final class LightRecord implements MessageStore
 
     public void compact()
     {
-        index.records.compact();
+        index.records.reindex(false);
     }
 
     public void commit()
     {
-        this.category.getStore().register(this);
+        this.category.getStore().cacheRecord(this);
     }
 
     public int getVersion()
@@ -560,7 +560,7 @@ public final class LightRecord implements MessageStore
         if (fragmented)
         {
             RecordCache mref = index;
-            return (mref.fragment != null) ? mref.fragment.getLength() : 0;
+            return (mref.fragment != null) ? mref.fragment.getIndexLength() : 0;
         }
 
         if (cachedIndexSize >= 0)
@@ -602,7 +602,7 @@ public final class LightRecord implements MessageStore
         return this.fragmented;
     }
 
-    void shutDown()
+    void enterBatch()
     {
         storage.lock();
         try
@@ -670,7 +670,7 @@ public final class LightRecord implements MessageStore
         storage.lock();
         try
         {
-            return index.verify();
+            return index.ensureReady();
         }
         finally
         {
@@ -754,7 +754,7 @@ public final class LightRecord implements MessageStore
         rs.applyIndexSettings();
     }
 
-    static RecordObserver getListenerOf(LightRecord rs)
+    static StoreObserver getListenerOf(LightRecord rs)
     {
         return rs.listener;
     }

@@ -96,7 +96,7 @@ public final class LightRecordProperty {
 		len += codec.writeInt(this.priority);
 		len += codec.writeInt(this.baseId);
 		len += codec.writeBoolean(this.keepMaxIndexId);
-		len += codec.writeInt(FileStore.allocate(VERSION));
+		len += codec.writeBytes(FileStore.allocate(VERSION));
 		return len;
 	}
 	

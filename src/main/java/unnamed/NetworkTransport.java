@@ -17,7 +17,7 @@ public abstract class NetworkTransport {
 				if (useNativeTransport) {
 					instance = new CacheManager2();
 				} else {
-					instance = new LightRecordManager();
+					instance = new DefaultTransport();
 				}
 			} catch (RuntimeException e) {
 				throw e;

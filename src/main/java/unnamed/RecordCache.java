@@ -12,7 +12,7 @@ import java.util.Vector;
 final class RecordCache {
     private boolean loaded;
 
-    private RecordIndexStorage records;
+    RecordIndexStorage records;
 
     private Vector classList;
     boolean paused;
@@ -48,11 +48,11 @@ final class RecordCache {
                     LightRecord.clearDirty(this.owner, false);
                 }
             }
-            if (!force && (this.paused || LightRecord.getCategoryOf(this.owner).getStore().getState().activeCount > 0)) {
+            if (!force && (this.paused || LightRecord.getCategoryOf(this.owner).getStore().getSession().concurrentTaskCount > 0)) {
                 this.fragment.commit();
             } else {
                 this.fragment.release();
-                LightRecord.getCategoryOf(this.owner).getStore().closeRecord(this.owner);
+                LightRecord.getCategoryOf(this.owner).getStore().evictFileHandle(this.owner);
             }
         }
     }
@@ -156,7 +156,7 @@ final class RecordCache {
                 if (this.fragment.getSize() >= LightRecord.getPropertiesOf(this.owner).limitSize && entry.isActive()) {
                     evictLeastUsed();
                 }
-                fragment1.writeValue(entry, item);
+                fragment1.overwriteValue(entry, item);
             }
         } else {
             // The fragment is created lazily with the stored fragment id.
@@ -185,10 +185,10 @@ final class RecordCache {
         }
         // The fragment's index entry is rewritten only if order or search key actually changed.
         if (flag && entry.fragment != null) {
-            entry.fragment.updateIndex(this.records, entry);
+            entry.fragment.writeValue(this.records, entry);
         }
         // Compact: copy the live entries into a fresh fragment and replace the current one
-        if (this.fragment.isStored() && this.fragment.getConsumed() >= LightRecord.getPropertiesOf(this.owner).compactLimit) {
+        if (this.fragment.isStored() && this.fragment.getConsumed() >= LightRecord.getPropertiesOf(this.owner).mergeTriggerCount) {
             Class previousClass;
             RecordIndex ent;
             Element item2;
@@ -295,7 +295,7 @@ final class RecordCache {
         boolean flag = true;
         int beforeSize = getSize();
         if (LightRecord.getListenerOf(this.owner) != null) {
-            LightRecord.getListenerOf(this.owner).freeSpace();
+            LightRecord.getListenerOf(this.owner).prune();
             if (beforeSize > getSize()) {
                 flag = false;
             }
@@ -333,7 +333,7 @@ final class RecordCache {
      */
     final boolean ensureReady() {
         if (this.fragment == null) {
-            if (FileStore.exists(this.owner.getStoreName(), this.owner.getRecordId())) {
+            if (FileStore.hasBase(this.owner.getCategory(), this.owner.getRecordId())) {
                 readBaseInfo();
             }
             if (!this.loaded) {
@@ -353,7 +353,7 @@ final class RecordCache {
         this.records.clear();
         setFragment(newFragment(this.fragmentId));
         this.fragment.loadIndex(this.records);
-        LightRecord.getPropertiesOf(this.owner).computeSize(this.records.getMaxId());
+        LightRecord.getPropertiesOf(this.owner).raiseBaseId(this.records.getMaxId());
         this.records.reindex(true);
     }
 
@@ -408,14 +408,14 @@ final class RecordCache {
     private void writeBaseInfo() {
         BinaryStream stream = new BinaryStream(CommonUtils.createQuery(LightRecord.getKeyOf(this.owner)));
         try {
-            stream.getStream().getLength();
+            stream.getStream().truncate();
 
             synchronized (this) {
                 if (this.fragment != null) {
                     this.fragmentId = this.fragment.getFragmentId();
                 }
             }
-            LightRecord.getPropertiesOf(this.owner).encode(stream);
+            LightRecord.getPropertiesOf(this.owner).computeSize(stream);
             stream.writeInt(this.fragmentId);
             stream.writeInt(this.classList.size());
             for (int index = 0; index < this.classList.size(); index++) {

@@ -79,7 +79,7 @@ public final class RecordFragment {
      * IoErrorWrapper from releasing the streams is swallowed so that reset still completes.
      */
     final void reset() {
-        RecordCache.getInstance().dropCacheFragment(this.owner.getCategory(), this.owner.getRecordId());
+        SizeBoundedCache.getInstance().removeByPrefix(this.owner.getCategory(), this.owner.getRecordId());
         this.stored = false;
         this.pending = null;
         this.buf = null;
@@ -106,13 +106,13 @@ public final class RecordFragment {
      */
     public final void close() {
         this.reset();
-        this.key.getStream().delete2();
-        this.val.getStream().delete2();
+        this.key.getStream().delete();
+        this.val.getStream().delete();
     }
 
     public final void commit() {
-        this.key.getStream().flush2();
-        this.val.getStream().flush2();
+        this.key.getStream().flush();
+        this.val.getStream().flush();
     }
 
     /**
@@ -121,8 +121,8 @@ public final class RecordFragment {
      */
     public final Element loadValue(RecordIndex ix) {
         if (this.stored) {
-            if (RecordCache.getInstance().ramEnabled()) {
-                Element cached = RecordCache.getInstance().fetchCached(this.owner.getCategory(), this.owner.getRecordId(), ix.keyName);
+            if (SizeBoundedCache.getInstance().isEnabled()) {
+                Element cached = SizeBoundedCache.getInstance().get(this.owner.getCategory(), this.owner.getRecordId(), ix.keyName);
                 if (cached != null) {
                     return cached;
                 }
@@ -154,7 +154,7 @@ public final class RecordFragment {
                 }
                 this.owner.enterBatch();
                 this.markUsed(ix);
-                RecordIndex newIx = this.owner.index.storage.createIndex(this);
+                RecordIndex newIx = this.owner.index.records.createIndex(this);
                 newIx.copyFrom(ix);
                 this.key.setLength(-1);
                 newIx.status = 0;
@@ -207,8 +207,8 @@ public final class RecordFragment {
                     ix.status = 0;
                     this.val.setLength(ix.length);
                     this.encodeValue(buf2, v, next);
-                    if (RecordCache.getInstance().ramEnabled()) {
-                        RecordCache.getInstance().addCache(this.owner.getCategory(), this.owner.getRecordId(), ix.keyName, v);
+                    if (SizeBoundedCache.getInstance().isEnabled()) {
+                        SizeBoundedCache.getInstance().put(this.owner.getCategory(), this.owner.getRecordId(), ix.keyName, v);
                     }
                 } else {
                     // The value is too big, so the old entry is retired and a fresh entry holding
@@ -233,8 +233,8 @@ public final class RecordFragment {
      */
     public final void markUsed(RecordIndex e) {
         try {
-            if (RecordCache.getInstance().ramEnabled()) {
-                RecordCache.getInstance().removeCache(this.owner.getCategory(), this.owner.getRecordId(), e.keyName);
+            if (SizeBoundedCache.getInstance().isEnabled()) {
+                SizeBoundedCache.getInstance().remove(this.owner.getCategory(), this.owner.getRecordId(), e.keyName);
             }
 
             e.status = RecordIndex.STATUS_ACTIVE;
@@ -254,7 +254,7 @@ public final class RecordFragment {
     }
 
     public final int indexOfClass(Class n) {
-        return this.owner.index.indexOf(n);
+        return this.owner.index.indexOfClass(n);
     }
 
     public final Class classForIndex(int ky) throws IoErrorWrapper {
@@ -262,7 +262,7 @@ public final class RecordFragment {
     }
 
     protected final RecordIndex createEntry(RecordIndex ix, Element val) {
-        RecordIndex newIx = this.owner.index.storage.createIndex(this);
+        RecordIndex newIx = this.owner.index.records.createIndex(this);
         newIx.copyFrom(ix);
         return this.initEntry(newIx, val);
     }
@@ -271,7 +271,7 @@ public final class RecordFragment {
      * A new entry takes the owner's current storage size as its id.
      */
     public final RecordIndex addEntry(String keyName, Element val) {
-        RecordIndex newIx = this.owner.index.storage.createIndex(this);
+        RecordIndex newIx = this.owner.index.records.createIndex(this);
         newIx.id = this.owner.getStorageSize();
         newIx.keyName = keyName;
         return this.initEntry(newIx, val);
@@ -292,7 +292,7 @@ public final class RecordFragment {
             newIx.seekPos = this.key.available();
             newIx.length = this.val.available();
             this.indexSizeOf(newIx);
-            this.writeEncoded(newIx, val, this.owner.getProperties().priority);
+            this.writeEncoded(newIx, val, this.owner.getProperties().reservedValueSize);
         } else {
             if (this.pending == null) {
                 this.pending = new Vector();
@@ -338,8 +338,8 @@ public final class RecordFragment {
                 oo.setIndex(ix.id);
                 // The element's priority is set to its stored data length.
                 oo.setPriority(length);
-                if (RecordCache.getInstance().ramEnabled()) {
-                    RecordCache.getInstance().registerCache(this.owner.getCategory(), this.owner.getRecordId(), ix.keyName, oo);
+                if (SizeBoundedCache.getInstance().isEnabled()) {
+                    SizeBoundedCache.getInstance().put(this.owner.getCategory(), this.owner.getRecordId(), ix.keyName, oo);
                 }
             }
         } catch (InstantiationException ex1) {
@@ -360,7 +360,7 @@ public final class RecordFragment {
                 System.gc();
             }
 
-            AppConfig.getDisplay().logError(new StringBuffer().append(this).append(":readValue").toString(), ex4);
+            AppConfig.getDisplay().onOutOfMemory(new StringBuffer().append(this).append(":readValue").toString(), ex4);
             oo = null;
         } finally {
             if (error != null) {
@@ -411,8 +411,8 @@ public final class RecordFragment {
         BinaryStream valAct = new BinaryStream(new LightBinaryStream());
         val.measure(valAct);
         written += this.encodeValue(valAct, val, s);
-        if (RecordCache.getInstance().ramEnabled()) {
-            RecordCache.getInstance().addCache(this.owner.getCategory(), this.owner.getRecordId(), ix.keyName, val);
+        if (SizeBoundedCache.getInstance().isEnabled()) {
+            SizeBoundedCache.getInstance().put(this.owner.getCategory(), this.owner.getRecordId(), ix.keyName, val);
         }
 
         // The zero buffer is reused while its length matches s.
@@ -452,7 +452,7 @@ public final class RecordFragment {
 
                 while (this.key.remaining() > 0) {
                     try {
-                        RecordIndex ix = this.owner.index.storage.createIndex(this);
+                        RecordIndex ix = this.owner.index.records.createIndex(this);
                         ix.readFrom(this.key, bc);
                         // liveTotal counts every record read, retired ones included.
                         ++this.liveTotal;
@@ -491,7 +491,7 @@ public final class RecordFragment {
      */
     private void saveIndex(RecordIndexStorage from) {
         if (from != null) {
-            this.key.getStream().truncate2();
+            this.key.getStream().truncate();
             this.key.writeByte(RecordIndex.MAGIC_CODE);
             int endp = this.key.available();
 
@@ -512,8 +512,8 @@ public final class RecordFragment {
      */
     final void persist() {
         try {
-            this.key.getStream().truncate2();
-            this.val.getStream().truncate2();
+            this.key.getStream().truncate();
+            this.val.getStream().truncate();
             this.key.writeByte(RecordIndex.MAGIC_CODE);
             this.val.writeByte(RecordIndex.MAGIC_CODE);
             this.stored = true;
@@ -532,7 +532,7 @@ public final class RecordFragment {
                             throw new IoErrorWrapper("th value to write is null");
                         }
 
-                        valbegin += this.writeEncoded(ix, ix.keyValue, this.owner.getProperties().priority);
+                        valbegin += this.writeEncoded(ix, ix.keyValue, this.owner.getProperties().reservedValueSize);
                         ixbegin += this.indexSizeOf(ix);
                     }
                 }

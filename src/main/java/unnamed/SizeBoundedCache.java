@@ -28,7 +28,7 @@ public final class SizeBoundedCache implements EvictionListener {
 	 * Eviction callback. It subtracts the evicted element's priority so currentSpace stays the sum
 	 * over the stored entries. The item must be an Element.
 	 */
-	public final void releaseSpace(Object item) {
+	public final void onEvicted(Object item) {
 		Element data = (Element) item;
 		currentSpace -= data.getPriority();
 	}
