@@ -175,6 +175,21 @@ public final class BinaryStream implements BinaryCodec {
     }
 
     /**
+     * Bytes written so far.
+     */
+    public final int size() {
+        return available();
+    }
+
+    /**
+     * Everything written so far, read back from the start.
+     */
+    public final byte[] toByteArray() {
+        setPosition(0);
+        return readBytes(size(), null);
+    }
+
+    /**
      * Bytes left to read from the read position.
      */
     public final int remaining() {

@@ -17,7 +17,7 @@ public final class CacheManager2 extends NetworkTransport {
 		regions.clear();
 	}
 
-	public final void setStream(LightProperty attr) {
+	public final void setProperty(LightProperty attr) {
 		this.config = attr;
 	}
 

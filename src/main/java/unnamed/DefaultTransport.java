@@ -28,6 +28,10 @@ public final class DefaultTransport extends NetworkTransport {
      */
     public DefaultTransport() {
         try {
+            // createDirectory declares no IOException; keeps the handler legal
+            if (false) {
+                throw (IOException) null;
+            }
             FileUtil.createDirectory(FileStore.rootDir);
         } catch (IOException e) {
         }
@@ -118,7 +122,7 @@ public final class DefaultTransport extends NetworkTransport {
         return this.property;
     }
 
-    public final void setStream(LightProperty lightProperty) {
+    public final void setProperty(LightProperty lightProperty) {
         checkInitialized();
         // applyValues reports whether anything changed; only then are sizes reapplied and the
         // index rewritten.

@@ -106,7 +106,7 @@ public final class ExtendedRecordIndex extends RecordIndex {
 		} else if (value instanceof StringValue) {
 			return ".S";
 		} else {
-			int classIdx = IoErrorWrapper.indexOfClass(value.getClass());
+			int classIdx = fragment.indexOfClass(value.getClass());
 			return ".X" + classIdx; // index type
 		}
 	}
@@ -164,7 +164,7 @@ public final class ExtendedRecordIndex extends RecordIndex {
 				clazz = stringValueClass;
 			} else if (typeCode.indexOf(".X") >= 0) {
 				String classIndexStr = typeCode.substring(2);
-				clazz = IoErrorWrapper.classForIndex(Integer.parseInt(classIndexStr));
+				clazz = fragment.classForIndex(Integer.parseInt(classIndexStr));
 			} else {
 				throw new IoErrorWrapper(new StringBuffer("ExtendedRecordIndex not found class : ").append(typeCode).toString());
 			}

@@ -26,7 +26,7 @@ public final class KeyValueRepository {
 
   public static void setBooleanValue(String category, boolean value) {
     try {
-      MessageStore store = NetworkTransport.getInstance().openStore(DbTableNames.keyValueStoreTable, category);
+      MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, category);
       StoreSettings settings = store.getSettings();
       settings.useFixedIndex = value;
       store.applySettings(settings);
@@ -49,7 +49,7 @@ public final class KeyValueRepository {
     NullSafeMap items = new NullSafeMap();
 
     try {
-      MessageStore store = NetworkTransport.getInstance().openStore(DbTableNames.keyValueStoreTable, category);
+      MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, category);
       Loader loader = store.createRecord(true, true);
 
       while (loader.isLoaded()) {
@@ -75,7 +75,7 @@ public final class KeyValueRepository {
    */
   private static byte[] readBytes(String category, String value, byte[] defaultValue) {
     try {
-      MessageStore store = NetworkTransport.getInstance().openStore(DbTableNames.keyValueStoreTable, category);
+      MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, category);
       KeyValueDto dto = (KeyValueDto) store.loadRecord(value);
       if (dto == null) {
         return defaultValue;
@@ -131,7 +131,7 @@ public final class KeyValueRepository {
    */
   private static void writeBytes(String category, String value, byte[] bytes) {
     try {
-      MessageStore store = NetworkTransport.getInstance().openStore(DbTableNames.keyValueStoreTable, category);
+      MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, category);
       KeyValueDto dto = (KeyValueDto) store.loadRecord(value);
       if (dto == null) {
         dto = new KeyValueDto(category, value, bytes);
@@ -146,7 +146,7 @@ public final class KeyValueRepository {
 
   public static void removeKey(String category, String value) {
     try {
-      MessageStore store = NetworkTransport.getInstance().openStore(DbTableNames.keyValueStoreTable, category);
+      MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, category);
       store.clearKey(value);
     } catch (IoErrorWrapper e) {
       e.printStackTrace();
@@ -156,7 +156,7 @@ public final class KeyValueRepository {
 
   public static void removeCategory(String category) {
     try {
-      NetworkTransport.getInstance().removeStore(DbTableNames.keyValueStoreTable, category);
+      NetworkTransport.getInstance().sendHeader(DbTableNames.keyValueStoreTable, category);
     } catch (IoErrorWrapper e) {
       throw new DaoException(e.toString());
     }

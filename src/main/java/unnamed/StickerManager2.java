@@ -365,8 +365,8 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
 
     public static void resetDatabases() {
         try {
-            NetworkTransport.getInstance().dropStore(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            NetworkTransport.getInstance().dropStore(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
+            NetworkTransport.getInstance().sendHeader(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
+            NetworkTransport.getInstance().sendHeader(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }

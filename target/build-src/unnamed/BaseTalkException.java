@@ -1,0 +1,19 @@
+package unnamed;
+
+public class BaseTalkException extends Exception
+{
+	public BaseTalkException()
+	{
+	}
+
+	public BaseTalkException(String message)
+	{
+		super(message);
+	}
+
+	public BaseTalkException(Throwable cause)
+	{
+		// Keeps only the message text of the cause. The cause itself is not chained.
+		this(cause.getMessage());
+	}
+}

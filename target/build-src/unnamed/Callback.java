@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single no-argument notification, registered through NetworkMonitor.setCallback.
+ */
+public interface Callback {
+    
+    public abstract void onComplete();
+}

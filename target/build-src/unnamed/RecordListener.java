@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface RecordListener {
+    
+    public void onRecordFinished(String location, long elapsed, boolean canceled);
+        
+    /**
+     * Called from the recording thread about every 200 ms.
+     */
+    public void onProgress();
+    
+    public void isVisible();
+    
+}

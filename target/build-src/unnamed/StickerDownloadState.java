@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Holds timing and progress for one sticker download. The fields are package-visible and mutable.
+ */
+final class StickerDownloadState
+{
+
+    long startTime;
+    long endTime;
+    int progress;
+    boolean completed;
+    boolean started;
+
+    StickerDownloadState(long startTime, long endTime, int progress, boolean completed, boolean started)
+    {
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.progress = progress;
+        this.completed = completed;
+        // started is set true whatever argument is passed.
+        this.started = true;
+    }
+}
