@@ -42,7 +42,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		BlockedContactStore.getInstance().getSelectionListener().addListener(updateHandler);
 		// Restores the fold bits saved by onLayout. A missing preference parses as 0, so no header
 		// starts folded.
-		foldStatus = StringUtils.parseInt(AppPreferences.getInstance().get("foldStatusForAddFriend", "0"));
+		foldStatus = StringUtils.parseInt(AppSettings.getInstance().get("foldStatusForAddFriend", "0"));
 	}
 
 	public final ItemList getListView()
@@ -188,7 +188,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			computeFoldStatus();
 			// Stored as a decimal string. With official and friend folded, 1 | 4 = 5 is saved as
 			// "5".
-			AppPreferences.getInstance().put("foldStatusForAddFriend", (new StringBuffer()).append(foldStatus).toString());
+			AppSettings.getInstance().put("foldStatusForAddFriend", (new StringBuffer()).append(foldStatus).toString());
 			return;
 		}
 	}

@@ -108,9 +108,9 @@ public class AudioRecorder
             // Read, increment and store happen under the class lock, so two starts never get the
             // same number. For example, a stored "3" gives voice_3.<format> in the private
             // directory and stores "4".
-            String strSeq = AppPreferences.getInstance().get("AudioRecordTempKey", "0");
+            String strSeq = unnamed.AppSettings.getInstance().get("AudioRecordTempKey", "0");
             int strSeqVal = Integer.parseInt(strSeq);
-            AppPreferences.getInstance().put("AudioRecordTempKey", (new StringBuffer()).append(strSeqVal + 1).toString());
+            unnamed.AppSettings.getInstance().put("AudioRecordTempKey", (new StringBuffer()).append(strSeqVal + 1).toString());
             tmpFilePath = (new StringBuffer(String.valueOf(System.getProperty("fileconn.dir.private")))).append("voice_").append(strSeqVal).append(".").append(AppSettings.audioRecordFormat).toString();
         }
         // A file left from an earlier run with the same number is removed first.

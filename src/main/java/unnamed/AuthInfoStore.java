@@ -24,7 +24,7 @@ public final class AuthInfoStore {
 	
 	public static synchronized AuthInfoStore getInstance() {
 		if (instance == null) {
-			instance = new AuthInfoStore(AppPreferences.getInstance(), new NamedRequestFactory());
+			instance = new AuthInfoStore(AppSettings.getInstance(), new NamedRequestFactory());
 		}
 		return instance;
 	}

@@ -17,7 +17,7 @@ public final class AuthManager {
 
 	public static synchronized AuthManager getInstance() {
 		if (instance == null) {
-			instance = new AuthManager(AppPreferences.getInstance());
+			instance = new AuthManager(unnamed.AppSettings.getInstance());
 		}
 
 		return instance;
@@ -131,9 +131,9 @@ public final class AuthManager {
 				.append(authInfo.first).append(", ").append(authInfo.second).toString());
 		this.saveAuth(authInfo.first, authInfo.second);
 		// Device and installation ids are reset to zero on every save.
-		AppPreferences.getInstance().put("lastAuthorizedDeviceId",
+		unnamed.AppSettings.getInstance().put("lastAuthorizedDeviceId",
 				Integer.toString(0));
-		AppPreferences.getInstance().put(
+		unnamed.AppSettings.getInstance().put(
 				"lastAuthorizedInstallationId", Long.toString(0L));
 	}
 }

@@ -43,7 +43,7 @@ public final class AutoResendSettingScreen extends BaseScreen implements LayoutL
      * Returns -1 when the user never chose.
      */
     public static int getResendSetting() {
-        return AppPreferences.getInstance().getAutoResendUserSetEnabled(-1);
+        return unnamed.AppSettings.getInstance().getAutoResendUserSetEnabled(-1);
     }
 
     private void refreshResendCheck() {
@@ -87,11 +87,11 @@ public final class AutoResendSettingScreen extends BaseScreen implements LayoutL
                     // mode nothing is written, so the refresh below restores the previous display.
                     if (settingItem.isToggled()) {
                         if (!AppSettings.useLegacyMode) {
-                            AppPreferences.getInstance().setAutoResendUserSetEnabled(0);
+                            unnamed.AppSettings.getInstance().setAutoResendUserSetEnabled(0);
                             AppSettings.useBackgroundSync = true;
                         }
                     } else {
-                        AppPreferences.getInstance().setAutoResendUserSetEnabled(1);
+                        unnamed.AppSettings.getInstance().setAutoResendUserSetEnabled(1);
                         AppSettings.useBackgroundSync = false;
                     }
                     // The send queue follows the flag after the change: refreshed when on, stopped

@@ -15,7 +15,7 @@ final class BrowserLauncher implements Runnable {
     }
 
     public final void run() {
-        AppPreferences.getInstance().setForcelyUpdateLink("");
+        AppSettings.getInstance().setForcelyUpdateLink("");
         NotificationServiceFactory.openBrowser(url);
         if (showTimer) {
             UpdateChecker.setTimer(owner, new Timer());

@@ -27,9 +27,9 @@ public final class KeyValueRepository {
   public static void setBooleanValue(String category, boolean value) {
     try {
       MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, category);
-      StoreSettings settings = store.getSettings();
-      settings.useFixedIndex = value;
-      store.applySettings(settings);
+      LightRecordProperty2 settings = store.getCurrentSession();
+      settings.enabled = value;
+      store.setCurrentSession(settings);
     } catch (IoErrorWrapper e) {
       e.printStackTrace();
     }
@@ -53,7 +53,7 @@ public final class KeyValueRepository {
       Loader loader = store.createRecord(true, true);
 
       while (loader.isLoaded()) {
-        Source source = loader.getAll();
+        Source source = loader.load();
         KeyValueDto value = (KeyValueDto) source.getLastItem();
         byte[] data = value.getData();
         if (data != null) {

@@ -136,7 +136,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 			StickerManager2.getInstance().accepts(MyStickerScreen.this);
 			StickerManager2.getInstance().setShowErrors(true);
 			if (MyStickerScreen.this.mode == 4) {
-				Preferences.getInstance().setNewFreeStickerCount(0);
+				AppSettings.getInstance().setNewFreeStickerCount(0);
 			}
 
 			MyStickerScreen.this.reloadStickers(false);
@@ -149,11 +149,11 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 	 */
 	private void reloadStickers(final boolean showEmpty) {
 		if (MyStickerScreen.this.mode == 2 || MyStickerScreen.this.mode == 3) {
-			Preferences.getInstance().setConfigManageStickersGiftBoxCount(0);
+			AppSettings.getInstance().setConfigManageStickersGiftBoxCount(0);
 		} else {
-			Preferences.getInstance().setConfigManageStickersMyStickerCount(0);
+			AppSettings.getInstance().setConfigManageStickersMyStickerCount(0);
 		}
-		Preferences.getInstance().setConfigStickersNewCount(0);
+		AppSettings.getInstance().setConfigStickersNewCount(0);
 
 		if (showEmpty) {
 			MyStickerScreen.this.stickerList.setEmptyText(new StringBuffer(String.valueOf(LocalizedStrings.getString(26)))

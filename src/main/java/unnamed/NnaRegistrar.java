@@ -72,8 +72,8 @@ public final class NnaRegistrar
             boolean enabled;
             // Notifications start enabled only for an initialized account that has them switched
             // on; forceEnable overrides both.
-            if(enabled = Preferences.getInstance().isAccountInitialized())
-                enabled = Preferences.getInstance().isNotificationEnabled();
+            if(enabled = AppSettings.getInstance().isAccountInitialized())
+                enabled = AppSettings.getInstance().isNotificationEnabled();
             if(forceEnable)
                 enabled = true;
             // visit handles the manager's status codes as 1401 and the session payloads as 1400.
@@ -261,7 +261,7 @@ public final class NnaRegistrar
         {
             String nnaId = (String)message.getParam1();
             // Without an initialized account the id is dropped.
-            if(Preferences.getInstance().isAccountInitialized())
+            if(AppSettings.getInstance().isAccountInitialized())
             {
                 try
                 {

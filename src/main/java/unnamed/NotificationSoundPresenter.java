@@ -38,15 +38,15 @@ public final class NotificationSoundPresenter implements PlayerListener {
 	}
 
 	public static void enableNotifications() {
-		AppPreferences.getInstance().setNotificationEnabled(true);
+		AppSettings.getInstance().setNotificationEnabled(true);
 	}
 
 	public static void disableNotifications() {
-		AppPreferences.getInstance().setNotificationEnabled(false);
+		AppSettings.getInstance().setNotificationEnabled(false);
 	}
 
 	public static boolean isNotificationEnabled() {
-		if (!AppPreferences.getInstance().isNotificationEnabled()
+		if (!AppSettings.getInstance().isNotificationEnabled()
 				|| AudioRecorder.getInstance().isRecording()) {
 			return false;
 		}
@@ -54,7 +54,7 @@ public final class NotificationSoundPresenter implements PlayerListener {
 	}
 
 	public final synchronized void onMessageReceived() {
-		if (!AppPreferences.getInstance().isAccountInitialized()) {
+		if (!AppSettings.getInstance().isAccountInitialized()) {
 			return;
 		}
 		this.playSound();

@@ -52,7 +52,7 @@ final class PollerThread extends WorkerThread2
         // Without a token, an initialized account and a ready app, polling stops itself, and the
         // next pass waits for a start signal.
         boolean canPoll = (AuthInfoStore.getInstance().getAuthToken(null) != null)
-          && (AppPreferences.getInstance().isAccountInitialized())
+          && (unnamed.AppSettings.getInstance().isAccountInitialized())
           && (AppController.getInstance().isReady());
         long sleepTime = 0L;
         if (!canPoll)

@@ -67,13 +67,13 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
         ContactDao.getInstance().putAll(resultContacts, null);
         // The timestamp is recorded only after a successful fetch and save. If anything throws
         // earlier, the old time stays and the next check is due again.
-        AppPreferences.getInstance().put("lastRecommendOfficialRefreshMsec", new StringBuffer(String.valueOf(System.currentTimeMillis())).toString());
+        AppSettings.getInstance().put("lastRecommendOfficialRefreshMsec", new StringBuffer(String.valueOf(System.currentTimeMillis())).toString());
         return contactIds;
     }
 
     public final void refreshIfDue(final boolean isForceRefresh) {
         // A missing or unparsable preference counts as 0, so the refresh is due.
-        String store = AppPreferences.getInstance().get("lastRecommendOfficialRefreshMsec", "0");
+        String store = AppSettings.getInstance().get("lastRecommendOfficialRefreshMsec", "0");
         // Check if it needs refresh
         if (!isForceRefresh) {
             long lastMsec = 0L;

@@ -77,7 +77,7 @@ public final class RegisterEmailScreen extends BaseScreen implements EventListen
     }
 
     public final void onComplete(ErrorContext request) {
-        AppPreferences.getInstance().put("initialProfileSet", "true");
+        unnamed.AppSettings.getInstance().put("initialProfileSet", "true");
         args.setValue(request.getPayload());
         onHideScreen();
     }

@@ -10,7 +10,7 @@ public interface ResourceStore {
      * @param key the key of the entry
      * @return the stored entry
      */
-    public SpdyFile lookup(String key);
+    public MessageStore lookup(String key);
     
     /**
      * Removes the entry stored under the key

@@ -50,7 +50,7 @@ public final class SoundPlayer
 
     public final synchronized void playIfEnabled()
     {
-        if(!Preferences.getInstance().isAccountInitialized())
+        if(!AppSettings.getInstance().isAccountInitialized())
             return;
         playSound();
     }

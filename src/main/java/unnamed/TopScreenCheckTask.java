@@ -25,7 +25,7 @@ final class TopScreenCheckTask extends TimerTask {
             UpdateChecker.getTimer(launcher.owner).cancel();
             UpdateChecker.setTimer(launcher.owner, null);
             BaseDialog.showInfo(StringUtils.getString(246));
-            AppPreferences.getInstance().setForcelyUpdateLink(url);
+            AppSettings.getInstance().setForcelyUpdateLink(url);
             AppController.getInstance().destroy();
         }
     }

@@ -15,7 +15,7 @@ final class UpdateDecision implements UpdateListener {
     }
 
     public final void onUpdateAvailable(String remoteVersion, String updateUrl, boolean isForceUpdate) {
-        String lastRecognizedVersion = AppPreferences.getInstance().getLastRecognizedVersion();
+        String lastRecognizedVersion = AppSettings.getInstance().getLastRecognizedVersion();
         Logger.log("VersionCheck", ">>> Version check last recognized version comparing : remoteVersion="
             + remoteVersion + ", lastRecognizedVersion=" + lastRecognizedVersion);
         boolean skipUpdate = false;
@@ -36,12 +36,12 @@ final class UpdateDecision implements UpdateListener {
             }
             if (skipUpdate) {
                 Logger.log("VersionCheck", ">>> Version check skipped by user cancel, but forcely app exits.");
-                AppPreferences.getInstance().setForcelyUpdateLink(forcedUpdateFallbackUrl);
+                AppSettings.getInstance().setForcelyUpdateLink(forcedUpdateFallbackUrl);
                 AppController.getInstance().destroy();
                 return;
             }
         } else {
-            AppPreferences.getInstance().setLastCheckUpdateTime(System.currentTimeMillis());
+            AppSettings.getInstance().setLastCheckUpdateTime(System.currentTimeMillis());
             if (skipIfRecognized
                 && UpdateChecker.compareVersionStrings(checker, lastRecognizedVersion, remoteVersion) == 0) {
                 Logger.log("VersionCheck", ">>> Version check skipped by recognized version : remoteVersion="
@@ -49,7 +49,7 @@ final class UpdateDecision implements UpdateListener {
                 return;
             }
             if (AppConfig.runtimeFlag) {
-                AppPreferences.getInstance().setLastRecognizedVersion(remoteVersion);
+                AppSettings.getInstance().setLastRecognizedVersion(remoteVersion);
                 BaseDialog.showMessage(StringUtils.getString(276));
                 return;
             }
@@ -58,7 +58,7 @@ final class UpdateDecision implements UpdateListener {
                 url,
                 AppConfig.cancelLabel)) {
                 Logger.log("VersionCheck", ">>> Version check skipped by user cancel");
-                AppPreferences.getInstance().setLastRecognizedVersion(remoteVersion);
+                AppSettings.getInstance().setLastRecognizedVersion(remoteVersion);
                 return;
             }
         }
@@ -68,7 +68,7 @@ final class UpdateDecision implements UpdateListener {
     }
 
     public final void onWake() {
-        AppPreferences.getInstance().setLastCheckUpdateTime(System.currentTimeMillis());
+        AppSettings.getInstance().setLastCheckUpdateTime(System.currentTimeMillis());
     }
 
 }

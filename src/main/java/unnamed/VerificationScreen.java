@@ -176,14 +176,14 @@ public final class VerificationScreen extends BaseScreen
                 return;
             }
             case 1: {
-                AppPreferences.getInstance().setLastSMSRecentTime(System.currentTimeMillis());
+                AppSettings.getInstance().setLastSmsRecentTime(System.currentTimeMillis());
                 startVerification();
                 break;
             }
             case 2: {
                 ItemInfo identity = (ItemInfo) business.getPayload();
                 NotificationServiceFactory.saveProfile(identity);
-                AppPreferences.getInstance().put("initialProfileSet", "true");
+                AppSettings.getInstance().put("initialProfileSet", "true");
                 AppController.getInstance().showStartScreen();
                 break;
             }
@@ -258,7 +258,7 @@ public final class VerificationScreen extends BaseScreen
             String message2 = new StringBuffer(String.valueOf(message)).append("\n").toString();
             String message3 = new StringBuffer(String.valueOf(message2)).append("\n").toString();
             String message4 = new StringBuffer(String.valueOf(message3)).append(screen.phoneNumber).toString();
-            if (AppPreferences.getInstance().getLastSMSRecentTime(0L) + 300000L < System.currentTimeMillis()) {
+            if (AppSettings.getInstance().getLastSmsRecentTime(0L) + 300000L < System.currentTimeMillis()) {
                 if (BaseDialog.showConfirm(screen.phoneNumber, message4)) {
                     ErrorContext request = new ErrorContext(1);
                     RequestDispatcher.dispatch(request, screen);

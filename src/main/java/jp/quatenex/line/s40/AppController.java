@@ -13,7 +13,6 @@ import javax.microedition.rms.RecordStoreException;
 
 import unnamed.AccountInitializeScreen;
 import unnamed.ActiveScreen;
-import unnamed.AppPreferences;
 import unnamed.BaseDialog;
 import unnamed.Config;
 import unnamed.DaoException;
@@ -315,10 +314,10 @@ public final class AppController {
 
             if (Session.getInstance().getAuthToken(null) == null) {
                 next = new RegisterIntroScreen();
-            } else if (AppPreferences.getInstance().get("initialProfileSet", "false").equals("false")) {
+            } else if (unnamed.AppSettings.getInstance().get("initialProfileSet", "false").equals("false")) {
                 next = new InitialProfileSettingScreen();
             } else {
-                if (!AppPreferences.getInstance().isAccountInitialized()) {
+                if (!unnamed.AppSettings.getInstance().isAccountInitialized()) {
                     next = new AccountInitializeScreen();
                 }
             }

@@ -29,7 +29,6 @@ import unnamed.LocalPhoneContact;
 import unnamed.LocalPhoneContactExtractor;
 import unnamed.OfficialAccountSetProvider;
 import unnamed.RecommendOfficialAccountSetRefresher;
-import unnamed.AppPreferences;
 import unnamed.BlockedContactStore;
 import unnamed.ChatDao;
 import unnamed.ContactDao;
@@ -107,12 +106,12 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
         // With notifications on, NNA is always initialised. Otherwise it is initialised only when
         // the stored last-checked version differs from the running one. This comparison must run
         // before doInitializeTask, which overwrites lastCheckedVersion with the running version.
-        AppPreferences pref = AppPreferences.getInstance();
+        unnamed.AppSettings pref = unnamed.AppSettings.getInstance();
         if (pref.isNotificationEnabled()) {
             NnaHandler.getInstance().init(false);
         } else {
             String latestVersion = AppController.getInstance().getVersion();
-            String lastVersion = AppPreferences.getInstance().getLastCheckedVersion();
+            String lastVersion = unnamed.AppSettings.getInstance().getLastCheckedVersion();
             if (lastVersion.equalsIgnoreCase(latestVersion) == false) {
                 Logger.log("DeferredInitializeTask", ">>> NNA initializing when version is not equal.");
                 NnaHandler.getInstance().init(false);
@@ -137,15 +136,15 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
      * startInitTask runs this again.
      */
     private void doInitializeTask() {
-        if (AppPreferences.getInstance().isAccountInitialized()) {
+        if (unnamed.AppSettings.getInstance().isAccountInitialized()) {
             Logger.log("DeferredInitializeTask", new StringBuffer()
                     .append(">>> doInitializeTask run start : account initialized=")
-                    .append(AppPreferences.getInstance().isAccountInitialized())
+                    .append(unnamed.AppSettings.getInstance().isAccountInitialized())
                     .append(", APIHOST_PORT=").append(ServerConfig.httpPort)
                     .toString());
             try {
                 // NnaHandler.restart does nothing until init has created its controller.
-                if (AppPreferences.getInstance().isNotificationEnabled()) {
+                if (unnamed.AppSettings.getInstance().isNotificationEnabled()) {
                     NnaHandler.getInstance().restart();
                 }
 
@@ -156,7 +155,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                             NotificationTokenType.NNA, ImeiReader.readImei());
                 }
 
-                AppPreferences pref = AppPreferences.getInstance();
+                unnamed.AppSettings pref = unnamed.AppSettings.getInstance();
                 String latestVersion = AppController.getInstance().getVersion();
                 String lastVersion = pref.getLastCheckedVersion();
 
@@ -456,11 +455,11 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
     public final void onComplete(ErrorContext ec) {
         switch (ec.getType()) {
             case 0:
-                AppPreferences.getInstance().setLastSynchronizedTimestamp(System.currentTimeMillis());
+                unnamed.AppSettings.getInstance().setLastSynchronizedTimestamp(System.currentTimeMillis());
                 return;
 
             case 2:
-                AppPreferences.getInstance().setLastSynchronizedTimestamp(System.currentTimeMillis());
+                unnamed.AppSettings.getInstance().setLastSynchronizedTimestamp(System.currentTimeMillis());
                 return;
         }
     }

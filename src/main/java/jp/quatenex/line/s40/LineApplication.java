@@ -57,7 +57,6 @@ import unnamed.SyncRevisionTask;
 import unnamed.TaskQueueThread;
 import unnamed.UIStatusAndSettingResponse;
 import unnamed.UiImages;
-import unnamed.UserSettings;
 import unnamed.WarmupPingSender;
 
 /**
@@ -296,7 +295,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
         // Run network job threads.
         AppConfig2.getMessageQueueManager().requeue(TaskQueueThread.networkExecutor);
 
-        ConnInfoScanner.getInstance().setStore(UserSettings.getInstance());
+        ConnInfoScanner.getInstance().setStore(unnamed.AppSettings.getInstance());
         ConnectionInfoManager.getInstance().setCipher(this);
         // Beta builds wipe the stored connection info on every launch, before the store is
         // attached below.
@@ -383,9 +382,9 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
 
             if (AuthManager.getInstance().getAuthToken(null) == null) {
                 canUseService = false;
-            } else if (!UserSettings.getInstance().isInitialProfileSet()) {
+            } else if (!unnamed.AppSettings.getInstance().isInitialProfileSet()) {
                 canUseService = false;
-            } else if (!UserSettings.getInstance().isAccountInitialized()) {
+            } else if (!unnamed.AppSettings.getInstance().isAccountInitialized()) {
                 canUseService = false;
             }
 
@@ -401,9 +400,9 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
 
                 if (AuthManager.getInstance().getAuthToken(null) == null) {
                     f = new RegisterFirstScreen();
-                } else if (!UserSettings.getInstance().isInitialProfileSet()) {
+                } else if (!unnamed.AppSettings.getInstance().isInitialProfileSet()) {
                     f = new InitialProfileSettingScreen();
-                } else if (!UserSettings.getInstance().isAccountInitialized()) {
+                } else if (!unnamed.AppSettings.getInstance().isAccountInitialized()) {
                     f = new AccountInitializeScreen();
                 } else {
                     f = null;

@@ -22,7 +22,6 @@ import unnamed.FileChangedException;
 import unnamed.ProgressListener2;
 import unnamed.UIStatusAndSettingResponse;
 import unnamed.ServiceApiFactory;
-import unnamed.AppPreferences;
 import unnamed.ApiClientRegistry;
 import unnamed.NotificationSoundPresenter;
 import unnamed.NotificationServiceFactory;
@@ -96,7 +95,7 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
 
         // The initial status is true when the account is initialised and notifications are enabled
         // in NotificationSoundPresenter, or whenever toggleOn is set.
-        boolean initStatus = AppPreferences.getInstance().isAccountInitialized();
+        boolean initStatus = unnamed.AppSettings.getInstance().isAccountInitialized();
         if (initStatus) {
             NotificationSoundPresenter pres = NotificationSoundPresenter.getInstance();
             initStatus = pres.isNotificationEnabled();
@@ -234,9 +233,9 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
      */
     private void doNNARegister(String token) {
         Logger.log("***** NNARegisterJobThread run start ***** : " +
-                AppPreferences.getInstance().isAccountInitialized());
+                unnamed.AppSettings.getInstance().isAccountInitialized());
 
-        if (AppPreferences.getInstance().isAccountInitialized()) {
+        if (unnamed.AppSettings.getInstance().isAccountInitialized()) {
             try {
 
                 ApiClientRegistry.getInstance().getS3Api().updateNotificationToken(
