@@ -22,7 +22,7 @@ public final class BlockedListLoader extends ContactSetProvider {
 
     public final Vector getCandidateIds() {
         final TalkServiceClient s3Api = ApiClientRegistry.getInstance().getS3Api();
-        s3Api.getGroupIdsInvited();
+        s3Api.sendGetGroupIdsInvited();
         final Vector groupIds = s3Api.receiveGetGroupIdsInvited();
         return groupIds;
     }

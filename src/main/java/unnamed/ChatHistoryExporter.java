@@ -107,7 +107,7 @@ public final class ChatHistoryExporter {
 							displayName = LoadingImageHolder.defaultName;
 						}
 					} else {
-						final MyProfile loadProfile = MyProfileDao
+						final Profile loadProfile = MyProfileDao
 								.getInstance().loadProfile(null);
 						if (loadProfile != null) {
 							displayName = loadProfile.getDisplayName();

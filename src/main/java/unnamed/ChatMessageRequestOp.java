@@ -41,9 +41,9 @@ public final class ChatMessageRequestOp implements TaskVisitor
 
             writeHeader( 3, seq, message );
             // The field order is package as a long, then version, then id.
-            packet.writeLong( stkpkg );
-            packet.writeInt( stkver );
-            packet.writeInt( stkId );
+            packet.writeI64( stkpkg );
+            packet.writeI32( stkver );
+            packet.writeI32( stkId );
         }
         else {
             writeHeader( 2, seq, message );
@@ -59,8 +59,8 @@ public final class ChatMessageRequestOp implements TaskVisitor
             byte[] dataWithBom = new byte[bom.length + data.length];
             System.arraycopy( bom, 0, dataWithBom, 0, bom.length );
             System.arraycopy( data, 0, dataWithBom, bom.length, data.length );
-            packet.writeBytes( dataWithBom );
-            packet.writeShort( (short) 1 );
+            packet.writeBinary( dataWithBom );
+            packet.writeI16( (short) 1 );
         }
 
         // Without a callback, context stays null and the transport gets a null statsListener.
@@ -84,14 +84,14 @@ public final class ChatMessageRequestOp implements TaskVisitor
             options.statsListener = context;
             transport.setConfig( options );
         }
-        packet.getTransport().send();
+        packet.getTransport().flush();
     }
 
     private void writeHeader( int type, int seq, Message message )
     {
         packet.writeByte( (byte) type );
         packet.writeByte( (byte) message.getToType().getValue() );
-        packet.writeInt( seq );
+        packet.writeI32( seq );
         // the recipient id after its first character is hex, written as raw bytes
         String to = message.getTo();
         // The recipient must be non-null with an even count of hex digits after its first
@@ -119,8 +119,8 @@ public final class ChatMessageRequestOp implements TaskVisitor
         boolean status;
         // True means success: a local id int follows, then two strings, and the second string
         // becomes the message id.
-        if ( status = response.readBoolean() ) {
-            localHash.put( "S40_LOCAL_ID", new Integer( response.readInt() ) );
+        if ( status = response.readBool() ) {
+            localHash.put( "S40_LOCAL_ID", new Integer( response.readI32() ) );
             String id = new StringBuffer( String.valueOf( response.readString() ) ).toString();
             msg.setId( id );
             id = response.readString();
@@ -130,7 +130,7 @@ public final class ChatMessageRequestOp implements TaskVisitor
             return msg;
         }
         else {
-            int errorCode = response.readInt();
+            int errorCode = response.readI32();
             ErrorCode res = ErrorCode.fromValue( errorCode );
             // When ErrorCode.fromValue yields null, the raw code is reported in a
             // ProtocolException.

@@ -43,7 +43,8 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	    int seq = ((Integer) context.getArg1()).intValue();
 	    String chatId = (String) context.getArg2();
 	    String state = (String) context.getArg3();
-	    talkClient.sendChatChecked(seq, chatId, state);
+	    talkClient.sendSendChatChecked(seq, chatId, state, null);
+	    talkClient.receiveSendChatChecked();
 	    return null;
 	}
 	case 1:
@@ -60,7 +61,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 		final String chatIdCopy = chatId;
 		final int seqCopy = seq;
 
-		talkClient.sendChatRemoved(seqCopy, chatIdCopy, messagecopy);
+		talkClient.sendSendChatRemoved(seqCopy, chatIdCopy, messagecopy);
 		talkCopy.receiveSendChatRemoved();
 	    }
 
@@ -81,7 +82,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	    final String chatIdCopy = chatId;
 	    final TalkServiceClient talkCopy = talkClient;
 
-	    talkClient.leaveRoom(seqCopy, chatIdCopy);
+	    talkClient.sendLeaveRoom(seqCopy, chatIdCopy);
 	    talkCopy.receiveLeaveRoom();
 
 	    // Local cleanup for leaving goes through ChatBo rather than the DAOs.
@@ -102,7 +103,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	    final TalkServiceClient talkCopy = talkClient;
 	    final int seqCopy = seq;
 
-	    talkClient.inviteIntoRoom(seqCopy, chatIdCopy, inviteList);
+	    talkClient.sendInviteIntoRoom(seqCopy, chatIdCopy, inviteList);
 	    talkCopy.receiveInviteIntoRoom();
 
             return null;
@@ -117,8 +118,8 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	    int seqCopy = seq;
 	    TalkServiceClient talkCopy = talkClient;
 
-	    talkClient.createRoom(seqCopy, members);
-	    ChatSession chat = talkCopy.receiveCreateRoom();
+	    talkClient.sendCreateRoom(seqCopy, members);
+	    Room chat = talkCopy.receiveCreateRoom();
 	    // The room is recorded locally only when the server returned a session. The parent result
 	    // is set even when it is null.
 	    if (chat != null)

@@ -1753,7 +1753,7 @@ public class ChatScreen extends CommandScreen
             postCommand(3204, cursor, ProfileImageManager.getInstance().getDefaultImage());
         } else {
             if (cache != null) {
-                if (group.getPictureThumbnail() == null && group.getPicturePath() == null) {
+                if (group.getPictureStatus() == null && group.getPicturePath() == null) {
                     cache.setAvailable(false);
                 } else {
                     cache.setAvailable(true);
@@ -1837,7 +1837,7 @@ public class ChatScreen extends CommandScreen
                 if (lResult != null) {
                     postCommand(3202,
                         (ProgressDialog) ctx.getArg1(),
-                        lResult.getChatId());
+                        lResult.getMid());
                 }
                 break;
             }

@@ -107,7 +107,7 @@ public final class ChatTitleUpdater implements ContextHandler {
      */
     private void refreshTitle() {
         if (this.chat.getType() == NumericType.VALUE_3) {
-            ChatInfo group = GroupV2Dao.getInstance().getGroup(this.chat.getName(), null);
+            Group group = GroupV2Dao.getInstance().getGroup(this.chat.getName(), null);
             if (group != null) {
                 GroupV2Dao.getInstance();
                 setTitleWithCount(GroupV2Dao.getNameOrDefault(group, LoadingImageHolder.defaultName), group.getMemberCount());

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * List item that holds a Session; getItem returns the one given to the constructor, and the
+ * List item that holds a LoginSession; getItem returns the one given to the constructor, and the
  * selection, pointer and attach callbacks do nothing.
  */
 class ChoiceItem extends BaseListItemModel {
-    private Session acceptClickListener;
+    private LoginSession acceptClickListener;
 
-    public ChoiceItem(DeviceManagerScreen owner, ItemList list, int type, Session session, boolean firstFlag, boolean secondFlag) {
+    public ChoiceItem(DeviceManagerScreen owner, ItemList list, int type, LoginSession session, boolean firstFlag, boolean secondFlag) {
         super(list, type);
         this.acceptClickListener = session;
     }
@@ -16,5 +16,5 @@ class ChoiceItem extends BaseListItemModel {
     public final void onPointer(int x, int y, int event) {}
     public final void onAttach() {}
     public final void onDetach() {}
-    public final Session getItem() { return acceptClickListener; }
+    public final LoginSession getItem() { return acceptClickListener; }
 }

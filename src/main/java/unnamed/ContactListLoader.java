@@ -29,10 +29,10 @@ public final class ContactListLoader {
         this.contactManager = contactManager;
     }
 
-    public final ChatInfo loadChat(final String chatId) {
+    public final Group loadChat(final String chatId) {
         final TalkServiceClient s3Api = this.lineService.getS3Api();
-        s3Api.getGroup(chatId);
-        final ChatInfo groupInfo = s3Api.receiveGetGroup();
+        s3Api.sendGetCompactGroup(chatId);
+        final Group groupInfo = s3Api.receiveGetCompactGroup();
         // Members and invitees may each be null, and a null list is skipped. Only the invitee pass
         // is wrapped in beginUpdate/endUpdate.
         final Vector members = groupInfo.getMembers();

@@ -120,7 +120,7 @@ public class ContactLookup {
 		Enumeration elements = memberSet.elements();
 		while(elements.hasMoreElements()) {
 			String mid = (String) elements.nextElement();
-			ChatInfo group = GroupV2Dao.getInstance().getGroup(mid, null);
+			Group group = GroupV2Dao.getInstance().getGroup(mid, null);
 			String displayName = GroupV2Dao.getNameOrDefault(group, LoadingImageHolder.defaultName);
 			names.addElement(mid);
 			map.put(mid, displayName);

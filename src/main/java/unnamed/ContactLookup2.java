@@ -43,7 +43,7 @@ public final class ContactLookup2 {
     public final Vector getContactList(final boolean ensureNotifyPref) {
         // The request must precede its matching receive call, which reads the reply.
         final TalkServiceClient s3Api = this.lineService.getS3Api();
-        s3Api.getAllContactIds();
+        s3Api.sendGetAllContactIds();
         final Vector contactList = s3Api.receiveGetAllContactIds();
         return contactList;
     }

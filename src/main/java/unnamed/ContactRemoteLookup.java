@@ -55,7 +55,7 @@ public final class ContactRemoteLookup {
 	 */
 	public final Vector findContacts(final Vector ids) {
 		TalkServiceClient api = friendRepository.getS3Api();
-		api.getContacts(ids);
+		api.sendGetContacts(ids);
 		Vector contacts = api.receiveGetContacts();
 
 		//add to storage for next time

@@ -67,7 +67,7 @@ public final class ContactTasks {
 					.nameOrDefault(oldGroup,UiImages.anonymousName));
 			groupTmp.setPictureStatus(null);
 			SharedManager.ensureInitialized().getTalkClient()
-				.sendCreateGroup(0,groupTmp);
+				.updateGroup(0,groupTmp);
 			
 			QuestionGroupSync groupTest = QuestionGroupSync.getInstance();
 			groupTest.fetchGroup(contactId);
@@ -99,7 +99,7 @@ public final class ContactTasks {
 		TalkServiceClient talkClient = sharedManager.getTalkClient();
 		
 		// The server delete runs first; the local entry is removed only if these calls return.
-		talkClient.deleteContactLocal(0, id);
+		talkClient.sendBlockContact(0, id);
 		talkClient.receiveBlockContact();
 		
 		LocalStore localContactStore = LocalStore.getInstance();

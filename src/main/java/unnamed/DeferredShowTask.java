@@ -6,11 +6,11 @@ package unnamed;
 final class DeferredShowTask implements Runnable {
 
     private final boolean fromOther;
-    private final ChatInfo chatInfo;
+    private final Group chatInfo;
     private final String chatId;
     private final BlockingSendJobScreen screen;
 
-    DeferredShowTask(final BlockingSendJobScreen screen, String chatId, ChatInfo chatInfo, boolean fromOther) {
+    DeferredShowTask(final BlockingSendJobScreen screen, String chatId, Group chatInfo, boolean fromOther) {
         this.screen = screen;
         this.chatId = chatId;
         this.chatInfo = chatInfo;

@@ -119,7 +119,7 @@ final class DeviceListItem extends BaseListCell implements ComponentListener
     {
       // update device name
       ChoiceItem item = (ChoiceItem) cell;
-      this.nameLabel.setText(item.getItem().getName());
+      this.nameLabel.setText(item.getItem().getSystemName());
     }
   }
 }

@@ -124,7 +124,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
             TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
             // param1 is the stored email and param2 the text entered in onInputChanged; a sync is
             // requested afterwards.
-            client.sendSetIdentityCredential(IdentityProvider.ONE, email, locale);
+            client.setIdentityCredential(IdentityProvider.ONE, email, locale);
             SyncController.getInstance().requestSync();
             break;
         }

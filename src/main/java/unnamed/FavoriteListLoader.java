@@ -23,7 +23,7 @@ public final class FavoriteListLoader extends ContactSetProvider {
 
     public final Vector getCandidateIds() {
         final TalkServiceClient s3Api = ApiClientRegistry.getInstance().getS3Api();
-        s3Api.getGroupIdsJoined();
+        s3Api.sendGetGroupIdsJoined();
         final Vector groupIds = s3Api.receiveGetGroupIdsJoined();
         return groupIds;
     }

@@ -97,7 +97,7 @@ public class FriendListItem extends AbstractListItem
             if(this.getIndex() == 12){
                 statusMessage = dto.getStatusText();
             }else{
-                String text = dto.getStatus().getMessage();
+                String text = dto.getStatus().getStatusMessage();
                 if(text != null){
                     statusMessage = text;
                 }

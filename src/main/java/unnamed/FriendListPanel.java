@@ -922,7 +922,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 						ContactDao.drainPending();
 						// Falls back to the status name when no display name is stored.
 						if((currentName = ContactDao.getDisplayName(mid)).length() == 0) {
-							currentName = status.getName();
+							currentName = status.getDisplayName();
 						}
 					}
 

@@ -33,7 +33,7 @@ public final class FriendListStore extends ContactSetProvider {
 		TalkServiceClient api = ApiClientRegistry.getInstance().getS3Api();
 
 		// 차단된 연락처 id 목록 요청
-		api.getBlockedContactIds();
+		api.sendGetBlockedContactIds();
 
 		// 응답 받기
 		Vector response = api.receiveGetBlockedContactIds();

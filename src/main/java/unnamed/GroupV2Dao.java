@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stores each group as serialized ChatInfo under its id in the "groupV2" store, and broadcasts the
+ * Stores each group as serialized Group under its id in the "groupV2" store, and broadcasts the
  * id after each save.
  */
 public final class GroupV2Dao extends CommonDao
@@ -25,7 +25,7 @@ public final class GroupV2Dao extends CommonDao
         store = kvstore;
     }
 
-    public final void saveGroup(ChatInfo group)
+    public final void saveGroup(Group group)
     {
         // group must be non-null. The id is broadcast only after the bytes are saved.
         String id = group.getId();
@@ -34,7 +34,7 @@ public final class GroupV2Dao extends CommonDao
         getLogger().broadcast(id);
     }
 
-    public final String getGroupName(ChatInfo group)
+    public final String getGroupName(Group group)
     {
         return getNameOrDefault(group, LoadingImageHolder.defaultName);
     }
@@ -43,7 +43,7 @@ public final class GroupV2Dao extends CommonDao
      * Falls back to familiarName only when the group or its name is null. An empty name is
      * returned as is.
      */
-    public static String getNameOrDefault(ChatInfo group, String familiarName)
+    public static String getNameOrDefault(Group group, String familiarName)
     {
         if (group != null && group.getName() != null)
         {
@@ -54,7 +54,7 @@ public final class GroupV2Dao extends CommonDao
         }
     }
 
-    public final ChatInfo getGroup(String key, ChatInfo defaultValue)
+    public final Group getGroup(String key, Group defaultValue)
     {
         // Returns null when nothing is stored. Corrupt bytes throw a RuntimeException from
         // toGroup.
@@ -68,11 +68,11 @@ public final class GroupV2Dao extends CommonDao
         }
     }
 
-    private static ChatInfo toGroup(byte buff[])
+    private static Group toGroup(byte buff[])
     {
         try
         {
-            ChatInfo groupRet = new ChatInfo();
+            Group groupRet = new Group();
             NotificationServiceFactory.deserialize(groupRet, buff);
             return groupRet;
         }

@@ -495,7 +495,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 				sendMessage(true, entry);
 				break;
 			} catch (ProtocolException e) {
-				if (e.getCode() == 1) {
+				if (e.getType() == 1) {
 					// A connect failure jumps the counter to retryCount, so the check below waits
 					// immediately.
 					failureCount = retryCount;

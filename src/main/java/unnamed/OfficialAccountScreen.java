@@ -601,7 +601,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 						// With paging, a group of more than two shows only its first two contacts.
 						boolean partial = (AppConfig.pagingEnabled && buddylist
 								.getTotalBuddyCount() > 2);
-						Vector list = buddylist.enumerateSubscribedContacts();
+						Vector list = buddylist.getPopularContacts();
 						DividerListItem titleitem;
 						// The header is expandable (state 5, tagged with the classification) when
 						// some contacts are not listed. Otherwise it is a plain header (state 6).
@@ -623,7 +623,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 
 						items.appendCell(titleitem);
 						int index = 0;
-						for (Enumeration e2 = buddylist.enumerateContacts(); e2
+						for (Enumeration e2 = buddylist.enumeratePopularContacts(); e2
 								.hasMoreElements();) {
 							Contact2 contact = (Contact2) e2.nextElement();
 							// A partial group shows only its first two contacts

@@ -25,7 +25,7 @@ public final class OfficialAccountSetProvider extends ContactSetProvider {
         // The request and the reply must go through the same client instance.
         TalkServiceClient client = ApiClientRegistry.getInstance().getS3Api();
 
-        client.getRecommendationIds();
+        client.sendGetRecommendationIds();
         return client.receiveGetRecommendationIds();
 
     }

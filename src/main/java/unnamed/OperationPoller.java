@@ -192,12 +192,12 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
             Logger.errorTagged("OperationPoller", new StringBuffer("fetchOps : rev=").append(prevLocalRevision).append("/").append(prevServerRevision).append("/").append(prevPendingRevision).toString());
             TalkServiceClient client = AppConfig2.getRequestBuilder().createPollRequest(this.requestOptions);
             client.sendFetchOps(prevLocalRevision, AppConfig2.timeoutSeconds, prevPendingRevision, prevServerRevision);
-            tokens = client.recvFetchOps();
+            tokens = client.receiveFetchOps();
         } else {
             Logger.errorTagged("OperationPoller", new StringBuffer("fetchOperations : rev=").append(prevLocalRevision).append(", force=").append(forceFetch).toString());
             TalkServiceClient client = forceFetch ? AppConfig2.getRequestBuilder().createRequestWithData(this.requestOptions) : AppConfig2.getRequestBuilder().createPollRequest(this.requestOptions);
             client.sendFetchOperations(prevLocalRevision, AppConfig2.timeoutSeconds);
-            tokens = client.recvFetchOperations();
+            tokens = client.receiveFetchOperations();
         }
         boolean tokenProcessed = applyOperations(tokens);
         // Each last* value is compared with the getter value read before the fetch. An empty batch

@@ -70,7 +70,7 @@ final class PollerThread extends WorkerThread2
             TalkServiceClient client = ApiClientRegistry
               .getInstance().getP3Api();
             int timeout = AppSettings.defaultTimeoutSeconds;
-            client.fetchOperations(revision, timeout);
+            client.sendFetchOperations(revision, timeout);
             Vector operations = client
               .receiveFetchOperations();
             OperationPoller.fetchOperationsOf(this.owner, operations);

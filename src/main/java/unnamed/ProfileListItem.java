@@ -15,7 +15,7 @@ public final class ProfileListItem extends BaseListItemModel {
 	 * The profile must not be null, because it is dereferenced on every call.
 	 */
 	public final String getName() {
-		return profile.name;
+		return profile.getDisplayName();
 	}
 
 	public final void onPointer(int index, int x, int y) {

@@ -22,8 +22,8 @@ public final class RecentListLoader {
         this.messageManager = messageManager;
     }
 
-    public final MyProfile getRecentList() {
-        final MyProfile profile = this.lineService.getS3Api().getProfile();
+    public final Profile getRecentList() {
+        final Profile profile = this.lineService.getS3Api().getProfile();
         this.messageManager.saveProfile(profile);
         return profile;
     }

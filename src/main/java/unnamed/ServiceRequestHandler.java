@@ -29,7 +29,7 @@ final class ServiceRequestHandler extends BaseCallbackHandler {
             case 2: {
                 final String mid = (String) req.getParam0();
                 final TalkServiceClient s3Api = ApiClientRegistry.getInstance().getS3Api();
-                s3Api.blockContact(0, mid);
+                s3Api.sendBlockContact(0, mid);
                 s3Api.receiveBlockContact();
                 BlockedContactStore.getInstance().add(mid);
                 break;
@@ -37,7 +37,7 @@ final class ServiceRequestHandler extends BaseCallbackHandler {
             case 3: {
                 final String mid = (String) req.getParam0();
                 final TalkServiceClient s3Api = ApiClientRegistry.getInstance().getS3Api();
-                s3Api.blockRecommendation(0, mid);
+                s3Api.sendBlockRecommendation(0, mid);
                 s3Api.receiveBlockRecommendation();
                 BlockedContactStore.getInstance().add(mid);
                 break;
@@ -49,7 +49,7 @@ final class ServiceRequestHandler extends BaseCallbackHandler {
             case 6: {
                 final String mid = (String) req.getParam0();
                 final TalkServiceClient s3Api = ApiClientRegistry.getInstance().getS3Api();
-                s3Api.leaveGroup(0, mid);
+                s3Api.sendLeaveGroup(0, mid);
                 s3Api.receiveLeaveGroup();
                 // Refreshes the joined-group set after leaving a group.
                 FavoriteListLoader.getInstance().fetchContactSet();
@@ -59,7 +59,7 @@ final class ServiceRequestHandler extends BaseCallbackHandler {
                 final String mid = (String) req.getParam0();
                 final Vector friendIds = (Vector) req.getParam1();
                 final TalkServiceClient s3Api = ApiClientRegistry.getInstance().getS3Api();
-                s3Api.inviteIntoGroup(0, mid, friendIds);
+                s3Api.sendInviteIntoGroup(0, mid, friendIds);
                 s3Api.receiveInviteIntoGroup();
                 break;
             }
@@ -81,7 +81,7 @@ final class ServiceRequestHandler extends BaseCallbackHandler {
                 // A null result means no contact came back, so no alert is shown.
                 if (showToast && req.getResult() != null) {
                     final Contact2 info = (Contact2) req.getResult();
-                    final String msg = StringUtils.formatString(51, new Object[]{info.getName()});
+                    final String msg = StringUtils.formatString(51, new Object[]{info.getDisplayName()});
                     BaseDialog.showAlert(msg);
                     break;
                 }

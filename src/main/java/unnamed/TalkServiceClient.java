@@ -4220,6 +4220,77 @@ public final class TalkServiceClient {
   }
 
   /**
+   * Changes the registered credential (email or password); the same fields and reply as
+   * setIdentityCredential.
+   */
+  public final void updateIdentityCredential(IdentityProvider provider, String identifier, String verifier)
+  {
+    try {
+      String verifier_arg = verifier;
+      String identifier_arg = identifier;
+      IdentityProvider provider_arg = provider;
+      oprot_.writeMessageBegin(new TMessage("updateIdentityCredential", (byte) 1, ++seqId_));
+      new StructDesc("updateIdentityCredential_args");
+      FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 4);
+      FieldDesc identifierDescName = new FieldDesc("identifier", (byte) 11, (short) 2);
+      FieldDesc verifierDescName = new FieldDesc("verifier", (byte) 11, (short) 3);
+      oprot_.writeStructBegin();
+      if (identifier_arg != null) {
+        oprot_.writeFieldBegin(identifierDescName);
+        oprot_.writeString(identifier_arg);
+      }
+      if (verifier_arg != null) {
+        oprot_.writeFieldBegin(verifierDescName);
+        oprot_.writeString(verifier_arg);
+      }
+      if (provider_arg != null) {
+        oprot_.writeFieldBegin(providerDescName);
+        oprot_.writeI32(provider_arg.getValue());
+      }
+      oprot_.writeFieldStop();
+      oprot_.writeStructEnd();
+      oprot_.getTransport().flush();
+      TMessage msg = iprot_.readMessageBegin();
+      if (msg.type == 3) {
+        ServerException ex = ServerException.read(iprot_);
+        throw ex;
+      }
+      if (msg.seqid != seqId_) {
+        throw new ServerException(4,
+            "updateIdentityCredential failed: out of sequence response");
+      }
+      TalkException e = null;
+      FieldDesc field;
+      iprot_.readStructBegin();
+      while (true) {
+        field = iprot_.readFieldBegin();
+        if (field.type == 0) {
+          break;
+        }
+        switch (field.id) {
+        case 1:
+          if (field.type == 12) {
+            e = new TalkException();
+            e.read(iprot_);
+          } else {
+            ProtocolUtil.skip(iprot_, field.type);
+          }
+          break;
+        default:
+          ProtocolUtil.skip(iprot_, field.type);
+          break;
+        }
+      }
+      iprot_.readStructEnd();
+      if (e != null) {
+        throw e;
+      }
+    } catch (Throwable t) {
+      throw sneakyThrow(t);
+    }
+  }
+
+  /**
    * The request has no fields.
    */
   public final void sendClearIdentityCredential()

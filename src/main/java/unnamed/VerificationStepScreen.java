@@ -142,7 +142,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         switch (callback.getCommandId()) {
             
             case 5100: {
-                VerificationResult result = (VerificationResult) callback.getData();
+                PhoneVerificationResult result = (PhoneVerificationResult) callback.getData();
                 VerificationSessionData profile = (VerificationSessionData) callback
                         .getParam1();
                 String sessionId = (String) callback.getParam2();
@@ -285,7 +285,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
                     String keyId = credential.publicKey;
                     String jsonKeyValue = SessionState.getInstance().getDisplayName();
                     TalkServiceClient client = ApiManager.ensureInitialized().createApiRequest();
-                    client.registerDeviceWithIdentityCredential(lbl.key,
+                    client.sendRegisterDeviceWithIdentityCredential(lbl.key,
                             IdentityProvider.ONE, keyId, encryptedQRCodeSecret, jsonKeyValue);
                     lbl.extra = client.receiveRegisterDeviceWithIdentityCredential();
                 } catch (IOException e) {

@@ -402,7 +402,7 @@ public final class LineInitialization
     private void sendInitRequest() {
         try {
             TalkServiceClient client = SharedManager.ensureInitialized().getClient();
-            client.sendUpdateNotificationToken(ValueType.DEFAULT_KIND, DeviceInfo.getImei());
+            client.updateNotificationToken(ValueType.DEFAULT_KIND, DeviceInfo.getImei());
         } catch (TalkException e) {
             handleError(e);
         } catch (BaseTalkException e) {}
