@@ -21,7 +21,7 @@ public final class TalkException extends RuntimeException implements Struct
 		this();
 		this.code = code;
 		this.reason = reason;
-		this.parameterMap = null;
+		this.parameterMap = parameterMap;
 	}
 
 	private static final StructDesc structDesc = new StructDesc("TalkException");
