@@ -131,8 +131,8 @@ public final class ChatMessageRequestOp implements TaskVisitor
         }
         else {
             int errorCode = response.readI32();
-            ErrorCode res = ErrorCode.fromValue( errorCode );
-            // When ErrorCode.fromValue yields null, the raw code is reported in a
+            ResultCode res = ResultCode.fromValue( errorCode );
+            // When ResultCode.fromValue yields null, the raw code is reported in a
             // ProtocolException.
             if ( res != null ) {
                 throw new TalkException( res, res.toString(), null );
