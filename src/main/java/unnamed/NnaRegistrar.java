@@ -265,7 +265,7 @@ public final class NnaRegistrar
             {
                 try
                 {
-                    TalkServiceClient.ensureInitialized().getStore().setValue(SettingKind.DEFAULT_KIND, nnaId);
+                    SharedManager.ensureInitialized().getClient().updateNotificationToken(ValueType.DEFAULT_KIND, nnaId);
                     retryCount = 3;
                     return;
                 }

@@ -9,9 +9,9 @@ final class TaskCallbackAdapter implements RequestProcessor
 {
 
     private final ErrorHandler callback;
-    private final Message request;
+    private final CallbackContext request;
 
-    TaskCallbackAdapter(SendJobWorker worker, ErrorHandler errorHandler, Message message)
+    TaskCallbackAdapter(SendJobWorker worker, ErrorHandler errorHandler, CallbackContext message)
     {
         callback = errorHandler;
         request = message;
