@@ -28,6 +28,6 @@ public interface Identity
      */
     long getTimestamp();
 
-    IdentityCache getCache();
+    Payload getCache();
 
 }

@@ -178,8 +178,8 @@ public final class Jid {
             return false;
         }
         Jid other = (Jid) obj;
-        return ObjectUtil.equal(other.domain, this.domain) && ObjectUtil.equal(other.node, this.node)
-            && ObjectUtil.equal((Object) other.resource, (Object) this.resource);
+        return ListCursor.equal(other.domain, this.domain) && ListCursor.equal(other.node, this.node)
+            && ListCursor.equal((Object) other.resource, (Object) this.resource);
     }
 
     /**

@@ -47,7 +47,7 @@ public final class NotificationPayloadImpl implements NotificationPayload {
 			throw new IllegalStateException("Payload is not Base64 encoded");
 		} else {
 			String data = this.data.trim();
-			return data.length() == 0 ? new byte[0] : Base64Codec.decode(data);
+			return data.length() == 0 ? new byte[0] : unnamed.Base64.decode(data);
 		}
 	}
 }

@@ -236,14 +236,14 @@ public final class NotificationSession implements NotificationService, ErrorList
 			Payload cache = incoming.getCache();
 			NotificationPayloadImpl payload = null;
 			if (cache != null) {
-				payload = new NotificationPayloadImpl(cache.data, cache.encoding, cache.type);
+				payload = new NotificationPayloadImpl(cache.content, cache.encoding, cache.type);
 			}
 
 			NotificationMessageImpl message = new NotificationMessageImpl(incoming.getJid().toString(), payload, incoming.getName(), new Date(incoming.getTimestamp()), incoming.getCategory());
 
 			try {
 				if (this.listener != null) {
-					this.listener.onNotificationReceived(message);
+					this.listener.onMessageReceived(message);
 				}
 			} catch (Exception ignored) {
 			}
@@ -272,7 +272,7 @@ public final class NotificationSession implements NotificationService, ErrorList
 	private void dispatchInfo(NotificationIdentifiable payload) {
 		if (payload != null && this.listener != null) {
 			try {
-				this.listener.onNotificationInfo(payload);
+				this.listener.onNotificationReceived(payload);
 			} catch (Exception ignored) {
 			}
 
