@@ -2,6 +2,8 @@ package napi;
 
 import java.io.IOException;
 
+import javax.microedition.io.Connection;
+
 public final class ConnectionFactory {
     private ConnectionFactory() {
     }
