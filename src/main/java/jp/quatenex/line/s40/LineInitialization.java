@@ -20,8 +20,8 @@ import unnamed.ConnInfoListener;
 import unnamed.ConnInfoScanner;
 import unnamed.ContactDao;
 import unnamed.ContactFinder;
-import unnamed.ContactLoader;
-import unnamed.ContactNameFinder;
+import unnamed.ContactLookup2;
+import unnamed.ContactRemoteLookup;
 import unnamed.ContactSynchronizer;
 import unnamed.DeviceInfo;
 import unnamed.DeviceInfo2;
@@ -29,14 +29,13 @@ import unnamed.Dialog;
 import unnamed.DisplayStateManager;
 import unnamed.ErrorResult;
 import unnamed.ExtendedContactDao;
-import unnamed.FavoriteListProvider;
-import unnamed.FriendSearchUpdater;
+import unnamed.FavoriteListLoader;
 import unnamed.GroupDao;
-import unnamed.GroupListProvider;
 import unnamed.ImageCache;
 import unnamed.LanRequestClient;
 import unnamed.LineHeaders;
 import unnamed.LocalPhoneContact;
+import unnamed.LocalNameRefresher;
 import unnamed.LocalPhoneContactExtractor;
 import unnamed.LocaleImages;
 import unnamed.LocalizedStrings;
@@ -45,8 +44,9 @@ import unnamed.MessageSender;
 import unnamed.NnaRegistrar;
 import unnamed.NullSafeMap;
 import unnamed.ObjectSet;
+import unnamed.OfficialAccountSetProvider;
 import unnamed.OperationManager;
-import unnamed.RecommendContactProvider;
+import unnamed.RecommendOfficialAccountSetRefresher;
 import unnamed.RecommendContactSetDao;
 import unnamed.RequestFactory;
 import unnamed.ResponseHandler;
@@ -54,7 +54,7 @@ import unnamed.ResultCode;
 import unnamed.ServiceFactory;
 import unnamed.SettingsDao;
 import unnamed.SharedManager;
-import unnamed.StickerManager;
+import unnamed.StickerManager2;
 import unnamed.TalkException;
 import unnamed.TalkServiceClient;
 import unnamed.TaskVisitor;
@@ -159,7 +159,7 @@ public final class LineInitialization
             showProgress(1, 10); // step = 1
 
             if (AppConfig.isSigned() && !AppConfig.lowMemory) {
-                ChatScreen.clearActiveCanvas();
+                ChatScreen.createInstance();
             }
 
             // low memory
@@ -195,10 +195,10 @@ public final class LineInitialization
             }
 
             showProgress(6, 10);
-            RecommendContactProvider.getInstance().forceRefresh(false);
+            RecommendOfficialAccountSetRefresher.getInstance().refreshIfDue(false);
 
             showProgress(7, 10);
-            StickerManager.getInstance().syncAllPackages();
+            StickerManager2.getInstance().syncAllPackages();
 
             showProgress(8, 10);
             LineApplication.getInstance().registerIdleTask();
@@ -247,8 +247,8 @@ public final class LineInitialization
                         connection.release();
                     }
 
-                    connection = SharedManager.ensureInitialized().createConnection();
-                    TalkServiceClient client = SharedManager.ensureInitialized().openClient(connection);
+                    connection = SharedManager.ensureInitialized().getLegyClient();
+                    TalkServiceClient client = SharedManager.ensureInitialized().createServiceRequest(connection);
 
                     long timeout = AppConfig2.getOperationPoller().getLocalRevision();
                     int count = ChatCache.getInstance().getUnreadCount("");
@@ -340,7 +340,7 @@ public final class LineInitialization
         Vector mids = dao.getVisibleIds();
         if ((mids != null) && mids.size() > 0) {
             try {
-                ContactLoader.getInstance().refreshContacts(mids);
+                ContactRemoteLookup.getInstance().findContacts(mids);
             } catch (TalkException e) {
                 handleError(e);
                 e.printStackTrace();
@@ -365,7 +365,7 @@ public final class LineInitialization
             try {
                 if (!prevVersion.equalsIgnoreCase(curVersion)) {
                     // 버전이 다르면 서버에 업데이트를 알린다.
-                    TalkServiceClient client = SharedManager.ensureInitialized().getClient();
+                    TalkServiceClient client = SharedManager.ensureInitialized().createTalkRequest();
                     long timeout = AppConfig2.getOperationPoller().getLocalRevision();
                     DeviceInfo2  deviceInfo2 = DeviceInfo.buildClientInfo();
                     client.sendNotifyUpdated(timeout, deviceInfo2);
@@ -401,8 +401,8 @@ public final class LineInitialization
      */
     private void sendInitRequest() {
         try {
-            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
-            client.sendUpdateNotificationToken(ValueType.DEFAULT_KIND, DeviceInfo.getImei());
+            TalkServiceClient client = SharedManager.ensureInitialized().createTalkRequest();
+            client.updateNotificationToken(ValueType.DEFAULT_KIND, DeviceInfo.getImei());
         } catch (TalkException e) {
             handleError(e);
         } catch (BaseTalkException e) {}
@@ -454,7 +454,7 @@ public final class LineInitialization
     public final Object execute(CallbackContext context, TransferListener listener) {
         switch (context.getCommandId()) {
             case TASK_CHECK_LATEST_VER:
-                FriendSearchUpdater updater = FriendSearchUpdater.getInstance();
+                LocalNameRefresher updater = LocalNameRefresher.getInstance();
                 TransferListener callback = listener;
 
                 // 로컬 주소록을 읽어 localId별 displayName의 map을 만든다.
@@ -489,7 +489,7 @@ public final class LineInitialization
 
                     // The display order is updated only after every batch has been read. The
                     // finally block closes the extractor either way.
-                    FriendSearchUpdater.updateDisplayOrder(map);
+                    LocalNameRefresher.updateDisplayNames(map);
                 } finally {
                     extractor.closeExtractor();
                 }
@@ -506,22 +506,22 @@ public final class LineInitialization
                     switch (step) {
                         case 0: {
                             // Step 0: Update contacts
-                            Vector v = ContactNameFinder.getInstance().getList(false);
+                            Vector v = ContactLookup2.getInstance().getContactList(false);
                             ContactFinder finder = ContactFinder.getInstance();
                             finder.findContacts(v);
                             break;
                         }
                         case 1: {
                             // Step 1: Update favorite friend list
-                            ObjectSet set = FavoriteListProvider.getInstance().loadIds();
+                            ObjectSet set = OfficialAccountSetProvider.getInstance().fetchContactSet();
                             ContactFinder finder = ContactFinder.getInstance();
                             finder.findContacts(CommonUtils.toVector(set));
                             break;
                         }
                         case 2: {
                             // Step 2: Update joined groups
-                            GroupListProvider provider = GroupListProvider.getInstance();
-                            ObjectSet set = provider.loadIds();
+                            FavoriteListLoader provider = FavoriteListLoader.getInstance();
+                            ObjectSet set = provider.fetchContactSet();
                             ContactFinder finder = ContactFinder.getInstance();
                             finder.findContacts(CommonUtils.toVector(set));
                             break;
