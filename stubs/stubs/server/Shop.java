@@ -1,0 +1,266 @@
+// Stand-in for the program's sticker shop and sticker CDN: the packages it makes itself (blank
+// images), what each user owns or was given, and the package files under /products/... as the
+// client's StickerUrls builds the paths. It takes no payments: a paid purchase is refused.
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
+
+import stubs.server.Thrift.Struct;
+
+final class Shop {
+    /** TalkException code whose reason the client shows as is. */
+    static final int E_SHOP = 29;
+
+    static final class Pack {
+        long id;
+        int version = 1;
+        String title, author;
+        String price;
+        int stickers;
+        long created = System.currentTimeMillis();
+    }
+
+    static final class Gift {
+        String from, to;
+        long packageId, time = System.currentTimeMillis(), order;
+    }
+
+    private final Map<Long, Pack> packs = new LinkedHashMap<>();
+    private final Map<String, Set<Long>> owned = new HashMap<>();
+    private final List<Gift> gifts = new ArrayList<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private long orders = 1;
+    private final long started = System.currentTimeMillis();
+
+    Shop() {
+        pack(1, "Basic", "Stand-in", "0", 8);
+        pack(2, "Greetings", "Stand-in", "0", 8);
+        pack(1001, "Premium", "Stand-in", "120", 8);
+    }
+
+    private void pack(long id, String title, String author, String price, int stickers) {
+        Pack p = new Pack();
+        p.id = id;
+        p.title = title;
+        p.author = author;
+        p.price = price;
+        p.stickers = stickers;
+        packs.put(id, p);
+    }
+
+    static boolean handles(String name) {
+        return Arrays.asList("buyFreeProduct", "buyMustbuyProduct", "notifyDownloaded", "getActivePurchases",
+                "getPresentsReceived", "getPresentsSent", "getFreePackages", "getProduct", "checkCanReceivePresent",
+                "getUpdates").contains(name);
+    }
+
+    private boolean free(Pack p) {
+        return p.price.equals("0");
+    }
+
+    private Set<Long> owned(String mid) {
+        return owned.computeIfAbsent(mid, k -> new LinkedHashSet<>());
+    }
+
+    private Struct product(Talk.User me, Pack p, Gift g) {
+        boolean own = me != null && owned(me.mid).contains(p.id);
+        Struct s = new Struct().str(1, "pkg" + p.id).i64(2, p.id).i32(3, p.version).str(4, p.author).bool(5, true)
+                .i32(6, 0).str(9, p.title).str(10, p.title + " (" + p.stickers + " stickers)")
+                .i32(15, free(p) ? 0 : 1).str(16, p.price).str(17, "JPY").str(18, "\u00a5").i64(20, p.created)
+                .bool(21, own).i64(26, p.created).bool(27, false).bool(41, false).i32(42, (int) p.id)
+                .bool(43, true).bool(44, true).bool(51, false).bool(52, false);
+        if (g != null) {
+            s.i64(11, g.order).str(12, g.from).str(13, g.to).i64(20, g.time);
+        }
+        return s;
+    }
+
+    private Pack pack(long id) {
+        Pack p = packs.get(id);
+        if (p == null) {
+            throw new Talk.TalkError(Talk.E_NOT_FOUND, "no such package");
+        }
+        return p;
+    }
+
+    private static Thrift.Val list(List<Object> items, long start, int size) {
+        int from = (int) Math.min(Math.max(start, 0), items.size());
+        int to = size <= 0 ? items.size() : Math.min(items.size(), from + size);
+        return new Thrift.Val(Thrift.STRUCT, new Struct().bool(1, to < items.size())
+                .list(7, Thrift.STRUCT, new ArrayList<>(items.subList(from, to))));
+    }
+
+    synchronized Thrift.Val call(String name, Struct a, Talk.User me) {
+        if (me == null) {
+            throw new Talk.TalkError(Talk.E_AUTH, "authentication failed");
+        }
+        switch (name) {
+            case "getUpdates": {
+                long latest = started;
+                for (Pack p : packs.values()) {
+                    latest = Math.max(latest, p.created);
+                }
+                return new Thrift.Val(Thrift.STRUCT, new Struct().i64(1, latest).i64(2, started).i64(3, started));
+            }
+            case "getProduct":
+                return new Thrift.Val(Thrift.STRUCT, product(me, pack(a.getI64(2, 0)), null));
+            case "getFreePackages":
+            case "getActivePurchases": {
+                List<Object> l = new ArrayList<>();
+                for (Pack p : packs.values()) {
+                    if (name.equals("getFreePackages") ? free(p) : owned(me.mid).contains(p.id)) {
+                        l.add(product(me, p, null));
+                    }
+                }
+                return list(l, a.getI64(2, 0), a.getI32(3, 0));
+            }
+            case "getPresentsReceived":
+            case "getPresentsSent": {
+                List<Object> l = new ArrayList<>();
+                for (Gift g : gifts) {
+                    if ((name.endsWith("Received") ? g.to : g.from).equals(me.mid)) {
+                        l.add(product(me, pack(g.packageId), g));
+                    }
+                }
+                return list(l, a.getI64(2, 0), a.getI32(3, 0));
+            }
+            case "checkCanReceivePresent": {
+                Pack p = pack(a.getI64(3, 0));
+                String to = a.str(2);
+                if (to == null || to.equals(me.mid)) {
+                    throw new Talk.TalkError(E_SHOP, "A present is for someone else.");
+                }
+                if (owned(to).contains(p.id)) {
+                    throw new Talk.TalkError(30, "The friend already has this package.");
+                }
+                return null;
+            }
+            case "buyFreeProduct": {
+                Pack p = pack(a.getI64(7, 0));
+                if (!free(p)) {
+                    throw new Talk.TalkError(E_SHOP, "This package is not free.");
+                }
+                give(me, a.str(2), p);
+                return null;
+            }
+            case "buyMustbuyProduct":
+                pack(a.getI64(7, 0));
+                throw new Talk.TalkError(E_SHOP, "Payment refused: this stand-in takes no payments.");
+            case "notifyDownloaded": {
+                Pack p = pack(a.getI64(2, 0));
+                if (!owned(me.mid).contains(p.id) && !free(p)) {
+                    throw new Talk.TalkError(E_SHOP, "Not purchased.");
+                }
+                owned(me.mid).add(p.id);
+                return new Thrift.Val(Thrift.I64, System.currentTimeMillis());
+            }
+            default:
+                throw new UnsupportedOperationException(name);
+        }
+    }
+
+    private void give(Talk.User me, String receiver, Pack p) {
+        String to = receiver == null || receiver.isEmpty() ? me.mid : receiver;
+        if (!to.equals(me.mid)) {
+            if (owned(to).contains(p.id)) {
+                throw new Talk.TalkError(30, "The friend already has this package.");
+            }
+            Gift g = new Gift();
+            g.from = me.mid;
+            g.to = to;
+            g.packageId = p.id;
+            g.order = orders++;
+            gifts.add(g);
+        }
+        owned(to).add(p.id);
+    }
+
+    /** GET /products/<a>/<b>/<c>/<version>/<platform>/<file>: the package files, blank images. */
+    void handleCdn(HttpExchange ex, String path) throws IOException {
+        Matcher m = Pattern.compile("/products/(\\d+)/(\\d+)/(\\d+)/(\\d+)/([A-Za-z0-9]+)/(.+)").matcher(path);
+        Pack p = null;
+        if (m.matches()) {
+            long id = Long.parseLong(m.group(2)) * 1000 + Long.parseLong(m.group(3));
+            synchronized (this) {
+                p = packs.get(id);
+            }
+            if (p != null && Integer.parseInt(m.group(4)) != p.version) {
+                p = null;
+            }
+        }
+        byte[] body = p == null ? null : file(p, m.group(6));
+        if (body == null) {
+            StandInServer.send(ex, 404, null, new byte[0]);
+            return;
+        }
+        StandInServer.send(ex, 200, m.group(6).endsWith(".zip") ? "application/zip" : "image/png", body);
+    }
+
+    private synchronized byte[] file(Pack p, String name) throws IOException {
+        String key = p.id + "/" + name;
+        byte[] b = files.get(key);
+        if (b != null) {
+            return b;
+        }
+        Matcher s = Pattern.compile("stickers/(\\d+)\\.(png|gif)").matcher(name);
+        if (name.equals("stickers.zip")) {
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            try (ZipOutputStream z = new ZipOutputStream(bo)) {
+                StringBuilder ids = new StringBuilder();
+                for (int i = 0; i < p.stickers; i++) {
+                    long id = p.id * 100 + i + 1;
+                    z.putNextEntry(new ZipEntry(id + ".png"));
+                    z.write(png(120, 120));
+                    ids.append(i == 0 ? "" : ",").append("{\"id\":").append(id).append("}");
+                }
+                z.putNextEntry(new ZipEntry("tab_on.png"));
+                z.write(png(40, 30));
+                z.putNextEntry(new ZipEntry("tab_off.png"));
+                z.write(png(40, 30));
+                z.putNextEntry(new ZipEntry("productInfo.meta"));
+                z.write(("{\"packageId\":" + p.id + ",\"onSale\":true,\"validDays\":0,\"title\":{\"en\":\"" + p.title
+                        + "\"},\"author\":{\"en\":\"" + p.author + "\"},\"stickers\":[" + ids + "]}")
+                        .getBytes(StandardCharsets.UTF_8));
+            }
+            b = bo.toByteArray();
+        } else if (name.equals("thumbnail.png") || name.equals("thumbnail_shop.png")) {
+            b = png(120, 120);
+        } else if (name.equals("tab_on.png") || name.equals("tab_off.png")) {
+            b = png(40, 30);
+        } else if (s.matches()) {
+            long id = Long.parseLong(s.group(1));
+            if (id / 100 != p.id || id % 100 < 1 || id % 100 > p.stickers) {
+                return null;
+            }
+            b = png(120, 120);
+        } else {
+            return null;
+        }
+        files.put(key, b);
+        return b;
+    }
+
+    private static byte[] png(int w, int h) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", b);
+        return b.toByteArray();
+    }
+}

@@ -1,0 +1,191 @@
+// Stand-in for the program's servers (talk, shop, buddy, object store and sticker CDN), which
+// can't be had here: one HTTP server on 127.0.0.1 that answers the client's Thrift calls and file
+// transfers from state it keeps in memory. Start:
+//   java -cp target/classes stubs.server.StandInServer [--port N] [--photos DIR]
+// With --photos it writes the settings file that the app reads from its photos folder, pointing
+// every host at this server.
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import stubs.server.Thrift.Struct;
+
+public final class StandInServer {
+    /** The file name that the app's SettingsFile reads from the photos folder. */
+    static final String SETTINGS_FILE = "LINE_SETTING.txt";
+
+    final Talk talk = new Talk();
+    final Shop shop = new Shop();
+    final Buddy buddy = new Buddy(talk);
+    final ObjectStore store = new ObjectStore(this);
+    private HttpServer http;
+    /** How long a fetchOps call waits for an operation before the answer 204. */
+    long holdMillis = 50000;
+
+    public static void main(String[] args) throws IOException {
+        int port = 8080;
+        String photos = null;
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            if (args[i].equals("--port")) {
+                port = Integer.parseInt(args[i + 1]);
+            } else if (args[i].equals("--photos")) {
+                photos = args[i + 1];
+            } else {
+                throw new IllegalArgumentException("unknown option " + args[i]);
+            }
+        }
+        StandInServer s = new StandInServer();
+        s.start(port);
+        System.out.println("[stand-in] listening on http://127.0.0.1:" + s.port());
+        if (photos != null) {
+            File f = s.writeSettings(new File(photos));
+            System.out.println("[stand-in] wrote " + f.getPath());
+        }
+    }
+
+    /** Listens on 127.0.0.1 at the port (0: a free one). */
+    public void start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Sets how long fetchOps waits for an operation before it answers 204. */
+    public void setHoldMillis(long millis) {
+        holdMillis = millis;
+    }
+
+    /** Writes the settings file into the photos folder: every server at 127.0.0.1 and this port. */
+    public File writeSettings(File photosDir) throws IOException {
+        photosDir.mkdirs();
+        String p = Integer.toString(port());
+        String text = "API_HOST=127.0.0.1\nAPI_HOST_PORT=" + p + "\nAPI_HOST_PORT_S=" + p
+                + "\nOBS_HOST=127.0.0.1\nOBS_HOST_PORT=" + p
+                + "\nCDN_PROFILE_HOST=127.0.0.1\nCDN_PROFILE_PORT=" + p
+                + "\nCDN_STICKER_HOST=127.0.0.1\nCDN_STICKER_PORT=" + p
+                + "\nuseConnectInfo=0\nUSE_WARMUP_PING=0\nnetworklog_ip=127.0.0.1\nhttps_on_wlan=0\n";
+        File f = new File(photosDir, SETTINGS_FILE);
+        try (OutputStream o = new FileOutputStream(f)) {
+            o.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return f;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            byte[] body = readAll(ex.getRequestBody());
+            if (path.startsWith("/os/") || path.startsWith("/talk/m/") || path.startsWith("/r/talk/m/")) {
+                store.handle(ex, path, body);
+            } else if (path.startsWith("/products/")) {
+                shop.handleCdn(ex, path);
+            } else if (ex.getRequestMethod().equals("POST")) {
+                thrift(ex, path, body);
+            } else {
+                send(ex, 404, null, new byte[0]);
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+            send(ex, 500, null, new byte[0]);
+        } finally {
+            ex.close();
+        }
+    }
+
+    Talk.User caller(HttpExchange ex) {
+        return talk.caller(ex.getRequestHeaders().getFirst("X-Line-Access"));
+    }
+
+    private void thrift(HttpExchange ex, String path, byte[] body) throws IOException {
+        Thrift.Call call;
+        try {
+            call = Thrift.readCall(new ByteArrayInputStream(body));
+        } catch (IOException e) {
+            send(ex, 400, null, new byte[0]);
+            return;
+        }
+        Talk.User me = caller(ex);
+        Struct reply = new Struct();
+        int type = 2;
+        try {
+            Thrift.Val result;
+            if (call.name.equals("fetchOps") || call.name.equals("fetchOperations")) {
+                if (me == null) {
+                    throw new Talk.TalkError(Talk.E_AUTH, "authentication failed");
+                }
+                List<Object> ops = talk.fetchOps(me, call.args.getI64(2, 0), call.args.getI32(3, 0), holdMillis);
+                if (ops == null) {
+                    send(ex, 204, null, new byte[0]);
+                    return;
+                }
+                result = new Thrift.Val(Thrift.LIST, new Thrift.Coll(Thrift.STRUCT, ops));
+            } else if (Shop.handles(call.name)) {
+                result = shop.call(call.name, call.args, me);
+            } else if (Buddy.handles(call.name)) {
+                result = buddy.call(call.name, call.args, me);
+            } else {
+                result = talk.call(call.name, call.args, me);
+            }
+            if (result != null) {
+                reply.put(0, result.type, result.v);
+            }
+        } catch (Talk.TalkError e) {
+            reply.struct(1, new Struct().i32(1, e.code).str(2, e.getMessage()));
+        } catch (UnsupportedOperationException e) {
+            type = 3;
+            reply = new Struct().str(1, "unknown method " + call.name).i32(2, 1);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            send(ex, 204, null, new byte[0]);
+            return;
+        }
+        send(ex, 200, "application/x-thrift", Thrift.reply(call, type, reply));
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            b.write(buf, 0, n);
+        }
+        return b.toByteArray();
+    }
+
+    static void send(HttpExchange ex, int status, String contentType, byte[] body) throws IOException {
+        if (contentType != null) {
+            ex.getResponseHeaders().set("Content-Type", contentType);
+        }
+        boolean empty = body.length == 0 || status == 204 || ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(status, empty ? -1 : body.length);
+        if (!empty) {
+            ex.getResponseBody().write(body);
+        }
+    }
+}
