@@ -132,39 +132,40 @@ final class Talk {
 
     // ----- the caller
 
-    /** The user whose token signed X-Line-Access ("key:claims.header.signature"), or null. */
+    /**
+     * The user whose token signed X-Line-Access ("mid:claims.header.signature", the claims naming
+     * the mid), or null. The app takes its own mid from the token, so every session of a user
+     * shares the mid as key and differs in its secret.
+     */
     synchronized User caller(String access) {
-        if (access == null) {
-            return null;
-        }
-        int colon = access.indexOf(':');
+        int colon = access == null ? -1 : access.indexOf(':');
         if (colon < 0) {
             return null;
         }
-        Session s = sessions.get(access.substring(0, colon));
-        if (s == null) {
-            return null;
-        }
-        String token = access.substring(colon + 1);
+        String mid = access.substring(0, colon), token = access.substring(colon + 1);
         int dot = token.lastIndexOf('.');
-        if (dot < 0) {
+        if (dot < 0 || token.indexOf('.') == dot) {
             return null;
         }
         try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(Base64.getDecoder().decode(s.secret), "HmacSHA1"));
-            byte[] sig = mac.doFinal(token.substring(0, dot).getBytes(StandardCharsets.UTF_8));
-            if (!Base64.getEncoder().encodeToString(sig).equals(token.substring(dot + 1))) {
+            String claims = new String(Base64.getDecoder().decode(token.substring(0, token.indexOf('.'))), StandardCharsets.UTF_8);
+            if (!claims.contains("issuedTo: " + mid + "\n")) {
                 return null;
             }
-            String claims = new String(Base64.getDecoder().decode(token.substring(0, token.indexOf('.'))), StandardCharsets.UTF_8);
-            if (!claims.contains("issuedTo: " + s.key + "\n")) {
-                return null;
+            byte[] sig = Base64.getDecoder().decode(token.substring(dot + 1));
+            for (Session s : sessions.values()) {
+                if (s.mid.equals(mid)) {
+                    Mac mac = Mac.getInstance("HmacSHA1");
+                    mac.init(new SecretKeySpec(Base64.getDecoder().decode(s.secret), "HmacSHA1"));
+                    if (java.security.MessageDigest.isEqual(sig, mac.doFinal(token.substring(0, dot).getBytes(StandardCharsets.UTF_8)))) {
+                        return users.get(mid);
+                    }
+                }
             }
         } catch (Exception e) {
             return null;
         }
-        return users.get(s.mid);
+        return null;
     }
 
     private static User need(User u) {
@@ -902,14 +903,14 @@ final class Talk {
 
     private String issueToken(User u) {
         Session s = new Session();
-        s.key = u.mid + "x" + hex(4);
+        s.key = hex(8);
         byte[] secret = new byte[20];
         random.nextBytes(secret);
         s.secret = Base64.getEncoder().encodeToString(secret);
         s.mid = u.mid;
         s.systemName = "S40";
         sessions.put(s.key, s);
-        return s.key + ":" + s.secret;
+        return u.mid + ":" + s.secret;
     }
 
     private User byPhone(String phone) {
