@@ -75,7 +75,7 @@ final class Talk {
         String displayName = "", phoneticName, statusMessage = "", pictureStatus, picturePath, userid;
         boolean allowSearchByUserid = true, allowSearchByEmail;
         String email, password;
-        final Map<Integer, Object> settings = new HashMap<>();
+        final Map<Integer, Boolean> settings = new HashMap<>();
         final Map<String, Rel> contacts = new LinkedHashMap<>();
         final Set<String> recommendations = new LinkedHashSet<>();
         final List<Struct> ops = new ArrayList<>();
@@ -277,10 +277,8 @@ final class Talk {
         Struct s = new Struct().bool(10, true).bool(12, true).bool(13, true).bool(14, true).bool(20, true)
                 .bool(21, true).bool(22, u.allowSearchByUserid).bool(23, u.allowSearchByEmail)
                 .bool(43, u.phone != null);
-        for (Map.Entry<Integer, Object> e : u.settings.entrySet()) {
-            Object v = e.getValue();
-            s.put(e.getKey(), v instanceof Boolean ? Thrift.BOOL : v instanceof Long ? Thrift.I64 : Thrift.STRING,
-                    v instanceof String ? ((String) v).getBytes(StandardCharsets.UTF_8) : v);
+        for (Map.Entry<Integer, Boolean> e : u.settings.entrySet()) {
+            s.bool(e.getKey(), e.getValue());
         }
         if (u.email != null) {
             s.i32(40, 1).str(41, u.email).i32(44, 1);
@@ -298,8 +296,14 @@ final class Talk {
                 Verification v = new Verification();
                 v.id = hex(16);
                 v.region = a.str(2) == null ? "JP" : a.str(2);
-                String phone = a.str(4) == null ? "" : a.str(4).replaceAll("[^0-9]", "");
+                String typed = a.str(4) == null ? "" : a.str(4).trim();
+                String phone = typed.replaceAll("[^0-9]", "");
                 v.countryCode = Country.dialCode(v.region);
+                if (typed.startsWith("+") && phone.startsWith(v.countryCode)) {
+                    phone = phone.substring(v.countryCode.length());
+                } else if (typed.startsWith("+")) {
+                    throw new TalkError(E_INVALID, "the number is not one of the chosen country");
+                }
                 if (phone.startsWith("0")) {
                     phone = phone.substring(1);
                 }
@@ -490,33 +494,24 @@ final class Talk {
                 return null;
             }
             case "updateProfileAttribute": {
-                String v = a.str(3);
-                switch (a.getI32(2, 0)) {
-                    case 2: me.displayName = v; break;
-                    case 4: me.phoneticName = v; break;
-                    case 8: me.pictureStatus = v; break;
-                    case 16: me.statusMessage = v; break;
-                    case 32: me.allowSearchByUserid = Boolean.parseBoolean(v); break;
-                    case 64: me.allowSearchByEmail = Boolean.parseBoolean(v); break;
-                    default: throw new TalkError(E_INVALID, "unknown profile attribute");
+                // the one attribute the client sends: 32, whether others may find me by user id
+                if (a.getI32(2, 0) != 32) {
+                    throw new TalkError(E_INVALID, "unknown profile attribute");
                 }
+                me.allowSearchByUserid = Boolean.parseBoolean(a.str(3));
                 profileChanged(me);
                 return null;
             }
             case "getSettings":
                 return new Thrift.Val(Thrift.STRUCT, settings(me));
             case "updateSettingsAttribute": {
+                // the attributes the client sends: 64 syncs contacts (Settings field 20), 128 lets
+                // others find me by phone number (field 21)
                 int attr = a.getI32(2, 0);
-                int bit = Integer.numberOfTrailingZeros(attr);
-                String v = a.str(3);
-                // the bits in Settings field order: notifications 10..18, privacy 20..28
-                int[] fields = {10, 11, 12, 13, 14, 15, 20, 21, 22, 23, 16, 17, 18, 24, 25, 26};
-                if (attr == 0 || Integer.bitCount(attr) != 1 || bit >= fields.length) {
+                if (attr != 64 && attr != 128) {
                     throw new TalkError(E_INVALID, "unknown settings attribute");
                 }
-                int field = fields[bit];
-                me.settings.put(field, field == 11 ? (Object) Long.valueOf(v) : field == 16 || field == 17 ? v
-                        : (Object) Boolean.valueOf(v));
+                me.settings.put(attr == 64 ? 20 : 21, Boolean.valueOf(a.str(3)));
                 return null;
             }
             case "isUseridAvailable":
@@ -1004,9 +999,10 @@ final class Talk {
         Rel r = me.contacts.get(u.mid);
         if (r == null) {
             r = new Rel();
+            r.status = 0;
             me.contacts.put(u.mid, r);
         }
-        if (r.status != 1) {
+        if (r.status != 1 && r.status % 2 == 1 || r.status == 0) {
             r.status = 1;
             me.recommendations.remove(u.mid);
             op(me, OP_CONTACT_CHANGED, 0, u.mid, null, null, null);
