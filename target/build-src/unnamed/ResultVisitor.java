@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives each Operation passed to visit.
- */
-public interface ResultVisitor {
-    public abstract void visit(Operation operation);
-}
