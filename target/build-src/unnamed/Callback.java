@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Single no-argument notification, registered through NetworkMonitor.setCallback.
- */
-public interface Callback {
-    
-    public abstract void onComplete();
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Called from hr.notifyChanged on the notifying thread, outside the hr lock.
- */
-public interface ConnInfoListener {
-    void onChanged();
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Only the sign of the result matters: negative, zero or positive.
- */
-public interface Orderable {
-    int compareTo2(Object object);
-}

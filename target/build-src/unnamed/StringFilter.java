@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Checks the first chosen id before ChooseFriendScreen reports a selection.
- */
-public interface StringFilter {
-
-    boolean accept(String value);
-}
