@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * AppConfig2.getPlaceholderHandler returns this; hp.connect and hr.onComplete create checkers
+ * AppConfig2.getPlaceholderHandler returns this; ConnectManager.connect and ConnInfoScanner.onComplete create checkers
  * through it.
  */
 public interface CheckerFactory {

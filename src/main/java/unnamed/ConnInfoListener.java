@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Called from hr.notifyChanged on the notifying thread, outside the hr lock.
+ * Called from ConnInfoScanner.notifyChanged on the notifying thread, outside the ConnInfoScanner lock.
  */
 public interface ConnInfoListener {
     void onChanged();

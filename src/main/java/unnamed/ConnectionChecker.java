@@ -26,7 +26,7 @@ public abstract class ConnectionChecker extends WorkerThread {
 
     /**
      * Checks only a stale connection, and staleness is checked again under the per-connection lock
-     * from hp. When the check is skipped, the result is null, the same as success, and "HOT" is
+     * from ConnectManager. When the check is skipped, the result is null, the same as success, and "HOT" is
      * logged.
      */
     private Throwable checkInternal(ConnectData req) {
@@ -36,7 +36,7 @@ public abstract class ConnectionChecker extends WorkerThread {
         boolean stale = true;
 
         if (req.getConnection().isStale(now, req)) {
-            Object lock = hp.getInstance().lockFor(req.getConnection());
+            Object lock = ConnectManager.getInstance().lockFor(req.getConnection());
             synchronized (lock) {
                 if (req.getConnection().isStale(now, req)) {
                     Logger.errorTagged("runCheck", "start : " + req);

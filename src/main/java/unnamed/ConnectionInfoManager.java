@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
 import java.util.Hashtable;
@@ -179,11 +183,11 @@ public final class ConnectionInfoManager implements LifecycleListener, TaskVisit
             // and builds a new client when it differs.
             if (httpClient == null || lastRequestedInfo == null
                     || (lastRequestedInfo != null && !lastRequestedInfo.equals(endpoint))) {
-                httpClient = AppConfig2.getHttpClientFactory().createHttpClient(endpoint);
+                httpClient = AppConfig2.getHttpClientFactory().createTransport(endpoint);
                 lastRequestedInfo = endpoint;
             }
 
-            Hashtable headers = RequestHeaders.getInstance().getBaseHeaders();
+            Hashtable headers = LineHeaders.getInstance().getBaseHeaders();
             String path = CommonUtils.extractPath(fullPath);
             Request request = new Request("GET", path, headers);
             Response response = httpClient.send(request);
@@ -324,7 +328,7 @@ public final class ConnectionInfoManager implements LifecycleListener, TaskVisit
                 if (!(object instanceof JSONObject)) {
                     throw new JSONException("JSONArray[" + 0 + "] is not a JSONObject.");
                 }
-                settings = new ConfigConnectionPolicy((JSONObject) object);
+                settings = new ConfigConnectionPolicy(new Parser((JSONObject) object));
             }
             return settings;
         } catch (JSONException be) {
@@ -773,7 +777,7 @@ public final class ConnectionInfoManager implements LifecycleListener, TaskVisit
                 return;
             }
             long oldTime = getServerTime();
-            TalkServiceClient talk = AppConfig2.getThriftClientFactory().createTalkClient();
+            TalkServiceClient talk = AppConfig2.getThriftClientFactory().createTalkRequest();
             talk.sendGetServerTime();
             long serverTime = talk.receiveGetServerTime();
             // The gap is local minus server time, e.g. local 1,000,500 and server 1,000,000 give a

@@ -362,7 +362,7 @@ public final class CreateGroupScreen extends Form implements
                 }
             }
 
-            TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             client.sendCreateGroup(0, nameString, filtered);
             group = client.receiveCreateGroup();
 			

@@ -72,13 +72,13 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
         // For the list request, the returned Vector reaches onStart as the context data.
         switch (context.getCommandId()) {
         case REQ_ID_GET_DEVICE_LIST: {
-            TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             client.sendGetSessions();
             return client.receiveGetSessions();
         }
         case REQ_ID_LOGOUT: {
             LoginSession device = (LoginSession) context.getParam1();
-            TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             client.sendLogoutSession(device.getTokenKey());
             client.receiveLogoutSession();
             // The reload in onStart starts only after this 5-second pause. An interrupt just cuts

@@ -121,7 +121,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         case REQ_ID_SET_EMAIL_COMMAND: {
             String email = (String) context.getParam1();
             String locale = (String) context.getParam2();
-            TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             // param1 is the stored email and param2 the text entered in onInputChanged; a sync is
             // requested afterwards.
             client.sendSetIdentityCredential(IdentityProvider.ONE, email, locale);
@@ -129,7 +129,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
             break;
         }
         case REQ_ID_UNREGISTER_EMAIL_COMMAND: {
-            TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             client.sendClearIdentityCredential();
             client.receiveClearIdentityCredential();
             SyncController.getInstance().requestSync();

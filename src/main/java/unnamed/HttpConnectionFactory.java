@@ -6,15 +6,13 @@ final public class HttpConnectionFactory {
 	/**
 	 * Wraps an HTTP POST transport to url in AdsProtocol.
 	 */
-	public final Protocol createAdsRequest(final Transport transport, final String url, final RequestOptions requestOptions) {
-		new AdsMarker();
+	public final Protocol createProtocol(final Transport transport, final String url, final RequestOptions requestOptions) {
 		AbstractProtocol abstractProtocol = createTransport(transport, url, requestOptions);
 		return new AdsProtocol(abstractProtocol);
 	}
 	
 
-	public final Protocol createAdyRequest(final Transport transport, final String url, final RequestOptions requestOptions) {
-		new AdyMarker();
+	public final Protocol createPollingProtocol(final Transport transport, final String url, final RequestOptions requestOptions) {
 		AbstractProtocol abstractProtocol = createTransport(transport, url, requestOptions);
 		return new AdyProtocol(abstractProtocol);
 	}

@@ -10,8 +10,8 @@ import java.util.Hashtable;
 final public class HttpPostConnection extends AbstractProtocol implements TaskVisitor {
 
 	/**
-	 * Writes accumulate in buffer. send() posts them as one body, and a 200 body becomes the
-	 * stream that readResponse reads.
+	 * Writes accumulate in buffer. flush() posts them as one body, and a 200 body becomes the
+	 * stream that read reads.
 	 */
 	private final Transport client;
 	private final String url;
@@ -30,7 +30,7 @@ final public class HttpPostConnection extends AbstractProtocol implements TaskVi
 	/**
 	 * Throws before any successful response; end of data is also an exception, never -1.
 	 */
-	public final int readResponse(byte[] buffer, int offset, int size) throws ProtocolException {
+	public final int read(byte[] buffer, int offset, int size) throws ProtocolException {
 		InputStream thResponseStream = this.responseStream;
 		if ( thResponseStream == null ) {
 			throw new ProtocolException("Response buffer is empty, no request.");
@@ -48,13 +48,13 @@ final public class HttpPostConnection extends AbstractProtocol implements TaskVi
 	}
 
 	/**
-	 * Only buffers; nothing reaches the network until send().
+	 * Only buffers; nothing reaches the network until flush().
 	 */
-	public final void writeRequest(final byte[] buffer, final int offset, final int size) {
+	public final void write(final byte[] buffer, final int offset, final int size) {
 		this.buffer.write(buffer, offset, size);
 	}
 
-	public final void send() throws ProtocolException {
+	public final void flush() throws ProtocolException {
 		// Taken and reset before sending, so bytes from a failed request are not posted again.
 		byte[] buffer = this.buffer.toByteArray();
 		this.buffer.reset();

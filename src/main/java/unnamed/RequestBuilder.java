@@ -86,4 +86,48 @@ public class RequestBuilder {
     public final TalkServiceClient createPollRequest(RequestOptions data) {
         return new TalkServiceClient(sender.createPollingProtocol(getStreamClient(), pollPath, data));
     }
+
+    /**
+     * The names the screens use for the calls above: the talk path, the registration path
+     * (/api/v4/TalkService.do), the buddy and shop paths, and a transport of their own to release.
+     */
+    public final TalkServiceClient getClient() {
+        return createTalkRequest();
+    }
+
+    public final TalkServiceClient getTalkClient() {
+        return createTalkRequest();
+    }
+
+    public final TalkServiceClient getTalkService() {
+        return createTalkRequest();
+    }
+
+    public final TalkServiceClient getSecondaryTalkClient() {
+        return createTalkRequest();
+    }
+
+    public final TalkServiceClient getRoomManager() {
+        return createTalkRequest();
+    }
+
+    public final TalkServiceClient getSecureClient() {
+        return createApiRequest();
+    }
+
+    public final BuddyServiceClient getBuddyService() {
+        return createBuddyRequest();
+    }
+
+    public final ShopServiceClient getShopClient() {
+        return createShopRequest();
+    }
+
+    public final Transport createConnection() {
+        return getLegyClient();
+    }
+
+    public final TalkServiceClient openClient(Transport transport) {
+        return createServiceRequest(transport);
+    }
 }

@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.util.Vector;
 
 final class ScanThread extends WorkerThread {
-		private hr owner;
+		private ConnInfoScanner owner;
 		
-		ScanThread(hr owner) {
-			super(new StringBuffer("ConnInfoScanThread-").append(hr.nextScanId()).toString());
+		ScanThread(ConnInfoScanner owner) {
+			super(new StringBuffer("ConnInfoScanThread-").append(ConnInfoScanner.nextScanId()).toString());
 			this.owner = owner;
 		}
 
@@ -24,7 +24,7 @@ final class ScanThread extends WorkerThread {
 				try {
 					Logger.errorTagged("ConnInfoScan", new StringBuffer("SCAN #").append(i + 1).append(" : ").append(info).toString());
 					ConnectData data = new ConnectData(client.getChannel(), info);
-					hp.getInstance().connect(data, true);
+					ConnectManager.getInstance().connect(data, true);
 					owner.setPollingClient(client);
 					owner.setCurrentInfo(info);
 					owner.checkStore();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * priority is required but not stored. A missing key leaves the later fields null, and port stays
  * 0.

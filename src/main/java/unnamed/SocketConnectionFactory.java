@@ -18,7 +18,7 @@ public class SocketConnectionFactory implements ConnectionStreamFactory {
     public final ConnectionStream openStream(ConnectData request) {
         try {
             NetworkType networkType = null;
-            if (NetworkMonitorRegistry.getNetworkStatusManager().isConnected()) {
+            if (AppConfig2.getNetworkStatusManager().isConnected()) {
                 networkType = NetworkType.WIFI;
             } else {
                 networkType = NetworkType.DIRECT;
@@ -38,7 +38,7 @@ public class SocketConnectionFactory implements ConnectionStreamFactory {
             // The class is looked up once and cached; its monitor guards the id counter.
             if ((clazz = ownerClass) == null) {
                 try {
-                    clazz = Class.forName("sh");
+                    clazz = Class.forName("unnamed.SocketConnectionFactory");
                 } catch (ClassNotFoundException ex) {
                     throw new NoClassDefFoundError(ex.getMessage());
                 }

@@ -46,7 +46,7 @@ final class SpdyConnectTask extends OutputDataPacket {
 					// Default headers are looked up by the first two characters of the connection
 					// type's name. They are added only where the request has no value of its own.
 					final String typeKey = connectData.getConnType().toString().substring(0, 2);
-					final Hashtable copiedHeaders = DefaultHeaders.getInstance().copyHeaders(typeKey);
+					final Hashtable copiedHeaders = LineHeaders.getInstance().copyHeaders(typeKey);
 
 					final Enumeration headerKeys = copiedHeaders.keys();
 					final Enumeration headerValues = copiedHeaders.elements();

@@ -264,7 +264,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         switch (callback.getCommandId()) {
             case 5102: {
                 LabeledValue lbl = (LabeledValue) callback.getParam1();
-                lbl.extra = ApiManager.ensureInitialized().createApiRequest().registerDevice(lbl.key, null);
+                lbl.extra = SharedManager.ensureInitialized().createApiRequest().registerDevice(lbl.key, null);
                 return lbl;
             }
             case 5103: {
@@ -273,7 +273,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
                 try {
                     String uuid = SessionState.getInstance().getStoreUrl();
                     String sessionKey = SessionState.getInstance().getCoverUrl();
-                    IdentityCredential credential = new InfoFetcher(ApiManager.ensureInitialized()
+                    IdentityCredential credential = new InfoFetcher(SharedManager.ensureInitialized()
                             .createApiRequest()).fetch();
                     if (credential == null) {
                         throw new BaseTalkException(
@@ -284,7 +284,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
                     
                     String keyId = credential.publicKey;
                     String jsonKeyValue = SessionState.getInstance().getDisplayName();
-                    TalkServiceClient client = ApiManager.ensureInitialized().createApiRequest();
+                    TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
                     client.registerDeviceWithIdentityCredential(lbl.key,
                             IdentityProvider.ONE, keyId, encryptedQRCodeSecret, jsonKeyValue);
                     lbl.extra = client.receiveRegisterDeviceWithIdentityCredential();
@@ -301,7 +301,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
                 String d_deviceId = (String) callback.getParam4();
                 String jsonKeyValue = (String) callback.getParam5();
                 
-                TalkServiceClient client = ApiManager.ensureInitialized().createApiRequest();
+                TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
                 client.sendVerifyPhoneNumber(p_sessionId, p_pinCode, d_deviceId, jsonKeyValue);
                 
                 return client.receiveVerifyPhoneNumber();
@@ -310,7 +310,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
             case 5101: {
                 
                 VerificationSessionData profile = SessionState.getInstance().getProfile();
-                TalkServiceClient client = ApiManager.ensureInitialized().createApiRequest();
+                TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
                 String p_sessionId = profile.getSessionId();
                 client.sendResendPinCodeBySMS(p_sessionId);
                 client.receiveResendPinCodeBySMS();

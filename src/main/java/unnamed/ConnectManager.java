@@ -9,13 +9,13 @@ import java.util.Vector;
  * connection checks through per-server-type checkers and attaches the first
  * connection that succeeds. Singleton.
  */
-public final class hp {
+public final class ConnectManager {
     private static ConnectData defaultData = new ConnectData(null, NetworkType.UNKNOWN, "");
     private static String failSeparator = "|F|";
 
     private Hashtable checkers = new Hashtable();
     private DefaultStrategyCheckThread defaultChecker = new DefaultStrategyCheckThread();
-    private static hp instance = null;
+    private static ConnectManager instance = null;
 
     private PreferenceStore store = null;
     private Vector connectList = new Vector();
@@ -26,15 +26,15 @@ public final class hp {
     private static Class classRef;
 
     /**
-     * Lazy singleton with a double-checked lock on the class looked up by the name "hp"; a failed
+     * Lazy singleton with a double-checked lock on the class looked up by the name "unnamed.ConnectManager"; a failed
      * lookup becomes NoClassDefFoundError.
      */
-    public static hp getInstance() {
+    public static ConnectManager getInstance() {
         if (instance == null) {
             Class cls = classRef;
             if (cls == null) {
                 try {
-                    cls = Class.forName("hp");
+                    cls = Class.forName("unnamed.ConnectManager");
                 } catch (ClassNotFoundException e) {
                     throw new NoClassDefFoundError(e.getMessage());
                 }
@@ -42,14 +42,14 @@ public final class hp {
             }
             synchronized (cls) {
                 if (instance == null) {
-                    instance = new hp();
+                    instance = new ConnectManager();
                 }
             }
         }
         return instance;
     }
 
-    public hp() {
+    public ConnectManager() {
         // Connections whose type has no checker registered here use defaultChecker in connect.
         registerChecker(ServiceType.LEGY_SPDY, new SpdyStrategyCheckThread());
         registerChecker(ServiceType.LEGY_HTTP, new HttpStrategyCheckThread());
@@ -177,7 +177,7 @@ public final class hp {
         }
         if (AppConfig2.getPlaceholderHandler() == null || !data.getConnection().isActive()) {
             SocketClient client = data.getConnection();
-            hp cm = this;
+            ConnectManager cm = this;
             // The checker comes from the connection's server type, and defaultChecker is used when
             // there is no connection or no registered checker.
             ConnectionChecker checker = client == null ? cm.defaultChecker
@@ -261,7 +261,7 @@ public final class hp {
     public final void prepare(String reason) {
         synchronized (this) {
             this.checkList.removeAllElements();
-            NetworkType[] netTypes = AppConfig2.getNetworkStatusManager().getNetworkTypes();
+            NetworkType[] netTypes = AppConfig2.getNetworkStatusManager().getTypes();
             if (netTypes == null) {
                 return;
             }

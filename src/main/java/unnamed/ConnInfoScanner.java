@@ -7,11 +7,11 @@ import java.util.Vector;
  * Singleton that scans the available connection infos on a background
  * {@link ScanThread}, keeps the {@link CheckConnection} that connected along
  * with the API and polling clients, and notifies {@link ConnInfoListener}s.
- * Registers itself for network callbacks and uses {@link hp} for the actual
+ * Registers itself for network callbacks and uses {@link ConnectManager} for the actual
  * connection checks.
  */
-public final class hr implements Callback {
-    private static hr instance = null;
+public final class ConnInfoScanner implements Callback {
+    private static ConnInfoScanner instance = null;
     private PreferenceStore store = null;
     private static int scanCount = 0;
 
@@ -27,8 +27,8 @@ public final class hr implements Callback {
     /**
      * Registering here makes network changes call onComplete.
      */
-    private hr() {
-        AppConfig2.getNetworkStatusManager().registerCallback(this);
+    private ConnInfoScanner() {
+        AppConfig2.getNetworkStatusManager().setCallback(this);
     }
 
     public final void setStore(PreferenceStore aStore) {
@@ -37,14 +37,14 @@ public final class hr implements Callback {
     }
 
     /**
-     * Lazy singleton with a double-checked lock on the class found by the name "hr".
+     * Lazy singleton with a double-checked lock on the class found by the name "unnamed.ConnInfoScanner".
      */
-    public static hr getInstance() {
+    public static ConnInfoScanner getInstance() {
         if (instance == null) {
             Class cls = classRef;
             if (cls == null) {
                 try {
-                    cls = Class.forName("hr");
+                    cls = Class.forName("unnamed.ConnInfoScanner");
                 } catch (ClassNotFoundException e) {
                     throw new NoClassDefFoundError(e.getMessage());
                 }
@@ -52,7 +52,7 @@ public final class hr implements Callback {
             }
             synchronized (cls) {
                 if (instance == null) {
-                    instance = new hr();
+                    instance = new ConnInfoScanner();
                 }
             }
         }
@@ -193,11 +193,11 @@ public final class hr implements Callback {
             if (this.pollingClient != null && this.pollingClient.isAvailable()) {
                 return this.pollingClient;
             }
-            return AppConfig2.getHttpClientFactory().createClient(secure, forPolling);
+            return AppConfig2.getHttpClientFactory().createTransport(secure, forPolling);
         }
         Transport source = forPolling ? this.pollingClient : this.apiClient;
         if (source == null || source.isAvailable()) {
-            return AppConfig2.getHttpClientFactory().createClient(secure, forPolling);
+            return AppConfig2.getHttpClientFactory().createTransport(secure, forPolling);
         }
         return source;
     }
@@ -259,7 +259,7 @@ public final class hr implements Callback {
      * instead of a second scan, and otherwise a forced asynchronous scan starts.
      */
     public void onComplete() {
-        hp.getInstance().prepare("NETCHANGE");
+        ConnectManager.getInstance().prepare("NETCHANGE");
         synchronized (this) {
             if (this.scanThread != null) {
                 Transport client = chooseClient(usesPolling(), true);

@@ -1,0 +1,44 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the fields of one JSON object. The typed getters throw when the key is missing or of
+ * another type; getValue gives null instead.
+ */
+public final class Parser {
+	private final JSONObject object;
+
+	public Parser(String json) throws JSONException {
+		this(new JSONObject(json));
+	}
+
+	public Parser(JSONObject object) {
+		this.object = object;
+	}
+
+	public final String getString(String key) throws JSONException {
+		return object.getString(key);
+	}
+
+	public final long getLong(String key) throws JSONException {
+		return object.getLong(key);
+	}
+
+	public final boolean getBoolean(String key) throws JSONException {
+		return object.getBoolean(key);
+	}
+
+	public final Parser getObject(String key) throws JSONException {
+		return new Parser(object.getJSONObject(key));
+	}
+
+	/**
+	 * The value as text, or null when the key is absent.
+	 */
+	public final String getValue(String key) {
+		Object value = object.opt(key);
+		return value == null || value == JSONObject.NULL ? null : value.toString();
+	}
+}
