@@ -407,7 +407,7 @@ public final class CreateGroupScreen extends Form implements
         RequestFactory.noopHandler.onResponse(theError, context);
     }
 
-    public final void onEvent(BaseTalkException serverError, CallbackContext context) {
+    public final void onEvent(ErrorResult serverError, CallbackContext context) {
         RequestFactory.noopHandler.onEvent(serverError, context);
     }
 

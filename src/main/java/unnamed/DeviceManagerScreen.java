@@ -223,7 +223,7 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
         }
     }
     
-    public final void onEvent(BaseTalkException serverError, CallbackContext context) {
+    public final void onEvent(ErrorResult serverError, CallbackContext context) {
         RequestFactory.noopHandler.onEvent(serverError, context);
     }
 

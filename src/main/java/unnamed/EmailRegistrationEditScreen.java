@@ -175,7 +175,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         }
     }
 
-	public final void onEvent(BaseTalkException serverError, CallbackContext context) {
+	public final void onEvent(ErrorResult serverError, CallbackContext context) {
 		switch (context.getCommandId()) {
         case REQ_ID_SET_EMAIL_COMMAND: {
         	// The server error text is shown as is, then the screen closes.

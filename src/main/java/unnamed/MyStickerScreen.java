@@ -939,7 +939,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 		RequestFactory.noopHandler.onResponse(exception, message);
 	}
 
-	public void onEvent(final BaseTalkException payload, final CallbackContext message) {
+	public void onEvent(final ErrorResult payload, final CallbackContext message) {
 		RequestFactory.noopHandler.onEvent(payload, message);
 	}
 

@@ -320,7 +320,7 @@ public final class NnaRegistrar
         EventBus2.noopHandler.onResponse(error, message);
     }
 
-    public final void onEvent(BaseTalkException error, CallbackContext message)
+    public final void onEvent(ErrorResult error, CallbackContext message)
     {
         EventBus2.noopHandler.onEvent(error, message);
     }
