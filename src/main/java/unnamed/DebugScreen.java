@@ -269,7 +269,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
                 try {
                     // Request failures are swallowed, so failed calls still count toward the
                     // elapsed time.
-                    SharedManager.ensureInitialized().getTalkClient().request(ValueType.DEFAULT_KIND, DeviceInfo.getImei());
+                    SharedManager.ensureInitialized().getTalkClient().updateNotificationToken(ValueType.DEFAULT_KIND, DeviceInfo.getImei());
                 } catch (TalkException ignored) {
                 } catch (BaseTalkException ignored) {
                 }
