@@ -99,7 +99,7 @@ public abstract class NativeSession implements Connection, MessageHandler {
             } catch (IOException e) {
             }
             synchronized (replies) {
-                if (waiting != null && replies.containsKey(waiting) && replies.get(waiting) == waiting) {
+                if (waiting != null && replies.get(waiting) instanceof Integer) {
                     replies.put(waiting, message);
                     replies.notifyAll();
                     continue;

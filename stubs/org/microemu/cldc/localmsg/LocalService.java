@@ -26,6 +26,9 @@ abstract class LocalService {
 		if (name.equals("nokia.ui-status")) {
 			return new UiStatusService();
 		}
+		if (name.equals("nokia.notifications")) {
+			return new NotificationsService();
+		}
 		return null;
 	}
 
