@@ -116,20 +116,20 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         emailText.setValue("");
     }
     
-    public final Object execute(CallbackContext context, Cancellable canceler) {
+    public final Object execute(CallbackContext context, TransferListener canceler) {
         switch (context.getCommandId()) {
         case REQ_ID_SET_EMAIL_COMMAND: {
             String email = (String) context.getParam1();
             String locale = (String) context.getParam2();
-            TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             // param1 is the stored email and param2 the text entered in onInputChanged; a sync is
             // requested afterwards.
-            client.sendSetIdentityCredential(IdentityProvider.ONE, email, locale);
+            client.setIdentityCredential(IdentityProvider.ONE, email, locale);
             SyncController.getInstance().requestSync();
             break;
         }
         case REQ_ID_UNREGISTER_EMAIL_COMMAND: {
-            TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             client.sendClearIdentityCredential();
             client.receiveClearIdentityCredential();
             SyncController.getInstance().requestSync();
@@ -154,7 +154,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         }
     }
 
-    public final void onResponse(RequestError theError, CallbackContext context) {
+    public final void onResponse(TalkException theError, CallbackContext context) {
         switch (context.getCommandId()) {
         case REQ_ID_SET_EMAIL_COMMAND: {
         	// The two arguments fill the two placeholders noted on STR_EMAIL_TAKEN_MESSAGE. Only
@@ -175,7 +175,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         }
     }
 
-	public final void onEvent(ServerError serverError, CallbackContext context) {
+	public final void onEvent(BaseTalkException serverError, CallbackContext context) {
 		switch (context.getCommandId()) {
         case REQ_ID_SET_EMAIL_COMMAND: {
         	// The server error text is shown as is, then the screen closes.

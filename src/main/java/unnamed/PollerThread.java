@@ -70,7 +70,7 @@ final class PollerThread extends WorkerThread2
             TalkServiceClient client = ApiClientRegistry
               .getInstance().getP3Api();
             int timeout = AppSettings.defaultTimeoutSeconds;
-            client.fetchOperations(revision, timeout);
+            client.sendFetchOperations(revision, timeout);
             Vector operations = client
               .receiveFetchOperations();
             OperationPoller.fetchOperationsOf(this.owner, operations);
@@ -88,7 +88,7 @@ final class PollerThread extends WorkerThread2
                 .append(", sleep time=").append(sleepTime).toString());
             }
           }
-          catch (ErrorException e)
+          catch (TalkException e)
           {
             Logger.log("OperationPoller", new StringBuffer()
               .append("Operation Polling Fail : ")
