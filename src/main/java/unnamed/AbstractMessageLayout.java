@@ -4,7 +4,7 @@ package unnamed;
  * Base for message layouts with name and time labels, a status icon, and two action buttons
  * wrapped by leftPanel and rightPanel, which show only when sentByMe.
  */
-public abstract class AbstractMessageLayout extends ListItem {
+public abstract class AbstractMessageLayout extends Cell {
     protected TextView nameLabel;
     protected TextView timeLabel;
     protected ActionButton avatarSprite;

@@ -10,10 +10,10 @@ public class ActionWidget extends Widget implements Scrollable {
     private boolean enabled = true;
     private boolean selected = false;
     private boolean pointerEnabled = false;
-    private ScalableImage normalImage;
-    private ScalableImage selectedImage;
-    private ScalableImage focusedImage;
-    private ScalableImage disabledImage;
+    private Image2 normalImage;
+    private Image2 selectedImage;
+    private Image2 focusedImage;
+    private Image2 disabledImage;
     private ItemRenderer renderer;
     private ListenerHub listeners = new ListenerHub();
 
@@ -84,7 +84,7 @@ public class ActionWidget extends Widget implements Scrollable {
     }
 
     public final void paint(Graphics graphics) {
-        ScalableImage image;
+        Image2 image;
         int x = this.getX();
         int y = this.getY();
 

@@ -127,8 +127,8 @@ public final class AutoResendRow extends ResendRowBase implements CellListener2 
         int hght = 0;
         if (this.autoResendEnabled) {
             // 「再送」ボタン用。
-            Dimension p = this.primaryText.getPreferredSize();
-            Dimension s = this.secondaryText.getPreferredSize();
+            Size p = this.primaryText.getPreferredSize();
+            Size s = this.secondaryText.getPreferredSize();
 
             //高さ調整。
             pBaseW = Math.max(this.contentPanel.getWidth(), p.getWidth() + PAD_TEXT + s.getWidth());

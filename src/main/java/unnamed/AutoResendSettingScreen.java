@@ -75,9 +75,9 @@ public final class AutoResendSettingScreen extends BaseScreen implements LayoutL
 
     public void onScroll(int index) { }
 
-    public void onLayout(ListItem item, int vpos, int width, int height) { }
+    public void onLayout(Cell item, int vpos, int width, int height) { }
 
-    public void onAdd(ListItem item, int vpos) {
+    public void onAdd(Cell item, int vpos) {
         if(item instanceof SettingItem) {
             SettingItem settingItem = (SettingItem) item;
             switch (settingItem.getType()) {

@@ -15,7 +15,7 @@ final class BackKeyListener implements TaskVisitor {
                 return;
             }
 
-            top.getSoftKeyBar().triggerButton(2);
+            top.getSoftKeyBar().activateItem(2);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,10 +96,10 @@ public final class BalloonSkin extends BgPainter
 		 * Only four corners are cut: 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right. The
 		 * remaining five slots stay null.
 		 */
-		public static ScalableImage[] createImages(String image, int leftSlice, int rightSlice, int topSlice, int bottomSlice)
+		public static Image2[] createImages(String image, int leftSlice, int rightSlice, int topSlice, int bottomSlice)
 		{
-			ScalableImage[] images = new ScalableImage[9];
-			ScalableImage all = ImageCache.load(image);
+			Image2[] images = new Image2[9];
+			Image2 all = ImageCache.load(image);
 
 			// Left-top
 			images[0] = ImageCache.crop(all, 0, leftSlice, 0, topSlice);
@@ -159,7 +159,7 @@ public final class BalloonSkin extends BgPainter
 				top += widget.getY();
 			}
 
-			ScalableImage[] images = imageSet.getImages();
+			Image2[] images = imageSet.getImages();
 			// The middle span is at least 1 pixel. For example, width 40 with 8-pixel corners
 			// leaves 24.
 			int middleWidth = Math.max(1, widget.getWidth() - (images[0].getWidth() + images[1].getWidth()));

@@ -173,16 +173,16 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
      */
     public final void onLayout(Widget widget, Graphics graphics, Bounds bounds) {
         graphics.setColor(0xF4F4F4);
-        graphics.fillRoundRect(bounds.getPosX() + 1, bounds.getPosY(), bounds.getSize().getWidth() - 2, bounds.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
+        graphics.fillRoundRect(bounds.getX() + 1, bounds.getY(), bounds.getSize().getWidth() - 2, bounds.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
         graphics.setColor(0x464646);
-        graphics.drawRoundRect(bounds.getPosX(), bounds.getPosY(), bounds.getSize().getWidth() - 1, bounds.getSize().getHeight() - 1, WidgetPainter.lineSpacing + 2, WidgetPainter.lineSpacing + 2);
+        graphics.drawRoundRect(bounds.getX(), bounds.getY(), bounds.getSize().getWidth() - 1, bounds.getSize().getHeight() - 1, WidgetPainter.lineSpacing + 2, WidgetPainter.lineSpacing + 2);
 
         if (buttonCount == 2) {
             graphics.setColor(dividerColor);
             // Example: with a dialog width of 200, the line sits at x + 100. It runs from
             // separatorY for 38 px, inside the 40 px button row.
-            int centerX = bounds.getPosX() + bounds.getSize().getWidth() / 2;
-            graphics.drawLine(centerX, bounds.getPosY() + separatorY, centerX, bounds.getPosY() + separatorY + 40 - 2);
+            int centerX = bounds.getX() + bounds.getSize().getWidth() / 2;
+            graphics.drawLine(centerX, bounds.getY() + separatorY, centerX, bounds.getY() + separatorY + 40 - 2);
         }
     }
 

@@ -392,7 +392,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 					int w = getWidth();
 					int h = getHeight();
 					
-					cache.image = ScalableImage.createBlank(w, h, owner.getTheme().getDepth());
+					cache.image = Image2.createEmpty(w, h, owner.getTheme().getDepth());
 					paintContent(cache.image.getGraphics(), item, index, false);
 					g.drawImage(cache.image, getX(), getY());
 				}

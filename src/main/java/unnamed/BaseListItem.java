@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class BaseListItem extends BaseListItemModel {
 
-	protected ScalableImage image;
+	protected Image2 image;
 	private String subtitle;
 
 	protected String displayName;
@@ -34,7 +34,7 @@ public abstract class BaseListItem extends BaseListItemModel {
 	 * The icon reloads whenever dirty is set or no image is held. Since dirty starts true, the
 	 * first call always loads.
 	 */
-	public final ScalableImage getImage() {
+	public final Image2 getImage() {
 		if (dirty || image == null) {
 			loadIcon();
 			dirty = false;

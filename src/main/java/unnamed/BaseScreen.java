@@ -88,7 +88,7 @@ abstract public class BaseScreen
 			padding.setMargin(0, 0, 0, 0);
 			padding.setBackgroundColor(0xffffff);
 			padding.setBorderColor(0x475162);
-			padding.setFont(Font2.getFont(0, 1, AppConfig.nativeFeature ? 16 : 0));
+			padding.setFont(NativeHandle.create(0, 1, AppConfig.nativeFeature ? 16 : 0));
 			padding.setBorderWidth(4);
 			padding.setPainter(new BorderPainter(this));
 			super.addToRegion("North", headerBar);
@@ -658,11 +658,11 @@ abstract public class BaseScreen
 								// Scrolling clamps to the content. For example, scrollY 10 with
 								// step 30 gives -20, which is clamped to 0. Right and down clamp
 								// to the viewport size minus the visible size. getSize().getSize()
-								// is the width and getPosX() the height.
+								// is the width and getX() the height.
 								destScrollY = responder.getScrollY() - responder.getScrollStep();
 								noNeighbor = container2.getUpNeighbor() == null;
 								oversized = component3 != null
-										&& component3.getBounds().getSize().getPosX() > responder.getHeight();
+										&& component3.getBounds().getSize().getX() > responder.getHeight();
 
 								backward = destScrollY < 0;
 								if (backward)
@@ -695,11 +695,11 @@ abstract public class BaseScreen
 								destScrollY = responder.getScrollY() + responder.getScrollStep();
 								noNeighbor = container2.getDownNeighbor() == null;
 								oversized = component3 != null
-										&& component3.getBounds().getSize().getPosX() > responder.getHeight();
+										&& component3.getBounds().getSize().getX() > responder.getHeight();
 
-								backward = destScrollY > responder.getViewport().getPosX() - responder.getHeight();
+								backward = destScrollY > responder.getViewport().getX() - responder.getHeight();
 								if (backward)
-									destScrollY = responder.getViewport().getPosX() - responder.getHeight();
+									destScrollY = responder.getViewport().getX() - responder.getHeight();
 
 								break;
 							default:

@@ -288,7 +288,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         // Outside editing, the size comes from the font. Layout mode 1 measures the current text;
         // other modes use the measure character times the column count.
         if (!field.isEditorActive()) {
-            Font2 font = padding.getFont();
+            NativeHandle font = padding.getFont();
             if (field.getLayoutMode() == 1) {
                 textSizeWidth = font.stringWidth(field.getText());
             } else {
@@ -375,7 +375,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Set icon to left side of the message input box
      */
     public final void setIconFromPath(String iconPath) {
-        ScalableImage image = ImageCache.load(iconPath);
+        Image2 image = ImageCache.load(iconPath);
         /** Set image width + start margins */
         WidgetPainter.setMargin(this, 1, 10 + image.getWidth() + 2);
         painter.setIcon(image);
@@ -424,7 +424,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
     }
 
     /**
-     * Change the height of this TextField component dynamically.
+     * Change the height of this BaseTextField component dynamically.
      */
     void updateLayout() {
         // A changed height defers a parent relayout through kind 2. Otherwise only this field
@@ -439,7 +439,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
 
     /**
      * To enable and disable action listener
-     * It is used to track the state of the TextField
+     * It is used to track the state of the BaseTextField
      *
      * @param enabled True to enable the Field, false to disable.
      */

@@ -59,12 +59,12 @@ public final class BorderLayout extends Layout {
 
 	public final void layoutContainer(Container parent) {
 		BoxStyle style = parent.getStyle();
-		int top = style.getPadding(0);
+		int top = style.getPaddingAt(0);
 		int bottom = parent.getLayoutHeight()
-				- parent.getScrollOffset() - style.getPadding(2);
-		int left = style.getPadding(1);
+				- parent.getScrollOffset() - style.getPaddingAt(2);
+		int left = style.getPaddingAt(1);
 		int right = parent.getLayoutWidth()
-				- parent.getOverflowFlags() - style.getPadding(3);
+				- parent.getOverflowFlags() - style.getPaddingAt(3);
 		int parentWidth = parent.getWidth();
 		int parentHeight = parent.getHeight();
 		Component eastComponent = getEast();
@@ -76,40 +76,40 @@ public final class BorderLayout extends Layout {
 		Component c;
 		if (northComponent != null) {
 			placeVertical(c = northComponent, right, left, parentHeight);
-			c.setY(top + c.getStyle().getMargin(0));
-			top += c.getHeight() + c.getStyle().getMargin(0)
-					+ c.getStyle().getMargin(2);
+			c.setY(top + c.getStyle().getMarginAt(0));
+			top += c.getHeight() + c.getStyle().getMarginAt(0)
+					+ c.getStyle().getMarginAt(2);
 		}
 		if (southComponent != null) {
 			placeVertical(c = southComponent, right, left, parentHeight);
-			c.setY(bottom - c.getHeight() - c.getStyle().getMargin(2));
-			bottom -= c.getHeight() + c.getStyle().getMargin(0)
-					+ c.getStyle().getMargin(2);
+			c.setY(bottom - c.getHeight() - c.getStyle().getMarginAt(2));
+			bottom -= c.getHeight() + c.getStyle().getMarginAt(0)
+					+ c.getStyle().getMarginAt(2);
 		}
 		if (eastComponent != null) {
 			placeHorizontal(c = eastComponent, parentWidth, bottom, top);
-			c.setX(right - c.getWidth() - c.getStyle().getMargin(3));
-			right -= c.getWidth() + c.getStyle().getMargin(1)
-					+ c.getStyle().getMargin(3);
+			c.setX(right - c.getWidth() - c.getStyle().getMarginAt(3));
+			right -= c.getWidth() + c.getStyle().getMarginAt(1)
+					+ c.getStyle().getMarginAt(3);
 		}
 		if (westComponent != null) {
 			placeHorizontal(c = westComponent, parentWidth, bottom, top);
-			c.setX(left + c.getStyle().getMargin(1));
-			left += c.getWidth() + c.getStyle().getMargin(1)
-					+ c.getStyle().getMargin(3);
+			c.setX(left + c.getStyle().getMarginAt(1));
+			left += c.getWidth() + c.getStyle().getMarginAt(1)
+					+ c.getStyle().getMarginAt(3);
 		}
 		if (centerComponent != null) {
 			c = centerComponent;
-			int centerWidth = right - left - c.getStyle().getMargin(1)
-					- c.getStyle().getMargin(3);
-			int centerHeight = bottom - top - c.getStyle().getMargin(0)
-					- c.getStyle().getMargin(2);
-			int centerLeft = left + c.getStyle().getMargin(1);
-			int centerTop = top + c.getStyle().getMargin(0);
+			int centerWidth = right - left - c.getStyle().getMarginAt(1)
+					- c.getStyle().getMarginAt(3);
+			int centerHeight = bottom - top - c.getStyle().getMarginAt(0)
+					- c.getStyle().getMarginAt(2);
+			int centerLeft = left + c.getStyle().getMarginAt(1);
+			int centerTop = top + c.getStyle().getMarginAt(0);
 
 			switch (alignment) {
 			case 1:
-				Dimension dim;
+				Size dim;
 
 				if ((dim = c.getPreferredSize()).getWidth() < centerWidth) {
 					centerLeft += centerWidth / 2 - dim.getWidth() / 2;
@@ -146,21 +146,21 @@ public final class BorderLayout extends Layout {
 	private static void placeHorizontal(Component c, int width, int bottom,
 			int top) {
 		c.setWidth(Math.min(width, c.getPreferredWidth()));
-		c.setHeight(bottom - top - c.getStyle().getMargin(0)
-				- c.getStyle().getMargin(2));
-		c.setY(top + c.getStyle().getMargin(0));
+		c.setHeight(bottom - top - c.getStyle().getMarginAt(0)
+				- c.getStyle().getMarginAt(2));
+		c.setY(top + c.getStyle().getMarginAt(0));
 	}
 
 	private static void placeVertical(Component c, int right, int left,
 			int centerH) {
-		c.setWidth(right - left - c.getStyle().getMargin(1)
-				- c.getStyle().getMargin(3));
+		c.setWidth(right - left - c.getStyle().getMarginAt(1)
+				- c.getStyle().getMarginAt(3));
 		c.setHeight(Math.min(centerH, c.getPreferredHeight()));
-		c.setX(left + c.getStyle().getMargin(1));
+		c.setX(left + c.getStyle().getMarginAt(1));
 	}
 
-	public final Dimension preferredLayoutSize(Container parent) {
-		Dimension dim = new Dimension(0, 0);
+	public final Size preferredLayoutSize(Container parent) {
+		Size dim = new Size(0, 0);
 
 		Component eastComponent = getEast();
 		Component westComponent = getWest();
@@ -172,48 +172,48 @@ public final class BorderLayout extends Layout {
 		if (eastComponent != null) {
 			c = eastComponent;
 			dim.setWidth(c.getPreferredWidth()
-					+ c.getStyle().getMargin(1) + c.getStyle().getMargin(3));
+					+ c.getStyle().getMarginAt(1) + c.getStyle().getMarginAt(3));
 			dim.setHeight(Math.max(c.getPreferredHeight()
-					+ c.getStyle().getMargin(0) + c.getStyle().getMargin(2),
+					+ c.getStyle().getMarginAt(0) + c.getStyle().getMarginAt(2),
 					dim.getHeight()));
 		}
 		if (westComponent != null) {
 			c = westComponent;
 			dim.setWidth(dim.getWidth() + c.getPreferredWidth()
-					+ c.getStyle().getMargin(1) + c.getStyle().getMargin(3));
+					+ c.getStyle().getMarginAt(1) + c.getStyle().getMarginAt(3));
 			dim.setHeight(Math.max(c.getPreferredHeight()
-					+ c.getStyle().getMargin(0) + c.getStyle().getMargin(2),
+					+ c.getStyle().getMarginAt(0) + c.getStyle().getMarginAt(2),
 					dim.getHeight()));
 		}
 		if (centerComponent != null) {
 			c = centerComponent;
 			dim.setWidth(dim.getWidth() + c.getPreferredWidth()
-					+ c.getStyle().getMargin(1) + c.getStyle().getMargin(3));
+					+ c.getStyle().getMarginAt(1) + c.getStyle().getMarginAt(3));
 			dim.setHeight(Math.max(c.getPreferredHeight()
-					+ c.getStyle().getMargin(0) + c.getStyle().getMargin(2),
+					+ c.getStyle().getMarginAt(0) + c.getStyle().getMarginAt(2),
 					dim.getHeight()));
 		}
 		if (northComponent != null) {
 			c = northComponent;
 			dim.setWidth(Math.max(c.getPreferredWidth()
-					+ c.getStyle().getMargin(1) + c.getStyle().getMargin(3),
+					+ c.getStyle().getMarginAt(1) + c.getStyle().getMarginAt(3),
 					dim.getWidth()));
 			dim.setHeight(dim.getHeight() + c.getPreferredHeight()
-					+ c.getStyle().getMargin(0) + c.getStyle().getMargin(2));
+					+ c.getStyle().getMarginAt(0) + c.getStyle().getMarginAt(2));
 		}
 		if (southComponent != null) {
 			c = southComponent;
 			dim.setWidth(Math.max(c.getPreferredWidth()
-					+ c.getStyle().getMargin(1) + c.getStyle().getMargin(3),
+					+ c.getStyle().getMarginAt(1) + c.getStyle().getMarginAt(3),
 					dim.getWidth()));
 			dim.setHeight(dim.getHeight() + c.getPreferredHeight()
-					+ c.getStyle().getMargin(0) + c.getStyle().getMargin(2));
+					+ c.getStyle().getMarginAt(0) + c.getStyle().getMarginAt(2));
 		}
 
-		dim.setWidth(dim.getWidth() + parent.getStyle().getPadding(1)
-				+ parent.getStyle().getPadding(3));
-		dim.setHeight(dim.getHeight() + parent.getStyle().getPadding(0)
-				+ parent.getStyle().getPadding(2));
+		dim.setWidth(dim.getWidth() + parent.getStyle().getPaddingAt(1)
+				+ parent.getStyle().getPaddingAt(3));
+		dim.setHeight(dim.getHeight() + parent.getStyle().getPaddingAt(0)
+				+ parent.getStyle().getPaddingAt(2));
 
 		return dim;
 	}

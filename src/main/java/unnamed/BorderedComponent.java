@@ -19,9 +19,9 @@ public class BorderedComponent extends PressableWidget implements Scrollable {
      */
     private int state = 3;
     /** Image to be drawn on the left of the border when deselected */
-    private ScalableImage normalImage = null;
+    private Image2 normalImage = null;
     /** Image to be drawn on the left of the border when selected */
-    private ScalableImage selectedImage = null;
+    private Image2 selectedImage = null;
     /** Flag specifying if the border images have already been prepared */
     private boolean imagesReady = false;
     private BgPainter borderImage;
@@ -97,7 +97,7 @@ public class BorderedComponent extends PressableWidget implements Scrollable {
      * @param imgNormal image to be displayed left to the border in unselected state
      * @param imgSelected image to be displayed left to the border in selected state
      */
-    public final void setImages(ScalableImage imgNormal, ScalableImage imgSelected) {
+    public final void setImages(Image2 imgNormal, Image2 imgSelected) {
         // Both null leaves the images unchanged. A missing selected image reuses the normal one.
         if (imgNormal == null && imgSelected == null) {
             return;
@@ -286,7 +286,7 @@ public class BorderedComponent extends PressableWidget implements Scrollable {
         }
 
         // If is currently selected, draw selected image
-        ScalableImage image = (!isSelected()) ? normalImage : selectedImage;
+        Image2 image = (!isSelected()) ? normalImage : selectedImage;
 
         // draw text label
         WidgetPainter.drawLabel(g, this, getLabel(), image, gap, indent, state);

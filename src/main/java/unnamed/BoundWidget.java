@@ -31,7 +31,7 @@ public final class BoundWidget extends Widget {
         // component's position and size. The overridden setters write the same values back to the
         // component.
         this.style.setValidated(true);
-        final Dimension size = this.style.getPreferredSize();
+        final Size size = this.style.getPreferredSize();
         this.style.setWidth(size.getWidth());
         this.style.setHeight(size.getHeight());
         this.setX(this.style.getX());

@@ -36,11 +36,11 @@ public final class Bounds {
 		return size;
 	}
 
-	public final int getPosX() {
+	public final int getX() {
 		return posX;
 	}
 
-	public final int getPosY() {
+	public final int getY() {
 		return posY;
 	}
 
@@ -48,11 +48,11 @@ public final class Bounds {
 		return (new StringBuffer("x = ")).append(posX).append(" y = ").append(posY).append(" size = ").append(size).toString();
 	}
 
-	public final void setPosX(int x) {
+	public final void setX(int x) {
 		posX = x;
 	}
 
-	public final void setPosY(int y) {
+	public final void setY(int y) {
 		posY = y;
 	}
 

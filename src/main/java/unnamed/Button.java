@@ -112,7 +112,7 @@ public class Button extends Component implements Actionable {
         // Centre the image within the component's area.
         if (image2 != null) {
             // Example: a 100-wide area with a 60-wide image shifts x by 20.
-            Dimension size = getBounds().getDimension();
+            Size size = getBounds().getSize();
             x += (size.getWidth() - image2.getWidth()) / 2;
             y += (size.getHeight() - image2.getHeight()) / 2;
         }
@@ -201,7 +201,7 @@ public class Button extends Component implements Actionable {
     /**
      * Both edges count, so x 10 with width 20 accepts 10 through 30.
      */
-    private boolean contains(int i, int i2) {
+    public boolean contains(int i, int i2) {
         if (i < getScreenX() || i > getScreenX() + getWidth() || i2 < getScreenY() || i2 > getScreenY() + getHeight()) {
             return false;
         }
@@ -211,8 +211,8 @@ public class Button extends Component implements Actionable {
     /**
      * Requires a non-null normal image.
      */
-    protected final Dimension getSize() {
-        return new Dimension(this.normalImage.getWidth(), this.normalImage.getHeight());
+    public final Size getSize() {
+        return new Size(this.normalImage.getWidth(), this.normalImage.getHeight());
     }
 
     public final void addListener(EventListener eventListener) {

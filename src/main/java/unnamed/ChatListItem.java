@@ -8,13 +8,13 @@ import jp.quatenex.line.s40.database.dao.model.ChatDto;
  * Base class for chat rows. Display strings come from the ChatDto in fillFields, and subclasses
  * supply loadImage.
  */
-public abstract class ChatListItem extends ListItem {
+public abstract class ChatListItem extends Cell {
 	private String timeText;
 	private String lastMessage;
 	private String unreadCount;
 	protected String name;
 	protected String subtitle;
-	protected Bitmap image;
+	protected Image2 image;
 	protected boolean imageStale;
 	protected ChatDto chat;
 
@@ -58,7 +58,7 @@ public abstract class ChatListItem extends ListItem {
 		return name;
 	}
 
-	public final Bitmap getImage() {
+	public final Image2 getImage() {
 		// The image loads lazily. onDeselect clears it, so the next call reloads it.
 		if (imageStale || image == null) {
 			loadImage();
@@ -151,7 +151,7 @@ public abstract class ChatListItem extends ListItem {
 		}
 	}
 
-	public final void onChildChanged(ListItem row) {
+	public final void onChildChanged(Cell row) {
 		ChatListItem item = (ChatListItem) row;
 		// Only the chat is taken over. The display strings stay stale until fillFields runs.
 		chat = item.chat;

@@ -142,7 +142,7 @@ public final class ChatMessageItem extends ListCell
         this.failedIcon.getFixedLayout().setPaddingBottom(4);
     }
 
-    public final void prepareCells(ListItem item, int index, boolean selected) {
+    public final void prepareCells(Cell item, int index, boolean selected) {
         ChatListItem chatItem = (ChatListItem) item;
         ChatDto chatContent = chatItem.getChat();
 
@@ -169,7 +169,7 @@ public final class ChatMessageItem extends ListCell
      * With touch, a selected row gets the selection fill and no separator. Without touch, the same
      * happens only while subtitleLabel holds focus. -1 from getScrollPosition means no extra fill.
      */
-    public final void paintForeground(Graphics2 graphics, ListItem item, int index, boolean selected) {
+    public final void paintForeground(Graphics2 graphics, Cell item, int index, boolean selected) {
         boolean drawSeparator = true;
         boolean drawSelection = true;
 
@@ -197,7 +197,7 @@ public final class ChatMessageItem extends ListCell
         }
     }
 
-    public final void paintBackground(Graphics2 graphics, ListItem item, int index, boolean selected) {
+    public final void paintBackground(Graphics2 graphics, Cell item, int index, boolean selected) {
         UiImages.paintScrollIndicator(graphics, this.lastMessageLabel, selected);
 
         if (!AppConfig.touchScreen && selected && this.photoWidget != null && this.photoWidget.isSelected()) {
@@ -207,7 +207,7 @@ public final class ChatMessageItem extends ListCell
         }
     }
 
-    public final void onCellChanged(Widget cell, ListItem item, int index, boolean selected) {
+    public final void onCellChanged(Widget cell, Cell item, int index, boolean selected) {
         ChatListItem chatItem = (ChatListItem) item;
 
         if (this.photoWidget == cell) {

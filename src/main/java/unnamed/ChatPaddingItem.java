@@ -13,7 +13,7 @@ public final class ChatPaddingItem extends ListCell
         super(listWidget);
     }
 
-    public final void prepareCells(ListItem item, int index, boolean selected) {
+    public final void prepareCells(Cell item, int index, boolean selected) {
     }
 
     protected final void init() {
@@ -41,14 +41,14 @@ public final class ChatPaddingItem extends ListCell
     /**
      * Height ends at the label's bottom, 5 px below the row top, with no gap beneath.
      */
-    public final int getCellHeight(ListItem item) {
+    public final int getCellHeight(Cell item) {
         return this.paddingLabel.getY() + this.paddingLabel.getHeight();
     }
 
     /**
      * Shows getContent, unlike ChatSpacerItem, which shows getDisplayText.
      */
-    public final void onCellChanged(Widget cell, ListItem item, int index, boolean selected) {
+    public final void onCellChanged(Widget cell, Cell item, int index, boolean selected) {
         MessageListItemModel messageItem = (MessageListItemModel) item;
 
         if (this.paddingLabel == cell) {

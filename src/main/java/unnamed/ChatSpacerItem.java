@@ -12,7 +12,7 @@ public final class ChatSpacerItem extends ListCell
         super(listWidget);
     }
 
-    public final void prepareCells(ListItem item, int index, boolean selected) {
+    public final void prepareCells(Cell item, int index, boolean selected) {
     }
 
     protected final void init() {
@@ -29,11 +29,11 @@ public final class ChatSpacerItem extends ListCell
     /**
      * Height is the label's bottom: a 6 px top gap and no bottom gap.
      */
-    public final int getCellHeight(ListItem item) {
+    public final int getCellHeight(Cell item) {
         return this.spacerLabel.getY() + this.spacerLabel.getHeight();
     }
 
-    public final void onCellChanged(Widget cell, ListItem item, int index, boolean selected) {
+    public final void onCellChanged(Widget cell, Cell item, int index, boolean selected) {
         MessageListItemModel messageItem = (MessageListItemModel) item;
 
         if (this.spacerLabel == cell) {

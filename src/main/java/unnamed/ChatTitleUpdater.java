@@ -135,7 +135,7 @@ public final class ChatTitleUpdater implements ContextHandler {
         if (this.chat.isKickedOut()) {
             str = StringUtils.getString(299);
         }
-        Font2 font = this.screen.getHeaderStyle().getFont();
+        NativeHandle font = this.screen.getHeaderStyle().getFont();
         int stringWidth = 0;
         if (i >= 2) {
             str2 = new StringBuffer(" (").append(i).append(")").toString();

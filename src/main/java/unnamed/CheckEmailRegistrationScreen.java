@@ -26,7 +26,7 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
         WidgetUtils.setBackground(this, 0xF2F2F5);
 
         final int color = 0x4AA500;
-        ConnectionContext tf = new ConnectionContext(false, 0, color);
+        TextStyle tf = new TextStyle(false, 0, color);
 
         imageLabel = new MultilineLabel();
         imageLabel.setScroller(logoImage);

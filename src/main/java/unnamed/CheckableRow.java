@@ -27,7 +27,7 @@ final class CheckableRow extends BaseListCell implements ComponentListener {
     protected final void onInit() {
         // Screen width minus 8px on each side minus the screen insets. Labels take 90% of this.
         int availableWidth = DeviceInfo.screenWidth - 16 - screen.getLayout().getInset(1) - screen.getLayout().getInset(3);
-        Font2 font = Font2.getFont(0, 0, 0);
+        NativeHandle font = NativeHandle.create(0, 0, 0);
 
         titleLabel.setX(8);
         titleLabel.setY(10);

@@ -7,9 +7,9 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
     private CellLabel titleLabel;
     private CellLabel subtitleLabel;
     private ImageWidget checkIcon;
-    private Bitmap[] checkImages;
+    private Image2[] checkImages;
 
-    public final int getCellHeight(ListItem listItem) {
+    public final int getCellHeight(Cell listItem) {
         // With fonts of 20 and 16 pixels: 8 + 20 + 2 + 16 + 8 = 54. The icon is centred in that
         // height.
         int height = 8 + SettingsPanel.NORMAL_COLOR.getHeight() + 2 +
@@ -18,7 +18,7 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
         return height;
     }
 
-    public final void onCellChanged(Widget widget, ListItem listItem, int index, boolean selected) {
+    public final void onCellChanged(Widget widget, Cell listItem, int index, boolean selected) {
         SettingListItem item = (SettingListItem) listItem;
         if (this.titleLabel == widget) {
             this.titleLabel.setText(item.getName());
@@ -41,10 +41,10 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
         return true;
     }
 
-    public final void prepareCells(ListItem listItem, int index, boolean selected) {
+    public final void prepareCells(Cell listItem, int index, boolean selected) {
     }
 
-    public final void paintForeground(Canvas canvas, ListItem listItem, int index, boolean selected) {
+    public final void paintForeground(Graphics2 canvas, Cell listItem, int index, boolean selected) {
         SettingListItem item = (SettingListItem) listItem;
         boolean fullWidth = false;
         canvas.setColor(13553358);
@@ -111,7 +111,7 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
         this.checkIcon = new ImageWidget();
         if (this.checkImages == null) {
             // The order here must match the indexes used in onCellChanged.
-            this.checkImages = new Bitmap[4];
+            this.checkImages = new Image2[4];
             this.checkImages[0] = BitmapSlicer.loadImage("/img/bt_check02_on_normal.png", false);
             this.checkImages[1] = BitmapSlicer.loadImage("/img/bt_check02_off_normal.png", false);
             this.checkImages[2] = BitmapSlicer.loadImage("/img/bt_check02_on_select.png", false);

@@ -5,44 +5,44 @@ package unnamed;
  * the class initialises.
  */
 public final class ColorStyles {
-    public static final ConnectionContext colorDarkGray = new ConnectionContext(false, 8, 5793412);
-    public static final ConnectionContext colorGray = new ConnectionContext(false, 8, 8947848);
-    public static final ConnectionContext colorSlate = new ConnectionContext(false, 8, 9278627);
+    public static final TextStyle colorDarkGray = new TextStyle(false, 8, 5793412);
+    public static final TextStyle colorGray = new TextStyle(false, 8, 8947848);
+    public static final TextStyle colorSlate = new TextStyle(false, 8, 9278627);
     /**
      * colorSlate, colorSlateDim and colorSlateDeep take identical arguments but are separate
      * objects, so they differ under ==.
      */
-    public static final ConnectionContext colorSlateDim = new ConnectionContext(false, 8, 9278627);
-    public static final ConnectionContext colorSlateDeep = new ConnectionContext(false, 8, 9278627);
-    public static final ConnectionContext colorTeal = new ConnectionContext(false, 8, 560185);
-    public static final ConnectionContext colorDimGray = new ConnectionContext(false, 8, 3559448);
+    public static final TextStyle colorSlateDim = new TextStyle(false, 8, 9278627);
+    public static final TextStyle colorSlateDeep = new TextStyle(false, 8, 9278627);
+    public static final TextStyle colorTeal = new TextStyle(false, 8, 560185);
+    public static final TextStyle colorDimGray = new TextStyle(false, 8, 3559448);
 
     // Constructed but not kept
     static {
-        new ConnectionContext(false, 8, 4481151);
+        new TextStyle(false, 8, 4481151);
     }
 
-    public static final ConnectionContext colorWhite = new ConnectionContext(false, 8, 16777215);
-    public static final ConnectionContext colorBlueLight = new ConnectionContext(true, 8, 5595263);
-    public static final ConnectionContext colorWhiteBold = new ConnectionContext(true, 8, 16777215);
-    public static final ConnectionContext colorNavy = new ConnectionContext(false, 8, 2586063);
+    public static final TextStyle colorWhite = new TextStyle(false, 8, 16777215);
+    public static final TextStyle colorBlueLight = new TextStyle(true, 8, 5595263);
+    public static final TextStyle colorWhiteBold = new TextStyle(true, 8, 16777215);
+    public static final TextStyle colorNavy = new TextStyle(false, 8, 2586063);
     /**
      * colorBlackBold and colorBlack differ only in the first argument. colorBlackSmall also
      * changes the second to 0.
      */
-    public static final ConnectionContext colorBlackBold = new ConnectionContext(true, 8, 1118481);
-    public static final ConnectionContext colorBlack = new ConnectionContext(false, 8, 1118481);
-    public static final ConnectionContext colorBlackSmall = new ConnectionContext(false, 0, 1118481);
-    public static final ConnectionContext colorMidGray = new ConnectionContext(false, 0, 5398137);
-    public static final ConnectionContext colorDarkSlate = new ConnectionContext(false, 0, 6120039);
+    public static final TextStyle colorBlackBold = new TextStyle(true, 8, 1118481);
+    public static final TextStyle colorBlack = new TextStyle(false, 8, 1118481);
+    public static final TextStyle colorBlackSmall = new TextStyle(false, 0, 1118481);
+    public static final TextStyle colorMidGray = new TextStyle(false, 0, 5398137);
+    public static final TextStyle colorDarkSlate = new TextStyle(false, 0, 6120039);
 
     // Constructed but not kept
     static {
-        new ConnectionContext(true, 16, 4891904);
-        new ConnectionContext(false, 8, 8488329);
+        new TextStyle(true, 16, 4891904);
+        new TextStyle(false, 8, 8488329);
     }
 
-    public static final ConnectionContext colorLightGray = new ConnectionContext(false, 8, 9343643);
-    public static final ConnectionContext colorBlueSmall = new ConnectionContext(false, 0, 5595263);
-    public static final ConnectionContext colorGreenGray = new ConnectionContext(false, 0, 9015195);
+    public static final TextStyle colorLightGray = new TextStyle(false, 8, 9343643);
+    public static final TextStyle colorBlueSmall = new TextStyle(false, 0, 5595263);
+    public static final TextStyle colorGreenGray = new TextStyle(false, 0, 9015195);
 }

@@ -4,25 +4,25 @@ package unnamed;
  * Maps command ids 10000 to 10011 from the callback context onto actions of one text field.
  */
 final class CommandHandler implements TaskVisitor {
-    private TextField textField;
+    private BaseTextField textField;
 
-	 CommandHandler(TextField textField) {
+	 CommandHandler(BaseTextField textField) {
          this.textField=textField;
 	 }
 
     public final void visit(CallbackContext context) {
         switch (context.getCommandId()) {
         case 10000:
-            TextField.clearAll(textField);
+            BaseTextField.clearAll(textField);
             break;
 
         case 10001:
             // A null parameter hides the cursor.
             final Boolean commitEdit = (Boolean) context.getParam1();
             if (commitEdit != null) {
-                TextField.setCursorVisible(textField, commitEdit.booleanValue());
+                BaseTextField.setCursorVisible(textField, commitEdit.booleanValue());
             } else {
-                TextField.setCursorVisible(textField, false);
+                BaseTextField.setCursorVisible(textField, false);
             }
             break;
 
@@ -40,8 +40,8 @@ final class CommandHandler implements TaskVisitor {
             if (form != null) {
                 // With keepFocus, an added text field starts editing at once.
                 form.addEditor(component);
-                if (textField.keepFocus && component instanceof TextField) {
-                    ((TextField)component).setEditing(true);
+                if (textField.keepFocus && component instanceof BaseTextField) {
+                    ((BaseTextField)component).setEditing(true);
                 }
             }
             break;
@@ -53,8 +53,8 @@ final class CommandHandler implements TaskVisitor {
         case 10005:
             final String str = (String) context.getParam1();
             // The text is dropped when there is no input field.
-            if (TextField.getInputField(textField) != null) {
-                TextField.getInputField(textField).setText(str);
+            if (BaseTextField.getInputField(textField) != null) {
+                BaseTextField.getInputField(textField).setText(str);
             }
             break;
 
@@ -77,8 +77,8 @@ final class CommandHandler implements TaskVisitor {
         case 10008:
             // A pending completion takes precedence; otherwise this deletes the character before
             // the caret.
-            if (TextField.getCompletion(textField) != null) {
-                TextField.getCompletion(textField).apply();
+            if (BaseTextField.getCompletion(textField) != null) {
+                BaseTextField.getCompletion(textField).apply();
             } else {
                 final TextEditorBase textEditor = textField.getEditor();
                 final int caretPosition = textEditor.getCaretPosition();
@@ -88,11 +88,11 @@ final class CommandHandler implements TaskVisitor {
                         textEditor.delete(caretPosition - 1, 1);
                         textEditor.setCaret(caretPosition - 1);
                         
-                        TextField.trimLastChar(textField);
+                        BaseTextField.trimLastChar(textField);
                         // Once the content is empty and no completion exists, the cursor is
                         // hidden.
-                        if (TextField.getCompletion(textField) == null && textEditor.getContent().length() == 0) {
-                            TextField.setCursorVisible(textField, false);
+                        if (BaseTextField.getCompletion(textField) == null && textEditor.getContent().length() == 0) {
+                            BaseTextField.setCursorVisible(textField, false);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -103,23 +103,23 @@ final class CommandHandler implements TaskVisitor {
 
         case 10009:
             // Suggestions apply only with history, suggestions and non-empty text all present.
-            if (TextField.getHistory(textField) != null && TextField.getSuggestions(textField) != null
+            if (BaseTextField.getHistory(textField) != null && BaseTextField.getSuggestions(textField) != null
                     && textField.getText() != null
                     && textField.getText().length() > 0) {
-                TextField.getSuggestions(textField).apply();
+                BaseTextField.getSuggestions(textField).apply();
             }
             break;
 
         case 10010:
             try {
                 // An IllegalArgumentException from submit is ignored, so the command ends quietly.
-                TextField.submit(textField);
+                BaseTextField.submit(textField);
             } catch (IllegalArgumentException e) {
             }
             break;
 
         case 10011:
-            TextField.closeEditor(textField);
+            BaseTextField.closeEditor(textField);
             break;
         }
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
 final class ComponentPainter2 implements ComponentPainter {
-    private TextField owner;
+    private BaseTextField owner;
     private Backdrop backdrop;
     private Image2 icon;
     
-    public ComponentPainter2(TextField owner) {
+    public ComponentPainter2(BaseTextField owner) {
         this.owner=owner;
         backdrop=null; icon=null;
     }

@@ -27,7 +27,7 @@ public final class ConfirmButtonsPanel extends Container
         blockButton = new ImageButton((String)callbackcontext1.getParam2(), threesliceimagebutton);
         blockButton.setPreferredHeight(38);
         blockButton.addActionListener((EventListener)this);
-        ConnectionContext connectionstyle = new ConnectionContext(true, 0, 0xd2dbec);
+        TextStyle connectionstyle = new TextStyle(true, 0, 0xd2dbec);
         WidgetUtils.applyStyles(addButton, connectionstyle, connectionstyle);
         WidgetUtils.applyStyles(blockButton, connectionstyle, connectionstyle);
         // Each button gets half the width left after three 8-pixel gaps. A 240-wide form gives

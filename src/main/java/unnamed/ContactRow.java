@@ -6,8 +6,8 @@ package unnamed;
  */
 final class ContactRow extends BaseListCell {
     private boolean selected = true;
-    private final Font2 titleColor = Font2.getFont(0, 1, 0);
-    private final Font2 detailColor = Font2.getFont(0, 0, 0);
+    private final NativeHandle titleColor = NativeHandle.create(0, 1, 0);
+    private final NativeHandle detailColor = NativeHandle.create(0, 0, 0);
     /**
      * Leaves 20 pixels: the 10-pixel left offset used in paint plus 10 on the right.
      */

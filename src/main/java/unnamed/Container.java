@@ -222,7 +222,7 @@ public class Container extends Component {
                 form.setCurrentItem(null);
             }
             if (component.isSelectable()) {
-                form.releaseSelection((Selectable) component);
+                form.removeDeferredLayout((Selectable) component); form.removeDeferredRepaint((Selectable) component);
             }
         }
         DisplayManager.getInstance().getPlatform().unregister(component);
@@ -352,7 +352,7 @@ public class Container extends Component {
             }
             for (int i = n6; i < n7; ++i) {
                 Component component2 = (Component) this.children.elementAt(i);
-                if (!Bounds.intersects(n, n2, n3, n4, component2.getScreenX() + component2.getInsetX(), component2.getScreenY() + component2.getInsetY(), component2.getBounds().getSize().getWidth(), component2.getBounds().getSize().getHeight())) continue;
+                if (!Bounds.intersectsRect(n, n2, n3, n4, component2.getScreenX() + component2.getInsetX(), component2.getScreenY() + component2.getInsetY(), component2.getBounds().getSize().getWidth(), component2.getBounds().getSize().getHeight())) continue;
                 component2.paintChild(graphics2, false);
             }
         }
@@ -506,8 +506,8 @@ public class Container extends Component {
         }
     }
 
-    protected final Dimension createStyle() {
-        Dimension dimension;
+    protected final Size createStyle() {
+        Size dimension;
         return dimension = this.layout.preferredLayoutSize(this);
     }
 

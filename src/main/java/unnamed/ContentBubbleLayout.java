@@ -122,7 +122,7 @@ public final class ContentBubbleLayout
 	}
 
 	@Override
-	public final void paintBackground(Canvas aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
 		if (!DeviceInfo.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);

@@ -29,7 +29,7 @@ final class ContextMenuItemRenderer extends BaseListCell
    */
   protected final void onInit() {
     // Font
-    Font2 font = Font2.getFont(0, 0, 0);
+    NativeHandle font = NativeHandle.create(0, 0, 0);
     
     // Setup
     label.resetLayout();

@@ -19,7 +19,7 @@ final class ContextRunnable implements Runnable {
 			ctx.fire();
 		} catch (Throwable e) { // report the error that occurs on the EDT
 			if (AppConfig.getDisplay() != null)
-				AppConfig.getDisplay().reportError(msg, e);
+				AppConfig.getDisplay().onError(msg, e);
 		}
 	}
 

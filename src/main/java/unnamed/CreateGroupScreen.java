@@ -13,7 +13,7 @@ public final class CreateGroupScreen extends Form implements
 	
 	private LabelButton       header;            // 顶部
     
-	private TextField         nameField;     // 标题
+	private BaseTextField         nameField;     // 标题
 
 	private MultilineLabel      titleLabel;        // 固定labe
 	private MultilineLabel      counterLabel;      // 字数
@@ -52,12 +52,12 @@ public final class CreateGroupScreen extends Form implements
 
         // The 20 here should match the 20 shown as the limit in the counter text built in
         // onNoUpdate; change both together.
-        nameField = new TextField("", 0, 20, this);
+        nameField = new BaseTextField("", 0, 20, this);
         nameField.setBackgroundImage(UiImages.getInputBackground());
         nameField.init();
 
         titleLabel = new MultilineLabel(LocalizedStrings.getString(39));
-        StyleHelper.applyStyle(titleLabel, new ConnectionContext(true, 8, 0x8e929b));
+        StyleHelper.applyStyle(titleLabel, new TextStyle(true, 8, 0x8e929b));
         
         counterLabel = new MultilineLabel("");
         StyleHelper.applyStyle(counterLabel, ThemeColors.LIGHT_GRAY_STYLE);
@@ -289,12 +289,12 @@ public final class CreateGroupScreen extends Form implements
 
     }
 
-    public final void onItemSwiped(ListItem listItem, int action, int pos,
+    public final void onItemSwiped(Cell listItem, int action, int pos,
             int ts) {
 
     }
 
-    public final void onItemClicked(ListItem listItem, int cellType) {
+    public final void onItemClicked(Cell listItem, int cellType) {
         if (listItem instanceof FriendListItem) {
         	
             String groupName, contentStr;

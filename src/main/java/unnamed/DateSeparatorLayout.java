@@ -4,7 +4,7 @@ package unnamed;
  * One label row showing the entry's display text. It keeps no selection state, so onPrepare has
  * nothing to do.
  */
-public final class DateSeparatorLayout extends ListItem implements ItemListener {
+public final class DateSeparatorLayout extends Cell implements ItemListener {
     private TextView separatorLabel;
 
     public DateSeparatorLayout(final ChatListContext chatListContext) {

@@ -29,7 +29,7 @@ final class DelayedDispatchTask extends TimerTask {
 				MessageSender.dispatchContext(msg, ctx, false);
 			}
 		} catch (Throwable e) {
-			AppConfig.getDisplay().reportError(msg, e);
+			AppConfig.getDisplay().onError(msg, e);
 		}
 	}
 	

@@ -12,19 +12,19 @@ final class DeviceListAdapter extends ListCellManager {
 	}
 
 	@Override
-	public final ListCell createListCell(ListItem item) {
+	public final ListCell createListCell(Cell item) {
 		// Every item gets the same shared row.
 		return row;
 	}
 
 	@Override
-	public final int getCellType(ListItem item) {
+	public final int getCellType(Cell item) {
 		// All items report cell type 5.
 		return 5;
 	}
 	
     @Override
-	public final int findCellIndex(ListItem item) {
+	public final int findCellIndex(Cell item) {
 		return 70;
 	}
 
@@ -37,7 +37,7 @@ final class DeviceListAdapter extends ListCellManager {
 	 *            the item
 	 */
 	@Override
-	public final boolean isCellVisible(ListWidget list, ListItem item) {
+	public final boolean isCellVisible(ListWidget list, Cell item) {
 		return true;
 	}
 }

@@ -49,7 +49,7 @@ final class DeviceListItem extends BaseListCell implements ComponentListener
     this.typeLabel.getTextStyle().setColor(0x111111);
     this.typeLabel.getHighlightStyle().setColor(0x111111);
 
-    Font2 font = Font2.create(0, 1, 0);
+    NativeHandle font = NativeHandle.create(0, 1, 0);
     this.typeLabel.getTextStyle().setFont(font);
     this.typeLabel.getHighlightStyle().setFont(font);
 
@@ -58,7 +58,7 @@ final class DeviceListItem extends BaseListCell implements ComponentListener
     this.nameLabel.setHeight(40);
     this.nameLabel.setMaxWidth((int) (measure * 0.9));
 
-    font = Font2.create(0, 0, 0);
+    font = NativeHandle.create(0, 0, 0);
     this.nameLabel.getTextStyle().setColor(0x55607F);
     this.nameLabel.getHighlightStyle().setColor(0x55607F);
     this.nameLabel.getTextStyle().setFont(font);

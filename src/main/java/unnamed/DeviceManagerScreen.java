@@ -247,7 +247,7 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
     /**
      * A swipe on any of the three device item kinds logs out its session. Other items are ignored.
      */
-    public final void onItemSwiped(ListItem listItem, int action, int pos, int ts) {
+    public final void onItemSwiped(Cell listItem, int action, int pos, int ts) {
         // Handle removing devices
         if (listItem instanceof PrimaryDeviceItem) {
         	LoginSession device = ((PrimaryDeviceItem) listItem).getDevice();
@@ -262,7 +262,7 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
 		}
     }
     
-    public final void onItemClicked(ListItem listItem, int cellType) {
+    public final void onItemClicked(Cell listItem, int cellType) {
     }
 
     public final void onRefresh() {

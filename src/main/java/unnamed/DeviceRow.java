@@ -46,7 +46,7 @@ final class DeviceRow extends ListCell implements CellListener2{
         typeLabel.setMaxWidth((int)(itemWidth*0.7));
         typeLabel.getBackground().setColor(0x111111);
         typeLabel.getFocusBackground().setColor(0x111111);
-        Font2 font = Font2.create(0, 1, 0);
+        NativeHandle font = NativeHandle.create(0, 1, 0);
         typeLabel.getBackground().setFont(font);
         typeLabel.getFocusBackground().setFont(font);
         
@@ -55,7 +55,7 @@ final class DeviceRow extends ListCell implements CellListener2{
         nameLabel.setHeight(40);    
         // 90 percent of a 224 px row is 201 px after truncation.
         nameLabel.setMaxWidth((int)(itemWidth*0.9));
-        font = Font2.create(0, 0, 0);
+        font = NativeHandle.create(0, 0, 0);
         nameLabel.getBackground().setColor(0x55607f);
         nameLabel.getFocusBackground().setColor(0x55607f);
         nameLabel.getBackground().setFont(font);
@@ -67,7 +67,7 @@ final class DeviceRow extends ListCell implements CellListener2{
         buttonController.setY(7);
         buttonController.validateWidthMode();
         buttonController.setFocusable(true);
-        ViewUtils.applyStyle(actionButton, new ConnectionContext(false, 8, 0x55607f), new ConnectionContext(false, 8, 0xffffff));
+        ViewUtils.applyStyle(actionButton, new TextStyle(false, 8, 0x55607f), new TextStyle(false, 8, 0xffffff));
                 
         // 注册listener
         typeLabel.setChangeListener(this);
@@ -81,7 +81,7 @@ final class DeviceRow extends ListCell implements CellListener2{
     }
 
 	@Override
-    public final void paintForeground(Graphics2 graphics, ListItem item, int index, boolean isSelected) {
+    public final void paintForeground(Graphics2 graphics, Cell item, int index, boolean isSelected) {
 		//画背景
 		graphics.setColor(0xcecece);
         // A grey outline is drawn first, then a white fill 1 px inside it.
@@ -93,13 +93,13 @@ final class DeviceRow extends ListCell implements CellListener2{
 	}
 
 	@Override
-	public final void prepareCells(ListItem item, int index, boolean isSelected) {
+	public final void prepareCells(Cell item, int index, boolean isSelected) {
 	}
 	
     /**
      * 行改变
      */
-    public final void onCellChanged(Widget widget, ListItem item, int index, boolean isSelected) {
+    public final void onCellChanged(Widget widget, Cell item, int index, boolean isSelected) {
 
     	//第一行
         if (this.typeLabel == widget) {

@@ -195,7 +195,7 @@ extends DialogPane implements ComponentPainter {
         } else {
             n3 = 5;
             n4 = AppConfig.screenHeight - MenuBar.MAX_ITEMS - 5 - 5 - n5;
-            ThemeColors.applyStyleToText(this.titleLabel.getStyle(), new ConnectionContext(false, 8, 4541780));
+            ThemeColors.applyStyleToText(this.titleLabel.getStyle(), new TextStyle(false, 8, 4541780));
             n2 = this.titleLabel.preferredSize(false, true).getHeight();
             if (n2 > n4) {
                 n2 = n4;

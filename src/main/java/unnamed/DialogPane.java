@@ -69,8 +69,8 @@ public class DialogPane extends Form {
         this.centerPane.markDirty(true);
     }
 
-    public final Dimension onNoUpdate() {
-        return new Dimension(this.centerPane.getWidth(), this.centerPane.getHeight());
+    public final Size onNoUpdate() {
+        return new Size(this.centerPane.getWidth(), this.centerPane.getHeight());
     }
 
     public final void clearActiveCanvas() {

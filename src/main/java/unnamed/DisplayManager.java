@@ -233,7 +233,7 @@ public final class DisplayManager {
       }
     } catch (Throwable e) {
       if (this.listeners != null) {
-        this.listeners.fireEvent(new ActionEvent(e));
+        this.listeners.notifyListeners(new ActionEvent(e));
       }
     }
 
@@ -249,7 +249,7 @@ public final class DisplayManager {
       } catch (Throwable e) {
         e.printStackTrace();
         if (this.listeners != null) {
-          this.listeners.fireEvent(new ActionEvent(e));
+          this.listeners.notifyListeners(new ActionEvent(e));
         }
       }
     }
@@ -271,7 +271,7 @@ public final class DisplayManager {
       }
     } catch (OutOfMemoryError e) {
       System.out.println("outofMemory error");
-      AppConfig.getDisplay().log(this + ":edtLoopImpl1", e);
+      AppConfig.getDisplay().onOutOfMemory(this + ":edtLoopImpl1", e);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -329,11 +329,11 @@ public final class DisplayManager {
     }
 
     try {
-      this.graphics.setNativeGraphics(this.platform.getNativeGraphics());
+      this.graphics.setTarget(this.platform.getNativeGraphics());
       this.platform.flushGraphics();
     } catch (OutOfMemoryError e) {
       System.out.println("outofmemory error");
-      AppConfig.getDisplay().log(this + ":edtLoopImpl2", e);
+      AppConfig.getDisplay().onOutOfMemory(this + ":edtLoopImpl2", e);
     }
 
     Form form;
@@ -489,7 +489,7 @@ public final class DisplayManager {
 
         if (form.getWidth() != this.platform.getDisplayWidth() || form.getHeight() != this.platform.getDisplayHeight()) {
           int displayWidth = this.platform.getDisplayWidth();
-          form.setSize(new Dimension(displayWidth, this.platform.getDisplayHeight()));
+          form.setSize(new Size(displayWidth, this.platform.getDisplayHeight()));
           form.setLayoutDirty(true);
           form.revalidate();
         }
@@ -807,7 +807,7 @@ public final class DisplayManager {
       this.listeners = new EventListenerList();
     }
 
-    this.listeners.add(listener);
+    this.listeners.addListener(listener);
   }
 
   public final boolean needsRepaint() {

@@ -16,9 +16,9 @@ final class DividerRow extends BaseListCell {
         dividerLine.setY(0);
         dividerLine.setWidth(getAvailableWidth());
         dividerLine.setHeight(44);
-        dividerLine.getNormalStyle().setFont(Font2.getFont(0, 1, 0));
+        dividerLine.getNormalStyle().setFont(NativeHandle.create(0, 1, 0));
         dividerLine.getNormalStyle().setColor(9343643);
-        dividerLine.getFocusStyle().setFont(Font2.getFont(0, 1, 0));
+        dividerLine.getFocusStyle().setFont(NativeHandle.create(0, 1, 0));
         dividerLine.getFocusStyle().setColor(16777215);
         addLightCell(dividerLine);
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Same header as PairedBubbleLayout, but the body is a fixed 80x80 image with no balloon, so the
  * item height never depends on the entry.
  */
-public final class DualBubbleLayout extends ListItem implements ItemListener {
+public final class DualBubbleLayout extends Cell implements ItemListener {
     private TextView nameLabel;
     private TextView timeLabel;
     private MessageText picture;

@@ -771,7 +771,7 @@ public final class FileUtil2 {
      * scale above 0 passes the image through ChatUtil.scaleImage; otherwise it is returned as
      * loaded.
      */
-    public static ScalableImage loadImageFromFileSystem(final String fileName,
+    public static Image2 loadImageFromFileSystem(final String fileName,
             final int scale) {
         InputStream is;
         FileConnection fc;
@@ -788,7 +788,7 @@ public final class FileUtil2 {
             is.close();
             fc.close();
 
-            final ScalableImage img = ScalableImage.createImage(bytes, 0,
+            final Image2 img = Image2.createFromBytes(bytes, 0,
                     bytes.length);
 
             if (img != null) {

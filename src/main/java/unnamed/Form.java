@@ -34,10 +34,10 @@ public class Form extends Container implements ScreenHost {
     private boolean navigationLocked;
     int pointerX;
     int pointerY;
-    private EventListener commandHandler;
+    private TaskVisitor commandHandler;
     private static Vector listeners;
     private static Runnable repaintTask;
-    private static TextField activeCanvas;
+    private static BaseTextField activeCanvas;
 
     /**
      * Removing first keeps each registration at most once, and re-adding moves it to the end.
@@ -88,7 +88,7 @@ public class Form extends Container implements ScreenHost {
                 - (s.getMarginAt(0) + s.getMarginAt(2));
         this.setWidth(w);
         this.setHeight(h);
-        this.setSize(new Dimension(w, h));
+        this.setSize(new Size(w, h));
         super.setFocusable(false);
         s.setAlignment(255);
         this.getStyle().setBackgroundColor(-1);
@@ -209,13 +209,13 @@ public class Form extends Container implements ScreenHost {
             }
             // Expanding in screen mode 3 re-lays out the top form's text field if it is taking
             // input.
-            if (expanded && DisplayManager.getInstance().getScreenMode() == 3) {
+            if (expanded && DisplayManager.getInstance().getKeyboardType() == 3) {
                 ScreenManager.getInstance();
                 final Form f = ScreenManager.top();
-                if (f != null && f.currentItem instanceof TextField) {
-                    final TextField tf = (TextField) f.currentItem;
+                if (f != null && f.currentItem instanceof BaseTextField) {
+                    final BaseTextField tf = (BaseTextField) f.currentItem;
                     if (tf.isInputActive()) {
-                        ((TextField) f.currentItem).ensureLaidOut();
+                        ((BaseTextField) f.currentItem).ensureLaidOut();
                     }
                 }
             }
@@ -225,7 +225,7 @@ public class Form extends Container implements ScreenHost {
         }
         // The form keeps margins inside the new size, as in the constructor. focusItem at the end
         // scrolls the current item back into view after layout.
-        this.resize(new Dimension(w - (this.getStyle().getMarginAt(1) + this.getStyle().getMarginAt(3)),
+        this.resize(new Size(w - (this.getStyle().getMarginAt(1) + this.getStyle().getMarginAt(3)),
                 h - (this.getStyle().getMarginAt(0) + this.getStyle().getMarginAt(2))));
         this.setValidated(true);
         this.layoutChildren();
@@ -269,7 +269,7 @@ public class Form extends Container implements ScreenHost {
      * decide. Parts above y 0 are outside the strip.
      */
     private static boolean overlapsX(final Component c1, final Component c2) {
-        return Bounds.intersects(c1.getX(), 0, c1.getWidth(), Integer.MAX_VALUE, c2.getX(), c2.getY(), c2.getWidth(),
+        return Bounds.intersectsRect(c1.getX(), 0, c1.getWidth(), Integer.MAX_VALUE, c2.getX(), c2.getY(), c2.getWidth(),
                 c2.getHeight());
     }
 
@@ -277,7 +277,7 @@ public class Form extends Container implements ScreenHost {
      * c1 is widened into a row strip from x 0, so only y ranges decide.
      */
     private static boolean overlapsY(final Component c1, final Component c2) {
-        return Bounds.intersects(0, c1.getY(), Integer.MAX_VALUE, c1.getHeight(), c2.getX(), c2.getY(), c2.getWidth(),
+        return Bounds.intersectsRect(0, c1.getY(), Integer.MAX_VALUE, c1.getHeight(), c2.getX(), c2.getY(), c2.getWidth(),
                 c2.getHeight());
     }
 
@@ -320,7 +320,7 @@ public class Form extends Container implements ScreenHost {
         if (!this.deferredLayout.contains(comp)) {
             this.deferredLayout.addElement(comp);
             DisplayManager.getInstance();
-            DisplayManager.flushEdt();
+            DisplayManager.getInstance().flushEdt();
         }
     }
 
@@ -332,7 +332,7 @@ public class Form extends Container implements ScreenHost {
             this.deferredRepaint.addElement(comp);
         }
         DisplayManager.getInstance();
-        DisplayManager.flushEdt();
+        DisplayManager.getInstance().flushEdt();
     }
 
     final void removeDeferredRepaint(final Selectable comp) {
@@ -379,7 +379,7 @@ public class Form extends Container implements ScreenHost {
                 if (sel instanceof Component) {
                     Bounds b;
                     if ((b = ((Component) sel).getLayoutBounds()) != null) {
-                        final Dimension sz = b.getSize();
+                        final Size sz = b.getSize();
                         if (sz != null) {
                             ((Component) sel).setBounds(b.getX(), b.getY(), sz.getWidth(), sz.getHeight());
                         }
@@ -406,9 +406,9 @@ public class Form extends Container implements ScreenHost {
     private void ensureFocus() {
         if (this.currentItem == null) {
             Component cmp;
-            // A first focusable TextField is not focused automatically when this runs on the EDT.
+            // A first focusable BaseTextField is not focused automatically when this runs on the EDT.
             // Layout waits until the display is initialized.
-            if ((cmp = this.contentPane.findFocusable()) instanceof TextField && DisplayManager.getInstance().isEdtThread()) {
+            if ((cmp = this.contentPane.findFocusable()) instanceof BaseTextField && DisplayManager.getInstance().isEdtThread()) {
                 this.setCurrentItem(null);
             } else {
                 this.setCurrentItem(cmp);
@@ -474,7 +474,7 @@ public class Form extends Container implements ScreenHost {
 
     final void handleShow() {
         // previousItem is restored first, then the first focusable item. On touch screens a
-        // TextField is only focused in display mode 2. firstShow is true only on the first show
+        // BaseTextField is only focused in display mode 2. firstShow is true only on the first show
         // after construction or onDetach.
         this.refreshPending = false;
         if (this.showing) {
@@ -486,7 +486,7 @@ public class Form extends Container implements ScreenHost {
                 this.previousItem = this.currentItem;
             }
             if (this.currentItem != null) {
-                if (!(this.currentItem instanceof TextField) || !AppConfig.touchScreen
+                if (!(this.currentItem instanceof BaseTextField) || !AppConfig.touchScreen
                         || DisplayManager.getInstance().getMode() == 2) {
                     this.currentItem.setFocused(true);
                     this.currentItem.repaint();
@@ -494,7 +494,7 @@ public class Form extends Container implements ScreenHost {
                 if (this.softKeyBar != null && this.currentItem instanceof Actionable) {
                     this.softKeyBar.setOwner((Actionable) this.currentItem);
                 }
-                if (this.currentItem instanceof TextField && ((TextField) this.currentItem).isEditing()) {
+                if (this.currentItem instanceof BaseTextField && ((BaseTextField) this.currentItem).isEditing()) {
                     MessageSender.dispatchMessage("Form::onShowScreenImpl", 11002, this.commandHandler);
                 }
             }
@@ -582,7 +582,7 @@ public class Form extends Container implements ScreenHost {
         }
         // The size is taken before the focus change so it can be compared after revalidation.
         if (layout) {
-            Dimension size = null;
+            Size size = null;
             size = cmp.getSize();
             prevW = size.getWidth();
             prevH = size.getHeight();
@@ -602,7 +602,7 @@ public class Form extends Container implements ScreenHost {
         // returned. True comes back only when the styles differ and the size held.
         if (layout) {
             cmp.setValidated(true);
-            final Dimension size2 = cmp.getSize();
+            final Size size2 = cmp.getSize();
             if (prevW != size2.getWidth() || prevH != size2.getHeight()) {
                 cmp.setValidated(false);
                 layout = false;
@@ -638,8 +638,8 @@ public class Form extends Container implements ScreenHost {
     @Override
     public void keyPressed(final int keycode) {
         this.gameAction = DisplayManager.getInstance().getKeyState(keycode);
-        if (this.softKeyBar != null && !this.softKeyBar.handlesKey(keycode)) {
-            if (this.currentItem != null && this.currentItem instanceof TextField) {
+        if (this.softKeyBar != null && !this.softKeyBar.onKey(keycode)) {
+            if (this.currentItem != null && this.currentItem instanceof BaseTextField) {
                 this.handleKeyAction(keycode);
             }
             return;
@@ -789,10 +789,10 @@ public class Form extends Container implements ScreenHost {
     @Override
     public void onPointerPressed(final int x, final int y) {
         // A press clears the release suppression set by sizeChanged. Tapping away from a focused
-        // TextField drops focus from it.
+        // BaseTextField drops focus from it.
         this.suppressPointer = false;
         final Component cmp = this.findComponentAt(x, y);
-        if (this.currentItem != cmp && this.currentItem instanceof TextField) {
+        if (this.currentItem != cmp && this.currentItem instanceof BaseTextField) {
             this.setCurrentItem(null);
         }
         boolean keepCanvas = false;
@@ -800,7 +800,7 @@ public class Form extends Container implements ScreenHost {
         // soft-key bar, keeps the active text field focused.
         if (this.isAlertShowing()) {
             synchronized (Form.class) {
-                if (Form.activeCanvas != null && Form.activeCanvas instanceof TextField && this.pendingRefreshItems != null) {
+                if (Form.activeCanvas != null && Form.activeCanvas instanceof BaseTextField && this.pendingRefreshItems != null) {
                     for (int i = 0; i < this.pendingRefreshItems.size(); ++i) {
                         if (this.pendingRefreshItems.elementAt(i) == cmp) {
                             Form.activeCanvas.setFocused(true);
@@ -907,7 +907,7 @@ public class Form extends Container implements ScreenHost {
         }
         Component prevItem = null;
         if (this.currentItem != null) {
-            if (this.currentItem instanceof TextField) {
+            if (this.currentItem instanceof BaseTextField) {
                 setActiveCanvas(this.currentItem);
             }
             this.currentItem.onPointerReleased(x, y);
@@ -924,7 +924,7 @@ public class Form extends Container implements ScreenHost {
             if (this.dragTarget == null) {
                 if (y >= this.contentPane.getViewportTop()) {
                     final Component target = this.contentPane.findComponentAt(x, y);
-                    if (target != null && target.isActive() && !(target instanceof TextField)
+                    if (target != null && target.isActive() && !(target instanceof BaseTextField)
                             && target.isActive()) {
                         if (target.isFocusable()) {
                             this.setCurrentItem(target);
@@ -1267,7 +1267,7 @@ public class Form extends Container implements ScreenHost {
                 return;
             }
         }
-        ScreenManager.getInstance().activate(this);
+        ScreenManager.getInstance().push(this);
         this.showing = true;
         ScreenManager.getInstance();
         // The screen is shown only if activation made this form the top one.
@@ -1278,7 +1278,7 @@ public class Form extends Container implements ScreenHost {
 
     final void deactivate() {
         this.showing = false;
-        ScreenManager.getInstance().deactivate(this);
+        ScreenManager.getInstance().pop(this);
         clearActiveCanvas();
     }
 
@@ -1286,9 +1286,9 @@ public class Form extends Container implements ScreenHost {
         MessageSender.dispatchMessage("Form::onShowScreenImpl", 11004, cmp, this.commandHandler);
     }
 
-    public final void onFormShown(final TextField formTextField) {
-        if (formTextField instanceof TextField) {
-            if (((TextField) formTextField).isEditing()) {
+    public final void onFormShown(final BaseTextField formTextField) {
+        if (formTextField instanceof BaseTextField) {
+            if (((BaseTextField) formTextField).isEditing()) {
                 MessageSender.dispatchMessage("Form::onShowScreenImpl", 11003, formTextField, this.commandHandler);
             }
         }
@@ -1300,7 +1300,7 @@ public class Form extends Container implements ScreenHost {
         if (!AppConfig.isSymbian) {
             return;
         }
-        final DisplayQueue g = DisplayManager.getInstance().getNativeGraphics();
+        final DisplayManager g = DisplayManager.getInstance();
         final MenuBar sk;
         if ((sk = this.softKeyBar) != null && (sk.countItems() > 1 || !sk.hasItem(2))) {
             this.attachSoftKeyBar();
@@ -1309,7 +1309,7 @@ public class Form extends Container implements ScreenHost {
         }
         if (sk != null) {
             if (sk.hasItem(2)) {
-                g.runWhenReady(Form.repaintTask);
+                g.invokeLater(Form.repaintTask);
             } else {
                 g.callSerially(Form.repaintTask);
             }
@@ -1382,7 +1382,7 @@ public class Form extends Container implements ScreenHost {
             } else {
                 this.softKeyBar.clearFirst();
             }
-            if (DisplayManager.getInstance().getScreenMode() != 3) {
+            if (DisplayManager.getInstance().getKeyboardType() != 3) {
                 this.attachSoftKeyBar();
             }
             this.addPendingRefresh(this.softKeyBar);
@@ -1514,7 +1514,7 @@ public class Form extends Container implements ScreenHost {
             cn.scrollRectToVisible(x, y, w, h, cn);
             result = false;
         } else {
-            final boolean nextVisibleAfterScroll = cn.containsComponent(nextItem) && Bounds.intersects(nextItem.getX(), nextItem.getY(),
+            final boolean nextVisibleAfterScroll = cn.containsComponent(nextItem) && Bounds.intersectsRect(nextItem.getX(), nextItem.getY(),
                     nextItem.getWidth(), nextItem.getHeight(), cn.getX() + x, cn.getY() + y, w, h);
             boolean isNextItemContained = true;
             // The containment test against the current viewport runs only when the next item would
@@ -1538,7 +1538,7 @@ public class Form extends Container implements ScreenHost {
                     result = true;
                 } else {
                     cn.scrollRectToVisible(x, y, w, h, cn);
-                    result = nextVisibleAfterScroll && !Bounds.intersects(currItem.getX(), currItem.getY(), currItem.getWidth(),
+                    result = nextVisibleAfterScroll && !Bounds.intersectsRect(currItem.getX(), currItem.getY(), currItem.getWidth(),
                             currItem.getHeight(), cn.getX() + x, cn.getY() + y, w, h);
                 }
             } else if (oneWay) {
@@ -1617,20 +1617,20 @@ public class Form extends Container implements ScreenHost {
             return true;
         }
         synchronized (Form.class) {
-            return Form.activeCanvas != null && Form.activeCanvas instanceof TextField
-                    && AppConfig.isNativeInput();
+            return Form.activeCanvas != null && Form.activeCanvas instanceof BaseTextField
+                    && AppConfig.hasTextEditor;
         }
     }
 
     private static void setActiveCanvas(final Component cmp) {
-        // Only touch screens track the field. Arguments that are not a TextField, including null,
+        // Only touch screens track the field. Arguments that are not a BaseTextField, including null,
         // leave the current one in place.
         if (!AppConfig.touchScreen) {
             return;
         }
         synchronized (Form.class) {
-            if (cmp instanceof TextField) {
-                Form.activeCanvas = (TextField) cmp;
+            if (cmp instanceof BaseTextField) {
+                Form.activeCanvas = (BaseTextField) cmp;
             }
         }
     }
@@ -1639,7 +1639,7 @@ public class Form extends Container implements ScreenHost {
         return form.currentItem;
     }
 
-    static EventListener commandHandlerOf(final Form form) {
+    static TaskVisitor commandHandlerOf(final Form form) {
         return form.commandHandler;
     }
 

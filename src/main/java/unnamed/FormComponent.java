@@ -239,8 +239,8 @@ public class FormComponent extends MultilineLabel implements Actionable {
      * Calculates the preferred size in pixels based on the text, the
      * background and the skin
      */
-    protected final Dimension calcScrollPreferredSize() {
-        Dimension d = WidgetUtils.measureText(this, getText());
+    protected final Size calcScrollPreferredSize() {
+        Size d = WidgetUtils.measureText(this, getText());
         if(background != null) {
             // The style margins at indexes 0 and 2 plus the backdrop size set a minimum height.
             int bg = getStyle().getMarginAt(0) +
@@ -256,8 +256,8 @@ public class FormComponent extends MultilineLabel implements Actionable {
         }
         // When wrapping, the larger of this size and the superclass size is used on each axis.
         if (wrapToContent) {
-            Dimension tdim = super.computePreferredSize(true);
-            return new Dimension(Math.max(tdim.getWidth(), d.getWidth()), Math.max(tdim.getHeight(), d.getHeight()));
+            Size tdim = super.computePreferredSize(true);
+            return new Size(Math.max(tdim.getWidth(), d.getWidth()), Math.max(tdim.getHeight(), d.getHeight()));
         }
         return d;
     }

@@ -21,8 +21,8 @@ final class FormEventListener implements TaskVisitor {
         case 11002:
             // Ends editing in a focused text field. If no field is editing, the break exits and
             // the command is not forwarded.
-            if (Form.getFocusedOf(this.form) instanceof TextField && ((TextField)Form.getFocusedOf(this.form)).isEditing()) {
-                ((TextField)Form.getFocusedOf(this.form)).endEditing(true);
+            if (Form.currentItemOf(this.form) instanceof BaseTextField && ((BaseTextField)Form.currentItemOf(this.form)).isEditing()) {
+                ((BaseTextField)Form.currentItemOf(this.form)).endEditing(true);
                 return;
             }
 
@@ -30,16 +30,16 @@ final class FormEventListener implements TaskVisitor {
         case 11003:
             Component focused = (Component)context.getParam1();
             // Focus moves first, so editing is ended on the newly focused component.
-            this.form.setFocused(focused);
-            if (Form.getFocusedOf(this.form) instanceof TextField && ((TextField)Form.getFocusedOf(this.form)).isEditing()) {
-                ((TextField)Form.getFocusedOf(this.form)).endEditing(true);
+            this.form.setCurrentItem(focused);
+            if (Form.currentItemOf(this.form) instanceof BaseTextField && ((BaseTextField)Form.currentItemOf(this.form)).isEditing()) {
+                ((BaseTextField)Form.currentItemOf(this.form)).endEditing(true);
                 return;
             }
 
             break;
         case 11004:
             Component target = (Component)context.getParam1();
-            this.form.setFocused(target);
+            this.form.setCurrentItem(target);
             return;
         default:
             this.form.handleCommand(context);

@@ -8,13 +8,13 @@ final class FriendAddItem extends BaseListCell {
 
     private int textOffsetY = -1;
 
-    private final Font2 font = Font2.getFont(0, 0, 0);
+    private final NativeHandle font = NativeHandle.create(0, 0, 0);
 
     private boolean selected = false;
 
-    private ScalableImage normalImage = ImageCache.load("/img/img_addfriends.png");
+    private Image2 normalImage = ImageCache.load("/img/img_addfriends.png");
 
-    private ScalableImage selectedImage = ImageCache.load("/img/img_addfriends.png");
+    private Image2 selectedImage = ImageCache.load("/img/img_addfriends.png");
 
     private String text = StringUtils.getString(34);
 
@@ -39,7 +39,7 @@ final class FriendAddItem extends BaseListCell {
      * - 105) / 2 = 67. Unselected rows draw a bottom line instead of the highlight.
      */
     public final void paint(Graphics g) {
-        ScalableImage image;
+        Image2 image;
         if (this.selected) {
             ItemList listOwner = this.owner;
             NotificationServiceFactory.drawSelection(g, getX(), getY(), getWidth(), getHeight() - 1);

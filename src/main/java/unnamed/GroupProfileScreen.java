@@ -58,15 +58,15 @@ public final class GroupProfileScreen extends Form implements
     self.profileView = new LabelButton(true, self.groupId);
     self.profileView.addListener((EventListener) self);
     
-    ConnectionContext inputStyle = new ConnectionContext(true,
+    TextStyle inputStyle = new TextStyle(true,
                                 0,
                                 1118481);
 
-    ConnectionContext buttonNormalStyle = new ConnectionContext(false,
+    TextStyle buttonNormalStyle = new TextStyle(false,
                                 0,
                                 2764341);
 
-    ConnectionContext buttonSelectStyle = new ConnectionContext(false,
+    TextStyle buttonSelectStyle = new TextStyle(false,
                                 0,
                                 16777215);
 
@@ -77,7 +77,7 @@ public final class GroupProfileScreen extends Form implements
     WidgetUtils.applyStyles(self.nameField, inputStyle, inputStyle);
 
     self.infoLabel = new MultilineLabel("");
-    ThemeColors.applyStyle(self.infoLabel, new ConnectionContext(
+    ThemeColors.applyStyle(self.infoLabel, new TextStyle(
                       false, 8,
                       4805476));
 

@@ -47,11 +47,11 @@ public final class HorizontalButtonRow extends ListCell implements CellListener2
 		}
 	}
 
-	public final int getCellHeight(ListItem row) {
+	public final int getCellHeight(Cell row) {
 		return 80;
 	}
 
-	public final void paintBackground(Canvas canvas, ListItem row, int index,
+	public final void paintBackground(Graphics2 canvas, Cell row, int index,
 			boolean paintFocus) {
 		if (DeviceInfo.touchScreen || !paintFocus) {
 			return;
@@ -68,7 +68,7 @@ public final class HorizontalButtonRow extends ListCell implements CellListener2
 		}
 	}
 
-	public final void prepareCells(ListItem row, int viewIndex, boolean isSelected) {
+	public final void prepareCells(Cell row, int viewIndex, boolean isSelected) {
 		for (int i = 0; i < items.size(); i++) {
 			StickerListItemModel list = (StickerListItemModel) row;
 			ImageWidget button = (ImageWidget) items.elementAt(i);
@@ -81,7 +81,7 @@ public final class HorizontalButtonRow extends ListCell implements CellListener2
 		}
 	}
 
-	public final void onCellChanged(Widget widget, ListItem row, int viewIndex,
+	public final void onCellChanged(Widget widget, Cell row, int viewIndex,
 			boolean isSelected) {
 		for (int index = 0; index < items.size(); index++) {
 			StickerListItemModel list = (StickerListItemModel) row;

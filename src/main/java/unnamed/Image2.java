@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Hashtable;
 
 /**
@@ -105,7 +106,7 @@ public final class Image2 {
         }
     }
 
-    public static Image2 createImage2(String str) {
+    public static Image2 createImage2(String str) throws IOException {
         try {
             return new Image2(DisplayManager.getInstance().getPlatform().createImage(str));
         } catch (OutOfMemoryError e) {
@@ -337,7 +338,7 @@ public final class Image2 {
         if (i == getWidth() && i2 == getHeight()) {
             return this;
         }
-        Dimension dimension = new Dimension(i, i2);
+        Size dimension = new Size(i, i2);
         Object obj = getScaleCache().get(dimension);
         image2 = (Image2) DisplayManager.getInstance().fromPlatformObject(obj);
         if (image2 != null) {
@@ -351,7 +352,7 @@ public final class Image2 {
         image22.rotation = this.rotation;
         image22.readOnly = this.readOnly;
         image22.sourceKey = this.sourceKey;
-        Dimension dimension2 = new Dimension(i, i2);
+        Size dimension2 = new Size(i, i2);
         Object handle = DisplayManager.getInstance().toPlatformObject(image22);
         getScaleCache().put(dimension2, handle);
         return image22;

@@ -12,7 +12,7 @@ import javax.microedition.io.file.FileConnection;
 public final class ImageContext {
     private String path;
     private String pathPreview;
-    private ScalableImage image;
+    private Image2 image;
     private String statusMsg = null;
     private byte[] imageData;
     private boolean ready = false;
@@ -23,7 +23,7 @@ public final class ImageContext {
         this(null, null);
     }
 
-    private ImageContext(byte[] bytes, ScalableImage image) {
+    private ImageContext(byte[] bytes, Image2 image) {
         this.imageData = null;
         this.image = null;
     }
@@ -42,7 +42,7 @@ public final class ImageContext {
         return new StringBuffer("[ImageContext statusMsg=").append(this.statusMsg).append(", path=").append(this.path).append(", pathPreview=").append(this.pathPreview).append(", imageLength=").append(this.imageData != null ? this.imageData.length : -1).append("]").toString();
     }
 
-    public final ScalableImage getImage() {
+    public final Image2 getImage() {
         return this.image;
     }
 
@@ -54,7 +54,7 @@ public final class ImageContext {
         this.pathPreview = pathPreview;
     }
 
-    public final void setImage(ScalableImage image) {
+    public final void setImage(Image2 image) {
         this.image = image;
     }
 

@@ -6,8 +6,8 @@ public final class ImageRow extends ListCell implements CellListener2 {
     private CellLabel valueLabel;
     private ImageWidget moreIcon;
     private ImageWidget newIcon;
-    private Bitmap normalIcon;
-    private Bitmap selectedIcon;
+    private Image2 normalIcon;
+    private Image2 selectedIcon;
     private int iconX;
     private int rowWidth;
 
@@ -15,14 +15,14 @@ public final class ImageRow extends ListCell implements CellListener2 {
      * The height is the font height plus 8 above and below. A 20-pixel font gives 36, and both
      * icons are centred in it.
      */
-    public final int getCellHeight(ListItem listItem) {
+    public final int getCellHeight(Cell listItem) {
         int height = 8 + SettingsPanel.NORMAL_COLOR.getHeight() + 8;
         this.moreIcon.setY((height - this.moreIcon.getHeight()) / 2);
         this.newIcon.setY((height - this.newIcon.getHeight()) / 2);
         return height;
     }
 
-    public final void onCellChanged(Widget widget, ListItem listItem, int index, boolean selected) {
+    public final void onCellChanged(Widget widget, Cell listItem, int index, boolean selected) {
         SettingListItem item = (SettingListItem) listItem;
         if (this.titleLabel == widget) {
             this.titleLabel.setText(item.getName());
@@ -53,7 +53,7 @@ public final class ImageRow extends ListCell implements CellListener2 {
      * The new icon sits 8 pixels left of the more icon when the item is locked, otherwise at the
      * right edge. This uses iconX from onShow, which is -1 until then.
      */
-    public final void prepareCells(ListItem listItem, int index, boolean selected) {
+    public final void prepareCells(Cell listItem, int index, boolean selected) {
         SettingListItem item = (SettingListItem) listItem;
         this.moreIcon.setVisible(item.isLocked());
         this.newIcon.setVisible(item.isVisible());
@@ -76,7 +76,7 @@ public final class ImageRow extends ListCell implements CellListener2 {
 
     }
 
-    public final void paintForeground(Canvas canvas, ListItem listItem, int index, boolean selected) {
+    public final void paintForeground(Graphics2 canvas, Cell listItem, int index, boolean selected) {
         SettingListItem item = (SettingListItem) listItem;
         boolean fullWidth = false;
         canvas.setColor(13553358);

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ImageSet
 {
-	private ScalableImage[] images;
+	private Image2[] images;
 
 	/**
 	 * Negative insets are replaced by BalloonSkin's default inset of 5 before the image is sliced.
@@ -35,7 +35,7 @@ public final class ImageSet
 		images = BalloonSkin.createImages(imagePrefix, leftInset, rightInset, topInset, bottomInset);
 	}
 
-	public final ScalableImage[] getImages()
+	public final Image2[] getImages()
 	{
 		return images;
 	}

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Image;
  * configured.
  */
 final class ImageStripPainter implements ComponentPainter {
-    private TextField textField;
+    private BaseTextField textField;
 
-	 ImageStripPainter(TextField textField) {
+	 ImageStripPainter(BaseTextField textField) {
          this.textField=textField;
 	 }
     
@@ -23,7 +23,7 @@ final class ImageStripPainter implements ComponentPainter {
                 return;
             }
             if (AppConfig.hasTextEditor) {
-                final Bounds rect = TextField.getEditorBounds(
+                final Bounds rect = BaseTextField.getEditorBounds(
                         textField, editor);
                 if (rect == null) {
                     return;
@@ -35,16 +35,16 @@ final class ImageStripPainter implements ComponentPainter {
             }
 
             // A present list must not be empty: firstElement throws on an empty Vector.
-            if (TextField.getImages(textField) == null) {
+            if (BaseTextField.getImages(textField) == null) {
                 return;
             }
 
-            if (TextField.isRightAligned(textField)) {
+            if (BaseTextField.isRightAligned(textField)) {
                 int x = textField.getContentX() + textField.getContentWidth();
                 // Images sit one image height above the content; if that is negative, e.g. content
                 // y 8 with 12 high images, they go below the first line.
                 int y = textField.getContentY()
-                        - ((Image) TextField.getImages(textField).firstElement())
+                        - ((Image) BaseTextField.getImages(textField).firstElement())
                                 .getHeight();
                 if (y < 0) {
                     y = textField.getContentY() + textField.getLineHeight();
@@ -52,22 +52,22 @@ final class ImageStripPainter implements ComponentPainter {
 
                 // Walks backwards, moving x left before each draw, so the last image ends at the
                 // content's right edge and order stays left to right.
-                for (int i = TextField.getImages(textField).size() - 1; i >= 0; i--) {
-                    final Image image = (Image) TextField.getImages(textField).elementAt(i);
+                for (int i = BaseTextField.getImages(textField).size() - 1; i >= 0; i--) {
+                    final Image image = (Image) BaseTextField.getImages(textField).elementAt(i);
                     x -= image.getWidth();
                     g.drawImage(image, x, y);
                 }
             } else {
                 int x = textField.getContentX();
                 int y = textField.getContentY()
-                        - ((Image) TextField.getImages(textField).firstElement())
+                        - ((Image) BaseTextField.getImages(textField).firstElement())
                                 .getHeight();
                 if (y < 0) {
                     y = textField.getContentY() + textField.getLineHeight();
                 }
 
-                for (int i = 0; i < TextField.getImages(textField).size(); i++) {
-                    final Image image = (Image) TextField.getImages(textField)
+                for (int i = 0; i < BaseTextField.getImages(textField).size(); i++) {
+                    final Image image = (Image) BaseTextField.getImages(textField)
                             .elementAt(i);
                     g.drawImage(image, x, y);
                     x += image.getWidth();

@@ -22,7 +22,7 @@ public final class ItemLayout
 
 	private int cellGap;
 
-	ScalableImage cachedImage = null;
+	Image2 cachedImage = null;
 
 	public ItemLayout()
 	{

@@ -40,7 +40,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
      * A null bitmap is ignored and the current image stays. Clearing imageStale makes the next
      * paint rescale the new bitmap once.
      */
-    public final void setScroller(Bitmap bitmap) {
+    public final void setScroller(Image2 bitmap) {
         if (bitmap != null) {
             this.backgroundImage = bitmap;
             this.imageStale = false;
@@ -86,7 +86,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
         this.fireAction();
     }
 
-    public final void paint(Canvas canvas) {
+    public final void paint(Graphics2 canvas) {
         // Scale the image to the default size once the component has been laid out
         if (!this.imageStale && this.backgroundImage != null && (this.getHeight() > 0 && this.getWidth() > 0)) {
             if (this.backgroundImage.getWidth() != DEFAULT_SIZE ||
@@ -118,7 +118,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
             // DEFAULT_SIZE, so the strip sits on the bottom edge of the image.
             canvas.drawWithAlpha(this.getX() + offset, this.getY() + offset + 51, this.getWidth() - (offset << 1), 24, (byte) 51);
             canvas.setColor(16777215);
-            Font2 font = this.getTextStyle().getFont();
+            NativeHandle font = this.getTextStyle().getFont();
             canvas.setFont(font);
             // The label is shortened to fit the width minus 10 and then centred: labelX = x +
             // (width - textWidth) / 2.
@@ -238,7 +238,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
      * Status 1 applies the image only when id matches key, ignoring case. Any other status shows
      * the default photo for the group flag, whatever the id.
      */
-    public final void onProfileImageLoaded(String id, boolean group, int status, Bitmap image) {
+    public final void onProfileImageLoaded(String id, boolean group, int status, Image2 image) {
         if (status == 1) {
             if (this.key != null && this.key.equalsIgnoreCase(id)) {
                 this.setScroller(image);
@@ -281,7 +281,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
     }
 
     public static int DEFAULT_SIZE = 75;
-    private Bitmap backgroundImage = null;
+    private Image2 backgroundImage = null;
     private boolean imageStale = false;
     private boolean batching = false;
     /**
@@ -313,7 +313,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
     public LabelButton(String key) {
         this(false, key);
         this.key = key;
-        this.getTextStyle().setFont(Font2.create(0, 0, 0));
-        this.getBorderStyle().setFont(Font2.create(0, 0, 0));
+        this.getTextStyle().setFont(NativeHandle.create(0, 0, 0));
+        this.getBorderStyle().setFont(NativeHandle.create(0, 0, 0));
     }
 }

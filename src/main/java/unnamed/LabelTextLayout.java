@@ -62,7 +62,7 @@ final class LabelTextLayout extends CellState {
 			return false;
 		}
 		final Theme theme;
-		final Font2 font = (theme = this.owner.getTheme()).getFont();
+		final NativeHandle font = (theme = this.owner.getTheme()).getFont();
 		if (LightCellLabel.isWordWrap(this.owner)) {
 			// Word wrap switches editing off for good.
 			LightCellLabel.clearEditable(this.owner, false);
@@ -114,7 +114,7 @@ final class LabelTextLayout extends CellState {
 	public final void draw(final Graphics graphics) {
 		final ItemList owner = LightCellLabel.getParentBox(this.owner).getOwner();
 		final Theme theme;
-		final Font2 font = (theme = this.owner.getTheme()).getFont();
+		final NativeHandle font = (theme = this.owner.getTheme()).getFont();
 		int y = this.owner.getPaddingTop();
 		final int clipX = graphics.getClipX();
 		final int clipY = graphics.getClipY();

@@ -11,8 +11,8 @@ public class LabeledInputItem extends ListCell {
 	private ImageButton textModel = new ImageButton("");
 	private BoundWidget textView = new BoundWidget(textModel);
 
-	public LabeledInputItem(ListWidget listWidget, Bitmap titleImage,
-			String placeholder, String buttonText, Bitmap buttonIcon) {
+	public LabeledInputItem(ListWidget listWidget, Image2 titleImage,
+			String placeholder, String buttonText, Image2 buttonIcon) {
 		super(listWidget);
 
 		titleLabel = new ImageWidget(titleImage);
@@ -30,7 +30,7 @@ public class LabeledInputItem extends ListCell {
 		inputField.initPosition(20);
 		inputField.setY(titleLabel.getY() + titleLabel.getHeight() + 10);
 		inputField.setWidth(DisplayInfo.screenWidth - 50);
-		ThemeColors.applyStyle(inputField, new ConnectionContext(false, 0, 9343643));
+		ThemeColors.applyStyle(inputField, new TextStyle(false, 0, 9343643));
 
 		ViewUtils.setPadding(textModel, 0, 0, 0, 0);
 
@@ -54,15 +54,15 @@ public class LabeledInputItem extends ListCell {
 		ViewUtils.setPadding(this, 5, 0, 5, 5);
 	}
 
-	public final void prepareCells(ListItem row, int viewIndex, boolean isSelected) {
+	public final void prepareCells(Cell row, int viewIndex, boolean isSelected) {
 
 	}
 
-	public final int getCellHeight(ListItem row) {
+	public final int getCellHeight(Cell row) {
 		return totalHeight;
 	}
 
-	public final void paintForeground(Canvas canvas, ListItem row, int viewIndex, boolean selected) {
+	public final void paintForeground(Graphics2 canvas, Cell row, int viewIndex, boolean selected) {
 		canvas.setColor(13225426);
 		canvas.drawRegion(getX(), getY(), getWidth() - 2, getHeight() - 2, 8, 8);
 	}

@@ -42,11 +42,11 @@ class LayerPainter implements ComponentPainter, Selectable {
         }
         if(((LayerSource) null).isDone() && ((LayerSource) null).isDone()) {
             f.removeLayerPainter(this);
-            owner.setPreferredSize((Dimension) null);
+            owner.setPreferredSize((Size) null);
             f.requestLayout();
             return false;
         }
-        owner.setPreferredSize(new Dimension(((LayerSource) null).getSize(), ((LayerSource) null).getSize()));
+        owner.setPreferredSize(new Size(((LayerSource) null).getSize(), ((LayerSource) null).getSize()));
         // A layout is requested in both branches.
         f.requestLayout();
         return false;

@@ -144,7 +144,7 @@ public final class LayoutUtil {
 		Padding p;
 		// The style is read once into p; its padding and margins are reused below. A null font
 		// falls back to the default font.
-		final Font2 f = (p = target.getStyle()).getFont() != null ? p.getFont() : Font2.getDefaultFont();
+		final NativeHandle f = (p = target.getStyle()).getFont() != null ? p.getFont() : NativeHandle.create(0, 0, 0);
 		// Null or empty text leaves width and height at 0, so the checks below also skip padding
 		// and margins and the result is { 0, 0 }.
 		if(text != null && text.length() > 0) {
@@ -172,7 +172,7 @@ public final class LayoutUtil {
 	 * @return a font of the next smaller size, or <tt>null</tt> if the font
 	 * already has the smallest size.
 	 */
-	private static Font2 nextFallbackFont(Font2 preferredFont) {
+	private static NativeHandle nextFallbackFont(NativeHandle preferredFont) {
 		// Sizes step down 16, then 0, then 8. At 8 the chain ends with null.
 		int fallbackSize = preferredFont.getSize();
 		switch(fallbackSize) {
@@ -185,7 +185,7 @@ public final class LayoutUtil {
 				fallbackSize = 0;
 				break;
 		}
-		return Font2.createFont(preferredFont.getFace(), preferredFont.getStyle(), fallbackSize);
+		return NativeHandle.create(preferredFont.getFace(), preferredFont.getStyle(), fallbackSize);
 	}
 	/**
 	 * Draws the text and the icon of the target and returns the text that was actually drawn.
@@ -199,7 +199,7 @@ public final class LayoutUtil {
 		int left = p.getPadding(target.isRTL(), 1);
 		int right = p.getPadding(target.isRTL(), 3);
 
-		final Font2 preferredFont = p.getFont() != null ? p.getFont() : Font2.getDefaultFont();
+		final NativeHandle preferredFont = p.getFont() != null ? p.getFont() : NativeHandle.create(0, 0, 0);
 		final int width = target.getWidth();
 		final int height = target.getHeight();
 
@@ -216,12 +216,12 @@ public final class LayoutUtil {
 			final int availableWidth = width - (iconWidth + gap + left + right);
 			//compute the actually displayable text.
 			ObjectHolder displayFont = new ObjectHolder(preferredFont);
-			Font2 candidateFont = (Font2) displayFont.value;
+			NativeHandle candidateFont = (NativeHandle) displayFont.value;
 			drawnText = truncateToWidth(text, availableWidth, candidateFont);
 			// Size 8 is the end of the fallback chain, so there is nothing smaller to try.
 			if(!drawnText.equals(text) && candidateFont.getSize() != 8)
 			{ // fall back to smaller font sizes until the text fits
-				Font2 fallbackFont = nextFallbackFont(candidateFont);
+				NativeHandle fallbackFont = nextFallbackFont(candidateFont);
 				// The loop ends at the first font that shows the text uncut, or after size 8 with
 				// the text still truncated.
 				while(fallbackFont != null) {
@@ -236,7 +236,7 @@ public final class LayoutUtil {
 				}
 			}
 			displayFont.value = candidateFont;
-			final Font2 f = (Font2) displayFont.value;
+			final NativeHandle f = (NativeHandle) displayFont.value;
 
 			// The text is measured with the font actually drawn, so centering uses the real width.
 			tw = f.stringWidth(drawnText);
@@ -303,7 +303,7 @@ public final class LayoutUtil {
 		return drawnText;
 	}
 
-	private static boolean fitsWithin(String s, int i, int w, int i2, Font2 f) {
+	private static boolean fitsWithin(String s, int i, int w, int i2, NativeHandle f) {
 		// This is a cheap estimate before measuring: i chars at width w under 70% of the budget
 		// count as fitting. For i 10, w 8 and budget 200, 80 < 140 is true.
 		if(i * w < i2 * .7) {
@@ -324,7 +324,7 @@ public final class LayoutUtil {
 	 * @return the original text if it fits within <code>width</code>
 	 * or a new truncated version of the text ending with <code>...</code>.
 	 */
-	public static String truncateToWidth(String text, int width, Font2 font) {
+	public static String truncateToWidth(String text, int width, NativeHandle font) {
 		if(text == null || text.length() <= 0) {
 			return text;
 		}
@@ -389,7 +389,7 @@ public final class LayoutUtil {
 	 * @return the original text if it fits within <code>width</code>
 	 * or a new truncated version of the text with an inserted <code>...</code> sequence.
 	 */
-	public static String truncateBeforeParen(String text, int width, Font2 font) {
+	public static String truncateBeforeParen(String text, int width, NativeHandle font) {
 		if(text == null) {
 			return text;
 		}
@@ -408,7 +408,7 @@ public final class LayoutUtil {
 	/**
 	 * Draws the text truncated to the given width.
 	 */
-	public static void drawTruncatedText(GameGraphics g, String text, int x, int y, int width, Font2 font) {
+	public static void drawTruncatedText(GameGraphics g, String text, int x, int y, int width, NativeHandle font) {
 		g.drawString(truncateToWidth(text, width, font), x, y);
 	}
 
@@ -506,7 +506,7 @@ public final class LayoutUtil {
 	 * @param maxLineCount if greater than 1, the maximum number of lines; the last
 	 * line is then truncated with an ellipsis.
 	 */
-	public static Vector wrapText(final Font2 font, final int width, String text, boolean trim, final int maxLineCount) {
+	public static Vector wrapText(final NativeHandle font, final int width, String text, boolean trim, final int maxLineCount) {
 		Vector lines = new Vector();
 		// Null or empty text yields an empty list.
 		if(text == null || text.length() <= 0) {

@@ -56,7 +56,7 @@ public final class LightCellLabel extends Widget2 {
 		if (this.host != null) {
 			this.host.setDirty(true);
 		}
-		this.getTheme().setFont(Font2.getFont(0, 1, 8));
+		this.getTheme().setFont(NativeHandle.create(0, 1, 8));
 		this.getTheme().setForeground(0);
 		if (s.length() > 0) {
 			this.setText(s);

@@ -183,7 +183,7 @@ public final class LinkBubbleLayout
 	}
 
 	@Override
-	public final void paintBackground(Canvas aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
 		if (!DeviceInfo.touchScreen && aSelected) {
 

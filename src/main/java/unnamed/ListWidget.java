@@ -12,7 +12,7 @@ import javax.microedition.io.file.IllegalModeException;
 public class ListWidget extends Component implements Layout {
 
     private static boolean useStoredIndex = true;
-    private StickerItems model;
+    private CellModel model;
     private ListCellManager listener = null;
     private EventListenerList eventQueue = new EventListenerList();
     private ListScrollListener modelListener;
@@ -24,7 +24,7 @@ public class ListWidget extends Component implements Layout {
     private boolean numericKeysEnabled = true;
     private int flingOffset;
     private int selectedIndex = -1;
-    private ListItem selectedItem = null;
+    private Cell selectedItem = null;
 
     /**
      * Index the key navigation currently stands on.
@@ -49,12 +49,12 @@ public class ListWidget extends Component implements Layout {
     private int fixedItemWidth = -1;
     private int itemGap = -1;
     private int layoutFlag = -1;
-    private Font2 debugFont = Font2.create(0, 1, 8);
+    private NativeHandle debugFont = NativeHandle.create(0, 1, 8);
     private long fpsStartTime = -1L;
     private int frameCount = 0;
     private String fpsText = "0.0";
     private static boolean debugEnabled = false;
-    private Font2 titleFont = Font2.create(0, 1, 8);
+    private NativeHandle titleFont = NativeHandle.create(0, 1, 8);
     private String message;
     private String messageTitle;
     private int messagePadding = 5;
@@ -97,7 +97,7 @@ public class ListWidget extends Component implements Layout {
         this(new StickerPage());
     }
 
-    private ListWidget(StickerItems listModel) {
+    private ListWidget(CellModel listModel) {
         setTypeName("List");
         setModel(listModel);
         setFocusable(true);
@@ -303,7 +303,7 @@ public class ListWidget extends Component implements Layout {
     /**
      * returns the currently selected item. returns null if nothing is selected.
      */
-    public final ListItem getSelectedItem() {
+    public final Cell getSelectedItem() {
         if (this.model == null)
             return null;
         int index = getSelectedIndex();
@@ -439,7 +439,7 @@ public class ListWidget extends Component implements Layout {
     /**
      * Returns the selected item if the selected index is in the model's valid range.
      */
-    public final ListItem getSelectedItemIfValid() {
+    public final Cell getSelectedItemIfValid() {
         if (this.model == null)
             return null;
         int index = getSelectedIndex();
@@ -449,7 +449,7 @@ public class ListWidget extends Component implements Layout {
         return null;
     }
 
-    public final StickerItems getModel() {
+    public final CellModel getModel() {
         return this.model;
     }
 
@@ -512,7 +512,7 @@ public class ListWidget extends Component implements Layout {
             if (index >= getSize()) {
                 index = getSize() - 1;
             }
-            ListItem item;
+            Cell item;
             if (this.model != null && (item = model.getCell(index)) != null) {
                 if (this.listener != null)
                     this.listener.addContext(item);
@@ -591,7 +591,7 @@ public class ListWidget extends Component implements Layout {
      *
      * @param newModel
      */
-    public final void setModel(StickerItems newModel) {
+    public final void setModel(CellModel newModel) {
         // Warns but continues when called off the event dispatch thread.
         checkAlive();
         if (!KeyMapper.getInstance().isEdtThread()) {
@@ -605,10 +605,10 @@ public class ListWidget extends Component implements Layout {
             // Each new item is compared with every old item. A match on index, non-empty text and
             // state swaps the old item into the new model, so its cached cell state is kept.
             for (int k = 0; k < newModel.getCount(); k++) {
-                ListItem newItem = newModel.getCell(k);
+                Cell newItem = newModel.getCell(k);
                 if (newItem.getText() != null && newItem.getText().length() > 0) {
                     for (int l = 0; l < this.model.getCount(); l++) {
-                        ListItem oldItem = this.model.getCell(l);
+                        Cell oldItem = this.model.getCell(l);
                         if (oldItem.getText() != null
                                 && oldItem.getText().length() > 0
                                 && oldItem.getIndex() == newItem.getIndex()
@@ -789,8 +789,8 @@ public class ListWidget extends Component implements Layout {
      */
     private void layoutItem(int index, int width, Viewport v) {
         BoxStyle s = getStyle();
-        int top = s.getPadding(0);
-        int left = s.getPadding(1);
+        int top = s.getPaddingAt(0);
+        int left = s.getPaddingAt(1);
 
         LayoutParams layoutParams = v.getSize();
         int height = getItemHeight(index);
@@ -807,14 +807,14 @@ public class ListWidget extends Component implements Layout {
     /**
      * Paints the visible items into the specified canvas, the selected item last.
      *
-     * @param g Canvas to paint the items into.
+     * @param g Graphics2 to paint the items into.
      */
-    public final void paintItems(Canvas g) {
+    public final void paintItems(Graphics2 g) {
         if (this.model == null) {
             return;
         }
         BoxStyle s = getStyle();
-        int width = getWidth() - s.getPadding(3) - s.getPadding(1);
+        int width = getWidth() - s.getPaddingAt(3) - s.getPaddingAt(1);
 
         int count = this.model.getCount();
         if (count == 0) {
@@ -857,7 +857,7 @@ public class ListWidget extends Component implements Layout {
                 if (v.intersects(clipX, clipY, clipWidth, clipHeight)) {
                     this.visibleItemIndex = i;
                     this.visibleItemHeight = v.getSize().getHeight();
-                    ListItem itemData = this.model.getCell(i);
+                    Cell itemData = this.model.getCell(i);
 
                     itemData.toggleSelected();
                     ListCell itemRenderer = getItemRenderer(itemData, i, i == index3);
@@ -895,7 +895,7 @@ public class ListWidget extends Component implements Layout {
                 this.visibleItemHeight = v.getSize().getHeight();
                 LayoutParams layout = v.getSize();
 
-                ListItem itemData = model.getCell(index3);
+                Cell itemData = model.getCell(index3);
                 if (itemData != null) {
                     itemData.toggleSelected();
                     ListCell itemRenderer = getItemRenderer(itemData, index3, true);
@@ -949,13 +949,13 @@ public class ListWidget extends Component implements Layout {
     /**
      * Paints one item clipped to the list's inner area and restores the previous clip.
      */
-    private void paintItem(Canvas g, ListItem item, int index, ListCell renderer, int x, int y, int clipWidth, int clipHeight) {
+    private void paintItem(Graphics2 g, Cell item, int index, ListCell renderer, int x, int y, int clipWidth, int clipHeight) {
         BoxStyle cellSkin = renderer.getStyle();
-        int left = cellSkin.getMargin(1);
-        int top = cellSkin.getMargin(0);
+        int left = cellSkin.getMarginAt(1);
+        int top = cellSkin.getMarginAt(0);
 
-        renderer.setWidth(clipWidth - left - cellSkin.getMargin(3));
-        renderer.setHeight(clipHeight - top - cellSkin.getMargin(2));
+        renderer.setWidth(clipWidth - left - cellSkin.getMarginAt(3));
+        renderer.setHeight(clipHeight - top - cellSkin.getMarginAt(2));
 
         renderer.setX(x + left);
         renderer.setY(y + top);
@@ -965,8 +965,8 @@ public class ListWidget extends Component implements Layout {
         int savedClipWidth = g.getClipWidth();
         int savedClipHeight = g.getClipHeight();
 
-        int topPadding = getStyle().getPadding(0);
-        int clipBottom = savedClipY + savedClipHeight - getStyle().getPadding(2);
+        int topPadding = getStyle().getPaddingAt(0);
+        int clipBottom = savedClipY + savedClipHeight - getStyle().getPaddingAt(2);
 
         int border_x = renderer.getX();
         int border_width = renderer.getWidth();
@@ -1006,7 +1006,7 @@ public class ListWidget extends Component implements Layout {
                 }
                 if (fire) {
                     int selIndex = getSelectedIndex();
-                    ListItem selItem = this.model.getCell(selIndex);
+                    Cell selItem = this.model.getCell(selIndex);
                     selItem.init();
                     if (this.selectionListener != null) {
                         this.selectionListener.onItemSelected(selItem, selIndex);
@@ -1347,7 +1347,7 @@ public class ListWidget extends Component implements Layout {
         if (this.model.getCount() > 0) {
             height += getItemOffsetY(this.model.getCount() - 1) + getItemHeight(this.model.getCount() - 1) + getItemExtraHeight(this.model.getCount() - 1);
         }
-        height += getStyle().getPadding(0) + getStyle().getPadding(2);
+        height += getStyle().getPaddingAt(0) + getStyle().getPaddingAt(2);
         return new LayoutParams(width, height);
     }
 
@@ -1412,7 +1412,7 @@ public class ListWidget extends Component implements Layout {
     public final void setEmptyText(String content) {
         if (this.emptyLabel == null) {
             this.emptyLabel = new MultilineLabel();
-            this.emptyLabel.getStyle().setAlign(4);
+            this.emptyLabel.getStyle().setAlignment(4);
             this.emptyLabel.setSelectable(false);
             this.emptyLabel.setWordWrap(true);
         }
@@ -1428,7 +1428,7 @@ public class ListWidget extends Component implements Layout {
         EventBus3.dispatchMessage("List::setModel", 3, this.repaintCallback, false);
     }
 
-    public final void paintEmptyText(Canvas g) {
+    public final void paintEmptyText(Graphics2 g) {
         if (this.emptyLabel == null) {
             return;
         }
@@ -1620,7 +1620,7 @@ public class ListWidget extends Component implements Layout {
             return false;
         }
         if (this.model.getCount() > 0 && index >= 0 && index < this.model.getCount()) {
-            ListItem item = this.model.getCell(index);
+            Cell item = this.model.getCell(index);
             if (item == null) {
                 return false;
             }
@@ -1633,7 +1633,7 @@ public class ListWidget extends Component implements Layout {
      * An item is drawn as selected only if the list is focusable or alwaysSelectable, and the
      * listener reports the cell visible.
      */
-    private ListCell getItemRenderer(ListItem listItem, int index, boolean paintedFocus) {
+    private ListCell getItemRenderer(Cell listItem, int index, boolean paintedFocus) {
         if (this.listener == null) {
             return null;
         }
@@ -1740,7 +1740,7 @@ public class ListWidget extends Component implements Layout {
         }
     }
 
-    private synchronized void paintMessage(Canvas g) {
+    private synchronized void paintMessage(Graphics2 g) {
         if (this.message == null) {
             return;
         }
@@ -1932,7 +1932,7 @@ public class ListWidget extends Component implements Layout {
         if (this.model == null) {
             return null;
         }
-        ListItem listItem = this.model.getCell(index);
+        Cell listItem = this.model.getCell(index);
         if (listItem == null) {
             return null;
         }
@@ -1955,7 +1955,7 @@ public class ListWidget extends Component implements Layout {
             return;
         try {
             for (int i = index; i < this.model.getCount(); i++) {
-                final ListItem listItem = this.model.getCell(i);
+                final Cell listItem = this.model.getCell(i);
                 if (listItem != null)
                     listItem.getCellCache().clearWithoutDimension();
             }
@@ -2052,7 +2052,7 @@ public class ListWidget extends Component implements Layout {
      *
      * @param item
      */
-    public final void repaintItem(ListItem item) {
+    public final void repaintItem(Cell item) {
         if (item == null) {
             return;
         }
@@ -2149,7 +2149,7 @@ public class ListWidget extends Component implements Layout {
             list.selectionListener.onItemLongPressed(list.pressedIndex);
         }
         if (list.model != null) {
-            ListItem item = list.model.getCell(list.pressedIndex);
+            Cell item = list.model.getCell(list.pressedIndex);
             if (item != null) {
                 item.onLongPress(list.pressedIndex);
             }
@@ -2168,7 +2168,7 @@ public class ListWidget extends Component implements Layout {
             return;
         try {
             for (int i = 0; i < list.model.getCount(); i++) {
-                final ListItem listItem = list.model.getCell(i);
+                final Cell listItem = list.model.getCell(i);
                 if (listItem != null)
                     listItem.getCellCache().releaseImage();
             }
@@ -2190,7 +2190,7 @@ public class ListWidget extends Component implements Layout {
      * Re-measures the item and relayouts only when its height changed. Visibility is taken before
      * the relayout, and only a visible item triggers a repaint.
      */
-    static void updateItem(ListWidget list, ListItem item) {
+    static void updateItem(ListWidget list, Cell item) {
         int oldHeight = -1;
         int index = item.getLayoutIndex();
         if (index >= 0 && index < list.getSize()) {
@@ -2229,7 +2229,7 @@ public class ListWidget extends Component implements Layout {
             if (list.model != null) {
                 try {
                     for (int i = itemIndex; i < list.model.getCount(); i++) {
-                        ListItem item = list.model.getCell(i);
+                        Cell item = list.model.getCell(i);
                         if (item != null) {
                             item.getCellCache().invalidate();
                         }
@@ -2280,7 +2280,7 @@ public class ListWidget extends Component implements Layout {
         return list.selectionListener;
     }
 
-    static StickerItems modelOf(ListWidget list) {
+    static CellModel modelOf(ListWidget list) {
         return list.model;
     }
 

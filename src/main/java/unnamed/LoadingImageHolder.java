@@ -5,11 +5,11 @@ public final class LoadingImageHolder {
     public static  String defaultName = "NONAME";
 
     public final static boolean debugEnabled = AppConfig.nativeFeature;
-    public static ScalableImage highlightImageWhite = null;
-    public static ScalableImage highlightImageGreen = null;
-    public static ScalableImage imageWhite = null;
-    public static ScalableImage imageGreen = null;
-    public static ScalableImage[] loadingFrames = new ScalableImage[8];
+    public static Image2 highlightImageWhite = null;
+    public static Image2 highlightImageGreen = null;
+    public static Image2 imageWhite = null;
+    public static Image2 imageGreen = null;
+    public static Image2[] loadingFrames = new Image2[8];
     
     public static void initImages() {
 
@@ -23,7 +23,7 @@ public final class LoadingImageHolder {
         }
         // Frames are cut once; later calls reuse them as long as the first slot is filled.
         if(loadingFrames[0] == null) {
-            ScalableImage loadingImage = ImageCache.load("/img/loading_black.png");
+            Image2 loadingImage = ImageCache.load("/img/loading_black.png");
             int left = 0;
             int top = 30;
             // Each pass moves both offsets by 30, so frame i uses left 30*i and top 30 + 30*i.
@@ -38,7 +38,7 @@ public final class LoadingImageHolder {
      * Each column is a single colour. With startAlpha 221 and width 15, alpha runs 221, 213, ...
      * 109; forward puts 221 in the leftmost column, otherwise in the rightmost.
      */
-    private static ScalableImage createGradientImage(int width, int height, int baseColor, int startAlpha, int track, int animation, boolean forward) {
+    private static Image2 createGradientImage(int width, int height, int baseColor, int startAlpha, int track, int animation, boolean forward) {
         int pixels[];
         byte b0;
         pixels = new int[width * height];
@@ -72,7 +72,7 @@ public final class LoadingImageHolder {
             }
 
         }
-        return ScalableImage.createFromPixels(pixels, width, height);
+        return Image2.createImageFromRgb(pixels, width, height);
     }
 
 }

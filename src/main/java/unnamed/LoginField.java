@@ -7,7 +7,7 @@ package unnamed;
 public final class LoginField extends BaseField implements Scrollable, EventListener, ContextHandler, ProfileImageListener {
     public static int DEFAULT_SIZE = 75;
 
-    private ScalableImage avatar = null;
+    private Image2 avatar = null;
     private boolean loaded = false;
     private boolean paused = false;
     private boolean pending = true;
@@ -25,8 +25,8 @@ public final class LoginField extends BaseField implements Scrollable, EventList
     public LoginField(String title) {
         this(false, title);
         name = title;
-        getTextStyle().setFont(Font2.getFont(0, 0, 0));
-        getHintStyle().setFont(Font2.getFont(0, 0, 0));
+        getTextStyle().setFont(NativeHandle.create(0, 0, 0));
+        getHintStyle().setFont(NativeHandle.create(0, 0, 0));
     }
 
     public LoginField(boolean guestMode, String title) {
@@ -58,7 +58,7 @@ public final class LoginField extends BaseField implements Scrollable, EventList
      * A null image is ignored and the current avatar kept. Clearing loaded makes the next paint
      * rescale the new image.
      */
-    public final void setAvatar(ScalableImage image) {
+    public final void setAvatar(Image2 image) {
         if (image != null) {
             avatar = image;
             loaded = false;
@@ -125,7 +125,7 @@ public final class LoginField extends BaseField implements Scrollable, EventList
             g.fillRoundRect(getX() + borderOffset, getY() + borderOffset + 51, getWidth() - (borderOffset << 1), 24, (byte)51);
             g.setColor(16777215);
 
-            Font2 font = getTextStyle().getFont();
+            NativeHandle font = getTextStyle().getFont();
             g.setFont(font);
             String text = WidgetPainter.truncateToWidth(StringUtils.getString(15), getWidth() - 10, font);
             int textWidth = font.stringWidth(text);
@@ -235,7 +235,7 @@ public final class LoginField extends BaseField implements Scrollable, EventList
      * Only a size-1 result whose id matches name, ignoring case, replaces the avatar. Other sizes
      * fall back to the group or person photo.
      */
-    public final void onProfileImageLoaded(String id, boolean isGroup, int size, ScalableImage image) {
+    public final void onProfileImageLoaded(String id, boolean isGroup, int size, Image2 image) {
         if (size == 1) {
             if (name != null && name.equalsIgnoreCase(id)) {
                 setAvatar(image);

@@ -71,7 +71,7 @@ public class MainTabBarScreen extends Container implements ComponentVisitor {
      */
     public final void onLayout(Widget widget, Graphics graphics, Bounds bounds) {
         graphics.setColor(2830912);
-        graphics.fillRect(bounds.getPosX(), bounds.getPosY(), bounds.getSize().getWidth(), this.barHeight);
+        graphics.fillRect(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), this.barHeight);
     }
 
     /**

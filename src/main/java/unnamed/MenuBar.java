@@ -81,8 +81,8 @@ public final class MenuBar extends Component {
         }
     }
 
-    protected final Dimension calcPreferredSize() {
-        return new Dimension(-1, MAX_ITEMS);
+    protected final Size calcPreferredSize() {
+        return new Size(-1, MAX_ITEMS);
     }
 
     public final void clearItem(int index) {
@@ -329,7 +329,7 @@ public final class MenuBar extends Component {
             this.items[index].listener.setDataAndFire(this.self);
             // The form is told only when the item was not already selected.
             if(!selected) {
-                this.form.selectItem(index);
+                this.form.onKeyAction(index);
             }
 
             this.activeIndex = -1;
@@ -428,7 +428,7 @@ public final class MenuBar extends Component {
                     return;
                 }
             } else if(owner instanceof Actionable) {
-                if(!owner.isVisible() && !(owner instanceof TextField)) {
+                if(!owner.isVisible() && !(owner instanceof BaseTextField)) {
                     return;
                 }
             } else if(!(owner instanceof FormComponent)) {

@@ -10,10 +10,10 @@ final class MenuBarBorderPainter implements ComponentVisitor {
 	 */
 	public final void onLayout(final Widget comp, final Graphics g, final Bounds b) {
 		g.setColor(16053492);
-		g.fillRoundRect(b.getPosX() + 1, b.getPosY(), b.getSize().getWidth() - 2, b
+		g.fillRoundRect(b.getX() + 1, b.getY(), b.getSize().getWidth() - 2, b
 				.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
 		g.setColor(4605510);
-		g.drawRoundRect(b.getPosX(), b.getPosY(), b.getSize().getWidth() - 1, b
+		g.drawRoundRect(b.getX(), b.getY(), b.getSize().getWidth() - 1, b
 				.getSize().getHeight() - 1, WidgetPainter.lineSpacing + 2,
 				WidgetPainter.lineSpacing + 2);
 	}

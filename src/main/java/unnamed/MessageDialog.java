@@ -17,7 +17,7 @@ public final class MessageDialog extends Form implements EventListener,
 		this.callback = callback;
 		addCommand(commandText, new CallbackContext(this));
 		getSoftKeyBar().setText(softKeyText);
-		WidgetUtils.applyStyle(this.messageArea, new ConnectionContext(
+		WidgetUtils.applyStyle(this.messageArea, new TextStyle(
 				false, 8, 0));
 		this.messageArea.setText(text);
 		setLayout(new BorderLayout());

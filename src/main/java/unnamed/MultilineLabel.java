@@ -37,7 +37,7 @@ public class MultilineLabel extends Component implements Actionable {
         this.setName("MultilineLabel");
         this.setText(text);
         this.setFocusable(false);
-        ThemeColors.applyStyle(this.getStyle(), ThemeColors.PLAIN_STYLE);
+        ThemeColors.applyStyle(this, ThemeColors.PLAIN_STYLE);
         WidgetUtils.setSpacing(this, 0);
         if (bordered) {
             this.setRenderer(new NineSliceBackground("/img/lwuit/img_input02_normal.png", "/img/lwuit/img_input02_select.png", "", "", 8, 8, 8, 8));
@@ -102,18 +102,22 @@ public class MultilineLabel extends Component implements Actionable {
         return this.text;
     }
 
+    public final void setColumns(int columns) {
+        this.columns = columns;
+    }
+
     @Override
-    protected final Dimension preferredSize() {
+    protected final Size preferredSize() {
         return this.computePreferredSize(false);
     }
 
     @Override
-    protected Dimension calcPreferredSize() {
+    protected Size calcPreferredSize() {
         return this.computePreferredSize(true);
     }
 
     @Override
-    public final Dimension preferredSize(boolean first, boolean second) {
+    public final Size preferredSize(boolean first, boolean second) {
         // Dropping the cached lines forces a re-wrap at the current width before measuring.
         this.lines = null;
         return this.computePreferredSize(false);
@@ -124,7 +128,7 @@ public class MultilineLabel extends Component implements Actionable {
      * above 1. Without wrapping only one line counts. Width and height include both padding and
      * margin on each side.
      */
-    public final Dimension computePreferredSize(boolean limitLines) {
+    public final Size computePreferredSize(boolean limitLines) {
         BoxStyle style;
         int paddingLeft = (style = this.getStyle()).getPaddingAt(1);
         int paddingRight = style.getPaddingAt(3);
@@ -170,7 +174,7 @@ public class MultilineLabel extends Component implements Actionable {
         }
 
         height = Math.max(height, lineCount * font.length());
-        return new Dimension(width + (paddingLeft + paddingRight + marginLeft + marginRight), height + (paddingTop + paddingBottom + marginTop + marginBottom));
+        return new Size(width + (paddingLeft + paddingRight + marginLeft + marginRight), height + (paddingTop + paddingBottom + marginTop + marginBottom));
     }
 
     private Vector getLines() {
@@ -240,7 +244,7 @@ public class MultilineLabel extends Component implements Actionable {
 
         for(int line = 0; line < lineCount; ++line) {
             int x;
-            if(Bounds.intersects(x = this.getX() + paddingLeft, y, this.getWidth(), lineHeight, clipWidth, clipHeight, width, height)) {
+            if(Bounds.intersectsRect(x = this.getX() + paddingLeft, y, this.getWidth(), lineHeight, clipWidth, clipHeight, width, height)) {
                 Vector allLines;
                 int total;
                 // An empty list draws "". An index past the end reuses the last line.
@@ -258,7 +262,7 @@ public class MultilineLabel extends Component implements Actionable {
                     break;
                 }
 
-                g.drawDecoratedString(lineText, x, y, this.getStyle().getGap());
+                g.drawString(lineText, x, y, this.getStyle().getGap());
                 drawn = true;
             } else if(drawn) {
                 return;

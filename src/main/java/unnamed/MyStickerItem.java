@@ -19,9 +19,9 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 	private CellLabel statusLabel;
 	private CellLabel countLabel;
 	private ImageWidget arrowButton;
-	private Bitmap[] icons;
-	private Bitmap newIcon;
-	private Bitmap newBadge;
+	private Image2[] icons;
+	private Image2 newIcon;
+	private Image2 newBadge;
 	private int idxNone;
 	private int idxOne;
 	private int idxTwo;
@@ -48,7 +48,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		this.idxSeven = 7;
 		// Eight slots, indexed 0 to 7. Even indexes hold the normal images and odd ones the focus
 		// images, for arrow, download, close and delete.
-		this.icons = new Bitmap[idxSeven + 1];
+		this.icons = new Image2[idxSeven + 1];
 		this.icons[idxNone] = BitmapSlicer.loadImage("/img/icon_set_arrow_normal.png", false);
 		this.icons[idxOne] = BitmapSlicer.loadImage("/img/icon_set_arrow_focus.png", false);
 		this.icons[idxTwo] = BitmapSlicer.loadImage("/img/icon_set_download_normal.png", false);
@@ -107,7 +107,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		rowButton.setHeight(iconSize);
 		rowButton.setName(LocalizedStrings.getString(300));
 
-		Font2 font = Font2.create(0, 0, 8);
+		NativeHandle font = NativeHandle.create(0, 0, 8);
 
 		// On devices with a custom mask the height shrinks by 3, and by 2 more with a text editor.
 		// For example, 20 becomes 17, then 15.
@@ -194,11 +194,11 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		arrowButton.getFixedLayout().setMargin(0);
 	}
 
-	public final int getCellHeight(ListItem row) {
+	public final int getCellHeight(Cell row) {
 		return itemHeight;
 	}
 
-	public final void prepareCells(ListItem item, int viewIndex, boolean isSelected) {
+	public final void prepareCells(Cell item, int viewIndex, boolean isSelected) {
 		StickerItem row = (StickerItem) item;
 		MyStickerDto sticker = row.getSticker();
 
@@ -258,7 +258,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		}
 	}
 
-	public final void paintForeground(Canvas canvas, ListItem row, int viewIndex,
+	public final void paintForeground(Graphics2 canvas, Cell row, int viewIndex,
 			boolean selected) {
 		// On touch devices, the whole row is highlighted and the fill and divider are skipped. On
 		// keypad devices, only the focused part, title or arrow, is highlighted.
@@ -283,7 +283,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		canvas.drawLine(getX(), newY, getX() + getWidth(), newY);
 	}
 
-	public final void paintBackground(Canvas canvas, ListItem row, int index,
+	public final void paintBackground(Graphics2 canvas, Cell row, int index,
 			boolean paintFocus) {
 		if (UiImages.debugMode) {
 			CellLabel activeLabel = null;
@@ -321,7 +321,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		}
 	}
 
-	public final void onCellChanged(Widget widget, ListItem item, int index,
+	public final void onCellChanged(Widget widget, Cell item, int index,
 			boolean paintFocus) {
 		StickerItem row = (StickerItem) item;
 		int priority = row.getPriority();
@@ -376,7 +376,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 				isFocus = arrowButton.isSelected();
 			}
 
-			Bitmap img = null;
+			Image2 img = null;
 			// Priorities 4, 2 and 3 always use the arrow. Otherwise the image comes from active
 			// state and status, and priority 1 shows delete.
 			if (priority == 4

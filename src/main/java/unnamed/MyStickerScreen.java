@@ -246,7 +246,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 	 * model or no match. Null cells are skipped.
 	 */
 	private int findStickerIndex(final long packageId) {
-		final StickerItems model = MyStickerScreen.this.stickerList.getModel();
+		final CellModel model = MyStickerScreen.this.stickerList.getModel();
 		if (model == null || model.getCount() == 0) {
 			return -1;
 		}
@@ -272,7 +272,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 			return null;
 		}
 
-		final StickerItems model = MyStickerScreen.this.stickerList.getModel();
+		final CellModel model = MyStickerScreen.this.stickerList.getModel();
 		final StickerItem item = (StickerItem) model.getCell(index);
 		if (item == null) {
 			return null;
@@ -297,7 +297,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 
 		final ContextMenu menu = ContextMenu.getInstance();
 		int numStagedItems = 0;
-		final StickerItems model1 = MyStickerScreen.this.stickerList.getModel();
+		final CellModel model1 = MyStickerScreen.this.stickerList.getModel();
 		if (model1 != null && model1.getCount() != 0) {
 			for (int n = model1.getCount(), i = 0; i < n; ++i) {
 				final StickerItem item = (StickerItem) model1.getCell(i);
@@ -311,7 +311,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 		}
 
 		int numPendingItems = 0;
-		final StickerItems model2 = MyStickerScreen.this.stickerList.getModel();
+		final CellModel model2 = MyStickerScreen.this.stickerList.getModel();
 		if (model2 != null && model2.getCount() != 0) {
 			for (int n2 = model2.getCount(), j = 0; j < n2; ++j) {
 				final StickerItem item2 = (StickerItem) model2.getCell(j);
@@ -335,7 +335,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 
 		if (MyStickerScreen.this.mode == 0) {
 			int nActiveItems = 0;
-			final StickerItems model3 = MyStickerScreen.this.stickerList.getModel();
+			final CellModel model3 = MyStickerScreen.this.stickerList.getModel();
 			if (model3 != null && model3.getCount() != 0) {
 				for (int n3 = model3.getCount(), k = 0; k < n3; ++k) {
 					final StickerItem item3 = (StickerItem) model3.getCell(k);
@@ -384,7 +384,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 	 * keyCode 101 acts on the row, 1001/1002 page back and forward, and any other key opens the
 	 * detail.
 	 */
-	public void onItemClick(final ListItem item, final int index, final int x, final int keyCode) {
+	public void onItemClick(final Cell item, final int index, final int x, final int keyCode) {
 		final StickerItem stickerItem = (StickerItem) item;
 		if (stickerItem == null) {
 			return;
@@ -482,7 +482,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 	/**
 	 * Priority 1 rows do nothing on selection; they act only through the 101 key in onItemClick.
 	 */
-	public void onItemSelected(final ListItem item, final int n) {
+	public void onItemSelected(final Cell item, final int n) {
 		final StickerItem stickerItem = (StickerItem) item;
 		if (stickerItem == null) {
 			return;
@@ -523,7 +523,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 		// Applies every ready, inactive sticker in list order. The first failure, such as low
 		// memory, leaves the remaining ones unapplied. Redraws once at the end.
 		case 4201: {
-			final StickerItems model = MyStickerScreen.this.stickerList.getModel();
+			final CellModel model = MyStickerScreen.this.stickerList.getModel();
 			if (model == null || model.getCount() == 0) {
 				return;
 			}
@@ -547,7 +547,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 			return;
 
 		case 4203: {
-			final StickerItems model = MyStickerScreen.this.stickerList.getModel();
+			final CellModel model = MyStickerScreen.this.stickerList.getModel();
 			if (model == null || model.getCount() == 0) {
 				return;
 			}
@@ -587,7 +587,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 			// Sender id of the update. Rows match on a case-insensitive comparison with
 			// getFromMid().
 			final String sender = (String) message.getData();
-			final StickerItems model = MyStickerScreen.this.stickerList.getModel();
+			final CellModel model = MyStickerScreen.this.stickerList.getModel();
 			if (model == null) {
 				return;
 			}
@@ -666,7 +666,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 				MyStickerScreen.this.reloadStickers(true);
 			}
 		} else {
-			final StickerItems model = MyStickerScreen.this.stickerList.getModel();
+			final CellModel model = MyStickerScreen.this.stickerList.getModel();
 
 			final StickerItem item = (StickerItem) model.getCell(index);
 			if (item == null) {
@@ -692,7 +692,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 			return;
 		}
 
-		final StickerItems model = MyStickerScreen.this.stickerList.getModel();
+		final CellModel model = MyStickerScreen.this.stickerList.getModel();
 
 		final StickerItem item = (StickerItem) model.getCell(lv_index);
 		if (item == null) {
@@ -711,7 +711,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 			return;
 		}
 
-		final StickerItems model = MyStickerScreen.this.stickerList.getModel();
+		final CellModel model = MyStickerScreen.this.stickerList.getModel();
 
 		final StickerItem item = (StickerItem) model.getCell(lv_index);
 		if (item == null) {
@@ -732,7 +732,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 			return;
 		}
 
-		final StickerItems model = MyStickerScreen.this.stickerList.getModel();
+		final CellModel model = MyStickerScreen.this.stickerList.getModel();
 		final StickerItem item = (StickerItem) model.getCell(index);
 		final MyStickerDto mySticker = item.getSticker();
 		if (mySticker != null) {
@@ -784,7 +784,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 			return;
 		}
 
-		final StickerItems model = MyStickerScreen.this.stickerList.getModel();
+		final CellModel model = MyStickerScreen.this.stickerList.getModel();
 		final StickerItem item = (StickerItem) model.getCell(index);
 		final MyStickerDto _mysticker = item.getSticker();
 		if (_mysticker != null) {

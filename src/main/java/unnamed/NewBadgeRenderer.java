@@ -18,7 +18,7 @@ final class NewBadgeRenderer implements ComponentPainter {
 			return;
 		}
 		
-		final Dimension dimension = bounds.getSize();
+		final Size dimension = bounds.getSize();
 		
 		final int x = bounds.getX() + dimension.getWidth() - newIcon.getWidth() - 5;
 		final int y = bounds.getY() + 5;

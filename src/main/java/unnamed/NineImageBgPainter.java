@@ -77,9 +77,9 @@ public final class NineImageBgPainter extends BgPainter {
      * 4, 4, the corners are 5x4 and the center is cut from x 5..25, y 4..16 (20x12). Margins wider
      * than the image give negative ranges to crop.
      */
-    public static ScalableImage[] splitNine(String path, int left, int right, int top, int bottom) {
-        ScalableImage[] slices = new ScalableImage[9];
-        ScalableImage image = ImageLoader.load(path);
+    public static Image2[] splitNine(String path, int left, int right, int top, int bottom) {
+        Image2[] slices = new Image2[9];
+        Image2 image = ImageLoader.load(path);
         slices[0] = ImageLoader.crop(image, 0, left, 0, top);
         slices[1] = ImageLoader.crop(image, left, image.getWidth() - right, 0, top);
         slices[2] = ImageLoader.crop(image, image.getWidth() - right, image.getWidth(), 0, top);
@@ -98,13 +98,13 @@ public final class NineImageBgPainter extends BgPainter {
      */
     public final void paintNine(GameGraphics graphics, Bounds bounds) {
         NineImagePart part = this.parts[0];
-        int originX = bounds.getPosX();
-        int originY = bounds.getPosY();
+        int originX = bounds.getX();
+        int originY = bounds.getY();
         int centerWidth = 0;
         int centerHeight = 0;
         int x = originX;
         int y = originY;
-        ScalableImage[] slices = part.getSlices();
+        Image2[] slices = part.getSlices();
         // Any change in the bounds size marks every part for rescaling before the sizes below are
         // read.
         if (this.cachedWidth != bounds.getSize().getHeight() || this.cachedHeight != bounds.getSize().getWidth()) {
@@ -121,7 +121,7 @@ public final class NineImageBgPainter extends BgPainter {
         }
 
         for (int index = 0; index < 9; ++index) {
-            ScalableImage slice;
+            Image2 slice;
             if (!part.isNeedsLayout()) {
                 slice = slices[index];
             } else {
@@ -198,7 +198,7 @@ public final class NineImageBgPainter extends BgPainter {
         int centerHeight = 0;
         int x = originX;
         int y = originY;
-        ScalableImage[] slices = part.getSlices();
+        Image2[] slices = part.getSlices();
         // A size change marks every part for rescaling, as in paintNine.
         if (this.cachedWidth != node.getHeight() || this.cachedHeight != node.getWidth()) {
             this.invalidate(true);
@@ -212,7 +212,7 @@ public final class NineImageBgPainter extends BgPainter {
         }
 
         for (int index = 0; index < 9; ++index) {
-            ScalableImage slice;
+            Image2 slice;
             if (!part.isNeedsLayout()) {
                 slice = slices[index];
             } else {

@@ -5,7 +5,7 @@ package unnamed;
  * size. The flag starts true so the first paint scales.
  */
 public final class NineImagePart {
-    private ScalableImage[] slices;
+    private Image2[] slices;
     private boolean needsLayout = true;
 
     public NineImagePart(NineImageBgPainter painter, String path, int left, int right, int top, int bottom) {
@@ -30,7 +30,7 @@ public final class NineImagePart {
         this.slices = NineImageBgPainter.splitNine(path, left, right, top, bottom);
     }
 
-    public final ScalableImage[] getSlices() {
+    public final Image2[] getSlices() {
         return this.slices;
     }
 

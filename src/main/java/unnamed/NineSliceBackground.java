@@ -202,7 +202,7 @@ public final class NineSliceBackground extends Backdrop {
 					{
 					// On memory failure the draw stops and the state stays dirty, so the next call
 					// retries.
-					AppConfig.getDisplay().reportError(this + ":drawBackground2", oome);
+					AppConfig.getDisplay().onOutOfMemory(this + ":drawBackground2", oome);
 					oome.printStackTrace();
 					return;
 					}
@@ -321,7 +321,7 @@ public final class NineSliceBackground extends Backdrop {
     					// Returning here leaves the state dirty, so the next draw retries the
     					// scale.
     					oome.printStackTrace();
-    					AppConfig.getDisplay().reportError(this + ":drawBackground1", oome);
+    					AppConfig.getDisplay().onOutOfMemory(this + ":drawBackground1", oome);
     					return;
     				}
     				

@@ -22,8 +22,8 @@ public final class PageNavPanel extends ListCell {
 		prevPanel = new BoundWidget(prevButton);
 		nextPanel = new BoundWidget(nextButton);		
 
-		final ConnectionContext normalStyle = new ConnectionContext(false, 0, 0x7D8696);
-		final ConnectionContext selectStyle = new ConnectionContext(false, 0, 0x55607F);
+		final TextStyle normalStyle = new TextStyle(false, 0, 0x7D8696);
+		final TextStyle selectStyle = new TextStyle(false, 0, 0x55607F);
 
 		WidgetUtils.setBounds(prevButton, 0, 0, 10, 0);
 		WidgetUtils.setBounds(nextButton, 0, 0, 0, 10);

@@ -4,7 +4,7 @@ package unnamed;
  * List item with an avatar, a sender name, a left balloon and wrapped message text with a time
  * line under it. The balloon is sized to its content in getItemExtent.
  */
-public final class PairedBubbleLayout extends ListItem implements ItemListener {
+public final class PairedBubbleLayout extends Cell implements ItemListener {
     private TextView nameLabel;
     private TextView timeLabel;
     private MessageText picture;

@@ -96,7 +96,7 @@ public final class PairedTextLayout
 		// The header text is fixed and set here once. onCellChanged has no branch for headerLabel.
 		headerLabel.setText(LocalizedStrings.getString(312));
 
-		ConnectionContext msgStyle = DeviceInfo.touchScreen
+		TextStyle msgStyle = DeviceInfo.touchScreen
 				? ColorStyles.colorBlackSmall
 				: ColorStyles.colorBlackBold;
 		ThemeColors.applyStyle(headerLabel, msgStyle);
@@ -197,7 +197,7 @@ public final class PairedTextLayout
 	}
 
 	@Override
-	public final void paintBackground(Canvas aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
 		if (!DeviceInfo.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);

@@ -2,8 +2,8 @@ package unnamed;
 
 final class PasswordVisibilityToggle extends ActionButton {
 
-    private ScalableImage normalIcon;
-    private ScalableImage selectedIcon;
+    private Image2 normalIcon;
+    private Image2 selectedIcon;
 
     PasswordVisibilityToggle(RegisterEmailScreen parent) {
         super(StringUtils.getString(150));
@@ -28,7 +28,7 @@ final class PasswordVisibilityToggle extends ActionButton {
     public final void deactivate() {}
 
     public final void paint(Graphics g) {
-        ScalableImage icon = null;
+        Image2 icon = null;
         if (isFocused()) {
             icon = selectedIcon;
         } else {

@@ -26,7 +26,7 @@ public final class PlayableMediaLayout
 	/**
 	 * Drawn over the thumbnail on every paint. It is skipped if loading returned null.
 	 */
-	private final Bitmap playIcon = BitmapSlicer.loadImage("/img/img_play.png",
+	private final Image2 playIcon = BitmapSlicer.loadImage("/img/img_play.png",
 			false);
 
 	/**
@@ -160,7 +160,7 @@ public final class PlayableMediaLayout
 	}
 
 	@Override
-	public final void paintBackground(Canvas aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
 
 		// The play icon is centered on the thumbnail whatever the selection state. An 80 px

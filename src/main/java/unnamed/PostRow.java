@@ -36,24 +36,24 @@ final class PostRow extends BaseListCell implements ComponentListener {
         // Starts at 85%. onPrepare later resets the title width from getAvailableWidth() for each
         // item.
         titleLabel.setWidth((int) (availableWidth * 0.85));
-        titleLabel.getNormalStyle().setFont(Font2.getFont(0, 1, 0));
+        titleLabel.getNormalStyle().setFont(NativeHandle.create(0, 1, 0));
         titleLabel.getNormalStyle().setColor(4605510);
-        titleLabel.getFocusStyle().setFont(Font2.getFont(0, 1, 0));
+        titleLabel.getFocusStyle().setFont(NativeHandle.create(0, 1, 0));
         titleLabel.getFocusStyle().setColor(16777215);
 
         bodyLabel.setX(MainContentScreen.getMarginX(listPanel));
         bodyLabel.setWidth((int) (availableWidth * 0.9));
-        bodyLabel.getNormalStyle().setFont(Font2.getFont(0, 0, 8));
+        bodyLabel.getNormalStyle().setFont(NativeHandle.create(0, 0, 8));
         bodyLabel.getNormalStyle().setColor(10658466);
-        bodyLabel.getFocusStyle().setFont(Font2.getFont(0, 0, 8));
+        bodyLabel.getFocusStyle().setFont(NativeHandle.create(0, 0, 8));
         bodyLabel.getFocusStyle().setColor(16777215);
 
         dateLabel.setVisible(false);
         dateLabel.setX(MainContentScreen.getMarginX(listPanel));
         dateLabel.setWidth((int) (availableWidth * 0.9));
-        dateLabel.getNormalStyle().setFont(Font2.getFont(0, 0, 8));
+        dateLabel.getNormalStyle().setFont(NativeHandle.create(0, 0, 8));
         dateLabel.getNormalStyle().setColor(4605510);
-        dateLabel.getFocusStyle().setFont(Font2.getFont(0, 0, 8));
+        dateLabel.getFocusStyle().setFont(NativeHandle.create(0, 0, 8));
         dateLabel.getFocusStyle().setColor(4605510);
 
         // These line settings apply only when AppConfig.nativeFeature is set.

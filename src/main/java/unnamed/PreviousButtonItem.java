@@ -13,7 +13,7 @@ public final class PreviousButtonItem extends ListCell {
         super(listWidget);
     }
 
-    public final void prepareCells(ListItem item, int index, boolean selected) {
+    public final void prepareCells(Cell item, int index, boolean selected) {
         // Layout is marked dirty only on selected rows.
         this.previousButton.setLayoutDirty(selected);
     }
@@ -34,7 +34,7 @@ public final class PreviousButtonItem extends ListCell {
         addCellToList(this.previousButton);
     }
 
-    public final int getCellHeight(ListItem item) {
+    public final int getCellHeight(Cell item) {
         return 28;
     }
 }

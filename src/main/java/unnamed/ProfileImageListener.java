@@ -6,5 +6,5 @@ package unnamed;
  */
 public interface ProfileImageListener {
     public void onProfileImageLoaded(String userOrGroupId, boolean isGroup, int result,
-            ScalableImage image);
+            Image2 image);
 }

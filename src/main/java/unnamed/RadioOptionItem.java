@@ -10,7 +10,7 @@ final class RadioOptionItem extends BaseListCell implements ComponentListener {
 
     private MessageText icon;
 
-    private ScalableImage[] radioImages;
+    private Image2[] radioImages;
 
     private TabSelectionScreen screen;
 
@@ -19,7 +19,7 @@ final class RadioOptionItem extends BaseListCell implements ComponentListener {
         this.screen = screen;
         this.label = new LightCellLabel();
         this.icon = new MessageText();
-        this.radioImages = new ScalableImage[4];
+        this.radioImages = new Image2[4];
         this.radioImages[0] = ImageCache.load("/img/bt_radio_on_normal.png");
         this.radioImages[1] = ImageCache.load("/img/bt_radio_off_normal.png");
         this.radioImages[2] = ImageCache.load("/img/bt_radio_on_select.png");
@@ -43,9 +43,9 @@ final class RadioOptionItem extends BaseListCell implements ComponentListener {
         this.label.setWidth(availableWidth);
         this.label.setHeight(39);
         this.label.getNormalStyle().setColor(1118481);
-        this.label.getNormalStyle().setFont(Font2.getFont(0, 0, 0));
+        this.label.getNormalStyle().setFont(NativeHandle.create(0, 0, 0));
         this.label.getSelectedStyle().setColor(16777215);
-        this.label.getSelectedStyle().setFont(Font2.getFont(0, 0, 0));
+        this.label.getSelectedStyle().setFont(NativeHandle.create(0, 0, 0));
         // The radio sits 10 in from the right edge and is centred vertically: (39 - 21) / 2 = 9.
         int availableWidth2 = (getAvailableWidth() - 10) - 21;
         this.icon.setX(availableWidth2);

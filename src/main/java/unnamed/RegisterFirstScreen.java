@@ -37,16 +37,16 @@ public final class RegisterFirstScreen extends Form implements ResponseHandler, 
     registerButton.addListener((EventListener) this);
     
     WidgetUtils.applyStyles(titleLabel, 
-      new ConnectionContext(false, 0, 3163969), 
-      new ConnectionContext(false, 0, 3163969));
+      new TextStyle(false, 0, 3163969), 
+      new TextStyle(false, 0, 3163969));
     
     WidgetUtils.applyStyles(signInButton,
-      new ConnectionContext(false, 0, 0xFFFFFF),
-      new ConnectionContext(false, 0, 0xFFFFFF));
+      new TextStyle(false, 0, 0xFFFFFF),
+      new TextStyle(false, 0, 0xFFFFFF));
     
     WidgetUtils.applyStyles(registerButton,
-      new ConnectionContext(false, 0, 0xFFFFFF),
-      new ConnectionContext(false, 0, 0xFFFFFF));
+      new TextStyle(false, 0, 0xFFFFFF),
+      new TextStyle(false, 0, 0xFFFFFF));
     
     RegisterFirstScreen self = this;
     

@@ -15,7 +15,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
   private Vector items;
   private Container form;
   private CountryCodeField countryField;
-  private TextField numberField;
+  private BaseTextField numberField;
   private ToggleCheckBox termsBox;
   private MultilineLabel titleLabel;
   private ImageButton termsButton;
@@ -48,7 +48,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
     ThemeColors.applyStyle(self.countryField, ThemeColors.DISABLED_STYLE);
 
     // Phone number input field
-    self.numberField = new TextField(AppGlobals.defaultPhone, 3, 200, self);
+    self.numberField = new BaseTextField(AppGlobals.defaultPhone, 3, 200, self);
     self.numberField.setBackground(UiImages.getInputBackground());
     self.numberField.setHint(LocalizedStrings.getString(181));
 

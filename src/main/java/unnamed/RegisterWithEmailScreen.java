@@ -17,8 +17,8 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
     private LabeledValue result;
     private CallbackContext callback;
     private String hint;
-    private TextField emailField;
-    private TextField passwordField;
+    private BaseTextField emailField;
+    private BaseTextField passwordField;
     private ImageButton2 actionButton;
     private BigButton secondaryButton;
     private PasswordImageButton passwordHelper;
@@ -38,10 +38,10 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
 
         // Email is limited to 100 characters and password to 20. The 20 matches the upper bound
         // checked in onButtonClick.
-        this.emailField = new TextField(AppSettings.defaultEmail, 0, 100, this);
+        this.emailField = new BaseTextField(AppSettings.defaultEmail, 0, 100, this);
         this.emailField.setBackground(UiImages.getInputBackground());
         this.emailField.setHint(LocalizedStrings.getString(176));
-        this.passwordField = new TextField(AppSettings.defaultPassword, 0, 20, this);
+        this.passwordField = new BaseTextField(AppSettings.defaultPassword, 0, 20, this);
         this.passwordField.setBackground(UiImages.getInputBackground());
         this.passwordField.setHint(LocalizedStrings.getString(58));
 
@@ -52,7 +52,7 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
                 this.actionButton = new ImageButton2(LocalizedStrings.getString(390));
                 this.secondaryButton = new BigButton(LocalizedStrings.getString(391));
                 this.passwordHelper = new PasswordImageButton(this);
-                WidgetUtils.applyStyles(this.passwordHelper, new ConnectionContext(false, 0, 6120039), new ConnectionContext(false, 0, 4231145));
+                WidgetUtils.applyStyles(this.passwordHelper, new TextStyle(false, 0, 6120039), new TextStyle(false, 0, 4231145));
                 break;
             case UPDATE:
                 this.actionButton = new ImageButton2(LocalizedStrings.getString(157));

@@ -67,8 +67,8 @@ public final class ResendInputRow extends ListItemBase {
         this.actionButton.validateWidthMode();
 
         WidgetUtils.applyStyle(buttonText,
-                new ConnectionContext(false, 8, 5595263),
-                new ConnectionContext(false, 8, 16777215));
+                new TextStyle(false, 8, 5595263),
+                new TextStyle(false, 8, 16777215));
 
         // Both labels keep a width range that leaves room for the action button.
         final int width = this.getHeight2() - this.labelView.getX() - 10;

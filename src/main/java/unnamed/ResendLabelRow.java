@@ -146,8 +146,8 @@ public final class ResendLabelRow extends ResendRowBase implements CellListener2
         this.headerLabel.setY(Y_LABEL);
 
         // These stay zero unless the buttons are shown.
-        Dimension p = new Dimension(0, 0);
-        Dimension s = new Dimension(0, 0);
+        Size p = new Size(0, 0);
+        Size s = new Size(0, 0);
 
         int hghtLabels = 0;
         int pBaseW = 0;

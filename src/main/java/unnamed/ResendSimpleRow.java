@@ -81,8 +81,8 @@ public final class ResendSimpleRow extends ResendRowBase implements CellListener
         int hght = 0;
         if (this.autoResendEnabled) {
             // 「再送」ボタン用。
-            Dimension p = this.primaryText.getPreferredSize();
-            Dimension s = this.secondaryText.getPreferredSize();
+            Size p = this.primaryText.getPreferredSize();
+            Size s = this.secondaryText.getPreferredSize();
 
             // 「自動再送」ボタン用。
             final int MARGIN_TOP = PAD_PREVIEW - 7;

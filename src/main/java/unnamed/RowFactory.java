@@ -11,12 +11,12 @@ final class RowFactory extends ListCellManager {
     /**
      * Checked items get type 5, the checkbox row. All others get type 0.
      */
-    public final int getCellType(ListItem listItem) {
+    public final int getCellType(Cell listItem) {
         SettingListItem item;
         return (item = (SettingListItem) listItem).isChecked() ? 5 : 0;
     }
 
-    public final int findCellIndex(ListItem listItem) {
+    public final int findCellIndex(Cell listItem) {
         return -1;
     }
 
@@ -24,7 +24,7 @@ final class RowFactory extends ListCellManager {
      * One shared cell instance per kind serves every item with that index. Unknown indexes give
      * null.
      */
-    public final ListCell createListCell(ListItem listItem) {
+    public final ListCell createListCell(Cell listItem) {
         switch (listItem.getIndex()) {
             case 1:
                 return this.imageRow;
@@ -41,7 +41,7 @@ final class RowFactory extends ListCellManager {
         }
     }
 
-    public final boolean isCellVisible(ListWidget list, ListItem listItem) {
+    public final boolean isCellVisible(ListWidget list, Cell listItem) {
         // Items with index 3 are never shown.
         return listItem.getIndex() != 3;
     }

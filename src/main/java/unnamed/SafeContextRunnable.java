@@ -18,7 +18,7 @@ final class SafeContextRunnable implements Runnable {
 			ctx.fire();
 		} catch (Throwable e) { // report the error that occurs on the EDT
 			if (AppConfig.getDisplay() != null) {
-				AppConfig.getDisplay().reportError(msg, e);
+				AppConfig.getDisplay().onError(msg, e);
 			}
 		}
 	}

@@ -26,8 +26,8 @@ public final class ScaleLayout extends Layout {
 		lastHeight = height;
 	}
 
-	public final Dimension preferredLayoutSize(Container parent) {
-		Dimension d = new Dimension();
+	public final Size preferredLayoutSize(Container parent) {
+		Size d = new Size();
 		int end = parent.getComponentCount();
 
 		for (int i = 0; i < end; i++) {

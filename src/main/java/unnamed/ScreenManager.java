@@ -121,7 +121,7 @@ public final class ScreenManager implements TaskVisitor {
     public final void refreshTop() {
         final Form topWindow = top();
         if (topWindow != null) {
-            topWindow.refresh();
+            topWindow.showImmediately();
         }
     }
 
@@ -192,7 +192,7 @@ public final class ScreenManager implements TaskVisitor {
                 isTop = true;
             }
             // State is reset before the form leaves the stack.
-            x.resetState();
+            x.onDetach();
             screenStack.removeElementAt(i);
             b = true;
             break;
@@ -200,7 +200,7 @@ public final class ScreenManager implements TaskVisitor {
         if (isTop) {
             final Form top = top();
             if (top != null && top instanceof Form) {
-                top.refresh();
+                top.showImmediately();
             }
         }
         if (debugLog && b) {
@@ -228,7 +228,7 @@ public final class ScreenManager implements TaskVisitor {
             for (int i = screenStack.size() - 1; i >= 0; i--) {
                 final Form x = (Form) screenStack.elementAt(i);
                 if (!(x instanceof Dialog)) {
-                    x.resetState();
+                    x.onDetach();
                     screenStack.removeElementAt(i);
                 }
                 if (x == null) {

@@ -64,8 +64,8 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
 
     public final void onLayout(Widget component, Graphics g, Bounds layout) {
         g.setColor(7040626);
-        g.fillRect(layout.getPosX(), layout.getPosY(), layout.getSize().getWidth(), 1);
-        g.drawGradient(16777215, 14935270, layout.getPosX(), layout.getPosY() + 1, layout.getSize().getWidth(), layout.getSize().getHeight() - 1, false);
+        g.fillRect(layout.getX(), layout.getY(), layout.getSize().getWidth(), 1);
+        g.drawGradient(16777215, 14935270, layout.getX(), layout.getY() + 1, layout.getSize().getWidth(), layout.getSize().getHeight() - 1, false);
     }
 
     public final void linkNeighbors(Widget component) {

@@ -4,7 +4,7 @@ package unnamed;
  * Search text field of fixed WIDTH 124 with a search icon. setHintText writes the hint as styled
  * field text, not as a separate hint.
  */
-public final class SearchButton extends TextField implements Actionable {
+public final class SearchButton extends BaseTextField implements Actionable {
 
     private static int WIDTH = 124;
 
@@ -12,7 +12,7 @@ public final class SearchButton extends TextField implements Actionable {
         super(prompt, 0, WIDTH, listener);
         ViewUtils.setTextColor(this, 1, 7);
         ViewUtils.setTextColor(this, 0, 3);
-        ViewUtils.applyStyle(this, new ConnectionContext(false, 8, 1118481));
+        ViewUtils.applyStyle(this, new TextStyle(false, 8, 1118481));
         super.setBackground(UiImages.getInputBackground());
         super.setIconPath("/img/lwuit/ic_search_01.png");
         super.setAlignment(0);
@@ -20,7 +20,7 @@ public final class SearchButton extends TextField implements Actionable {
     }
 
     public final void setHintText(String hint) {
-        ConnectionContext style = new ConnectionContext(false, 8, 10658984);
+        TextStyle style = new TextStyle(false, 8, 10658984);
         super.setText(hint, style);
     }
 

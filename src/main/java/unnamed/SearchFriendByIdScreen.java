@@ -8,7 +8,7 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
 
     private int inputHeight = 35;
     private int buttonWidth = 40;
-    private TextField searchField;
+    private BaseTextField searchField;
     private Button searchButton;
     private LabelButton idResultLabel;
     private MultilineLabel nameLabel;
@@ -23,7 +23,7 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         super(LocalizedStrings.getString(5), 6);
 
         WidgetUtils.setBackground(this, 16053752);
-        this.searchField = new TextField("", 0, 20, null);
+        this.searchField = new BaseTextField("", 0, 20, null);
         this.searchField.setBackground(UiImages.getInputBackground());
         this.searchField.setListener(new CallbackContext(4500, this));
         this.searchField.focus();
@@ -41,15 +41,15 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         this.nameLabel = new MultilineLabel("");
         this.nameLabel.getStyle().setAlignment(4);
         this.nameLabel.setWrap(false);
-        ThemeColors.applyStyle(this.nameLabel, new ConnectionContext(true, 0, 1118481));
+        ThemeColors.applyStyle(this.nameLabel, new TextStyle(true, 0, 1118481));
         this.addButton = new MultilineLabel("");
         this.addButton.getStyle().setAlignment(4);
         this.addButton.setWrap(true);
         this.addButton.setCentered(true);
-        ThemeColors.applyStyle(this.addButton, new ConnectionContext(false, 0, 1118481));
+        ThemeColors.applyStyle(this.addButton, new TextStyle(false, 0, 1118481));
         this.notFoundLabel = new MultilineLabel(LocalizedStrings.getString(138));
         this.notFoundLabel.getStyle().setAlignment(4);
-        ThemeColors.applyStyle(this.notFoundLabel, new ConnectionContext(false, 0, 8490402));
+        ThemeColors.applyStyle(this.notFoundLabel, new TextStyle(false, 0, 8490402));
         this.cancelButton = new ImageButton2(LocalizedStrings.getString(4));
         this.cancelButton.addListener(this);
 

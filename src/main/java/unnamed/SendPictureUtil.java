@@ -46,7 +46,7 @@ public final class SendPictureUtil {
 	Boolean h = (Boolean) hashtable.get("null");
 
 	if ((h != null) && (h.booleanValue() == true) && (AppConfig.runtimeFlag == true)) try {
-	    ScalableImage localScalableImage11;
+	    Image2 localScalableImage11;
 	    if (((localScalableImage11 = FileUtil2.loadImageFromFileSystem(boolValue, -1)) != null)) {
 		localInteger1 = new Integer(localScalableImage11.getWidth());
 		localInteger2 = new Integer(localScalableImage11.getHeight());
@@ -70,7 +70,7 @@ public final class SendPictureUtil {
 	int width = maxWidth;
 	int height = maxHeight;
 	if (AppConfig.runtimeFlag == true) try {
-	    ScalableImage localObject;
+	    Image2 localObject;
 	    if (((localObject = FileUtil2.loadImageFromFileSystem(path, -1)) != null)) {
 		width = localObject.getWidth();
 		height = localObject.getHeight();
@@ -236,7 +236,7 @@ public final class SendPictureUtil {
 			    uimContext
 				    .setDeletePreview(true);
 
-			    ScalableImage localObject2;
+			    Image2 localObject2;
 			    if (((localObject2 = FileUtil2.loadImageFromFileSystem(previewPath, displaySize)) != null)) {
 				uimContext
 					.setImage(localObject2);
@@ -265,7 +265,7 @@ public final class SendPictureUtil {
 
 	    uimContext.setPathPreview(path);
 
-	    ScalableImage localObject1;
+	    Image2 localObject1;
 	    if (((localObject1 = FileUtil2.loadImageFromFileSystem(path, -1)) != null)){
 		uimContext.setReady(true);
 		uimContext.setImage(localObject1);

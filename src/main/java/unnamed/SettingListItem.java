@@ -4,7 +4,7 @@ package unnamed;
  * Settings row model. itemType holds the last constructor argument, which is separate from the
  * type passed to super.
  */
-public class SettingListItem extends ListItem {
+public class SettingListItem extends Cell {
 	private int itemType;
 	private String name;
 	private String value;

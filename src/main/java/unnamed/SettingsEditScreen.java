@@ -8,7 +8,7 @@ import jp.quatenex.line.s40.AppEnvironment;
  */
 public final class SettingsEditScreen extends Form implements ResponseHandler, EventListener, IntEventListener {
   private CallbackContext callback;
-  private TextField nameField;
+  private BaseTextField nameField;
   private BigButton submitButton;
   private ImageButton linkButton;
 
@@ -26,7 +26,7 @@ public final class SettingsEditScreen extends Form implements ResponseHandler, E
     } else {
       inputStyle = 65538;
     }
-    nameField = new TextField("", inputStyle, 4, this);
+    nameField = new BaseTextField("", inputStyle, 4, this);
     
     nameField.setBackground(UiImages.getInputBackground());
     nameField.setInputMode(31);

@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class SettingsPanel extends ListWidget {
 
-    public static Font2 NORMAL_COLOR;
-    public static Font2 SELECT_COLOR;
+    public static NativeHandle NORMAL_COLOR;
+    public static NativeHandle SELECT_COLOR;
 
     static {
-        NORMAL_COLOR = Font2.create(0, 0, 0);
-        SELECT_COLOR = Font2.create(0, 0, 8);
+        NORMAL_COLOR = NativeHandle.create(0, 0, 0);
+        SELECT_COLOR = NativeHandle.create(0, 0, 8);
     }
 
     public SettingsPanel() {

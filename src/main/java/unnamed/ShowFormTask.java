@@ -11,7 +11,7 @@ final class ShowFormTask implements Runnable {
 
     public final void run() {
         // The target is prepared before command 11000 is posted through the owner's visitor.
-        this.target.prepareShow();
-        MessageSender.post("Form:showImpl", 11000, Form.getCommandVisitor(this.owner));
+        this.target.ensureLaidOut();
+        MessageSender.dispatchMessage("Form:showImpl", 11000, Form.commandHandlerOf(this.owner));
     }
 }

@@ -38,9 +38,9 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
     private boolean initialized;
     private boolean shown;
 
-    private ConnectionContext titleStyle;
+    private TextStyle titleStyle;
 
-    private ConnectionContext bodyStyle;
+    private TextStyle bodyStyle;
 
     private StickerPopUpScreen(ChatScreen chat) {
 
@@ -63,9 +63,9 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         this.initialized = false;
         this.shown = false;
 
-        this.titleStyle = new ConnectionContext(false, 8, 1118481);
+        this.titleStyle = new TextStyle(false, 8, 1118481);
 
-        this.bodyStyle = new ConnectionContext(false, 8, 7702697);
+        this.bodyStyle = new TextStyle(false, 8, 7702697);
 
         this.navigator = chat;
 
@@ -351,8 +351,8 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      * Loads a bundled image, scales it to 38 px wide and caches it by path. A failed load returns
      * null and caches nothing, so the next call tries again.
      */
-    private static Bitmap loadCachedImage(String path) {
-        Bitmap image = ImageCache.getInstance().getImage(path);
+    private static Image2 loadCachedImage(String path) {
+        Image2 image = ImageCache.getInstance().getImage(path);
         if (image == null) {
             image = BitmapSlicer.loadImage(path, false);
 
@@ -369,14 +369,14 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      * Same as loadCachedImage, but builds the bitmap from raw file bytes, as used for downloaded
      * package tab icons.
      */
-    private static Bitmap loadStickerImage(String path) {
+    private static Image2 loadStickerImage(String path) {
 
-        Bitmap image = ImageCache.getInstance().getImage(path);
+        Image2 image = ImageCache.getInstance().getImage(path);
 
         if (image == null) {
             byte[] buf = BitmapSlicer.readFileBytes(path);
             if (buf != null) {
-                image = Bitmap.createFromBytes(buf, 0, buf.length);
+                image = Image2.createFromBytes(buf, 0, buf.length);
             }
 
             if (image != null) {
@@ -402,7 +402,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      * Draws the rounded white background and a dark outline. The outline is drawn at width - 1 and
      * height - 1 so it stays inside the viewport. A three-shade separator follows.
      */
-    public final void paint(Component c, Canvas canvas, Viewport vp) {
+    public final void paint(Component c, Graphics2 canvas, Viewport vp) {
         final int radius = 15;
         canvas.setColor(0xFFFFFF);
         canvas.fillRegion(vp.getX(), vp.getY(),
@@ -818,7 +818,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      * recent and passed to the chat, the tab's position is stored, all positions are persisted,
      * and the pop-up closes.
      */
-    public final void onItemClick(ListItem source, int pageIndex, int slotIndex, int row) {
+    public final void onItemClick(Cell source, int pageIndex, int slotIndex, int row) {
 
         StickerDto sticker;
 
@@ -878,7 +878,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         }
     }
 
-    public final void onItemSelected(ListItem item, int count) {
+    public final void onItemSelected(Cell item, int count) {
     }
 
     public final void onStop() {
@@ -970,8 +970,8 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                     removePanels();
 
-                    Bitmap img_off = loadCachedImage("/img/img_sticker_history_off.png");
-                    Bitmap img_on = loadCachedImage("/img/img_sticker_history_on.png");
+                    Image2 img_off = loadCachedImage("/img/img_sticker_history_off.png");
+                    Image2 img_on = loadCachedImage("/img/img_sticker_history_on.png");
 
                     // The tab order is fixed: the history tab (package -1) first, then qualifying
                     // packages, then the my-stickers tab (package 0) last. refreshTabSelection

@@ -68,7 +68,7 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 		valueButton.initPosition(55);
 		valueButton.setY(12);
 		valueButton.setWidthRangeForItems(valueWidth, new Widget[] { subLabel });
-		valueButton.getLayout().setFont(Font2.create(0, 1, 0));
+		valueButton.getLayout().setFont(NativeHandle.create(0, 1, 0));
 		valueButton.getFlowLayout().setColor(1118481);
 		valueButton.getFixedLayout().setColor(16777215);
 
@@ -76,12 +76,12 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 		subLabel.initPosition(2);
 		subLabel.setY(12);
 		subLabel.enableAutoAdjustWidth();
-		subLabel.getLayout().setFont(Font2.create(0, 1, 0));
+		subLabel.getLayout().setFont(NativeHandle.create(0, 1, 0));
 		subLabel.getFlowLayout().setColor(1118481);
 		subLabel.getFixedLayout().setColor(16777215);
 	}
 
-	public final void paintForeground(Canvas canvas, ListItem row, int viewIndex,
+	public final void paintForeground(Graphics2 canvas, Cell row, int viewIndex,
 			boolean reason) {
 		boolean showBorder = true;
 
@@ -112,7 +112,7 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 		}
 	}
 
-	public final void paintBackground(Canvas canvas, ListItem item, int index,
+	public final void paintBackground(Graphics2 canvas, Cell item, int index,
 			boolean force) {
 		// The focus border around the toggle is drawn only on key-driven devices while painting
 		// focus.
@@ -126,10 +126,10 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 		}
 	}
 
-	public final void prepareCells(ListItem row, int viewIndex, boolean isSelected) {
+	public final void prepareCells(Cell row, int viewIndex, boolean isSelected) {
 	}
 
-	public final void onCellChanged(Widget widget, ListItem row, int index,
+	public final void onCellChanged(Widget widget, Cell row, int index,
 			boolean visible) {
 		GroupListItem chat = (GroupListItem) row;
 

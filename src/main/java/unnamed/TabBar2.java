@@ -8,18 +8,18 @@ import java.util.Vector;
  */
 public class TabBar2 extends Component {
 	private Vector tabLabels = new Vector();
-	private final Font2 tabFont;
+	private final NativeHandle tabFont;
 	private int selectedIndex;
 
 	public TabBar2(final MyStickerScreen screen, final Vector tabs) {
 		this.selectedIndex = 0;
 		this.tabLabels = tabs;
-		this.tabFont = Font2.create(0, 0, 8);
+		this.tabFont = NativeHandle.create(0, 0, 8);
 		this.setFocusable(true);
 		ViewUtils.setPadding(this, 0, 0, 0, 0);
 	}
 
-	public final void paint(final Canvas ctx) {
+	public final void paint(final Graphics2 ctx) {
 		final int tabCount = this.tabLabels.size();
 		if (tabCount == 0) {
 			return;
@@ -38,7 +38,7 @@ public class TabBar2 extends Component {
 
 			final ArraySorter result = new ArraySorter(this.tabFont);
 			final String trucated = ViewUtils.fitTextWithFallbackFont(tabLabel, width, result);
-			final Font2 font = (Font2) result.value;
+			final NativeHandle font = (NativeHandle) result.value;
 
 			final int labelWidth = font.stringWidth(trucated);
 

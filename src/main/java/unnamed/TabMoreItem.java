@@ -7,11 +7,11 @@ package unnamed;
 public final class TabMoreItem extends ListCell implements CellListener2 {
 	private CellLabel layout = new CellLabel();
 	private boolean useTabIcons = true;
-	private Bitmap moreIcon2Normal;
-	private Bitmap moreIcon2Select;
-	private Bitmap moreIcon1Normal;
-	private Bitmap moreIcon1Select;
-	private Bitmap arrowIcon;
+	private Image2 moreIcon2Normal;
+	private Image2 moreIcon2Select;
+	private Image2 moreIcon1Normal;
+	private Image2 moreIcon1Select;
+	private Image2 arrowIcon;
 
 	public TabMoreItem(ListWidget owner, boolean useTabIcons) {
 		super(owner);
@@ -42,12 +42,12 @@ public final class TabMoreItem extends ListCell implements CellListener2 {
 	protected final void onShow() {
 		layout.initPosition(7);
 		layout.expand();
-		layout.getLayout().setFont(Font2.create(0, 0, 8));
+		layout.getLayout().setFont(NativeHandle.create(0, 0, 8));
 		layout.getFlowLayout().setColor(9409690);
 		layout.getFixedLayout().setColor(9409690);
 	}
 
-	public final void prepareCells(ListItem row, int viewIndex,
+	public final void prepareCells(Cell row, int viewIndex,
 			boolean isSelected) {
 		DividerListItem item = (DividerListItem) row;
 		int hPadding = 7;
@@ -66,7 +66,7 @@ public final class TabMoreItem extends ListCell implements CellListener2 {
 		return false;
 	}
 
-	public final void paintForeground(Canvas canvas, ListItem row, int viewIndex,
+	public final void paintForeground(Graphics2 canvas, Cell row, int viewIndex,
 			boolean force) {
 		DividerListItem item = (DividerListItem) row;
 
@@ -127,7 +127,7 @@ public final class TabMoreItem extends ListCell implements CellListener2 {
 		}
 	}
 
-	public final void onCellChanged(Widget widget, ListItem row, int index,
+	public final void onCellChanged(Widget widget, Cell row, int index,
 			boolean isSelected) {
 		DividerListItem item = (DividerListItem) row;
 		// The text is truncated to the label width last set in prepareCells.

@@ -104,7 +104,7 @@ public final class TextBubbleLayout
 		contentView.setWidth(contentWidth);
 
 		// Touch devices use the smaller style; key-driven devices use the bold one.
-		ConnectionContext style = DeviceInfo.touchScreen ? ColorStyles.colorBlackSmall : ColorStyles.colorBlackBold;
+		TextStyle style = DeviceInfo.touchScreen ? ColorStyles.colorBlackSmall : ColorStyles.colorBlackBold;
 		ThemeColors.applyStyle(contentView, style);
 		contentView.setFocusable(true);
 		contentView.setIndex(100);
@@ -156,7 +156,7 @@ public final class TextBubbleLayout
 	 * Only the avatar gets a focus border. Selecting the text draws none here.
 	 */
 	@Override
-	public final void paintBackground(Canvas aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
 		if (!DeviceInfo.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);

@@ -8,7 +8,7 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 	private String errorText;
 	MultilineLabel titleLabel = null;
 	private MultilineLabel counterLabel = null;
-	TextField inputField = null;
+	BaseTextField inputField = null;
 	private int maxLength;
 	private int minLength;
 	boolean enforceMinLength = true;
@@ -29,7 +29,7 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 		this.minLength = minLength;
 		this.listener = listener;
 
-		// Initialize TextField
+		// Initialize BaseTextField
 		if (text == null) {
 			// A null text becomes "", so the counter starts at 0.
 			text = "";
@@ -39,7 +39,7 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 		WidgetUtils.setPadding(titleLabel, 0, 5, 12, 0);
 		WidgetUtils.setBounds(titleLabel, 0, 0, 0, 0);
 		counterLabel = new MultilineLabel();
-		inputField = new TextField(text, inputMode, maxLength, this);
+		inputField = new BaseTextField(text, inputMode, maxLength, this);
 		inputField.setBackground(UiImages.getInputBackground());
 		inputField.setCommand(new CallbackContext(4700, this));
 		inputField.beginEditing();

@@ -2,7 +2,7 @@ package unnamed;
 
 final class TextFieldPainter implements ComponentVisitor {
     private BgPainter background;
-    private ScalableImage icon;
+    private Image2 icon;
     private BaseTextField owner;
 
     /** Creates a new instance of TextFieldPainter */
@@ -14,12 +14,12 @@ final class TextFieldPainter implements ComponentVisitor {
                                                           "", "", 8, 8, 8, 8);
     }
 
-    public final void setIcon(ScalableImage icon) {
+    public final void setIcon(Image2 icon) {
         this.icon = icon;
     }
 
     /**
-     * Set this painter to TextField
+     * Set this painter to BaseTextField
      *
      * @param background New border image
      */
@@ -31,7 +31,7 @@ final class TextFieldPainter implements ComponentVisitor {
      * Draws the background of the owner field and, if set, its icon
      */
     public final void onLayout(Widget b, Graphics g, Bounds rect) {
-        // draw background set on TextField context
+        // draw background set on BaseTextField context
         background.paintNode(g, owner);
 
         if (icon != null) {

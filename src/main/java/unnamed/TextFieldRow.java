@@ -9,13 +9,13 @@ final class TextFieldRow extends ListCell implements CellListener2 {
      * The label sits at y = getIconType() of the item. For a 31-pixel label with 8 above and 8
      * below, the height is 47.
      */
-    public final int getCellHeight(ListItem listItem) {
+    public final int getCellHeight(Cell listItem) {
         SettingListItem item;
         this.labelLayout.setY((item = (SettingListItem) listItem).getIconType());
         return this.labelLayout.getHeight() + item.getIconType() + item.getSubType();
     }
 
-    public final void onCellChanged(Widget widget, ListItem listItem, int index, boolean selected) {
+    public final void onCellChanged(Widget widget, Cell listItem, int index, boolean selected) {
         SettingListItem item = (SettingListItem) listItem;
         if (this.labelLayout == widget) {
             this.textLabel.setText(item.getName());
@@ -23,10 +23,10 @@ final class TextFieldRow extends ListCell implements CellListener2 {
 
     }
 
-    public final void prepareCells(ListItem listItem, int index, boolean selected) {
+    public final void prepareCells(Cell listItem, int index, boolean selected) {
     }
 
-    public final void paintForeground(Canvas canvas, ListItem listItem, int index, boolean selected) {
+    public final void paintForeground(Graphics2 canvas, Cell listItem, int index, boolean selected) {
         // This always paints as unselected, whatever the selection state.
         super.paintForeground(canvas, listItem, index, false);
     }

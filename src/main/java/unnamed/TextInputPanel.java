@@ -7,7 +7,7 @@ package unnamed;
 public final class TextInputPanel extends Container implements ComponentPainter, EventListener,
         IntEventListener, TaskVisitor {
     private DisplayManager owner;
-    public TextField textField;
+    public BaseTextField textField;
     private Button submitButton;
 
     public final void setSecure(boolean secure) {
@@ -101,7 +101,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
     }
 
     public final void setHint(String hint) {
-        ConnectionContext style = new ConnectionContext(false, 0, 11053224);
+        TextStyle style = new TextStyle(false, 0, 11053224);
         this.textField.setText(hint, style);
     }
 
@@ -141,7 +141,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.owner.removePendingRefresh(this.submitButton);
     }
 
-    public final void paintItem(Component component, Canvas canvas, Viewport viewport) {
+    public final void paintItem(Component component, Graphics2 canvas, Viewport viewport) {
         canvas.setColor(7040626);
         canvas.fillArc(viewport.getX(), viewport.getY(), viewport.getSize().getWidth(), 1);
         canvas.drawPixels(16777215, 14935270, viewport.getX(), viewport.getY() + 1, viewport.getSize().getWidth(),
@@ -202,7 +202,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.submitListener = submitListener;
         ViewUtils.applyFont(this, this);
         ViewUtils.setBounds(this, 1, 0, 4, 5);
-        this.textField = new TextField("", 0, 230, this);
+        this.textField = new BaseTextField("", 0, 230, this);
         this.textField.setBackground(UiImages.getInputBackground());
         this.textField.setListener(new Message(2100, this));
         String hint = LocalizedStrings.getString(14);
@@ -247,6 +247,6 @@ public final class TextInputPanel extends Container implements ComponentPainter,
 
         this.textField.setText("");
         // The field is cleared and then shows string 167 in the same style as setHint.
-        this.textField.setText(LocalizedStrings.getString(167), new ConnectionContext(false, 0, 11053224));
+        this.textField.setText(LocalizedStrings.getString(167), new TextStyle(false, 0, 11053224));
     }
 }

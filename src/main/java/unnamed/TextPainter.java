@@ -172,7 +172,7 @@ public class TextPainter extends PainterBase
    */
   public final Size measureLabel( final Label label ) {
     return TextPainter.measureContent( label ,
-                                       new ScalableImage[] {
+                                       new Image2[] {
                                            label.getImage() ,
                                            label.getAltImage1() ,
                                            label.getAltImage2()} ,
@@ -189,7 +189,7 @@ public class TextPainter extends PainterBase
    */
   public final Size measureButton( final TextLabel label ) {
     return TextPainter.measureContent( label ,
-                                       new ScalableImage[] {label.getImage()} ,
+                                       new Image2[] {label.getImage()} ,
                                        null );
   }
 
@@ -324,8 +324,8 @@ public class TextPainter extends PainterBase
    * @return The measured size.
    */
   private static Size measureContent( final TextLabel label ,
-                                      final ScalableImage[] images ,
-                                      final ScalableImage extra ) {
+                                      final Image2[] images ,
+                                      final Image2 extra ) {
     // Images give the widest and tallest box. Text above or below adds height, text beside adds
     // width. With a 16x16 image, text 40 wide and font height 12 on the right, gap 4 and padding 2
     // on each side, the result is 64x20.
@@ -335,7 +335,7 @@ public class TextPainter extends PainterBase
     final int imageText = label.getTextGap();
 
     for( int i = 0; i < images.length; i++ ) {
-      final ScalableImage image = images[ i ];
+      final Image2 image = images[ i ];
       if( image != null ) {
         width = Math.max( width ,
                           image.getWidth() );
@@ -439,8 +439,8 @@ public class TextPainter extends PainterBase
    */
   private void paintContent( final GameGraphics graphics ,
                              final TextLabel widget ,
-                             final ScalableImage image ,
-                             final ScalableImage altImage ,
+                             final Image2 image ,
+                             final Image2 altImage ,
                              final int spacing ) {
     this.paintBackground( graphics ,
                           widget );

@@ -7,9 +7,9 @@ package unnamed;
 public final class TextStyle {
     private final int size;
     private final int color;
-    private Font2 handle;
+    private NativeHandle handle;
 
-    public final Font2 getHandle() {
+    public final NativeHandle getHandle() {
         return handle;
     }
 
@@ -33,6 +33,6 @@ public final class TextStyle {
             style |= 4;
         }
         // Bold and underlined gives style 5.
-        this.handle = Font2.getFont(0, style, this.size);
+        this.handle = NativeHandle.create(0, style, this.size);
     }
 }

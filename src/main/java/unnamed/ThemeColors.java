@@ -6,12 +6,12 @@ package unnamed;
  */
 public final class ThemeColors {
 	
-	public static final ConnectionContext PLAIN_STYLE = new ConnectionContext(false, 0, 0x454D54);
-	public static final ConnectionContext DISABLED_STYLE = new ConnectionContext(false, 0, 0x111111);
-	public static final ConnectionContext WHITE_STYLE = new ConnectionContext(false, 0, 0xffffff);
+	public static final TextStyle PLAIN_STYLE = new TextStyle(false, 0, 0x454D54);
+	public static final TextStyle DISABLED_STYLE = new TextStyle(false, 0, 0x111111);
+	public static final TextStyle WHITE_STYLE = new TextStyle(false, 0, 0xffffff);
 	
-	public static final ConnectionContext BLUE_STYLE = new ConnectionContext(true, 0, 5595263);
-	public static final ConnectionContext HIGHLIGHT_STYLE = new ConnectionContext(true, 0, 16777215);
+	public static final TextStyle BLUE_STYLE = new TextStyle(true, 0, 5595263);
+	public static final TextStyle HIGHLIGHT_STYLE = new TextStyle(true, 0, 16777215);
 
 	/**
 	 * Applies the given colors to the component's style and selected style.
@@ -19,32 +19,31 @@ public final class ThemeColors {
 	 * @param component The component to receive the applied colors
 	 * @param style The colors to apply
 	 */
-	public static void applyStyle(Component component, ConnectionContext style) {
+	public static void applyStyle(Component component, TextStyle style) {
 		// Only the current and the selected style change; focus and disabled keep their colors.
 		applyStyleToText(component.getStyle(), style);
 		applyStyleToText(component.getSelectedStyle(), style);
 	}
 
-	public static void applyStyle(Widget widget, ConnectionContext listener_int) {
+	public static void applyStyle(Widget widget, TextStyle listener_int) {
 		// Both the layout and the fixed layout get the same colors.
-		applyStyleToText(widget.getLayout(), listener_int);
-		applyStyleToText(widget.getFixedLayout(), listener_int);
+		applyStyleToIcon(widget.getLayout(), listener_int);
+		applyStyleToIcon(widget.getFixedLayout(), listener_int);
 	}
 
-	public static void applyStyleToText(BoxStyle style, ConnectionContext listener_int) {
+	public static void applyStyleToText(BoxStyle style, TextStyle listener_int) {
 		// A null style is skipped, but listener_int must not be null.
 		if (style == null)
 			return;
-		style.setBackgroundColor(listener_int.getContext());
-		style.setForegroundColor(listener_int.getLimit());
+		style.setFont(listener_int.getHandle());
+		style.setForegroundColor(listener_int.getColor());
 	}
 
-	public static void applyStyleToIcon(LayoutParams style, ConnectionContext listener_int) {
+	public static void applyStyleToIcon(LayoutParams style, TextStyle listener_int) {
 		if (style == null)
 			return;
 		
-		style.setMarginTop(listener_int.getContext());
-		style.setMarginTop(listener_int.getLimit());
+		style.setStyle(listener_int.getHandle());
 	}
 	
 }

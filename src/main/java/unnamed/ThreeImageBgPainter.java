@@ -71,11 +71,11 @@ public final class ThreeImageBgPainter extends BgPainter {
      * Cuts rows 0..height of the image into a left end of width left, a middle, and a right end of
      * width right.
      */
-    public static ScalableImage[] splitThree(String path, int left, int right, int height) {
-        ScalableImage[] slices = new ScalableImage[3];
+    public static Image2[] splitThree(String path, int left, int right, int height) {
+        Image2[] slices = new Image2[3];
 
         try {
-            ScalableImage image = ImageLoader.load(path);
+            Image2 image = ImageLoader.load(path);
             slices[0] = ImageLoader.crop(image, 0, left, 0, height);
             slices[1] = ImageLoader.crop(image, left, image.getWidth() - right, 0, height);
             slices[2] = ImageLoader.crop(image, image.getWidth() - right, image.getWidth(), 0, height);
@@ -93,7 +93,7 @@ public final class ThreeImageBgPainter extends BgPainter {
     public final void paintThree(GameGraphics graphics, int state, int x, int y, int width) {
         ThreeImagePart part = this.parts[state];
         int centerWidth = 0;
-        ScalableImage[] slices = part.getSlices();
+        Image2[] slices = part.getSlices();
         if (this.lastWidth != width) {
             this.invalidate(true);
             this.lastWidth = width;
@@ -105,7 +105,7 @@ public final class ThreeImageBgPainter extends BgPainter {
         }
 
         for (int index = 0; index < 3; ++index) {
-            ScalableImage slice;
+            Image2 slice;
             if (!part.isNeedsLayout()) {
                 slice = slices[index];
             } else {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ThreeImagePart {
 
-    private ScalableImage[] slices;
+    private Image2[] slices;
     private boolean needsLayout = true;
 
     public ThreeImagePart(ThreeImageBgPainter painter, String path, int left, int right, int height) {
@@ -25,7 +25,7 @@ public final class ThreeImagePart {
         this.slices = ThreeImageBgPainter.splitThree(path, left, right, height);
     }
 
-    public final ScalableImage[] getSlices() {
+    public final Image2[] getSlices() {
         return this.slices;
     }
 

@@ -6,13 +6,13 @@ package unnamed;
 final class ToggleRow extends ListCell implements CellListener2 {
     private CellLabel divider;
 
-    public final int getCellHeight(ListItem listItem) {
+    public final int getCellHeight(Cell listItem) {
         SettingListItem item;
         this.divider.setY((item = (SettingListItem) listItem).getIconType());
         return this.divider.getHeight() + item.getIconType() + item.getSubType();
     }
 
-    public final void onCellChanged(Widget widget, ListItem listItem, int index, boolean selected) {
+    public final void onCellChanged(Widget widget, Cell listItem, int index, boolean selected) {
         SettingListItem item = (SettingListItem) listItem;
         if (this.divider == widget) {
             this.divider.setText(item.getName());
@@ -24,7 +24,7 @@ final class ToggleRow extends ListCell implements CellListener2 {
      * Pressed items sit flush left in NORMAL_COLOR. All others are indented 8 in SELECT_COLOR.
      * This replaces the font set in onShow.
      */
-    public final void prepareCells(ListItem listItem, int index, boolean selected) {
+    public final void prepareCells(Cell listItem, int index, boolean selected) {
         SettingListItem item;
         if ((item = (SettingListItem) listItem).isPressed()) {
             this.divider.initPosition(0);

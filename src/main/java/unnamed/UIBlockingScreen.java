@@ -91,7 +91,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         final UIBlockingScreen self = this;
 
         Image2[] des = UiImages.getLoadingFrames();
-        Dimension dim = self.titleLabel.computePreferredSize(false);
+        Size dim = self.titleLabel.computePreferredSize(false);
 
         // content height: title plus optional loading image
         int height = (dim.getWidth() + 6 * 2);

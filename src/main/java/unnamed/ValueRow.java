@@ -10,7 +10,7 @@ final class ValueRow extends BaseListCell implements ComponentListener {
     }
 
     protected final void onInit() {
-        Font2 font = Font2.getFont(0, 0, 0);
+        NativeHandle font = NativeHandle.create(0, 0, 0);
         label.setX(8);
         label.setY(8);
         // Subtracts 16 for the 8px side margins plus the owner's left and right insets.

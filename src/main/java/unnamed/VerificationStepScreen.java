@@ -11,7 +11,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
     
     private CallbackContext accountMigrationCallback;
     
-    private TextField txfKey;
+    private BaseTextField txfKey;
     
     private MultilineLabel txtPhoneNum;
     
@@ -53,7 +53,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         txtPhoneNum.getComponent().setForegroundColor(3839027);
         txtPhoneNum.getComponent().setAlignment(4);
         
-        txfKey = new TextField("", 3, 10, this);
+        txfKey = new BaseTextField("", 3, 10, this);
         txfKey.setBackground(UiImages.getInputBackground());
         txfKey.setMaxSize(31);
         

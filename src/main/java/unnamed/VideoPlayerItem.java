@@ -43,9 +43,9 @@ final class VideoPlayerItem extends MediaItem {
 		}
 	}
 
-	protected final Dimension calcPreferredSize() {
+	protected final Size calcPreferredSize() {
 		VideoControl vc = GameEngine.getVideoControl(owner, this);
-		return new Dimension(vc.getDisplayWidth(), vc.getDisplayHeight());
+		return new Size(vc.getDisplayWidth(), vc.getDisplayHeight());
 	}
 
 	public final void stop2() {

@@ -27,7 +27,7 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.owner.removePendingRefresh(this.inputButton);
     }
 
-    public final void paintItem(Component component, Canvas canvas, Viewport viewport) {
+    public final void paintItem(Component component, Graphics2 canvas, Viewport viewport) {
         canvas.setColor(7040626);
         canvas.fillArc(viewport.getX(), viewport.getY(), viewport.getSize().getWidth(), 1);
         canvas.drawPixels(16777215, 14935270, viewport.getX(), viewport.getY() + 1, viewport.getSize().getWidth(),
@@ -179,8 +179,8 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.inputButton.setPreferredWidth(29);
         this.inputButton.setPreferredHeight(29);
         ViewUtils.clearMargins(this.inputButton, 0, 0, 0, 0);
-        ConnectionContext normalStyle = new ConnectionContext(true, 8, 16777215);
-        ConnectionContext selectedStyle = new ConnectionContext(true, 8, 16777215);
+        TextStyle normalStyle = new TextStyle(true, 8, 16777215);
+        TextStyle selectedStyle = new TextStyle(true, 8, 16777215);
         this.voiceButton = new ImageButton(LocalizedStrings
                 .getString(258), new ThreeSliceBackground("/img" +
                 "/voice_bt_nomal.png", "/img/voice_bt_select.png", "/img/voice_bt_select.png", "", 10, 10, 29));

@@ -25,7 +25,7 @@ public final class VoiceMessageItem extends ListCell
         super(listWidget);
     }
 
-    public final void prepareCells(ListItem item, int index, boolean selected) {
+    public final void prepareCells(Cell item, int index, boolean selected) {
         boolean selectionChanged = false;
         if (this.lastSelected != selected) {
             this.lastSelected = selected;
@@ -75,7 +75,7 @@ public final class VoiceMessageItem extends ListCell
         this.playButton.setFocusable(true);
         this.playButton.setIndex(106);
 
-        ThemeColors.applyStyle(this.readCountLabel, new ConnectionContext(true, 16, 5202561));
+        ThemeColors.applyStyle(this.readCountLabel, new TextStyle(true, 16, 5202561));
 
         this.readCountLabel.initPosition(52);
         // The positions of readCountLabel and textLabel are recomputed in getCellHeight.
@@ -117,7 +117,7 @@ public final class VoiceMessageItem extends ListCell
      * + 16 + 13. A 20 px button with 12 px of text gives 41, so the bubble is 70. Height = 15 +
      * button height + 15.
      */
-    public final int getCellHeight(ListItem item) {
+    public final int getCellHeight(Cell item) {
         int entryWidth = this.playButton.getWidth() + 9 + this.readCountLabel.getTextWidth();
 
         this.backgroundWidget.setWidth(entryWidth + 16 + 13);
@@ -140,7 +140,7 @@ public final class VoiceMessageItem extends ListCell
         return this.backgroundWidget.getY() + this.backgroundWidget.getHeight();
     }
 
-    public final void paintBackground(Graphics2 graphics, ListItem item, int index, boolean selected) {
+    public final void paintBackground(Graphics2 graphics, Cell item, int index, boolean selected) {
         if (!AppConfig.touchScreen && selected) {
             graphics.setColor(0x408FEA);
 
@@ -161,7 +161,7 @@ public final class VoiceMessageItem extends ListCell
         }
     }
 
-    public final void onCellChanged(Widget cell, ListItem item, int index, boolean selected) {
+    public final void onCellChanged(Widget cell, Cell item, int index, boolean selected) {
         MessageListItemModel messageItem = (MessageListItemModel) item;
 
         if (this.avatar == cell) {

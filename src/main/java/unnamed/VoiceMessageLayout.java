@@ -43,7 +43,7 @@ public final class VoiceMessageLayout
 		voiceButton.setIndex(106);
 
 		ThemeColors.applyStyle(durationLabel,
-				new ConnectionContext(true, 0x10, 0x2F9501));
+				new TextStyle(true, 0x10, 0x2F9501));
 		// This is a provisional position. getCellHeight moves the duration label to voiceButton's
 		// y + 2.
 		durationLabel.setY(voiceButton.getY() + voiceButton.getHeight() + 10);
@@ -197,7 +197,7 @@ public final class VoiceMessageLayout
 	}
 
 	@Override
-	public final void paintBackground(Canvas aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
 		if (!DeviceInfo.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);

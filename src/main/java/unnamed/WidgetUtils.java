@@ -119,14 +119,14 @@ public final class WidgetUtils {
 	/**
 	 * Focus shares the selected colors and disabled shares the normal ones.
 	 */
-	public static void applyStyles(Component component, ConnectionContext style, ConnectionContext selectedStyle){
+	public static void applyStyles(Component component, TextStyle style, TextStyle selectedStyle){
 		ThemeColors.applyStyleToText(component.getNormalStyle(), style);
 		ThemeColors.applyStyleToText(component.getSelectedStyle(), selectedStyle);
 		ThemeColors.applyStyleToText(component.getFocusStyle(), selectedStyle);
 		ThemeColors.applyStyleToText(component.getDisabledStyle(), style);
 	}
 	
-	public static void applyStyle(Component component, ConnectionContext listener_int){
+	public static void applyStyle(Component component, TextStyle listener_int){
 		ThemeColors.applyStyleToText(component.getNormalStyle(), listener_int);
 		ThemeColors.applyStyleToText(component.getSelectedStyle(), listener_int);
 		ThemeColors.applyStyleToText(component.getFocusStyle(), listener_int);
@@ -140,7 +140,7 @@ public final class WidgetUtils {
 	 * @param text The string to measure
 	 * @return Size with bounds of the text
 	 */
-	public static Dimension measureText(Component component, String text) {
+	public static Size measureText(Component component, String text) {
 		// Only the current style is measured, not the four per-state styles.
 		BoxStyle stat = component.getStyle();
 		NativeHandle font = stat.getFont();
@@ -172,7 +172,7 @@ public final class WidgetUtils {
 			w += (stat.getMarginAt(3) + stat.getMarginAt(1)); 
 		}
 
-		return new Dimension(w, h);
+		return new Size(w, h);
 	}
 
 	// steps the font down: 16 -> 0 -> 8; there is nothing below 8

@@ -108,11 +108,11 @@ public class WrapperComponent extends Component {
         super.onHide();
     }
 
-    protected Dimension calcPreferredSize() {
+    protected Size calcPreferredSize() {
         return super.calcPreferredSize();
     }
 
-    protected final Dimension preferredSize() {
+    protected final Size preferredSize() {
         return super.preferredSize();
     }
 

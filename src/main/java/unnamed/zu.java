@@ -128,27 +128,27 @@ public class zu
         return createInstance(dto.getPackageId(), dto, mode);
     }
 
-    private ConnectionContext titleStyle = new ConnectionContext(false,
+    private TextStyle titleStyle = new TextStyle(false,
                                                8,
                                                1118481);
 
-    private ConnectionContext headerStyle = new ConnectionContext(true,
+    private TextStyle headerStyle = new TextStyle(true,
                                                 0,
                                                 1118481);
 
-    private ConnectionContext normalButtonStyle = new ConnectionContext(false,
+    private TextStyle normalButtonStyle = new TextStyle(false,
                                                       8,
                                                       6710886);
 
-    private ConnectionContext warningButtonStyle = new ConnectionContext(false,
+    private TextStyle warningButtonStyle = new TextStyle(false,
                                                        8,
                                                        11119017);
 
-    private ConnectionContext disabledButtonStyle = new ConnectionContext(false,
+    private TextStyle disabledButtonStyle = new TextStyle(false,
                                                         8,
                                                         7702697);
 
-    private ConnectionContext errorButtonStyle = new ConnectionContext(false,
+    private TextStyle errorButtonStyle = new TextStyle(false,
                                                     8,
                                                     16711680);
 
@@ -201,10 +201,10 @@ public class zu
         headerDivider.setFocusColor(14343134);
         footerDivider.setFocusColor(14343134);
 
-        ThemeColors.applyStyle(extraInfoView, new ConnectionContext(false, 8, 1118481));
-        ThemeColors.applyStyle(extraTextView, new ConnectionContext(false, 8, 10066329));
-        ThemeColors.applyStyle(packTitleView, new ConnectionContext(false, 8, 1118481));
-        ThemeColors.applyStyle(packActionView, new ConnectionContext(false, 8, 6447974));
+        ThemeColors.applyStyle(extraInfoView, new TextStyle(false, 8, 1118481));
+        ThemeColors.applyStyle(extraTextView, new TextStyle(false, 8, 10066329));
+        ThemeColors.applyStyle(packTitleView, new TextStyle(false, 8, 1118481));
+        ThemeColors.applyStyle(packActionView, new TextStyle(false, 8, 6447974));
 
         extraTextView.getLayoutData().setFlags(4);
         packTitleView.getLayoutData().setFlags(4);

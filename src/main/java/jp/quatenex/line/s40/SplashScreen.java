@@ -1,6 +1,6 @@
 package jp.quatenex.line.s40;
 
-import unnamed.Canvas;
+import unnamed.Graphics2;
 import unnamed.Component;
 import unnamed.GameGraphics;
 import unnamed.Image2;
@@ -11,7 +11,7 @@ import unnamed.Renderer;
 /**
  * splash screen class
  */
-final class SplashScreen extends Canvas
+final class SplashScreen extends Graphics2
     implements Renderer
 {
 

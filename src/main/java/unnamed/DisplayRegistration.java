@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told when any form is shown or hidden (see Form.addListener).
+ */
+public interface DisplayRegistration {
+    void formShown();
+
+    void formHidden();
+}
