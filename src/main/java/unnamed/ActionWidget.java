@@ -15,7 +15,7 @@ public class ActionWidget extends Widget implements Scrollable {
     private Image2 focusedImage;
     private Image2 disabledImage;
     private ItemRenderer renderer;
-    private ListenerHub listeners = new ListenerHub();
+    private ListenerList listeners = new ListenerList();
 
     public ActionWidget(String normalPath, String focusedPath, String selectedPath, String disabledPath) {
         // -1 sizes skip scaling.

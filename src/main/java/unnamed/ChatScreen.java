@@ -268,7 +268,7 @@ public class ChatScreen extends CommandScreen
             TaskThread.run("ChatScreen::showChatScreen", context);
             return;
         }
-        LineApplication.getInstance().getMainScreen().setCurrentTab(1);
+        LineApplication.getInstance().getMainScreen().showDefaultTab(1);
         if (ChatScreen.instance.isActive()) {
             // The old chat's resources, listeners and unsaved draft are released before the chat
             // is swapped. onShowScreen is called directly because an active screen gets no new
@@ -656,22 +656,22 @@ public class ChatScreen extends CommandScreen
      */
     public final void onShowScreen(boolean flag) {
         if (flag) {
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen START");
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen START");
             ChatTaskRunner.getInstance().setState("chatscreen show");
             // Low-memory devices free the other tabs' caches entirely; other devices free only
             // their images.
             if (AppConfig.lowMemoryDevice) {
-                if (LineApplication.getInstance().getMainScreen().getChatListScreen() != null) {
-                    LineApplication.getInstance().getMainScreen().getChatListScreen()
+                if (LineApplication.getInstance().getMainScreen().getSecondaryTab() != null) {
+                    LineApplication.getInstance().getMainScreen().getSecondaryTab()
                         .releaseAll();
                 }
-                if (LineApplication.getInstance().getMainScreen().getFriendListScreen() != null) {
-                    LineApplication.getInstance().getMainScreen().getFriendListScreen()
+                if (LineApplication.getInstance().getMainScreen().getPrimaryTab() != null) {
+                    LineApplication.getInstance().getMainScreen().getPrimaryTab()
                         .releaseCache();
                 }
             } else {
-                if (LineApplication.getInstance().getMainScreen().getChatListScreen() != null) {
-                    LineApplication.getInstance().getMainScreen().getChatListScreen()
+                if (LineApplication.getInstance().getMainScreen().getSecondaryTab() != null) {
+                    LineApplication.getInstance().getMainScreen().getSecondaryTab()
                         .releaseImages();
                 }
             }
@@ -689,7 +689,7 @@ public class ChatScreen extends CommandScreen
             voiceLabel.setWrap(true);
             voiceLabel.setSelectable(true);
             VoiceRecorder.getInstance().init();
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 111111");
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen 111111");
             historyView.setChat(chat);
             // Each listener added here is removed in releaseResources.
             ChatTaskRunner.getInstance().addListener(this);
@@ -699,9 +699,9 @@ public class ChatScreen extends CommandScreen
             ChatHistoryDao.getInstance().getListeners()
                 .addListener(readHandler);
             OperationManager.getInstance().addListener(this);
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 222222");
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen 222222");
             reloadMessages(true);
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 333333");
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen 333333");
             SoundPlayer.getInstance().setCurrentChat(chat.getChatId());
             updateTitle(AppConfig.optionsLabel);
             // switchInputMode creates the input bar, so the draft and the input state can only be
@@ -712,9 +712,9 @@ public class ChatScreen extends CommandScreen
             }
             // Runs last because it may clear the draft just restored and disable input.
             updateInputState();
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 444444");
-            WarmupPingSender.getInstance().start();
-            LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen END");
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen 444444");
+            WarmupPingSender.getInstance().keepAlive();
+            Logger.log("Debug XXXXXX ChatScreen::onShowScreen END");
         } else if (pendingRefresh) {
             pendingRefresh = false;
             reloadMessages(false);
@@ -778,7 +778,7 @@ public class ChatScreen extends CommandScreen
         synchronized (ChatScreen.class) {
             ChatScreen.instance = this;
         }
-        WarmupPingSender.getInstance().stop();
+        WarmupPingSender.getInstance().pause();
     }
 
     /**
@@ -854,7 +854,7 @@ public class ChatScreen extends CommandScreen
         if (unread <= 0) {
             return;
         }
-        LogSink.errorTagged("ChatScreen",
+        Logger.errorTagged("ChatScreen",
             (new StringBuffer()).append("unread count=").append(
                 unread).toString());
         CallbackContext requestContext = new CallbackContext();
@@ -969,7 +969,7 @@ public class ChatScreen extends CommandScreen
         if (CommonUtils.compareIgnoreCase(id, chat.getChatId()) != 0) {
             return;
         }
-        LogSink
+        Logger
             .logTagged(
                 "ChatScreen",
                 (new StringBuffer())
@@ -1457,7 +1457,7 @@ public class ChatScreen extends CommandScreen
     private void dumpItems() {
         for (int i = 0; i < messages.getCount(); i++) {
             ChatWidget item = (ChatWidget) messages.getItem(i);
-            LogSink.verbose((new StringBuffer()).append("- Index=").append(i).append(", ")
+            Logger.log((new StringBuffer()).append("- Index=").append(i).append(", ")
                 .append(item.toString()).toString());
         }
     }
@@ -1514,7 +1514,7 @@ public class ChatScreen extends CommandScreen
             voiceBar.setInputEnabled(true);
         }
         repaint();
-        WarmupPingSender.getInstance().start();
+        WarmupPingSender.getInstance().keepAlive();
     }
 
     public final void onRecordProgress() {
@@ -2320,7 +2320,7 @@ public class ChatScreen extends CommandScreen
                         required = 120000L;
                     }
                     if (checkMemory(required, LocalizedStrings.get(210))) {
-                        WarmupPingSender.getInstance().start();
+                        WarmupPingSender.getInstance().keepAlive();
                         PhotoPicker.open(new CallbackContext(2911, this));
                     }
                 }
@@ -2417,7 +2417,7 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 3017:
-                WarmupPingSender.getInstance().start();
+                WarmupPingSender.getInstance().keepAlive();
                 DialogManager.getInstance();
                 DialogManager.show(
                     new TextEntryScreen("Msg count",

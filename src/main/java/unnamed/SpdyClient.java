@@ -97,7 +97,7 @@ public final class SpdyClient {
 			thread.start();
 		}
 
-		AppConfig2.getApplicationEventManager().register(thread);
+		AppConfig2.getApplicationEventManager().addLifecycleListener(thread);
 	}
 
 	/**
@@ -156,7 +156,7 @@ public final class SpdyClient {
 			return;
 		}
 
-		if (CommonUtils.isEmpty(AppConfig2.getApplicationInfoGetter().getAuthToken())) {
+		if (CommonUtils.isEmpty(AppConfig2.getApplicationInfoGetter().getAccessToken())) {
 			return;
 		}
 

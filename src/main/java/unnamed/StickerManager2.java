@@ -56,7 +56,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         if (localAuth && AuthManager.getInstance().getCountryCode().equalsIgnoreCase("IN")) {
             knownPackages.addElement(new StickerDownloadState(1134L, 2141802045L, 1, true, true));
         }
-        jp.quatenex.line.s40.LineApp.getInstance().addListener(this);
+        jp.quatenex.line.s40.LineApplication.getInstance().addListener(this);
     }
 
     public static boolean isFree(long packageId) {
@@ -365,8 +365,8 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
 
     public static void resetDatabases() {
         try {
-            NetworkTransport.getInstance().dropStore(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            NetworkTransport.getInstance().dropStore(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
+            NetworkTransport.getInstance().sendHeader(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
+            NetworkTransport.getInstance().sendHeader(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -467,11 +467,11 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
             } else {
                 AppSettings.getInstance().setStickerShopLatestNewReleaseTime(System.currentTimeMillis());
             }
-            jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(8, 1);
+            jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(8, 1);
             refreshed = true;
         } else if (latestNew != 0L && latestNew != knownNew) {
             AppSettings.getInstance().setStickerShopLatestNewReleaseTime(latestNew);
-            jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(8, 1);
+            jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(8, 1);
             refreshed = true;
         }
         if (knownEvent == -1L) {
@@ -482,12 +482,12 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
             }
             // refreshed keeps one sync from bumping count 8 twice.
             if (!refreshed) {
-                jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(8, 1);
+                jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(8, 1);
             }
         } else if (latestEvent != 0L && latestEvent != knownEvent) {
             AppSettings.getInstance().setStickerShopLatestEventReleaseTime(latestEvent);
             if (!refreshed) {
-                jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(8, 1);
+                jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(8, 1);
             }
         }
     }
@@ -683,7 +683,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         try {
             SharedManager m = SharedManager.ensureInitialized();
             ShopServiceClient client = m.getShopClient();
-            int count = jp.quatenex.line.s40.Config.maxColorValue;
+            int count = jp.quatenex.line.s40.AppSettings.maxColorValue;
             String l = LocaleImages.getLocale();
             String countryCode = AuthManager.getInstance().getCountryCode();
             client.sendGetActivePurchases(0L, count, l, countryCode);
@@ -739,7 +739,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
             Enumeration enu = response.getProductList();
             while (enu.hasMoreElements()) {
                 Product p = (Product) enu.nextElement();
-                if (max != 0) if (jp.quatenex.line.s40.Config.mobileOnly && p.getEventType() != EventType.CODE_131073 || jp.quatenex.line.s40.Config.autoStartFlag && p.getEventType() != EventType.CODE_327681)
+                if (max != 0) if (jp.quatenex.line.s40.AppSettings.mobileOnly && p.getEventType() != EventType.CODE_131073 || jp.quatenex.line.s40.AppSettings.autoStartFlag && p.getEventType() != EventType.CODE_327681)
                     continue;
                 result.addElement(new MyStickerDto(p));
             }
@@ -799,9 +799,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         if (!dto.isBuiltIn()) {
             if (notifyNewPack) {
                 if (!mySticker) {
-                    jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(6, 1);
+                    jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(6, 1);
                 } else {
-                    jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(7, 1);
+                    jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(7, 1);
                 }
             }
         }
@@ -850,9 +850,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         }
         if (!dto.isBuiltIn()) {
             if (dto.isPresent() || forceInactive) {
-                jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(7, -1);
+                jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(7, -1);
             } else {
-                jp.quatenex.line.s40.LineApp.getInstance().getMainScreen().updateCount(6, -1);
+                jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(6, -1);
             }
         }
         updateTimestamp(dto.getPackageId());
@@ -1666,7 +1666,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
                             updatingIds.remove(new Long(localId));
                         }
                         // Too little storage ends the run with no retry offered.
-                        if (CacheManager.getDeviceMemorySize(stickerDir) <= jp.quatenex.line.s40.Config.minStorageBytes) {
+                        if (CacheManager.getDeviceMemorySize(stickerDir) <= jp.quatenex.line.s40.AppSettings.minStorageBytes) {
                             notifyErrorText(localId, LocalizedStrings.getString(264), null, false);
                             break;
                         }
@@ -1795,7 +1795,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         if (freeMem < 100000L) {
             boolean finish = Dialog.showChoice(LocalizedStrings.getString(328), LocalizedStrings.getString(8), LocalizedStrings.getString(189));
             if (!finish) {
-                jp.quatenex.line.s40.LineApp.getInstance().pause();
+                jp.quatenex.line.s40.LineApplication.getInstance().pause();
             }
             return false;
         }

@@ -7,7 +7,7 @@ import unnamed.BaseDialog;
 import unnamed.AppConfig;
 import unnamed.Logger;
 import unnamed.ErrorContext;
-import unnamed.ErrorReporter;
+import unnamed.EventDispatcher;
 import unnamed.ContextHandler;
 import unnamed.CancelledException;
 import unnamed.CancelChecker;
@@ -49,7 +49,7 @@ import unnamed.FileUtil2;
 import unnamed.StringUtils;
 import unnamed.NotificationTokenType;
 import unnamed.ErrorCode;
-import unnamed.ErrorException;
+import unnamed.TalkException;
 import unnamed.TalkServiceClient;
 import unnamed.RequestException;
 import unnamed.RequestSender;
@@ -122,7 +122,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
         {
             // schedule update check job after 5 seconds.
             int delay = 5000;
-            ErrorReporter.scheduleDelayed("LineInitialization::startInitTask", new InitStartTask(), delay);
+            EventDispatcher.scheduleDelayed("LineInitialization::startInitTask", new InitStartTask(), delay);
         }
 
         // Runs on the calling thread after the update check has been scheduled, so the 5000 ms
@@ -132,7 +132,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
 
     /**
      * Account-dependent work runs only for an initialised account. Operation registration and
-     * polling always start. initialized becomes true even when an ErrorException or
+     * polling always start. initialized becomes true even when an TalkException or
      * RequestException was caught; any other exception propagates and leaves it false, so a later
      * startInitTask runs this again.
      */
@@ -197,7 +197,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 }
 
                 RecommendOfficialAccountSetRefresher.getInstance().refresh(false);
-            } catch (ErrorException v) {
+            } catch (TalkException v) {
                 ErrorCode code = v.getCode();
                 Logger.log("DeferredInitializeTask", new StringBuffer()
                         .append(">>> doInitializeTask TalkException : ")
@@ -465,7 +465,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
         }
     }
 
-    public final void onServerError(ErrorException e, ErrorContext ec) {
+    public final void onServerError(TalkException e, ErrorContext ec) {
         ec.getType();
         RequestSender.instance.onServerError(e, ec);
     }
