@@ -4,7 +4,6 @@
 package stubs.server;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -46,10 +45,6 @@ final class Buddy {
         accounts.put(a.user.mid, a);
     }
 
-    static boolean handles(String name) {
-        return Arrays.asList("getCountriesHavingBuddy", "getPromotedBuddyContacts", "findBuddyContactsByQuery",
-                "getPopularBuddyLists", "getBuddyContacts", "getBuddyDetail").contains(name);
-    }
 
     private int members(Account a) {
         int n = 0;

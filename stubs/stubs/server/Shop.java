@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -65,11 +64,6 @@ final class Shop {
         packs.put(id, p);
     }
 
-    static boolean handles(String name) {
-        return Arrays.asList("buyFreeProduct", "buyMustbuyProduct", "notifyDownloaded", "getActivePurchases",
-                "getPresentsReceived", "getPresentsSent", "getFreePackages", "getProduct", "checkCanReceivePresent",
-                "getUpdates").contains(name);
-    }
 
     private boolean free(Pack p) {
         return p.price.equals("0");

@@ -32,6 +32,9 @@ public final class StandInServer {
     final Buddy buddy = new Buddy(talk);
     final ObjectStore store = new ObjectStore(this);
     private HttpServer http;
+    /** The talk paths of both client versions, the long polls, the shop and the buddy service. */
+    static final java.util.Set<String> THRIFT_PATHS = new java.util.HashSet<>(java.util.Arrays.asList("/S4", "/C4", "/C5",
+            "/P5", "/api/v4/TalkService.do", "/S3", "/C3", "/P3", "/api/v3/TalkService.do", "/SHOP4", "/BUDDY4"));
     /** How long a fetchOps call waits for an operation before the answer 204. */
     long holdMillis = 50000;
 
@@ -105,7 +108,7 @@ public final class StandInServer {
                 store.handle(ex, path, body);
             } else if (path.startsWith("/products/")) {
                 shop.handleCdn(ex, path);
-            } else if (ex.getRequestMethod().equals("POST")) {
+            } else if (ex.getRequestMethod().equals("POST") && THRIFT_PATHS.contains(path)) {
                 thrift(ex, path, body);
             } else {
                 send(ex, 404, null, new byte[0]);
@@ -145,9 +148,9 @@ public final class StandInServer {
                     return;
                 }
                 result = new Thrift.Val(Thrift.LIST, new Thrift.Coll(Thrift.STRUCT, ops));
-            } else if (Shop.handles(call.name)) {
+            } else if (path.equals("/SHOP4")) {
                 result = shop.call(call.name, call.args, me);
-            } else if (Buddy.handles(call.name)) {
+            } else if (path.equals("/BUDDY4")) {
                 result = buddy.call(call.name, call.args, me);
             } else {
                 result = talk.call(call.name, call.args, me);
