@@ -204,7 +204,8 @@ final class Shop {
             StandInServer.send(ex, 404, null, new byte[0]);
             return;
         }
-        StandInServer.send(ex, 200, m.group(6).endsWith(".zip") ? "application/zip" : "image/png", body);
+        StandInServer.send(ex, 200, m.group(6).endsWith(".zip") ? "application/zip"
+                : m.group(6).endsWith(".gif") ? "image/gif" : "image/png", body);
     }
 
     private synchronized byte[] file(Pack p, String name) throws IOException {
@@ -243,7 +244,7 @@ final class Shop {
             if (id / 100 != p.id || id % 100 < 1 || id % 100 > p.stickers) {
                 return null;
             }
-            b = png(120, 120);
+            b = image(120, 120, s.group(2));
         } else {
             return null;
         }
@@ -252,9 +253,14 @@ final class Shop {
     }
 
     private static byte[] png(int w, int h) throws IOException {
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        return image(w, h, "png");
+    }
+
+    /** A blank image. */
+    private static byte[] image(int w, int h, String format) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, format.equals("png") ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream b = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", b);
+        ImageIO.write(img, format, b);
         return b.toByteArray();
     }
 }

@@ -776,9 +776,13 @@ final class Talk {
                 return new Thrift.Val(Thrift.STRUCT, sendMessage(me, a.getI32(1, 0), m));
             }
             case "sendChatChecked": {
+                // each reader of the chat gets: the reader, the message ids read, the chat as it
+                // names it (the group, or in a one-to-one chat the reader)
                 String chat = a.str(2);
-                List<String> to = recipients(me, chat);
-                opAll(to, null, OP_CHAT_CHECKED, chat, me.mid, a.str(3));
+                String theirChat = groups.containsKey(chat) ? chat : me.mid;
+                for (String r : recipients(me, chat)) {
+                    op(users.get(r), OP_CHAT_CHECKED, 0, me.mid, a.str(3), theirChat, null);
+                }
                 return null;
             }
             case "sendChatRemoved":
