@@ -163,6 +163,11 @@ public final class StandInServer {
         } catch (UnsupportedOperationException e) {
             type = 3;
             reply = new Struct().str(1, "unknown method " + call.name).i32(2, 1);
+        } catch (RuntimeException e) {
+            // a call this server can't read (missing or mistyped arguments): a protocol fault
+            e.printStackTrace();
+            type = 3;
+            reply = new Struct().str(1, call.name + " failed: " + e).i32(2, 6);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             send(ex, 204, null, new byte[0]);
