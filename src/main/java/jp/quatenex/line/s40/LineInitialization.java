@@ -170,7 +170,7 @@ public final class LineInitialization
 
             showProgress(2, 10);
             if (true == AppSettings.getInstance().isNotificationEnabled()) {
-                NnaRegistrar.getInstance().register();
+                NnaRegistrar.getInstance().stop3();
             }
 
             // IMEI를 서버에 전달한다.
