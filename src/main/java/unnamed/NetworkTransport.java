@@ -17,7 +17,7 @@ public abstract class NetworkTransport {
 				if (useNativeTransport) {
 					instance = new CacheManager2();
 				} else {
-					instance = new LightRecordManager();
+					instance = new DefaultTransport();
 				}
 			} catch (RuntimeException e) {
 				throw e;
@@ -45,7 +45,7 @@ public abstract class NetworkTransport {
 
 	public abstract LightProperty getSession();
 
-	public abstract void setStream(LightProperty streamData);
+	public abstract void setProperty(LightProperty streamData);
 
 	public abstract MessageStore openConnection(String keyPrefix, String descriptor);
 
