@@ -495,7 +495,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
             }
 
             config.lruCacheFileSize = 0;
-            transport.setStream(config);
+            transport.setProperty(config);
         } catch (IoErrorWrapper ie) {
             ie.printStackTrace();
 
