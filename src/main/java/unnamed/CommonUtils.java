@@ -2211,7 +2211,7 @@ public class CommonUtils implements Loader {
                 url = httpPrefix + url;
             }
 
-            Logger.logTagged("launchBrowser url : " + url);
+            Logger.log("launchBrowser url : " + url);
             LineApplication.getInstance().getMidlet().platformRequest(url);
         } catch (Exception e) {
         }
