@@ -9,7 +9,7 @@ import jp.quatenex.line.s40.LineApplication;
  * except tab 0 in the constructor.
  */
 public final class LineMainScreen extends Form
-		implements CallbackListener, DisplayStateListener {
+		implements TaskVisitor, DisplayStateListener {
 	/**
 	 * -1 until a tab is first selected.
 	 */

@@ -11,7 +11,7 @@ import java.util.Vector;
 import jp.quatenex.line.s40.database.dao.model.MyStickerDto;
 import jp.quatenex.line.s40.database.dao.model.StickerDto;
 
-public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListener, TaskVisitor, TransferListener {
+public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, TaskVisitor, TransferListener {
     private Vector stickerList = null;
     private Vector myStickers = null;
     private static Vector knownPackages = new Vector();
