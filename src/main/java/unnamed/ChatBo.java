@@ -47,7 +47,7 @@ public final class ChatBo {
 	 * ChatMemberDao.
 	 */
 	private static ChatDto getOrSyncRoom(String chatId, boolean forceFromServer, long createdTime) {
-		ChatDao chatDao = ChatDao.getInstance();
+		ChatDao chatDao = ChatCache.getInstance();
 		ChatDto room = chatDao.getChat(chatId);
 		// A room already in the local DB is returned without contacting the server.
 		if (!forceFromServer && room != null) {
@@ -121,7 +121,7 @@ public final class ChatBo {
 	 * An existing room is returned unchanged, even if its type does not match isGroup.
 	 */
 	public final ChatDto getOrCreateRoom(String chatId, boolean isGroup) {
-		ChatDao chatDao = ChatDao.getInstance();
+		ChatDao chatDao = ChatCache.getInstance();
 		ChatDto room = chatDao.getChat(chatId);
 		if (room != null) {
 			return room;
@@ -138,7 +138,7 @@ public final class ChatBo {
 		room.setMemberCount(0);
 		room.setType(isGroup ? ChatType.VALUE_3 : ChatType.VALUE_1);
 		
-		ChatDao.getInstance().saveChat(room);
+		ChatCache.getInstance().saveChat(room);
 		return room;
 	}
 	
@@ -173,7 +173,7 @@ public final class ChatBo {
 		}
 		// An existing room is neither updated nor replaced, but the invite message below is still
 		// added when shouldNotify is set.
-		ChatDto room = ChatDao.getInstance().getChat(info.getId());
+		ChatDto room = ChatCache.getInstance().getChat(info.getId());
 		if (room == null) {
 			Date lastMsgTime = new Date(info.getCreatedTime());
 			room = new ChatDto();
@@ -187,7 +187,7 @@ public final class ChatBo {
 			room.setType(ChatType.VALUE_2);
 			
 			room.enableNotifications(true);
-			ChatDao.getInstance().saveChat(room);
+			ChatCache.getInstance().saveChat(room);
 		}
 		if (shouldNotify) {
 			// The invite is recorded with the current user as initiator and SendType VALUE_2.
@@ -400,12 +400,12 @@ public final class ChatBo {
 		} catch (ClientException e) {
 			Logger.log("notifyInviteWithNewRoomChatInternal error : " + e);
 		}
-		ChatDao.getInstance().saveChat(room);
+		ChatCache.getInstance().saveChat(room);
 		return ChatHistoryDao.getInstance().addInviteMessage(chatId, initiator, inviteeData, createdTime, SendType.VALUE_1, false);
 	}
 	
 	public final Integer notifyInviteForType(ChatType chatType, String chatId, String initiator, Vector invitees, Date createdTime) {
-		ChatDto room = ChatDao.getInstance().getChat(chatId);
+		ChatDto room = ChatCache.getInstance().getChat(chatId);
 		if( room == null) {
 			// A VALUE_3 chat with no local room gets no invite message and no room. Any other type
 			// with no local room is created from server room info.
@@ -453,7 +453,7 @@ public final class ChatBo {
 	public static void deleteChat(String chatId) {
 		// History is deleted before the chat row.
 		ChatHistoryDao.getInstance().deleteChatHistoryOfChat(chatId);
-		ChatDao.getInstance().deleteChat(chatId);
+		ChatCache.getInstance().deleteChat(chatId);
 	}
 	
 	public static Integer sendMessageToMembers(String chatId, Vector members, Date sendDt) {
@@ -512,7 +512,7 @@ public final class ChatBo {
 		if (contact == null) {
 			return null;
 		}
-		ChatDto room = ChatDao.getInstance().getChat(message.getChatId());
+		ChatDto room = ChatCache.getInstance().getChat(message.getChatId());
 		if (room == null) {
 			// make room info
 			Vector members = new Vector();
@@ -530,7 +530,7 @@ public final class ChatBo {
 			room.setType(ChatType.VALUE_1);
 			room.enableNotifications(true);
 			
-			ChatDao.getInstance().saveChat(room);
+			ChatCache.getInstance().saveChat(room);
 		}
 		
 		Integer clientId = addMessage(message, message.getChatId(), SendType.VALUE_1);
@@ -540,7 +540,7 @@ public final class ChatBo {
 	public final Integer receiveMessageForNewRoom(ChatMessage message) {
 		// group chat
 		message.setChatId(message.getChatId());
-		ChatDto room = ChatDao.getInstance().getChat(message.getChatId());
+		ChatDto room = ChatCache.getInstance().getChat(message.getChatId());
 		if (room == null) {
 			// make room info
 			room = new ChatDto();
@@ -556,14 +556,14 @@ public final class ChatBo {
 			room.setType(ChatType.VALUE_3);
 			room.enableNotifications(true);
 			
-			ChatDao.getInstance().saveChat(room);
+			ChatCache.getInstance().saveChat(room);
 		}
 		Integer clientId = addMessage(message, message.getChatId(), SendType.VALUE_1);
 		return clientId;
 	}
 	
 	public final Integer receiveMessageForRoom(ChatMessage message, String roomId) {
-		ChatDto room = ChatDao.getInstance().getChat(message.getChatId());
+		ChatDto room = ChatCache.getInstance().getChat(message.getChatId());
 		if (room == null) {
 			try {
 				RoomInfo info = ServiceProvider.getInstance().getS3Api().getRoomInfo(roomId);
@@ -601,7 +601,7 @@ public final class ChatBo {
 				}
 				room.setMembers(memberList);
 				
-				ChatDao.getInstance().saveChat(room);
+				ChatCache.getInstance().saveChat(room);
 			} catch (ServiceException ex) {
 				Logger.log("receiveMessageForRoom error : " + ex);
 			} catch (ClientException ex) {
@@ -717,7 +717,7 @@ public final class ChatBo {
 			lastMsgContent = message.getContent();
 		}
 		
-		ChatDao.getInstance().updateLastMessage(message, lastMsgContent, shouldNotify);
+		ChatCache.getInstance().updateLastMessage(message, lastMsgContent, shouldNotify);
 	}
 	
 	 
@@ -746,7 +746,7 @@ public final class ChatBo {
 	}
 	
 	public static void updateReadCount(String chatId, String readingMid, Vector serverIds) {
-		ChatDao chatDao = ChatDao.getInstance();
+		ChatDao chatDao = ChatCache.getInstance();
 		Logger.log("ChatHistoryDao", "updateReadCount begin : CHATID = " + chatId + ", READ USER ID = " + readingMid);
 		// highest server id among the read messages
 		long maxServerId = -1L;

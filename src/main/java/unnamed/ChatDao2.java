@@ -19,7 +19,7 @@ public final class ChatDao2
 
   public static void updateChatMember(String chatId, String newMemberId)
   {
-    ChatDao daoInstance = ChatDao.getInstance();
+    ChatDao daoInstance = ChatCache.getInstance();
 
     ChatDto result = daoInstance.getChat(chatId);
     if (result == null) {
@@ -32,7 +32,7 @@ public final class ChatDao2
 
   public static void updateChatMembers(String chatId, Vector removedMemberIds)
   {
-    ChatDao daoInstance = ChatDao.getInstance();
+    ChatDao daoInstance = ChatCache.getInstance();
     ChatDto result = daoInstance.getChat(chatId);
     if (result == null) {
       return;
@@ -56,7 +56,7 @@ public final class ChatDao2
    */
   public static Vector getChatMembers(String chatId)
   {
-    ChatDao daoInstance = ChatDao.getInstance();
+    ChatDao daoInstance = ChatCache.getInstance();
     ChatDto result = daoInstance.getChat(chatId);
     if (result == null) {
       return new Vector();

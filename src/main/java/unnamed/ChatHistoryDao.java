@@ -97,7 +97,7 @@ public final class ChatHistoryDao extends BaseDao {
                 result = table.upsertRecord(primaryKey, history);
             }
             // The cache is touched only after a write that did not throw.
-            ChatCache.drainPending().cacheHistory(history, updateCache);
+            ChatCache.getInstance().cacheHistory(history, updateCache);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public final class ChatHistoryDao extends BaseDao {
                 }
                 // Entries for the open chat that are now read back from the store are dropped from
                 // the cache's pending map.
-                ChatCache cache = ChatCache.drainPending();
+                ChatCache cache = ChatCache.getInstance();
                 ChatHistoryDto history = (ChatHistoryDto) source.getLastItem();
                 synchronized (cache) {
                     if (cache.currentChatId != null && cache.currentChatId.equals(history.getChatId())) {
@@ -256,7 +256,7 @@ public final class ChatHistoryDao extends BaseDao {
             }
             history.setStatus(status);
             table.upsertRecord(key, history);
-            ChatCache.drainPending().cacheHistory(history, true);
+            ChatCache.getInstance().cacheHistory(history, true);
             // The notification runs after the write and cache update, so listeners see the stored
             // state.
             notifyStatusChange(history, oldStatus, status);
@@ -324,7 +324,7 @@ public final class ChatHistoryDao extends BaseDao {
             }
             // Cache and notification work happens only after a full write, when updateStep has
             // reached 6.
-            ChatCache.drainPending().cacheHistory(history, true);
+            ChatCache.getInstance().cacheHistory(history, true);
             // Only the UPLOADING to CONFIRMED transition refreshes the chat's last-message text.
             if (oldStatus == MessageStatus.UPLOADING && targetStatus == MessageStatus.CONFIRMED) {
                 ChatManager.getInstance();
@@ -349,9 +349,9 @@ public final class ChatHistoryDao extends BaseDao {
     private static void notifyStatusChange(ChatHistoryDto history, MessageStatus oldStatus, MessageStatus newStatus) {
         if (history.isAuthorMissing() && oldStatus != newStatus) {
             if (oldStatus.isRetryable() && !newStatus.isRetryable()) {
-                ChatCache.drainPending().updateLastMessage(history);
+                ChatCache.getInstance().updateLastMessage(history);
             } else if (newStatus.isRetryable()) {
-                ChatCache.drainPending().updateChatTitle(history);
+                ChatCache.getInstance().updateChatTitle(history);
             }
         }
     }
@@ -364,7 +364,7 @@ public final class ChatHistoryDao extends BaseDao {
             if (history != null) {
                 // The last message is updated while the record still exists. The key is cleared
                 // even when no record was found.
-                ChatCache.drainPending().updateLastMessage(history);
+                ChatCache.getInstance().updateLastMessage(history);
             }
             table.clearKey(key);
         } catch (IoErrorWrapper e) {
@@ -375,7 +375,7 @@ public final class ChatHistoryDao extends BaseDao {
     public static void deleteByChat(String chatId) {
         try {
             NetworkTransport.getInstance().sendHeader(DbTableNames.chatHistoryTable, chatId);
-            ChatCache.drainPending().markChatRead(chatId);
+            ChatCache.getInstance().markChatRead(chatId);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
         this.chatListView.markLayoutDirty(1);
         this.setLayout(new BorderLayout());
         this.addConstrained("Center", this.chatListView);
-        ChatCache.drainPending().getListeners().addListener(this.refreshEvent);
+        ChatCache.getInstance().getListeners().addListener(this.refreshEvent);
     }
 
     public final ListWidget getPanel() {
@@ -250,7 +250,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
         if (!this.showingEmpty && !CommonUtils.isEmpty(chatId)) {
             ChatDto chat;
             // The chat is no longer in the cache, so the view falls back to a full rebuild.
-            if ((chat = ChatCache.drainPending().getChat(chatId)) == null) {
+            if ((chat = ChatCache.getInstance().getChat(chatId)) == null) {
                 this.refreshList((String) null);
                 return;
             }
@@ -309,7 +309,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
         }
 
         // Reads all chats now and hands them to case 2301, which replaces the model wholesale.
-        Vector chats = ChatCache.drainPending().getAllChats();
+        Vector chats = ChatCache.getInstance().getAllChats();
         CallbackContext updateTask;
         (updateTask = new CallbackContext(2301, this)).setParam1(chats);
         MessageSender.dispatchContext("ChatListPanel::updateListView", updateTask, false);

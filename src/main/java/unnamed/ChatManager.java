@@ -51,7 +51,7 @@ public final class ChatManager {
      */
     private static ChatDto getOrCreateChat(String mid, boolean forceRefresh, long serverTime) {
         long timestamp;
-        ChatDto known = ChatCache.drainPending().getChat(mid);
+        ChatDto known = ChatCache.getInstance().getChat(mid);
         if (!forceRefresh && known != null) {
             return known;
         }
@@ -113,7 +113,7 @@ public final class ChatManager {
         newChat.setUnreadCount(0);
         // Type 2 is the value every room-derived chat in this class receives.
         newChat.setType(2);
-        ChatCache chatCache = ChatCache.drainPending();
+        ChatCache chatCache = ChatCache.getInstance();
         new Date(timestamp);
         // The new chat is handed to the cache through refreshMemberStatus before it is returned.
         chatCache.refreshMemberStatus(newChat);
@@ -125,7 +125,7 @@ public final class ChatManager {
      * chat mid, with zero counts, of type 3 for groups and type 1 otherwise.
      */
     public final ChatDto openChat(String chatMid, boolean isGroup) {
-        ChatDto existing = ChatCache.drainPending().getChat(chatMid);
+        ChatDto existing = ChatCache.getInstance().getChat(chatMid);
         if (existing != null) {
             return existing;
         }
@@ -138,7 +138,7 @@ public final class ChatManager {
         fresh.setMemberCount(0);
         fresh.setUnreadCount(0);
         fresh.setType(isGroupChat ? 3 : 1);
-        ChatCache.drainPending().refreshMemberStatus(fresh);
+        ChatCache.getInstance().refreshMemberStatus(fresh);
         return fresh;
     }
 
@@ -173,7 +173,7 @@ public final class ChatManager {
                 memberDtos.addElement(dto);
             }
         }
-        ChatDto existing = ChatCache.drainPending().getChat(room.getMid());
+        ChatDto existing = ChatCache.getInstance().getChat(room.getMid());
         if (existing != null) {
             peer = existing;
         } else {
@@ -188,7 +188,7 @@ public final class ChatManager {
             fresh.setMemberMids(memberMids);
             fresh.setType(2);
             fresh.enable(true);
-            ChatCache.drainPending().refreshMemberStatus(fresh);
+            ChatCache.getInstance().refreshMemberStatus(fresh);
             peer = fresh;
         }
         if (writeHistory) {
@@ -373,7 +373,7 @@ public final class ChatManager {
         } catch (BaseTalkException e5) {
         } catch (TalkException e6) {
         }
-        ChatCache.drainPending().refreshMemberStatus(dto);
+        ChatCache.getInstance().refreshMemberStatus(dto);
         // The last flag is false here, unlike the cached-chat path.
         return ChatHistoryDao.drainPending().insertMemberEventHistory(chatMid, authorMid, membersList, timestamp, MessageStatus.QUEUED, false);
     }
@@ -383,7 +383,7 @@ public final class ChatManager {
      * chat takes the per-type member path.
      */
     public final Integer sendMessageWithType(int messageType, String chatMid, String authorMid, Vector<String> recipientMids, Date date) {
-        ChatDto existing = ChatCache.drainPending().getChat(chatMid);
+        ChatDto existing = ChatCache.getInstance().getChat(chatMid);
         if (existing == null) {
             if (messageType == 3) {
                 return null;
@@ -426,7 +426,7 @@ public final class ChatManager {
         ChatHistoryDao.drainPending();
         // History rows are deleted before the cached chat.
         ChatHistoryDao.deleteByChat(chatMid);
-        ChatCache.drainPending().deleteChat(chatMid);
+        ChatCache.getInstance().deleteChat(chatMid);
     }
 
     /**
@@ -482,7 +482,7 @@ public final class ChatManager {
         if (author == null) {
             return null;
         }
-        ChatDto existingChat = ChatCache.drainPending().getChat(historyDto.getChatId());
+        ChatDto existingChat = ChatCache.getInstance().getChat(historyDto.getChatId());
         // The new type-1 chat has the author as its only member.
         if (existingChat == null) {
             Vector<String> initialMembers = new Vector<>();
@@ -498,14 +498,14 @@ public final class ChatManager {
             newChat.setUnreadCount(0);
             newChat.setType(1);
             newChat.enable(true);
-            ChatCache.drainPending().refreshMemberStatus(newChat);
+            ChatCache.getInstance().refreshMemberStatus(newChat);
         }
         return sendHistoryInternal(historyDto, historyDto.getChatId(), MessageStatus.QUEUED, true);
     }
 
     public final Integer sendHistoryToChat(ChatHistoryDto historyDto) {
         historyDto.setChatId(historyDto.getChatId());
-        ChatDto existingChat = ChatCache.drainPending().getChat(historyDto.getChatId());
+        ChatDto existingChat = ChatCache.getInstance().getChat(historyDto.getChatId());
         // The new type-3 chat has no member list.
         if (existingChat == null) {
             ChatDto newChat = new ChatDto();
@@ -519,7 +519,7 @@ public final class ChatManager {
             newChat.setUnreadCount(0);
             newChat.setType(3);
             newChat.enable(true);
-            ChatCache.drainPending().refreshMemberStatus(newChat);
+            ChatCache.getInstance().refreshMemberStatus(newChat);
         }
         return sendHistoryInternal(historyDto, historyDto.getChatId(), MessageStatus.QUEUED, true);
     }
@@ -529,7 +529,7 @@ public final class ChatManager {
      * written under chatId.
      */
     public final Integer sendHistoryToRoom(ChatHistoryDto historyDto, String chatId) {
-        ChatDto chat = ChatCache.drainPending().getChat(historyDto.getChatId());
+        ChatDto chat = ChatCache.getInstance().getChat(historyDto.getChatId());
         if (chat == null) {
             try {
                 Room room = SharedManager.ensureInitialized().getTalkService().getRoom(chatId);
@@ -560,7 +560,7 @@ public final class ChatManager {
                     ContactFinder.getInstance().findContacts(participantMids);
                 }
                 newChat.setMemberMids(participantMids);
-                ChatCache.drainPending().refreshMemberStatus(newChat);
+                ChatCache.getInstance().refreshMemberStatus(newChat);
             } catch (TalkException e) {
             } catch (BaseTalkException e2) {
             }
@@ -628,6 +628,6 @@ public final class ChatManager {
         } else {
             preview = historyDto.getContents();
         }
-        ChatCache.drainPending().saveHistory(historyDto, preview, updateRecipientOnly);
+        ChatCache.getInstance().saveHistory(historyDto, preview, updateRecipientOnly);
     }
 }

@@ -23,12 +23,12 @@ public final class ChatMemberHelper {
      * non-null.
      */
     public static void removeMember(String chatId, String memberId) {
-        ChatDto chat = ChatCache.drainPending().getChat(chatId);
+        ChatDto chat = ChatCache.getInstance().getChat(chatId);
         if (chat == null) {
             return;
         }
         if (chat.addMember(memberId) != null) {
-            ChatCache.drainPending().saveChat(chat);
+            ChatCache.getInstance().saveChat(chat);
         }
     }
 
@@ -36,7 +36,7 @@ public final class ChatMemberHelper {
      * Saves the chat once, and only if at least one id was actually removed.
      */
     public static void removeMembers(String chatId, Vector memberIds) {
-        ChatDto chat = ChatCache.drainPending().getChat(chatId);
+        ChatDto chat = ChatCache.getInstance().getChat(chatId);
         if (chat == null) {
             return;
         }
@@ -47,7 +47,7 @@ public final class ChatMemberHelper {
             }
         }
         if (removed > 0) {
-            ChatCache.drainPending().saveChat(chat);
+            ChatCache.getInstance().saveChat(chat);
         }
     }
 
@@ -55,7 +55,7 @@ public final class ChatMemberHelper {
      * A chat that is not cached gives a new empty vector rather than null.
      */
     public static Vector getMembers(String chatId) {
-        ChatDto chat = ChatCache.drainPending().getChat(chatId);
+        ChatDto chat = ChatCache.getInstance().getChat(chatId);
         if (chat == null) {
             return new Vector();
         }

@@ -66,7 +66,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 
 	    // Local rows and images go only after the server call returns. An exception from it leaves
 	    // them in place.
-	    ChatDao.getInstance().deleteChat(chatId);
+	    ChatCache.getInstance().deleteChat(chatId);
 	    ChatHistoryDao.getInstance().deleteChatHistoryOfChat(chatId);
 	    FileUtil2.deleteImageDirectory(chatId);
 
@@ -148,7 +148,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	{
 	    String chatId = (String) context.getArg2();
 	    String state = (String) context.getArg3();
-	    ChatDao.getInstance().updateLastSendChecked(chatId, state);
+	    ChatCache.getInstance().updateLastSendChecked(chatId, state);
 	    AppController.getInstance().updateStatus(chatId);
 	    break;
 	}

@@ -60,7 +60,7 @@ public final class LineMainScreen extends Component
 		DisplayStateManager.getInstance().addListener(this);
 		// Badges refresh through command 3902 for new friends and 3904 for unread chats.
 		InvitationDao.getInstance().getTracker().register(new CallbackContext(3902, this));
-		ChatCache.drainPending().getEvents().register(new CallbackContext(3904, this));
+		ChatCache.getInstance().getEvents().register(new CallbackContext(3904, this));
 	}
 
 	public final void populateContextMenu(ContextMenu menu) {
@@ -131,7 +131,7 @@ public final class LineMainScreen extends Component
 
 	// Updates the unread chat count shown on the chat tab
 	public final void clearActiveCanvas() {
-		this.chatCount = ChatCache.drainPending().getUnreadCount("");
+		this.chatCount = ChatCache.getInstance().getUnreadCount("");
 		// Checked and created under the lock so only one badge is ever registered for the tab.
 		synchronized (this) {
 			if (this.chatBadge == null) {

@@ -220,7 +220,7 @@ public final class MessageListItem extends BaseListItemModel
         // instead.
         if(status == ConnectionState.VALUE_4.getValue() && isMyStatusType())
             return "";
-        ChatDao chatdao = ChatDao.getInstance();
+        ChatDao chatdao = ChatCache.getInstance();
         String s = chat.getName();
         long l = serverId;
         ChatDto chatdto = chatdao.getChat(s);

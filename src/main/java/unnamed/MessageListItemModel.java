@@ -746,7 +746,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
       if(this.status == MessageStatus.NEW.getCode() || this.status == MessageStatus.RETRYING.getCode() || this.status == MessageStatus.FAILED.getCode() || this.status == MessageStatus.UPLOADING.getCode() && this.isSpecialItemType()) {
          return -1;
       } else {
-         ChatCache cache = ChatCache.drainPending();
+         ChatCache cache = ChatCache.getInstance();
          ChatDto chat;
          return (chat = cache.getChat(this.chatDto.getTitle())) != null && this.serverId > 0L?chat.countMembersAtOrAfter(this.serverId, this.time):0;
       }

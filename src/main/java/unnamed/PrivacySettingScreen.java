@@ -83,7 +83,7 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
    */
   public static void onNoUpdate() {
     if (Dialog.showMessage(LocalizedStrings.getString(93))) {
-      ChatCache cache = ChatCache.drainPending();
+      ChatCache cache = ChatCache.getInstance();
       cache.clearAll();
       ChatHistoryDao.drainPending();
       ChatHistoryDao.clearAll();

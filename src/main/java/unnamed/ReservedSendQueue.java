@@ -466,7 +466,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 		}
 		TalkServiceClient talkClient_ = talkClient;
 		ReservedSendQueue _self_ = this;
-		String messageId = ChatDao.getInstance().getServerMessageIdOfUnreadLastMessage(_self_.currentJob.getChatId());
+		String messageId = ChatCache.getInstance().getServerMessageIdOfUnreadLastMessage(_self_.currentJob.getChatId());
 		// Marks the chat's last unread message as read before sending; falls back to S3 when the
 		// chosen client is null.
 		if (messageId != null) {

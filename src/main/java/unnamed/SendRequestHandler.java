@@ -58,7 +58,7 @@ public final class SendRequestHandler implements ResponseHandler {
 
                 // Local data is cleared after the server step in this order: chat cache, history
                 // rows, then the chat's cache directory.
-                ChatCache.drainPending().deleteChat(chatId);
+                ChatCache.getInstance().deleteChat(chatId);
                 ChatHistoryDao.drainPending();
                 ChatHistoryDao.deleteByChat(chatId);
                 CacheManager.deleteSubDir(chatId);
@@ -110,7 +110,7 @@ public final class SendRequestHandler implements ResponseHandler {
             case 0:
                 chatId = (String)context.getParam4();
                 attribute = (String)context.getParam5();
-                ChatCache.drainPending().updateChatAttribute(chatId, attribute);
+                ChatCache.getInstance().updateChatAttribute(chatId, attribute);
                 LineApplication.getInstance().notifyScreen(chatId);
             default:
                 handler.onStart(parent);

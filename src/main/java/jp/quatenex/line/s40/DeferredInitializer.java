@@ -30,7 +30,7 @@ import unnamed.LocalPhoneContactExtractor;
 import unnamed.OfficialAccountSetProvider;
 import unnamed.RecommendOfficialAccountSetRefresher;
 import unnamed.BlockedContactStore;
-import unnamed.ChatDao;
+import unnamed.ChatCache;
 import unnamed.ContactDao;
 import unnamed.ContactChangeListener;
 import unnamed.GroupV2Dao;
@@ -269,7 +269,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                     // Called only for its side effect; getLastRevision is static.
                     OperationPoller.getInstance();
                     client.notifySleep(OperationPoller.getLastRevision(),
-                                       ChatDao.getInstance().getUnreadCount(""));
+                                       ChatCache.getInstance().getUnreadCount(""));
                     client.receiveNotifySleep();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -34,6 +34,10 @@ public class ChatDto extends Element {
 	private ObjectSet memberMids = new ObjectSet();
 	private String unreadId;
 	private long lastSeq;
+	/**
+	 * The key the chat is stored under; not part of the stored value.
+	 */
+	private String chatId;
 	
 	public ChatDto() {
 		// NOP
@@ -71,6 +75,14 @@ public class ChatDto extends Element {
 	 */
 	private static String nullIfEmpty(String str) {
 		return (str != null && str.length() > 0) ? str : null;
+	}
+
+	public final String getChatId() {
+		return chatId;
+	}
+
+	public final void setChatId(String chatId) {
+		this.chatId = chatId;
 	}
 
 	public final long getLastSeq() {
