@@ -57,7 +57,7 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
     CallbackContext task = new CallbackContext(3500, this);
     loader = ContextFactory.getInstance().createContext(true, task);
     loader.start();
-    SettingsDao.drainPending().getEventSource().addListener(handler);
+    SettingsDao.drainPending().getWriter().addListener(handler);
     onNoUpdate();
   }
 
@@ -65,7 +65,7 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
     // loader stays null until the screen has been shown once.
     if(loader != null)
       loader.stop();
-    SettingsDao.drainPending().getEventSource().removeListener(handler);
+    SettingsDao.drainPending().getWriter().removeListener(handler);
   }
   
   private void onNoUpdate() {

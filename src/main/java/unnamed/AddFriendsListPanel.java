@@ -549,7 +549,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			String s1;
 			ContactModel contactmodel;
 			// Falls back to an empty name when the contact is not found in the DAO.
-			RequestDispatcher.hideFriend(s1 = (String)taskevent.getArg1(), (contactmodel = ContactDao.getInstance().getContact(s1, null)) != null ? contactmodel.getDisplayName() : "");
+			RequestDispatcher.hideFriend(s1 = (String)taskevent.getArg1(), (contactmodel = ContactDao.drainPending().getContact(s1, null)) != null ? contactmodel.getDisplayName() : "");
 			return;
 		}
 

@@ -38,9 +38,9 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
         this.listPanel.markLayoutDirty(1);
         this.setLayout(new BorderLayout());
         this.addConstrained("Center", this.listPanel);
-        InvitedGroupSetDao.drainPending().getListeners().addListener(this.updateEvent);
-        RecommendContactSetDao.drainPending().getListeners().addListener(this.updateEvent);
-        RecommendOfficialContactSetDao.drainPending().getListeners().addListener(this.updateEvent);
+        InvitedGroupSetDao.drainPending().getLogger().addListener(this.updateEvent);
+        RecommendContactSetDao.getInstance().getLogger().addListener(this.updateEvent);
+        RecommendOfficialContactSetDao.drainPending().getLogger().addListener(this.updateEvent);
         BlockedContactDao.drainPending().getListeners().addListener(this.updateEvent);
         AppSettings settings = AppSettings.getInstance();
         // Bit 2 restores the recommendedFold as open and bit 4 the contactsFold. The default of 0
@@ -422,7 +422,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
                 try {
                     ObjectSet officialIds = RecommendOfficialContactSetDao.drainPending().getItems();
                     Vector contactIds = ContactFinder.listAllContacts();
-                    ObjectSet recommendedIds = RecommendContactSetDao.drainPending().getItems();
+                    ObjectSet recommendedIds = RecommendContactSetDao.getInstance().getItems();
                     ObjectSet blockedIds = BlockedContactDao.drainPending().getItems();
                     ObjectSet visibleRecommendedIds = new ObjectSet();
                     Enumeration it = recommendedIds.elements();
@@ -477,7 +477,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
                         model.appendCell(new SpaceListItem(this.listPanel));
                     }
 
-                    InvitationDao.drainPending().markRecognitionTime();
+                    InvitationDao.getInstance().markRecognitionTime();
                     // While the saved bits are applied, updateFoldStatus returns early, so
                     // changing the expansion here cannot overwrite foldStatus.
                     this.foldStatusLocked = true;

@@ -63,12 +63,12 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
   }
 
   public void onVisibilityChanged(boolean visible) {
-    SettingsDao.drainPending().getEventSource().addListener(loadListener);
+    SettingsDao.drainPending().getWriter().addListener(loadListener);
     clearActiveCanvas();
   }
 
   public void onHide() {
-    SettingsDao.drainPending().getEventSource().removeListener(loadListener);
+    SettingsDao.drainPending().getWriter().removeListener(loadListener);
   }
 
   /**

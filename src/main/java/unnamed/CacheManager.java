@@ -473,7 +473,7 @@ public class CacheManager
             if(s1 != null && s1.length() > 0)
             {
                 ChatHistoryDto chathistorydto;
-                if((chathistorydto = ChatHistoryDao.drainPending().getHistoryByServerId(s1, s2)) != null)
+                if((chathistorydto = ChatHistoryDao.getInstance().getHistoryByServerId(s1, s2)) != null)
                 {
                     UploadInfo uploadinfo;
                     if(!CommonUtils.isEmpty((uploadinfo = chathistorydto.getExtraObject()).getDownloadUrl()))

@@ -155,7 +155,7 @@ public final class ChatBo {
 			for (int i = 0; i < info.getMembers().size(); i++) {
 				ContactInfo cinfo = (ContactInfo) info.getMembers().elementAt(i);
 				members.addElement(cinfo.getMid());
-				ContactInfo contactInfo = ContactDao.getInstance().getContact(cinfo.getMid(), null);
+				ContactInfo contactInfo = ContactDao.drainPending().getContact(cinfo.getMid(), null);
 				if (contactInfo != null) {
 					contactMap.put(contactInfo.getMid(), contactInfo);
 				}
@@ -297,7 +297,7 @@ public final class ChatBo {
 				String inviteeId = (String) invitees.elementAt(i);
 				ChatMember exist = room.findMember(inviteeId);
 				if( exist == null ) { // if not exist, add
-					ContactInfo contact = ContactDao.getInstance().getContact(inviteeId, null);
+					ContactInfo contact = ContactDao.drainPending().getContact(inviteeId, null);
 					ChatMember member = new ChatMember(contact.getMid(), contact.getDisplayName(), MemberType.VALUE_2);
 					inviteeData.addElement(member);
 				}

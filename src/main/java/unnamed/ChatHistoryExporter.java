@@ -108,7 +108,7 @@ public final class ChatHistoryExporter {
 						}
 					} else {
 						final MyProfile loadProfile = MyProfileDao
-								.getInstance().loadProfile(null);
+								.drainPending().loadProfile(null);
 						if (loadProfile != null) {
 							displayName = loadProfile.getDisplayName();
 						} else {

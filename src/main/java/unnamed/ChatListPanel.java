@@ -447,7 +447,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
 
                                 ChatManager.getInstance();
                                 String chatTitle = chat.getTitle();
-                                String lastServerId = ChatHistoryDao.drainPending().getLastServerId(chatTitle);
+                                String lastServerId = ChatHistoryDao.getInstance().getLastServerId(chatTitle);
                                 CallbackContext request;
                                 (request = new CallbackContext()).setCommandId(2308);
                                 SendRequestHandler handler = SendRequestHandler.getInstance();

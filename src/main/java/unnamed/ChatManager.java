@@ -194,7 +194,7 @@ public final class ChatManager {
         if (writeHistory) {
             // The event is recorded under the returned chat's title, so a cached chat's title is
             // used.
-            ChatHistoryDao.drainPending().insertMemberEventHistory(peer.getTitle(), AuthManager.getInstance().getUserId(), memberDtos, new Date(room.getCreatedTime()), MessageStatus.SENT, false);
+            ChatHistoryDao.getInstance().insertMemberEventHistory(peer.getTitle(), AuthManager.getInstance().getUserId(), memberDtos, new Date(room.getCreatedTime()), MessageStatus.SENT, false);
         }
         return peer;
     }
@@ -226,7 +226,7 @@ public final class ChatManager {
      * Records the raw mids as a QUEUED member event with the last flag set.
      */
     public static Integer sendMessage(String chatMid, String authorMid, Vector<String> recipientMids, Date date) {
-        return ChatHistoryDao.drainPending().insertMemberEventHistory(chatMid, authorMid, recipientMids, date, MessageStatus.QUEUED, true);
+        return ChatHistoryDao.getInstance().insertMemberEventHistory(chatMid, authorMid, recipientMids, date, MessageStatus.QUEUED, true);
     }
 
     /**
@@ -295,7 +295,7 @@ public final class ChatManager {
         // Recipients still missing an entry get one with an empty display name.
         addMissingEntries(recipientMids, memberDtos);
         if (memberDtos.size() > 0) {
-            return ChatHistoryDao.drainPending().insertMemberEventHistory(chatMid, authorMid, memberDtos, date, MessageStatus.QUEUED, true);
+            return ChatHistoryDao.getInstance().insertMemberEventHistory(chatMid, authorMid, memberDtos, date, MessageStatus.QUEUED, true);
         }
         return null;
     }
@@ -375,7 +375,7 @@ public final class ChatManager {
         }
         ChatCache.getInstance().refreshMemberStatus(dto);
         // The last flag is false here, unlike the cached-chat path.
-        return ChatHistoryDao.drainPending().insertMemberEventHistory(chatMid, authorMid, membersList, timestamp, MessageStatus.QUEUED, false);
+        return ChatHistoryDao.getInstance().insertMemberEventHistory(chatMid, authorMid, membersList, timestamp, MessageStatus.QUEUED, false);
     }
 
     /**
@@ -423,7 +423,7 @@ public final class ChatManager {
     }
 
     public static void deleteChat(String chatMid) {
-        ChatHistoryDao.drainPending();
+        ChatHistoryDao.getInstance();
         // History rows are deleted before the cached chat.
         ChatHistoryDao.deleteByChat(chatMid);
         ChatCache.getInstance().deleteChat(chatMid);
@@ -435,7 +435,7 @@ public final class ChatManager {
      */
     public static Integer sendMessageToMembers(String chatMid, Vector<String> memberDtos, Date date) {
         if (memberDtos == null) {
-            return ChatHistoryDao.drainPending().insertMemberListHistory(chatMid, new Vector<>(), date, MessageStatus.QUEUED);
+            return ChatHistoryDao.getInstance().insertMemberListHistory(chatMid, new Vector<>(), date, MessageStatus.QUEUED);
         }
         ObjectSet memberDtoSet = CommonUtils.toSetFromVector(memberDtos);
         Vector<ChatMemberDto> participantList = new Vector<>();
@@ -457,7 +457,7 @@ public final class ChatManager {
             }
             participantList.addElement(new ChatMemberDto(rawMid, displayName, 2));
         }
-        return ChatHistoryDao.drainPending().insertMemberListHistory(chatMid, participantList, date, MessageStatus.QUEUED);
+        return ChatHistoryDao.getInstance().insertMemberListHistory(chatMid, participantList, date, MessageStatus.QUEUED);
     }
 
     /**
@@ -579,7 +579,7 @@ public final class ChatManager {
         if (historyDto.getStatus() == MessageStatus.QUEUED) {
             queued = true;
         }
-        Integer messageId = ChatHistoryDao.drainPending().insertHistory(historyDto, queued, notifySender);
+        Integer messageId = ChatHistoryDao.getInstance().insertHistory(historyDto, queued, notifySender);
         historyDto.setMessageId(messageId);
         if (status == MessageStatus.QUEUED) {
             updateLastMessageText(historyDto, true);

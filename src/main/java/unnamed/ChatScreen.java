@@ -167,13 +167,13 @@ public class ChatScreen extends CommandScreen
             String s1 = chat.getChatId();
             // hidden marks an official account. It removes the voice toggle from the menu and
             // stops recording from starting.
-            hidden = ContactDao.getInstance().isOfficialAccount(s1);
+            hidden = ContactDao.drainPending().isOfficialAccount(s1);
             ObjectSet blocklist = BlockedContactDao.getInstance().getBlockedSet();
             boolean blocked = blocklist.contains(s1);
             if (blocked) {
                 flag = true;
             } else {
-                Contact2 c = ContactDao.getInstance().getContact(s1, null);
+                Contact2 c = ContactDao.drainPending().getContact(s1, null);
                 if (c == null) {
                     // A contact missing locally is loaded. If the load fails, the contact stays
                     // null and the chat counts as not blocked.
@@ -356,7 +356,7 @@ public class ChatScreen extends CommandScreen
             switchInputMode(voiceMode);
             return;
         }
-        ContactDao.getInstance();
+        ContactDao.drainPending();
         if (ContactDao.isFriend(s)) {
             if (headerBar != null) {
                 removeComponent(headerBar);
@@ -366,7 +366,7 @@ public class ChatScreen extends CommandScreen
             switchInputMode(voiceMode);
             return;
         }
-        ContactDao.getInstance();
+        ContactDao.drainPending();
         if (!ContactDao.isUserId(s)) {
             if (headerBar != null) {
                 removeComponent(headerBar);
@@ -376,7 +376,7 @@ public class ChatScreen extends CommandScreen
             switchInputMode(voiceMode);
             return;
         }
-        Contact2 contact = ContactDao.getInstance().getContact(s, null);
+        Contact2 contact = ContactDao.drainPending().getContact(s, null);
         if (contact == null || contact.getStatus() == ErrorCode.DELETED
             || contact.getStatus() == ErrorCode.UNREGISTERED) {
             if (headerBar != null) {
@@ -696,7 +696,7 @@ public class ChatScreen extends CommandScreen
             StickerManager2.getInstance().getListeners()
                 .addListener(chatUpdateHandler);
             DisplayStateManager.getInstance().addListener((MediaStateListener) this);
-            ChatHistoryDao.getInstance().getListeners()
+            ChatHistoryDao.getInstance().getWriter()
                 .addListener(readHandler);
             OperationManager.getInstance().addListener(this);
             LogSink.debug("Debug XXXXXX ChatScreen::onShowScreen 222222");
@@ -766,7 +766,7 @@ public class ChatScreen extends CommandScreen
         ChatTaskRunner.getInstance().removeListener(this);
         StickerManager2.getInstance().getListeners()
             .removeListener(chatUpdateHandler);
-        ChatHistoryDao.getInstance().getListeners()
+        ChatHistoryDao.getInstance().getWriter()
             .removeListener(readHandler);
         DisplayStateManager.getInstance().removeListener(this);
         OperationManager.getInstance().removeListener(this);
@@ -1747,7 +1747,7 @@ public class ChatScreen extends CommandScreen
         if (CommonUtils.isEmpty(cursor)) {
             return;
         }
-        Contact2 group = ContactDao.getInstance().getContact(cursor, null);
+        Contact2 group = ContactDao.drainPending().getContact(cursor, null);
         if (group == null || group.getPicturePath() == null) {
             cache.setAvailable(false);
             postCommand(3204, cursor, ProfileImageManager.getInstance().getDefaultImage());
@@ -2218,7 +2218,7 @@ public class ChatScreen extends CommandScreen
                 String id = (String) ctx.getData();
                 boolean block = false;
                 String name = "";
-                Contact2 contact = ContactDao.getInstance().getContact(id, null);
+                Contact2 contact = ContactDao.drainPending().getContact(id, null);
                 if (contact != null) {
                     block = ContactTasks.isBlocked(contact);
                     name = contact.getDisplayName();
@@ -2236,7 +2236,7 @@ public class ChatScreen extends CommandScreen
                 boolean isAdd = ((Boolean) ctx.getArg1())
                     .booleanValue();
                 String name = "";
-                Contact2 contact = ContactDao.getInstance().getContact(id, null);
+                Contact2 contact = ContactDao.drainPending().getContact(id, null);
                 if (contact != null) {
                     name = contact.getDisplayName();
                 }
@@ -2247,7 +2247,7 @@ public class ChatScreen extends CommandScreen
                     }
                     break;
                 }
-                ContactDao.getInstance();
+                ContactDao.drainPending();
                 if (!ContactDao.isFriend(id)) {
                     ContactTasks.openContact(id);
                     return;

@@ -70,7 +70,7 @@ public final class ChatTitleController
         // and block notifiers.
         if(chatdto.getType() == 3)
         {
-            GroupDao.drainPending().getNotifier().addListener(listener);
+            GroupDao.drainPending().getWriter().addListener(listener);
         } else
         {
             if(chatdto.getType() == 2)
@@ -84,7 +84,7 @@ public final class ChatTitleController
                 memberIds.addElement(chatdto.getTitle());
             }
             BlockedContactDao.drainPending().getNotifier().addListener(listener);
-            ExtendedContactDao.drainPending().getNotifier().addListener(listener);
+            ExtendedContactDao.drainPending().getWriter().addListener(listener);
         }
         refreshTitle();
     }
@@ -95,12 +95,12 @@ public final class ChatTitleController
             return;
         if(chatDto.getType() == 3)
         {
-            GroupDao.drainPending().getNotifier().removeListener(listener);
+            GroupDao.drainPending().getWriter().removeListener(listener);
             return;
         } else
         {
             BlockedContactDao.drainPending().getNotifier().removeListener(listener);
-            ExtendedContactDao.drainPending().getNotifier().removeListener(listener);
+            ExtendedContactDao.drainPending().getWriter().removeListener(listener);
             return;
         }
     }

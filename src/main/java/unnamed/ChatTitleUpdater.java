@@ -39,7 +39,7 @@ public final class ChatTitleUpdater implements ContextHandler {
                 String mid = (String) nextElement;
                 if (AppController.getInstance().isCurrentDevice(mid)) {
                     String str;
-                    YourMyProfile profile = MyProfileDao.getInstance().loadProfile(null);
+                    YourMyProfile profile = MyProfileDao.drainPending().loadProfile(null);
                     if (profile != null) {
                         str = profile.getDisplayName();
                     } else {
@@ -69,7 +69,7 @@ public final class ChatTitleUpdater implements ContextHandler {
         unbindChat();
         this.chat = chat;
         if (chat.getType() == NumericType.VALUE_3) {
-            GroupV2Dao.getInstance().getEventDispatcher().addListener(this.changeEvent);
+            GroupV2Dao.getInstance().getLogger().addListener(this.changeEvent);
         } else {
             if (chat.getType() == NumericType.VALUE_2) {
                 this.memberMids = ChatDao2.getInstance().getChatMembers(chat.getName());
@@ -89,7 +89,7 @@ public final class ChatTitleUpdater implements ContextHandler {
             return;
         }
         if (this.chat.getType() == NumericType.VALUE_3) {
-            GroupV2Dao.getInstance().getEventDispatcher().removeListener(this.changeEvent);
+            GroupV2Dao.getInstance().getLogger().removeListener(this.changeEvent);
         } else {
             ContactChangeListener.getInstance().getEventDispatcher().removeListener(this.changeEvent);
         }

@@ -75,7 +75,7 @@ public class ChooseFriendScreen extends Form
         friendList.setModel(new ItemList());
         friendList.setListener(this);
         ContactDao dao = ContactDao.drainPending();
-        dao.getNotifier().addListener(refreshRequest);
+        dao.getWriter().addListener(refreshRequest);
         addComponent("North", searchBar);
         addComponent("Center", friendList);
         getCommandBar().setMode(1);
@@ -96,7 +96,7 @@ public class ChooseFriendScreen extends Form
 
     public final void onHide() {
         ContactDao dao = ContactDao.drainPending();
-        dao.getNotifier().removeListener(refreshRequest);
+        dao.getWriter().removeListener(refreshRequest);
     }
 
     public final void onSearchChanged(int before, int count) {

@@ -1872,12 +1872,12 @@ public class CommonUtils implements Loader {
         // A null mid means the current user; " " is returned when no profile is stored.
         if (mid == null) {
             // current user
-            Profile profile = MyProfileDao.getInstance().load(null);
+            Profile profile = MyProfileDao.drainPending().load(null);
             if (profile == null) return " ";
 
             return profile.getDisplayName();
         } else {
-            ExtendedContactDao extendedContactDao = ExtendedContactDao.getInstance();
+            ExtendedContactDao extendedContactDao = ExtendedContactDao.drainPending();
             // display name of the contact with this mid
             StatusTextFormatter contact = extendedContactDao.getContactById(mid, null);
             // An unknown contact shows the anonymous name.
@@ -1972,7 +1972,7 @@ public class CommonUtils implements Loader {
 
         try {
             ChatCache.getInstance().clearAll();
-            ChatHistoryDao.drainPending();
+            ChatHistoryDao.getInstance();
             ChatHistoryDao.clearAll();
             stopServices();
         } catch (IOException e) {
@@ -2023,7 +2023,7 @@ public class CommonUtils implements Loader {
                     "\n(" + error.getValue() + ":" + exception.getReason() + ")");
 
             // mid is null when called through showError().
-            ContactDao.getInstance().removeContact(mid);
+            ContactDao.drainPending().removeContact(mid);
         } else if (error == ResultCode.NOT_AUTHORIZED_DEVICE) {
             Logger.info("ErrorCode.NOT_AUTHORIZED_DEVICE occurred");
 

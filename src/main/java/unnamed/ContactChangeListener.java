@@ -28,7 +28,7 @@ public final class ContactChangeListener extends CommonDao
     public ContactChangeListener()
     {
         super(new NamedRequestFactory());
-        contactDao = ContactDao.getInstance();
+        contactDao = ContactDao.drainPending();
         listener = new ErrorContext(0, this);
         contactDao.getLogger().post(listener);
     }

@@ -17,7 +17,7 @@ public final class ContactListLoader {
         if (ContactListLoader.instance == null) {
             ContactListLoader.instance = new ContactListLoader(ApiClientRegistry.getInstance(),
                     GroupV2Dao.getInstance(),
-                    ContactDao.getInstance());
+                    ContactDao.drainPending());
         }
         return ContactListLoader.instance;
     }
@@ -41,9 +41,9 @@ public final class ContactListLoader {
         }
         final Vector invitees = groupInfo.getInvitees();
         if (invitees != null) {
-            ContactDao.getInstance().beginUpdate();
+            ContactDao.drainPending().beginUpdate();
             this.markContacts(invitees);
-            ContactDao.getInstance().endUpdate();
+            ContactDao.drainPending().endUpdate();
         }
         // The group is saved after its contacts have been stored.
         this.chatManager.saveGroup(groupInfo);

@@ -15,7 +15,7 @@ public class ContactLookup {
 	public static ContactLookup getInstance() {
 		if(null == instance) {
 			instance = new ContactLookup(
-				ContactDao.getInstance(),
+				ContactDao.drainPending(),
 				ContactRemoteLookup.getInstance());
 		}
 		return instance;

@@ -14,7 +14,7 @@ public final class ContactLookup2 {
     public static ContactLookup2 getInstance() {
         if (ContactLookup2.instance == null) {
             ContactLookup2.instance = new ContactLookup2(ApiClientRegistry.getInstance(),
-                    ContactDao.getInstance());
+                    ContactDao.drainPending());
         }
         return ContactLookup2.instance;
     }

@@ -14,7 +14,7 @@ public final class ContactRemoteLookup {
 		if(null == instance) {
 			instance = new ContactRemoteLookup(
 				ApiClientRegistry.getInstance(),
-				ContactDao.getInstance());
+				ContactDao.drainPending());
 		}
 		return instance;
 	}

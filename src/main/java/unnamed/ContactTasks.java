@@ -74,7 +74,7 @@ public final class ContactTasks {
 		}else{
 			// Otherwise the user's own profile is sent with a null display name, then saved
 			// locally.
-			contact = MyProfileDao.getInstance().loadProfile(null);
+			contact = MyProfileDao.drainPending().loadProfile(null);
 			contact.setDisplayName((String) null);
 			
 			SharedManager sharedManager = SharedManager.ensureInitialized();
@@ -82,7 +82,7 @@ public final class ContactTasks {
 			talkClient.updateProfile(0, contact);
 			
 			//local
-			MyProfileDao myProfileDao = MyProfileDao.getInstance();
+			MyProfileDao myProfileDao = MyProfileDao.drainPending();
 			myProfileDao.save(contact);
 		}
 		

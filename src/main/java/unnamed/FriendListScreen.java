@@ -21,7 +21,7 @@ public final class FriendListScreen extends ItemList implements ContextHandler {
     }
 
     public final void onShow2() {
-        GroupV2Dao.getInstance().getEventDispatcher().addListener(this.groupEvent);
+        GroupV2Dao.getInstance().getLogger().addListener(this.groupEvent);
         ContactChangeListener.getInstance().getEventDispatcher().addListener(this.contactEvent);
     }
 
@@ -32,7 +32,7 @@ public final class FriendListScreen extends ItemList implements ContextHandler {
     public final void onHide() {
         Screen parent = getParentScreen();
         if (parent == null || !parent.isShown()) {
-            GroupV2Dao.getInstance().getEventDispatcher().removeListener(this.groupEvent);
+            GroupV2Dao.getInstance().getLogger().removeListener(this.groupEvent);
             ContactChangeListener.getInstance().getEventDispatcher().removeListener(this.contactEvent);
             Logger.log("FriendList", "unregister events..");
         }

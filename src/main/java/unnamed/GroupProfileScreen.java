@@ -184,7 +184,7 @@ public final class GroupProfileScreen extends Form implements
   public final void onVisibilityChanged(boolean visible) {
     this.setSoftKeyLabel(AppConfig.optionsLabel);
     if (visible) {
-      GroupDao.drainPending().getEventSource()
+      GroupDao.drainPending().getWriter()
           .addListener(this.refreshMessage);
       this.requestRefresh();
     }
@@ -208,7 +208,7 @@ public final class GroupProfileScreen extends Form implements
   }
 
   public final void onDetach() {
-    GroupDao.drainPending().getEventSource()
+    GroupDao.drainPending().getWriter()
               .removeListener(this.refreshMessage);
   }
 

@@ -191,12 +191,12 @@ public final class LabelButton extends FormComponent implements Actionable, Even
     protected final void onEnter() {
         if (this.key != null && this.key.length() > 0) {
             if (this.remote) {
-                GroupDao.drainPending().getEventSource().addListener(this.listener);
+                GroupDao.drainPending().getWriter().addListener(this.listener);
             } else {
                 if (!this.key.equals(AuthManager.getInstance().getUserId())) {
                     StickerManager.drainPending().getEventSource().addListener(this.listener);
                 } else {
-                    MyProfileDao.drainPending().getEventSource().addListener(this.listener);
+                    MyProfileDao.drainPending().getWriter().addListener(this.listener);
                 }
             }
 
@@ -211,9 +211,9 @@ public final class LabelButton extends FormComponent implements Actionable, Even
      */
     private void unregisterListeners() {
         if (this.key != null && this.key.length() > 0) {
-            GroupDao.drainPending().getEventSource().removeListener(this.listener);
+            GroupDao.drainPending().getWriter().removeListener(this.listener);
             StickerManager.drainPending().getEventSource().removeListener(this.listener);
-            MyProfileDao.drainPending().getEventSource().removeListener(this.listener);
+            MyProfileDao.drainPending().getWriter().removeListener(this.listener);
             this.listening = false;
         }
 

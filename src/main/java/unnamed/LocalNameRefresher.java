@@ -25,7 +25,7 @@ public final class LocalNameRefresher {
             return;
         }
         final long elapsed = System.currentTimeMillis();
-        ContactDao.getInstance();
+        ContactDao.drainPending();
         final long updateStart = System.currentTimeMillis();
         DatabaseTable table = null;
         try {

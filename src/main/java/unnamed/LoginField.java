@@ -193,9 +193,9 @@ public final class LoginField extends BaseField implements Scrollable, EventList
             return;
         }
 
-        GroupV2Dao.getInstance().getListeners().removeListener(listener);
+        GroupV2Dao.getInstance().getLogger().removeListener(listener);
         ContactChangeListener.getInstance().getListeners().removeListener(listener);
-        MyProfileDao.getInstance().getListeners().removeListener(listener);
+        MyProfileDao.drainPending().getWriter().removeListener(listener);
         registered = false;
     }
 
@@ -207,11 +207,11 @@ public final class LoginField extends BaseField implements Scrollable, EventList
         // Guest mode listens for group changes. Otherwise it listens for the own profile when name
         // equals the current user id, and for contact changes for anyone else.
         if (guestMode) {
-            GroupV2Dao.getInstance().getListeners().addListener(listener);
+            GroupV2Dao.getInstance().getLogger().addListener(listener);
         } else {
             String userId = AuthInfoStore.getInstance().getUserId();
             if (name.equals(userId)) {
-                MyProfileDao.getInstance().getListeners().addListener(listener);
+                MyProfileDao.drainPending().getWriter().addListener(listener);
             } else {
                 ContactChangeListener.getInstance().getListeners().addListener(listener);
             }

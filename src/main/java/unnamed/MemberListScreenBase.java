@@ -35,14 +35,14 @@ public abstract class MemberListScreenBase extends BaseScreen implements
         if (isForeground || pendingRefresh) {
             reloadItems();
             listener.post(refreshCallback);
-            ContactDao.getInstance().getEventBus().post(refreshCallback);
+            ContactDao.drainPending().getWriter().post(refreshCallback);
             pendingRefresh = false;
         }
     }
 
     public final void onDeactivate() {
         listener.removeMatching(refreshCallback);
-        ContactDao.getInstance().getEventBus().removeMatching(refreshCallback);
+        ContactDao.drainPending().getWriter().removeMatching(refreshCallback);
     }
 
     private void reloadItems() {

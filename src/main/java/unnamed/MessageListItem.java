@@ -252,7 +252,7 @@ public final class MessageListItem extends BaseListItemModel
         {
             // A null argument loads the own profile. A missing profile falls back to the default
             // name.
-            ChatMember chatmember = MyProfileDao.getInstance().loadProfile(null);
+            ChatMember chatmember = MyProfileDao.drainPending().loadProfile(null);
             if(chatmember != null)
                 s = chatmember.getName();
             else
@@ -383,7 +383,7 @@ public final class MessageListItem extends BaseListItemModel
                         // handle(). Each item carries the user id or URL as its data.
                         if(imageSource != null && imageSource.isReady())
                             contextmenu.addItem(StringUtils.getString(227), 3, getText());
-                        ContactDao.getInstance();
+                        ContactDao.drainPending();
                         if(ContactDao.isRegistered(getText()))
                             contextmenu.addItem(StringUtils.getString(28), 4, getText());
                         contextmenu.onShowScreen();

@@ -580,7 +580,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
          if(history != null) {
             // A message still marked as pending but missing from the send queue is marked for retry
             if((history.getStatus() == MessageStatus.NEW || history.getStatus() == MessageStatus.UPLOADING) && !AppConfig2.getMessageQueueManager().hasMessageRecord(history.getChatId(), history.getMessageId())) {
-               ChatHistoryDao.drainPending().updateStatus(history.getChatId(), history.getMessageId(), MessageStatus.RETRYING);
+               ChatHistoryDao.getInstance().updateStatus(history.getChatId(), history.getMessageId(), MessageStatus.RETRYING);
             }
 
             String authorMid = history.getAuthorMid();

@@ -21,8 +21,8 @@ public final class MessageListScreen extends ListWidget
 
     public final void addListeners()
     {
-        GroupDao.drainPending().getNotifier().addListener(groupListener);
-        ExtendedContactDao.drainPending().getNotifier().addListener(contactListener);
+        GroupDao.drainPending().getWriter().addListener(groupListener);
+        ExtendedContactDao.drainPending().getWriter().addListener(contactListener);
     }
 
     public final void removeListeners()
@@ -32,8 +32,8 @@ public final class MessageListScreen extends ListWidget
         // there is no form or it is hidden.
         if((form = getParentForm()) == null || !form.isShown())
         {
-            GroupDao.drainPending().getNotifier().removeListener(groupListener);
-            ExtendedContactDao.drainPending().getNotifier().removeListener(contactListener);
+            GroupDao.drainPending().getWriter().removeListener(groupListener);
+            ExtendedContactDao.drainPending().getWriter().removeListener(contactListener);
         }
     }
 

@@ -136,7 +136,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 					for (int i = 0; i < total && i < listLen; i++) {
 						BuddySearchResult result = (BuddySearchResult) results.elementAt(i);
 						Contact2 contact;
-						contact = ContactDao.getInstance().loadContact(
+						contact = ContactDao.drainPending().loadContact(
 								result.getMid(), null);
 						if (contact == null) {
 							// Unknown contact: create an official account entry from the search result
@@ -149,7 +149,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 									result.getPicturePath(), null,
 									ConnectionState.VALUE_0);
 							// Saved so later loads by mid find the contact.
-							ContactDao.getInstance().saveContact(contact, 0);
+							ContactDao.drainPending().saveContact(contact, 0);
 						}
 						contactList.addElement(contact);
 					}
@@ -524,7 +524,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
           if (stat == 0)
           {
             FriendListItem friendItem = (FriendListItem)item;
-            ContactDao.getInstance();
+            ContactDao.drainPending();
             if (ContactDao.isFriend(item.getText()))
               menu.addItemWithData(LocalizedStrings.getString(118), 6011, item.getText());
             else

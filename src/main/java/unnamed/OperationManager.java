@@ -36,12 +36,12 @@ public final class OperationManager implements ResultVisitor {
      */
     public static void deleteChatData(String mid) {
         // The returned instance is discarded; exists is called statically.
-        ContactDao.getInstance();
+        ContactDao.drainPending();
         if(!ContactDao.exists(mid)) {
             ContactLoader.getInstance().getContact(mid);
         }
         
-        ContactDao.getInstance();
+        ContactDao.drainPending();
         if(!ContactDao.isFriend(mid)) {
             ContactNameFinder.getInstance().findName(mid, true);
         }
@@ -138,7 +138,7 @@ public final class OperationManager implements ResultVisitor {
             // The group must be read before the delete below, because the member list taken from
             // it is needed after the group is gone. A missing group leaves the list empty, but the
             // delete and the refresh still run.
-            Group group = GroupDao.getInstance().getGroup(groupId, null);
+            Group group = GroupDao.drainPending().getGroup(groupId, null);
             Vector memberMids = new Vector();
             if(group != null) {
                 for(Enumeration e = group.getMembers().elements(); e.hasMoreElements();) {
@@ -146,7 +146,7 @@ public final class OperationManager implements ResultVisitor {
                     memberMids.addElement(member.getMid());
                 }
             }
-            GroupDao.getInstance().delete(groupId);
+            GroupDao.drainPending().delete(groupId);
             // All former members are refreshed, and the vector is empty when the group was not
             // found.
             ContactLoader.getInstance().refreshContacts(memberMids);
@@ -203,7 +203,7 @@ public final class OperationManager implements ResultVisitor {
             ContactLoader.getInstance().getContact(mid);
             return;
         } else if (operationType == OperationType.SettingsUpdate) {
-            Settings settings = SettingsDao.getInstance().getSettings(null);
+            Settings settings = SettingsDao.drainPending().getSettings(null);
             // The settings text is handled only when stored settings exist and are enabled.
             if(settings != null && settings.isEnabled()) {
                 String text = operation.getParam3();
@@ -221,7 +221,7 @@ public final class OperationManager implements ResultVisitor {
             notifyMatchingChats(JoinedGroupList.getInstance().getGroupIds(), mid);
             notifyMatchingChats(InvitedGroupList.getInstance().getGroupIds(), mid);
             notifyChatUpdate(operation, mid, createdTime);
-            ContactDao.getInstance().removeContact(mid);
+            ContactDao.drainPending().removeContact(mid);
             return;
         } else if (operationType == OperationType.Type2) {
             String mid = operation.getParam1();
@@ -270,7 +270,7 @@ public final class OperationManager implements ResultVisitor {
             // The returned instance is discarded; deleteChatData is static.
             getInstance();
             deleteChatData(mid);
-            Contact2 contact = ContactDao.getInstance().loadContact(mid, null);
+            Contact2 contact = ContactDao.drainPending().loadContact(mid, null);
             // The contact is fetched again through the loader only when the stored one has one of
             // these four statuses.
             if(contact != null && (contact.getStatus() == ErrorCode.VALUE_5 || contact.getStatus() == ErrorCode.VALUE_6 || contact.getStatus() == ErrorCode.VALUE_2 || contact.getStatus() == ErrorCode.VALUE_4)) {
@@ -369,9 +369,9 @@ public final class OperationManager implements ResultVisitor {
             if(hasFlag(status, Status.ONE)) {
                 ChatDto chatDto = ChatCache.getInstance().getChat(chatMid);
                 if(chatDto != null) {
-                    Group group = GroupDao.getInstance().getGroup(chatMid, null);
+                    Group group = GroupDao.drainPending().getGroup(chatMid, null);
                     if(group != null) {
-                        String groupName = GroupDao.getInstance().getGroupName(group);
+                        String groupName = GroupDao.drainPending().getGroupName(group);
                         ChatHistoryDto chatHist = new ChatHistoryDto();
                         chatHist.setChatId(chatMid);
                         chatHist.setContents(buildDisplayText(senderId, groupName));
@@ -783,7 +783,7 @@ public final class OperationManager implements ResultVisitor {
      * empty string.
      */
     private final String buildDisplayText(String mid, String groupName) {
-        StatusTextFormatter contactById = ExtendedContactDao.getInstance().getContactById(mid, null);
+        StatusTextFormatter contactById = ExtendedContactDao.drainPending().getContactById(mid, null);
         String displayName;
         if(contactById != null) {
             displayName = contactById.getTitle();
@@ -849,7 +849,7 @@ public final class OperationManager implements ResultVisitor {
     private void notifyMatchingChats(ObjectSet chatIds, String mid) {
         for(Enumeration ids = chatIds.elements(); ids.hasMoreElements();) {
             String chatId = (String) ids.nextElement();
-            Group group = GroupDao.getInstance().getGroup(chatId, null);
+            Group group = GroupDao.drainPending().getGroup(chatId, null);
             if(group != null) {
                 Vector members = group.getMembers();
                 boolean found = false;

@@ -55,13 +55,13 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
    * by a pause.
    */
   public final void onActivated(boolean isForwardActivation) {
-    Observable observable = MyProfileDao.drainPending().getObservable();
+    Observable observable = MyProfileDao.drainPending().getWriter();
     observable.addObserver(callback);
     clearActiveCanvas();
   }
 
   public final void onPaused() {
-    Observable observable = MyProfileDao.drainPending().getObservable();
+    Observable observable = MyProfileDao.drainPending().getWriter();
     observable.removeObserver(callback);
   }
 
@@ -85,7 +85,7 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
     if (Dialog.showMessage(LocalizedStrings.getString(93))) {
       ChatCache cache = ChatCache.getInstance();
       cache.clearAll();
-      ChatHistoryDao.drainPending();
+      ChatHistoryDao.getInstance();
       ChatHistoryDao.clearAll();
       CacheManager.clearAllCaches();
       LineApplication app = LineApplication.getInstance();

@@ -12,7 +12,7 @@ public final class RecentListLoader {
     public static RecentListLoader getInstance() {
         if (RecentListLoader.instance == null) {
             RecentListLoader.instance = new RecentListLoader(ApiClientRegistry.getInstance(),
-                    MyProfileDao.getInstance());
+                    MyProfileDao.drainPending());
         }
         return RecentListLoader.instance;
     }

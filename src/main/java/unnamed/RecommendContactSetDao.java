@@ -22,7 +22,7 @@ public final class RecommendContactSetDao extends SyncedContactList
         InvitationDao.getInstance().removeInvitation(id);
     }
     
-    public static synchronized StringListStore drainPending() {
+    public static synchronized StringListStore getInstance() {
         if (RecommendContactSetDao.instance == null) {
             RecommendContactSetDao.instance = new RecommendContactSetDao(new EncodedPreferences(new PreferenceFileStorage("recommendContacts", false)));
         }

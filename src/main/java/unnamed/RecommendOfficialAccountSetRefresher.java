@@ -64,7 +64,7 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
         // below.
         ObjectSet contactIds = toContactSet(contodGid);
 
-        ContactDao.getInstance().putAll(resultContacts, null);
+        ContactDao.drainPending().putAll(resultContacts, null);
         // The timestamp is recorded only after a successful fetch and save. If anything throws
         // earlier, the old time stays and the next check is due again.
         AppSettings.getInstance().put("lastRecommendOfficialRefreshMsec", new StringBuffer(String.valueOf(System.currentTimeMillis())).toString());

@@ -150,9 +150,9 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
                 ReservedSendMessageDto reserved;
                 if((reserved = (ReservedSendMessageDto)source.getLastItem()) != null) {
                     ChatHistoryDto history;
-                    if((history = ChatHistoryDao.drainPending().getHistoryById(reserved.getChatId(), reserved.getLocalId())) != null
+                    if((history = ChatHistoryDao.getInstance().getHistoryById(reserved.getChatId(), reserved.getLocalId())) != null
                             && history.getStatus() == MessageStatus.COMPLETED) {
-                        ChatHistoryDao.drainPending().updateStatus(reserved.getChatId(), reserved.getLocalId(), MessageStatus.NEW);
+                        ChatHistoryDao.getInstance().updateStatus(reserved.getChatId(), reserved.getLocalId(), MessageStatus.NEW);
                     }
                 }
             }
@@ -186,7 +186,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
 
     protected final void saveMessage(ChatMessageIndex message) {
         ChatHistoryDto history;
-        if((history = ChatHistoryDao.drainPending().getHistoryById(message.getChatId(), message.getLocalId())) != null) {
+        if((history = ChatHistoryDao.getInstance().getHistoryById(message.getChatId(), message.getLocalId())) != null) {
             ChatManager.getInstance();
             ChatManager.updateLastMessageText(history, false);
         }
@@ -194,7 +194,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
     }
 
     protected final void updateMessage(ChatMessageIndex message, Date createdTime, long sequence) {
-        ChatHistoryDao.drainPending().updateStatusAndCreatedTime(message.getChatId(), message.getLocalId(), message.getServerId(),
+        ChatHistoryDao.getInstance().updateStatusAndCreatedTime(message.getChatId(), message.getLocalId(), message.getServerId(),
                                                                  message.getStatus(), createdTime, sequence);
     }
 
@@ -235,7 +235,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
         }
 
         ChatHistoryDto history;
-        if((history = ChatHistoryDao.drainPending().getHistoryById(chatId, localId)) != null) {
+        if((history = ChatHistoryDao.getInstance().getHistoryById(chatId, localId)) != null) {
             ChatMessageIndex summary = history.toSummary();
             if(reserved != null) {
                 summary.setTimestamp(reserved.getSentTime());
@@ -249,7 +249,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
     }
 
     protected final boolean isResponded(String chatId, Integer localId) {
-        if(ChatHistoryDao.drainPending().getHistoryById(chatId, localId) != null) {
+        if(ChatHistoryDao.getInstance().getHistoryById(chatId, localId) != null) {
             return true;
         } else {
             return false;
@@ -261,7 +261,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
      */
     protected final Message buildPayload(ChatMessageIndex message) {
         ChatHistoryDto history;
-        if((history = ChatHistoryDao.drainPending().getHistoryById(message.getChatId(), message.getLocalId())) == null) {
+        if((history = ChatHistoryDao.getInstance().getHistoryById(message.getChatId(), message.getLocalId())) == null) {
             return null;
         } else {
             String chatId = message.getChatId();
@@ -316,7 +316,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
         Integer localId = message.getLocalId();
         SharedService service = SharedService.usesLanMode();
         ChatHistoryDto history;
-        if((history = ChatHistoryDao.drainPending().getHistoryById(message.getChatId(), message.getLocalId())) == null) {
+        if((history = ChatHistoryDao.getInstance().getHistoryById(message.getChatId(), message.getLocalId())) == null) {
             throw new ErrorResult("message not found");
         } else {
             String uploadName = "";
@@ -368,7 +368,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
         }
 
         ChatHistoryDto history;
-        if((history = ChatHistoryDao.drainPending().getHistoryById(message.getChatId(), message.getLocalId())) == null) {
+        if((history = ChatHistoryDao.getInstance().getHistoryById(message.getChatId(), message.getLocalId())) == null) {
             return;
         }
 
@@ -400,10 +400,10 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
      * sync, and otherwise polling is paused, until onQueueEnd.
      */
     protected final void onQueueStart(int queued) {
-        ChatHistoryDao.drainPending().flushPending();
+        ChatHistoryDao.getInstance().flushPending();
         if(queued >= 3 && ConnInfoScanner.getInstance().isActive()) {
             if(AppConfig2.autoSyncEnabled) {
-                ChatHistoryDao.drainPending().startBuffering();
+                ChatHistoryDao.getInstance().startBuffering();
             } else {
                 SocketClient socket;
                 if((socket = ConnInfoScanner.getInstance().getPollingClient().getConnection()) != null) {
@@ -418,7 +418,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
      * Always stops buffering and resumes polling, whichever was chosen at the start.
      */
     protected final void onQueueEnd() {
-        ChatHistoryDao.drainPending().stopBuffering();
+        ChatHistoryDao.getInstance().stopBuffering();
         SocketClient socket;
         if((socket = ConnInfoScanner.getInstance().getPollingClient().getConnection()) != null) {
             socket.pauseConnection(false);

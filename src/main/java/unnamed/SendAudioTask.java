@@ -21,7 +21,7 @@ public final class SendAudioTask extends ChatMessageRequest {
      * keeps the local id it is assigned.
      */
     public final void cancel() {
-        ChatHistoryDao.drainPending();
+        ChatHistoryDao.getInstance();
         ChatHistoryDto history;
         (history = ChatHistoryDao.createHistory(this.chatId, this.chat.getType(), 1)).setType(ResponseCode.CODE_8);
         history.setContents((String)null);

@@ -20,7 +20,7 @@ public final class SendImageTask extends ChatMessageRequest {
     }
 
     public final void cancel() {
-        ChatHistoryDao.drainPending();
+        ChatHistoryDao.getInstance();
         ChatHistoryDto history = ChatHistoryDao
             .createHistory(this.chatId, this.chat.getType(), this.messageType);
         history.setType(ResponseCode.CODE_9);

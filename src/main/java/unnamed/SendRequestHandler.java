@@ -59,7 +59,7 @@ public final class SendRequestHandler implements ResponseHandler {
                 // Local data is cleared after the server step in this order: chat cache, history
                 // rows, then the chat's cache directory.
                 ChatCache.getInstance().deleteChat(chatId);
-                ChatHistoryDao.drainPending();
+                ChatHistoryDao.getInstance();
                 ChatHistoryDao.deleteByChat(chatId);
                 CacheManager.deleteSubDir(chatId);
                 break;

@@ -25,7 +25,7 @@ public final class SendStickerTask extends ChatMessageRequest {
      * local id it is assigned.
      */
     public final void cancel() {
-        ChatHistoryDao.drainPending();
+        ChatHistoryDao.getInstance();
         ChatHistoryDto history;
         (history = ChatHistoryDao.createHistory(this.chatId, this.chat.getType(), this.messageType))
             .setType(ResponseCode.CODE_5);

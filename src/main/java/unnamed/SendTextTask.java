@@ -21,7 +21,7 @@ public final class SendTextTask extends ChatMessageRequest {
      * assigned.
      */
     public final void cancel() {
-        ChatHistoryDao.drainPending();
+        ChatHistoryDao.getInstance();
         ChatHistoryDto history = ChatHistoryDao
             .createHistory(this.chatId, this.chat.getType(), this.messageType);
         history.setType(ResponseCode.CODE_1);

@@ -134,7 +134,7 @@ final class ServiceRequestHandler extends BaseCallbackHandler {
                 // Other codes use the common chat error handling.
                 if (se.getCode() == ErrorCode.NOT_FOUND) {
                     BaseDialog.showAlert(StringUtils.getString(314));
-                    ContactDao.getInstance().removeIfExist(mid);
+                    ContactDao.drainPending().removeIfExist(mid);
                 }
                 else {
                     ChatUtil.handleError(mid, se, null);

@@ -23,7 +23,7 @@ public final class SortedFriendListScreen extends MemberListScreenBase implement
         // The payload is the mid set in onItemSelected. An unknown mid is skipped and stays in the
         // blocked store.
         String mid = (String) message.getPayload();
-        Contact2 contact = ContactDao.getInstance().getContact(mid, null);
+        Contact2 contact = ContactDao.drainPending().getContact(mid, null);
         if (contact != null) {
             // Contacts and recommendations use separate unblock calls. Any other type is only
             // removed from the local store.

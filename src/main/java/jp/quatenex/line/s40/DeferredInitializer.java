@@ -179,7 +179,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 }
 
                 // Called only for its side effect; the returned instance is discarded.
-                ContactDao.getInstance();
+                ContactDao.drainPending();
 
                 // Contacts with no stored settings are looked up remotely; a null or empty list
                 // skips the lookup.
@@ -287,7 +287,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
     }
 
     public static void startManagers() {
-        ContactDao.getInstance().start();
+        ContactDao.drainPending().start();
         BlockedContactStore.getInstance().start();
         ContactChangeListener.getInstance().start();
         GroupV2Dao.getInstance().start();
@@ -298,7 +298,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
      * Stops the same managers in the same order as startManagers, not in reverse.
      */
     public static void stopManagers() {
-        ContactDao.getInstance().stop();
+        ContactDao.drainPending().stop();
         BlockedContactStore.getInstance().stop();
         ContactChangeListener.getInstance().stop();
         GroupV2Dao.getInstance().stop();

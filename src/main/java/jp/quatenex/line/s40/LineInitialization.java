@@ -335,7 +335,7 @@ public final class LineInitialization
      * other BaseTalkExceptions are only printed.
      */
     private void sendPending() {
-        ContactDao dao = ContactDao.getInstance();
+        ContactDao dao = ContactDao.drainPending();
 
         Vector mids = dao.getVisibleIds();
         if ((mids != null) && mids.size() > 0) {
@@ -421,19 +421,19 @@ public final class LineInitialization
      */
     public static void stopManagers() {
         // 값이 add/modify되는 것을 막는다.
-        ContactDao.getInstance().stopBuffering();
+        ContactDao.drainPending().stopBuffering();
         BlockedContactDao.getInstance().stopBuffering();
-        ExtendedContactDao.getInstance().stopBuffering();
-        GroupDao.getInstance().stopBuffering();
+        ExtendedContactDao.drainPending().stopBuffering();
+        GroupDao.drainPending().stopBuffering();
         RecommendContactSetDao.getInstance().stopBuffering();
     }
 
     public static void startManagers() {
         // data modification 허용
-        ContactDao.getInstance().startBuffering();
+        ContactDao.drainPending().startBuffering();
         BlockedContactDao.getInstance().startBuffering();
-        ExtendedContactDao.getInstance().startBuffering();
-        GroupDao.getInstance().startBuffering();
+        ExtendedContactDao.drainPending().startBuffering();
+        GroupDao.drainPending().startBuffering();
         RecommendContactSetDao.getInstance().startBuffering();
     }
 
@@ -528,7 +528,7 @@ public final class LineInitialization
                         }
                         case 3:
                             // Step 3: 동기화가 켜져 있으면 연락처를 동기화한다.
-                            if (SettingsDao.getInstance().load().isSyncEnabled()) {
+                            if (SettingsDao.drainPending().load().isSyncEnabled()) {
                                 ContactSynchronizer sync = new ContactSynchronizer();
                                 sync.start(true);
 
