@@ -11,14 +11,19 @@ import jp.quatenex.line.s40.database.dao.model.ChatHistoryDto;
 /**
  * The chat list: one ChatDto per chat, kept in the "chatlist" table under the chat id and held in
  * memory once read. Every change is broadcast on the listeners with the chat id. Messages stored
- * for the chat that is open on screen are kept as pending until that screen takes them.
+ * for the chat that is open on screen are kept as pending, by message id, until they are read
+ * back from the store.
  */
 public final class ChatCache {
     private static ChatCache instance = null;
 
     private Hashtable chats = null;
-    private String currentChatId = "";
-    private Vector pendingMessages = new Vector();
+    /**
+     * Guarded by this object; ChatHistoryDao drops from pendingHistories the messages it reads
+     * back from the store.
+     */
+    String currentChatId = "";
+    Hashtable pendingHistories = new Hashtable();
     private EventBroadcaster listeners = new EventBroadcaster("chatlist");
 
     public static synchronized ChatCache getInstance() {
@@ -158,7 +163,7 @@ public final class ChatCache {
             store.clearKey((String) e.nextElement());
         }
         this.chats.clear();
-        this.pendingMessages.removeAllElements();
+        this.pendingHistories.clear();
     }
 
     /**
@@ -178,7 +183,7 @@ public final class ChatCache {
 
     public final synchronized void setCurrentChatId(String chatId) {
         this.currentChatId = chatId == null ? "" : chatId;
-        this.pendingMessages.removeAllElements();
+        this.pendingHistories.clear();
     }
 
     public final ChatCacheEntry getReadState(String chatId) {
@@ -203,14 +208,14 @@ public final class ChatCache {
     }
 
     /**
-     * The messages stored for the open chat since its screen last asked.
+     * The messages stored for the open chat that its screen has not read back yet.
      */
     public final synchronized Vector getPendingMessages() {
         Vector result = new Vector();
-        for (int i = 0; i < this.pendingMessages.size(); i++) {
-            result.addElement(this.pendingMessages.elementAt(i));
+        Enumeration e = this.pendingHistories.elements();
+        while (e.hasMoreElements()) {
+            result.addElement(e.nextElement());
         }
-        this.pendingMessages.removeAllElements();
         return result;
     }
 
@@ -220,8 +225,8 @@ public final class ChatCache {
      */
     public final void cacheHistory(ChatHistoryDto history, boolean updateCache) {
         synchronized (this) {
-            if (this.currentChatId.equals(history.getChatId()) && !this.pendingMessages.contains(history)) {
-                this.pendingMessages.addElement(history);
+            if (this.currentChatId.equals(history.getChatId())) {
+                this.pendingHistories.put(history.getMessageId(), history);
             }
         }
         if (updateCache) {

@@ -88,7 +88,7 @@ public final class ChatHistoryDao extends BaseDao {
                     return Integer.parseInt(localKey);
                 }
             }
-            String primaryKey = DbTableNames.toRecordKey(history.getMessageId());
+            String primaryKey = DbTableNames.toStringOrEmpty(history.getMessageId());
             // The merge path, which also indexes by creation time and server key, needs both
             // values. Without either, a plain upsert by local key is used.
             if (history.getCreateTime() != null && serverKey != null) {
@@ -172,7 +172,7 @@ public final class ChatHistoryDao extends BaseDao {
         ChatHistoryDto result = null;
         try {
             MessageStore table = getTable(chatId);
-            result = (ChatHistoryDto) table.loadRecord(DbTableNames.toRecordKey(messageId));
+            result = (ChatHistoryDto) table.loadRecord(DbTableNames.toStringOrEmpty(messageId));
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public final class ChatHistoryDao extends BaseDao {
         }
         try {
             MessageStore table = getTable(chatId);
-            return (ChatHistoryDto) table.getRecord(new LongValue(Long.parseLong(serverId)));
+            return (ChatHistoryDto) table.saveRecord(new LongValue(Long.parseLong(serverId)));
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -206,14 +206,14 @@ public final class ChatHistoryDao extends BaseDao {
         ChatHistoryDto result = null;
         try {
             MessageStore table = getTable(history.getChatId());
-            result = (ChatHistoryDto) table.loadRecord(DbTableNames.toRecordKey(history.getMessageId()));
+            result = (ChatHistoryDto) table.loadRecord(DbTableNames.toStringOrEmpty(history.getMessageId()));
             if (result != null) {
                 return result;
             }
             if (history.getServerId() == null) {
                 return null;
             }
-            result = (ChatHistoryDto) table.getRecord(new LongValue(Long.parseLong(history.getServerId())));
+            result = (ChatHistoryDto) table.saveRecord(new LongValue(Long.parseLong(history.getServerId())));
         } catch (IoErrorWrapper e) {
         }
         return result;
@@ -243,7 +243,7 @@ public final class ChatHistoryDao extends BaseDao {
         ChatHistoryDto history = null;
         try {
             MessageStore table = getTable(chatId);
-            String key = DbTableNames.toRecordKey(messageId);
+            String key = DbTableNames.toStringOrEmpty(messageId);
             history = (ChatHistoryDto) table.loadRecord(key);
             if (history == null) {
                 return;
@@ -280,7 +280,7 @@ public final class ChatHistoryDao extends BaseDao {
             try {
                 // Pending writes are flushed so the load below sees the latest stored record.
                 table.flush();
-                String key = DbTableNames.toRecordKey(messageId);
+                String key = DbTableNames.toStringOrEmpty(messageId);
                 history = (ChatHistoryDto) table.loadRecord(key);
                 updateStep = 1;
                 if (history != null) {
@@ -359,7 +359,7 @@ public final class ChatHistoryDao extends BaseDao {
     public final void deleteHistory(String chatId, Integer messageId) {
         try {
             MessageStore table = getTable(chatId);
-            String key = DbTableNames.toRecordKey(messageId);
+            String key = DbTableNames.toStringOrEmpty(messageId);
             ChatHistoryDto history = (ChatHistoryDto) table.loadRecord(key);
             if (history != null) {
                 // The last message is updated while the record still exists. The key is cleared

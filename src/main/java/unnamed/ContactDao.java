@@ -31,7 +31,7 @@ public final class ContactDao extends BaseDao {
 			final LightRecordProperty2 session = store.getCurrentSession();
 			// The session size limit comes from AppConfig.doubleBaseDelay. ContactPruner sizes its
 			// batch as 10% of the same value, so changing it affects both.
-			session.limitSize = jp.quatenex.line.s40.AppConfig.doubleBaseDelay;
+			session.limitSize = jp.quatenex.line.s40.AppSettings.doubleBaseDelay;
 			session.useExtendedIndex = true;
 			session.priority = 100;
 			store.setCurrentSession(session);

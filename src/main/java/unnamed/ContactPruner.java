@@ -19,7 +19,7 @@ final class ContactPruner implements StoreObserver
             final Vector listRecent = store.listRecent(-1, -1);
             // The batch is 10% of doubleBaseDelay, capped at the list size and floored at 1. For
             // example, 500 gives 50. Entries without a key also count toward the batch.
-            int toRemove = Math.max(1, Math.min(listRecent.size(), (int)(jp.quatenex.line.s40.AppConfig.doubleBaseDelay * 0.1)));
+            int toRemove = Math.max(1, Math.min(listRecent.size(), (int)(jp.quatenex.line.s40.AppSettings.doubleBaseDelay * 0.1)));
             for (int i = 0; i < listRecent.size(); ++i) {
                 final Source source = (Source)listRecent.elementAt(i);
                 final FriendSearchKey friendSearchKey = (FriendSearchKey)source.getFirstItem();

@@ -2,6 +2,7 @@ package jp.quatenex.line.s40.database.dao.model;
 
 import java.util.Date;
 
+import unnamed.DbTableNames;
 import unnamed.BinaryCodec;
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatMessageIndex;
@@ -79,6 +80,10 @@ public class ChatHistoryDto extends Element {
 	 */
 	public final Integer getMessageId() {
 		return new Integer(messageId);
+	}
+
+	public final String getMessageIdString() {
+		return DbTableNames.toStringOrEmpty(new Integer(messageId));
 	}
 
 	/**
