@@ -334,7 +334,7 @@ public final class CreateGroupScreen extends Form implements
      * param1 is the Vector of member ids and param2 the trimmed group name, both set in
      * handleMenuAction.
      */
-    public final Object execute(CallbackContext context, Cancellable canceler) {
+    public final Object execute(CallbackContext context, TransferListener canceler) {
 
     	String imagePath = "";
         Vector toCreate = (Vector) context.getParam1(); // 选择的成员
@@ -362,7 +362,7 @@ public final class CreateGroupScreen extends Form implements
                 }
             }
 
-            TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             client.sendCreateGroup(0, nameString, filtered);
             group = client.receiveCreateGroup();
 			
@@ -403,11 +403,11 @@ public final class CreateGroupScreen extends Form implements
        hide();
     }
 
-    public final void onResponse(RequestError theError, CallbackContext context) {
+    public final void onResponse(TalkException theError, CallbackContext context) {
         RequestFactory.noopHandler.onResponse(theError, context);
     }
 
-    public final void onEvent(ServerError serverError, CallbackContext context) {
+    public final void onEvent(BaseTalkException serverError, CallbackContext context) {
         RequestFactory.noopHandler.onEvent(serverError, context);
     }
 

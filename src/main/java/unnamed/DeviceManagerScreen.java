@@ -68,17 +68,17 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
     /**
      * Sends remote request to the server to delete the device
      */
-    public final Object execute(CallbackContext context, Cancellable canceler) {
+    public final Object execute(CallbackContext context, TransferListener canceler) {
         // For the list request, the returned Vector reaches onStart as the context data.
         switch (context.getCommandId()) {
         case REQ_ID_GET_DEVICE_LIST: {
-            TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             client.sendGetSessions();
             return client.receiveGetSessions();
         }
         case REQ_ID_LOGOUT: {
             LoginSession device = (LoginSession) context.getParam1();
-            TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             client.sendLogoutSession(device.getTokenKey());
             client.receiveLogoutSession();
             // The reload in onStart starts only after this 5-second pause. An interrupt just cuts
@@ -202,7 +202,7 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
     /**
      * Updates remote data.
      */
-    public final void onResponse(RequestError theError, CallbackContext context) {
+    public final void onResponse(TalkException theError, CallbackContext context) {
         // A successful logout needs no handling here because onStart reloads the list.
         switch (context.getCommandId()) {
         case REQ_ID_LOGOUT: {
@@ -223,7 +223,7 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
         }
     }
     
-    public final void onEvent(ServerError serverError, CallbackContext context) {
+    public final void onEvent(BaseTalkException serverError, CallbackContext context) {
         RequestFactory.noopHandler.onEvent(serverError, context);
     }
 

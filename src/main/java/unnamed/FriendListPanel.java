@@ -38,7 +38,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		this.initialLoadEvent = new CallbackContext(2400, this);
 		this.contactChangeEvent = new CallbackContext(2401, this);
 		this.pendingMid = "";
-		this.updateQueue = CommonUtils.createTaskQueue("FriendListPanel::requestUpdateList");
+		this.updateQueue = CommonUtils.createTaskQueueThread("FriendListPanel::requestUpdateList");
 		this.searchField = new SearchButton("", this);
 		this.searchField.setMaxLength(20);
 		this.searchField.setHintText(LocalizedStrings.getString(174));
@@ -291,7 +291,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		}
 
 		if(!fromRefresh) {
-			jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().showMenu(menu);
+			jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().populateContextMenu(menu);
 		}
 
 		menu.show();
@@ -499,7 +499,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 				if(this.containsComponent(this.searchField)) {
 					this.removeComponent(this.searchField);
-					jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().refresh();
+					jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().refreshTabs();
 					this.getScreen().requestLayout();
 				}
 			} else {
@@ -512,7 +512,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 			if(!this.containsComponent(this.searchField)) {
 				this.addConstrained((Object)"North", (Component)this.searchField);
-				jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().refresh();
+				jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().refreshTabs();
 				this.getScreen().requestLayout();
 			}
 		}
@@ -922,7 +922,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 						ContactDao.drainPending();
 						// Falls back to the status name when no display name is stored.
 						if((currentName = ContactDao.getDisplayName(mid)).length() == 0) {
-							currentName = status.getName();
+							currentName = status.getDisplayName();
 						}
 					}
 

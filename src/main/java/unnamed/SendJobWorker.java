@@ -4,9 +4,9 @@ import java.io.IOException;
 
 /**
  * Runs request jobs one at a time on the "SendJobWorker" task queue and reports each outcome to
- * its ErrorHandler through a separate 1306 message.
+ * its ResponseHandler through a separate 1306 message.
  */
-public final class SendJobWorker implements EventListener
+public final class SendJobWorker implements TaskVisitor
 {
 
     private final TaskQueueThread logger;
@@ -25,15 +25,15 @@ public final class SendJobWorker implements EventListener
     {
         lastException = null;
         lastFailureTime = 0L;
-        logger = CommonUtils.createTaskQueue("SendJobWorker");
+        logger = CommonUtils.createTaskQueueThread("SendJobWorker");
     }
 
-    public final void send(Cancellable cancellable, Message message, ErrorHandler errorHandler)
+    public final void send(TransferListener cancellable, CallbackContext message, ResponseHandler errorHandler)
     {
         enqueueJob(false, new TaskCallbackAdapter(this, errorHandler, message), cancellable, message, errorHandler);
     }
 
-    public final void sendTask(RequestProcessor requestProcessor, Cancellable cancellable, Message message, ErrorHandler errorHandler)
+    public final void sendTask(RequestProcessor requestProcessor, TransferListener cancellable, CallbackContext message, ResponseHandler errorHandler)
     {
         enqueueJob(false, requestProcessor, cancellable, message, errorHandler);
     }
@@ -42,26 +42,26 @@ public final class SendJobWorker implements EventListener
      * Params 1 to 4 carry the processor, cancellable, request and handler, and visit reads them
      * back in this order.
      */
-    private void enqueueJob(boolean flag, RequestProcessor requestProcessor, Cancellable cancellable, Message message, ErrorHandler errorHandler)
+    private void enqueueJob(boolean flag, RequestProcessor requestProcessor, TransferListener cancellable, CallbackContext message, ResponseHandler errorHandler)
     {
-        Message job;
-        (job = new Message(1305, this)).setParam1(requestProcessor);
+        CallbackContext job;
+        (job = new CallbackContext(1305, this)).setParam1(requestProcessor);
         job.setParam2(cancellable);
         job.setParam3(message);
         job.setParam4(errorHandler);
         logger.execute(job);
     }
 
-    public final void visit(Message message)
+    public final void visit(CallbackContext message)
     {
         switch (message.getCommandId())
         {
         case 1305: // run the queued job
         {
             RequestProcessor requestProcessor = (RequestProcessor)message.getParam1();
-            Cancellable cancellable = (Cancellable)message.getParam2();
-            Message request = (Message)message.getParam3();
-            ErrorHandler errorHandler = (ErrorHandler)message.getParam4();
+            TransferListener cancellable = (TransferListener)message.getParam2();
+            CallbackContext request = (CallbackContext)message.getParam3();
+            ResponseHandler errorHandler = (ResponseHandler)message.getParam4();
             // a failure less than 100 ms old is reported again without running the job
             if(lastException != null && lastFailureTime + 100L >= System.currentTimeMillis())
             {
@@ -74,7 +74,7 @@ public final class SendJobWorker implements EventListener
                 callHandler(1300, errorHandler, request, requestProcessor.process(cancellable));
                 return;
             }
-            catch(CancelEvent cancelEvent)
+            catch(CancelException cancelEvent)
             {
                 callHandler(1304, errorHandler, request, cancelEvent);
                 return;
@@ -86,26 +86,26 @@ public final class SendJobWorker implements EventListener
                 handleFailure(errorHandler, request, io);
                 return;
             }
-            catch(ProtocolException pe)
+            catch(BaseTalkException pe)
             {
                 handleFailure(errorHandler, request, pe);
                 return;
             }
-            catch(RequestError re)
+            catch(TalkException re)
             {
                 callHandler(1302, errorHandler, request, re);
                 return;
             }
-            catch(ServerError se)
+            catch(ErrorResult se)
             {
                 callHandler(1303, errorHandler, request, se);
                 return;
             }
             catch(OutOfMemoryError e)
             {
-                // Heap exhaustion is reported as a ServerError with code 1303 before the
+                // Heap exhaustion is reported as an ErrorResult with code 1303 before the
                 // collection and the crash report.
-                callHandler(1303, errorHandler, request, new ServerError((new StringBuffer(String.valueOf(LocalizedStrings.getString(334)))).append("(Heap memory)").toString()));
+                callHandler(1303, errorHandler, request, new ErrorResult((new StringBuffer(String.valueOf(LocalizedStrings.getString(334)))).append("(Heap memory)").toString()));
                 System.gc();
                 System.gc();
                 CrashReporter.getInstance().onOutOfMemory((new StringBuffer()).append(this).append(":runInternal").toString(), e);
@@ -115,8 +115,8 @@ public final class SendJobWorker implements EventListener
         case 1306: // pass the job's result to its handler
         {
             int resultCode = ((Integer)message.getParam1()).intValue();
-            ErrorHandler errorHandler = (ErrorHandler)message.getParam2();
-            Message request = (Message)message.getParam3();
+            ResponseHandler errorHandler = (ResponseHandler)message.getParam2();
+            CallbackContext request = (CallbackContext)message.getParam3();
             // Codes map to callbacks: 1300 onStart, 1301 onError, 1302 onResponse, 1303 onEvent,
             // 1304 onResult; any other code is ignored.
             switch(resultCode)
@@ -130,15 +130,15 @@ public final class SendJobWorker implements EventListener
                 return;
 
             case 1302:
-                errorHandler.onResponse((RequestError)request.getData(), request);
+                errorHandler.onResponse((TalkException)request.getData(), request);
                 return;
 
             case 1303:
-                errorHandler.onEvent((ServerError)request.getData(), request);
+                errorHandler.onEvent((ErrorResult)request.getData(), request);
                 return;
 
             case 1304:
-                errorHandler.onResult((CancelEvent)request.getData(), request);
+                errorHandler.onResult((CancelException)request.getData(), request);
                 break;
 
             default:
@@ -153,7 +153,7 @@ public final class SendJobWorker implements EventListener
 
     }
 
-    private void handleFailure(ErrorHandler errorHandler, Message message, Exception exception)
+    private void handleFailure(ResponseHandler errorHandler, CallbackContext message, Exception exception)
     {
         // Any job that starts within 100 ms of this time gets this same exception instead of
         // running.
@@ -162,7 +162,7 @@ public final class SendJobWorker implements EventListener
         callHandler(1301, errorHandler, message, exception);
     }
 
-    private void callHandler(int i, ErrorHandler errorHandler, Message message, Object obj)
+    private void callHandler(int i, ResponseHandler errorHandler, CallbackContext message, Object obj)
     {
         // The result rides in the request's data field and replaces whatever that message held; a
         // null request carries no data.
