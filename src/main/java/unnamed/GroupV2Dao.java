@@ -29,7 +29,7 @@ public final class GroupV2Dao extends CommonDao
     {
         // group must be non-null. The id is broadcast only after the bytes are saved.
         String id = group.getId();
-        byte buff[] = NotificationServiceFactory.serialize(group);
+        byte buff[] = CommonUtils.serialize(group);
         store.save(id, buff);
         getLogger().broadcast(id);
     }
@@ -73,7 +73,7 @@ public final class GroupV2Dao extends CommonDao
         try
         {
             Group groupRet = new Group();
-            NotificationServiceFactory.deserialize(groupRet, buff);
+            CommonUtils.deserialize(groupRet, buff);
             return groupRet;
         }
         catch (RequestException e)

@@ -4,21 +4,21 @@ package unnamed;
  * Persisted set of invited group ids in "invitedGroupSet". Every add or remove is mirrored into
  * InvitationDao, which also broadcasts.
  */
-public final class InvitedGroupSetDao extends SyncedContactList
+public final class InvitedGroupSetDao extends SyncedStringListStore
 {
     private static StringListStore instance;
     
     private InvitedGroupSetDao(final PreferenceStore preferenceStore) {
-        super("InvitedGroupSetDao", preferenceStore);
+        super(preferenceStore, new NamedRequestFactory());
     }
     
     @Override
-    public final void onItemAdded(final String id) {
+    public final void onContactAdded(final String id) {
         InvitationDao.getInstance().addInvitation(id);
     }
     
     @Override
-    public final void onItemRemoved(final String id) {
+    public final void onContactRemoved(final String id) {
         InvitationDao.getInstance().removeInvitation(id);
     }
     

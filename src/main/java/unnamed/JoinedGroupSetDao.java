@@ -8,11 +8,11 @@ public final class JoinedGroupSetDao extends StringListStore
     private static StringListStore instance;
     
     private JoinedGroupSetDao(final PreferenceStore preferenceStore) {
-        super("JoinedGroupSetDao", preferenceStore);
+        super(preferenceStore, new NamedRequestFactory());
     }
     
     @Override
-    public final Object createState() {
+    public final Object getSyncToken() {
         return null;
     }
     

@@ -4,21 +4,21 @@ package unnamed;
  * Persisted recommended contact ids in "recommendContacts". Adds and removes are mirrored into
  * InvitationDao, so they count in countRecent.
  */
-public final class RecommendContactSetDao extends SyncedContactList
+public final class RecommendContactSetDao extends SyncedStringListStore
 {
     private static StringListStore instance;
     
     public RecommendContactSetDao(final PreferenceStore preferenceStore) {
-        super("RecommendContactSetDao", preferenceStore);
+        super(preferenceStore, new NamedRequestFactory());
     }
     
     @Override
-    public final void onItemAdded(final String id) {
+    public final void onContactAdded(final String id) {
         InvitationDao.getInstance().addInvitation(id);
     }
     
     @Override
-    public final void onItemRemoved(final String id) {
+    public final void onContactRemoved(final String id) {
         InvitationDao.getInstance().removeInvitation(id);
     }
     

@@ -3,17 +3,21 @@ package unnamed;
 /**
  * Adds and removes are mirrored into InvitationDao like the other recommendation set.
  */
-public final class RecommendOfficialContactSetDao extends SyncedContactList
+public final class RecommendOfficialContactSetDao extends SyncedStringListStore
 {
     private static StringListStore instance;
     
+    private RecommendOfficialContactSetDao(final PreferenceStore preferenceStore) {
+        super(preferenceStore, new NamedRequestFactory());
+    }
+    
     @Override
-    public final void onItemAdded(final String id) {
+    public final void onContactAdded(final String id) {
         InvitationDao.getInstance().addInvitation(id);
     }
     
     @Override
-    public final void onItemRemoved(final String id) {
+    public final void onContactRemoved(final String id) {
         InvitationDao.getInstance().removeInvitation(id);
     }
     

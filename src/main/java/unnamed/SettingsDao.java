@@ -6,7 +6,7 @@ package unnamed;
 public final class SettingsDao extends BaseDao
 {
     private static SettingsDao instance;
-    private static UserSettings defaultSettings = new UserSettings();
+    private static Settings defaultSettings = new Settings();
     private KeyValueStorage storage;
     
     private SettingsDao(final KeyValueStorage storage) {
@@ -14,7 +14,7 @@ public final class SettingsDao extends BaseDao
         this.storage = storage;
     }
     
-    public final void save(final UserSettings userSettings) {
+    public final void save(final Settings userSettings) {
         this.storage.put("data", CommonUtils.serialize(userSettings));
         this.writeOrBuffer(userSettings);
     }
@@ -23,16 +23,16 @@ public final class SettingsDao extends BaseDao
      * Returns the shared default object when nothing is saved, so changing that object alters the
      * default for every later load.
      */
-    public final UserSettings load() {
+    public final Settings load() {
         return this.loadOrDefault(SettingsDao.defaultSettings);
     }
     
-    public final UserSettings loadOrDefault(final UserSettings userSettings) {
-        UserSettings result = null;
+    public final Settings loadOrDefault(final Settings userSettings) {
+        Settings result = null;
         final byte[] value;
         if ((value = this.storage.get("data", null)) != null) {
             try {
-                CommonUtils.deserialize((result = new UserSettings()), value);
+                CommonUtils.deserialize((result = new Settings()), value);
             }
             catch (ProtocolException ex) {
                 throw new RuntimeException(ex.getMessage());

@@ -73,7 +73,7 @@ public abstract class StringListStore extends CommonDao {
 			hashtable.put(s.substring(i, j), "");
 			i = j + 1;
 		}
-		return ChatUtil.toObjectSet(hashtable);
+		return CommonUtils.toSet(hashtable);
 	}
 	
 	/**
