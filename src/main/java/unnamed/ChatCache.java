@@ -24,7 +24,7 @@ public final class ChatCache {
      */
     String currentChatId = "";
     Hashtable pendingHistories = new Hashtable();
-    private EventBroadcaster listeners = new EventBroadcaster("chatlist");
+    private EventBus listeners = new EventBus("chatlist");
 
     public static synchronized ChatCache getInstance() {
         if (instance == null) {
@@ -61,11 +61,11 @@ public final class ChatCache {
         return this.chats;
     }
 
-    public final EventBroadcaster getListeners() {
+    public final EventBus getListeners() {
         return this.listeners;
     }
 
-    public final EventBroadcaster getEvents() {
+    public final EventBus getEvents() {
         return this.listeners;
     }
 
