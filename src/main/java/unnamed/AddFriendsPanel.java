@@ -41,7 +41,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
         InvitedGroupSetDao.drainPending().getLogger().addListener(this.updateEvent);
         RecommendContactSetDao.getInstance().getLogger().addListener(this.updateEvent);
         RecommendOfficialContactSetDao.drainPending().getLogger().addListener(this.updateEvent);
-        BlockedContactDao.drainPending().getListeners().addListener(this.updateEvent);
+        BlockedContactDao.drainPending().getLogger().addListener(this.updateEvent);
         AppSettings settings = AppSettings.getInstance();
         // Bit 2 restores the recommendedFold as open and bit 4 the contactsFold. The default of 0
         // leaves both collapsed.
@@ -423,7 +423,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
                     ObjectSet officialIds = RecommendOfficialContactSetDao.drainPending().getItems();
                     Vector contactIds = ContactFinder.listAllContacts();
                     ObjectSet recommendedIds = RecommendContactSetDao.getInstance().getItems();
-                    ObjectSet blockedIds = BlockedContactDao.drainPending().getItems();
+                    ObjectSet blockedIds = BlockedContactDao.drainPending().getBlockedIds();
                     ObjectSet visibleRecommendedIds = new ObjectSet();
                     Enumeration it = recommendedIds.elements();
 

@@ -7,7 +7,7 @@ public final class BlockedContactsScreen extends SimpleContactListScreen impleme
   
   public BlockedContactsScreen() {
     super(LocalizedStrings.getString(91), LocalizedStrings.getString(156), LocalizedStrings.getString(332),
-          BlockedContactDao.drainPending().getIds());
+          BlockedContactDao.drainPending().getLogger());
   }
 
   public String getScreenName() {
@@ -25,7 +25,7 @@ public final class BlockedContactsScreen extends SimpleContactListScreen impleme
   public Vector onNoUpdate() {
     Vector vc = new Vector();
     ObjectSet idSet;
-    for(Enumeration ek1 = (idSet = BlockedContactDao.drainPending().getIdSet()).elements(); ek1.hasMoreElements();) {
+    for(Enumeration ek1 = (idSet = BlockedContactDao.drainPending().getBlockedIds()).elements(); ek1.hasMoreElements();) {
       String id = (String)ek1.nextElement();
       if(ContactDao.drainPending().exists(id))
         vc.addElement(id);

@@ -168,7 +168,7 @@ public class ChatScreen extends CommandScreen
             // hidden marks an official account. It removes the voice toggle from the menu and
             // stops recording from starting.
             hidden = ContactDao.drainPending().isOfficialAccount(s1);
-            ObjectSet blocklist = BlockedContactDao.getInstance().getBlockedSet();
+            ObjectSet blocklist = BlockedContactDao.drainPending().getBlockedIds();
             boolean blocked = blocklist.contains(s1);
             if (blocked) {
                 flag = true;
@@ -391,7 +391,7 @@ public class ChatScreen extends CommandScreen
         // 6. It is also stored as arg1 on both handlers, and command 2917 reads it to choose
         // between adding a friend and opening the contact.
         boolean flag = true;
-        if (BlockedContactDao.getInstance().isBlocked(s)
+        if (BlockedContactDao.drainPending().isBlocked(s)
             || contact.getStatus() == ErrorCode.BLOCKED
             || contact.getStatus() == ErrorCode.HIDDEN) {
             flag = false;
@@ -2241,7 +2241,7 @@ public class ChatScreen extends CommandScreen
                     name = contact.getDisplayName();
                 }
                 if (isAdd) {
-                    if (!BlockedContactDao.getInstance().isBlocked(id)) {
+                    if (!BlockedContactDao.drainPending().isBlocked(id)) {
                         ContactTasks.addFriend(id, name);
                         return;
                     }

@@ -83,7 +83,7 @@ public final class ChatTitleController
                 memberIds = new Vector();
                 memberIds.addElement(chatdto.getTitle());
             }
-            BlockedContactDao.drainPending().getNotifier().addListener(listener);
+            BlockedContactDao.drainPending().getLogger().addListener(listener);
             ExtendedContactDao.drainPending().getWriter().addListener(listener);
         }
         refreshTitle();
@@ -99,7 +99,7 @@ public final class ChatTitleController
             return;
         } else
         {
-            BlockedContactDao.drainPending().getNotifier().removeListener(listener);
+            BlockedContactDao.drainPending().getLogger().removeListener(listener);
             ExtendedContactDao.drainPending().getWriter().removeListener(listener);
             return;
         }

@@ -230,7 +230,7 @@ public final class ContactDao extends BaseDao {
 			CommonUtils.deserialize(contact = new Contact2(), data);
 			return contact;
 		}
-		catch (ProtocolException ex) {
+		catch (BaseTalkException ex) {
 			throw new RuntimeException(ex.getMessage());
 		}
 	}

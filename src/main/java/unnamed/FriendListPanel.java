@@ -53,7 +53,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		this.setLayout(new BorderLayout());
 		this.addConstrained((Object)"Center", (Component)this.friendListView);
 		JoinedGroupSetDao.drainPending().getWriter().addObserver(this.initialLoadEvent);
-		BlockedContactDao.drainPending().getWriter().addObserver(this.contactChangeEvent);
+		BlockedContactDao.drainPending().getLogger().addObserver(this.contactChangeEvent);
 		ContactDao.drainPending().getWriter().addObserver(this.contactChangeEvent);
 		// A missing or unparsable value gives 0, so all folders start collapsed.
 		this.folderState = CommonUtils.parseIntOrDefault(AppSettings.getInstance().get("foldStatus", "0"), 0);

@@ -50,7 +50,7 @@ public final class OperationManager implements ResultVisitor {
             FavoriteListProvider.getInstance().refresh();
         }
         
-        if(BlockedContactDao.getInstance().getIds().contains(mid)) {
+        if(BlockedContactDao.drainPending().getBlockedIds().contains(mid)) {
             GroupListProvider.getInstance().refresh();
         }
     }
@@ -239,7 +239,7 @@ public final class OperationManager implements ResultVisitor {
             // This is the counterpart of Type6. Here mid leaves the blocked set unless its status
             // is VALUE_2 or VALUE_4, which are the statuses that make Type6 add it.
             if(contact.getStatus() != ErrorCode.VALUE_2 && contact.getStatus() != ErrorCode.VALUE_4)
-                BlockedContactDao.getInstance().removeItem(mid);
+                BlockedContactDao.drainPending().removeItem(mid);
             
             return;
         } else if (operationType == OperationType.Type49) {
@@ -250,7 +250,7 @@ public final class OperationManager implements ResultVisitor {
             if(contact != null && (contact.getStatus() == ErrorCode.VALUE_5 || contact.getStatus() == ErrorCode.VALUE_6)) {
                 RecommendContactSetDao.getInstance().removeItem(mid);
                 if(contact.getStatus() == ErrorCode.VALUE_6)
-                    BlockedContactDao.getInstance().removeItem(mid);
+                    BlockedContactDao.drainPending().removeItem(mid);
             }
             
             return;
@@ -281,7 +281,7 @@ public final class OperationManager implements ResultVisitor {
             String mid = operation.getParam1();
             Contact2 contact = ContactLoader.getInstance().getContact(mid);
             if(contact.getStatus() == ErrorCode.VALUE_2 || contact.getStatus() == ErrorCode.VALUE_4) {
-                BlockedContactDao.getInstance().addItem(mid);
+                BlockedContactDao.drainPending().addItem(mid);
             }
             
             return;

@@ -422,19 +422,19 @@ public final class LineInitialization
     public static void stopManagers() {
         // 값이 add/modify되는 것을 막는다.
         ContactDao.drainPending().stopBuffering();
-        BlockedContactDao.getInstance().stopBuffering();
+        BlockedContactDao.drainPending().resume();
         ExtendedContactDao.drainPending().stopBuffering();
         GroupDao.drainPending().stopBuffering();
-        RecommendContactSetDao.getInstance().stopBuffering();
+        RecommendContactSetDao.getInstance().resume();
     }
 
     public static void startManagers() {
         // data modification 허용
         ContactDao.drainPending().startBuffering();
-        BlockedContactDao.getInstance().startBuffering();
+        BlockedContactDao.drainPending().pause();
         ExtendedContactDao.drainPending().startBuffering();
         GroupDao.drainPending().startBuffering();
-        RecommendContactSetDao.getInstance().startBuffering();
+        RecommendContactSetDao.getInstance().pause();
     }
 
     /**
