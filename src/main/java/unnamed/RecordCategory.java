@@ -150,12 +150,14 @@ public final class RecordCategory
   private LightRecord newRecord(String name, String fileName)
   {
     // An empty file name means a new record. With nextId 41, it becomes 42 and the file name is
-    // "42". The counter is persisted by save.
+    // "42r"; the letter keeps it from being the start of another record's name (42 of 421), as
+    // FileStore.removeMatching deletes by prefix. The counter is persisted by save.
     if (fileName.length() <= 0)
     {
       this.property.nextId += 1L;
       fileName = new StringBuffer()
         .append(this.property.nextId)
+        .append('r')
         .toString();
     }
     return new LightRecord(this, fileName, name,

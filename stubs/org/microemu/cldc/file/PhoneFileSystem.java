@@ -1,13 +1,14 @@
 /*
  * Stand-in for the phone's JSR-75 file system. It is MicroEmulator's own (org.microemu.cldc.file.FileSystem,
- * folders under the emulator's file system root) with two behaviours of the phone that the emulator's
+ * folders under the emulator's file system root) with three behaviours of the phone that the emulator's
  * connections lack: openOutputStream(offset) overwrites the file from the offset on, where the emulator
- * cuts the file at the offset, and the input stream supports mark/reset.
+ * cuts the file at the offset, the input stream supports mark/reset, and list(filter, ...) returns
+ * only the names that match the filter. The streams work on the file the emulator's connection
+ * names, under its file system root.
  * Start MicroEmulator with: --impl org.microemu.cldc.file.PhoneFileSystem
  */
 package org.microemu.cldc.file;
 
-import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -17,6 +18,7 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.util.Enumeration;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.microedition.io.Connection;
 import javax.microedition.io.file.FileConnection;
@@ -48,7 +50,64 @@ public class PhoneFileSystem extends FileSystem {
 		}
 
 		public InputStream openInputStream() throws IOException {
-			return new BufferedInputStream(file.openInputStream());
+			if (!file.canRead() || file.isDirectory() || !file.exists()) {
+				// the emulator's own checks and errors
+				return file.openInputStream();
+			}
+			final RandomAccessFile data = new RandomAccessFile(dataFile(), "r");
+			return new InputStream() {
+				private long mark = 0;
+
+				public int read() throws IOException {
+					return data.read();
+				}
+
+				public int read(byte[] b, int off, int len) throws IOException {
+					int total = 0;
+					while (total < len) {
+						int n = data.read(b, off + total, len - total);
+						if (n < 0) {
+							return total == 0 ? -1 : total;
+						}
+						total += n;
+					}
+					return total;
+				}
+
+				public long skip(long n) throws IOException {
+					long skipped = Math.max(0, Math.min(n, data.length() - data.getFilePointer()));
+					data.seek(data.getFilePointer() + skipped);
+					return skipped;
+				}
+
+				public int available() throws IOException {
+					return (int) (data.length() - data.getFilePointer());
+				}
+
+				public boolean markSupported() {
+					return true;
+				}
+
+				public synchronized void mark(int readlimit) {
+					try {
+						mark = data.getFilePointer();
+					} catch (IOException e) {
+						mark = 0;
+					}
+				}
+
+				public synchronized void reset() throws IOException {
+					data.seek(mark);
+				}
+
+				public void close() throws IOException {
+					data.close();
+				}
+			};
+		}
+
+		private File dataFile() {
+			return new File(root, file.getPath() + file.getName());
 		}
 
 		public DataInputStream openDataInputStream() throws IOException {
@@ -60,7 +119,7 @@ public class PhoneFileSystem extends FileSystem {
 				// the emulator's own checks and errors
 				return file.openOutputStream(byteOffset);
 			}
-			final RandomAccessFile data = new RandomAccessFile(new File(root, file.getPath() + file.getName()), "rw");
+			final RandomAccessFile data = new RandomAccessFile(dataFile(), "rw");
 			if (byteOffset > data.length()) {
 				data.close();
 				throw new IOException("offset past the end of the file: " + byteOffset);
@@ -98,7 +157,36 @@ public class PhoneFileSystem extends FileSystem {
 		public long lastModified() { return file.lastModified(); }
 		public void mkdir() throws IOException { file.mkdir(); }
 		public Enumeration list() throws IOException { return file.list(); }
-		public Enumeration list(String filter, boolean includeHidden) throws IOException { return file.list(filter, includeHidden); }
+		/**
+		 * Only the names that match the filter, where '*' stands for any run of characters; the
+		 * emulator's list returns every name whatever the filter.
+		 */
+		public Enumeration list(String filter, boolean includeHidden) throws IOException {
+			Vector names = new Vector();
+			for (Enumeration e = file.list(filter, includeHidden); e.hasMoreElements();) {
+				String name = (String) e.nextElement();
+				String plain = name.endsWith("/") ? name.substring(0, name.length() - 1) : name;
+				if (matches(filter, 0, plain, 0)) {
+					names.addElement(name);
+				}
+			}
+			return names.elements();
+		}
+
+		private static boolean matches(String filter, int f, String name, int n) {
+			if (f == filter.length()) {
+				return n == name.length();
+			}
+			if (filter.charAt(f) == '*') {
+				for (int i = n; i <= name.length(); i++) {
+					if (matches(filter, f + 1, name, i)) {
+						return true;
+					}
+				}
+				return false;
+			}
+			return n < name.length() && filter.charAt(f) == name.charAt(n) && matches(filter, f + 1, name, n + 1);
+		}
 		public boolean isOpen() { return file.isOpen(); }
 		public OutputStream openOutputStream() throws IOException { return file.openOutputStream(); }
 		public DataOutputStream openDataOutputStream() throws IOException { return file.openDataOutputStream(); }
