@@ -420,9 +420,9 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
 
                 // collect the list contents and hand them back as 2202
                 try {
-                    ObjectSet officialIds = RecommendOfficialContactSetDao.drainPending().getItems();
+                    ObjectSet officialIds = RecommendOfficialContactSetDao.drainPending().readSet();
                     Vector contactIds = ContactFinder.listAllContacts();
-                    ObjectSet recommendedIds = RecommendContactSetDao.getInstance().getItems();
+                    ObjectSet recommendedIds = RecommendContactSetDao.getInstance().readSet();
                     ObjectSet blockedIds = BlockedContactDao.drainPending().getBlockedIds();
                     ObjectSet visibleRecommendedIds = new ObjectSet();
                     Enumeration it = recommendedIds.elements();

@@ -17,7 +17,7 @@ public final class CacheManager2 extends NetworkTransport {
 		regions.clear();
 	}
 
-	public final void setProperty(LightProperty attr) {
+	public final void setStream(LightProperty attr) {
 		this.config = attr;
 	}
 

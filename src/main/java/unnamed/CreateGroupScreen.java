@@ -370,7 +370,7 @@ public final class CreateGroupScreen extends Form implements
             gDao.save(group);
 			
             // The new group is stored and marked as joined before it is cached in groupResult.
-            JoinedGroupSetDao.drainPending().addGroupId(group.getId());
+            JoinedGroupSetDao.drainPending().add(group.getId());
             groupResult = group;
         } else {
             group = groupResult;

@@ -122,7 +122,7 @@ public final class DefaultTransport extends NetworkTransport {
         return this.property;
     }
 
-    public final void setProperty(LightProperty lightProperty) {
+    public final void setStream(LightProperty lightProperty) {
         checkInitialized();
         // applyValues reports whether anything changed; only then are sizes reapplied and the
         // index rewritten.

@@ -52,7 +52,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		this.friendListView.fireItemAction(AppConfig.touchScreen);
 		this.setLayout(new BorderLayout());
 		this.addConstrained((Object)"Center", (Component)this.friendListView);
-		JoinedGroupSetDao.drainPending().getWriter().addObserver(this.initialLoadEvent);
+		JoinedGroupSetDao.drainPending().getLogger().addObserver(this.initialLoadEvent);
 		BlockedContactDao.drainPending().getLogger().addObserver(this.contactChangeEvent);
 		ContactDao.drainPending().getWriter().addObserver(this.contactChangeEvent);
 		// A missing or unparsable value gives 0, so all folders start collapsed.
@@ -302,7 +302,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	 * skipped. Keys are group ids, so each group appears once.
 	 */
 	private static Hashtable findMatchingContacts(String query) {
-		ObjectSet groupIds = JoinedGroupSetDao.drainPending().listIds();
+		ObjectSet groupIds = JoinedGroupSetDao.drainPending().readSet();
 		Hashtable matches = new Hashtable();
 		Enumeration ids = groupIds.elements();
 

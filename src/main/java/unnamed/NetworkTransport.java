@@ -45,7 +45,7 @@ public abstract class NetworkTransport {
 
 	public abstract LightProperty getSession();
 
-	public abstract void setProperty(LightProperty streamData);
+	public abstract void setStream(LightProperty streamData);
 
 	public abstract MessageStore openConnection(String keyPrefix, String descriptor);
 

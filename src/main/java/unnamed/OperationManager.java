@@ -46,7 +46,7 @@ public final class OperationManager implements ResultVisitor {
             ContactNameFinder.getInstance().findName(mid, true);
         }
         
-        if(RecommendContactSetDao.getInstance().getIds().contains(mid)) {
+        if(RecommendContactSetDao.getInstance().readSet().contains(mid)) {
             FavoriteListProvider.getInstance().refresh();
         }
         
@@ -199,7 +199,7 @@ public final class OperationManager implements ResultVisitor {
         } else if (operationType == OperationType.Type37) {
             String mid = operation.getParam1();
             ContactStateDao.getInstance().setState(mid, 6);
-            RecommendContactSetDao.getInstance().addItem(mid);
+            RecommendContactSetDao.getInstance().add(mid);
             ContactLoader.getInstance().getContact(mid);
             return;
         } else if (operationType == OperationType.SettingsUpdate) {
@@ -215,7 +215,7 @@ public final class OperationManager implements ResultVisitor {
             Date createdTime = new Date();
             createdTime.setTime(operation.getCreatedTime());
             String mid = operation.getParam1();
-            RecommendContactSetDao.getInstance().removeItem(mid);
+            RecommendContactSetDao.getInstance().remove(mid);
             // The contact is removed from ContactDao last, after the groups and chats that list
             // mid have been reloaded and notified.
             notifyMatchingChats(JoinedGroupList.getInstance().getGroupIds(), mid);
@@ -248,7 +248,7 @@ public final class OperationManager implements ResultVisitor {
             // Both statuses remove mid from the recommend set; only VALUE_6 also removes it from
             // the blocked set.
             if(contact != null && (contact.getStatus() == ErrorCode.VALUE_5 || contact.getStatus() == ErrorCode.VALUE_6)) {
-                RecommendContactSetDao.getInstance().removeItem(mid);
+                RecommendContactSetDao.getInstance().remove(mid);
                 if(contact.getStatus() == ErrorCode.VALUE_6)
                     BlockedContactDao.drainPending().removeItem(mid);
             }

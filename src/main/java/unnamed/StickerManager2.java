@@ -215,10 +215,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
             try {
                 MessageStore store;
                 store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
-                options = store.getOptions();
+                options = store.getCurrentSession();
                 options.limitSize = 80;
                 options.ascendingOrder = false;
-                store.configure(options);
+                store.setCurrentSession(options);
             } catch (IoErrorWrapper e) {
                 e.printStackTrace();
             }
@@ -226,10 +226,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         stickerList = new Vector();
         try {
             MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
-            Loader cur = store.openCursor(true, true);
-            while (cur.hasNext()) {
-                Source record = cur.next();
-                StickerDto sticker = (StickerDto) record.getObject();
+            Loader cur = store.createRecord(true, true);
+            while (cur.isLoaded()) {
+                Source record = cur.load();
+                StickerDto sticker = (StickerDto) record.getLastItem();
                 if (sticker != null) {
                     stickerList.addElement(sticker);
                 }
@@ -246,7 +246,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
     public static int getStickerCount() {
         try {
             MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
-            return store.getRecordCount();
+            return store.recordCount();
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
             return 0;
@@ -390,9 +390,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
             try {
                 MessageStore store;
                 store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-                options = store.getOptions();
+                options = store.getCurrentSession();
                 options.ascendingOrder = true;
-                store.configure(options);
+                store.setCurrentSession(options);
             } catch (IoErrorWrapper e) {
                 e.printStackTrace();
             }
@@ -400,10 +400,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.AppStateListe
         myStickers = new Vector();
         try {
             MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            Loader cur = store.openCursor(true, true);
-            while (cur.hasNext()) {
-                Source record = cur.next();
-                MyStickerDto stickerset = (MyStickerDto) record.getObject();
+            Loader cur = store.createRecord(true, true);
+            while (cur.isLoaded()) {
+                Source record = cur.load();
+                MyStickerDto stickerset = (MyStickerDto) record.getLastItem();
                 if (stickerset != null) {
                     // Only on the first load: a status-4 package for which hasStickerFile(-1) is
                     // false is set back to status 1 and saved.
