@@ -118,7 +118,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 			Vector contactList = new Vector();
 			int total = 0;
 
-			int listLen = jp.quatenex.line.s40.Settings.defaultStickerLoad;
+			int listLen = jp.quatenex.line.s40.AppSettings.defaultStickerLoad;
 
 			try {
 				if (!AppConfig.pagingEnabled) {
@@ -643,7 +643,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 				} else {
 
 					boolean partialPaging = AppConfig.pagingEnabled;
-					int listLen = jp.quatenex.line.s40.Settings.defaultStickerLoad;
+					int listLen = jp.quatenex.line.s40.AppSettings.defaultStickerLoad;
 					// Without paging, up to 1000 rows are loaded from offset 0 and no paging cell
 					// is added.
 					if (!partialPaging) {
