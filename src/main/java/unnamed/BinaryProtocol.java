@@ -103,7 +103,7 @@ public class BinaryProtocol extends Protocol {
 		int size = readI32();
 		if (size < 0) {
 			if ((size & VERSION_MASK) != VERSION_1) {
-				throw new ProtocolException(4, "Bad version in readMessageBegin");
+				throw new ProtocolException("Bad version in readMessageBegin");
 			}
 			return new TMessage(readString(), (byte) (size & 0xff), readI32());
 		}
@@ -178,7 +178,7 @@ public class BinaryProtocol extends Protocol {
 	public byte[] readBinary() {
 		int size = readI32();
 		if (size < 0) {
-			throw new ProtocolException(2, "Negative length: " + size);
+			throw new ProtocolException("Negative length: " + size);
 		}
 		byte[] value = new byte[size];
 		transport.readAll(value, 0, size);
@@ -187,7 +187,7 @@ public class BinaryProtocol extends Protocol {
 
 	private String readStringBody(int size) {
 		if (size < 0) {
-			throw new ProtocolException(2, "Negative length: " + size);
+			throw new ProtocolException("Negative length: " + size);
 		}
 		byte[] value = new byte[size];
 		transport.readAll(value, 0, size);

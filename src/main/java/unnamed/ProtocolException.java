@@ -5,9 +5,6 @@ package unnamed;
  */
 public class ProtocolException extends BaseTalkException {
 
-	public static final int UNKNOWN = 0;
-	public static final int CONNECT_FAILED = 1;
-
 	private int type;
 
 	public ProtocolException(String message) {
