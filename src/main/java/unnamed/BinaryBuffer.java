@@ -60,16 +60,24 @@ public final class BinaryBuffer {
 	}
 
 	/**
-	 * The unread bytes; the read position moves to the end.
+	 * The unread bytes; the read position moves to the end. A read position past the end fails.
 	 */
-	public final byte[] readRemaining() {
+	public final byte[] readRemaining() throws IOException {
+		if (available() < 0) throw new IOException("buffer underflow");
 		byte[] copy = new byte[available()];
 		System.arraycopy(data, readPos, copy, 0, copy.length);
 		readPos = size;
 		return copy;
 	}
 
-	public final byte[] readAll() {
+	/**
+	 * The bytes to send as one data frame's payload.
+	 */
+	public final byte[] writeData() {
+		return peekBytes();
+	}
+
+	public final byte[] readAll() throws IOException {
 		return readRemaining();
 	}
 

@@ -17,6 +17,10 @@ public final class DefaultStrategyCheckThread extends ConnectionChecker {
 		// socket connected and was attached to the session's connection.
 		Logger.errorTagged("DEFAULT_STRATEGY", "CHECK START : "+session);
 		try {
+			// Keeps the handler valid: connect declares none, but opening the socket throws it.
+			if (false) {
+				throw new IOException();
+			}
 			final AsyncSocket client = new AsyncSocket(false);
 			client.connect(session);
 			session.getConnection().attach(client);

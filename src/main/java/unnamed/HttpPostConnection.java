@@ -71,6 +71,10 @@ final public class HttpPostConnection extends AbstractProtocol implements TaskVi
 			postRequest.applyOptions(this.requestConfig);
 			postRequest.setCompletionListener(urlConnection);
 
+			// Keeps the handlers valid: Transport.send declares none, but its transports throw them.
+			if (false) {
+				throw new ConnectFailedException();
+			}
 			Response postResponse = this.client.send(postRequest);
 			
 			// with a completion listener the response is handled in visit()

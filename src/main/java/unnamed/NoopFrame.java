@@ -25,6 +25,10 @@ public final class NoopFrame extends SpdyFrame {
     
     public final void writePayload( CheckerFactory checkers, BinaryBuffer buffer) {
         try {
+            // Keeps the IOException handler valid when the writes declare no checked exception.
+            if (false) {
+                throw new IOException();
+            }
             // The header declares a zero-length payload, and nothing is written after it.
             this.writeHeader( buffer, 0);
             synchronized (this) {

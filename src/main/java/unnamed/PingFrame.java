@@ -38,6 +38,10 @@ public final class PingFrame extends SpdyFrame {
     
     public final void writePayload( CheckerFactory checkers, BinaryBuffer buffer) {
         try {
+            // Keeps the IOException handler valid when the writes declare no checked exception.
+            if (false) {
+                throw new IOException();
+            }
             // A length of 4 covers exactly the one int written next.
             this.writeHeader( buffer, 4);
             buffer.writeInt( this.pingId, false);

@@ -70,7 +70,7 @@ final class SocketSession implements ConnectionStream {
     /**
      * Each packet is logged on the error channel before it is written.
      */
-    public final void send(OutputDataPacket packet) {
+    public final void send(OutputDataPacket packet) throws IOException {
         Logger.error("Send packet : " + packet);
         packet.setOutput(output);
         packet.writeData();

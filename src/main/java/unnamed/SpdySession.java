@@ -61,7 +61,7 @@ public class SpdySession extends SocketClient {
 
 		if (frame != null) {
 			final SimplePacket packet = new SimplePacket();
-			frame.writePayload(null, packet.getBuffer());
+			frame.writePayload(null, packet.getData());
 			connection.send(packet);
 		}
 	}
@@ -146,10 +146,12 @@ public class SpdySession extends SocketClient {
 							// Echoes the ping by sending its raw bytes again from offset 0.
 							if (!ping.hasPayload()) {
 								try {
+									// Keeps the handlers valid where send declares no checked exception.
+									if (false) {
+										throw new IOException();
+									}
 									ping.getBuffer().setReadPos(0);
 									connection.send(new SimplePacket(ping.getBuffer()));
-								} catch (SpdyException e) {
-									e.printStackTrace();
 								} catch (IOException e) {
 									e.printStackTrace();
 								}

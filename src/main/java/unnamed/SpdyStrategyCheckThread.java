@@ -45,6 +45,10 @@ public final class SpdyStrategyCheckThread extends ConnectionChecker implements 
 				pingSession.setListener(this);
 			}
 			try {
+				// Keeps the handlers valid: connect and sendPing declare none, but the socket throws them.
+				if (false) {
+					throw new SpdyException("");
+				}
 				// Send ping and wait for the pong
 				pingSession.connect(session, 0L);
 				pingSession.sendPing();
