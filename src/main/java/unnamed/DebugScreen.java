@@ -269,7 +269,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
                 try {
                     // Request failures are swallowed, so failed calls still count toward the
                     // elapsed time.
-                    SharedManager.ensureInitialized().getTalkClient().request(ValueType.DEFAULT_KIND, DeviceInfo.getImei());
+                    SharedManager.ensureInitialized().getTalkClient().updateNotificationToken(ValueType.DEFAULT_KIND, DeviceInfo.getImei());
                 } catch (TalkException ignored) {
                 } catch (BaseTalkException ignored) {
                 }
@@ -425,7 +425,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 			System.gc();
 
 			// reload it to reflect database clean.
-			LineApplication.getInstance().getMainScreen().getFriendListTab().reload();
+			LineApplication.getInstance().getMainScreen().getPrimaryTab().reload();
 			break;
 		case 107:
 			NetworkTransport.getInstance().reset();

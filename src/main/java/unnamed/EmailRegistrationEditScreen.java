@@ -116,7 +116,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         emailText.setValue("");
     }
     
-    public final Object execute(CallbackContext context, Cancellable canceler) {
+    public final Object execute(CallbackContext context, TransferListener canceler) {
         switch (context.getCommandId()) {
         case REQ_ID_SET_EMAIL_COMMAND: {
             String email = (String) context.getParam1();
@@ -124,7 +124,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
             TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             // param1 is the stored email and param2 the text entered in onInputChanged; a sync is
             // requested afterwards.
-            client.sendSetIdentityCredential(IdentityProvider.ONE, email, locale);
+            client.setIdentityCredential(IdentityProvider.ONE, email, locale);
             SyncController.getInstance().requestSync();
             break;
         }
@@ -175,7 +175,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         }
     }
 
-	public final void onEvent(BaseTalkException serverError, CallbackContext context) {
+	public final void onEvent(ErrorResult serverError, CallbackContext context) {
 		switch (context.getCommandId()) {
         case REQ_ID_SET_EMAIL_COMMAND: {
         	// The server error text is shown as is, then the screen closes.

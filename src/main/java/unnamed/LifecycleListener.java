@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * Told by the application event manager when the application is reset, paused or resumed.
+ * Told by the ApplicationEventManager when the application pauses (media playback starts),
+ * resumes, or resets on shutdown.
  */
 public interface LifecycleListener {
-	void onReset();
+    void onPause();
 
-	void onPause();
+    void onResume();
 
-	void onResume();
+    void onReset();
 }

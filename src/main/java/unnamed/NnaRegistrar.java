@@ -265,7 +265,7 @@ public final class NnaRegistrar
             {
                 try
                 {
-                    TalkServiceClient.ensureInitialized().getStore().setValue(SettingKind.DEFAULT_KIND, nnaId);
+                    SharedManager.ensureInitialized().createTalkRequest().updateNotificationToken(ValueType.DEFAULT_KIND, nnaId);
                     retryCount = 3;
                     return;
                 }
@@ -303,7 +303,7 @@ public final class NnaRegistrar
         }
     }
 
-    public final Object execute(CallbackContext message, Cancellable cancellable)
+    public final Object execute(CallbackContext message, TransferListener cancellable)
     {
         return null;
     }
@@ -320,7 +320,7 @@ public final class NnaRegistrar
         EventBus2.noopHandler.onResponse(error, message);
     }
 
-    public final void onEvent(BaseTalkException error, CallbackContext message)
+    public final void onEvent(ErrorResult error, CallbackContext message)
     {
         EventBus2.noopHandler.onEvent(error, message);
     }
@@ -330,7 +330,7 @@ public final class NnaRegistrar
         EventBus2.noopHandler.onError(exception, message);
     }
 
-    public final void onResult(CancelEvent cancelEvent, CallbackContext message)
+    public final void onResult(CancelException cancelEvent, CallbackContext message)
     {
         EventBus2.noopHandler.onResult(cancelEvent, message);
     }

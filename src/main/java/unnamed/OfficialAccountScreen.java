@@ -487,7 +487,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 					.append("...").toString());
 		}
 		if (searchTask == null) {
-			searchTask = CommonUtils.createTaskQueue("OfficialAccountScreen::requestSearch "
+			searchTask = CommonUtils.createTaskQueueThread("OfficialAccountScreen::requestSearch "
 					+ officialAccountId);
 		}
 		CallbackContext ctx = new CallbackContext(6000, this);
@@ -584,7 +584,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 	 * Runs the loads for 6003 and 6004. loading stays true for the whole call, which blocks paging
 	 * swipes.
 	 */
-	public final Object execute(CallbackContext ctx, Cancellable cancellable) {
+	public final Object execute(CallbackContext ctx, TransferListener cancellable) {
 		errorMessage = null;
 		loading = true;
 		try {
@@ -601,7 +601,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 						// With paging, a group of more than two shows only its first two contacts.
 						boolean partial = (AppConfig.pagingEnabled && buddylist
 								.getTotalBuddyCount() > 2);
-						Vector list = buddylist.enumerateSubscribedContacts();
+						Vector list = buddylist.getPopularContacts();
 						DividerListItem titleitem;
 						// The header is expandable (state 5, tagged with the classification) when
 						// some contacts are not listed. Otherwise it is a plain header (state 6).
@@ -623,7 +623,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 
 						items.appendCell(titleitem);
 						int index = 0;
-						for (Enumeration e2 = buddylist.enumerateContacts(); e2
+						for (Enumeration e2 = buddylist.enumeratePopularContacts(); e2
 								.hasMoreElements();) {
 							Contact2 contact = (Contact2) e2.nextElement();
 							// A partial group shows only its first two contacts
