@@ -33,7 +33,7 @@ public final class SpdyTransport implements Transport{
                 int timeout = promiseExpire*1000;
                 request.setStateClosed(3);
                 request.setTimeout(timeout);
-                LegyUtil.addRequestHeaders(request, AppConfig2.getApplicationEventManager().getHeaderData());
+                LegyUtil.addRequestHeaders(request, SpdyClient.getHeaders(SpdyClient.getInstance()));
             }else{
                 // This is split into 30000 ms each for read and write.
                 request.setTimeout(60000);
