@@ -171,7 +171,7 @@ public final class ConnectData {
                 // Otherwise the network manager decides. Legy types below version 2 are refused
                 // when encryption over wifi is enabled. Refused CDN_PROFILE or OBS types are
                 // allowed when OBS 3G TLS is enabled.
-                boolean allowed = AppConfig2.getNetworkStatusManager().supports(self.connType);
+                boolean allowed = AppConfig2.getNetworkStatusManager().isTypeAllowed(self.connType);
                 if (allowed) {
                     if (self.supportsCheck() && ConnectionInfoManager.getInstance().getVersion() < 2) {
                         ConnectionPolicy policy = ConnectionInfoManager.getInstance().getSettings();

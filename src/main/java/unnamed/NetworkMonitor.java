@@ -12,6 +12,11 @@ public interface NetworkMonitor {
     public abstract String getName();
     
     public abstract NetworkType[] getTypes();
+
+    /**
+     * Whether a secure connection is allowed on the given network type.
+     */
+    public abstract boolean isTypeAllowed( NetworkType type);
     
     public abstract void setCallback( Callback callback);
 }

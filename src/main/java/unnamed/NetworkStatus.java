@@ -36,6 +36,10 @@ final class NetworkStatus {
         this.isWlan = isWlan;
     }
 
+    public final boolean isAllowed() {
+        return allowed;
+    }
+
     public final boolean isWlanAvailable() {
         if (AppSettings.alwaysUse3G) {
             return false;

@@ -110,6 +110,15 @@ public final class NetworkStatusMonitor implements NetworkMonitor {
         return types;
     }
 
+    /**
+     * Only the current access type can be allowed: WLAN per httpsOnWlan, "na" always, none on an
+     * unsigned build.
+     */
+    public final boolean isTypeAllowed(NetworkType type) {
+        NetworkStatus status = readStatus(false);
+        return status.isAllowed() && (type == NetworkType.WIFI) == status.isWlanAvailable();
+    }
+
     public final String getName() {
         return "";
     }
