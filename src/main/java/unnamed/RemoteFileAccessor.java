@@ -45,13 +45,13 @@ public class RemoteFileAccessor
     }
     
     /**
-     * True when the LEGY_SPDY transport's channel reports ready. Calling this creates that
+     * True when the LEGY_SPDY transport's channel is connected. Calling this creates that
      * transport if it does not exist yet.
      */
     private boolean usesLanMode() {
         Transport transport = this.obtainConnection(ServiceType.LEGY_SPDY);
 
-        if (transport.getChannel().isReady()) {
+        if (transport.getChannel().isConnected()) {
             return true;
         }
 
