@@ -237,7 +237,9 @@ final class Talk {
         Struct c = new Struct().str(1, u.mid).i64(2, r == null ? u.created : r.created).i32(10, 1)
                 .i32(11, r == null ? (viewer != null && viewer.recommendations.contains(u.mid) ? 3 : 0) : r.status)
                 .i32(21, 1).str(22, u.displayName).str(23, u.phoneticName).str(24, u.pictureStatus)
-                .str(26, u.statusMessage).str(37, u.picturePath).i32(35, 0).bool(34, false);
+                .str(26, u.statusMessage).str(37, u.picturePath).bool(34, false)
+                // attribute 32: blocked by the viewer (ContactTasks.isBlocked)
+                .i32(35, r != null && r.status > 0 && r.status % 2 == 0 ? 32 : 0);
         if (r != null) {
             c.str(27, r.overriddenName).i64(28, r.favoriteTime).i64(36, r.settings);
         }
@@ -410,6 +412,17 @@ final class Talk {
                 System.out.println("[stand-in] new password for " + u.email + ": " + u.password);
                 return null;
             }
+            case "requestIdentityUnbind": {
+                // no mail is sent: the address is released at once, and the console says so
+                User u = byEmail(a.str(2));
+                if (u == null) {
+                    throw new TalkError(E_CREDENTIAL, "no account with this email");
+                }
+                u.email = null;
+                u.password = null;
+                System.out.println("[stand-in] " + a.str(2) + " is no longer bound to its account");
+                return null;
+            }
             case "getServerTime":
                 return new Thrift.Val(Thrift.I64, System.currentTimeMillis());
             default:
@@ -423,14 +436,6 @@ final class Talk {
                 sessions.values().removeIf(s -> s.mid.equals(me.mid));
                 users.remove(me.mid);
                 return str(me.mid);
-            }
-            case "requestIdentityUnbind": {
-                User u = byEmail(a.str(2));
-                if (u != null) {
-                    u.email = null;
-                    u.password = null;
-                }
-                return null;
             }
             case "setIdentityCredential":
             case "updateIdentityCredential": {
