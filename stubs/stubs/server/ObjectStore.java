@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 final class ObjectStore {
-    static final class Obj {
+    static final class Obj implements java.io.Serializable {
         byte[] data;
         int received;
         boolean whole;
@@ -30,10 +30,11 @@ final class ObjectStore {
     }
 
     private final StandInServer server;
-    private final Map<String, Obj> objects = new HashMap<>();
+    final HashMap<String, Obj> objects;
 
-    ObjectStore(StandInServer server) {
+    ObjectStore(StandInServer server, HashMap<String, Obj> objects) {
         this.server = server;
+        this.objects = objects;
     }
 
     void handle(HttpExchange ex, String path, byte[] body) throws IOException {

@@ -23,11 +23,11 @@ import javax.imageio.ImageIO;
 
 import stubs.server.Thrift.Struct;
 
-final class Shop {
+final class Shop implements java.io.Serializable {
     /** TalkException code whose reason the client shows as is. */
     static final int E_SHOP = 29;
 
-    static final class Pack {
+    static final class Pack implements java.io.Serializable {
         long id;
         int version = 1;
         String title, author;
@@ -36,7 +36,7 @@ final class Shop {
         long created = System.currentTimeMillis();
     }
 
-    static final class Gift {
+    static final class Gift implements java.io.Serializable {
         String from, to;
         long packageId, time = System.currentTimeMillis(), order;
     }
@@ -44,7 +44,7 @@ final class Shop {
     private final Map<Long, Pack> packs = new LinkedHashMap<>();
     private final Map<String, Set<Long>> owned = new HashMap<>();
     private final List<Gift> gifts = new ArrayList<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    private transient Map<String, byte[]> files;
     private long orders = 1;
     private final long started = System.currentTimeMillis();
 
@@ -209,6 +209,9 @@ final class Shop {
     }
 
     private synchronized byte[] file(Pack p, String name) throws IOException {
+        if (files == null) {
+            files = new HashMap<>();
+        }
         String key = p.id + "/" + name;
         byte[] b = files.get(key);
         if (b != null) {

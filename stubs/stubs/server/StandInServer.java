@@ -1,9 +1,9 @@
 // Stand-in for the program's servers (talk, shop, buddy, object store and sticker CDN), which
 // can't be had here: one HTTP server on 127.0.0.1 that answers the client's Thrift calls and file
 // transfers from state it keeps in memory. Start:
-//   java -cp target/classes stubs.server.StandInServer [--port N] [--photos DIR]
+//   java -cp target/classes stubs.server.StandInServer [--port N] [--photos DIR] [--data DIR]
 // With --photos it writes the settings file that the app reads from its photos folder, pointing
-// every host at this server.
+// every host at this server; with --data it keeps its state in that folder across runs.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,13 +11,19 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -27,10 +33,13 @@ public final class StandInServer {
     /** The file name that the app's SettingsFile reads from the photos folder. */
     static final String SETTINGS_FILE = "LINE_SETTING.txt";
 
-    final Talk talk = new Talk();
-    final Shop shop = new Shop();
-    final Buddy buddy = new Buddy(talk);
-    final ObjectStore store = new ObjectStore(this);
+    final Talk talk;
+    final Shop shop;
+    final Buddy buddy;
+    final ObjectStore store;
+    /** Where the state is kept between runs, or null to keep it in memory only. */
+    private final File dataDir;
+    private volatile boolean changed;
     private HttpServer http;
     /** The talk paths of both client versions, the long polls, the shop and the buddy service. */
     static final java.util.Set<String> THRIFT_PATHS = new java.util.HashSet<>(java.util.Arrays.asList("/S4", "/C4", "/C5",
@@ -38,19 +47,88 @@ public final class StandInServer {
     /** How long a fetchOps call waits for an operation before the answer 204. */
     long holdMillis = 50000;
 
+    /** A server whose state lives in memory only. */
+    public StandInServer() {
+        this(null);
+    }
+
+    /** A server that keeps its state in dataDir (read at start, written after changes); null: memory only. */
+    @SuppressWarnings("unchecked")
+    public StandInServer(File dataDir) {
+        this.dataDir = dataDir;
+        Object[] saved = null;
+        File f = dataDir == null ? null : new File(dataDir, "state.bin");
+        if (f != null && f.isFile()) {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
+                saved = (Object[]) in.readObject();
+            } catch (IOException | ClassNotFoundException e) {
+                System.out.println("[stand-in] can't read " + f + " (" + e + "): starting empty");
+            }
+        }
+        talk = saved == null ? new Talk() : (Talk) saved[0];
+        shop = saved == null ? new Shop() : (Shop) saved[1];
+        store = new ObjectStore(this, saved == null ? new HashMap<>() : (HashMap<String, ObjectStore.Obj>) saved[2]);
+        buddy = new Buddy(talk);
+    }
+
+    /** Writes the state into dataDir when a request came since the last write. */
+    void save() throws IOException {
+        if (dataDir == null || !changed) {
+            return;
+        }
+        changed = false;
+        dataDir.mkdirs();
+        File tmp = new File(dataDir, "state.tmp");
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(tmp))) {
+            synchronized (store) {
+                synchronized (talk) {
+                    synchronized (shop) {
+                        out.writeObject(new Object[] {talk, shop, store.objects});
+                    }
+                }
+            }
+        }
+        Files.move(tmp.toPath(), new File(dataDir, "state.bin").toPath(), StandardCopyOption.REPLACE_EXISTING,
+                StandardCopyOption.ATOMIC_MOVE);
+    }
+
     public static void main(String[] args) throws IOException {
         int port = 8080;
         String photos = null;
+        File data = null;
         for (int i = 0; i + 1 < args.length; i += 2) {
             if (args[i].equals("--port")) {
                 port = Integer.parseInt(args[i + 1]);
             } else if (args[i].equals("--photos")) {
                 photos = args[i + 1];
+            } else if (args[i].equals("--data")) {
+                data = new File(args[i + 1]);
             } else {
                 throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
-        StandInServer s = new StandInServer();
+        StandInServer s = new StandInServer(data);
+        if (data != null) {
+            Thread saver = new Thread(() -> {
+                while (true) {
+                    try {
+                        Thread.sleep(2000);
+                        s.save();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, "stand-in state");
+            saver.setDaemon(true);
+            saver.start();
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                try {
+                    s.save();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }));
+        }
         s.start(port);
         System.out.println("[stand-in] listening on http://127.0.0.1:" + s.port());
         if (photos != null) {
@@ -104,6 +182,7 @@ public final class StandInServer {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
+            changed = true;
             if (path.startsWith("/os/") || path.startsWith("/talk/m/") || path.startsWith("/r/talk/m/")) {
                 store.handle(ex, path, body);
             } else if (path.startsWith("/products/")) {

@@ -24,7 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 import stubs.server.Thrift.Struct;
 
 /** The talk service's state and calls. All calls run under this object's lock. */
-final class Talk {
+final class Talk implements java.io.Serializable {
     /** Operation type codes, as OperationManager and OperationPoller switch on them. */
     static final int OP_PROFILE_CHANGED = 1, OP_CONTACT_CHANGED = 2, OP_BLOCKED = 6, OP_UNBLOCKED = 7,
             OP_GROUP_JOINED = 10, OP_GROUP_UPDATED = 11, OP_GROUP_REJECTED = 12, OP_GROUP_INVITED = 13,
@@ -61,7 +61,7 @@ final class Talk {
         }
     }
 
-    static final class Rel {
+    static final class Rel implements java.io.Serializable {
         int status = 1;
         long settings;
         String overriddenName;
@@ -69,7 +69,7 @@ final class Talk {
         long created = System.currentTimeMillis();
     }
 
-    static final class User {
+    static final class User implements java.io.Serializable {
         String mid, phone, region, udidHash;
         long created = System.currentTimeMillis();
         String displayName = "", phoneticName, statusMessage = "", pictureStatus, picturePath, userid;
@@ -83,26 +83,26 @@ final class Talk {
         String notificationToken;
     }
 
-    static final class Session {
+    static final class Session implements java.io.Serializable {
         String key, secret, mid, systemName;
         int applicationType;
         long created = System.currentTimeMillis();
     }
 
-    static final class Verification {
+    static final class Verification implements java.io.Serializable {
         String id, phone, region, countryCode, udidHash, pin;
         boolean verified;
         long pinSent;
     }
 
-    static final class Group {
+    static final class Group implements java.io.Serializable {
         String id, name, pictureStatus, picturePath, creator;
         long created = System.currentTimeMillis();
         final Set<String> members = new LinkedHashSet<>(), invitees = new LinkedHashSet<>();
         boolean room;
     }
 
-    static final class RsaEntry {
+    static final class RsaEntry implements java.io.Serializable {
         String keyName, sessionKey;
         KeyPair pair;
     }

@@ -23,7 +23,7 @@ final class Thrift {
     }
 
     /** A typed value. */
-    static final class Val {
+    static final class Val implements java.io.Serializable {
         final byte type;
         final Object v;
 
@@ -34,7 +34,7 @@ final class Thrift {
     }
 
     /** A struct: field id to typed value. */
-    static final class Struct {
+    static final class Struct implements java.io.Serializable {
         final TreeMap<Short, Val> f = new TreeMap<>();
 
         Struct put(int id, byte type, Object v) {
@@ -158,7 +158,7 @@ final class Thrift {
     }
 
     /** A list or set. */
-    static final class Coll {
+    static final class Coll implements java.io.Serializable {
         final byte elemType;
         final List<Object> items;
 
@@ -169,7 +169,7 @@ final class Thrift {
         }
     }
 
-    static final class MapVal {
+    static final class MapVal implements java.io.Serializable {
         final byte keyType, valType;
         final LinkedHashMap<Object, Object> entries;
 
