@@ -1,9 +1,10 @@
 // Stand-in for the program's servers (talk, shop, buddy, object store and sticker CDN), which
 // can't be had here: one HTTP server on 127.0.0.1 that answers the client's Thrift calls and file
-// transfers from state it keeps in memory. Start:
-//   java -cp target/classes stubs.server.StandInServer [--port N] [--photos DIR] [--data DIR]
+// transfers from the state it keeps. Start:
+//   java -cp target/classes stubs.server.StandInServer [--port N] [--photos DIR]... [--data DIR]
 // With --photos it writes the settings file that the app reads from its photos folder, pointing
-// every host at this server; with --data it keeps its state in that folder across runs.
+// every host at this server (once per phone); with --data it keeps its state in that folder
+// across runs, else in memory. Verification codes and new passwords appear on its console.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -94,13 +95,13 @@ public final class StandInServer {
 
     public static void main(String[] args) throws IOException {
         int port = 8080;
-        String photos = null;
+        List<String> photos = new java.util.ArrayList<>();
         File data = null;
         for (int i = 0; i + 1 < args.length; i += 2) {
             if (args[i].equals("--port")) {
                 port = Integer.parseInt(args[i + 1]);
             } else if (args[i].equals("--photos")) {
-                photos = args[i + 1];
+                photos.add(args[i + 1]);
             } else if (args[i].equals("--data")) {
                 data = new File(args[i + 1]);
             } else {
@@ -131,8 +132,8 @@ public final class StandInServer {
         }
         s.start(port);
         System.out.println("[stand-in] listening on http://127.0.0.1:" + s.port());
-        if (photos != null) {
-            File f = s.writeSettings(new File(photos));
+        for (String dir : photos) {
+            File f = s.writeSettings(new File(dir));
             System.out.println("[stand-in] wrote " + f.getPath());
         }
     }
