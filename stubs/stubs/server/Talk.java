@@ -1,6 +1,7 @@
 // Stand-in for the program's talk server: accounts, sign-in, profiles, settings, contacts, groups,
-// rooms, messages and the operation log that fetchOps reads, kept in memory. Written from the
-// calls and structs of the client in this repository (TalkServiceClient and the struct classes).
+// rooms, messages and the operation log that fetchOps reads (StandInServer saves it with --data).
+// Written from the calls and structs of the client in this repository (TalkServiceClient and the
+// struct classes).
 package stubs.server;
 
 import java.math.BigInteger;
@@ -25,13 +26,13 @@ import stubs.server.Thrift.Struct;
 
 /** The talk service's state and calls. All calls run under this object's lock. */
 final class Talk implements java.io.Serializable {
-    /** Operation type codes, as OperationManager and OperationPoller switch on them. */
+    /** Operation type codes, each picked by what OperationManager does with it (param1..3 as it reads them). */
     static final int OP_PROFILE_CHANGED = 1, OP_CONTACT_CHANGED = 2, OP_BLOCKED = 6, OP_UNBLOCKED = 7,
             OP_GROUP_JOINED = 10, OP_GROUP_UPDATED = 11, OP_GROUP_REJECTED = 12, OP_GROUP_INVITED = 13,
             OP_GROUP_LEFT = 14, OP_GROUP_MEMBER_LEFT = 15, OP_GROUP_MEMBER_JOINED = 17,
             OP_GROUP_INVITE_CANCELLED = 18, OP_GROUP_KICKED = 19, OP_ROOM_INVITED = 22,
             OP_ROOM_MEMBER_LEFT = 24, OP_ROOM_CREATED = 25, OP_RECEIVE_MESSAGE = 26,
-            OP_GROUP_CANCELLED_OTHERS = 31, OP_ADDED_BY = 37, OP_CHAT_REMOVED = 40;
+            OP_GROUP_CHANGED = 31, OP_ADDED_BY = 37, OP_CHAT_REMOVED = 40;
     /**
      * The sender's echo of its own message, matched by reqSeq, and the read mark that reaches the
      * other members: the codes of OperationType.SEND_MESSAGE and OperationType.ReadCountUpdate as the
@@ -704,7 +705,7 @@ final class Talk implements java.io.Serializable {
                 cancelled.retainAll(g.invitees);
                 g.invitees.removeAll(cancelled);
                 opAll(cancelled, null, OP_GROUP_INVITE_CANCELLED, g.id, me.mid, null);
-                opAll(g.members, null, OP_GROUP_CANCELLED_OTHERS, g.id, me.mid, String.join("\u001e", cancelled));
+                opAll(g.members, null, OP_GROUP_CHANGED, g.id, me.mid, String.join("\u001e", cancelled));
                 return null;
             }
             case "acceptGroupInvitation": {
