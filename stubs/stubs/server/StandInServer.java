@@ -222,7 +222,9 @@ public final class StandInServer {
                 if (me == null) {
                     throw new Talk.TalkError(Talk.E_AUTH, "authentication failed");
                 }
-                List<Object> ops = talk.fetchOps(me, call.args.getI64(2, 0), call.args.getI32(3, 0), holdMillis);
+                // only the long-poll paths wait for an operation; elsewhere "nothing" comes at once
+                long hold = path.startsWith("/P") ? holdMillis : 0;
+                List<Object> ops = talk.fetchOps(me, call.args.getI64(2, 0), call.args.getI32(3, 0), hold);
                 if (ops == null) {
                     send(ex, 204, null, new byte[0]);
                     return;
