@@ -661,7 +661,6 @@ final class Talk implements java.io.Serializable {
                 opAll(invited, null, OP_GROUP_INVITED, g.id, me.mid, String.join("\u001e", invited));
                 return new Thrift.Val(Thrift.STRUCT, group(me, g));
             }
-            case "getGroup":
             case "getCompactGroup":
                 return new Thrift.Val(Thrift.STRUCT, group(me, memberOrInvitee(group(a.str(2)), me)));
             case "getGroupIdsJoined":
