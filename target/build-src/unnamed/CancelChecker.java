@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Asked by a running request whether it should stop.
- */
-public interface CancelChecker {
-    boolean isCancelled();
-}
