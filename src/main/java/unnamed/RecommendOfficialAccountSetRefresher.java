@@ -46,7 +46,7 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
 
         isoCode = AuthInfoStore.getInstance().getIsoCode();
 
-        Logger.log("RecommendOfficialAccountSetRefresher", "request to get recommand contact list : " + "lang=" + language + ", "
+        Logger.logTagged("RecommendOfficialAccountSetRefresher", "request to get recommand contact list : " + "lang=" + language + ", "
                         + "isoCode=" + isoCode + ", " + "number="
                         + AuthInfoStore.getInstance().getAuthorizedPhoneNumber(""));
 
@@ -67,13 +67,13 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
         ContactDao.getInstance().putAll(resultContacts, null);
         // The timestamp is recorded only after a successful fetch and save. If anything throws
         // earlier, the old time stays and the next check is due again.
-        AppPreferences.getInstance().put("lastRecommendOfficialRefreshMsec", new StringBuffer(String.valueOf(System.currentTimeMillis())).toString());
+        AppSettings.getInstance().put("lastRecommendOfficialRefreshMsec", new StringBuffer(String.valueOf(System.currentTimeMillis())).toString());
         return contactIds;
     }
 
     public final void refreshIfDue(final boolean isForceRefresh) {
         // A missing or unparsable preference counts as 0, so the refresh is due.
-        String store = AppPreferences.getInstance().get("lastRecommendOfficialRefreshMsec", "0");
+        String store = AppSettings.getInstance().get("lastRecommendOfficialRefreshMsec", "0");
         // Check if it needs refresh
         if (!isForceRefresh) {
             long lastMsec = 0L;
@@ -101,10 +101,10 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
             this.fetchContactSet();
         } catch (TalkException tal) {
             tal.printStackTrace();
-            Logger.log("RecommendContactSetRefresher", "TalkException occurred : " + tal);
+            Logger.logTagged("RecommendContactSetRefresher", "TalkException occurred : " + tal);
         } catch (RequestException tex) {
             tex.printStackTrace();
-            Logger.log("RecommendContactSetRefresher", "TException occurred : " + tex);
+            Logger.logTagged("RecommendContactSetRefresher", "TException occurred : " + tex);
         }
     }
 }

@@ -16,7 +16,7 @@ final class TopScreenCheckTask extends TimerTask {
 
     public final void run() {
         BaseScreen topScreen = ScreenManager.getInstance().getTopScreen();
-        Logger.log("VersionCheck", ">>> Check TopScreenVisible : topScreen="
+        Logger.logTagged("VersionCheck", ">>> Check TopScreenVisible : topScreen="
             + topScreen + ", visible="
             + (topScreen != null ? new StringBuffer().append(topScreen.isShowingAndVisible()).toString() : "null")
         );
@@ -25,7 +25,7 @@ final class TopScreenCheckTask extends TimerTask {
             UpdateChecker.getTimer(launcher.owner).cancel();
             UpdateChecker.setTimer(launcher.owner, null);
             BaseDialog.showInfo(StringUtils.getString(246));
-            AppPreferences.getInstance().setForcelyUpdateLink(url);
+            AppSettings.getInstance().setForcelyUpdateLink(url);
             AppController.getInstance().destroy();
         }
     }
