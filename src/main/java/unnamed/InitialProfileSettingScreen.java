@@ -10,7 +10,7 @@ import jp.quatenex.line.s40.LineApplication;
  * handler: submit passes the trimmed name to execute, and onStart finishes setup.
  */
 public final class InitialProfileSettingScreen extends Form
-		implements RequestHandler, ActionListener, InputListener, CallbackListener {
+		implements RequestHandler, ActionListener, InputListener, TaskVisitor {
 
 	private LabelButton titleBar2;
 

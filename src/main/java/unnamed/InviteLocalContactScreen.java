@@ -9,7 +9,7 @@ import java.util.Vector;
  * invitation SMS to a chosen number.
  */
 public final class InviteLocalContactScreen extends Component
-		implements RequestHandler, ListItemListener, CallbackListener {
+		implements RequestHandler, ListItemListener, TaskVisitor {
 	private ContactListView contactList;
 
 	/**

@@ -9,7 +9,7 @@ import jp.quatenex.line.s40.LineApplication;
  * except tab 0 in the constructor.
  */
 public final class LineMainScreen extends Form
-		implements CallbackListener, DisplayStateListener {
+		implements TaskVisitor, MediaStateListener {
 	/**
 	 * -1 until a tab is first selected.
 	 */
@@ -413,7 +413,7 @@ public final class LineMainScreen extends Form
 	public final void onPlay() {
 	}
 
-	public final void onTrackChanged(Component screen) {
+	public final void onTrackChanged(Form screen) {
 		if (screen == this)
 			LineApplication.getInstance().notifyScreen(null);
 	}
