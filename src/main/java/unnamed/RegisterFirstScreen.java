@@ -159,7 +159,7 @@ public final class RegisterFirstScreen extends Form implements ResponseHandler, 
    * Any press, from either button or another source, starts request 5100 before navigating. 5100
    * creates a migration pincode session and stores it as the session profile.
    */
-  public final void onCommand(ActionEvent event) {
+  public final void handleEvent(ActionEvent event) {
     CallbackContext loadingContext = new CallbackContext(5100);
     RequestFactory.createDefaultRequest(loadingContext, this);
     
