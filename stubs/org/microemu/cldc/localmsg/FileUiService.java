@@ -23,8 +23,10 @@ final class FileUiService extends LocalService {
 		String mediaType = in.getString(10);
 		in.getBoolean(); // multiple selection: one file is picked either way
 		String folder = in.getString(10);
-		if (folder == null || !folder.startsWith("file:///")) {
+		if (folder == null || folder.length() == 0) {
 			folder = System.getProperty("fileconn.dir.photos");
+		} else if (!folder.startsWith("file:///")) {
+			folder = "file:///" + folder;
 		}
 		if (folder != null && !folder.endsWith("/")) {
 			folder = folder + "/";
