@@ -5,17 +5,17 @@ package unnamed;
  * and ends the thread quietly.
  */
 final class CallStatusThread extends WorkerThread2 {
-    private final SapiRequest invoker;
+    private final ServiceConnection invoker;
     private final ResponseCallback listener;
 
-    CallStatusThread(NokiaMessagingApi me, SapiRequest invoker, ResponseCallback listener) {
+    CallStatusThread(NokiaMessagingApi me, ServiceConnection invoker, ResponseCallback listener) {
         this.invoker = invoker;
         this.listener = listener;
     }
 
     public final void execute2() {
         try {
-            this.invoker.exchange(NotificationServiceFactory.encodeCallStatusSubscribeRequest(), new CallStatusFilter(this, this.listener));
+            this.invoker.requestWithHandler(CommonUtils.encodeCallStatusSubscribe(), new CallStatusFilter(this, this.listener));
         } catch (Throwable e) {
             // The request is closed here only on failure. On normal return it stays open.
             if (this.invoker != null) {

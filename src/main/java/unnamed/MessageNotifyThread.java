@@ -5,17 +5,17 @@ package unnamed;
  * ends the thread quietly.
  */
 final class MessageNotifyThread extends WorkerThread2 {
-    private final SapiRequest invoker;
+    private final ServiceConnection invoker;
     private final ResponseCallback listener;
 
-    MessageNotifyThread(NokiaMessagingApi me, SapiRequest invoker, ResponseCallback listener) {
+    MessageNotifyThread(NokiaMessagingApi me, ServiceConnection invoker, ResponseCallback listener) {
         this.invoker = invoker;
         this.listener = listener;
     }
 
     public final void execute2() {
         try {
-            this.invoker.exchange(NotificationServiceFactory.encodeMessageSubscribeRequest(), new MessageNotifyFilter(this, this.listener));
+            this.invoker.requestWithHandler(CommonUtils.encodeSubscribeMessages(), new MessageNotifyFilter(this, this.listener));
         } catch (Throwable e) {
             // The request is closed here only on failure. On normal return it stays open.
             if (this.invoker != null) {

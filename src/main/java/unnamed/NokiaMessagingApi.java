@@ -1,30 +1,36 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
- * One-shot calls open a SapiRequest, send, wait, and close in finally, even when the send throws.
+ * One-shot calls open a ServiceConnection, send, wait, and close in finally, even when the send throws.
  * The filled response object is returned.
  */
-public final class NokiaMessagingApi extends ServiceApiFactory {
+public final class NokiaMessagingApi extends ServiceFactory {
     /**
-     * Always false here, as is isConnected.
+     * Always false here, as are isSupported and isEnabled.
      */
-    public final boolean isReady() {
+    public final boolean isAvailable() {
         return false;
     }
 
-    public final boolean isConnected() {
+    public final boolean isSupported() {
         return false;
     }
 
-    public final FileSelectResponse selectFiles(String title, String fileTypes, String availableSpace) {
+    public final boolean isEnabled() {
+        return false;
+    }
+
+    public final FileSelectResponse selectFiles(String title, String fileTypes, String availableSpace) throws IOException {
         // availableSpace passes through resolvePath before it is encoded as the third request
         // argument.
-        String rights = NotificationServiceFactory.resolvePath(availableSpace);
+        String rights = CommonUtils.stripFilePrefix(availableSpace);
 
-        SapiRequest invoker = null;
+        ServiceConnection invoker = null;
         try {
             FileSelectResponse listener;
-            (invoker = SapiRequest.open("localmsg://nokia.file-ui", "1.[0-2]", listener = new FileSelectResponse())).sendAndWait(NotificationServiceFactory.encodeFileSelectRequest(title, fileTypes, rights));
+            (invoker = ServiceConnection.connect("localmsg://nokia.file-ui", "1.[0-2]", listener = new FileSelectResponse())).request(CommonUtils.encodeFileSelect(title, fileTypes, rights));
             return listener;
         } finally {
             if (invoker != null) {
@@ -34,12 +40,16 @@ public final class NokiaMessagingApi extends ServiceApiFactory {
     }
 
     public final ScaleResponse scale(String uri, String mode, int newWidth, int newHeight, int quality, int rotation) {
-        String absPath = NotificationServiceFactory.resolvePath(uri);
+        String absPath = CommonUtils.stripFilePrefix(uri);
 
-        SapiRequest invoker = null;
+        ServiceConnection invoker = null;
+        ScaleResponse listener = new ScaleResponse();
         try {
-            ScaleResponse listener;
-            (invoker = SapiRequest.open("localmsg://nokia.image-processing", "1.[0-10]", listener = new ScaleResponse())).sendAndWait(NotificationServiceFactory.encodeScaleRequest(absPath, mode, newWidth, newHeight, quality, rotation));
+            (invoker = ServiceConnection.connect("localmsg://nokia.image-processing", "1.[0-10]", listener)).request(CommonUtils.encodeScale(absPath, mode, newWidth, newHeight, quality, rotation));
+            return listener;
+        } catch (IOException e) {
+            // Callers read a failed scaling from the response, which stays incomplete.
+            listener.setError(e.toString());
             return listener;
         } finally {
             if (invoker != null) {
@@ -48,11 +58,11 @@ public final class NokiaMessagingApi extends ServiceApiFactory {
         }
     }
 
-    public final SendMessageResponse sendMessage(String path, String recipients, String subject, String body) {
-        SapiRequest invoker = null;
+    public final SendMessageResponse sendMessage(String path, String recipients, String subject, String body) throws IOException {
+        ServiceConnection invoker = null;
         try {
             SendMessageResponse listener;
-            (invoker = SapiRequest.open("localmsg://nokia.ui-messaging", "1.1", listener = new SendMessageResponse())).sendAndWait(NotificationServiceFactory.encodeSendMessageRequest(path, recipients, subject, body));
+            (invoker = ServiceConnection.connect("localmsg://nokia.ui-messaging", "1.1", listener = new SendMessageResponse())).request(CommonUtils.encodeStartComposer(path, recipients, subject, body));
             return listener;
         } finally {
             if (invoker != null) {
@@ -61,11 +71,11 @@ public final class NokiaMessagingApi extends ServiceApiFactory {
         }
     }
 
-    public final UIStatusAndSettingResponse queryUiStatus(String property) {
-        SapiRequest invoker = null;
+    public final UIStatusAndSettingResponse queryUiStatus(String property) throws IOException {
+        ServiceConnection invoker = null;
         try {
             UIStatusAndSettingResponse listener;
-            (invoker = SapiRequest.open("localmsg://nokia.ui-status", "1.1", listener = new UIStatusAndSettingResponse())).sendAndWait(NotificationServiceFactory.encodeUiStatusRequest(property));
+            (invoker = ServiceConnection.connect("localmsg://nokia.ui-status", "1.1", listener = new UIStatusAndSettingResponse())).request(CommonUtils.encodeQuery(property));
             return listener;
         } finally {
             if (invoker != null) {
@@ -78,23 +88,26 @@ public final class NokiaMessagingApi extends ServiceApiFactory {
      * The request stays open for notifications. The returned handle is the caller's to close, and
      * the thread closes it only on error.
      */
-    public final MessagingHandle subscribe(ResponseCallback listener) {
-        SapiRequest invoker = SapiRequest.open("localmsg://nokia.messaging", "2.[0-10]", new SubscribeMessageResponse());
+    public final Subscription openConnection(ResponseCallback listener) throws IOException {
+        ServiceConnection invoker = ServiceConnection.connect("localmsg://nokia.messaging", "2.[0-10]", new SubscribeMessageResponse());
         new MessageNotifyThread(this, invoker, listener).start();
         return invoker;
     }
 
     /**
-     * Nothing to release here.
+     * Nothing to release or start here.
      */
-    public final void shutdown() {
+    public final void stop() {
     }
 
-    public final GetMessageEntityResponse getMessageEntity(long mid) {
-        SapiRequest invoker = null;
+    public final void start() {
+    }
+
+    public final GetMessageEntityResponse getMessageEntity(long mid) throws IOException {
+        ServiceConnection invoker = null;
         try {
             GetMessageEntityResponse listener;
-            (invoker = SapiRequest.open("localmsg://nokia.messaging", "2.[0-10]", listener = new GetMessageEntityResponse())).sendAndWait(NotificationServiceFactory.encodeGetMessageRequest(mid));
+            (invoker = ServiceConnection.connect("localmsg://nokia.messaging", "2.[0-10]", listener = new GetMessageEntityResponse())).request(CommonUtils.encodeGetMessageEntity(mid));
             return listener;
         } finally {
             if (invoker != null) {
@@ -107,8 +120,8 @@ public final class NokiaMessagingApi extends ServiceApiFactory {
      * Opens the call-handling service and starts a call-status subscription. The handle stays open
      * as in subscribe.
      */
-    public final MessagingHandle unsubscribe(ResponseCallback listener) {
-        SapiRequest invoker = SapiRequest.open("localmsg://nokia.call-handling", "2.[0-10]", new SubscribeCallStatusResponse());
+    public final Subscription openNotificationConnection(ResponseCallback listener) throws IOException {
+        ServiceConnection invoker = ServiceConnection.connect("localmsg://nokia.call-handling", "2.[0-10]", new SubscribeCallStatusResponse());
         new CallStatusThread(this, invoker, listener).start();
         return invoker;
     }

@@ -4,23 +4,23 @@ import java.io.IOException;
 
 /**
  * Process-wide entry point for device service calls. getInstance always returns the one
- * DefaultServiceFactory created when the class loads.
+ * NokiaMessagingApi created when the class loads.
  */
 public abstract class ServiceFactory {
-    private static ServiceFactory instance = new DefaultServiceFactory();
+    private static ServiceFactory instance = new NokiaMessagingApi();
 
     public static ServiceFactory getInstance() {
         return instance;
     }
 
     public abstract SendMessageResponse sendMessage(String sendNumber,
-            String message, String replyNumber, String messageId);
+            String message, String replyNumber, String messageId) throws IOException;
 
     public abstract ScaleResponse scale(String destFolder, String sourceUrl,
             int width, int height, int mode, int quality);
 
     public abstract FileSelectResponse selectFiles(String title, String vendor,
-            String description);
+            String description) throws IOException;
 
     /**
      * Both open calls return a Subscription that the caller keeps. The managers here close the old
@@ -33,7 +33,7 @@ public abstract class ServiceFactory {
             long messageId) throws IOException;
 
     public abstract UIStatusAndSettingResponse queryUiStatus(
-            String vendor);
+            String vendor) throws IOException;
 
     public abstract Subscription openNotificationConnection(
             ResponseCallback callback) throws IOException;
