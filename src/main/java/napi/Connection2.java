@@ -3,6 +3,7 @@ package napi;
 import com.nokia.mid.s40.codec.DataDecoder;
 import com.nokia.mid.s40.codec.DataEncoder;
 
+import java.io.DataOutput;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -27,6 +28,18 @@ public class Connection2 extends NativeSession {
 
     protected Connection2(String version) {
         super("localmsg://nokia.notifications", version, new String[0]);
+    }
+
+    /**
+     * The address in the named field; null when the field is empty.
+     */
+    public static Jid readJid(String name, XmlElement element) {
+        String jid = SpdyFile.readString(name, element);
+        return jid == null ? null : new Jid(jid);
+    }
+
+    public static void writeJid(DataOutput out, Jid jid) throws IOException {
+        NullableStrings.writeNullableUTF(jid == null ? null : jid.toString(), out);
     }
 
     final void bind(String serviceId, String applicationId) {

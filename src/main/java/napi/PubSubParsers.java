@@ -80,7 +80,7 @@ public final class PubSubParsers {
 
         appId = xmlElement.get("app_id").stringValue();
         // An empty app_id and a missing app_id both come back as null.
-        if (StringUtil.isEmpty(appId))
+        if (unnamed.CommonUtils.isEmpty(appId))
             return null;
         return appId;
     }
