@@ -19,6 +19,25 @@ final class LocalMessageClient implements LocalMessageProtocolConnection {
 	LocalMessageClient(String name, LocalService service) {
 		this.name = name;
 		this.service = service;
+		service.client = this;
+	}
+
+	/** A message the service sends on its own; false once the client is closed. */
+	boolean push(byte[] message) {
+		synchronized (replies) {
+			if (closed) {
+				return false;
+			}
+			replies.addElement(message);
+			replies.notifyAll();
+			return true;
+		}
+	}
+
+	boolean isClosed() {
+		synchronized (replies) {
+			return closed;
+		}
 	}
 
 	public String getDomain() {

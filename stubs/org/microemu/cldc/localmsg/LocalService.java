@@ -12,6 +12,8 @@ import com.nokia.mid.s40.codec.DataEncoder;
  * services, the others go to the service's own handle.
  */
 abstract class LocalService {
+	/** The connection this service answers; set when it is opened. */
+	LocalMessageClient client;
 
 	static LocalService forName(String name) {
 		if (name.equals("nokia.file-ui")) {
@@ -28,6 +30,12 @@ abstract class LocalService {
 		}
 		if (name.equals("nokia.notifications")) {
 			return new NotificationsService();
+		}
+		if (name.equals("nokia.messaging")) {
+			return new MessagingService();
+		}
+		if (name.equals("nokia.call-handling")) {
+			return new CallHandlingService();
 		}
 		return null;
 	}
