@@ -24,7 +24,7 @@ public final class AuthInfoStore {
 	
 	public static synchronized AuthInfoStore getInstance() {
 		if (instance == null) {
-			instance = new AuthInfoStore(AppPreferences.getInstance(), new NamedRequestFactory());
+			instance = new AuthInfoStore(AppSettings.getInstance(), new NamedRequestFactory());
 		}
 		return instance;
 	}
@@ -46,7 +46,7 @@ public final class AuthInfoStore {
 	 */
 	public final String getIsoCode() {
 		String s = "";
-		if (StringUtils.isEmpty(cachedIsoCode)) {
+		if (CommonUtils.isEmpty(cachedIsoCode)) {
 			Vector vector = CountryCodeLoader.loadCountries();
 			// A failed MCC lookup gives -1.
 			int mcc = ChatUtil.getCurrentMcc(-1);

@@ -67,7 +67,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 
 	    // Local rows and images go only after the server call returns. An exception from it leaves
 	    // them in place.
-	    ChatDao.getInstance().deleteChat(chatId);
+	    ChatCache.getInstance().deleteChat(chatId);
 	    ChatHistoryDao.getInstance().deleteChatHistoryOfChat(chatId);
 	    FileUtil2.deleteImageDirectory(chatId);
 
@@ -96,7 +96,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	    final String chatId = (String) context.getArg2();
 	    Vector invitelist = (Vector) context.getArg3();
 	    // invitelist must be non-null, since its size is read for the log line.
-	    Logger.log("ChatRoomAPI", (new StringBuffer("requestInviteRoom - chatId=")).append(chatId).append(" / invitelist size = ").append(String.valueOf(invitelist.size())).append(", this=").append(requestHandler).toString());
+	    Logger.logTagged("ChatRoomAPI", (new StringBuffer("requestInviteRoom - chatId=")).append(chatId).append(" / invitelist size = ").append(String.valueOf(invitelist.size())).append(", this=").append(requestHandler).toString());
 
 	    Vector inviteList = invitelist;
 	    String chatIdCopy = chatId;
@@ -149,7 +149,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	{
 	    String chatId = (String) context.getArg2();
 	    String state = (String) context.getArg3();
-	    ChatDao.getInstance().updateLastSendChecked(chatId, state);
+	    ChatCache.getInstance().updateLastSendChecked(chatId, state);
 	    AppController.getInstance().updateStatus(chatId);
 	    break;
 	}
@@ -169,7 +169,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	listener.onServerError(errorException, parentContext);
     }
 
-    public final void onIoError(FileChangedException e, ErrorContext context)
+    public final void onIoError(ErrorResult e, ErrorContext context)
     {
 	ErrorContext parentContext = (ErrorContext) context.getParentContext();
 	ResponseListener listener = (ResponseListener) context.getListener();

@@ -39,19 +39,19 @@ public final class ChatTitleUpdater implements ContextHandler {
                 String mid = (String) nextElement;
                 if (AppController.getInstance().isCurrentDevice(mid)) {
                     String str;
-                    YourMyProfile profile = MyProfileDao.getInstance().loadProfile(null);
+                    YourMyProfile profile = MyProfileDao.drainPending().loadProfile(null);
                     if (profile != null) {
                         str = profile.getDisplayName();
                     } else {
                         str = LoadingImageHolder.defaultName;
                     }
-                    names = StringUtils.concat(names, str);
+                    names = CommonUtils.appendWithComma(names, str);
                 } else {
                     ContactModel contact = ContactChangeListener.getInstance().getContact(mid, null);
                     if (contact != null) {
-                        names = StringUtils.concat(names, contact.getDisplayName());
+                        names = CommonUtils.appendWithComma(names, contact.getDisplayName());
                     } else {
-                        names = StringUtils.concat(names, LoadingImageHolder.defaultName);
+                        names = CommonUtils.appendWithComma(names, LoadingImageHolder.defaultName);
                     }
                 }
             }
@@ -69,7 +69,7 @@ public final class ChatTitleUpdater implements ContextHandler {
         unbindChat();
         this.chat = chat;
         if (chat.getType() == NumericType.VALUE_3) {
-            GroupV2Dao.getInstance().getEventDispatcher().addListener(this.changeEvent);
+            GroupV2Dao.getInstance().getLogger().addListener(this.changeEvent);
         } else {
             if (chat.getType() == NumericType.VALUE_2) {
                 this.memberMids = ChatDao2.getInstance().getChatMembers(chat.getName());
@@ -89,7 +89,7 @@ public final class ChatTitleUpdater implements ContextHandler {
             return;
         }
         if (this.chat.getType() == NumericType.VALUE_3) {
-            GroupV2Dao.getInstance().getEventDispatcher().removeListener(this.changeEvent);
+            GroupV2Dao.getInstance().getLogger().removeListener(this.changeEvent);
         } else {
             ContactChangeListener.getInstance().getEventDispatcher().removeListener(this.changeEvent);
         }
@@ -135,7 +135,7 @@ public final class ChatTitleUpdater implements ContextHandler {
         if (this.chat.isKickedOut()) {
             str = StringUtils.getString(299);
         }
-        Font2 font = this.screen.getHeaderStyle().getFont();
+        NativeHandle font = this.screen.getHeaderStyle().getFont();
         int stringWidth = 0;
         if (i >= 2) {
             str2 = new StringBuffer(" (").append(i).append(")").toString();
