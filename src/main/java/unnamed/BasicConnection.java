@@ -88,7 +88,16 @@ public class BasicConnection extends SocketClient {
 			}
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			if (code != HttpConnection.HTTP_NO_CONTENT) {
-				in = conn.openInputStream();
+				try {
+					in = conn.openInputStream();
+				} catch (IOException e) {
+					// an error status may come without a readable body; the caller judges the code
+					if (code < 400) {
+						throw e;
+					}
+				}
+			}
+			if (in != null) {
 				byte[] chunk = new byte[4096];
 				int n;
 				while ((n = in.read(chunk)) != -1) {
