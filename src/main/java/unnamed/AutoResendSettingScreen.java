@@ -43,7 +43,7 @@ public final class AutoResendSettingScreen extends BaseScreen implements LayoutL
      * Returns -1 when the user never chose.
      */
     public static int getResendSetting() {
-        return AppPreferences.getInstance().getAutoResendUserSetEnabled(-1);
+        return unnamed.AppSettings.getInstance().getAutoResendUserSetEnabled(-1);
     }
 
     private void refreshResendCheck() {
@@ -75,9 +75,9 @@ public final class AutoResendSettingScreen extends BaseScreen implements LayoutL
 
     public void onScroll(int index) { }
 
-    public void onLayout(ListItem item, int vpos, int width, int height) { }
+    public void onLayout(Cell item, int vpos, int width, int height) { }
 
-    public void onAdd(ListItem item, int vpos) {
+    public void onAdd(Cell item, int vpos) {
         if(item instanceof SettingItem) {
             SettingItem settingItem = (SettingItem) item;
             switch (settingItem.getType()) {
@@ -87,11 +87,11 @@ public final class AutoResendSettingScreen extends BaseScreen implements LayoutL
                     // mode nothing is written, so the refresh below restores the previous display.
                     if (settingItem.isToggled()) {
                         if (!AppSettings.useLegacyMode) {
-                            AppPreferences.getInstance().setAutoResendUserSetEnabled(0);
+                            unnamed.AppSettings.getInstance().setAutoResendUserSetEnabled(0);
                             AppSettings.useBackgroundSync = true;
                         }
                     } else {
-                        AppPreferences.getInstance().setAutoResendUserSetEnabled(1);
+                        unnamed.AppSettings.getInstance().setAutoResendUserSetEnabled(1);
                         AppSettings.useBackgroundSync = false;
                     }
                     // The send queue follows the flag after the change: refreshed when on, stopped

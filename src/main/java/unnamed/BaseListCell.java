@@ -392,18 +392,18 @@ public abstract class BaseListCell extends Container implements Scrollable
 					int w = getWidth();
 					int h = getHeight();
 					
-					cache.image = ScalableImage.createBlank(w, h, owner.getTheme().getDepth());
+					cache.image = Image2.createEmpty(w, h, owner.getTheme().getDepth());
 					paintContent(cache.image.getGraphics(), item, index, false);
 					g.drawImage(cache.image, getX(), getY());
 				}
 				catch(OutOfMemoryError e) {
-					Logger.log("BaseListCell", "Cell paintImpl error : OutOfMemory");
+					Logger.logTagged("BaseListCell", "Cell paintImpl error : OutOfMemory");
 					
 					cache.clearImage(); //can't use cache.
 					paintContent(g, item, index, true);
 				}
 				catch(Exception e) {
-					Logger.log("BaseListCell", "Cell paintImpl error : Exception : "+e);
+					Logger.logTagged("BaseListCell", "Cell paintImpl error : Exception : "+e);
 
 					cache.clearImage(); //can't use cache.
 					paintContent(g, item, index, true);

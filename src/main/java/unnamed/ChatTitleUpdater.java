@@ -45,13 +45,13 @@ public final class ChatTitleUpdater implements ContextHandler {
                     } else {
                         str = LoadingImageHolder.defaultName;
                     }
-                    names = StringUtils.concat(names, str);
+                    names = CommonUtils.appendWithComma(names, str);
                 } else {
                     ContactModel contact = ContactChangeListener.getInstance().getContact(mid, null);
                     if (contact != null) {
-                        names = StringUtils.concat(names, contact.getDisplayName());
+                        names = CommonUtils.appendWithComma(names, contact.getDisplayName());
                     } else {
-                        names = StringUtils.concat(names, LoadingImageHolder.defaultName);
+                        names = CommonUtils.appendWithComma(names, LoadingImageHolder.defaultName);
                     }
                 }
             }
@@ -135,7 +135,7 @@ public final class ChatTitleUpdater implements ContextHandler {
         if (this.chat.isKickedOut()) {
             str = StringUtils.getString(299);
         }
-        Font2 font = this.screen.getHeaderStyle().getFont();
+        NativeHandle font = this.screen.getHeaderStyle().getFont();
         int stringWidth = 0;
         if (i >= 2) {
             str2 = new StringBuffer(" (").append(i).append(")").toString();

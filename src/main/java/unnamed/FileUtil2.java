@@ -156,7 +156,7 @@ public final class FileUtil2 {
 
         try {
             String root = System.getProperty("fileconn.dir.private");
-            Logger.log("LineApplication", "checkAvailableDeviceMemory : " + root);
+            Logger.logTagged("LineApplication", "checkAvailableDeviceMemory : " + root);
             if (root.charAt(9) == ':') {
                 root = root.substring(0, 11);
             }
@@ -347,7 +347,7 @@ public final class FileUtil2 {
      * through the method.
      */
     public static boolean fileExists(final String abspath) {        
-        if (StringUtils.isEmpty(abspath)) {
+        if (CommonUtils.isEmpty(abspath)) {
             return false;
         }
         
@@ -730,7 +730,7 @@ public final class FileUtil2 {
                     }
                 }
                 fc.delete();                
-                Logger.log("FileUtil", ">>> Dir removed : " + dir);
+                Logger.logTagged("FileUtil", ">>> Dir removed : " + dir);
             }
             fc.close();
         } catch (final IOException ioe) {
@@ -751,10 +751,10 @@ public final class FileUtil2 {
             conn = (FileConnection) Connector.open(path);
             if (conn.exists()) {
                 conn.delete();
-                Logger.log("FileUtil", ">>> File removed : " + path);
+                Logger.logTagged("FileUtil", ">>> File removed : " + path);
             }
         } catch (final IOException e) {
-            Logger.log("deleteFile-", e.toString());
+            Logger.logTagged("deleteFile-", e.toString());
         } finally {
             if (conn != null) {
                 try {
@@ -771,7 +771,7 @@ public final class FileUtil2 {
      * scale above 0 passes the image through ChatUtil.scaleImage; otherwise it is returned as
      * loaded.
      */
-    public static ScalableImage loadImageFromFileSystem(final String fileName,
+    public static Image2 loadImageFromFileSystem(final String fileName,
             final int scale) {
         InputStream is;
         FileConnection fc;
@@ -782,13 +782,13 @@ public final class FileUtil2 {
             final byte[] bytes = new byte[(int) fc.fileSize()];
             final int read = is.read(bytes, 0, bytes.length);
 
-            Logger.log("ImageLoader::loadFromFileSystem", fileName +
+            Logger.logTagged("ImageLoader::loadFromFileSystem", fileName +
                     ", Read file size : " + read);
 
             is.close();
             fc.close();
 
-            final ScalableImage img = ScalableImage.createImage(bytes, 0,
+            final Image2 img = Image2.createFromBytes(bytes, 0,
                     bytes.length);
 
             if (img != null) {

@@ -24,7 +24,7 @@ public final class MoreListItem extends BaseListCell
         // Screen width less 16 and the theme's margins 1 and 3. A 240px screen with zero margins
         // gives 224.
         contentWidth = (DeviceInfo.screenWidth - 16 - itemlist.getTheme().getMargin(1)) - itemlist.getTheme().getMargin(3);
-        Font2 font = Font2.create(0, 0, 0);
+        NativeHandle font = NativeHandle.create(0, 0, 0);
         titleLabel.setX(8);
         titleLabel.setY(8);
         titleLabel.getTextStyle().setColor(0x111111);
@@ -61,7 +61,7 @@ public final class MoreListItem extends BaseListCell
         moreIcon.setVisible(settingitem.isLocked());
         // A disabled item with no value gets a full-width title and no subtitle. Every other item
         // lays the subtitle out beside the title.
-        if(!settingitem.isEnabled() && StringUtils.isEmpty(settingitem.getValue()))
+        if(!settingitem.isEnabled() && CommonUtils.isEmpty(settingitem.getValue()))
         {
             titleLabel.setContent(0, null);
             titleLabel.setWidth(contentWidth);
@@ -117,7 +117,7 @@ public final class MoreListItem extends BaseListCell
             if(!settingitem.isEnabled())
                 subtitleLabel.setText(settingitem.getValue());
             else
-                subtitleLabel.setText(settingitem.isToggled() ? StringUtils.get(24) : StringUtils.get(23));
+                subtitleLabel.setText(settingitem.isToggled() ? StringUtils.getString(24) : StringUtils.getString(23));
     }
 
     private int contentWidth;

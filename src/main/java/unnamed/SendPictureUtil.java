@@ -46,7 +46,7 @@ public final class SendPictureUtil {
 	Boolean h = (Boolean) hashtable.get("null");
 
 	if ((h != null) && (h.booleanValue() == true) && (AppConfig.runtimeFlag == true)) try {
-	    ScalableImage localScalableImage11;
+	    Image2 localScalableImage11;
 	    if (((localScalableImage11 = FileUtil2.loadImageFromFileSystem(boolValue, -1)) != null)) {
 		localInteger1 = new Integer(localScalableImage11.getWidth());
 		localInteger2 = new Integer(localScalableImage11.getHeight());
@@ -70,7 +70,7 @@ public final class SendPictureUtil {
 	int width = maxWidth;
 	int height = maxHeight;
 	if (AppConfig.runtimeFlag == true) try {
-	    ScalableImage localObject;
+	    Image2 localObject;
 	    if (((localObject = FileUtil2.loadImageFromFileSystem(path, -1)) != null)) {
 		width = localObject.getWidth();
 		height = localObject.getHeight();
@@ -130,7 +130,7 @@ public final class SendPictureUtil {
 			    .append(str5).append(renderSize).append(
 				    ", x maxHeight : ").append(scaleMode);
 
-		    Logger.log("FileUIUtil", localStringBuffer.toString());
+		    Logger.logTagged("FileUIUtil", localStringBuffer.toString());
 
 		    localRemoteImageProcService$ImageProcessingResult = ServiceApiFactory
 			    .getInstance()
@@ -154,7 +154,7 @@ public final class SendPictureUtil {
 				    str5).append(renderSize).append(
 					    ", x maxHeight : ").append(renderSize);
 
-		    Logger.log("FileUIUtil", localStringBuffer.toString());
+		    Logger.logTagged("FileUIUtil", localStringBuffer.toString());
 
 		    localRemoteImageProcService$ImageProcessingResult = ServiceApiFactory
 			    .getInstance()
@@ -173,7 +173,7 @@ public final class SendPictureUtil {
 			.append(str1).append(localRemoteImageProcService$ImageProcessingResult)
 			.append(str3).append(renderSize);
 
-		Logger.log("SendPictureUtil", localStringBuffer.toString());
+		Logger.logTagged("SendPictureUtil", localStringBuffer.toString());
 
 		// resultPath is still "" here, so any non-null URL becomes the path and is marked for
 		// deletion. A null URL leaves the path empty.
@@ -184,7 +184,7 @@ public final class SendPictureUtil {
 			    .getFileSize(localRemoteImageProcService$ImageProcessingResult
 				    .getResultUrl());
 
-		    Logger.log("SendPictureUtil", new StringBuffer()
+		    Logger.logTagged("SendPictureUtil", new StringBuffer()
 			    .append("Original image fileSize=")
 			    .append(resultSize).toString());
 
@@ -219,24 +219,24 @@ public final class SendPictureUtil {
 			.getInstance().scale(path, "FullImage", displaySize,
 				displaySize, 0, 70);
 
-		Logger.log("SendPictureUtil", new StringBuffer().append("Preview image processing result : ").append(displaySize).append(" / ").append(localRemoteImageProcService$ImageProcessingResult).toString());
+		Logger.logTagged("SendPictureUtil", new StringBuffer().append("Preview image processing result : ").append(displaySize).append(" / ").append(localRemoteImageProcService$ImageProcessingResult).toString());
 
 		if (localRemoteImageProcService$ImageProcessingResult.isComplete() == true){
 
 		    long previewFileSize = FileUtil2
 			    .getFileSize(localRemoteImageProcService$ImageProcessingResult.getResultUrl());
 
-		    Logger.log("SendPictureUtil", new StringBuffer().append("Preview image fileSize=").append(previewFileSize).toString());
+		    Logger.logTagged("SendPictureUtil", new StringBuffer().append("Preview image fileSize=").append(previewFileSize).toString());
 
 		    String previewPath;
-		    if (((StringUtils.isEmpty(previewPath = localRemoteImageProcService$ImageProcessingResult.getResultUrl()) == false)))
+		    if (((CommonUtils.isEmpty(previewPath = localRemoteImageProcService$ImageProcessingResult.getResultUrl()) == false)))
 			if (!(resultPath.equals(previewPath) == true)) {
 
 			    uimContext.setPathPreview(previewPath);
 			    uimContext
 				    .setDeletePreview(true);
 
-			    ScalableImage localObject2;
+			    Image2 localObject2;
 			    if (((localObject2 = FileUtil2.loadImageFromFileSystem(previewPath, displaySize)) != null)) {
 				uimContext
 					.setImage(localObject2);
@@ -260,12 +260,12 @@ public final class SendPictureUtil {
 	}
 	// Restricted mode without the runtime flag uses the original file as both full image and
 	// preview, with no scaling.
-	if (StringUtils.isEmpty(path) == false) {
+	if (CommonUtils.isEmpty(path) == false) {
 	    uimContext.setPath(path);
 
 	    uimContext.setPathPreview(path);
 
-	    ScalableImage localObject1;
+	    Image2 localObject1;
 	    if (((localObject1 = FileUtil2.loadImageFromFileSystem(path, -1)) != null)){
 		uimContext.setReady(true);
 		uimContext.setImage(localObject1);
@@ -285,7 +285,7 @@ public final class SendPictureUtil {
     {
 	String str1 = null;
 	ContextMenu menu;
-	if (StringUtils.isEmpty(paramString) == false)
+	if (CommonUtils.isEmpty(paramString) == false)
 	{
 	    ProfileImageManager.getInstance();
 	    str1 = ProfileImageManager.getProfileId(paramString, paramBoolean);
@@ -296,7 +296,7 @@ public final class SendPictureUtil {
 	ContextHandler handler = new PictureSourceHandler(paramString, paramBoolean, paramErrorContext, menu);
 
 	menu.setListener(handler);
-	if (StringUtils.isEmpty(str1) == false)
+	if (CommonUtils.isEmpty(str1) == false)
 	{
 	    menu.addItem(StringUtils.getString(227), 0);
 	}
@@ -313,7 +313,7 @@ public final class SendPictureUtil {
 	    menu.addItem(StringUtils.getString(238), 2);
 	}
 
-	if (!StringUtils.isEmpty(str1))
+	if (!CommonUtils.isEmpty(str1))
 	{
 	    menu.addItem(StringUtils.getString(12), 5);
 	}
@@ -356,7 +356,7 @@ public final class SendPictureUtil {
 		// unready context with a message is delivered.
 		if (fallback.getSize() * 1.2d > Runtime.getRuntime().freeMemory())
 		{
-		    Logger.log("SendPictureUtil", new StringBuffer().append("selectImageFileAndGetImage memory lacked : file size=").append(fallback.getSize()).append(", free heap=").append(Runtime.getRuntime().freeMemory()).toString());
+		    Logger.logTagged("SendPictureUtil", new StringBuffer().append("selectImageFileAndGetImage memory lacked : file size=").append(fallback.getSize()).append(", free heap=").append(Runtime.getRuntime().freeMemory()).toString());
 
 
 		    ImageContext localObject;

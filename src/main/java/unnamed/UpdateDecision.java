@@ -15,8 +15,8 @@ final class UpdateDecision implements UpdateListener {
     }
 
     public final void onUpdateAvailable(String remoteVersion, String updateUrl, boolean isForceUpdate) {
-        String lastRecognizedVersion = AppPreferences.getInstance().getLastRecognizedVersion();
-        Logger.log("VersionCheck", ">>> Version check last recognized version comparing : remoteVersion="
+        String lastRecognizedVersion = AppSettings.getInstance().getLastRecognizedVersion();
+        Logger.logTagged("VersionCheck", ">>> Version check last recognized version comparing : remoteVersion="
             + remoteVersion + ", lastRecognizedVersion=" + lastRecognizedVersion);
         boolean skipUpdate = false;
         String forcedUpdateFallbackUrl = updateUrl;
@@ -35,21 +35,21 @@ final class UpdateDecision implements UpdateListener {
                 skipUpdate = true;
             }
             if (skipUpdate) {
-                Logger.log("VersionCheck", ">>> Version check skipped by user cancel, but forcely app exits.");
-                AppPreferences.getInstance().setForcelyUpdateLink(forcedUpdateFallbackUrl);
+                Logger.logTagged("VersionCheck", ">>> Version check skipped by user cancel, but forcely app exits.");
+                AppSettings.getInstance().setForcelyUpdateLink(forcedUpdateFallbackUrl);
                 AppController.getInstance().destroy();
                 return;
             }
         } else {
-            AppPreferences.getInstance().setLastCheckUpdateTime(System.currentTimeMillis());
+            AppSettings.getInstance().setLastCheckUpdateTime(System.currentTimeMillis());
             if (skipIfRecognized
                 && UpdateChecker.compareVersionStrings(checker, lastRecognizedVersion, remoteVersion) == 0) {
-                Logger.log("VersionCheck", ">>> Version check skipped by recognized version : remoteVersion="
+                Logger.logTagged("VersionCheck", ">>> Version check skipped by recognized version : remoteVersion="
                     + remoteVersion + ", lastRecognizedVersion=" + lastRecognizedVersion);
                 return;
             }
             if (AppConfig.runtimeFlag) {
-                AppPreferences.getInstance().setLastRecognizedVersion(remoteVersion);
+                AppSettings.getInstance().setLastRecognizedVersion(remoteVersion);
                 BaseDialog.showMessage(StringUtils.getString(276));
                 return;
             }
@@ -57,18 +57,18 @@ final class UpdateDecision implements UpdateListener {
                 StringUtils.getString(233),
                 url,
                 AppConfig.cancelLabel)) {
-                Logger.log("VersionCheck", ">>> Version check skipped by user cancel");
-                AppPreferences.getInstance().setLastRecognizedVersion(remoteVersion);
+                Logger.logTagged("VersionCheck", ">>> Version check skipped by user cancel");
+                AppSettings.getInstance().setLastRecognizedVersion(remoteVersion);
                 return;
             }
         }
-        Logger.log("VersionCheck", ">>> Browser showing : remoteVersion=" + remoteVersion + ", updateLink="
+        Logger.logTagged("VersionCheck", ">>> Browser showing : remoteVersion=" + remoteVersion + ", updateLink="
             + updateUrl);
         UpdateChecker.openBrowserFor(checker, updateUrl, isForceUpdate);
     }
 
     public final void onWake() {
-        AppPreferences.getInstance().setLastCheckUpdateTime(System.currentTimeMillis());
+        AppSettings.getInstance().setLastCheckUpdateTime(System.currentTimeMillis());
     }
 
 }

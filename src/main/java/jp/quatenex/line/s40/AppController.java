@@ -11,9 +11,9 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
+import unnamed.CommonUtils;
 import unnamed.AccountInitializeScreen;
 import unnamed.ActiveScreen;
-import unnamed.AppPreferences;
 import unnamed.BaseDialog;
 import unnamed.Config;
 import unnamed.DaoException;
@@ -315,10 +315,10 @@ public final class AppController {
 
             if (Session.getInstance().getAuthToken(null) == null) {
                 next = new RegisterIntroScreen();
-            } else if (AppPreferences.getInstance().get("initialProfileSet", "false").equals("false")) {
+            } else if (unnamed.AppSettings.getInstance().get("initialProfileSet", "false").equals("false")) {
                 next = new InitialProfileSettingScreen();
             } else {
-                if (!AppPreferences.getInstance().isAccountInitialized()) {
+                if (!unnamed.AppSettings.getInstance().isAccountInitialized()) {
                     next = new AccountInitializeScreen();
                 }
             }
@@ -344,7 +344,7 @@ public final class AppController {
      * application property.
      */
     public static String getVersion() {
-        if (StringUtils.isEmpty(AppSettings.forcedLocalVersion)) {
+        if (CommonUtils.isEmpty(AppSettings.forcedLocalVersion)) {
             return midlet.getAppProperty("MIDlet-Version");
         }
         return AppSettings.forcedLocalVersion;

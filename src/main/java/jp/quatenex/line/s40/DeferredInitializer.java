@@ -3,6 +3,7 @@ package jp.quatenex.line.s40;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import unnamed.CommonUtils;
 import unnamed.BaseDialog;
 import unnamed.AppConfig;
 import unnamed.Logger;
@@ -12,7 +13,7 @@ import unnamed.ContextHandler;
 import unnamed.CancelledException;
 import unnamed.CancelChecker;
 import unnamed.ResponseListener;
-import unnamed.FileChangedException;
+import unnamed.ErrorResult;
 import unnamed.NullSafeMap;
 import unnamed.ProgressListener2;
 import unnamed.ObjectSet;
@@ -29,7 +30,6 @@ import unnamed.LocalPhoneContact;
 import unnamed.LocalPhoneContactExtractor;
 import unnamed.OfficialAccountSetProvider;
 import unnamed.RecommendOfficialAccountSetRefresher;
-import unnamed.AppPreferences;
 import unnamed.BlockedContactStore;
 import unnamed.ChatDao;
 import unnamed.ContactDao;
@@ -89,7 +89,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
      * check; only the steps after that check are guarded against repeating.
      */
     public final void startInitTask() {
-        Logger.log("DeferredInitializeTask", ">>> startInitTask called");
+        Logger.logTagged("DeferredInitializeTask", ">>> startInitTask called");
 
         AppController.getInstance().getHomeScreen().prepareForInit();
         AppController.getInstance().getHomeScreen().refresh();
@@ -100,21 +100,21 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
 
         // Prevent double init flow.
         if (initialized) {
-            Logger.log("DeferredInitializeTask", ">>> Already initialized..");
+            Logger.logTagged("DeferredInitializeTask", ">>> Already initialized..");
             return;
         }
 
         // With notifications on, NNA is always initialised. Otherwise it is initialised only when
         // the stored last-checked version differs from the running one. This comparison must run
         // before doInitializeTask, which overwrites lastCheckedVersion with the running version.
-        AppPreferences pref = AppPreferences.getInstance();
+        unnamed.AppSettings pref = unnamed.AppSettings.getInstance();
         if (pref.isNotificationEnabled()) {
             NnaHandler.getInstance().init(false);
         } else {
             String latestVersion = AppController.getInstance().getVersion();
-            String lastVersion = AppPreferences.getInstance().getLastCheckedVersion();
+            String lastVersion = unnamed.AppSettings.getInstance().getLastCheckedVersion();
             if (lastVersion.equalsIgnoreCase(latestVersion) == false) {
-                Logger.log("DeferredInitializeTask", ">>> NNA initializing when version is not equal.");
+                Logger.logTagged("DeferredInitializeTask", ">>> NNA initializing when version is not equal.");
                 NnaHandler.getInstance().init(false);
             }
         }
@@ -137,15 +137,15 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
      * startInitTask runs this again.
      */
     private void doInitializeTask() {
-        if (AppPreferences.getInstance().isAccountInitialized()) {
+        if (unnamed.AppSettings.getInstance().isAccountInitialized()) {
             Logger.log("DeferredInitializeTask", new StringBuffer()
                     .append(">>> doInitializeTask run start : account initialized=")
-                    .append(AppPreferences.getInstance().isAccountInitialized())
+                    .append(unnamed.AppSettings.getInstance().isAccountInitialized())
                     .append(", APIHOST_PORT=").append(ServerConfig.httpPort)
                     .toString());
             try {
                 // NnaHandler.restart does nothing until init has created its controller.
-                if (AppPreferences.getInstance().isNotificationEnabled()) {
+                if (unnamed.AppSettings.getInstance().isNotificationEnabled()) {
                     NnaHandler.getInstance().restart();
                 }
 
@@ -156,18 +156,18 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                             NotificationTokenType.NNA, ImeiReader.readImei());
                 }
 
-                AppPreferences pref = AppPreferences.getInstance();
+                unnamed.AppSettings pref = unnamed.AppSettings.getInstance();
                 String latestVersion = AppController.getInstance().getVersion();
                 String lastVersion = pref.getLastCheckedVersion();
 
                 // A null or empty last version skips both branches, and so does an equal version.
                 // Exactly "1.3.16" sends an ErrorContext of type 2, the staged contact sync in
                 // invoke. Any other differing version sends type 1, the local name refresh.
-                if (!StringUtils.isEmpty(lastVersion)) {
+                if (!CommonUtils.isEmpty(lastVersion)) {
                     if (lastVersion.equals("1.3.16")) {
                         requestConnect();
                     } else if (lastVersion.equalsIgnoreCase(latestVersion) == false) {
-                        Logger.log(
+                        Logger.logTagged(
                                 "DeferredInitializeTask",
                                 new StringBuffer()
                                     .append(">>> doInitializeTask LocalNameRefresher.getInstance().refresh() called : ")
@@ -199,7 +199,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 RecommendOfficialAccountSetRefresher.getInstance().refresh(false);
             } catch (TalkException v) {
                 ErrorCode code = v.getCode();
-                Logger.log("DeferredInitializeTask", new StringBuffer()
+                Logger.logTagged("DeferredInitializeTask", new StringBuffer()
                         .append(">>> doInitializeTask TalkException : ")
                         .append(v)
                         .append(" code = ")
@@ -213,7 +213,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                     showErrorAndExit(169);
                 }
             } catch (RequestException e) {
-                Logger.log("DeferredInitializeTask", new StringBuffer()
+                Logger.logTagged("DeferredInitializeTask", new StringBuffer()
                         .append(">>> doInitializeTask TException : ")
                         .append(e)
                         .toString());
@@ -238,7 +238,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 ReservedSendQueue.getInstance().startSenderIfEnabled();
             }
 
-            Logger.log("DeferredInitializeTask", ">>> doInitializeTask run end");
+            Logger.logTagged("DeferredInitializeTask", ">>> doInitializeTask run end");
         }
 
         // Runs whether or not the account is initialised.
@@ -307,7 +307,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
     }
 
     public final void onCallEnded() {
-        Logger.log("DeferredInitializeTask", ">>> CALL DEACTIVATED..");
+        Logger.logTagged("DeferredInitializeTask", ">>> CALL DEACTIVATED..");
         AppSettings.networkLogAllowed = true;
     }
 
@@ -320,7 +320,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 .append(AppSettings.isNokia210)
                 .toString());
         AppSettings.networkLogAllowed = false;
-        Logger.log("DeferredInitializeTask", ">>> You can not send any messages in state of [2G Network] and [Call Activated].");
+        Logger.logTagged("DeferredInitializeTask", ">>> You can not send any messages in state of [2G Network] and [Call Activated].");
     }
 
     /**
@@ -348,12 +348,12 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 // Refresh local names from the phone contacts.
                 LocalNameRefresher.getInstance();
                 NullSafeMap nameMap = new NullSafeMap();
-                Logger.log("LocalNameRefresher", "refresh started");
+                Logger.logTagged("LocalNameRefresher", "refresh started");
                 LocalPhoneContactExtractor extractor = new LocalPhoneContactExtractor();
                 extractor.open();
-                Logger.log("LocalNameRefresher", "refresh contact open ok.");
+                Logger.logTagged("LocalNameRefresher", "refresh contact open ok.");
                 int total = extractor.getCount();
-                Logger.log("LocalNameRefresher", new StringBuffer()
+                Logger.logTagged("LocalNameRefresher", new StringBuffer()
                         .append("refresh contact size : ")
                         .append(total)
                         .toString());
@@ -374,14 +374,14 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                             count++;
                         }
                     }
-                    Logger.log("LocalNameRefresher", new StringBuffer()
+                    Logger.logTagged("LocalNameRefresher", new StringBuffer()
                             .append("refresh map prepared : ")
                             .append(nameMap.size())
                             .toString());
                     // Names are applied only after every batch has been read. An exception skips
                     // applying them, but the extractor is still closed.
                     LocalNameRefresher.applyNames(nameMap);
-                    Logger.log("LocalNameRefresher", "refresh success");
+                    Logger.logTagged("LocalNameRefresher", "refresh success");
                 } finally {
                     extractor.close();
                 }
@@ -456,11 +456,11 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
     public final void onComplete(ErrorContext ec) {
         switch (ec.getType()) {
             case 0:
-                AppPreferences.getInstance().setLastSynchronizedTimestamp(System.currentTimeMillis());
+                unnamed.AppSettings.getInstance().setLastSynchronizedTimestamp(System.currentTimeMillis());
                 return;
 
             case 2:
-                AppPreferences.getInstance().setLastSynchronizedTimestamp(System.currentTimeMillis());
+                unnamed.AppSettings.getInstance().setLastSynchronizedTimestamp(System.currentTimeMillis());
                 return;
         }
     }
@@ -470,7 +470,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
         RequestSender.instance.onServerError(e, ec);
     }
 
-    public final void onIoError(FileChangedException e, ErrorContext ec) {
+    public final void onIoError(ErrorResult e, ErrorContext ec) {
         RequestSender.instance.onIoError(e, ec);
     }
 
@@ -499,7 +499,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
      * happen only after init has completed.
      */
     public final void execute() {
-        Logger.log("DeferredInitializeTask", new StringBuffer()
+        Logger.logTagged("DeferredInitializeTask", new StringBuffer()
                 .append(">>> onKilled called : initialized=")
                 .append(initialized)
                 .toString());

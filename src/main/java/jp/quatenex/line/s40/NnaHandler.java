@@ -18,11 +18,10 @@ import unnamed.ContextHandler;
 import unnamed.CancelledException;
 import unnamed.CancelChecker;
 import unnamed.ResponseListener;
-import unnamed.FileChangedException;
+import unnamed.ErrorResult;
 import unnamed.ProgressListener2;
 import unnamed.UIStatusAndSettingResponse;
 import unnamed.ServiceApiFactory;
-import unnamed.AppPreferences;
 import unnamed.ApiClientRegistry;
 import unnamed.NotificationSoundPresenter;
 import unnamed.NotificationServiceFactory;
@@ -80,7 +79,7 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
             initialized = true;
         }
 
-        Logger.log("LineApplication", "initNNA called");
+        Logger.logTagged("LineApplication", "initNNA called");
 
         if (AppConfig.isRestricted()) {
             return;
@@ -96,7 +95,7 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
 
         // The initial status is true when the account is initialised and notifications are enabled
         // in NotificationSoundPresenter, or whenever toggleOn is set.
-        boolean initStatus = AppPreferences.getInstance().isAccountInitialized();
+        boolean initStatus = unnamed.AppSettings.getInstance().isAccountInitialized();
         if (initStatus) {
             NotificationSoundPresenter pres = NotificationSoundPresenter.getInstance();
             initStatus = pres.isNotificationEnabled();
@@ -234,9 +233,9 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
      */
     private void doNNARegister(String token) {
         Logger.log("***** NNARegisterJobThread run start ***** : " +
-                AppPreferences.getInstance().isAccountInitialized());
+                unnamed.AppSettings.getInstance().isAccountInitialized());
 
-        if (AppPreferences.getInstance().isAccountInitialized()) {
+        if (unnamed.AppSettings.getInstance().isAccountInitialized()) {
             try {
 
                 ApiClientRegistry.getInstance().getS3Api().updateNotificationToken(
@@ -311,7 +310,7 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
         RequestSender.instance.onServerError(e, ec);
     }
 
-    public final void onIoError(FileChangedException e, ErrorContext ec) {
+    public final void onIoError(ErrorResult e, ErrorContext ec) {
         RequestSender.instance.onIoError(e, ec);
     }
 
@@ -340,7 +339,7 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
     public final void execute() {
         // Only drops the controller. The session handler and initialized are kept, so a later init
         // call returns at the flag check without rebuilding anything.
-        Logger.log("NNAHandler", new StringBuffer()
+        Logger.logTagged("NNAHandler", new StringBuffer()
                 .append(">>> onKilled called : initializedNNA=")
                 .append(initialized)
                 .toString());
