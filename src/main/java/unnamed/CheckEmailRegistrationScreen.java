@@ -112,7 +112,7 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
 	public final Object execute(CallbackContext context, TransferListener tl) {
         // Copies the stored preference under registerData.key into extra, or null if no preference
         // exists, and returns the same registration object.
-        String regCode = SharedManager.ensureInitialized().getPreferences().getString(this.registerData.key, null);
+        String regCode = SharedManager.ensureInitialized().getPreferences().get(this.registerData.key, null);
         this.registerData.extra = regCode;
         return this.registerData;
     }

@@ -631,7 +631,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 				if (request.getContentType() == ContentType.VALUE_0 || request.getContentType() == ContentType.VALUE_7) {
 					sendMsg = true;
 				}
-				TalkServiceClient client = sendMsg ? AppConfig2.getThriftClientFactory().createClient(null) : AppConfig2.getThriftClientFactory().getDefaultClient();
+				TalkServiceClient client = sendMsg ? AppConfig2.getThriftClientFactory().createChatRequest(null) : AppConfig2.getThriftClientFactory().createTalkRequest();
 				if (sendMsg) {
 					CallbackContext cb = null;
 					if (ConnInfoScanner.getInstance().isActive()) {

@@ -89,7 +89,8 @@ public class RequestBuilder {
 
     /**
      * The names the screens use for the calls above: the talk path, the registration path
-     * (/api/v4/TalkService.do), the buddy and shop paths, and a transport of their own to release.
+     * (/api/v4/TalkService.do), the buddy and shop paths, the preferences, and a transport of their own
+     * to release.
      */
     public final TalkServiceClient getClient() {
         return createTalkRequest();
@@ -121,6 +122,10 @@ public class RequestBuilder {
 
     public final ShopServiceClient getShopClient() {
         return createShopRequest();
+    }
+
+    public final PreferenceStore getPreferences() {
+        return AppSettings.getInstance();
     }
 
     public final Transport createConnection() {
