@@ -86,7 +86,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
             optionList.addItem(optionItem0);
 
             screen.connTypeItem = new SettingListItem(this.optionList, 1, "Conn Type", false, 210);
-            screen.connTypeItem.setValue("" + ConnectManager.getInstance().getCurrentData().getConnectionType());
+            screen.connTypeItem.setValue("" + ConnectManager.getInstance().getCurrentData().getConnType());
             optionList.addItem(screen.connTypeItem);
 
             screen.heapItem = new SettingListItem(this.optionList, 1, "Free Heap Memory", false, 100);
@@ -225,7 +225,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
         // non-null.
         DebugScreen screen2 = this;
         if (screen2.connTypeItem != null) {
-            screen2.connTypeItem.setValue(""+ConnectManager.getInstance().getCurrentData().getConnectionType());
+            screen2.connTypeItem.setValue(""+ConnectManager.getInstance().getCurrentData().getConnType());
         }
         if (screen2.heapItem != null) {
             System.gc();
@@ -484,19 +484,19 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 			String message = "";
 
 		    CheckConnection legyHttp = ConnectionInfoManager.getInstance().getConnection(ServiceType.LEGY_HTTP, NetworkType.UNKNOWN);
-			message += "LEGY.HTTP>>"+legyHttp.getHost()+":"+legyHttp.getPort()+"(ssl:"+legyHttp.isSsl()+")\n";
+			message += "LEGY.HTTP>>"+legyHttp.getHost()+":"+legyHttp.getPort()+"(ssl:"+legyHttp.isConnected()+")\n";
 
             CheckConnection legySpdy = ConnectionInfoManager.getInstance().getConnection(ServiceType.LEGY_SPDY, NetworkType.UNKNOWN);
-			message += "LEGY.SPDY>>"+legySpdy.getHost()+":"+legySpdy.getPort()+"(ssl:"+legySpdy.isSsl()+")\n";
+			message += "LEGY.SPDY>>"+legySpdy.getHost()+":"+legySpdy.getPort()+"(ssl:"+legySpdy.isConnected()+")\n";
 
             CheckConnection legyObsSocket = ConnectionInfoManager.getInstance().getConnection(ServiceType.OBS, NetworkType.UNKNOWN);
-			message += "OBS>>"+legyObsSocket.getHost()+":"+legyObsSocket.getPort()+"(ssl:"+legyObsSocket.isSsl()+")\n";
+			message += "OBS>>"+legyObsSocket.getHost()+":"+legyObsSocket.getPort()+"(ssl:"+legyObsSocket.isConnected()+")\n";
 
             CheckConnection profileCdn = ConnectionInfoManager.getInstance().getConnection(ServiceType.CDN_PROFILE, NetworkType.UNKNOWN);
-			message += "CDN.Profile>>"+profileCdn.getHost()+":"+profileCdn.getPort()+"(ssl:"+profileCdn.isSsl()+")\n";
+			message += "CDN.Profile>>"+profileCdn.getHost()+":"+profileCdn.getPort()+"(ssl:"+profileCdn.isConnected()+")\n";
 
             CheckConnection stickerCdn = ConnectionInfoManager.getInstance().getConnection(ServiceType.CDN_STICKER, NetworkType.UNKNOWN);
-			message += "CDN.Sticker>>"+stickerCdn.getHost()+":"+stickerCdn.getPort()+"(ssl:"+stickerCdn.isSsl()+")\n";
+			message += "CDN.Sticker>>"+stickerCdn.getHost()+":"+stickerCdn.getPort()+"(ssl:"+stickerCdn.isConnected()+")\n";
 			Dialog.showWithoutCancel(message);
 			break;
 		case 151:
@@ -539,7 +539,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
             ConnectionInfoManager.getInstance().logStoredInfo();
             break;
         case 210:
-            item.setValue(""+ConnectManager.getInstance().getCurrentData().getConnectionType());
+            item.setValue(""+ConnectManager.getInstance().getCurrentData().getConnType());
             break;
         case 220:
             item.setName((new Date(ConnectionInfoManager.getInstance().getServerTime())).toString());
