@@ -485,9 +485,9 @@ public class CacheManager
             {
                 int i;
                 if(!CommonUtils.isEmpty(s5))
-                    i = SharedService.usesLanMode().downloadFromUrl(s5, s3, s4, l1, uiblockingscreen);
+                    i = SharedService.getInstance().downloadToPath(s5, s3, s4, l1, uiblockingscreen);
                 else
-                    i = SharedService.usesLanMode().downloadObject(s, s2, "", s4, l1, uiblockingscreen);
+                    i = SharedService.getInstance().downloadMedia(s, s2, "", s4, l1, uiblockingscreen);
                 if(uiblockingscreen != null)
                     uiblockingscreen.dismiss();
                 String s8 = StringResources.getString(335);
@@ -526,12 +526,12 @@ public class CacheManager
             long l2 = 0L;
             boolean flag = false;
             if(s.equals("audio"))
-                l2 = SharedService.usesLanMode().getObjectInfo(s, s2, null).size;
+                l2 = SharedService.getInstance().fetchObjectInfo(s, s2, null).size;
             else
             if(!CommonUtils.isEmpty(s5))
             {
                 flag = true;
-                j = SharedService.usesLanMode().downloadFromUrl(s5, s3, s4, l1, uiblockingscreen);
+                j = SharedService.getInstance().downloadToPath(s5, s3, s4, l1, uiblockingscreen);
             }
             // The size check runs only for a positive size. l2 is set only for audio, so for other
             // types only a -2 result from the URL download can fail here.
@@ -551,7 +551,7 @@ public class CacheManager
             }
             // When no URL download was made, the object is fetched by id with a limit of 0.
             if(!flag)
-                j = SharedService.usesLanMode().downloadObject(s, s2, s3, s4, 0L, uiblockingscreen);
+                j = SharedService.getInstance().downloadMedia(s, s2, s3, s4, 0L, uiblockingscreen);
             boolean flag1 = j == 0;
             if(flag1)
             {

@@ -152,7 +152,7 @@ public final class InitialProfileSettingScreen extends Form
 		// bar.
 		if ((pendingSend != null) && (pendingSend.isBusy())) {
 			try {
-				SharedService.usesLanMode().uploadPersonImage(AuthManager.getInstance().getUserId(),
+				SharedService.getInstance().uploadPersonImage(AuthManager.getInstance().getUserId(),
 						pendingSend.getPath(), listener);
 			} catch (NullPointerException e) {
 				throw new IOException(e.getMessage());

@@ -976,9 +976,9 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
             if((image = CommonUtils.loadImageWithFallback(imagePath = CacheManager.getImagePath(this.chatDto.getTitle(), this.getText(), true, false), -1)) == null) {
                CacheManager.ensureSubDir(this.chatDto.getTitle());
                if(this.previewPath != null && this.previewPath.length() > 0) {
-                  SharedService.usesLanMode().downloadToFile(new EtcServiceType(toPreviewUrl(this.previewPath, "r.120x120")), "", imagePath, null, NoOpListener.INSTANCE);
+                  SharedService.getInstance().downloadToFile(new EtcServiceType(toPreviewUrl(this.previewPath, "r.120x120")), "", imagePath, null, NoOpListener.INSTANCE);
                } else {
-                  SharedService service = SharedService.usesLanMode();
+                  SharedService service = SharedService.getInstance();
                   ServiceType serviceType = ServiceType.OBS;
                   StringBuffer urlBuffer = new StringBuffer("/os/m/");
                   // With no link preview path, the thumbnail comes from the OBS path built from
@@ -1277,10 +1277,10 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
                if((data = CommonUtils.readFileBytes(thumbPath)) == null) {
                   CacheManager.ensureSubDir(item.chatDto.getTitle());
                   if(item.previewPath != null && item.previewPath.length() > 0) {
-                     SharedService.usesLanMode().downloadToFile(new EtcServiceType(toPreviewUrl(item.previewPath, "r.120x120")), "", thumbPath, null, NoOpListener.INSTANCE);
+                     SharedService.getInstance().downloadToFile(new EtcServiceType(toPreviewUrl(item.previewPath, "r.120x120")), "", thumbPath, null, NoOpListener.INSTANCE);
                      data = CommonUtils.readFileBytes(thumbPath);
                   } else {
-                     SharedService service = SharedService.usesLanMode();
+                     SharedService service = SharedService.getInstance();
                      item.getSenderId();
                      if((data = service.downloadTalkFile(String.valueOf(item.serverId), "r.120x120")) != null && data.length > 0) {
                         CommonUtils.writeFile(thumbPath, data);

@@ -566,7 +566,7 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 	private byte[] downloadProfileImage(String id, boolean isGroup, String imageUrl, String imageHash, int sizeType)
 			throws IOException, ErrorResult
 	{
-		SharedService service = SharedService.usesLanMode();
+		SharedService service = SharedService.getInstance();
 		byte[] imageBytes = null;
 		if (isGroup)
 		{
@@ -668,12 +668,12 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 				byte[] data = null;
 				if (isGroup)
 				{
-					SharedService service = SharedService.usesLanMode();
+					SharedService service = SharedService.getInstance();
 					data = service.fetchGroupPreview(previewHash, hash, listener);
 				}
 				else
 				{
-					SharedService service = SharedService.usesLanMode();
+					SharedService service = SharedService.getInstance();
 					data = service.fetchPreview(previewHash, hash, listener);
 				}
 				String profileDir = CacheManager.getProfileDirFor(id);

@@ -314,7 +314,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
     protected final void sendRemote(ChatMessageIndex message) throws ErrorResult {
         String chatId = message.getChatId();
         Integer localId = message.getLocalId();
-        SharedService service = SharedService.usesLanMode();
+        SharedService service = SharedService.getInstance();
         ChatHistoryDto history;
         if((history = ChatHistoryDao.drainPending().getHistoryById(message.getChatId(), message.getLocalId())) == null) {
             throw new ErrorResult("message not found");

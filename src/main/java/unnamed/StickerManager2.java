@@ -198,7 +198,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             } else {
                 url = StickerUrls.stickerUrl(localId, tmpId, idx);
             }
-            SharedService.usesLanMode().downloadToFile(ServiceType.CDN_STICKER, url, path, null, null);
+            SharedService.getInstance().downloadToFile(ServiceType.CDN_STICKER, url, path, null, null);
         } catch (IOException e) {
             Logger.infoTagged("Sticker", new StringBuffer("Temp sticker download error = ").append(e.toString()).append(", packageid=").append(localId).append(" / ").append(tmpId).append(", path=").append(path).toString());
             CommonUtils.deleteFile(path);
@@ -1322,7 +1322,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         boolean success = false;
         if (!CommonUtils.fileExists(fileName)) {
             try {
-                SharedService.usesLanMode().downloadToFile(ServiceType.CDN_STICKER, tool, fileName, null, null);
+                SharedService.getInstance().downloadToFile(ServiceType.CDN_STICKER, tool, fileName, null, null);
                 success = true;
             } catch (CancelException e) {
                 e.printStackTrace();
@@ -1671,7 +1671,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                             break;
                         }
                         try {
-                            SharedService.usesLanMode().downloadToFile(ServiceType.CDN_STICKER, url, path, myDto, this);
+                            SharedService.getInstance().downloadToFile(ServiceType.CDN_STICKER, url, path, myDto, this);
                         } catch (CancelException e) {
                             // CancelException is passed on unchanged so the outer handler treats
                             // it as a cancel. Other I/O failures become ProtocolException and are
