@@ -49,7 +49,7 @@ public class BasicConnection extends SocketClient {
 
 	/**
 	 * Failing to reach the server raises ConnectFailedException; once a status line is read, the
-	 * response is returned whatever its code.
+	 * response becomes the request's response and is returned whatever its code.
 	 */
 	public final Response execute(Request request) throws IOException {
 		NetworkType netType = currentNetworkType();
@@ -82,9 +82,10 @@ public class BasicConnection extends SocketClient {
 			} catch (IOException e) {
 				throw new ConnectFailedException(e);
 			}
-			Hashtable responseHeaders = new Hashtable();
+			Response response = request.createResponse();
+			response.setStatusCode(code);
 			for (int i = 0; conn.getHeaderFieldKey(i) != null; i++) {
-				responseHeaders.put(conn.getHeaderFieldKey(i).toLowerCase(), conn.getHeaderField(i));
+				response.setHeader(conn.getHeaderFieldKey(i).toLowerCase(), conn.getHeaderField(i));
 			}
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			if (code != HttpConnection.HTTP_NO_CONTENT) {
@@ -106,8 +107,9 @@ public class BasicConnection extends SocketClient {
 				}
 				request.writeToStream(null, 0);
 			}
-			Response response = new Response(request, code, responseHeaders, body.toByteArray());
+			response.setBody(body.toByteArray());
 			response.markReceived();
+			request.setCompleted(true);
 			return response;
 		} finally {
 			CommonUtils.closeQuietly(out);

@@ -24,6 +24,10 @@ public final class SyncTransport implements Transport {
 		try {
 			CommonUtils.checkNetworkAvailable();
 			Response response = channel.execute(request);
+			// an asynchronous request hears of its response through its completion listener
+			if (request.isAsync()) {
+				request.notifyCompletion();
+			}
 			if (AppConfig2.soundEnabled) {
 				Logger.infoTagged("HTTP", new StringBuffer().append(request).append(response).toString());
 			}
