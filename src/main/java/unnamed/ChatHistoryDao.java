@@ -88,7 +88,7 @@ public final class ChatHistoryDao extends BaseDao {
                     return Integer.parseInt(localKey);
                 }
             }
-            String primaryKey = DbTableNames.toRecordKey(history.getMessageId());
+            String primaryKey = DbTableNames.toStringOrEmpty(history.getMessageId());
             // The merge path, which also indexes by creation time and server key, needs both
             // values. Without either, a plain upsert by local key is used.
             if (history.getCreateTime() != null && serverKey != null) {
@@ -97,7 +97,7 @@ public final class ChatHistoryDao extends BaseDao {
                 result = table.upsertRecord(primaryKey, history);
             }
             // The cache is touched only after a write that did not throw.
-            ChatCache.drainPending().cacheHistory(history, updateCache);
+            ChatCache.getInstance().cacheHistory(history, updateCache);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public final class ChatHistoryDao extends BaseDao {
                 }
                 // Entries for the open chat that are now read back from the store are dropped from
                 // the cache's pending map.
-                ChatCache cache = ChatCache.drainPending();
+                ChatCache cache = ChatCache.getInstance();
                 ChatHistoryDto history = (ChatHistoryDto) source.getLastItem();
                 synchronized (cache) {
                     if (cache.currentChatId != null && cache.currentChatId.equals(history.getChatId())) {
@@ -172,7 +172,7 @@ public final class ChatHistoryDao extends BaseDao {
         ChatHistoryDto result = null;
         try {
             MessageStore table = getTable(chatId);
-            result = (ChatHistoryDto) table.loadRecord(DbTableNames.toRecordKey(messageId));
+            result = (ChatHistoryDto) table.loadRecord(DbTableNames.toStringOrEmpty(messageId));
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public final class ChatHistoryDao extends BaseDao {
         }
         try {
             MessageStore table = getTable(chatId);
-            return (ChatHistoryDto) table.getRecord(new LongValue(Long.parseLong(serverId)));
+            return (ChatHistoryDto) table.saveRecord(new LongValue(Long.parseLong(serverId)));
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -206,14 +206,14 @@ public final class ChatHistoryDao extends BaseDao {
         ChatHistoryDto result = null;
         try {
             MessageStore table = getTable(history.getChatId());
-            result = (ChatHistoryDto) table.loadRecord(DbTableNames.toRecordKey(history.getMessageId()));
+            result = (ChatHistoryDto) table.loadRecord(DbTableNames.toStringOrEmpty(history.getMessageId()));
             if (result != null) {
                 return result;
             }
             if (history.getServerId() == null) {
                 return null;
             }
-            result = (ChatHistoryDto) table.getRecord(new LongValue(Long.parseLong(history.getServerId())));
+            result = (ChatHistoryDto) table.saveRecord(new LongValue(Long.parseLong(history.getServerId())));
         } catch (IoErrorWrapper e) {
         }
         return result;
@@ -243,7 +243,7 @@ public final class ChatHistoryDao extends BaseDao {
         ChatHistoryDto history = null;
         try {
             MessageStore table = getTable(chatId);
-            String key = DbTableNames.toRecordKey(messageId);
+            String key = DbTableNames.toStringOrEmpty(messageId);
             history = (ChatHistoryDto) table.loadRecord(key);
             if (history == null) {
                 return;
@@ -256,7 +256,7 @@ public final class ChatHistoryDao extends BaseDao {
             }
             history.setStatus(status);
             table.upsertRecord(key, history);
-            ChatCache.drainPending().cacheHistory(history, true);
+            ChatCache.getInstance().cacheHistory(history, true);
             // The notification runs after the write and cache update, so listeners see the stored
             // state.
             notifyStatusChange(history, oldStatus, status);
@@ -280,7 +280,7 @@ public final class ChatHistoryDao extends BaseDao {
             try {
                 // Pending writes are flushed so the load below sees the latest stored record.
                 table.flush();
-                String key = DbTableNames.toRecordKey(messageId);
+                String key = DbTableNames.toStringOrEmpty(messageId);
                 history = (ChatHistoryDto) table.loadRecord(key);
                 updateStep = 1;
                 if (history != null) {
@@ -324,7 +324,7 @@ public final class ChatHistoryDao extends BaseDao {
             }
             // Cache and notification work happens only after a full write, when updateStep has
             // reached 6.
-            ChatCache.drainPending().cacheHistory(history, true);
+            ChatCache.getInstance().cacheHistory(history, true);
             // Only the UPLOADING to CONFIRMED transition refreshes the chat's last-message text.
             if (oldStatus == MessageStatus.UPLOADING && targetStatus == MessageStatus.CONFIRMED) {
                 ChatManager.getInstance();
@@ -349,9 +349,9 @@ public final class ChatHistoryDao extends BaseDao {
     private static void notifyStatusChange(ChatHistoryDto history, MessageStatus oldStatus, MessageStatus newStatus) {
         if (history.isAuthorMissing() && oldStatus != newStatus) {
             if (oldStatus.isRetryable() && !newStatus.isRetryable()) {
-                ChatCache.drainPending().updateLastMessage(history);
+                ChatCache.getInstance().updateLastMessage(history);
             } else if (newStatus.isRetryable()) {
-                ChatCache.drainPending().updateChatTitle(history);
+                ChatCache.getInstance().updateChatTitle(history);
             }
         }
     }
@@ -359,12 +359,12 @@ public final class ChatHistoryDao extends BaseDao {
     public final void deleteHistory(String chatId, Integer messageId) {
         try {
             MessageStore table = getTable(chatId);
-            String key = DbTableNames.toRecordKey(messageId);
+            String key = DbTableNames.toStringOrEmpty(messageId);
             ChatHistoryDto history = (ChatHistoryDto) table.loadRecord(key);
             if (history != null) {
                 // The last message is updated while the record still exists. The key is cleared
                 // even when no record was found.
-                ChatCache.drainPending().updateLastMessage(history);
+                ChatCache.getInstance().updateLastMessage(history);
             }
             table.clearKey(key);
         } catch (IoErrorWrapper e) {
@@ -375,7 +375,7 @@ public final class ChatHistoryDao extends BaseDao {
     public static void deleteByChat(String chatId) {
         try {
             NetworkTransport.getInstance().sendHeader(DbTableNames.chatHistoryTable, chatId);
-            ChatCache.drainPending().markChatRead(chatId);
+            ChatCache.getInstance().markChatRead(chatId);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }

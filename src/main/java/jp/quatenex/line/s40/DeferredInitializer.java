@@ -31,7 +31,7 @@ import unnamed.LocalPhoneContactExtractor;
 import unnamed.OfficialAccountSetProvider;
 import unnamed.RecommendOfficialAccountSetRefresher;
 import unnamed.BlockedContactStore;
-import unnamed.ChatDao;
+import unnamed.ChatCache;
 import unnamed.ContactDao;
 import unnamed.ContactChangeListener;
 import unnamed.GroupV2Dao;
@@ -180,7 +180,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 }
 
                 // Called only for its side effect; the returned instance is discarded.
-                ContactDao.getInstance();
+                ContactDao.drainPending();
 
                 // Contacts with no stored settings are looked up remotely; a null or empty list
                 // skips the lookup.
@@ -270,7 +270,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                     // Called only for its side effect; getLastRevision is static.
                     OperationPoller.getInstance();
                     client.notifySleep(OperationPoller.getLastRevision(),
-                                       ChatDao.getInstance().getUnreadCount(""));
+                                       ChatCache.getInstance().getUnreadCount(""));
                     client.receiveNotifySleep();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -288,7 +288,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
     }
 
     public static void startManagers() {
-        ContactDao.getInstance().start();
+        ContactDao.drainPending().start();
         BlockedContactStore.getInstance().start();
         ContactChangeListener.getInstance().start();
         GroupV2Dao.getInstance().start();
@@ -299,7 +299,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
      * Stops the same managers in the same order as startManagers, not in reverse.
      */
     public static void stopManagers() {
-        ContactDao.getInstance().stop();
+        ContactDao.drainPending().stop();
         BlockedContactStore.getInstance().stop();
         ContactChangeListener.getInstance().stop();
         GroupV2Dao.getInstance().stop();
