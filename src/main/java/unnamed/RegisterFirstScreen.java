@@ -190,7 +190,7 @@ public final class RegisterFirstScreen extends Form implements ResponseHandler, 
       TalkServiceClient talkClient = sharedManager.getTalkClient();
       
       talkClient.sendCreateAccountMigrationPincodeSession();
-      session.setProfile(talkClient.receiveCreateAccountMigrationPincodeSession());
+      session.setDisplayName(talkClient.receiveCreateAccountMigrationPincodeSession());
     }
     return null;
   }
