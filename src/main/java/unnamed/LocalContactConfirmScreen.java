@@ -4,7 +4,7 @@ package unnamed;
  * Yes/no confirmation form. Each button hides the form and then fires its own callback.
  */
 public final class LocalContactConfirmScreen extends Form implements EventListener {
-	private ImageButton2 yesButton;
+	private ImageButton yesButton;
 	private BigButton noButton;
 	private CallbackContext yesAction;
 	private CallbackContext noAction;
@@ -24,7 +24,7 @@ public final class LocalContactConfirmScreen extends Form implements EventListen
 		WidgetUtils.applyStyles(moreDescIcon = new MoreIconItem(this), new TextStyle(true, true, 0, 5595263), new TextStyle(true, true, 0, 4231145));
 		WidgetUtils.setPadding(moreDescIcon, 0,0,5,5);
 
-		yesButton = new ImageButton2(LocalizedStrings.getString(112));
+		yesButton = new ImageButton(LocalizedStrings.getString(112));
 		yesButton.setListener((EventListener) this);
 		WidgetUtils.setPadding(yesButton, 10,0,5,5);
 

@@ -24,7 +24,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
     private StickerTabBar tabList;
 
-    private ImageButton2 actionButton;
+    private ImageButton actionButton;
     private Container actionPanel;
     private MultilineLabel infoLabel;
     private BigButton leftButton;
@@ -230,7 +230,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 ThemeColors.applyStyle(tail, this.titleStyle);
 
-                this.actionButton = new ImageButton2(LocalizedStrings.getString(300));
+                this.actionButton = new ImageButton(LocalizedStrings.getString(300));
                 this.actionPanel = new Container(new ScreenLayout());
                 this.infoLabel = new MultilineLabel();
 
