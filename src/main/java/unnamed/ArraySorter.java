@@ -9,7 +9,7 @@ public class ArraySorter
      * Sorts the vector in place by copying it to an array, quicksorting the array and writing it
      * back. The sort is not stable, so equal elements may change order.
      */
-    public static void sort(Vector vector, ItemComparator itemcomparator) {
+    public static void sort(Vector vector, ObjectComparator itemcomparator) {
         Object aobj[] = new Object[vector.size()];
         for(int i = 0; i < aobj.length; i++)
             aobj[i] = vector.elementAt(i);
@@ -21,7 +21,7 @@ public class ArraySorter
 
     }
 
-    public static void quickSort(Object aobj[], int i, int j, ItemComparator itemcomparator)
+    public static void quickSort(Object aobj[], int i, int j, ObjectComparator itemcomparator)
     {
         // Ranges that are out of bounds or hold fewer than two elements are left alone. aobj[j] is
         // the pivot.

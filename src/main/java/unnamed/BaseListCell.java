@@ -59,17 +59,17 @@ public abstract class BaseListCell extends Container implements Scrollable
 			
 			currentIndex = focus;
 			
-			BaseLightCellComponent cell;
+			Widget cell;
 			for(int i=0; i<focusCells.size(); i++) {
-				cell = (BaseLightCellComponent)focusCells.elementAt(i);
+				cell = (Widget)focusCells.elementAt(i);
 				
 				cell.setCurrent( (focus == i)? true : false);
 			}
 		}
 		else { //선택되지 않은 item의 focus는 모두 해제한다.
-			BaseLightCellComponent cell;
+			Widget cell;
 			for(int i=0; i<focusCells.size(); i++) {
-				cell = (BaseLightCellComponent)focusCells.elementAt(i);
+				cell = (Widget)focusCells.elementAt(i);
 				
 				cell.setCurrent(false);
 			}
@@ -87,7 +87,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 		cache.busy = true;
 		try {
 			for(int i=0; i< lightCells.size(); i++) {
-				BaseLightCellComponent c = (BaseLightCellComponent)lightCells.elementAt(i);
+				Widget c = (Widget)lightCells.elementAt(i);
 				if(!c.isActive()) continue;
 				
 				c.prepare(selected);
@@ -122,7 +122,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 		if(paintCells.isEmpty() && updateCells.isEmpty()) return;
 		
 		for(int i=0; i< paintCells.size(); i++) {
-			BaseLightCellComponent c = (BaseLightCellComponent)paintCells.elementAt(i);
+			Widget c = (Widget)paintCells.elementAt(i);
 
 			c.activate();
 
@@ -131,7 +131,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 		}
 		
 		for(int i=0; i< updateCells.size(); i++) {
-			BaseLightCellComponent c = (BaseLightCellComponent)updateCells.elementAt(i);
+			Widget c = (Widget)updateCells.elementAt(i);
 
 			c.deactivate();
 		}
@@ -189,14 +189,14 @@ public abstract class BaseListCell extends Container implements Scrollable
 		if(context.contexts.size() != cells.size())
 		{
 			Logger.log("ListCellCache", "attachCellCache error " +
-					": CellContext and BaseLightCellComponent size is different. " +
+					": CellContext and Widget size is different. " +
 					context.contexts.size() + " != " + cells.size() 
 					+ " list = "+context.contexts + ", " + cells);
 			context.setContexts(cells);
 		}
 		
 		for(int i=0; (i < cells.size()) && (i < context.contexts.size()); i++) {
-			BaseLightCellComponent c = (BaseLightCellComponent)cells.elementAt(i);
+			Widget c = (Widget)cells.elementAt(i);
 			CellState ctx = (CellState)context.contexts.elementAt(i);
 
 			c.bind(ctx, false);
@@ -218,7 +218,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 		if(context.contexts.size() != cells.size())
 		{
 			Logger.log("ListCellCache", "saveCellCache error " +
-					": CellContext and BaseLightCellComponent size is different. " +
+					": CellContext and Widget size is different. " +
 					context.contexts.size() + " != " + cells.size() 
 					+ " list = "+context.contexts + ", " + cells);
 			context.setContexts(cells);
@@ -227,7 +227,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 		// saved is set before the copy loop runs.
 		context.saved = true;
 		for(int i=0, size = cells.size(); (i < size) && (i < context.contexts.size()); i++) {
-			BaseLightCellComponent c = (BaseLightCellComponent)cells.elementAt(i);
+			Widget c = (Widget)cells.elementAt(i);
 			CellState ctx = (CellState)context.contexts.elementAt(i);
 			
 			c.save(ctx);
@@ -269,15 +269,15 @@ public abstract class BaseListCell extends Container implements Scrollable
 	// ================================
 	// #. Focus
 	// ================================
-	private BaseLightCellComponent getFocusCell(int index)
+	private Widget getFocusCell(int index)
 	{
 		if(index < 0) return null;
 		if(focusCells.size() <= index) return null;
 		
-		return (BaseLightCellComponent)focusCells.elementAt(index);
+		return (Widget)focusCells.elementAt(index);
 	}
 	
-	private int indexOfFocusCell(BaseLightCellComponent comp)
+	private int indexOfFocusCell(Widget comp)
 	{
 		if(comp == null) return -1;
 		
@@ -287,7 +287,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 		return -1;
 	}
 	
-	final void addFocusCell(BaseLightCellComponent comp)
+	final void addFocusCell(Widget comp)
 	{
 		// Removing before adding keeps each component listed at most once and moves a re-added one
 		// to the end.
@@ -298,27 +298,27 @@ public abstract class BaseListCell extends Container implements Scrollable
 		focusCells.addElement(comp);
 	}
 	
-	final void removeFocusCell(BaseLightCellComponent comp)
+	final void removeFocusCell(Widget comp)
 	{
 		focusCells.removeElement(comp);
 	}
 
 	/**
-	 * cell에 {@link BaseLightCellComponent}을 추가하고 listener를 결속한다.
+	 * cell에 {@link Widget}을 추가하고 listener를 결속한다.
 	 * @param comp Component to add.
 	 * @param l 결속할 listener.{@link ComponentListener}
 	 */
-	public final void addCellWithListener(BaseLightCellComponent comp, ComponentListener l)
+	public final void addCellWithListener(Widget comp, ComponentListener l)
 	{
 		comp.setListener(l);
 		addLightCell(comp);
 	}
 	
 	/**
-	 * cell에 {@link BaseLightCellComponent}을 추가한다.
-	 * @param comp {@link BaseLightCellComponent}
+	 * cell에 {@link Widget}을 추가한다.
+	 * @param comp {@link Widget}
 	 */
-	public final void addLightCell(BaseLightCellComponent comp)
+	public final void addLightCell(Widget comp)
 	{
 		comp.setOwner(this);
 		
@@ -370,7 +370,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 	/**
 	 * Cell의 내용을 Graphics에 맞게 Paint한다.
 	 * 
-	 * <p>기본적으로 {@link BaseLightCellComponent}들을 순서대로 그리나, 필요시 스크립트에서 더 구체적으로 그릴 수 있다.
+	 * <p>기본적으로 {@link Widget}들을 순서대로 그리나, 필요시 스크립트에서 더 구체적으로 그릴 수 있다.
 	 * @param g
 	 */
 	final void paintCell(Graphics g, BaseListItemModel item, ItemLayout cache, int index)
@@ -430,7 +430,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 		if(lightCells.size() > 0)
 		{
 			for(int i=0; i< lightCells.size(); i++) {
-				BaseLightCellComponent c = (BaseLightCellComponent)lightCells.elementAt(i);
+				Widget c = (Widget)lightCells.elementAt(i);
 				if(!c.isActive()) continue;
 				c.paint(g);
 			}
@@ -458,7 +458,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 			else if( (defaultIndex >= 0) && (defaultIndex < focusCells.size()) ) focus = defaultIndex;
 			cache.focusIndex = focus;
 		}
-		BaseLightCellComponent current = getFocusCell(focus);
+		Widget current = getFocusCell(focus);
 		
 		//current cell이 활성화되어 있지 않으면, 활성화된 다른 cell을 찾는다.
 		if( (current == null) || (!current.isActive()) )
@@ -466,13 +466,13 @@ public abstract class BaseListCell extends Container implements Scrollable
 			current = null;
 			if( (defaultIndex >= 0) && (defaultIndex < focusCells.size()) )
 			{
-				BaseLightCellComponent c = (BaseLightCellComponent)focusCells.elementAt(defaultIndex);
+				Widget c = (Widget)focusCells.elementAt(defaultIndex);
 				if(c.isActive()) current = c;
 			}
 			if(current == null) {
 				for(int i=0; i< focusCells.size(); i++)
 				{
-					BaseLightCellComponent c = (BaseLightCellComponent)focusCells.elementAt(i);
+					Widget c = (Widget)focusCells.elementAt(i);
 					if(c.isActive()) {
 						current = c;
 						break;
@@ -483,7 +483,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 			}
 		}
 
-		BaseLightCellComponent c = null;
+		Widget c = null;
 		switch(dir)
 		{
 		case 8:
@@ -510,12 +510,12 @@ public abstract class BaseListCell extends Container implements Scrollable
 	 * 지정된 방향의 다음 focus cell을 찾는다.
 	 * 연결된 cell이 없으면, 좌표를 기준으로 가장 가까운 cell을 찾는다.
 	 */
-	private BaseLightCellComponent findNextFocus(int dir, ItemLayout cache, BaseLightCellComponent current)
+	private Widget findNextFocus(int dir, ItemLayout cache, Widget current)
 	{
 		if( (focusCells.size() <= 0) || (current == null) ) return null;
 		
 		int index = -1;
-		BaseLightCellComponent next = null;
+		Widget next = null;
 		boolean linked = false;
 		switch(dir)
 		{
@@ -555,7 +555,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 			int x = current.getX();
 			int y = current.getY();
 			for(int i=0; i<focusCells.size(); i++) {
-				BaseLightCellComponent c = (BaseLightCellComponent)focusCells.elementAt(i);
+				Widget c = (Widget)focusCells.elementAt(i);
 				if( (!c.isActive()) || (!c.isVisible()) ) continue;
 				
 				switch(dir)
@@ -645,7 +645,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 				else index = defaultIndex;
 				
 				//focus 가능한 셀 중에, index에 해당하는 셀의 화면 표시 가능 여부를 체크한다.
-				BaseLightCellComponent cell = getFocusCell(index); //default focus
+				Widget cell = getFocusCell(index); //default focus
 				if( (cell == null) || (!cell.isFocusable()) || (!cell.isVisible()) ) {
 					index = -1;
 					//하위 cell이 가시상태 여부에 따라 focus 지정에 실패할 수 있으므로, 모든 focusCells를 체크한다.
@@ -666,7 +666,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 	}
 	
 	/**
-	 * Cell내에서 {@link BaseLightCellComponent}를 찾아 touchDown/touchUp을 전달한다.
+	 * Cell내에서 {@link Widget}를 찾아 touchDown/touchUp을 전달한다.
 	 * @param x The x coord.
 	 * @param y The y coord.
 	 * @param down true if touch down, otherwise touch up.
@@ -674,14 +674,14 @@ public abstract class BaseListCell extends Container implements Scrollable
 	 */
 	private boolean dispatchTouch(ItemLayout cache, BaseListItemModel item, int index, int x, int y, boolean down)
 	{
-		// 1. search BaseLightCellComponent
+		// 1. search Widget
 		// 2. deliver touch event & return;
 		int count = 0;
 		// Later-added cells are drawn on top, so they are tested first. Only the first cell that
 		// contains the point gets the event.
 		for(int i= lightCells.size()-1; i>=0; i--) //뒤에 추가된 cell부터 검사한다.
 		{
-			BaseLightCellComponent c = (BaseLightCellComponent)lightCells.elementAt(i);
+			Widget c = (Widget)lightCells.elementAt(i);
 			if( (!c.isActive()) || (!c.isVisible()) ) continue;
 			
 			if(c.contains(x, y))
@@ -747,7 +747,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 		// Keys go to the cell last hit by touch down. Returns true when there is none.
 		if( (hitIndex >= 0) && (hitIndex < lightCells.size()) )
 		{
-			BaseLightCellComponent c = (BaseLightCellComponent)lightCells.elementAt(hitIndex);
+			Widget c = (Widget)lightCells.elementAt(hitIndex);
 			return c.handleKey(cache, x);
 		}
 		return true;

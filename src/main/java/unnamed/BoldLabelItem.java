@@ -44,7 +44,7 @@ public final class BoldLabelItem extends BaseListCell
         return extent;
     }
 
-    public final void onEvent(Widget2 widget2, ListCell listcell, int idx, boolean isSelected)
+    public final void onEvent(Widget widget2, ListCell listcell, int idx, boolean isSelected)
     {
         // The label shows the file size text.
         MessageListItem messagelistitem = (MessageListItem)listcell;

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class CaseInsensitiveComparator implements ItemComparator {
+final class CaseInsensitiveComparator implements ObjectComparator {
   CaseInsensitiveComparator(OfficialAccountScreen outer$) {
   }
 

@@ -84,7 +84,7 @@ final class CheckableRow extends BaseListCell implements ComponentListener {
         moreIcon.setVisible(setting.isLocked());
     }
 
-    public final void onEvent(Widget2 widget, BaseListItemModel item, int index, boolean selected) {
+    public final void onEvent(Widget widget, BaseListItemModel item, int index, boolean selected) {
         SettingItem setting = (SettingItem)item;
         if (titleLabel == widget) {
             titleLabel.setText(setting.getName());

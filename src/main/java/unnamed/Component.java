@@ -150,10 +150,6 @@ public class Component implements Selectable {
         this.height = height;
     }
 
-    public Size getSize() {
-        return new Size(getWidth(), getHeight());
-    }
-
     public void setSize(Size size) {
         setWidth(size.getWidth());
         setHeight(size.getHeight());
@@ -386,6 +382,35 @@ public class Component implements Selectable {
 
     public boolean hasScrollableContent() {
         return isScrollable();
+    }
+
+    /**
+     * Keeps the scroll position inside the content.
+     */
+    void checkScrollBounds() {
+        Size max = getMaxSize();
+        int sx = Math.max(0, Math.min(this.scrollX, max.getWidth() - getWidth()));
+        int sy = Math.max(0, Math.min(this.scrollY, max.getHeight() - getHeight()));
+        if (sx != this.scrollX || sy != this.scrollY) {
+            this.scrollX = sx;
+            this.scrollY = sy;
+            repaint();
+        }
+    }
+
+    /**
+     * Advances a running scroll animation; true while it still needs frames. Plain components
+     * have none.
+     */
+    public boolean updateScrollMomentum() {
+        return false;
+    }
+
+    /**
+     * Milliseconds a scroll animation (a list's fling) runs.
+     */
+    public int getScrollTarget() {
+        return 300;
     }
 
     public boolean isAlwaysScrollable() {
@@ -797,10 +822,43 @@ public class Component implements Selectable {
     protected void notifyHidden() {
     }
 
-    protected void onShow() {
+    void onShow() {
     }
 
-    protected void onHide() {
+    void onHide() {
+    }
+
+    /**
+     * The component became the focused item of its form.
+     */
+    void onEnter() {
+    }
+
+    void onExit() {
+    }
+
+    public void setVisibleState(boolean visible) {
+        setVisible(visible);
+    }
+
+    /**
+     * The display manager this component paints through, or null while it is in no tree.
+     */
+    public DisplayManager getDisplayManager() {
+        return DisplayManager.getInstance();
+    }
+
+    /**
+     * Throws once the display manager has been stopped; the component must not be used then.
+     */
+    public void checkAlive() {
+        if (DisplayManager.getInstance().stopping) {
+            throw new IllegalStateException("display stopped: " + this);
+        }
+    }
+
+    protected String toDebugString() {
+        return toString();
     }
 
     public void onShowCompleted() {
@@ -878,10 +936,12 @@ public class Component implements Selectable {
         this.focusFlag = focus;
     }
 
-    public void onFocusGained() {
+    void onFocusGained() {
+        onEnter();
     }
 
-    public void onFocusLost() {
+    void onFocusLost() {
+        onExit();
     }
 
     /**

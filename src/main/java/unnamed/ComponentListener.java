@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ComponentListener {
 
-	void onEvent(Widget2 source, BaseListItemModel model, int index, boolean value);
+	void onEvent(Widget source, BaseListItemModel model, int index, boolean value);
 }

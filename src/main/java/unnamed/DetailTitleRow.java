@@ -37,7 +37,7 @@ final class DetailTitleRow extends BaseListCell implements ComponentListener {
         super.onDraw(g, item, index, false);
     }
 
-    public final void onEvent(Widget2 widget, BaseListItemModel item, int index, boolean selected) {
+    public final void onEvent(Widget widget, BaseListItemModel item, int index, boolean selected) {
         SettingItem setting = (SettingItem)item;
         if (buttonPanel == widget) {
             button.setLabel(setting.getName());

@@ -105,7 +105,7 @@ final class DeviceListItem extends BaseListCell implements ComponentListener
 
   // ComponentListener
   // ============================================
-  public final void onEvent(Widget2 source, ListCell cell, int mode, boolean internalHandler)
+  public final void onEvent(Widget source, ListCell cell, int mode, boolean internalHandler)
   {
     // Sources are compared by identity. The cell must be a ChoiceItem.
     if (this.typeLabel == source)

@@ -750,6 +750,36 @@ public final class DisplayManager {
     }
   }
 
+  /**
+   * Only one display manager exists here, so it is never a temporary one.
+   */
+  public final boolean isTemporary() {
+    return false;
+  }
+
+  /**
+   * The focused item of the current form.
+   */
+  public final Component getFocused() {
+    Form current = this.platform.getCurrentForm();
+    return current == null ? null : current.getCurrentItem();
+  }
+
+  /**
+   * The game action of the last key the current form got.
+   */
+  public final int getLastGameAction() {
+    Form current = this.platform.getCurrentForm();
+    return current == null ? 0 : current.getGameAction();
+  }
+
+  /**
+   * An animating component wants frames: a paint is requested for it.
+   */
+  public final void registerAnimated(Selectable selectable) {
+    this.setBuffer(selectable);
+  }
+
   public final Form getCurrentForm() {
     return this.platform.getCurrentForm();
   }

@@ -583,7 +583,7 @@ public class Form extends Container implements ScreenHost {
         // The size is taken before the focus change so it can be compared after revalidation.
         if (layout) {
             Size size = null;
-            size = cmp.getSize();
+            size = cmp.getBounds().getSize();
             prevW = size.getWidth();
             prevH = size.getHeight();
         }
@@ -602,7 +602,7 @@ public class Form extends Container implements ScreenHost {
         // returned. True comes back only when the styles differ and the size held.
         if (layout) {
             cmp.setValidated(true);
-            final Size size2 = cmp.getSize();
+            final Size size2 = cmp.getBounds().getSize();
             if (prevW != size2.getWidth() || prevH != size2.getHeight()) {
                 cmp.setValidated(false);
                 layout = false;

@@ -107,6 +107,17 @@ public final class Graphics2 {
         this.graphics.setClip(this.target, this.offsetX + i, this.offsetY + i2, i3, i4);
     }
 
+    /**
+     * Narrows the clip to its intersection with the rectangle.
+     */
+    public final void clipRect(int x, int y, int w, int h) {
+        int cx = Math.max(getClipWidth(), x);
+        int cy = Math.max(getClipHeight(), y);
+        int right = Math.min(getClipWidth() + getWidth(), x + w);
+        int bottom = Math.min(getClipHeight() + getHeight(), y + h);
+        fillRect(cx, cy, Math.max(0, right - cx), Math.max(0, bottom - cy));
+    }
+
     public final void drawLine(int i, int i2, int i3, int i4) {
         this.graphics.drawLine(this.target, this.offsetX + i, this.offsetY + i2, this.offsetX + i3, this.offsetY + i4);
     }

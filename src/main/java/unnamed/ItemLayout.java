@@ -160,9 +160,9 @@ public final class ItemLayout
 			this.cellContexts = new Vector();
 			for (int i = 0; i < cellContexts.size(); ++i)
 			{
-				Widget2 cell = (Widget2) cellContexts.elementAt(i);
-				CellContext cellContext = cell.createCellContext();
-				cell.updateCellContext(cellContext, true);
+				Widget cell = (Widget) cellContexts.elementAt(i);
+				Renderer cellContext = cell.createBounds();
+				cell.writeBoundsTo(cellContext);
 				this.cellContexts.addElement(cellContext);
 			}
 		}

@@ -5,7 +5,7 @@ package unnamed;
  * argument is not kept.
  */
 final class JobTimeComparator
-implements ItemComparator
+implements ObjectComparator
 {
 
     JobTimeComparator(JobScheduler jobscheduler) {

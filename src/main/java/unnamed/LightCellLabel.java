@@ -4,7 +4,7 @@ package unnamed;
  * Label that shows one truncated line, or wrapped lines when word wrap is on, through a
  * LabelTextLayout; when editable, it scrolls sideways instead of truncating.
  */
-public final class LightCellLabel extends Widget2 {
+public final class LightCellLabel extends Widget {
 
 	private static int hitMargin;
 	private boolean wordWrap, editable;

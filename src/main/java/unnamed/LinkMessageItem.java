@@ -138,7 +138,7 @@ public final class LinkMessageItem extends BaseListCell
     /**
      * timeLabel holds the preview image and sizeLabel the file size text.
      */
-    public final void onEvent(Widget2 widget2, ListCell listcell, int idx, boolean isSelected)
+    public final void onEvent(Widget widget2, ListCell listcell, int idx, boolean isSelected)
     {
         MessageListItem messagelistitem = (MessageListItem)listcell;
         if(avatar == widget2)

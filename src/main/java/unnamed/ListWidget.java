@@ -9,7 +9,7 @@ import javax.microedition.io.file.IllegalModeException;
  * A scrollable list widget that supports item selection, touch gestures,
  * and custom cell rendering.
  */
-public class ListWidget extends Component implements Layout {
+public class ListWidget extends Component implements Actionable {
 
     private static boolean useStoredIndex = true;
     private CellModel model;
@@ -80,7 +80,7 @@ public class ListWidget extends Component implements Layout {
     /**
      * Whether the list is scrollable; by default only on touch devices.
      */
-    private boolean scrollable = DeviceInfo.touchEnabled;
+    private boolean scrollable = AppConfig.touchEnabled;
     private int visibleItemHeight = -1;
     private int visibleItemIndex = -1;
     private int pressX = -1;
@@ -91,17 +91,17 @@ public class ListWidget extends Component implements Layout {
      * Time of the last release; a press within 100 milliseconds of it keeps the previous pressed index.
      */
     private long lastPressTime = -1L;
-    private ThreadSafeBusCallback repaintCallback = new ListRedrawListener(this);
+    private TaskVisitor repaintCallback = new ListRedrawListener(this);
 
     public ListWidget() {
-        this(new StickerPage());
+        this(new ItemList());
     }
 
     private ListWidget(CellModel listModel) {
         setTypeName("List");
         setModel(listModel);
         setFocusable(true);
-        setHeight(DeviceInfo.selectLabel);
+        setHeight(AppConfig.screenHeight);
     }
 
     public final int getItemLRUCacheSize() {
@@ -109,7 +109,7 @@ public class ListWidget extends Component implements Layout {
     }
 
     public final void setItemLRUCacheSize(int itemLRUCacheSize) {
-        EventBus3.dispatchMessage(
+        MessageSender.dispatchMessage(
                 "List::setItemLRUCacheSize",
                 9,
                 new Integer(itemLRUCacheSize),
@@ -154,7 +154,7 @@ public class ListWidget extends Component implements Layout {
         int selIndex = getSelectedIndex();
         // On non-touch devices the selection is reapplied and, if selection is enabled, scrolled
         // into view.
-        if (selIndex >= 0 && !DeviceInfo.touchScreen) {
+        if (selIndex >= 0 && !AppConfig.touchScreen) {
             if (setSelectedIndex(selIndex, false, 0, true) && this.selectionEnabled) {
                 scrollToItem(selIndex, -1);
             }
@@ -342,7 +342,7 @@ public class ListWidget extends Component implements Layout {
             this.selectedIndex = index;
             return;
         }
-        EventBus3.dispatchMessage(
+        MessageSender.dispatchMessage(
                 "List::setSelectedIndex",
                 0,
                 new Integer(index),
@@ -431,7 +431,7 @@ public class ListWidget extends Component implements Layout {
             }
             return true;
         } catch (RuntimeException e) {
-            Log.log("Debug XXXXXX List::setSelectedIndex " + errorStep);
+            Logger.log("Debug XXXXXX List::setSelectedIndex " + errorStep);
             throw e;
         }
     }
@@ -594,8 +594,8 @@ public class ListWidget extends Component implements Layout {
     public final void setModel(CellModel newModel) {
         // Warns but continues when called off the event dispatch thread.
         checkAlive();
-        if (!KeyMapper.getInstance().isEdtThread()) {
-            Log.warnTagged("List", "setModel should be called on edt. : " + this);
+        if (!DisplayManager.getInstance().isEdtThread()) {
+            Logger.warnTagged("List", "setModel should be called on edt. : " + this);
         }
 
         if (this.keepItemState
@@ -728,7 +728,7 @@ public class ListWidget extends Component implements Layout {
             setFocus(false);
             return;
         }
-        int keyState = KeyMapper.getInstance().getKeyState(keyCode);
+        int keyState = DisplayManager.getInstance().getKeyState(keyCode);
         int sel = getSelectedIndex();
         // keyStates 2, 5, 1 and 6 are offered to the listener first, and its false result consumes
         // the key. States 2 and 5 then release focus.
@@ -745,8 +745,8 @@ public class ListWidget extends Component implements Layout {
             // keyState 6 moves to the next item and 1 to the previous one.
             moveSelection(getFocusIndex(), keyState == 6 ? 1 : -1);
             if (!hasFocus()
-                    && ((keyState == 6 && getNextFocusDown() == null)
-                    || (keyState == 1 && getNextFocusUp() == null))) {
+                    && ((keyState == 6 && getDownNeighbor() == null)
+                    || (keyState == 1 && getUpNeighbor() == null))) {
                 moveSelectionToVisible();
             }
         }
@@ -787,12 +787,12 @@ public class ListWidget extends Component implements Layout {
     /**
      * Places the viewport at the position and size of the item at the given index.
      */
-    private void layoutItem(int index, int width, Viewport v) {
+    private void layoutItem(int index, int width, Bounds v) {
         BoxStyle s = getStyle();
         int top = s.getPaddingAt(0);
         int left = s.getPaddingAt(1);
 
-        LayoutParams layoutParams = v.getSize();
+        Size layoutParams = v.getSize();
         int height = getItemHeight(index);
 
         int y = getItemOffsetY(index);
@@ -827,12 +827,12 @@ public class ListWidget extends Component implements Layout {
 
         g.translate(originX, originY);
 
-        Viewport v = new Viewport();
+        Bounds v = new Bounds();
 
-        int clipX = g.getClipX();
-        int clipY = g.getClipY();
-        int clipWidth = g.getClipWidth();
-        int clipHeight = g.getClipHeight();
+        int clipX = g.getClipWidth();
+        int clipY = g.getClipHeight();
+        int clipWidth = g.getWidth();
+        int clipHeight = g.getHeight();
 
         boolean startPaint = false;
 
@@ -847,7 +847,7 @@ public class ListWidget extends Component implements Layout {
         for (int i = groupStart; i < count; i++) {
             // On non-touch devices, when no fling is running, the selected item is skipped here
             // and painted last so it draws on top of its neighbours.
-            if (i == index3 && this.flingOffset == 0 && !DeviceInfo.touchScreen) {
+            if (i == index3 && this.flingOffset == 0 && !AppConfig.touchScreen) {
                 // the selected item is painted after the others
                 if (index3 != 0) {
                     startPaint = true;
@@ -884,7 +884,7 @@ public class ListWidget extends Component implements Layout {
         // case, and on touch screens the case where the loop stopped before reaching it.
         boolean needToPaintSelected = !paintedSelected
                 && (
-                DeviceInfo.touchScreen
+                AppConfig.touchScreen
                         || (this.flingOffset == 0 && this.model.getCount() > 0)
         );
 
@@ -893,7 +893,7 @@ public class ListWidget extends Component implements Layout {
             if (v.intersects(clipX, clipY, clipWidth, clipHeight)) {
                 this.visibleItemIndex = index3;
                 this.visibleItemHeight = v.getSize().getHeight();
-                LayoutParams layout = v.getSize();
+                Size layout = v.getSize();
 
                 Cell itemData = model.getCell(index3);
                 if (itemData != null) {
@@ -933,9 +933,9 @@ public class ListWidget extends Component implements Layout {
             g.setColor(0xff0000);
             g.drawString(this.fpsText + ",c=" + ImageCache.getInstance().getCount()
                     + ",h=" + ImageCache.getInstance().getLruSize()
-                    + ",o=" + DeviceInfo.lowMemoryCount
-                    + ",w=" + DeviceInfo.pauseCount
-                    + ",i=" + DeviceInfo.imageCount, 5, getScrollY() + 5);
+                    + ",o=" + AppConfig.lowMemoryCount
+                    + ",w=" + AppConfig.pauseCount
+                    + ",i=" + AppConfig.imageCount, 5, getScrollY() + 5);
         }
 
         // move canvas back
@@ -960,10 +960,10 @@ public class ListWidget extends Component implements Layout {
         renderer.setX(x + left);
         renderer.setY(y + top);
 
-        int savedClipX = g.getClipX();
-        int savedClipY = g.getClipY();
-        int savedClipWidth = g.getClipWidth();
-        int savedClipHeight = g.getClipHeight();
+        int savedClipX = g.getClipWidth();
+        int savedClipY = g.getClipHeight();
+        int savedClipWidth = g.getWidth();
+        int savedClipHeight = g.getHeight();
 
         int topPadding = getStyle().getPaddingAt(0);
         int clipBottom = savedClipY + savedClipHeight - getStyle().getPaddingAt(2);
@@ -987,7 +987,7 @@ public class ListWidget extends Component implements Layout {
 
         this.listener.drawCell(g, item, renderer, index);
 
-        g.setClip(savedClipX, savedClipY, savedClipWidth, savedClipHeight);
+        g.fillRect(savedClipX, savedClipY, savedClipWidth, savedClipHeight);
     }
 
     /**
@@ -1022,7 +1022,7 @@ public class ListWidget extends Component implements Layout {
      * previous values stay.
      */
     private void updateSelectableRange() {
-        if (DeviceInfo.touchScreen
+        if (AppConfig.touchScreen
                 || this.model == null
                 || this.model.getCount() <= 0
                 || this.batchUpdate) {
@@ -1122,14 +1122,14 @@ public class ListWidget extends Component implements Layout {
     protected final void onEnter() {
         super.onEnter();
         setFocus(true);
-        if (!DeviceInfo.touchScreen) {
+        if (!AppConfig.touchScreen) {
             if (this.autoScrollOnShow) {
                 moveSelectionToVisible();
             } else if (getSelectedIndex() == getFocusIndex()) {
                 requestSelectedIndex(getSelectedIndex());
             }
         }
-        if (!DeviceInfo.touchScreen && this.listener != null) {
+        if (!AppConfig.touchScreen && this.listener != null) {
             this.listener.paintCell(this, getSelectedIndex());
         }
         refreshSelectedItem();
@@ -1339,7 +1339,7 @@ public class ListWidget extends Component implements Layout {
         this.layoutFlag = 1;
     }
 
-    protected final LayoutParams getPreferredSize() {
+    public final Size getPreferredSize() {
         // Preferred height is the bottom of the last item, including its gap, plus top and bottom
         // padding. For example, last offset 900, height 50 and gap 4 give 954 plus padding.
         int width = getWidth();
@@ -1348,7 +1348,7 @@ public class ListWidget extends Component implements Layout {
             height += getItemOffsetY(this.model.getCount() - 1) + getItemHeight(this.model.getCount() - 1) + getItemExtraHeight(this.model.getCount() - 1);
         }
         height += getStyle().getPaddingAt(0) + getStyle().getPaddingAt(2);
-        return new LayoutParams(width, height);
+        return new Size(width, height);
     }
 
     final void checkScrollBounds() {
@@ -1425,7 +1425,7 @@ public class ListWidget extends Component implements Layout {
     }
 
     public final void requestRedraw() {
-        EventBus3.dispatchMessage("List::setModel", 3, this.repaintCallback, false);
+        MessageSender.dispatchMessage("List::setModel", 3, this.repaintCallback, false);
     }
 
     public final void paintEmptyText(Graphics2 g) {
@@ -1467,7 +1467,7 @@ public class ListWidget extends Component implements Layout {
         }
         int levelAdjust;
         if (scrollDir == -1) {
-            if (!DeviceInfo.touchScreen) {
+            if (!AppConfig.touchScreen) {
                 if (getHeight() > itemHeight) {
                     levelAdjust = cloff - (getHeight() - itemHeight) / 2;
                 } else {
@@ -1577,7 +1577,7 @@ public class ListWidget extends Component implements Layout {
                 }
                 setSelectedIndex(index, true, scrollDir, false);
 
-                if (!DeviceInfo.touchScreen) {
+                if (!AppConfig.touchScreen) {
                     scrollToItem(index, scrollDir);
                 }
                 repeatMove(scrollDir);
@@ -1760,20 +1760,20 @@ public class ListWidget extends Component implements Layout {
                 // The usable width leaves the padding on both sides, 10 px with the default
                 // padding of 5.
                 int usableWidth = this.messageWidth - (this.messagePadding << 1);
-                if (this.titleFont.stringWidth(truncated) > usableWidth) {
-                    int titleWidth = this.titleFont.stringWidth(this.messageTitle);
+                if (this.titleFont.write(truncated) > usableWidth) {
+                    int titleWidth = this.titleFont.write(this.messageTitle);
                     // the title takes at most 35% of the width
                     int maxTitleWidth = (int) (usableWidth * 0.35);
                     String title = this.messageTitle;
                     if (titleWidth > maxTitleWidth) {
-                        title = ViewUtils.truncateWithEllipsis(this.messageTitle, maxTitleWidth, this.titleFont);
+                        title = WidgetUtils.truncateWithEllipsis(this.messageTitle, maxTitleWidth, this.titleFont);
                         titleWidth = maxTitleWidth;
                     }
-                    String message1 = ViewUtils.truncateWithEllipsis(this.message, usableWidth - titleWidth - 10, this.titleFont);
+                    String message1 = WidgetUtils.truncateWithEllipsis(this.message, usableWidth - titleWidth - 10, this.titleFont);
                     truncated = title + " : " + message1;
                 }
             } else {
-                truncated = ViewUtils.truncateWithEllipsis(
+                truncated = WidgetUtils.truncateWithEllipsis(
                         this.message,
                         this.messageWidth - (this.messagePadding << 1),
                         this.titleFont);
@@ -1787,12 +1787,12 @@ public class ListWidget extends Component implements Layout {
         // The message is a 30 px strip at the bottom of the viewport, moved by the scroll position
         // so it stays in place while the list scrolls.
         int y = this.messageY + getScrollY();
-        int textY = y + (this.messageHeight - this.titleFont.getHeight()) / 2;
+        int textY = y + (this.messageHeight - this.titleFont.length()) / 2;
         g.setAlpha(85);
 
         g.setFont(this.titleFont);
         g.setColor(0);
-        g.fillRect(this.messageX, y, this.messageWidth, this.messageHeight);
+        g.fillArc(this.messageX, y, this.messageWidth, this.messageHeight);
         g.setColor(16777215);
         g.drawString(this.message, this.messageX + this.messagePadding, textY);
         g.setAlpha(oldAlpha);
@@ -1819,14 +1819,14 @@ public class ListWidget extends Component implements Layout {
             }
             ListCellCache itemState = getItemState(index);
             if (itemState != null) {
-                if (itemState.getGap() >= 0) {
-                    return itemState.getGap();
+                if (itemState.getCellGap() >= 0) {
+                    return itemState.getCellGap();
                 }
             }
             int height = this.listener.getCellType(this.model.getCell(index));
 
             if (itemState != null) {
-                itemState.setGap(height);
+                itemState.setCellGap(height);
             }
             return height;
         }
@@ -1854,14 +1854,14 @@ public class ListWidget extends Component implements Layout {
             }
             ListCellCache itemState = getItemState(index);
             if (itemState != null) {
-                if (itemState.getHeight() >= 0) {
-                    return itemState.getHeight();
+                if (itemState.getCellHeight() >= 0) {
+                    return itemState.getCellHeight();
                 }
             }
             int height = this.listener.measureCell(this, this.model.getCell(index), index);
 
             if (itemState != null) {
-                itemState.setHeight(height);
+                itemState.setCellHeight(height);
             }
             return height;
         }
@@ -1879,8 +1879,8 @@ public class ListWidget extends Component implements Layout {
         }
         ListCellCache state = getItemState(itemIndex);
         if (state != null) {
-            if (state.getOffsetY() >= 0) {
-                return state.getOffsetY();
+            if (state.getScrollPosY() >= 0) {
+                return state.getScrollPosY();
             }
         }
         int total = 0;
@@ -1889,10 +1889,10 @@ public class ListWidget extends Component implements Layout {
             if (itemState != null) {
                 // The previous item's offset, height and gap must all be known, because negative
                 // cache values mean "not measured yet".
-                if (itemState.getOffsetY() >= 0 && itemState.getHeight() >= 0 && itemState.getGap() >= 0) {
-                    total = itemState.getOffsetY() + itemState.getHeight() + itemState.getGap();
+                if (itemState.getScrollPosY() >= 0 && itemState.getCellHeight() >= 0 && itemState.getCellGap() >= 0) {
+                    total = itemState.getScrollPosY() + itemState.getCellHeight() + itemState.getCellGap();
                     if (state != null) {
-                        state.setOffsetY(total);
+                        state.setScrollPosY(total);
                     }
                     return total;
                 }
@@ -1902,12 +1902,12 @@ public class ListWidget extends Component implements Layout {
         if (itemIndex < this.model.getCount() - 1) {
             ListCellCache itemState = getItemState(itemIndex + 1);
             if (itemState != null) {
-                if (itemState.getOffsetY() >= 0) {
+                if (itemState.getScrollPosY() >= 0) {
                     // Works backwards from the next item: its offset minus this item's height and
                     // gap.
-                    total = itemState.getOffsetY() - (getItemHeight(itemIndex) + getItemExtraHeight(itemIndex));
+                    total = itemState.getScrollPosY() - (getItemHeight(itemIndex) + getItemExtraHeight(itemIndex));
                     if (state != null) {
-                        state.setOffsetY(total);
+                        state.setScrollPosY(total);
                     }
                     return total;
                 }
@@ -1917,7 +1917,7 @@ public class ListWidget extends Component implements Layout {
             total += getItemHeight(i) + getItemExtraHeight(i);
         }
         if (state != null) {
-            state.setOffsetY(total);
+            state.setScrollPosY(total);
         }
         return total;
     }
@@ -1937,7 +1937,7 @@ public class ListWidget extends Component implements Layout {
             return null;
         }
 
-        return listItem.getCellCache();
+        return listItem.getExtras();
     }
 
     public final void resetCellsFrom(int index) {
@@ -1957,11 +1957,11 @@ public class ListWidget extends Component implements Layout {
             for (int i = index; i < this.model.getCount(); i++) {
                 final Cell listItem = this.model.getCell(i);
                 if (listItem != null)
-                    listItem.getCellCache().clearWithoutDimension();
+                    listItem.getExtras().clearWithoutDimension();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
-            Log.log("Debug XXXXXX List::clearCacheWithoutDimemsionFrom NPE");
+            Logger.log("Debug XXXXXX List::clearCacheWithoutDimemsionFrom NPE");
         }
     }
 
@@ -1976,7 +1976,7 @@ public class ListWidget extends Component implements Layout {
      */
     public final boolean isItemVisible(int index) {
         // Throws IllegalModeException when called off the event dispatch thread.
-        if (!KeyMapper.getInstance().isEdtThread()) {
+        if (!DisplayManager.getInstance().isEdtThread()) {
             throw new IllegalModeException(
                     "isItemVisible method must be called on EDT");
         }
@@ -2038,7 +2038,7 @@ public class ListWidget extends Component implements Layout {
             }
         }
 
-        EventBus3.dispatchMessage(
+        MessageSender.dispatchMessage(
                 "List::changeItemLayout",
                 6,
                 new Integer(index),
@@ -2056,7 +2056,7 @@ public class ListWidget extends Component implements Layout {
         if (item == null) {
             return;
         }
-        EventBus3.dispatchMessage(
+        MessageSender.dispatchMessage(
                 "List::repaintItem",
                 5,
                 item,
@@ -2097,7 +2097,7 @@ public class ListWidget extends Component implements Layout {
         this.firstReachedTime = System.currentTimeMillis();
         this.lastReachedFirstIndex = index;
 
-        EventBus3.dispatchMessage("List::fireFirstItemReached", 7, this.repaintCallback);
+        MessageSender.dispatchMessage("List::fireFirstItemReached", 7, this.repaintCallback);
 
     }
 
@@ -2133,7 +2133,7 @@ public class ListWidget extends Component implements Layout {
         this.lastReachedTime = System.currentTimeMillis();
         this.lastReachedLastIndex = index;
 
-        EventBus3.dispatchMessage("List::fireLastItemReached", 8, this.repaintCallback);
+        MessageSender.dispatchMessage("List::fireLastItemReached", 8, this.repaintCallback);
     }
 
     public final boolean isPressed() {
@@ -2170,11 +2170,11 @@ public class ListWidget extends Component implements Layout {
             for (int i = 0; i < list.model.getCount(); i++) {
                 final Cell listItem = list.model.getCell(i);
                 if (listItem != null)
-                    listItem.getCellCache().releaseImage();
+                    listItem.getExtras().releaseImage();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
-            Log.log("Debug XXXXXX List::clearCacheImageFrom NPE");
+            Logger.log("Debug XXXXXX List::clearCacheImageFrom NPE");
         }
     }
 
@@ -2200,7 +2200,7 @@ public class ListWidget extends Component implements Layout {
                     if (list.fixedItemWidth > 0) {
                         oldHeight = list.fixedItemWidth;
                     } else {
-                        oldHeight = cache.getHeight();
+                        oldHeight = cache.getCellHeight();
                     }
                     cache.reset();
                 }
@@ -2231,12 +2231,12 @@ public class ListWidget extends Component implements Layout {
                     for (int i = itemIndex; i < list.model.getCount(); i++) {
                         Cell item = list.model.getCell(i);
                         if (item != null) {
-                            item.getCellCache().invalidate();
+                            item.getExtras().invalidate();
                         }
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
-                    Log.log("Debug XXXXXX List::clearCacheScrollPosYFrom NPE");
+                    Logger.log("Debug XXXXXX List::clearCacheScrollPosYFrom NPE");
                 }
             }
             step = 1;
@@ -2260,7 +2260,7 @@ public class ListWidget extends Component implements Layout {
                 if (list.getFocusIndex() == list.model.getCount() - 1
                         && scrollSize != list.getContentSize().getHeight()
                         && list.isItemVisible(list.getFocusIndex())) {
-                    EventBus3.dispatchMessage(
+                    MessageSender.dispatchMessage(
                             "List::processChangeItemLayoutTask",
                             4,
                             new Integer(list.getFocusIndex()),
@@ -2270,7 +2270,7 @@ public class ListWidget extends Component implements Layout {
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         } catch (RuntimeException e2) {
-            Log.log("Debug XXXXXX processChangeItemLayoutOnEDT " + step);
+            Logger.log("Debug XXXXXX processChangeItemLayoutOnEDT " + step);
             throw e2;
         }
         list.repaint();
@@ -2296,7 +2296,7 @@ public class ListWidget extends Component implements Layout {
         list.itemLRUCacheSize = itemLRUCacheSize;
     }
 
-    static ThreadSafeBusCallback callbackOf(ListWidget list) {
+    static TaskVisitor callbackOf(ListWidget list) {
         return list.repaintCallback;
     }
 

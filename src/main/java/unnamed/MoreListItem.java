@@ -69,7 +69,7 @@ public final class MoreListItem extends BaseListCell
         }
         else
         {
-            titleLabel.setContent(contentWidth, new Widget2[] {
+            titleLabel.setContent(contentWidth, new Widget[] {
                 subtitleLabel
             });
             return;
@@ -107,7 +107,7 @@ public final class MoreListItem extends BaseListCell
      * Disabled items show their stored value. Enabled ones show one of two fixed strings, chosen
      * by the toggle state.
      */
-    public final void onEvent(Widget2 widget2, ListCell listcell, int i, boolean flag)
+    public final void onEvent(Widget widget2, ListCell listcell, int i, boolean flag)
     {
         SettingItem settingitem = (SettingItem)listcell;
         if(titleLabel == widget2)

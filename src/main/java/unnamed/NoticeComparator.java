@@ -1,6 +1,6 @@
 package unnamed;
 
-final class NoticeComparator implements ItemComparator {
+final class NoticeComparator implements ObjectComparator {
 
     NoticeComparator(LanRequestClient client) {
     }

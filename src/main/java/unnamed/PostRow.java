@@ -167,7 +167,7 @@ final class PostRow extends BaseListCell implements ComponentListener {
         return dateLabel.getY() + extraHeight + 5;
     }
 
-    public final void onEvent(Widget2 widget, BaseListItemModel item, int index, boolean selected) {
+    public final void onEvent(Widget widget, BaseListItemModel item, int index, boolean selected) {
         SettingListItem settingItem = (SettingListItem)item;
         Document doc = settingItem.getSetting();
 

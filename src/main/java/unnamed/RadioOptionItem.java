@@ -82,7 +82,7 @@ final class RadioOptionItem extends BaseListCell implements ComponentListener {
      * The model is cast to ProfileListItem before either branch, so any other model type fails
      * here. The image index adds 2 when z is set and 1 for the chosen row.
      */
-    public final void onEvent(Widget2 widget, BaseListItemModel model, int i, boolean z) {
+    public final void onEvent(Widget widget, BaseListItemModel model, int i, boolean z) {
         int length;
         ProfileListItem item = (ProfileListItem) model;
         if (this.icon == widget) {

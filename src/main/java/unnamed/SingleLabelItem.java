@@ -34,7 +34,7 @@ public final class SingleLabelItem extends BaseListCell
         return extent;
     }
 
-    public final void onEvent(Widget2 widget2, ListCell listcell, int idx, boolean isSelected)
+    public final void onEvent(Widget widget2, ListCell listcell, int idx, boolean isSelected)
     {
         MessageListItem messagelistitem = (MessageListItem)listcell;
         if(textLabel == widget2)

@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * Orders keys by their String values in the table. Every compared key must map to a non-null
  * String.
  */
-final class StringKeyComparator implements ItemComparator {
+final class StringKeyComparator implements ObjectComparator {
 
 	private final Hashtable valuesByKey;
 

@@ -48,7 +48,7 @@ public final class Styles {
     /**
      * Gives both parts the same style, just as the Widget overload does.
      */
-    public static void applyStyle(Widget2 container, TextStyle style) {
+    public static void applyStyle(Widget container, TextStyle style) {
         applyStyle(container.getFirstPart(), style);
         applyStyle(container.getSecondPart(), style);
     }

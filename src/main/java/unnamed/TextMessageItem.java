@@ -125,7 +125,7 @@ public final class TextMessageItem extends BaseListCell
     /**
      * timeLabel holds the preview image and contentLabel the time text.
      */
-    public final void onEvent(Widget2 widget2, ListCell listcell, int idx, boolean isSelected)
+    public final void onEvent(Widget widget2, ListCell listcell, int idx, boolean isSelected)
     {
         MessageListItem messagelistitem = (MessageListItem)listcell;
         if(avatar == widget2)

@@ -34,7 +34,7 @@ final class ValueRow extends BaseListCell implements ComponentListener {
         }
     }
 
-    public final void onEvent(Widget2 widget, BaseListItemModel item, int index, boolean selected) {
+    public final void onEvent(Widget widget, BaseListItemModel item, int index, boolean selected) {
         SettingItem setting = (SettingItem)item;
         if (label == widget) {
             label.setText(setting.getName());
