@@ -135,21 +135,7 @@ final class Thrift {
             return out;
         }
 
-        Map<String, String> strMap(int id) {
-            Map<String, String> out = new LinkedHashMap<>();
-            Object o = get(id);
-            if (o instanceof MapVal) {
-                for (Map.Entry<Object, Object> e : ((MapVal) o).entries.entrySet()) {
-                    if (e.getKey() instanceof byte[] && e.getValue() instanceof byte[]) {
-                        out.put(new String((byte[]) e.getKey(), StandardCharsets.UTF_8),
-                                new String((byte[]) e.getValue(), StandardCharsets.UTF_8));
-                    }
-                }
-            }
-            return out;
-        }
-
-        /** A deep enough copy for the server to change fields without touching the original. */
+        /** A copy whose fields the server can change without touching the original's. */
         Struct copy() {
             Struct c = new Struct();
             c.f.putAll(f);
