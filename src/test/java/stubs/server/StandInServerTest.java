@@ -55,8 +55,8 @@ public class StandInServerTest {
 
     @After
     public void stop() {
-        server.stop();
         System.setOut(stdout);
+        server.stop();
     }
 
     /** One Thrift call per HTTP POST, as the app's transport sends them; the token signs X-Line-Access. */
