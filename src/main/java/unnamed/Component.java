@@ -75,7 +75,7 @@ public class Component implements Selectable {
         this.name = name;
     }
 
-    public final String getName() {
+    public String getName() {
         return this.name;
     }
 
