@@ -309,7 +309,7 @@ public final class LineMainScreen extends Form
 		}
 		ensureTab(index);
 		this.currentTab = this.tabScreens[index];
-		setTitleText(this.tabScreens[index].getTitle());
+		setTitle(this.tabScreens[index].getTitle());
 		startScrollingText(this.tabScreens[index].getTitle(), 2000);
 		addConstrained("Center", this.currentTab);
 		this.currentTab.isVisible();
@@ -367,7 +367,7 @@ public final class LineMainScreen extends Form
 		}
 	}
 
-	public final void handleCommand2(CallbackContext context) {
+	public final void handleCommand(CallbackContext context) {
 		switch (context.getCommandId()) {
 			case 3900:
 				setTabsActive(true);
@@ -421,12 +421,12 @@ public final class LineMainScreen extends Form
 	public final synchronized void setSearchText(String text) {
 		this.searchText = text;
 		// The lists are updated later through command 3900, not here.
-		postEvent(3900);
+		postCommand(3900);
 	}
 
 	public final synchronized void clearSearchText() {
 		this.searchText = "";
-		postEvent(3901);
+		postCommand(3901);
 	}
 
 	private void setNorthBarVisible(boolean flag) {
