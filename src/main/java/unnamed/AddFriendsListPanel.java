@@ -32,7 +32,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		listView = new FriendListScreen();
 		listView.setSelectionListener(this);
 		listView.setModel(new GroupListModel());
-		listView.fireItemClicked(AppConfig.nativeFeature);
+		listView.fireItemClicked(AppConfig.touchScreen);
 		listView.setPendingScrollMode(1);
 		setLayout(new CenterLayout());
 		add("Center", listView);
@@ -115,7 +115,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			needsUpdate = false;
 			requestUpdateList();
 		}
-		if(!AppConfig.nativeFeature)
+		if(!AppConfig.touchScreen)
 			listView.refreshLayout();
 		// Type 3 routes to showContextMenu(false), the command-bar path, which also shows the menu
 		// on the home screen.
@@ -132,7 +132,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		listView.stopFling();
 		ContextMenu contextmenu = ContextMenu.getInstance();
 		contextmenu.addListener(this);
-		if(!AppConfig.nativeFeature)
+		if(!AppConfig.touchScreen)
 		{
 			String s = "";
 			if(i == 3)
@@ -502,7 +502,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			finally
 			{
 				// Runs once, on the first load only, even if the rebuild above throws.
-				if(!AppConfig.nativeFeature && addfriendslistpanel1.firstRefresh)
+				if(!AppConfig.touchScreen && addfriendslistpanel1.firstRefresh)
 				{
 					addfriendslistpanel1.listView.selectIndex(0);
 					addfriendslistpanel1.firstRefresh = false;

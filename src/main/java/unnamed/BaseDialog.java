@@ -194,7 +194,7 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
      * Computed once when the class loads. Example: displayWidth 240 gives 212 with nativeFeature,
      * otherwise 200.
      */
-    private static final int dialogWidth = AppConfig.nativeFeature ? AppConfig.displayWidth - 28 : AppConfig.displayWidth - 40;
+    private static final int dialogWidth = AppConfig.touchScreen ? AppConfig.screenWidth - 28 : AppConfig.screenWidth - 40;
 
     /*
      * Places the message label, the divider and the buttons, then sizes the dialog.
@@ -208,7 +208,7 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
         int buttonAreaHeight = vector.size() > 0 ? 40 : 15; // 按钮高度
         // Example: display height 320, bar height 30 and buttons present give 320 - 30 - 15 - 5 -
         // 40 = 230 px.
-        int maxTextHeight = AppConfig.displayHeight - MenuBar.barHeight - 15 - 5 - buttonAreaHeight;
+        int maxTextHeight = AppConfig.screenHeight - MenuBar.barHeight - 15 - 5 - buttonAreaHeight;
         this.messageLabel.setX(10);
         this.messageLabel.setWidth(dialogWidth - 20);
 
@@ -226,7 +226,7 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
             Styles.applyStyle(this.messageLabel.getPadding(), Styles.warnStyle);
         } else {
             messageY = 5;
-            maxTextHeight = AppConfig.displayHeight - MenuBar.barHeight - 5 - 5 - buttonAreaHeight;
+            maxTextHeight = AppConfig.screenHeight - MenuBar.barHeight - 5 - 5 - buttonAreaHeight;
             Styles.applyStyle(this.messageLabel.getPadding(), Styles.captionStyle);
             // measure drops the cached lines so the text rewraps with the newly applied style.
             messageHeight = this.messageLabel.measure(false, true).getHeight();

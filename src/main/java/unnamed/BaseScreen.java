@@ -19,7 +19,7 @@ abstract public class BaseScreen
 	protected static final int DLGID_MENUKEY		= 1002;
 	protected static final int DLGID_IMESTATEKEY	= 1003;
 
-	private static		int						barHeight = AppConfig.nativeFeature ? 35 : 26;
+	private static		int						barHeight = AppConfig.touchScreen ? 35 : 26;
 
 	public static final int						LAYOUT_TITLE = 1;
 	public static final int						LAYOUT_COMMANDS = 2;
@@ -79,7 +79,7 @@ abstract public class BaseScreen
 		if ((flags & LAYOUT_TITLE) == LAYOUT_TITLE) {
 			headerBar = new EmptyView("");
 			headerBar.setMinHeight(barHeight);
-			headerBar.setWidth(AppConfig.displayWidth);
+			headerBar.setWidth(AppConfig.screenWidth);
 			headerBar.setHeight(barHeight);
 			headerBar.setFocusable(false);
 			padding = headerBar.getPadding();
@@ -88,7 +88,7 @@ abstract public class BaseScreen
 			padding.setMargin(0, 0, 0, 0);
 			padding.setBackgroundColor(0xffffff);
 			padding.setBorderColor(0x475162);
-			padding.setFont(NativeHandle.create(0, 1, AppConfig.nativeFeature ? 16 : 0));
+			padding.setFont(NativeHandle.create(0, 1, AppConfig.touchScreen ? 16 : 0));
 			padding.setBorderWidth(4);
 			padding.setPainter(new BorderPainter(this));
 			super.addToRegion("North", headerBar);
@@ -336,7 +336,7 @@ abstract public class BaseScreen
 
 			if (focusedItem != null) {
 				if (!(focusedItem instanceof BaseTextField)
-						|| !AppConfig.nativeFeature
+						|| !AppConfig.touchScreen
 							|| AppController.getInstance().getDeviceType() == 2) {
 					focusedItem.setFocused(true);
 				}
@@ -894,7 +894,7 @@ abstract public class BaseScreen
 	public final boolean isActiveScreenPresent()
 	{
 		// With nativeFeature, a closing screen always reports an active field.
-		if (AppConfig.nativeFeature && closing) {
+		if (AppConfig.touchScreen && closing) {
 			return true;
 		}
 
@@ -915,7 +915,7 @@ abstract public class BaseScreen
 	{
 		// Only text fields become active, and only with nativeFeature. Other items never clear the
 		// active field.
-		if (AppConfig.nativeFeature) {
+		if (AppConfig.touchScreen) {
 			synchronized (BaseScreen.class) {
 				if (item instanceof BaseTextField) {
 					activeScreen = (BaseTextField)item;
@@ -978,7 +978,7 @@ abstract public class BaseScreen
 			commandBar.flushPending();
 		}
 		onLayoutChanged();
-		if (AppConfig.nativeFeature) {
+		if (AppConfig.touchScreen) {
 			int gap = height;
 			BaseScreen screen = this;
 			boolean updated = false;

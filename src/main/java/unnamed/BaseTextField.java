@@ -351,7 +351,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Returns true unless the native feature is enabled.
      */
     protected final boolean shouldUseLayoutCache() {
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             return true;
         }
         return false;
@@ -361,7 +361,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * To set default label on the soft key
      */
     private void setDefaultSoftLabel() {
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             setSoftKeyLabel(AppConfig.editLabel);
         }
     }
@@ -385,7 +385,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Returns true unless the native feature is enabled
      */
     public final boolean isEnabledFlag() {
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             return true;
         }
         return false;
@@ -459,7 +459,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      *            the direction of input
      */
     public final void onInputAction(TextEditorBase editor, int progressType) {
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             // Progress types 8 and 16 first try moving focus in directions 1 and 6. A handled move
             // ends input processing.
             if (progressType == 8) {
@@ -602,7 +602,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
 				}
 			} else {
 				MenuBar menu;
-		        if(!AppConfig.nativeFeature) {
+		        if(!AppConfig.touchScreen) {
 					menu = getMenuBarHost();
 					if (menu != null) {
 						TextEditorBase editor_ = getEditor();
@@ -663,7 +663,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
     public final void setMenuFocus(boolean bHide) {
         // Acts only without the native feature. It updates the menu bar when hiding while not
         // editing, or when showing while editing. Otherwise a hide only shows the hint.
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             // hide menu
             if (bHide && !isEditorActive()) {
                 updateMenuBar();
@@ -1148,7 +1148,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Element can be moved to other place by finger ?
      */
     public final boolean isInputEnabled() {
-        if (enabledFlag && !AppConfig.nativeFeature) {
+        if (enabledFlag && !AppConfig.touchScreen) {
             return true;
         }
         return false;

@@ -132,9 +132,9 @@ public class ChatScreen extends CommandScreen
         messageList = new ChatRoomScreen();
         messageList.setModel(messages);
         messageList.disableSelection(false);
-        messageList.setAlwaysSelectable(AppConfig.touchSupported);
+        messageList.setAlwaysSelectable(AppConfig.touchScreen);
         // Low-memory devices keep a smaller row cache.
-        if (AppConfig.lowMemoryDevice) {
+        if (AppConfig.lowMemory) {
             messageList.setItemLRUCacheSize(10);
         } else {
             messageList.setItemLRUCacheSize(30);
@@ -570,7 +570,7 @@ public class ChatScreen extends CommandScreen
             addMessageMenuItems(menu, main.messageList, screen2);
         }
         boolean allowInput = isInputReady();
-        if (allowInput && !AppConfig.touchSupported) {
+        if (allowInput && !AppConfig.touchScreen) {
             menu.addItem(LocalizedStrings.get(231),
                 3000);
         }
@@ -597,7 +597,7 @@ public class ChatScreen extends CommandScreen
                     3006);
                 menu.addItem(LocalizedStrings.get(46),
                     3007);
-                if (AppSettings.devMode) {
+                if (AppSettings.debugMenuEnabled) {
                     menu
                         .addItem(
                             (new StringBuffer())
@@ -620,7 +620,7 @@ public class ChatScreen extends CommandScreen
             if (allowInput) {
                 menu.addItem(LocalizedStrings.get(40),
                     3009);
-                if (AppSettings.devMode) {
+                if (AppSettings.debugMenuEnabled) {
                     menu
                         .addItem(
                             (new StringBuffer())
@@ -636,7 +636,7 @@ public class ChatScreen extends CommandScreen
             menu.addItem(LocalizedStrings.get(20),
                 3011);
         }
-        if (AppSettings.devMode) {
+        if (AppSettings.debugMenuEnabled) {
             menu.addItem("Export To CSV",
                 3012);
             menu.addItem("Test Send Msg",
@@ -660,7 +660,7 @@ public class ChatScreen extends CommandScreen
             ChatTaskRunner.getInstance().setState("chatscreen show");
             // Low-memory devices free the other tabs' caches entirely; other devices free only
             // their images.
-            if (AppConfig.lowMemoryDevice) {
+            if (AppConfig.lowMemory) {
                 if (LineApplication.getInstance().getMainScreen().getSecondaryTab() != null) {
                     LineApplication.getInstance().getMainScreen().getSecondaryTab()
                         .releaseAll();
@@ -1484,7 +1484,7 @@ public class ChatScreen extends CommandScreen
                 LocalizedStrings.get(262), 1000);
             return;
         }
-        if (!AppConfig.touchSupported || loop) {
+        if (!AppConfig.touchScreen || loop) {
             if (inputBar != null) {
                 inputBar.setSendEnabled(false);
             }
@@ -2156,7 +2156,7 @@ public class ChatScreen extends CommandScreen
 
             case 2914: {
                 int n = ((Integer) ctx.getArg1()).intValue();
-                String txt = AppConfig.getDeviceModel();
+                String txt = AppConfig.getVendor();
                 int i;
                 for (i = 0; i < n; i++) {
                     String shareText = (new StringBuffer())
@@ -2315,7 +2315,7 @@ public class ChatScreen extends CommandScreen
                     // The photo picker needs 150000 free bytes, or 120000 on low-memory devices
                     // after the list cache is released.
                     long required = 150000L;
-                    if (AppConfig.lowMemoryDevice) {
+                    if (AppConfig.lowMemory) {
                         messageList.releaseCache(0);
                         required = 120000L;
                     }

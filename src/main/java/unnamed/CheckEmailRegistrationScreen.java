@@ -157,7 +157,7 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
             RequestFactory.createDefaultRequest(context, this);
         } else if (e.getSource() == this.cancelButton) {
             // If the dialog is declined, the screen stays open and no request is made.
-            if (!Dialog.showDialog(AppConfig.appLabel, 
+            if (!Dialog.showDialog(AppConfig.lineLabel, 
                 LocalizedStrings.getString(392), 
                 LocalizedStrings.getString(393), 
                 LocalizedStrings.getString(8))) {

@@ -14,7 +14,7 @@ final class DisplayStateListener implements DisplayStateCallback {
      */
     public final void onDisplayOn() {
         ScreenManager.getInstance().refreshTop();
-        AppController.getInstance().setDisplayMode(AppConfig.itemHeight);
+        AppController.getInstance().setDisplayMode(AppConfig.defaultLimit);
         SleepModeNotifier.updateDisplayState(owner, "DisplayOn");
 
         Logger.logTagged("SleepModeNotifyReceiver", "SLEEP MODE CHECK : WAKE UP ######");

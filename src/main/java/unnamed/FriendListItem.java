@@ -184,7 +184,7 @@ public class FriendListItem extends AbstractListItem
         if(command == 100){
             ProfileImageManager.getInstance().downloadPreview(getText(), false);
         }else{
-            if (!AppConfig.IS_TOUCHSCREEN) {
+            if (!AppConfig.touchScreen) {
                 init();
                 ListWidget parent = getParent();
                 CellListener listener;

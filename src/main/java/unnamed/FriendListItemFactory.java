@@ -56,7 +56,7 @@ final class FriendListItemFactory extends ListCellController {
                     i2 = 48;
                     break;
                 case 4:
-                    if (AppConfig.nativeFeature) {
+                    if (AppConfig.touchScreen) {
                         i2 = 30;
                         break;
                     }

@@ -47,7 +47,7 @@ public final class GroupListItem extends AbstractListItem implements ProfileImag
         if(command == 100){
             ProfileImageManager.getInstance().downloadPreview(getText(), true);
         }else{
-            if (!AppConfig.IS_TOUCHSCREEN) {
+            if (!AppConfig.touchScreen) {
                 init();
                 ListWidget parent = getParent();
                 CellListener listener;

@@ -84,7 +84,7 @@ public final class LinkMessageItem extends BaseListCell
         addCellWithListener(sizeLabel, this);
         addCellWithListener(contentLabel, this);
         addWidget(linkIcon);
-        if(!AppConfig.nativeFeature)
+        if(!AppConfig.touchScreen)
         {
             // key navigation moves between the avatar and the link button
             linkIcon.setFocusable(true);
@@ -124,7 +124,7 @@ public final class LinkMessageItem extends BaseListCell
 
     public final void onPostDraw(GraphicsContext g, ListCell listcell, int idx, boolean isSelected)
     {
-        if(!AppConfig.nativeFeature && isSelected)
+        if(!AppConfig.touchScreen && isSelected)
         {
             g.setColor(0x408fea);
             if(avatar != null && avatar.isVisible())

@@ -4,7 +4,7 @@ public final class LoadingImageHolder {
     public static  int timeout = 60;
     public static  String defaultName = "NONAME";
 
-    public final static boolean debugEnabled = AppConfig.nativeFeature;
+    public final static boolean debugEnabled = AppConfig.touchScreen;
     public static Image2 highlightImageWhite = null;
     public static Image2 highlightImageGreen = null;
     public static Image2 imageWhite = null;

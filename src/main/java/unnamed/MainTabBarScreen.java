@@ -26,7 +26,7 @@ public class MainTabBarScreen extends Container implements ComponentVisitor {
         String[] strArr = null;
         String[] strArr2 = null;
         String[] strArr3 = null;
-        if (AppConfig.nativeFeature) {
+        if (AppConfig.touchScreen) {
             this.barHeight = 43;
             strArr = new String[]{"tc_gnb_01_normal.png", "tc_gnb_02_normal.png", "tc_gnb_03_normal.png", "tc_gnb_04_normal.png"};
             strArr2 = new String[]{"tc_gnb_01_pressed.png", "tc_gnb_02_pressed.png", "tc_gnb_03_pressed.png", "tc_gnb_04_pressed.png"};
@@ -43,7 +43,7 @@ public class MainTabBarScreen extends Container implements ComponentVisitor {
             String selectPath = new StringBuffer("/img/").append(strArr3[i]).toString();
             tabs[i] = new MainTabItem(this, normalPath, selectPath, pressedPath, "", tabWidth, this.barHeight, i);
             // Without nativeFeature, tabs are made non-touchable.
-            if (!AppConfig.nativeFeature) {
+            if (!AppConfig.touchScreen) {
                 tabs[i].setTouchable(false);
             }
             add(tabs[i]);
@@ -87,7 +87,7 @@ public class MainTabBarScreen extends Container implements ComponentVisitor {
         if (this.selectedTab == i) {
             return;
         }
-        if (AppConfig.nativeFeature) {
+        if (AppConfig.touchScreen) {
             tabs[i].resetState();
         }
         tabs[i].setActive(true);

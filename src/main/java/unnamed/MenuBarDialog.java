@@ -53,7 +53,7 @@ public class MenuBarDialog extends BaseScreen {
      * the panel.
      */
     public final void layoutCentered(int width, int height) {
-        final int fullHeight = AppConfig.displayHeight - MenuBar.barHeight;
+        final int fullHeight = AppConfig.screenHeight - MenuBar.barHeight;
         final int fullWidth = AppController.getInstance().getDisplayWidth();
         if ((width < 0) || (width > fullWidth))
             width = fullWidth;

@@ -190,7 +190,7 @@ public final class NnaRegistrar
                     {
                         Parser parser;
                         String title = (parser = new Parser(payload)).getAttribute("title");
-                        if(AppConfig.redrawEnabled)
+                        if(AppConfig.needsRedrawFix)
                             ServiceFactory.getInstance().stop();
                         else
                         {

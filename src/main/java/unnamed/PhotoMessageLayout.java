@@ -175,7 +175,7 @@ public final class PhotoMessageLayout extends AbstractMessageLayout implements I
             String text = chatMessageEntry.getTimeText();
             // With showChatMessageTime, the expire time and file size are prefixed to the time
             // text.
-            if (AppSettings.showChatMessageTime) {
+            if (AppSettings.showChatMsgTime) {
                 text = "[" + chatMessageEntry.getExpireTime() + "," + chatMessageEntry.getFileSizeText() + "] " + text;
             }
             this.timeLabel.setText(text);

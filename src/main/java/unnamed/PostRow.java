@@ -56,8 +56,8 @@ final class PostRow extends BaseListCell implements ComponentListener {
         dateLabel.getFocusStyle().setFont(NativeHandle.create(0, 0, 8));
         dateLabel.getFocusStyle().setColor(4605510);
 
-        // These line settings apply only when AppConfig.nativeFeature is set.
-        if (AppConfig.nativeFeature) {
+        // These line settings apply only when AppConfig.touchScreen is set.
+        if (AppConfig.touchScreen) {
             dateLabel.setMaxLines(0);
             dateLabel.setEllipsis(true);
         }

@@ -34,7 +34,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
         textField.setFixedWidth(31);
         textField.onFocusGained();
 
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             // Code 1 is installed only without nativeFeature. It sends the field text and clears
             // the field.
             textField.setActionCommand(placeholder, new ErrorContext(1, this));
@@ -55,7 +55,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
         addToRegion("West", sendButton);
         addToRegion("Center", textField);
 
-        if (AppConfig.nativeFeature) {
+        if (AppConfig.touchScreen) {
             owner.beginClose();
         }
 
@@ -118,7 +118,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
     }
 
     public final void onBlur() {
-        if (AppConfig.nativeFeature) {
+        if (AppConfig.touchScreen) {
             screen.getCommandBar().setBusy(false);
         }
         setEnabled(false);
@@ -128,7 +128,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
 
     public final void onShow() {
         // Under nativeFeature with text present, marks the bar busy and restores the label.
-        if (AppConfig.nativeFeature) {
+        if (AppConfig.touchScreen) {
             String text = textField.getText();
             if (!CommonUtils.isEmpty(text)) {
                 screen.getCommandBar().setBusy(true);
@@ -149,7 +149,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
         WarmupPingSender.getInstance().keepAlive();
         String text = textField.getText();
 
-        if (AppConfig.nativeFeature) {
+        if (AppConfig.touchScreen) {
             screen.beginClose();
             String trimmed = text.trim();
             if (trimmed.length() == 0) {

@@ -68,9 +68,9 @@ public final class SettingPanel extends ScreenChild implements LayoutListener, T
         	list.add(fpsItem);
         	
         	SettingItem frameItem = new SettingItem(settingList, 1, "Set Framerate", false, false, 102);
-	        // The "Set Framerate" row shows AppConfig.itemHeight, the same value onInputChanged
+	        // The "Set Framerate" row shows AppConfig.defaultLimit, the same value onInputChanged
 	        // writes back after a framerate change.
-	        frameItem.setValue(String.valueOf(AppConfig.itemHeight));
+	        frameItem.setValue(String.valueOf(AppConfig.defaultLimit));
         	list.add(frameItem);
 
         	SettingItem cacheItem = new SettingItem(settingList, 1, "Use Cached Image List", true, false, 103);
@@ -126,7 +126,7 @@ public final class SettingPanel extends ScreenChild implements LayoutListener, T
 		requestRepaint();
 		
 		// A repaint is always requested; items are refreshed only when nativeFeature is off.
-		if (!AppConfig.nativeFeature) {
+		if (!AppConfig.touchScreen) {
 			settingList.refreshItems();
 		}
 	}
@@ -203,7 +203,7 @@ public final class SettingPanel extends ScreenChild implements LayoutListener, T
 			break;
 			
 		case 102:
-			String value =String.valueOf(AppConfig.itemHeight);
+			String value =String.valueOf(AppConfig.defaultLimit);
             // Keeps the row so onInputChanged can update its value once the input screen reports
             // back to this panel.
             framerateItem = item;
@@ -354,8 +354,8 @@ public final class SettingPanel extends ScreenChild implements LayoutListener, T
 		
 		int value = Integer.parseInt(text);
 		FrameController.getInstance().setFramerate(value);
-		// The row shows AppConfig.itemHeight after setFramerate, not the parsed number.
-		framerateItem.setValue(String.valueOf(AppConfig.itemHeight));
+		// The row shows AppConfig.defaultLimit after setFramerate, not the parsed number.
+		framerateItem.setValue(String.valueOf(AppConfig.defaultLimit));
 		
 		Logger.log("Framerate changed : setting=" + value);
 	}

@@ -126,7 +126,7 @@ public final class StickerMessageLayout extends AbstractMessageLayout implements
             this.nameLabel.setText(chatMessageEntry.getUnreadText());
         } else if (this.timeLabel == contextEntry) {
             String text = chatMessageEntry.getTimeText();
-            if (AppSettings.showChatMessageTime) {
+            if (AppSettings.showChatMsgTime) {
                 text = "[" + chatMessageEntry.getExpireTime() + "] " + text;
             }
             this.timeLabel.setText(text);

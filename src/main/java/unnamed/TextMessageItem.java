@@ -76,7 +76,7 @@ public final class TextMessageItem extends BaseListCell
         addWidget(toggleIcon);
         addCellWithListener(timeLabel, this);
         addCellWithListener(contentLabel, this);
-        if(!AppConfig.nativeFeature)
+        if(!AppConfig.touchScreen)
         {
             // key navigation moves between the avatar and the image
         	avatar.setAlign(null);
@@ -112,7 +112,7 @@ public final class TextMessageItem extends BaseListCell
 
     public final void onPostDraw(GraphicsContext g, ListCell listcell, int idx, boolean isSelected)
     {
-        if(!AppConfig.nativeFeature && isSelected)
+        if(!AppConfig.touchScreen && isSelected)
         {
             g.setColor(0x408fea);
             if(avatar != null && avatar.isVisible())

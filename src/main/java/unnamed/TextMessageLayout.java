@@ -145,7 +145,7 @@ public final class TextMessageLayout extends AbstractMessageLayout implements It
             this.nameLabel.setText(chatMessageEntry.getUnreadText());
         } else if (this.timeLabel == contextEntry) {
             String text = chatMessageEntry.getTimeText();
-            if (AppSettings.showChatMessageTime) {
+            if (AppSettings.showChatMsgTime) {
                 text = "[" + chatMessageEntry.getExpireTime() + "] " + text;
             }
             this.timeLabel.setText(text);
