@@ -2390,7 +2390,7 @@ public class ChatScreen extends CommandScreen
                     ChatHistoryDao.getInstance();
                     ChatHistoryDao.deleteAll(chat.getChatId());
                     ImageCache.deleteForChat(chat.getChatId());
-                    LineApplication.getInstance().onChatUpdated(
+                    LineApplication.getInstance().notifyScreen(
                         chat.getChatId());
                     synchronized (lock) {
                         messages = new ItemList();
@@ -2520,7 +2520,7 @@ public class ChatScreen extends CommandScreen
             }
 
             case 3201:
-                LineApplication.getInstance().onChatUpdated((String) ctx.getArg1());
+                LineApplication.getInstance().notifyScreen((String) ctx.getArg1());
                 return;
 
             // Hides the progress dialog and opens the room created by request 3102.
