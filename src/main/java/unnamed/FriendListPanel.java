@@ -762,7 +762,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			}
 
 			jp.quatenex.line.s40.LineInitialization.getInstance();
-			jp.quatenex.line.s40.LineInitialization.beginBackgroundWork();
+			jp.quatenex.line.s40.LineInitialization.stopManagers();
 			Vector friends = null;
 			Hashtable groups = null;
 			Vector contacts = null;
@@ -784,8 +784,8 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				if(!reset && offset > 0 && (friends == null || friends.size() <= 0)
 						&& (groups == null || groups.size() <= 0)
 						&& (contacts == null || contacts.size() <= 0)) {
-					// Returning here still reaches the finally block, so endBackgroundWork always
-					// pairs with beginBackgroundWork.
+					// Returning here still reaches the finally block, so startManagers always
+					// pairs with stopManagers.
 					return;
 				}
 
@@ -799,7 +799,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				MessageSender.post("FriendListPanel::requestUpdateListInternal", result, true);
 			} finally {
 				jp.quatenex.line.s40.LineInitialization.getInstance();
-				jp.quatenex.line.s40.LineInitialization.endBackgroundWork();
+				jp.quatenex.line.s40.LineInitialization.startManagers();
 			}
 
 			return;
@@ -813,7 +813,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			return;
 		case 2406:
 			Logger.error("Debug XXXXX startDeferredInitializationOnThread START");
-			jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().setProgressText(LocalizedStrings.getString(280));
+			jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().setSearchText(LocalizedStrings.getString(280));
 			Logger.error("Debug XXXXX startDeferredInitializationOnThread 222222");
 
 			try {
@@ -833,7 +833,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			} finally {
 				Logger.error("Debug XXXXX startDeferredInitializationOnThread 666666");
 				// The progress text is cleared even if the dialog or startInit throws.
-				jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().endProgress();
+				jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().clearSearchText();
 				Logger.error("Debug XXXXX startDeferredInitializationOnThread END");
 			}
 
@@ -862,7 +862,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 					break;
 				}
 
-				jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().getSearchView().search(mid);
+				ChatScreen.showChat(mid, null, false);
 				return;
 			case 2501:
 				(new GroupProfileScreen(mid, false)).show();

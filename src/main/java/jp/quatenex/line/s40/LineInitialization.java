@@ -314,7 +314,7 @@ public final class LineInitialization
 
         String startup = LocalizedStrings.getString(280);
         String msg = startup + progress;
-        LineApplication.getInstance().getMainScreen().showStatus(msg);
+        LineApplication.getInstance().getMainScreen().setSearchText(msg);
     }
 
     /**
@@ -618,7 +618,7 @@ public final class LineInitialization
 
             if (LineApplication.getInstance().isConfigured()
                     && LineApplication.getInstance().getMainScreen() != null) {
-                LineApplication.getInstance().getMainScreen().scrollToLast();
+                LineApplication.getInstance().getMainScreen().pauseTabs();
             }
         }
     }
