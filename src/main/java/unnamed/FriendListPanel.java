@@ -749,7 +749,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			}
 			break;
 		}
-		// Runs the database queries between begin and endBackgroundWork. Group 0 is capped at 100
+		// Runs the database queries between stopManagers and startManagers. Group 0 is capped at 100
 		// entries, and group 2 reads one page from offset.
 		case 2403: {
 			int scopeValue = ((Integer)context.getParam1()).intValue();
