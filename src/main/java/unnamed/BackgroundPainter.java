@@ -77,7 +77,7 @@ public final class BackgroundPainter implements ComponentPainter {
                             painter.imageFailed = true;
                         } catch (OutOfMemoryError e2) {
                             painter.imageFailed = true;
-                            AppConfig.getDisplay().logError(painter + ":" + "updateBgImageImpl", e2);
+                            AppConfig.getDisplay().onOutOfMemory(painter + ":" + "updateBgImageImpl", e2);
                         }
                     }
                 }

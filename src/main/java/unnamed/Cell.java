@@ -361,6 +361,12 @@ public class Cell implements Orderable {
     }
 
     /**
+     * Called when the press on this cell's row was held.
+     */
+    public void onLongPress(int index) {
+    }
+
+    /**
      * Called when an attached cell is detached.
      */
     public void onDetach() {

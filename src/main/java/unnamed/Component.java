@@ -48,6 +48,7 @@ public class Component implements Selectable {
     private Bounds layoutBounds;
     private String typeName;
     private String actionLabel;
+    private int heightLimit;
     private BoxStyle focusStyle;
     private BoxStyle disabledStyle;
 
@@ -75,7 +76,7 @@ public class Component implements Selectable {
         this.name = name;
     }
 
-    public final String getName() {
+    public String getName() {
         return this.name;
     }
 
@@ -471,7 +472,11 @@ public class Component implements Selectable {
         if (this.preferredSize != null) {
             return this.preferredSize;
         }
-        return preferredSize();
+        Size size = preferredSize();
+        if (this.heightLimit > 0 && size.getHeight() > this.heightLimit) {
+            return new Size(size.getWidth(), this.heightLimit);
+        }
+        return size;
     }
 
     public void setPreferredSize(Size size) {
@@ -740,6 +745,30 @@ public class Component implements Selectable {
 
     public boolean isInteractive() {
         return isActive() && isFocusable();
+    }
+
+    public void setInteractive(boolean interactive) {
+        setActive(interactive);
+    }
+
+    /**
+     * Caps the preferred height (0 or less: no cap).
+     */
+    public void setHeightLimit(int limit) {
+        this.heightLimit = limit;
+    }
+
+    /**
+     * The component was activated (pressed or selected with the fire key); it repaints.
+     */
+    protected void notifyActivated() {
+        repaint();
+    }
+
+    /**
+     * Runs the component's action; subclasses with an action override this.
+     */
+    protected void fireAction() {
     }
 
     public boolean isBlocked() {

@@ -411,7 +411,7 @@ public class Container extends Component {
     /**
      * A depth-first search using equals. The container itself does not count as contained.
      */
-    public final boolean containsComponent(Component component) {
+    public boolean containsComponent(Component component) {
         int n2 = 0;
         int n3 = this.children.size();
         n2 = 0;

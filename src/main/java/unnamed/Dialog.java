@@ -128,12 +128,12 @@ extends DialogPane implements ComponentPainter {
         Vector vector = new Vector<ToggleItem>();
         if (dialog.title != null && dialog.title.length() > 0) {
             dialog.okButton = new EnableItem(dialog, dialog.title);
-            WidgetUtils.applyStyles(dialog.okButton, ThemeColors.dialogButtonStyle, ThemeColors.dialogButtonAltStyle);
+            WidgetUtils.applyStyles(dialog.okButton, ThemeColors.BLUE_STYLE, ThemeColors.HIGHLIGHT_STYLE);
             vector.addElement(dialog.okButton);
         }
         if (dialog.text != null && dialog.text.length() > 0) {
             dialog.cancelButton = new DisableItem(dialog, dialog.text);
-            WidgetUtils.applyStyles(dialog.cancelButton, ThemeColors.dialogButtonStyle, ThemeColors.dialogButtonAltStyle);
+            WidgetUtils.applyStyles(dialog.cancelButton, ThemeColors.BLUE_STYLE, ThemeColors.HIGHLIGHT_STYLE);
             vector.addElement(dialog.cancelButton);
         }
         Vector vector1;
@@ -148,7 +148,7 @@ extends DialogPane implements ComponentPainter {
      * The centre separator is drawn only with exactly two buttons. It starts at textY and is 38
      * pixels tall (40 minus 2).
      */
-    public final void paintBackground(Component component, Graphics2 graphics2, Bounds bounds) {
+    public final void paint(Component component, Graphics2 graphics2, Bounds bounds) {
         graphics2.setColor(16053492);
         graphics2.fillRegion(bounds.getX() + 1, bounds.getY(), bounds.getSize().getWidth() - 2, bounds.getSize().getHeight(), WidgetUtils.defaultSpacing, WidgetUtils.defaultSpacing);
         graphics2.setColor(4605510);
@@ -180,18 +180,18 @@ extends DialogPane implements ComponentPainter {
         n3 = 15;
         n5 = vector.size() > 0 ? 40 : 15;
         n4 = AppConfig.screenHeight - MenuBar.MAX_ITEMS - 15 - 5 - n5;
-        this.titleLabel.setTop(0);
+        this.titleLabel.setX(0);
         this.titleLabel.setWidth(DIALOG_WIDTH - 20);
-        this.contentContainer.setTop(0);
+        this.contentContainer.setX(0);
         this.contentContainer.setWidth(DIALOG_WIDTH);
-        ThemeColors.applyStyleToText(this.titleLabel.getStyle(), ThemeColors.defaultTextStyle);
+        ThemeColors.applyStyleToText(this.titleLabel.getStyle(), ThemeColors.DISABLED_STYLE);
         int n6 = this.titleLabel.computePreferredSize(false).getHeight();
         // When the title does not fit, the margin shrinks to 5, a different text style is applied,
         // the height is capped at the space available, and the content becomes vertically
         // scrollable.
         if (n4 > n6) {
             n2 = n6;
-            ThemeColors.applyStyleToText(this.titleLabel.getStyle(), ThemeColors.defaultTextStyle);
+            ThemeColors.applyStyleToText(this.titleLabel.getStyle(), ThemeColors.DISABLED_STYLE);
         } else {
             n3 = 5;
             n4 = AppConfig.screenHeight - MenuBar.MAX_ITEMS - 5 - 5 - n5;
@@ -203,7 +203,7 @@ extends DialogPane implements ComponentPainter {
             this.contentContainer.setScrollableY(true);
             this.contentContainer.setLayoutDirty(true);
         }
-        this.contentContainer.setBottom(n3);
+        this.contentContainer.setY(n3);
         this.contentContainer.setHeight(n2);
         ComponentPlacer componentPlacer = new ComponentPlacer(this.contentContainer);
         componentPlacer.placeAt(this.titleLabel, 5, 0, DIALOG_WIDTH - 20, -1);
@@ -227,8 +227,8 @@ extends DialogPane implements ComponentPainter {
                 ToggleItem toggleItem2 = (ToggleItem) vector.elementAt(n4 - 1 >= 0 ? n4 - 1 : vector.size() - 1);
                 ToggleItem toggleItem3 = (ToggleItem) vector.elementAt(n4 + 1 < vector.size() ? n4 + 1 : 0);
                 toggleItem.setLevel(n4);
-                toggleItem.setTop(n3);
-                toggleItem.setBottom(this.textY);
+                toggleItem.setX(n3);
+                toggleItem.setY(this.textY);
                 toggleItem.setWidth(n);
                 n3 += n + 1;
                 this.addComponent((Component) toggleItem);
@@ -242,16 +242,16 @@ extends DialogPane implements ComponentPainter {
                 // Without a scroll parent, up and down point back to the button itself, so
                 // vertical keys stay on the buttons.
                 if (!this.contentContainer.isScrollParent()) {
-                    toggleItem.setAnchor(toggleItem);
-                    toggleItem.setDown(toggleItem);
+                    toggleItem.setUpNeighbor(toggleItem);
+                    toggleItem.setDownNeighbor(toggleItem);
                 }
-                toggleItem.setPreviousSibling(toggleItem2 != null ? toggleItem2 : toggleItem);
-                toggleItem.setNextSibling(toggleItem3 != null ? toggleItem3 : toggleItem);
+                toggleItem.setLeftNeighbor(toggleItem2 != null ? toggleItem2 : toggleItem);
+                toggleItem.setRightNeighbor(toggleItem3 != null ? toggleItem3 : toggleItem);
                 ++n4;
             }
         }
         // The dialog height is textY plus the footer height.
-        this.setBounds(DIALOG_WIDTH, this.textY + n5);
+        this.setSize(new Size(DIALOG_WIDTH, this.textY + n5));
         this.setScrollableY(false);
         return;
     }
@@ -282,8 +282,15 @@ extends DialogPane implements ComponentPainter {
         }
     }
 
-    public final void resetState() {
-        super.resetState();
+    final void onDetach() {
+        super.onDetach();
+    }
+
+    /**
+     * A button was chosen: the dialog closes, which ends a modal wait.
+     */
+    final void applyState() {
+        this.hide();
     }
 
     static ToggleItem getOkButton(Dialog dialog) {

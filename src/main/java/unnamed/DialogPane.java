@@ -117,7 +117,7 @@ public class DialogPane extends Form {
 
     public final boolean containsComponent(Component component) {
         // True if the component is in either the content pane or the form.
-        return (this.contentPane2 != null && this.contentPane2.contains(component)) || super.contains(component);
+        return (this.contentPane2 != null && this.contentPane2.containsComponent(component)) || super.containsComponent(component);
     }
 
     public final void removeComponent(Component component) {
@@ -151,8 +151,8 @@ public class DialogPane extends Form {
         return this.contentPane2 != null?this.contentPane2:super.getContentPane();
     }
 
-    public void resetState() {
-        super.resetState();
+    void onDetach() {
+        super.onDetach();
         this.background.clearImage();
     }
 

@@ -26,9 +26,9 @@ public final class FocusBorder extends MultilineLabel {
     }
 
     public final void configure(int i, int i2, int i3) {
-        setTopMargin(i);
-        setLeftMargin(i2);
-        setRightMargin(i3);
+        setX(i);
+        setY(i2);
+        setWidth(i3);
         setMode(this.colorOverridden ? 1 : 2);
         repaint();
     }
@@ -42,7 +42,7 @@ public final class FocusBorder extends MultilineLabel {
      * The argument is ignored: mode is always 1 with a custom colour and 2 otherwise.
      */
     public final void setMode(int i) {
-        super.setMode(this.colorOverridden ? 1 : 2);
+        super.setHeight(this.colorOverridden ? 1 : 2);
     }
 
     public final void paint(Graphics2 graphics2) {

@@ -233,7 +233,7 @@ public class Form extends Container implements ScreenHost {
         this.focusItem(this.currentItem);
     }
 
-    public final void setPainter(final ComponentPainter painter) {
+    public void setPainter(final ComponentPainter painter) {
         this.painter = painter;
         this.repaint();
     }
@@ -1166,7 +1166,7 @@ public class Form extends Container implements ScreenHost {
     }
 
     @Override
-    public final void setActive(final boolean active) {
+    public void setActive(final boolean active) {
         super.setActive(active);
     }
 

@@ -80,7 +80,7 @@ public class FormComponent extends MultilineLabel implements Actionable {
         setFocusable(true);
         // Runs before setRenderer while wrapToContent is still false, so a limit above the default
         // 34 is clamped to 34.
-        setHeightLimit(AppConfig.selectLabel);
+        setHeightLimit(this.maxSize);
         if (AppConfig.soundEnabled) {
             WidgetUtils.setSpacing(this, 0);
             WidgetUtils.setTextColor(this, 1, 4);
@@ -107,8 +107,8 @@ public class FormComponent extends MultilineLabel implements Actionable {
     public final void setRenderer(Backdrop b) {
         background = b;
         // A null backdrop or a size of 0 or less keeps the current maxSize.
-        if(background != null && background.getSize() > 0) {
-            maxSize = background.getSize();
+        if(background != null && background.getFixedHeight() > 0) {
+            maxSize = background.getFixedHeight();
         }
     }
 
@@ -245,7 +245,7 @@ public class FormComponent extends MultilineLabel implements Actionable {
             // The style margins at indexes 0 and 2 plus the backdrop size set a minimum height.
             int bg = getStyle().getMarginAt(0) +
                     getStyle().getMarginAt(2);
-            bg += background.getSize();
+            bg += background.getFixedHeight();
             d.setHeight(Math.max(bg, d.getHeight()));
         }
         if(normalSkin != null) {
@@ -338,7 +338,7 @@ public class FormComponent extends MultilineLabel implements Actionable {
      * @param Y the screen Y position
      * @return boolean value
      */
-    private boolean containsPoint(int X, int Y) {
+    public boolean containsPoint(int X, int Y) {
         // Edges are inclusive, so a point at exactly x + width still counts as inside.
         if ((X >= getScreenX() && X <= getScreenX() + getWidth())
                 && (Y >= getScreenY() && Y <= getScreenY() + getHeight())) {
@@ -361,7 +361,7 @@ public class FormComponent extends MultilineLabel implements Actionable {
         // Called here because the size is known by paint time.
         prepareSkins();
         if(background != null) {
-            background.paintBackground(g, this);
+            background.draw(g, this);
         }
         Image2 sk;
         if (!isSelected()) {

@@ -11,21 +11,21 @@ public final class ItemList extends CellModel {
 
 	protected final void setCellAt(Cell cell, int index) {
 		items.setElementAt(cell, index);
-		fireDataChanged(2, index);
+		fireItemsMoved(2, index);
 		if (cell != null)
 			cell.listIndex = index;
 	}
 
 	protected final void appendCell(Cell cell) {
 		items.addElement(cell);
-		fireDataChanged(1, items.size());
+		fireItemsMoved(1, items.size());
 		cell.listIndex = items.size() - 1;
 	}
 
 	protected final void insertAt(Cell cell, int index) {
 		if (index <= items.size()) {
 			items.insertElementAt(cell, index);
-			fireDataChanged(1, index);
+			fireItemsMoved(1, index);
 			cell.listIndex = index;
 		}
 	}
@@ -33,7 +33,7 @@ public final class ItemList extends CellModel {
 	public final void removeAt(int index) {
 		if (index < items.size() && index >= 0) {
 			items.removeElementAt(index);
-			fireDataChanged(0, index);
+			fireItemsMoved(0, index);
 		}
 	}
 

@@ -14,4 +14,9 @@ public interface ItemSelectListener {
     void onFirstItemReached();
 
     void onLastItemReached();
+
+    /**
+     * A cell widget inside a row was chosen; position is the widget's place in the row.
+     */
+    void cellSelected(Cell item, int index, int position, int itemIndex);
 }

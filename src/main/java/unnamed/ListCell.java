@@ -63,7 +63,7 @@ public abstract class ListCell extends Component implements Actionable{
 		this.setEnabled(true);
 		WidgetUtils.setPadding(this, 0, 0, 0, 0);
 		WidgetUtils.setBounds(this, 0, 0, 0, 0);
-		this.setStyle(AppConfig.listCellStyle);
+		ThemeColors.applyStyle(this, ThemeColors.PLAIN_STYLE);
 	}
 	
 	/**
@@ -326,7 +326,7 @@ public abstract class ListCell extends Component implements Actionable{
 	 * Removing before appending keeps a cell listed once and moves it to the end.
 	 */
 	final void addFocusableCell(Widget cell) {
-		cell.cellIndex = focusableCells.size();
+		cell.setIndex(focusableCells.size());
 		cell.setParent(this);
 		focusableCells.removeElement(cell);
 		focusableCells.addElement(cell);
@@ -415,7 +415,7 @@ public abstract class ListCell extends Component implements Actionable{
 					return;
 				}
 			} catch(OutOfMemoryError er){
-				AppConfig.getDisplay().logError(new StringBuffer().append(this).append(":paintImpl").toString(), er);
+				AppConfig.getDisplay().onOutOfMemory(new StringBuffer().append(this).append(":paintImpl").toString(), er);
 			} catch(Exception e){
 				
 			}
@@ -802,7 +802,7 @@ public abstract class ListCell extends Component implements Actionable{
 		// The result is a width: the owner width minus padding 1 and padding 3, with the display
 		// width used when the owner has none. For example, 240 - 4 - 6 = 230. The owner must be
 		// set.
-		return width - owner.getStyle().getPadding(1) - owner.getStyle().getPadding(3);
+		return width - owner.getStyle().getPaddingAt(1) - owner.getStyle().getPaddingAt(3);
 	}
 	
 	public final boolean isPressed2(){

@@ -163,7 +163,7 @@ public final class ListCellCache {
 			this.cachedImage = image;
 		} catch(OutOfMemoryError e){
 			this.imageEnabled = false;
-			AppConfig.getDisplay().logError(new StringBuffer().append(this).append(":createCachedImage").toString(), e);
+			AppConfig.getDisplay().onOutOfMemory(new StringBuffer().append(this).append(":createCachedImage").toString(), e);
 		} catch(Exception e){
 			this.imageEnabled = false;
 		}

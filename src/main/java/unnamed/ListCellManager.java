@@ -39,7 +39,7 @@ public abstract class ListCellManager implements EvictionListener2 {
 	public final void scrollBy(int dx){
 		// The capacity change is made under the buffer's monitor.
 		synchronized(this.cellBuffer){
-			this.cellBuffer.cache.setCapacity(dx);
+			this.cellBuffer.cache.setMaxSize(dx);
 		}
 		return;
 	}

@@ -20,12 +20,12 @@ final class ListPressTask extends TimerTask {
 
     public final void run() {
         // A negative step means no reference yet, so the first run records the current local Y.
-        if (ListWidget.getMessageStepOf(this.owner) < 0) {
-            ListWidget.setMessageStepOf(this.owner, this.owner.getLocalY());
+        if (ListWidget.messageStepOf(this.owner) < 0) {
+            ListWidget.setMessageStep(this.owner, this.owner.getScrollY());
         }
 
         // Dismiss once the list moved noticeably or the time ran out
-        if (Math.abs(ListWidget.getMessageStepOf(this.owner) - this.owner.getLocalY()) > 5 || System.currentTimeMillis() >= this.startTime + this.duration) {
+        if (Math.abs(ListWidget.messageStepOf(this.owner) - this.owner.getScrollY()) > 5 || System.currentTimeMillis() >= this.startTime + this.duration) {
             this.owner.dismissMessage();
         }
 

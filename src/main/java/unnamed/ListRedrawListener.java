@@ -21,6 +21,10 @@ final class ListRedrawListener implements TaskVisitor {
             // List::setSelectedIndex
             this.list.setSelectedIndex(intParam(context), true, 0, false);
             break;
+        case 2:
+            // LongPressedTask: the press on an item was held
+            ListWidget.clearPressedItem(this.list);
+            break;
         case 3:
             // List::setModel
             ListWidget.repaintList(this.list);

@@ -11,7 +11,7 @@ final class ListScrollListener implements IntEventListener {
         this.owner = owner;
     }
 
-    public final void onScroll(int first, int second) {
+    public final void handleIntEvent(int first, int second) {
         this.owner.updateItemAfterChange(first, second);
     }
 

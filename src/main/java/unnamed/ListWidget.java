@@ -1414,7 +1414,7 @@ public class ListWidget extends Component implements Actionable {
             this.emptyLabel = new MultilineLabel();
             this.emptyLabel.getStyle().setAlignment(4);
             this.emptyLabel.setSelectable(false);
-            this.emptyLabel.setWordWrap(true);
+            this.emptyLabel.setWrap(true);
         }
         if (content != null && content.length() > 0) {
             setScrollY(0);
@@ -1957,7 +1957,7 @@ public class ListWidget extends Component implements Actionable {
             for (int i = index; i < this.model.getCount(); i++) {
                 final Cell listItem = this.model.getCell(i);
                 if (listItem != null)
-                    listItem.getExtras().clearWithoutDimension();
+                    listItem.getExtras().invalidate();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

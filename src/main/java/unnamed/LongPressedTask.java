@@ -14,7 +14,7 @@ final class LongPressedTask extends TimerTask {
     }
 
     public final void run() {
-        MessageSender.dispatchMessage("LongPressedTask", 2, ListWidget.getRepaintCallbackOf(this.owner));
+        MessageSender.dispatchMessage("LongPressedTask", 2, ListWidget.callbackOf(this.owner));
     }
 
     LongPressedTask(ListWidget owner, byte marker) {

@@ -424,7 +424,7 @@ public final class MenuBar extends Component {
                 }
 
                 if(list.getListener() != null) {
-                    list.getListener().onItemChanged(list, list.getSelectedIndex());
+                    list.getListener().handleKeyEvent(list, list.getSelectedIndex(), 8);
                     return;
                 }
             } else if(owner instanceof Actionable) {

@@ -43,7 +43,7 @@ class ToggleItem extends FormComponent {
                 highlightX = this.getX() - spacing-2;
             }
 
-            g.fillRoundRect(highlightX, this.getY() - spacing-1, highlightWidth, this.getHeight() + spacing, spacing, spacing);
+            g.fillRegion(highlightX, this.getY() - spacing-1, highlightWidth, this.getHeight() + spacing, spacing, spacing);
         }
 
         WidgetUtils.drawTextAndIcon(g, this, this.getText(), null, 0, 4, 0);

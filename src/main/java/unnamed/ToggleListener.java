@@ -32,7 +32,7 @@ final class ToggleListener implements TaskVisitor {
         // getOkButton can return null, so the click happens only when notify is set and a button
         // exists.
         if (this.notify && Dialog.getOkButton(dialog) != null) {
-            Dialog.getOkButton(dialog).click();
+            Dialog.getOkButton(dialog).fireAction();
         }
 
         dialog.setActive(this.visible);

@@ -369,7 +369,7 @@ public abstract class Widget implements Actionable {
         }
         
         // Reached only when dirty or pending, and a parent cell is required from here on.
-        ListWidget lister = pai.owner();
+        ListWidget lister = pai.owner;
         if (!lister.isSelected()) {
             return getFlowLayout();
         }
@@ -425,7 +425,7 @@ public abstract class Widget implements Actionable {
             return;
         }
         
-        final ListWidget lister = pai.owner();
+        final ListWidget lister = pai.owner;
         if (lister == null) {
             return;
         }
@@ -435,7 +435,7 @@ public abstract class Widget implements Actionable {
         // cell is told anything.
         if ((index = lister.getSelectedIndex()) >= 0 && index < lister.getModel().getCount()) { 
             final Cell s = lister.getModel().getCell(index);
-            final CellListener lh = lister.getSelectionListener();
+            final ItemSelectListener lh = lister.getSelectionListener();
             // The cell is notified after the listener, and also when no listener is set.
             if (lh != null) { 
                 lh.cellSelected(s, index, position, itemIndex);
@@ -591,12 +591,12 @@ public abstract class Widget implements Actionable {
             final ListWidget lister;
             final Cell src; 
             // -> Value is passed to the handler if the focused cell is valid.
-            if (pai != null && (lister = pai.owner()) != null
+            if (pai != null && (lister = pai.owner) != null
                     && lister.getModel() != null
                     && pai.focusState >= 0 && pai.focusState < lister.getModel().getCount()) {
                 // A handler takes over the focused cell. Without one the widget fetches its own
                 // data.
-                src = pai.owner().getModel().getCell(pai.focusState);
+                src = pai.owner.getModel().getCell(pai.focusState);
                 
                 if (handler != null) {
                     handler.onCellChanged(this, src, pai.focusState,
