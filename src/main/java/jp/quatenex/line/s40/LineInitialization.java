@@ -296,7 +296,7 @@ public final class LineInitialization
                 }
 
                 if (AppConfig.needsRedrawFix) {
-                    ServiceFactory.getInstance().refresh();
+                    ServiceFactory.getInstance().start();
                 }
 
                 AppConfig2.getOperationPoller().resumePolling("resumeApp");
