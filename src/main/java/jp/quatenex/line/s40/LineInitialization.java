@@ -528,7 +528,7 @@ public final class LineInitialization
                         }
                         case 3:
                             // Step 3: 동기화가 켜져 있으면 연락처를 동기화한다.
-                            if (SettingsDao.drainPending().load().isSyncEnabled()) {
+                            if (SettingsDao.drainPending().load().getPrivacySyncContacts()) {
                                 ContactSynchronizer sync = new ContactSynchronizer();
                                 sync.start(true);
 
