@@ -425,7 +425,7 @@ public final class LineInitialization
         BlockedContactDao.getInstance().stopBuffering();
         ExtendedContactDao.drainPending().stopBuffering();
         GroupDao.drainPending().stopBuffering();
-        RecommendContactSetDao.getInstance().stopBuffering();
+        RecommendContactSetDao.getInstance().pause();
     }
 
     public static void startManagers() {
@@ -434,7 +434,7 @@ public final class LineInitialization
         BlockedContactDao.getInstance().startBuffering();
         ExtendedContactDao.drainPending().startBuffering();
         GroupDao.drainPending().startBuffering();
-        RecommendContactSetDao.getInstance().startBuffering();
+        RecommendContactSetDao.getInstance().resume();
     }
 
     /**
