@@ -32,7 +32,7 @@ public final class LineMainScreen extends Form
 
 	private UnreadCountBadge newFriendBadge = null;
 
-	private NewBadge notificationBadge = null;
+	private NewBadgeRenderer notificationBadge = null;
 
 	private String tipText;
 
@@ -169,14 +169,14 @@ public final class LineMainScreen extends Form
 		int i = AppSettings.getInstance().getConfigTabNewCount(0);
 		synchronized (this) {
 			if (this.notificationBadge == null) {
-				this.notificationBadge = new NewBadge(this);
+				this.notificationBadge = new NewBadgeRenderer(this);
 				MainTabBarScreen.setTabListener(3, this.notificationBadge);
 			}
 		}
 
-		NewBadge badge = this.notificationBadge;
+		NewBadgeRenderer badge = this.notificationBadge;
 		int j = i;
-		NewBadge target = badge;
+		NewBadgeRenderer target = badge;
 		target.count = j;
 		if (this.tabBar != null)
 			this.tabBar.repaint();
@@ -475,7 +475,7 @@ public final class LineMainScreen extends Form
 			int i = 0;
 			if (this.selectedTab >= 0)
 				i = this.selectedTab;
-			Widget tab = MainTabBarScreen.getTabs()[i];
+			Component tab = MainTabBarScreen.getTabs()[i];
 			if (tab == null)
 				return;
 			Button button = (Button) tab;

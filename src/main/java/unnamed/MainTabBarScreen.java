@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MainTabBarScreen extends Container implements ComponentVisitor {
+public class MainTabBarScreen extends Container implements ComponentPainter {
 
     /**
      * This sizes the static tabs array once, at class load. Each name array below holds exactly
@@ -16,13 +16,13 @@ public class MainTabBarScreen extends Container implements ComponentVisitor {
      * The array is static, so all bars share it. Building a second bar replaces the entries and
      * their focus links.
      */
-    private static final StyledPanel[] tabs = new StyledPanel[tabCount];
+    private static final Button[] tabs = new Button[tabCount];
 
     private int selectedTab = -1;
 
     public MainTabBarScreen() {
-        getLayoutManager().setListener(this);
-        setLayout(new RowLayout(1));
+        getStyle().setPainter(this);
+        setLayout(new BoxLayout(1));
         String[] strArr = null;
         String[] strArr2 = null;
         String[] strArr3 = null;
@@ -44,32 +44,32 @@ public class MainTabBarScreen extends Container implements ComponentVisitor {
             tabs[i] = new MainTabItem(this, normalPath, selectPath, pressedPath, "", tabWidth, this.barHeight, i);
             // Without nativeFeature, tabs are made non-touchable.
             if (!AppConfig.touchScreen) {
-                tabs[i].setTouchable(false);
+                tabs[i].setPointerBlocked(true);
             }
-            add(tabs[i]);
+            addComponent(tabs[i]);
         }
         // Link the tabs into a circular focus chain
         for (int i2 = 0; i2 < tabCount; i2++) {
             if (i2 == 0) {
-                tabs[i2].setPrevious(tabs[tabCount - 1]);
-                tabs[i2].setNext(tabs[1]);
+                tabs[i2].setLeftNeighbor(tabs[tabCount - 1]);
+                tabs[i2].setRightNeighbor(tabs[1]);
             } else if (i2 == tabCount - 1) {
-                tabs[i2].setPrevious(tabs[i2 - 1]);
-                tabs[i2].setNext(tabs[0]);
+                tabs[i2].setLeftNeighbor(tabs[i2 - 1]);
+                tabs[i2].setRightNeighbor(tabs[0]);
             } else {
-                tabs[i2].setPrevious(tabs[i2 - 1]);
-                tabs[i2].setNext(tabs[i2 + 1]);
+                tabs[i2].setLeftNeighbor(tabs[i2 - 1]);
+                tabs[i2].setRightNeighbor(tabs[i2 + 1]);
             }
         }
         // Left padding on the first tab centres the row. Width 320 gives (320 - 60 * 4) / 2 = 40;
         // width 240 gives 0.
-        WidgetPainter.setPadding(tabs[0], 1, (DisplayManager.getInstance().getScreenWidth() - (tabWidth * tabCount)) / 2);
+        tabs[0].getStyle().setPaddingAt(1, (DisplayManager.getInstance().getWidth() - (tabWidth * tabCount)) / 2);
     }
 
     /**
      * Fills only barHeight, regardless of the bounds' height.
      */
-    public final void onLayout(Widget widget, Graphics graphics, Bounds bounds) {
+    public final void paint(Component component, Graphics2 graphics, Bounds bounds) {
         graphics.setColor(2830912);
         graphics.fillRect(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), this.barHeight);
     }
@@ -88,18 +88,18 @@ public class MainTabBarScreen extends Container implements ComponentVisitor {
             return;
         }
         if (AppConfig.touchScreen) {
-            tabs[i].resetState();
+            tabs[i].requestFocus();
         }
-        tabs[i].setActive(true);
+        tabs[i].setPressed(true);
         onTabSelected(i);
         this.selectedTab = i;
     }
 
-    public static void setTabListener(int i, ItemRenderer renderer) {
-        tabs[i].setListener(renderer);
+    public static void setTabListener(int i, ComponentPainter renderer) {
+        tabs[i].setPostListener(renderer);
     }
 
-    static StyledPanel[] getTabs() {
+    static Button[] getTabs() {
         return tabs;
     }
 }

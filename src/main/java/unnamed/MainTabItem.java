@@ -1,6 +1,6 @@
 package unnamed;
 
-final class MainTabItem extends StyledPanel {
+final class MainTabItem extends Button {
 
     private final int tabIndex;
 
@@ -15,18 +15,18 @@ final class MainTabItem extends StyledPanel {
     /**
      * Forwards to the hook, not to selectTab, so the bar's selectedTab is not updated by a press.
      */
-    public final void onPressed() {
+    public final void onAction() {
         this.tabBar.onTabSelected(this.tabIndex);
     }
 
     /**
-     * Selecting deactivates every other tab. Deselecting does nothing.
+     * Pressing releases every other tab. Releasing does nothing.
      */
-    public final void setSelected(boolean z) {
+    public final void onPressedChanged(boolean z) {
         if (z) {
             for (int i = 0; i < MainTabBarScreen.tabCount; i++) {
                 if (MainTabBarScreen.getTabs()[i] != null && MainTabBarScreen.getTabs()[i] != this) {
-                    MainTabBarScreen.getTabs()[i].setActive(false);
+                    MainTabBarScreen.getTabs()[i].setPressed(false);
                 }
             }
         }

@@ -5,7 +5,7 @@ final class NewBadgeRenderer implements ComponentPainter {
 		
 	private Image2 newIcon;
 	
-	NewBadgeRenderer(StickerTabBar owner) {
+	NewBadgeRenderer(Component owner) {
 		newIcon = CommonUtils.loadImage("/img/img_new.png", false);
 	}
 	
