@@ -85,7 +85,7 @@ public final class AppConfig {
      * True when the keyboard type is 0, the screen mode is 1, or a text editor class was found.
      */
     public static boolean isStandardDevice() {
-        if (DisplayManager.getInstance().getKeyboardType() != 0 && DisplayManager.getInstance().getKeyboardType() != 1 && !hasTextEditor) {
+        if (DisplayManager.getInstance().getKeyboardType() != 0 && DisplayInfo.getScreenMode() != 1 && !hasTextEditor) {
             return false;
         }
         return true;

@@ -209,7 +209,7 @@ public class Form extends Container implements ScreenHost {
             }
             // Expanding in screen mode 3 re-lays out the top form's text field if it is taking
             // input.
-            if (expanded && DisplayManager.getInstance().getKeyboardType() == 3) {
+            if (expanded && DisplayInfo.getScreenMode() == 3) {
                 ScreenManager.getInstance();
                 final Form f = ScreenManager.top();
                 if (f != null && f.currentItem instanceof BaseTextField) {
@@ -1382,7 +1382,7 @@ public class Form extends Container implements ScreenHost {
             } else {
                 this.softKeyBar.clearFirst();
             }
-            if (DisplayManager.getInstance().getKeyboardType() != 3) {
+            if (DisplayInfo.getScreenMode() != 3) {
                 this.attachSoftKeyBar();
             }
             this.addPendingRefresh(this.softKeyBar);

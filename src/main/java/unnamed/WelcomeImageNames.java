@@ -24,7 +24,7 @@ public final class WelcomeImageNames {
 	 */
 	public static String getLanguageCode() {
 		LocaleInfo.getInstance();
-		String languageCode = LocaleInfo.getLanguage(0);
+		String languageCode = LocaleInfo.getLocale(0);
 		if (languageCode.length() > 2) {
 			languageCode = languageCode.substring(0, 2);
 		}
@@ -40,7 +40,7 @@ public final class WelcomeImageNames {
 	 */
 	public static String getImageFileName(final int listWelcome) {
 		LocaleInfo.getInstance();
-		final String localeCode = LocaleInfo.getLanguage(0);
+		final String localeCode = LocaleInfo.getLocale(0);
 		final String languageCode = getLanguageCode();
 		
 		if (languageCode.equalsIgnoreCase("id")) {
