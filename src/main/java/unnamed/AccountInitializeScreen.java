@@ -75,7 +75,7 @@ public final class AccountInitializeScreen extends Form implements ComponentPain
       // every weight below is used unscaled.
       if(SettingsDao.drainPending().load().getPrivacySyncContacts()) {
         contactLoader.start(true);
-        contactCount = contactLoader.getContactCount();
+        contactCount = contactLoader.getTotalCount();
       }
       // With 200 contacts, the 10-weight tasks get 20 each and the friends task gets 140. Task 7
       // gets 200, so totalWork = 120 + 140 + 200 = 460. With no contacts it is 60 + 70 + 0 = 130.
@@ -110,7 +110,7 @@ public final class AccountInitializeScreen extends Form implements ComponentPain
     int txtHeight = font.length();
     int spacing = 8;
     int xPos = (DisplayInfo.screenWidth - (txtWidth + spacing + imageWidth)) / 2;
-    int yPos = (DisplayInfo.screenHeight - getSoftKeyHeight() - (font.length() + imgHeight + spacing)) / 2;
+    int yPos = (DisplayInfo.screenHeight - MenuBar.MAX_ITEMS - (font.length() + imgHeight + spacing)) / 2;
     synchronized(this) {
       // ProgressTicker increments animFrame without bound, so it is wrapped back to 0 here under
       // the same lock. Valid frames are 0 to 7.
@@ -163,7 +163,7 @@ public final class AccountInitializeScreen extends Form implements ComponentPain
 
   private void onNoUpdate() {
     CallbackContext ko1 = new CallbackContext(COMMAND_NO_UPDATE, this);
-    CrashLogListener.getInstance().post("AccountInitializeScreen::resumeTask", ko1);
+    CrashLogListener.getInstance().submit("AccountInitializeScreen::resumeTask", ko1);
   }
 
   public void visit(CallbackContext ko) {
@@ -202,42 +202,42 @@ public final class AccountInitializeScreen extends Form implements ComponentPain
           switch(task.kind) {
           case 0: 
             boolean flag = AppSettings.getInstance().isAllowPhoneNumberAccessWhenRegister(true);
-            SharedManager.ensureInitialized().getTalkClient().updateSettingsAttribute(0, FlagMask.FLAG_MASK_64, (new Boolean(flag)).toString());
-            SharedManager.ensureInitialized().getTalkClient().updateSettingsAttribute(0, FlagMask.FLAG_MASK_128, (new Boolean(flag)).toString());
+            SharedManager.ensureInitialized().getTalkClient().updateSettingsAttribute(0, FlagMask.PRIVACY_SYNC_CONTACTS, (new Boolean(flag)).toString());
+            SharedManager.ensureInitialized().getTalkClient().updateSettingsAttribute(0, FlagMask.CONTACT_MY_TICKET, (new Boolean(flag)).toString());
             LocaleImages.saveLocaleIfChanged();                    
-            SyncController.getInstance().sync();
+            SyncController.getInstance().fetchSettings();
             execFlag = true;
             break;
   
           case 1: 
-            RecordLoader.getInstance().getRecord();
+            RecentListLoader.getInstance().getRecentList();
             execFlag = true;
             break;
   
           case 2: 
-            Vector vc = ContactNameFinder.getInstance().getList(false);
+            Vector vc = ContactLookup2.getInstance().getContactList(false);
             ContactFinder.getInstance().findContacts(vc);
             execFlag = true;
             break;
             
           case 3: 
-            ObjectSet oj = FavoriteListProvider.getInstance().getIdSet();
+            ObjectSet oj = OfficialAccountSetProvider.getInstance().fetchContactSet();
             ContactFinder.getInstance().findContacts(CommonUtils.toVector(oj));
             execFlag = true;
             break;
   
           case 4: 
-            ObjectSet  stObj = GroupListProvider.getInstance().getIdSet();
+            ObjectSet  stObj = FriendListStore.getInstance().fetchContactSet();
             ContactFinder.getInstance().findContacts(CommonUtils.toVector(stObj));
             execFlag = true;
             break;
   
           case 5: 
             ObjectSet joinedIds;
-            Enumeration enu = (joinedIds = HiddenListProvider.getInstance().getIdSet()).elements();
+            Enumeration enu = (joinedIds = FavoriteListLoader.getInstance().fetchContactSet()).elements();
             while(enu.hasMoreElements()) {
               String id = (String)enu.nextElement();
-              ContactSyncLoader.getInstance().loadContact(id);
+              ContactListLoader.getInstance().loadChat(id);
             }
             execFlag = true;
             break;
@@ -245,9 +245,9 @@ public final class AccountInitializeScreen extends Form implements ComponentPain
           case 6: 
             Enumeration enu1;
             ObjectSet invitedIds;
-            for(enu1 = (invitedIds = BlockedListProvider.getInstance().getIdSet()).elements(); enu1.hasMoreElements();) {
+            for(enu1 = (invitedIds = BlockedListLoader.getInstance().fetchContactSet()).elements(); enu1.hasMoreElements();) {
               String id = (String)enu1.nextElement();
-              ContactSyncLoader.getInstance().loadContact(id);
+              ContactListLoader.getInstance().loadChat(id);
             }
             execFlag = true;
             break;
@@ -266,7 +266,7 @@ public final class AccountInitializeScreen extends Form implements ComponentPain
           t.printStackTrace();
           CallbackContext wrapperContext = new CallbackContext(COMMAND_FAILED, this);
           wrapperContext.setParam1(t);
-          scheduleCommand(0, wrapperContext);
+          postCommand(0, wrapperContext);
           return;
         }
         
@@ -287,7 +287,7 @@ public final class AccountInitializeScreen extends Form implements ComponentPain
       // only logged, so the flag stays set.
       AppSettings.getInstance().setAccountInitialized(true);
       try {
-        AccountFinalizer.getInstance().finish();
+        NetworkTransport.getInstance().flush();
       } catch(IoErrorWrapper e) {
         e.printStackTrace();
       }
@@ -295,7 +295,7 @@ public final class AccountInitializeScreen extends Form implements ComponentPain
       // started.
       contactLoader = null;
       tasks.removeAllElements();
-      AppConfig2.getOperationPoller().recordEvent("accountInitilized");
+      AppConfig2.getOperationPoller().resumePolling("accountInitilized");
       hide();
       LineApplication.getInstance().startServices();
       System.gc();

@@ -13,7 +13,7 @@ public final class FriendListStore extends ContactSetProvider {
 	public static ContactSetProvider getInstance() {
 		if(null == instance) {
 			// The store is built over the blocked-contact store.
-			instance = new FriendListStore(BlockedContactStore.getInstance());
+			instance = new FriendListStore(BlockedContactDao.drainPending());
 		}
 		return instance;
 	}

@@ -21,6 +21,7 @@ import unnamed.ConnInfoScanner;
 import unnamed.ContactDao;
 import unnamed.ContactFinder;
 import unnamed.ContactLookup2;
+import unnamed.ContactSetProvider;
 import unnamed.ContactRemoteLookup;
 import unnamed.ContactSynchronizer;
 import unnamed.DeviceInfo;
@@ -29,7 +30,7 @@ import unnamed.Dialog;
 import unnamed.DisplayStateManager;
 import unnamed.ErrorResult;
 import unnamed.ExtendedContactDao;
-import unnamed.FavoriteListLoader;
+import unnamed.FriendListStore;
 import unnamed.GroupDao;
 import unnamed.ImageCache;
 import unnamed.LanRequestClient;
@@ -519,8 +520,8 @@ public final class LineInitialization
                             break;
                         }
                         case 2: {
-                            // Step 2: Update joined groups
-                            FavoriteListLoader provider = FavoriteListLoader.getInstance();
+                            // Step 2: Update blocked friends
+                            ContactSetProvider provider = FriendListStore.getInstance();
                             ObjectSet set = provider.fetchContactSet();
                             ContactFinder finder = ContactFinder.getInstance();
                             finder.findContacts(CommonUtils.toVector(set));
