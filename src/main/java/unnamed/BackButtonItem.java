@@ -8,7 +8,7 @@ public final class BackButtonItem extends BaseListCell
         super(ilist);
         // The button image height and the row extent both use BUTTON_HEIGHT, so changing it
         // resizes both.
-        backButton = new LightCellLabel(StringUtils.getString(176), false, new ThreeImageBgPainter("/img/bt_previous_normal.png", "/img/bt_previous_select.png", "/img/bt_previous_pressed.png", "", 1, 1, BUTTON_HEIGHT));
+        backButton = new LightCellLabel(StringUtils.getString(176), false, new ThreeSliceBackground("/img/bt_previous_normal.png", "/img/bt_previous_select.png", "/img/bt_previous_pressed.png", "", 1, 1, BUTTON_HEIGHT));
     }
 
     public final void onPrepare(ListCell listcell, int i, boolean flag)

@@ -366,7 +366,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         }
     }
 
-    public final void setPainterSkin(BgPainter skin) {
+    public final void setPainterSkin(Backdrop skin) {
         // Requires smooth scrolling at construction, the only case in which painter is created.
         painter.setBackgroundPainter(skin);
     }

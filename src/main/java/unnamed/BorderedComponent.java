@@ -24,7 +24,7 @@ public class BorderedComponent extends PressableWidget implements Scrollable {
     private Image2 selectedImage = null;
     /** Flag specifying if the border images have already been prepared */
     private boolean imagesReady = false;
-    private BgPainter borderImage;
+    private Backdrop borderImage;
     private boolean pressed = false;
 
     /**
@@ -32,7 +32,7 @@ public class BorderedComponent extends PressableWidget implements Scrollable {
      *
      * @param label label of the component
      */
-    public BorderedComponent(String label, BgPainter image) {
+    public BorderedComponent(String label, Backdrop image) {
         super(label);
 
         setSoftKeyLabel(AppConfig.selectLabel);
@@ -53,7 +53,7 @@ public class BorderedComponent extends PressableWidget implements Scrollable {
      *
      *
      */
-    public final void setBorderImage(BgPainter image) {
+    public final void setBorderImage(Backdrop image) {
         borderImage = image;
         // A null painter or a non-positive border width keeps the previous width.
         if (borderImage != null && borderImage.getBorderWidth() > 0) {

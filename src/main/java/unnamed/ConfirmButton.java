@@ -7,7 +7,7 @@ public final class ConfirmButton extends BorderedComponent {
      * activate fires it as a press would.
      */
     public ConfirmButton(String text) {
-        super(text, new ThreeImageBgPainter("/img/lwuit/bt_big02_normal.png",
+        super(text, new ThreeSliceBackground("/img/lwuit/bt_big02_normal.png",
                 "/img/lwuit/bt_big01_select.png",
                 "/img/lwuit/bt_big02_pressed.png",
                 "/img/lwuit/bt_big03_disable.png",

@@ -14,7 +14,7 @@ class DialogButton extends ImageButton {
      */
     DialogButton(BaseDialog dialog, String text) {
         super(text);
-        this.setBackground((BgPainter) null);
+        this.setBackground((Backdrop) null);
         this.setLimit(40);
         this.setHeight(40);
     }

@@ -15,7 +15,7 @@ public final class DisableImageButton extends BorderedComponent {
   public DisableImageButton(String text) {
   	// A new painter is built for each instance. The third path is left empty and a fourth,
   	// disabled image is given.
-  	super(text, new ThreeImageBgPainter(
+  	super(text, new ThreeSliceBackground(
   	    "/img/lwuit/bt_big03_normal.png",
         "/img/lwuit/bt_big01_select.png",
         "",

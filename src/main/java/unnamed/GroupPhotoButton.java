@@ -5,13 +5,13 @@ package unnamed;
  * false despite setFocusable(true), while the button stays selectable.
  */
 final class GroupPhotoButton extends ImageButton {
-    private NineImageBgPainter backgroundImage;
+    private NineSliceBackground backgroundImage;
     private GroupProfileScreen owner;
 
     GroupPhotoButton(GroupProfileScreen screen) {
         super("");
         this.owner = screen;
-        this.backgroundImage = new NineImageBgPainter(
+        this.backgroundImage = new NineSliceBackground(
                 "/img/lwuit/img_input02_normal.png", "/img/lwuit/img_input02_select.png", "", "", 8, 8, 8, 8);
         setBackgroundImage(this.backgroundImage);
         setFocusable(true);

@@ -8,7 +8,7 @@ public final class LightCellLabel extends Widget {
 
 	private static int hitMargin;
 	private boolean wordWrap, editable;
-	private BgPainter host;
+	private Backdrop host;
 	private String text;
 	private int lineSpacing, alignment;
 
@@ -29,7 +29,7 @@ public final class LightCellLabel extends Widget {
 		this(s, false, null);
 	}
 
-	public LightCellLabel(final BgPainter host) {
+	public LightCellLabel(final Backdrop host) {
 		this("", false, host);
 	}
 
@@ -45,7 +45,7 @@ public final class LightCellLabel extends Widget {
 	 * s must not be null, since s.length() is called. An empty s leaves text null, so getText
 	 * returns null rather than "".
 	 */
-	public LightCellLabel(final String s, final boolean wordWrap, final BgPainter host) {
+	public LightCellLabel(final String s, final boolean wordWrap, final Backdrop host) {
 		this.host = null;
 		this.lineSpacing = 1;
 		this.alignment = 1;

@@ -43,7 +43,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
         WidgetPainter.setEffect(textField, Styles.inputField);
         WidgetPainter.setBounds(textField, 0, 0, 5, 0);
 
-        sendButton = new ImageButton("", new ThreeImageBgPainter("/img/bt_input_normal.png", "/img/bt_input_select.png",
+        sendButton = new ImageButton("", new ThreeSliceBackground("/img/bt_input_normal.png", "/img/bt_input_select.png",
                 "/img/bt_input_pressed.png", "", 14, 14, 29));
         sendButton.setListener(this);
         sendButton.setMinWidth(29);

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class TextFieldPainter implements ComponentVisitor {
-    private BgPainter background;
+    private Backdrop background;
     private Image2 icon;
     private BaseTextField owner;
 
@@ -10,7 +10,7 @@ final class TextFieldPainter implements ComponentVisitor {
         this.owner = owner;
         icon = null;
         // This is the default background, replaced by setBackgroundPainter.
-        this.background = new NineImageBgPainter("/img/lwuit/img_input02_normal.png", "/img/lwuit/img_input02_select.png",
+        this.background = new NineSliceBackground("/img/lwuit/img_input02_normal.png", "/img/lwuit/img_input02_select.png",
                                                           "", "", 8, 8, 8, 8);
     }
 
@@ -23,7 +23,7 @@ final class TextFieldPainter implements ComponentVisitor {
      *
      * @param background New border image
      */
-    public final void setBackgroundPainter(BgPainter background) {
+    public final void setBackgroundPainter(Backdrop background) {
         this.background = background;
     }
 
