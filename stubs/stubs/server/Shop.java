@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -24,11 +23,11 @@ import javax.imageio.ImageIO;
 
 import stubs.server.Thrift.Struct;
 
-final class Shop {
+final class Shop implements java.io.Serializable {
     /** TalkException code whose reason the client shows as is. */
     static final int E_SHOP = 29;
 
-    static final class Pack {
+    static final class Pack implements java.io.Serializable {
         long id;
         int version = 1;
         String title, author;
@@ -37,7 +36,7 @@ final class Shop {
         long created = System.currentTimeMillis();
     }
 
-    static final class Gift {
+    static final class Gift implements java.io.Serializable {
         String from, to;
         long packageId, time = System.currentTimeMillis(), order;
     }
@@ -45,7 +44,7 @@ final class Shop {
     private final Map<Long, Pack> packs = new LinkedHashMap<>();
     private final Map<String, Set<Long>> owned = new HashMap<>();
     private final List<Gift> gifts = new ArrayList<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    private transient Map<String, byte[]> files;
     private long orders = 1;
     private final long started = System.currentTimeMillis();
 
@@ -65,11 +64,6 @@ final class Shop {
         packs.put(id, p);
     }
 
-    static boolean handles(String name) {
-        return Arrays.asList("buyFreeProduct", "buyMustbuyProduct", "notifyDownloaded", "getActivePurchases",
-                "getPresentsReceived", "getPresentsSent", "getFreePackages", "getProduct", "checkCanReceivePresent",
-                "getUpdates").contains(name);
-    }
 
     private boolean free(Pack p) {
         return p.price.equals("0");
@@ -210,10 +204,14 @@ final class Shop {
             StandInServer.send(ex, 404, null, new byte[0]);
             return;
         }
-        StandInServer.send(ex, 200, m.group(6).endsWith(".zip") ? "application/zip" : "image/png", body);
+        StandInServer.send(ex, 200, m.group(6).endsWith(".zip") ? "application/zip"
+                : m.group(6).endsWith(".gif") ? "image/gif" : "image/png", body);
     }
 
     private synchronized byte[] file(Pack p, String name) throws IOException {
+        if (files == null) {
+            files = new HashMap<>();
+        }
         String key = p.id + "/" + name;
         byte[] b = files.get(key);
         if (b != null) {
@@ -249,7 +247,7 @@ final class Shop {
             if (id / 100 != p.id || id % 100 < 1 || id % 100 > p.stickers) {
                 return null;
             }
-            b = png(120, 120);
+            b = image(120, 120, s.group(2));
         } else {
             return null;
         }
@@ -258,9 +256,14 @@ final class Shop {
     }
 
     private static byte[] png(int w, int h) throws IOException {
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        return image(w, h, "png");
+    }
+
+    /** A blank image. */
+    private static byte[] image(int w, int h, String format) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, format.equals("png") ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream b = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", b);
+        ImageIO.write(img, format, b);
         return b.toByteArray();
     }
 }

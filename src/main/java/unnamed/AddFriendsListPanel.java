@@ -32,7 +32,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		listView = new FriendListScreen();
 		listView.setSelectionListener(this);
 		listView.setModel(new GroupListModel());
-		listView.fireItemClicked(AppConfig.nativeFeature);
+		listView.fireItemClicked(AppConfig.touchScreen);
 		listView.setPendingScrollMode(1);
 		setLayout(new CenterLayout());
 		add("Center", listView);
@@ -42,7 +42,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		BlockedContactStore.getInstance().getSelectionListener().addListener(updateHandler);
 		// Restores the fold bits saved by onLayout. A missing preference parses as 0, so no header
 		// starts folded.
-		foldStatus = StringUtils.parseInt(AppSettings.getInstance().get("foldStatusForAddFriend", "0"));
+		foldStatus = CommonUtils.parseIntOrDefault(AppSettings.getInstance().get("foldStatusForAddFriend", "0"), 0);
 	}
 
 	public final ItemList getListView()
@@ -115,7 +115,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			needsUpdate = false;
 			requestUpdateList();
 		}
-		if(!AppConfig.nativeFeature)
+		if(!AppConfig.touchScreen)
 			listView.refreshLayout();
 		// Type 3 routes to showContextMenu(false), the command-bar path, which also shows the menu
 		// on the home screen.
@@ -132,7 +132,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		listView.stopFling();
 		ContextMenu contextmenu = ContextMenu.getInstance();
 		contextmenu.addListener(this);
-		if(!AppConfig.nativeFeature)
+		if(!AppConfig.touchScreen)
 		{
 			String s = "";
 			if(i == 3)
@@ -145,7 +145,7 @@ public final class AddFriendsListPanel extends ScreenChild
 				ImageLoader2.getInstance();
 				s = ImageLoader2.getProfileId(baselistitemmodel.getLabel(), false);
 			}
-			if(!StringUtils.isEmpty(s))
+			if(!CommonUtils.isEmpty(s))
 				contextmenu.addItem(StringUtils.getString(227), 11, baselistitemmodel.getLabel(), new Boolean(i == 3));
 		}
 		if(i == 3)
@@ -381,7 +381,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		ApiRequest.defaultListener.onServerError(errorexception, errorcontext);
 	}
 
-	public final void onIoError(FileChangedException filechangedexception, ErrorContext errorcontext)
+	public final void onIoError(ErrorResult filechangedexception, ErrorContext errorcontext)
 	{
 		ApiRequest.defaultListener.onIoError(filechangedexception, errorcontext);
 	}
@@ -502,7 +502,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			finally
 			{
 				// Runs once, on the first load only, even if the rebuild above throws.
-				if(!AppConfig.nativeFeature && addfriendslistpanel1.firstRefresh)
+				if(!AppConfig.touchScreen && addfriendslistpanel1.firstRefresh)
 				{
 					addfriendslistpanel1.listView.selectIndex(0);
 					addfriendslistpanel1.firstRefresh = false;

@@ -173,16 +173,16 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
      */
     public final void onLayout(Widget widget, Graphics graphics, Bounds bounds) {
         graphics.setColor(0xF4F4F4);
-        graphics.fillRoundRect(bounds.getPosX() + 1, bounds.getPosY(), bounds.getSize().getWidth() - 2, bounds.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
+        graphics.fillRoundRect(bounds.getX() + 1, bounds.getY(), bounds.getSize().getWidth() - 2, bounds.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
         graphics.setColor(0x464646);
-        graphics.drawRoundRect(bounds.getPosX(), bounds.getPosY(), bounds.getSize().getWidth() - 1, bounds.getSize().getHeight() - 1, WidgetPainter.lineSpacing + 2, WidgetPainter.lineSpacing + 2);
+        graphics.drawRoundRect(bounds.getX(), bounds.getY(), bounds.getSize().getWidth() - 1, bounds.getSize().getHeight() - 1, WidgetPainter.lineSpacing + 2, WidgetPainter.lineSpacing + 2);
 
         if (buttonCount == 2) {
             graphics.setColor(dividerColor);
             // Example: with a dialog width of 200, the line sits at x + 100. It runs from
             // separatorY for 38 px, inside the 40 px button row.
-            int centerX = bounds.getPosX() + bounds.getSize().getWidth() / 2;
-            graphics.drawLine(centerX, bounds.getPosY() + separatorY, centerX, bounds.getPosY() + separatorY + 40 - 2);
+            int centerX = bounds.getX() + bounds.getSize().getWidth() / 2;
+            graphics.drawLine(centerX, bounds.getY() + separatorY, centerX, bounds.getY() + separatorY + 40 - 2);
         }
     }
 
@@ -194,7 +194,7 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
      * Computed once when the class loads. Example: displayWidth 240 gives 212 with nativeFeature,
      * otherwise 200.
      */
-    private static final int dialogWidth = AppConfig.nativeFeature ? AppConfig.displayWidth - 28 : AppConfig.displayWidth - 40;
+    private static final int dialogWidth = AppConfig.touchScreen ? AppConfig.screenWidth - 28 : AppConfig.screenWidth - 40;
 
     /*
      * Places the message label, the divider and the buttons, then sizes the dialog.
@@ -208,7 +208,7 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
         int buttonAreaHeight = vector.size() > 0 ? 40 : 15; // 按钮高度
         // Example: display height 320, bar height 30 and buttons present give 320 - 30 - 15 - 5 -
         // 40 = 230 px.
-        int maxTextHeight = AppConfig.displayHeight - MenuBar.barHeight - 15 - 5 - buttonAreaHeight;
+        int maxTextHeight = AppConfig.screenHeight - MenuBar.barHeight - 15 - 5 - buttonAreaHeight;
         this.messageLabel.setX(10);
         this.messageLabel.setWidth(dialogWidth - 20);
 
@@ -226,7 +226,7 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
             Styles.applyStyle(this.messageLabel.getPadding(), Styles.warnStyle);
         } else {
             messageY = 5;
-            maxTextHeight = AppConfig.displayHeight - MenuBar.barHeight - 5 - 5 - buttonAreaHeight;
+            maxTextHeight = AppConfig.screenHeight - MenuBar.barHeight - 5 - 5 - buttonAreaHeight;
             Styles.applyStyle(this.messageLabel.getPadding(), Styles.captionStyle);
             // measure drops the cached lines so the text rewraps with the newly applied style.
             messageHeight = this.messageLabel.measure(false, true).getHeight();

@@ -288,7 +288,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         // Outside editing, the size comes from the font. Layout mode 1 measures the current text;
         // other modes use the measure character times the column count.
         if (!field.isEditorActive()) {
-            Font2 font = padding.getFont();
+            NativeHandle font = padding.getFont();
             if (field.getLayoutMode() == 1) {
                 textSizeWidth = font.stringWidth(field.getText());
             } else {
@@ -351,7 +351,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Returns true unless the native feature is enabled.
      */
     protected final boolean shouldUseLayoutCache() {
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             return true;
         }
         return false;
@@ -361,12 +361,12 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * To set default label on the soft key
      */
     private void setDefaultSoftLabel() {
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             setSoftKeyLabel(AppConfig.editLabel);
         }
     }
 
-    public final void setPainterSkin(BgPainter skin) {
+    public final void setPainterSkin(Backdrop skin) {
         // Requires smooth scrolling at construction, the only case in which painter is created.
         painter.setBackgroundPainter(skin);
     }
@@ -375,7 +375,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Set icon to left side of the message input box
      */
     public final void setIconFromPath(String iconPath) {
-        ScalableImage image = ImageCache.load(iconPath);
+        Image2 image = ImageCache.load(iconPath);
         /** Set image width + start margins */
         WidgetPainter.setMargin(this, 1, 10 + image.getWidth() + 2);
         painter.setIcon(image);
@@ -385,7 +385,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Returns true unless the native feature is enabled
      */
     public final boolean isEnabledFlag() {
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             return true;
         }
         return false;
@@ -424,7 +424,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
     }
 
     /**
-     * Change the height of this TextField component dynamically.
+     * Change the height of this BaseTextField component dynamically.
      */
     void updateLayout() {
         // A changed height defers a parent relayout through kind 2. Otherwise only this field
@@ -439,7 +439,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
 
     /**
      * To enable and disable action listener
-     * It is used to track the state of the TextField
+     * It is used to track the state of the BaseTextField
      *
      * @param enabled True to enable the Field, false to disable.
      */
@@ -459,7 +459,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      *            the direction of input
      */
     public final void onInputAction(TextEditorBase editor, int progressType) {
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             // Progress types 8 and 16 first try moving focus in directions 1 and 6. A handled move
             // ends input processing.
             if (progressType == 8) {
@@ -602,7 +602,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
 				}
 			} else {
 				MenuBar menu;
-		        if(!AppConfig.nativeFeature) {
+		        if(!AppConfig.touchScreen) {
 					menu = getMenuBarHost();
 					if (menu != null) {
 						TextEditorBase editor_ = getEditor();
@@ -663,7 +663,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
     public final void setMenuFocus(boolean bHide) {
         // Acts only without the native feature. It updates the menu bar when hiding while not
         // editing, or when showing while editing. Otherwise a hide only shows the hint.
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             // hide menu
             if (bHide && !isEditorActive()) {
                 updateMenuBar();
@@ -1148,7 +1148,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Element can be moved to other place by finger ?
      */
     public final boolean isInputEnabled() {
-        if (enabledFlag && !AppConfig.nativeFeature) {
+        if (enabledFlag && !AppConfig.touchScreen) {
             return true;
         }
         return false;

@@ -27,7 +27,7 @@ final class CheckableRow extends BaseListCell implements ComponentListener {
     protected final void onInit() {
         // Screen width minus 8px on each side minus the screen insets. Labels take 90% of this.
         int availableWidth = DeviceInfo.screenWidth - 16 - screen.getLayout().getInset(1) - screen.getLayout().getInset(3);
-        Font2 font = Font2.getFont(0, 0, 0);
+        NativeHandle font = NativeHandle.create(0, 0, 0);
 
         titleLabel.setX(8);
         titleLabel.setY(10);
@@ -84,7 +84,7 @@ final class CheckableRow extends BaseListCell implements ComponentListener {
         moreIcon.setVisible(setting.isLocked());
     }
 
-    public final void onEvent(Widget2 widget, BaseListItemModel item, int index, boolean selected) {
+    public final void onEvent(Widget widget, BaseListItemModel item, int index, boolean selected) {
         SettingItem setting = (SettingItem)item;
         if (titleLabel == widget) {
             titleLabel.setText(setting.getName());

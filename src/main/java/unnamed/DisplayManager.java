@@ -233,7 +233,7 @@ public final class DisplayManager {
       }
     } catch (Throwable e) {
       if (this.listeners != null) {
-        this.listeners.fireEvent(new ActionEvent(e));
+        this.listeners.notifyListeners(new ActionEvent(e));
       }
     }
 
@@ -249,7 +249,7 @@ public final class DisplayManager {
       } catch (Throwable e) {
         e.printStackTrace();
         if (this.listeners != null) {
-          this.listeners.fireEvent(new ActionEvent(e));
+          this.listeners.notifyListeners(new ActionEvent(e));
         }
       }
     }
@@ -271,7 +271,7 @@ public final class DisplayManager {
       }
     } catch (OutOfMemoryError e) {
       System.out.println("outofMemory error");
-      AppConfig.getDisplay().log(this + ":edtLoopImpl1", e);
+      AppConfig.getDisplay().onOutOfMemory(this + ":edtLoopImpl1", e);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -329,11 +329,11 @@ public final class DisplayManager {
     }
 
     try {
-      this.graphics.setNativeGraphics(this.platform.getNativeGraphics());
+      this.graphics.setTarget(this.platform.getNativeGraphics());
       this.platform.flushGraphics();
     } catch (OutOfMemoryError e) {
       System.out.println("outofmemory error");
-      AppConfig.getDisplay().log(this + ":edtLoopImpl2", e);
+      AppConfig.getDisplay().onOutOfMemory(this + ":edtLoopImpl2", e);
     }
 
     Form form;
@@ -489,7 +489,7 @@ public final class DisplayManager {
 
         if (form.getWidth() != this.platform.getDisplayWidth() || form.getHeight() != this.platform.getDisplayHeight()) {
           int displayWidth = this.platform.getDisplayWidth();
-          form.setSize(new Dimension(displayWidth, this.platform.getDisplayHeight()));
+          form.setSize(new Size(displayWidth, this.platform.getDisplayHeight()));
           form.setLayoutDirty(true);
           form.revalidate();
         }
@@ -750,6 +750,36 @@ public final class DisplayManager {
     }
   }
 
+  /**
+   * Only one display manager exists here, so it is never a temporary one.
+   */
+  public final boolean isTemporary() {
+    return false;
+  }
+
+  /**
+   * The focused item of the current form.
+   */
+  public final Component getFocused() {
+    Form current = this.platform.getCurrentForm();
+    return current == null ? null : current.getCurrentItem();
+  }
+
+  /**
+   * The game action of the last key the current form got.
+   */
+  public final int getLastGameAction() {
+    Form current = this.platform.getCurrentForm();
+    return current == null ? 0 : current.getGameAction();
+  }
+
+  /**
+   * An animating component wants frames: a paint is requested for it.
+   */
+  public final void registerAnimated(Selectable selectable) {
+    this.setBuffer(selectable);
+  }
+
   public final Form getCurrentForm() {
     return this.platform.getCurrentForm();
   }
@@ -807,7 +837,7 @@ public final class DisplayManager {
       this.listeners = new EventListenerList();
     }
 
-    this.listeners.add(listener);
+    this.listeners.addListener(listener);
   }
 
   public final boolean needsRepaint() {

@@ -1,13 +1,12 @@
 package unnamed;
 
 /**
- * Told by the ApplicationEventManager when the application pauses (media playback starts),
- * resumes, or resets on shutdown.
+ * Told by the application event manager when the application is reset, paused or resumed.
  */
 public interface LifecycleListener {
-    void onPause();
+	void onReset();
 
-    void onResume();
+	void onPause();
 
-    void onReset();
+	void onResume();
 }

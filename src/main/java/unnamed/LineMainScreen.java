@@ -9,7 +9,7 @@ import jp.quatenex.line.s40.LineApplication;
  * except tab 0 in the constructor.
  */
 public final class LineMainScreen extends Form
-		implements CallbackListener, DisplayStateListener {
+		implements TaskVisitor, MediaStateListener {
 	/**
 	 * -1 until a tab is first selected.
 	 */
@@ -32,7 +32,7 @@ public final class LineMainScreen extends Form
 
 	private UnreadCountBadge newFriendBadge = null;
 
-	private NewBadge notificationBadge = null;
+	private NewBadgeRenderer notificationBadge = null;
 
 	private String tipText;
 
@@ -169,14 +169,14 @@ public final class LineMainScreen extends Form
 		int i = AppSettings.getInstance().getConfigTabNewCount(0);
 		synchronized (this) {
 			if (this.notificationBadge == null) {
-				this.notificationBadge = new NewBadge(this);
+				this.notificationBadge = new NewBadgeRenderer(this);
 				MainTabBarScreen.setTabListener(3, this.notificationBadge);
 			}
 		}
 
-		NewBadge badge = this.notificationBadge;
+		NewBadgeRenderer badge = this.notificationBadge;
 		int j = i;
-		NewBadge target = badge;
+		NewBadgeRenderer target = badge;
 		target.count = j;
 		if (this.tabBar != null)
 			this.tabBar.repaint();
@@ -309,7 +309,7 @@ public final class LineMainScreen extends Form
 		}
 		ensureTab(index);
 		this.currentTab = this.tabScreens[index];
-		setTitleText(this.tabScreens[index].getTitle());
+		setTitle(this.tabScreens[index].getTitle());
 		startScrollingText(this.tabScreens[index].getTitle(), 2000);
 		addConstrained("Center", this.currentTab);
 		this.currentTab.isVisible();
@@ -367,7 +367,7 @@ public final class LineMainScreen extends Form
 		}
 	}
 
-	public final void handleCommand2(CallbackContext context) {
+	public final void handleCommand(CallbackContext context) {
 		switch (context.getCommandId()) {
 			case 3900:
 				setTabsActive(true);
@@ -413,7 +413,7 @@ public final class LineMainScreen extends Form
 	public final void onPlay() {
 	}
 
-	public final void onTrackChanged(Component screen) {
+	public final void onTrackChanged(Form screen) {
 		if (screen == this)
 			LineApplication.getInstance().notifyScreen(null);
 	}
@@ -421,12 +421,12 @@ public final class LineMainScreen extends Form
 	public final synchronized void setSearchText(String text) {
 		this.searchText = text;
 		// The lists are updated later through command 3900, not here.
-		postEvent(3900);
+		postCommand(3900);
 	}
 
 	public final synchronized void clearSearchText() {
 		this.searchText = "";
-		postEvent(3901);
+		postCommand(3901);
 	}
 
 	private void setNorthBarVisible(boolean flag) {
@@ -475,7 +475,7 @@ public final class LineMainScreen extends Form
 			int i = 0;
 			if (this.selectedTab >= 0)
 				i = this.selectedTab;
-			Widget tab = MainTabBarScreen.getTabs()[i];
+			Component tab = MainTabBarScreen.getTabs()[i];
 			if (tab == null)
 				return;
 			Button button = (Button) tab;

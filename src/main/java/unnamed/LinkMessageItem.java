@@ -46,7 +46,7 @@ public final class LinkMessageItem extends BaseListCell
         avatar.setHeight(28);
         avatar.setFocusable(true);
         avatar.setIconSize(103);
-        avatar.setLabel(StringUtils.get(231));
+        avatar.setLabel(StringUtils.getString(231));
         int w = owner.getWidth() - 36;
         Styles.applyStyle(titleLabel, TextStyles.senderStyle);
         titleLabel.setX(36);
@@ -76,7 +76,7 @@ public final class LinkMessageItem extends BaseListCell
         contentLabel.setX(sizeLabel.getX());
         contentLabel.autoSize();
         contentLabel.setHeight(fontHeight);
-        linkIcon.setLabel(StringUtils.get(220));
+        linkIcon.setLabel(StringUtils.getString(220));
         addCellWithListener(avatar, this);
         addCellWithListener(titleLabel, this);
         addWidget(toggleIcon);
@@ -84,7 +84,7 @@ public final class LinkMessageItem extends BaseListCell
         addCellWithListener(sizeLabel, this);
         addCellWithListener(contentLabel, this);
         addWidget(linkIcon);
-        if(!AppConfig.nativeFeature)
+        if(!AppConfig.touchScreen)
         {
             // key navigation moves between the avatar and the link button
             linkIcon.setFocusable(true);
@@ -124,7 +124,7 @@ public final class LinkMessageItem extends BaseListCell
 
     public final void onPostDraw(GraphicsContext g, ListCell listcell, int idx, boolean isSelected)
     {
-        if(!AppConfig.nativeFeature && isSelected)
+        if(!AppConfig.touchScreen && isSelected)
         {
             g.setColor(0x408fea);
             if(avatar != null && avatar.isVisible())
@@ -138,7 +138,7 @@ public final class LinkMessageItem extends BaseListCell
     /**
      * timeLabel holds the preview image and sizeLabel the file size text.
      */
-    public final void onEvent(Widget2 widget2, ListCell listcell, int idx, boolean isSelected)
+    public final void onEvent(Widget widget2, ListCell listcell, int idx, boolean isSelected)
     {
         MessageListItem messagelistitem = (MessageListItem)listcell;
         if(avatar == widget2)

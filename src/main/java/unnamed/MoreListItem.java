@@ -24,7 +24,7 @@ public final class MoreListItem extends BaseListCell
         // Screen width less 16 and the theme's margins 1 and 3. A 240px screen with zero margins
         // gives 224.
         contentWidth = (DeviceInfo.screenWidth - 16 - itemlist.getTheme().getMargin(1)) - itemlist.getTheme().getMargin(3);
-        Font2 font = Font2.create(0, 0, 0);
+        NativeHandle font = NativeHandle.create(0, 0, 0);
         titleLabel.setX(8);
         titleLabel.setY(8);
         titleLabel.getTextStyle().setColor(0x111111);
@@ -61,7 +61,7 @@ public final class MoreListItem extends BaseListCell
         moreIcon.setVisible(settingitem.isLocked());
         // A disabled item with no value gets a full-width title and no subtitle. Every other item
         // lays the subtitle out beside the title.
-        if(!settingitem.isEnabled() && StringUtils.isEmpty(settingitem.getValue()))
+        if(!settingitem.isEnabled() && CommonUtils.isEmpty(settingitem.getValue()))
         {
             titleLabel.setContent(0, null);
             titleLabel.setWidth(contentWidth);
@@ -69,7 +69,7 @@ public final class MoreListItem extends BaseListCell
         }
         else
         {
-            titleLabel.setContent(contentWidth, new Widget2[] {
+            titleLabel.setContent(contentWidth, new Widget[] {
                 subtitleLabel
             });
             return;
@@ -107,7 +107,7 @@ public final class MoreListItem extends BaseListCell
      * Disabled items show their stored value. Enabled ones show one of two fixed strings, chosen
      * by the toggle state.
      */
-    public final void onEvent(Widget2 widget2, ListCell listcell, int i, boolean flag)
+    public final void onEvent(Widget widget2, ListCell listcell, int i, boolean flag)
     {
         SettingItem settingitem = (SettingItem)listcell;
         if(titleLabel == widget2)
@@ -117,7 +117,7 @@ public final class MoreListItem extends BaseListCell
             if(!settingitem.isEnabled())
                 subtitleLabel.setText(settingitem.getValue());
             else
-                subtitleLabel.setText(settingitem.isToggled() ? StringUtils.get(24) : StringUtils.get(23));
+                subtitleLabel.setText(settingitem.isToggled() ? StringUtils.getString(24) : StringUtils.getString(23));
     }
 
     private int contentWidth;

@@ -15,12 +15,12 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
   private Vector items;
   private Container form;
   private CountryCodeField countryField;
-  private TextField numberField;
+  private BaseTextField numberField;
   private ToggleCheckBox termsBox;
   private MultilineLabel titleLabel;
   private ImageButton termsButton;
   private ImageButton rulesButton;
-  private ImageButton2 nextButton;
+  private ImageButton nextButton;
   private boolean firstPaint;
   private SelectCountryScreen countryList;
   private int selectedIndex;
@@ -48,7 +48,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
     ThemeColors.applyStyle(self.countryField, ThemeColors.DISABLED_STYLE);
 
     // Phone number input field
-    self.numberField = new TextField(AppGlobals.defaultPhone, 3, 200, self);
+    self.numberField = new BaseTextField(AppGlobals.defaultPhone, 3, 200, self);
     self.numberField.setBackground(UiImages.getInputBackground());
     self.numberField.setHint(LocalizedStrings.getString(181));
 
@@ -76,7 +76,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
     self.rulesButton.addListener((EventListener) self);
 
     // Next button
-    self.nextButton = new ImageButton2(LocalizedStrings.getString(356));
+    self.nextButton = new ImageButton(LocalizedStrings.getString(356));
     self.nextButton.addListener((EventListener) self);
 
     // Layout

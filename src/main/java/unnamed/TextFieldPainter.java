@@ -1,8 +1,8 @@
 package unnamed;
 
 final class TextFieldPainter implements ComponentVisitor {
-    private BgPainter background;
-    private ScalableImage icon;
+    private Backdrop background;
+    private Image2 icon;
     private BaseTextField owner;
 
     /** Creates a new instance of TextFieldPainter */
@@ -10,20 +10,20 @@ final class TextFieldPainter implements ComponentVisitor {
         this.owner = owner;
         icon = null;
         // This is the default background, replaced by setBackgroundPainter.
-        this.background = new NineImageBgPainter("/img/lwuit/img_input02_normal.png", "/img/lwuit/img_input02_select.png",
+        this.background = new NineSliceBackground("/img/lwuit/img_input02_normal.png", "/img/lwuit/img_input02_select.png",
                                                           "", "", 8, 8, 8, 8);
     }
 
-    public final void setIcon(ScalableImage icon) {
+    public final void setIcon(Image2 icon) {
         this.icon = icon;
     }
 
     /**
-     * Set this painter to TextField
+     * Set this painter to BaseTextField
      *
      * @param background New border image
      */
-    public final void setBackgroundPainter(BgPainter background) {
+    public final void setBackgroundPainter(Backdrop background) {
         this.background = background;
     }
 
@@ -31,7 +31,7 @@ final class TextFieldPainter implements ComponentVisitor {
      * Draws the background of the owner field and, if set, its icon
      */
     public final void onLayout(Widget b, Graphics g, Bounds rect) {
-        // draw background set on TextField context
+        // draw background set on BaseTextField context
         background.paintNode(g, owner);
 
         if (icon != null) {

@@ -44,7 +44,7 @@ public final class TextMessageItem extends BaseListCell
         avatar.setHeight(28);
         avatar.setFocusable(true);
         avatar.setIconSize(103);
-        avatar.setLabel(StringUtils.get(28));
+        avatar.setLabel(StringUtils.getString(28));
         int w = owner.getWidth() - 36;
         Styles.applyStyle(titleLabel, TextStyles.senderStyle);
         titleLabel.setX(36);
@@ -63,7 +63,7 @@ public final class TextMessageItem extends BaseListCell
         timeLabel.setHeight(80);
         timeLabel.setFocusable(true);
         timeLabel.setIconSize(104);
-        timeLabel.setLabel(StringUtils.get(220));
+        timeLabel.setLabel(StringUtils.getString(220));
         Styles.applyStyle(contentLabel, TextStyles.timeStyle);
         int fontHeight = contentLabel.getTextStyle().getFont().getHeight();
         contentLabel.setX(49);
@@ -76,7 +76,7 @@ public final class TextMessageItem extends BaseListCell
         addWidget(toggleIcon);
         addCellWithListener(timeLabel, this);
         addCellWithListener(contentLabel, this);
-        if(!AppConfig.nativeFeature)
+        if(!AppConfig.touchScreen)
         {
             // key navigation moves between the avatar and the image
         	avatar.setAlign(null);
@@ -112,7 +112,7 @@ public final class TextMessageItem extends BaseListCell
 
     public final void onPostDraw(GraphicsContext g, ListCell listcell, int idx, boolean isSelected)
     {
-        if(!AppConfig.nativeFeature && isSelected)
+        if(!AppConfig.touchScreen && isSelected)
         {
             g.setColor(0x408fea);
             if(avatar != null && avatar.isVisible())
@@ -125,7 +125,7 @@ public final class TextMessageItem extends BaseListCell
     /**
      * timeLabel holds the preview image and contentLabel the time text.
      */
-    public final void onEvent(Widget2 widget2, ListCell listcell, int idx, boolean isSelected)
+    public final void onEvent(Widget widget2, ListCell listcell, int idx, boolean isSelected)
     {
         MessageListItem messagelistitem = (MessageListItem)listcell;
         if(avatar == widget2)
