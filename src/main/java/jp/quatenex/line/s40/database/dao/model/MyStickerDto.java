@@ -18,7 +18,7 @@ import unnamed.Element;
 import unnamed.ConnectionInfoManager;
 import unnamed.ContactDao;
 import unnamed.CommonUtils;
-import unnamed.StickerManager;
+import unnamed.StickerManager2;
 
 /**
  * Sticker package record. newFlag, priceTier, availableForPresent, availableForMyself, onSale,
@@ -141,7 +141,7 @@ public class MyStickerDto extends Element
    */
   public final void setPackageId(long paramLong)
   {
-    this.packageId = StickerManager.toLocalId(paramLong);
+    this.packageId = StickerManager2.toLocalId(paramLong);
   }
 
   public final int getVersion()
@@ -163,7 +163,7 @@ public class MyStickerDto extends Element
     if (this.status == 4) {
       return this.status;
     }
-    if ((!StickerManager.getInstance().isDownloading(this.packageId)) && (this.status != 0) && (this.status != 5)) {
+    if ((!StickerManager2.getInstance().isDownloading(this.packageId)) && (this.status != 0) && (this.status != 5)) {
       this.status = 1;
     }
     return this.status;
@@ -546,12 +546,12 @@ public class MyStickerDto extends Element
 
   public final boolean isLocalPackage()
   {
-    return StickerManager.contains(this.packageId);
+    return StickerManager2.contains(this.packageId);
   }
 
   public final boolean isDownloadOnly()
   {
-    return (isLocalPackage()) && (!StickerManager.isFree(this.packageId));
+    return (isLocalPackage()) && (!StickerManager2.isFree(this.packageId));
   }
 
   /**
@@ -666,7 +666,7 @@ public class MyStickerDto extends Element
   public final boolean isInstalledOrPending()
   {
     if ((this.status != 2) && (this.status != 3)) {
-      return StickerManager.getInstance().isDownloading(this.packageId);
+      return StickerManager2.getInstance().isDownloading(this.packageId);
     }
     return true;
   }
