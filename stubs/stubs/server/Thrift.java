@@ -23,7 +23,7 @@ final class Thrift {
     }
 
     /** A typed value. */
-    static final class Val {
+    static final class Val implements java.io.Serializable {
         final byte type;
         final Object v;
 
@@ -34,7 +34,7 @@ final class Thrift {
     }
 
     /** A struct: field id to typed value. */
-    static final class Struct {
+    static final class Struct implements java.io.Serializable {
         final TreeMap<Short, Val> f = new TreeMap<>();
 
         Struct put(int id, byte type, Object v) {
@@ -135,21 +135,7 @@ final class Thrift {
             return out;
         }
 
-        Map<String, String> strMap(int id) {
-            Map<String, String> out = new LinkedHashMap<>();
-            Object o = get(id);
-            if (o instanceof MapVal) {
-                for (Map.Entry<Object, Object> e : ((MapVal) o).entries.entrySet()) {
-                    if (e.getKey() instanceof byte[] && e.getValue() instanceof byte[]) {
-                        out.put(new String((byte[]) e.getKey(), StandardCharsets.UTF_8),
-                                new String((byte[]) e.getValue(), StandardCharsets.UTF_8));
-                    }
-                }
-            }
-            return out;
-        }
-
-        /** A deep enough copy for the server to change fields without touching the original. */
+        /** A copy whose fields the server can change without touching the original's. */
         Struct copy() {
             Struct c = new Struct();
             c.f.putAll(f);
@@ -158,7 +144,7 @@ final class Thrift {
     }
 
     /** A list or set. */
-    static final class Coll {
+    static final class Coll implements java.io.Serializable {
         final byte elemType;
         final List<Object> items;
 
@@ -169,7 +155,7 @@ final class Thrift {
         }
     }
 
-    static final class MapVal {
+    static final class MapVal implements java.io.Serializable {
         final byte keyType, valType;
         final LinkedHashMap<Object, Object> entries;
 

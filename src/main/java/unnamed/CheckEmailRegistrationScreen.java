@@ -112,7 +112,7 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
 	public final Object execute(CallbackContext context, TransferListener tl) {
         // Copies the stored preference under registerData.key into extra, or null if no preference
         // exists, and returns the same registration object.
-        String regCode = SharedManager.ensureInitialized().getPreferences().getString(this.registerData.key, null);
+        String regCode = SharedManager.ensureInitialized().getPreferences().get(this.registerData.key, null);
         this.registerData.extra = regCode;
         return this.registerData;
     }
@@ -157,7 +157,7 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
             RequestFactory.createDefaultRequest(context, this);
         } else if (e.getSource() == this.cancelButton) {
             // If the dialog is declined, the screen stays open and no request is made.
-            if (!Dialog.showDialog(AppConfig.appLabel, 
+            if (!Dialog.showDialog(AppConfig.lineLabel, 
                 LocalizedStrings.getString(392), 
                 LocalizedStrings.getString(393), 
                 LocalizedStrings.getString(8))) {

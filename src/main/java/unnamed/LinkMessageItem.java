@@ -84,7 +84,7 @@ public final class LinkMessageItem extends BaseListCell
         addCellWithListener(sizeLabel, this);
         addCellWithListener(contentLabel, this);
         addWidget(linkIcon);
-        if(!AppConfig.nativeFeature)
+        if(!AppConfig.touchScreen)
         {
             // key navigation moves between the avatar and the link button
             linkIcon.setFocusable(true);
@@ -124,7 +124,7 @@ public final class LinkMessageItem extends BaseListCell
 
     public final void onPostDraw(GraphicsContext g, ListCell listcell, int idx, boolean isSelected)
     {
-        if(!AppConfig.nativeFeature && isSelected)
+        if(!AppConfig.touchScreen && isSelected)
         {
             g.setColor(0x408fea);
             if(avatar != null && avatar.isVisible())
@@ -138,7 +138,7 @@ public final class LinkMessageItem extends BaseListCell
     /**
      * timeLabel holds the preview image and sizeLabel the file size text.
      */
-    public final void onEvent(Widget2 widget2, ListCell listcell, int idx, boolean isSelected)
+    public final void onEvent(Widget widget2, ListCell listcell, int idx, boolean isSelected)
     {
         MessageListItem messagelistitem = (MessageListItem)listcell;
         if(avatar == widget2)

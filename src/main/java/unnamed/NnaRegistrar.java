@@ -181,7 +181,7 @@ public final class NnaRegistrar
             Object data = message.getData();
             // Payloads are acted on only once the app is initialized and usesCustomMask is set; a
             // null payload is dropped.
-            if(!LineApplication.getInstance().isUninitialized() && AppConfig.usesCustomMask)
+            if(LineApplication.getInstance().isConfigured() && AppConfig.usesCustomMask)
             {
                 String payload;
                 if((payload = (String)data) != null)
@@ -190,7 +190,7 @@ public final class NnaRegistrar
                     {
                         Parser parser;
                         String title = (parser = new Parser(payload)).getAttribute("title");
-                        if(AppConfig.redrawEnabled)
+                        if(AppConfig.needsRedrawFix)
                             ServiceFactory.getInstance().stop();
                         else
                         {

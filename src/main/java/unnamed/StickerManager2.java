@@ -198,7 +198,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             } else {
                 url = StickerUrls.stickerUrl(localId, tmpId, idx);
             }
-            SharedService.usesLanMode().downloadToFile(ServiceType.CDN_STICKER, url, path, null, null);
+            SharedService.getInstance().downloadToFile(ServiceType.CDN_STICKER, url, path, null, null);
         } catch (IOException e) {
             Logger.infoTagged("Sticker", new StringBuffer("Temp sticker download error = ").append(e.toString()).append(", packageid=").append(localId).append(" / ").append(tmpId).append(", path=").append(path).toString());
             CommonUtils.deleteFile(path);
@@ -215,10 +215,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             try {
                 MessageStore store;
                 store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
-                options = store.getOptions();
+                options = store.getCurrentSession();
                 options.limitSize = 80;
                 options.ascendingOrder = false;
-                store.configure(options);
+                store.setCurrentSession(options);
             } catch (IoErrorWrapper e) {
                 e.printStackTrace();
             }
@@ -226,10 +226,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         stickerList = new Vector();
         try {
             MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
-            Loader cur = store.openCursor(true, true);
-            while (cur.hasNext()) {
-                Source record = cur.next();
-                StickerDto sticker = (StickerDto) record.getObject();
+            Loader cur = store.createRecord(true, true);
+            while (cur.isLoaded()) {
+                Source record = cur.load();
+                StickerDto sticker = (StickerDto) record.getLastItem();
                 if (sticker != null) {
                     stickerList.addElement(sticker);
                 }
@@ -246,7 +246,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
     public static int getStickerCount() {
         try {
             MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
-            return store.getRecordCount();
+            return store.recordCount();
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
             return 0;
@@ -390,9 +390,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             try {
                 MessageStore store;
                 store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-                options = store.getOptions();
+                options = store.getCurrentSession();
                 options.ascendingOrder = true;
-                store.configure(options);
+                store.setCurrentSession(options);
             } catch (IoErrorWrapper e) {
                 e.printStackTrace();
             }
@@ -400,10 +400,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         myStickers = new Vector();
         try {
             MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            Loader cur = store.openCursor(true, true);
-            while (cur.hasNext()) {
-                Source record = cur.next();
-                MyStickerDto stickerset = (MyStickerDto) record.getObject();
+            Loader cur = store.createRecord(true, true);
+            while (cur.isLoaded()) {
+                Source record = cur.load();
+                MyStickerDto stickerset = (MyStickerDto) record.getLastItem();
                 if (stickerset != null) {
                     // Only on the first load: a status-4 package for which hasStickerFile(-1) is
                     // false is set back to status 1 and saved.
@@ -1322,7 +1322,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         boolean success = false;
         if (!CommonUtils.fileExists(fileName)) {
             try {
-                SharedService.usesLanMode().downloadToFile(ServiceType.CDN_STICKER, tool, fileName, null, null);
+                SharedService.getInstance().downloadToFile(ServiceType.CDN_STICKER, tool, fileName, null, null);
                 success = true;
             } catch (CancelException e) {
                 e.printStackTrace();
@@ -1671,7 +1671,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                             break;
                         }
                         try {
-                            SharedService.usesLanMode().downloadToFile(ServiceType.CDN_STICKER, url, path, myDto, this);
+                            SharedService.getInstance().downloadToFile(ServiceType.CDN_STICKER, url, path, myDto, this);
                         } catch (CancelException e) {
                             // CancelException is passed on unchanged so the outer handler treats
                             // it as a cancel. Other I/O failures become ProtocolException and are
