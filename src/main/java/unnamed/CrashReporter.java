@@ -130,11 +130,11 @@ public final class CrashReporter implements ErrorHandler {
      * source, e.g. KeyboardType carries the screen mode.
      */
     public final void appendDeviceInfo(StringBuffer sb) {
-        appendLine(sb, "time", BitmapSlicer.formatDateSlash(System.currentTimeMillis()));
+        appendLine(sb, "time", CommonUtils.formatDateSlash(System.currentTimeMillis()));
         appendLine(sb, "locale", LocaleImages.getLocale());
         appendLine(sb, "DeviceId", DeviceInfo.getImei());
         appendLine(sb, "DeviceName", AppConfig.getVendor());
-        appendLine(sb, "KeyboardType", DisplayManager.getInstance().getScreenMode());
+        appendLine(sb, "KeyboardType", DisplayInfo.getScreenMode());
         appendLine(sb, "OS", "S40");
         appendLine(sb, "Platform", AppConfig.getAppVersion());
         appendLine(sb, "LINE Ver", DisplayInfo.getAppVersion());
@@ -180,7 +180,7 @@ public final class CrashReporter implements ErrorHandler {
         // additionally keep the report as a local log file
         if (!AppEnvironment.isReleaseBuild() || Logger.hasListener(FileLog.getInstance())) {
             try {
-                String filename = new StringBuffer("Crash_").append(BitmapSlicer.timestampForFile()).append(".log").toString();
+                String filename = new StringBuffer("Crash_").append(CommonUtils.timestampForFile()).append(".log").toString();
                 FileLog.getInstance().logToFile(filename, message);
             } catch (Exception e) {
                 e.printStackTrace();
