@@ -2044,8 +2044,8 @@ public class CommonUtils implements Loader {
      * ("" when the copy fails); otherwise returns the path without its file:/// prefix.
      */
     public static String openExternal(String urlNamed) {
-        if (DeviceInfo.usesCustomMask) {
-            CacheManager.downloadImage();
+        if (AppConfig.usesCustomMask) {
+            CacheManager.getInstance();
             String url = CacheManager.getNewImagePath();
             if (copyFile(urlNamed, url)) {
                 return url;
@@ -2064,7 +2064,7 @@ public class CommonUtils implements Loader {
     public static void launchBrowser(String urlNamed) {
         // Every exception from opening the content is swallowed.
         try {
-            if (DeviceInfo.usesCustomMask) {
+            if (AppConfig.usesCustomMask) {
                 LineApplication.getInstance().getMidlet().platformRequest(urlNamed);
             } else {
                 Launcher.handleContent(urlNamed);
@@ -2175,15 +2175,15 @@ public class CommonUtils implements Loader {
      * @return True if the device is supported, false otherwise
      */
     public static boolean isSupportedDevice() {
-        if (DeviceInfo.isSigned()) {
+        if (AppConfig.isSigned()) {
             return true;
         }
 
-        String model = DeviceInfo.getModel();
+        String model = AppConfig.getVendor();
         if (!model.equalsIgnoreCase("Nokia305")) {
             return true;
         } else {
-            Vector versionNumbers = DeviceInfo.getVersionNumbers();
+            Vector versionNumbers = AppConfig.getVersionNumbers();
             if ((versionNumbers != null) && (versionNumbers.size() > 0)) {
                 int majorVersionNumber = (Integer) versionNumbers.elementAt(0);
                 if (majorVersionNumber <= 3) {
@@ -2260,12 +2260,12 @@ public class CommonUtils implements Loader {
     public static void launchTermsUrl(String urlNamed) {
         // "$1" is replaced before "$2", and both are matched as literal text.
         String url = CommonUtils.replaceAll(AppEnvironment.termsUrl, "$1", urlNamed);
-        url = CommonUtils.replaceAll(url, "$2", BuildInfo.cashBuild());
+        url = CommonUtils.replaceAll(url, "$2", LocaleImages.getLocale());
         launchUrlWithArgs(url);
     }
 
     public static void launchFaqUrl() {
-        String url = CommonUtils.replaceAll(AppEnvironment.faqUrl, "$1", BuildInfo.cashBuild());
+        String url = CommonUtils.replaceAll(AppEnvironment.faqUrl, "$1", LocaleImages.getLocale());
         launchUrlWithArgs(url);
     }
 
