@@ -1,5 +1,16 @@
 package unnamed;
 
+import java.math.BigInteger;
+
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.encodings.PKCS1Encoding;
+import org.bouncycastle.crypto.engines.RSAEngine;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+
 public final class CryptoUtil {
     
     // Class Constructors
@@ -20,8 +31,8 @@ public final class CryptoUtil {
     //--------------------------------------------------
     public static byte[] hmacSha1( byte[] buffer, byte[] key) {
         // The first argument keys the HMAC, and the second is the data hashed.
-        HmacGenerator hmac = new HmacGenerator( new Sha1Digest());
-        hmac.init( new ByteKeyParameters( buffer));
+        HMac hmac = new HMac( new SHA1Digest());
+        hmac.init( new KeyParameter( buffer));
         hmac.update( key, 0, key.length);
         // 20 bytes is the SHA-1 output size.
         byte[] reply = new byte[20];
@@ -43,13 +54,13 @@ public final class CryptoUtil {
             // getBytes uses the platform default charset, so non-ASCII text encodes differently
             // across platforms.
             byte[] original = canonical.getBytes();
-            AsymmetricCipher engine = new PaddedCipher( new RsaCipher());
-            engine.init( true, new DualKeyParameters( false, new KeyMaterial( nValue, 16), new KeyMaterial( eValue, 16)));
-            byte[] raw = engine.process( original, 0, original.length);
+            AsymmetricBlockCipher engine = new PKCS1Encoding( new RSAEngine());
+            engine.init( true, new RSAKeyParameters( false, new BigInteger( nValue, 16), new BigInteger( eValue, 16)));
+            byte[] raw = engine.processBlock( original, 0, original.length);
             
             return CryptoUtil.getHexDigest( raw);
         }
-        catch ( BadPaddingException ex) {
+        catch ( InvalidCipherTextException ex) {
             // Only the exception text is kept, not the exception as cause.
             throw new RuntimeException( ex.toString());
         }

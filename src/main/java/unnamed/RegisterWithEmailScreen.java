@@ -167,14 +167,14 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
                 String str2 = (String) paramKu.getParam2();
 
                 InfoFetcher localAg1 = new InfoFetcher(SharedManager.ensureInitialized().getSecureClient());
-                IdentityKey localYl1;
+                RsaKeyInfo localYl1;
                 if ((localYl1 = localAg1.fetch()) == null) {
                     throw new IOException("IdentityCredentialKey is null. maybe server under construction..");
                 }
 
                 CryptoUtil.getInstance();
                 String str3 = CryptoUtil.encryptToHex(localYl1, str1, str2);
-                String str4 = localYl1.keyValue;
+                String str4 = localYl1.keyName;
 
                 // The key value and the encrypted credential are stored under these SessionState
                 // fields, and the 5101 request reads them back.

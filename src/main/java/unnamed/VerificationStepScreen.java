@@ -273,7 +273,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
                 try {
                     String uuid = SessionState.getInstance().getStoreUrl();
                     String sessionKey = SessionState.getInstance().getCoverUrl();
-                    IdentityCredential credential = new InfoFetcher(SharedManager.ensureInitialized()
+                    RsaKeyInfo credential = new InfoFetcher(SharedManager.ensureInitialized()
                             .createApiRequest()).fetch();
                     if (credential == null) {
                         throw new BaseTalkException(
@@ -282,7 +282,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
                     String encryptedQRCodeSecret = CryptoUtil.getInstance().encryptToHex(credential,
                             uuid, sessionKey);
                     
-                    String keyId = credential.publicKey;
+                    String keyId = credential.keyName;
                     String jsonKeyValue = SessionState.getInstance().getDisplayName();
                     TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
                     client.sendRegisterDeviceWithIdentityCredential(lbl.key,
