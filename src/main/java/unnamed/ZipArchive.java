@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
@@ -49,8 +50,23 @@ public final class ZipArchive
 	 */
 	private ZipArchive(FileConnection fc) throws IOException
 	{
-		this(fc.openInputStream());
+		this(readFully(fc));
 		this.connection = fc;
+	}
+
+
+	/**
+	 * seek는 mark/reset이 필요하나 MicroEmulator의 파일 스트림은 지원하지 않으므로 메모리로 읽어 둠
+	 */
+	private static InputStream readFully(FileConnection fc) throws IOException
+	{
+		InputStream in = fc.openInputStream();
+		try {
+			return new ByteArrayInputStream(CommonUtils.readAllBytes(in));
+		}
+		finally {
+			CommonUtils.closeQuietly(in);
+		}
 	}
 
 	
