@@ -106,7 +106,7 @@ public final class CountryCodeLoader {
 			Class clazz;
 			if ((clazz = CountryCodeLoader.resourceClass) == null) {
 				try {
-					clazz = Class.forName("vl");
+					clazz = Class.forName("unnamed.CountryCodeLoader");
 				} catch (ClassNotFoundException ex) {
 					ClassNotFoundException e = ex;
 					throw new NoClassDefFoundError(e.getMessage());

@@ -132,7 +132,7 @@ public class CountryLoader
 		{
 			try
 			{
-				cls = Class.forName("sw");
+				cls = Class.forName("unnamed.CountryLoader");
 			}
 			catch (ClassNotFoundException e)
 			{
