@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.Digest;
+
 /**
  * Digest-based generator. Each output block is the hash of the counter, the previous output and
  * the state.

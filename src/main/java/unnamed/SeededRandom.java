@@ -2,12 +2,15 @@ package unnamed;
 
 import java.util.Random;
 
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+
 public final class SeededRandom extends Random {
     /**
      * The sources are static, so all instances of one algorithm share and reseed one state.
      */
-    private static final RandomSource sha1Source = new HashPrng(new Sha1Digest());
-    private static final RandomSource sha256Source = new HashPrng(new Sha256Digest());
+    private static final RandomSource sha1Source = new HashPrng(new SHA1Digest());
+    private static final RandomSource sha256Source = new HashPrng(new SHA256Digest());
     private RandomSource source;
 
     public SeededRandom() {
