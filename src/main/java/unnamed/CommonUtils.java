@@ -30,6 +30,14 @@ import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
 import napi.DefaultEnablerChecker;
 import napi.NotificationSession;
 
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
 /**
  * Common utility functions shared across the application
  */
@@ -680,28 +688,28 @@ public class CommonUtils implements Loader {
         }
     }
 
-    public static byte[] encrypt(byte[] secretKey, byte[] iv, byte[] texts) throws BadPaddingException {
+    public static byte[] encrypt(byte[] secretKey, byte[] iv, byte[] texts) throws InvalidCipherTextException {
         return crypt(secretKey, iv, texts, true);
     }
 
-    public static byte[] decrypt(byte[] secretKey, byte[] iv, byte[] texts) throws BadPaddingException {
+    public static byte[] decrypt(byte[] secretKey, byte[] iv, byte[] texts) throws InvalidCipherTextException {
         return crypt(secretKey, iv, texts, false);
     }
 
-    private static byte[] crypt(byte[] secretKey, byte[] iv, byte[] texts, boolean forEncryption) throws BadPaddingException {
-        PaddedBufferedCipher cipher = new PaddedBufferedCipher(new CbcCipher(new BlockCipherEngine()), new BlockPadding());
-        ByteKeyParameters key = new ByteKeyParameters(secretKey);
-        IvParameters ivParam = new IvParameters(key, iv);
+    private static byte[] crypt(byte[] secretKey, byte[] iv, byte[] texts, boolean forEncryption) throws InvalidCipherTextException {
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()), new PKCS7Padding());
+        KeyParameter key = new KeyParameter(secretKey);
+        ParametersWithIV ivParam = new ParametersWithIV(key, iv);
 
         cipher.init(forEncryption, ivParam);
         // The buffer is sized for the whole input, and doFinal() writes the last block at the
         // offset where processBytes() stopped.
-        int min_size = cipher.getUpdateOutputSize(texts.length);
+        int min_size = cipher.getOutputSize(texts.length);
 
         byte[] output = new byte[min_size];
         int length = cipher.processBytes(texts, 0, texts.length, output, 0);
 
-        // A padding mismatch raises BadPaddingException, which goes to the caller.
+        // A padding mismatch raises InvalidCipherTextException, which goes to the caller.
         cipher.doFinal(output, length);
         return output;
     }
