@@ -209,7 +209,7 @@ public class Form extends Container implements ScreenHost {
             }
             // Expanding in screen mode 3 re-lays out the top form's text field if it is taking
             // input.
-            if (expanded && DisplayManager.getInstance().getKeyboardType() == 3) {
+            if (expanded && DisplayInfo.getScreenMode() == 3) {
                 ScreenManager.getInstance();
                 final Form f = ScreenManager.top();
                 if (f != null && f.currentItem instanceof BaseTextField) {
@@ -233,7 +233,7 @@ public class Form extends Container implements ScreenHost {
         this.focusItem(this.currentItem);
     }
 
-    public final void setPainter(final ComponentPainter painter) {
+    public void setPainter(final ComponentPainter painter) {
         this.painter = painter;
         this.repaint();
     }
@@ -583,7 +583,7 @@ public class Form extends Container implements ScreenHost {
         // The size is taken before the focus change so it can be compared after revalidation.
         if (layout) {
             Size size = null;
-            size = cmp.getSize();
+            size = cmp.getBounds().getSize();
             prevW = size.getWidth();
             prevH = size.getHeight();
         }
@@ -602,7 +602,7 @@ public class Form extends Container implements ScreenHost {
         // returned. True comes back only when the styles differ and the size held.
         if (layout) {
             cmp.setValidated(true);
-            final Size size2 = cmp.getSize();
+            final Size size2 = cmp.getBounds().getSize();
             if (prevW != size2.getWidth() || prevH != size2.getHeight()) {
                 cmp.setValidated(false);
                 layout = false;
@@ -1166,7 +1166,7 @@ public class Form extends Container implements ScreenHost {
     }
 
     @Override
-    public final void setActive(final boolean active) {
+    public void setActive(final boolean active) {
         super.setActive(active);
     }
 
@@ -1382,7 +1382,7 @@ public class Form extends Container implements ScreenHost {
             } else {
                 this.softKeyBar.clearFirst();
             }
-            if (DisplayManager.getInstance().getKeyboardType() != 3) {
+            if (DisplayInfo.getScreenMode() != 3) {
                 this.attachSoftKeyBar();
             }
             this.addPendingRefresh(this.softKeyBar);

@@ -56,8 +56,8 @@ final class PostRow extends BaseListCell implements ComponentListener {
         dateLabel.getFocusStyle().setFont(NativeHandle.create(0, 0, 8));
         dateLabel.getFocusStyle().setColor(4605510);
 
-        // These line settings apply only when AppConfig.nativeFeature is set.
-        if (AppConfig.nativeFeature) {
+        // These line settings apply only when AppConfig.touchScreen is set.
+        if (AppConfig.touchScreen) {
             dateLabel.setMaxLines(0);
             dateLabel.setEllipsis(true);
         }
@@ -167,7 +167,7 @@ final class PostRow extends BaseListCell implements ComponentListener {
         return dateLabel.getY() + extraHeight + 5;
     }
 
-    public final void onEvent(Widget2 widget, BaseListItemModel item, int index, boolean selected) {
+    public final void onEvent(Widget widget, BaseListItemModel item, int index, boolean selected) {
         SettingListItem settingItem = (SettingListItem)item;
         Document doc = settingItem.getSetting();
 
