@@ -4,7 +4,7 @@ public final class DisabledFlag implements CancelChecker {
 
     public static DisabledFlag INSTANCE = new DisabledFlag();
 
-    public final boolean isEnabled() {
+    public final boolean isCancelled() {
         return false;
     }
 
