@@ -146,7 +146,7 @@ public class ActionWidget extends Widget implements Scrollable {
             if (this.pressed) {
                 this.setSelected(true);
             }
-            this.listeners.notifyEvent(new ValueHolder(this, 0, 0));
+            this.listeners.notifyEvent(new ActionEvent(this, 0, 0));
             this.onFire();
         }
     }

@@ -34,7 +34,7 @@ final class ListenerDispatch implements Runnable
   public final void run()
   {
     // Listener callbacks must run on the event thread. Anywhere else this throws.
-    if(!DisplayInfo.getInstance().isEventThread())
+    if(!DisplayManager.getInstance().isEdtThread())
       throw new IllegalStateException("This method should not be invoked by external code!");
 
     // Otherwise the owner's fields are read at run time instead.
@@ -48,16 +48,16 @@ final class ListenerDispatch implements Runnable
     // type.
     if(snapshot instanceof EventListener[])
     {
-      ListenerList.runEventDispatch(this.owner, (EventListener[])snapshot, (ValueHolder)pending);
+      ListenerList.runEventDispatch(this.owner, (EventListener[])snapshot, (ActionEvent)pending);
     }
     else if(snapshot instanceof ModelListener[])
     {
       ListenerList.runStateDispatch(this.owner, (ModelListener[])snapshot, (Component)pending);
     }
-    else if(snapshot instanceof ListEvent[])
+    else if(snapshot instanceof ProgressListener[])
     {
       // pending holds {total, step}, in the order set by notifyProgress.
-      ListenerList.runProgressDispatch(this.owner, (ListEvent[])snapshot, ((int[])pending)[0], ((int[])pending)[1]);
+      ListenerList.runProgressDispatch(this.owner, (ProgressListener[])snapshot, ((int[])pending)[0], ((int[])pending)[1]);
     }
     else if (snapshot instanceof ViewListener[])
     {

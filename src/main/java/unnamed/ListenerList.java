@@ -61,23 +61,23 @@ public final class ListenerList
    */
   public final void notifyProgress(int step, int total)
   {
-		ListEvent[] e;
+		ProgressListener[] e;
 
     // This is an unlocked early exit when there is nothing to notify.
     if (listeners==null || listeners.size()==0)
       return;
 
     // The listeners are copied under the lock, so adds and removes during dispatch do not affect
-    // this round. Each listener must be a ListEvent.
+    // this round. Each listener must be a ProgressListener.
     synchronized(this)
     {
-      e = new ListEvent[listeners.size()];
+      e = new ProgressListener[listeners.size()];
       for (int i=0; i < e.length; i++)
-        e[i] = (ListEvent)listeners.elementAt(i);
+        e[i] = (ProgressListener)listeners.elementAt(i);
     }
 
     // now send the even notifications on the canvas thread
-    if (DisplayInfo.getInstance().isEventThread())
+    if (DisplayManager.getInstance().isEdtThread())
       dispatchProgress(e, total, step);
     else
     {
@@ -86,7 +86,7 @@ public final class ListenerList
       snapshot = e;
       // The order is {total, step}, which ListenerDispatch reads as [0] and [1].
       pending = new int[] {total, step};
-      DisplayInfo.getInstance().callSerially(new ListenerDispatch(this));
+      DisplayManager.getInstance().invokeLater(new ListenerDispatch(this));
       snapshot = null;
       pending = null;
     }
@@ -97,7 +97,7 @@ public final class ListenerList
    * @param total the total number of steps
    * @param step the current step
    */
-  private static void dispatchProgress(ListEvent[] listeners, int total, int step)
+  private static void dispatchProgress(ProgressListener[] listeners, int total, int step)
   {
     for(int i=0; i < listeners.length; i++)
       listeners[i].onProgress(total, step);
@@ -106,7 +106,7 @@ public final class ListenerList
   /**
 	* Sends the event to all the listeners.
 	*/
-	public final void notifyEvent(ValueHolder e)
+	public final void notifyEvent(ActionEvent e)
   {
 		EventListener[] snapshot;
 
@@ -121,13 +121,13 @@ public final class ListenerList
     }
 
     // now send the even notifications on the canvas thread
-    if (DisplayInfo.getInstance().isEventThread())
+    if (DisplayManager.getInstance().isEdtThread())
       dispatchEvents(snapshot, e);
     else
     {
       this.snapshot = snapshot;
       this.pending = e;
-      DisplayInfo.getInstance().callSerially(new ListenerDispatch(this));
+      DisplayManager.getInstance().invokeLater(new ListenerDispatch(this));
       this.snapshot = null;
       this.pending = null;
     }
@@ -137,10 +137,10 @@ public final class ListenerList
    * @param snapshot an array snapshot of the listeners to be fired.
    * @param e the event.
    */
-  private static void dispatchEvents(EventListener[] snapshot, ValueHolder e)
+  private static void dispatchEvents(EventListener[] snapshot, ActionEvent e)
   {
     for(int i=0; i < snapshot.length; i++)
-      snapshot[i].onEvent(e);
+      snapshot[i].handleEvent(e);
   }
 
 	public final void notifyState(Component state)
@@ -158,13 +158,13 @@ public final class ListenerList
     }
 
     // now send the even notifications on the canvas thread
-    if (DisplayInfo.getInstance().isEventThread())
+    if (DisplayManager.getInstance().isEdtThread())
       dispatchStates(e, state);
     else
     {
       snapshot = e;
       pending = state;
-      DisplayInfo.getInstance().callSerially(new ListenerDispatch(this));
+      DisplayManager.getInstance().invokeLater(new ListenerDispatch(this));
       snapshot = null;
       pending = null;
     }
@@ -201,11 +201,11 @@ public final class ListenerList
   {
     return l.snapshot;
   }
-  static void runEventDispatch(ListenerList l, EventListener[] s, ValueHolder e)
+  static void runEventDispatch(ListenerList l, EventListener[] s, ActionEvent e)
   {
     l.dispatchEvents(s, e);
   }
-  static void runProgressDispatch(ListenerList l, ListEvent[] o, int total, int step)
+  static void runProgressDispatch(ListenerList l, ProgressListener[] o, int total, int step)
   {
     l.dispatchProgress(o, total, step);
   }
