@@ -27,7 +27,6 @@ import jp.quatenex.line.s40.AppEnvironment;
 import jp.quatenex.line.s40.AppSettings;
 import jp.quatenex.line.s40.LineApplication;
 import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
-import napi.DefaultEnablerChecker;
 import napi.NotificationSession;
 
 import org.bouncycastle.crypto.InvalidCipherTextException;
