@@ -5,8 +5,8 @@ package unnamed;
  * wrapped by leftPanel and rightPanel, which show only when sentByMe.
  */
 public abstract class AbstractMessageLayout extends Cell {
-    protected TextView nameLabel;
-    protected TextView timeLabel;
+    protected CellLabel nameLabel;
+    protected CellLabel timeLabel;
     protected ActionButton avatarSprite;
     protected ActionButton badgeSprite;
     protected MessageText icon;
@@ -17,8 +17,8 @@ public abstract class AbstractMessageLayout extends Cell {
 
     public AbstractMessageLayout(final ChatListContext chatListContext) {
         super(chatListContext);
-        this.nameLabel = new TextView();
-        this.timeLabel = new TextView();
+        this.nameLabel = new CellLabel();
+        this.timeLabel = new CellLabel();
         this.avatarSprite = ChatMessageScreen.resendButton;
         this.badgeSprite = ChatMessageScreen.deleteButton;
         this.icon = new MessageText(ImageLoader.load("/img/icon_auto_resend.png"));

@@ -83,7 +83,7 @@ public class ActionWidget extends Widget implements Scrollable {
         this.renderer = renderer;
     }
 
-    public final void paint(Graphics graphics) {
+    public final void paint(Graphics2 graphics) {
         Image2 image;
         int x = this.getX();
         int y = this.getY();

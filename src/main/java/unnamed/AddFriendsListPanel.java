@@ -315,7 +315,7 @@ public final class AddFriendsListPanel extends ScreenChild
 
 	public final void onAdd(BaseListItemModel baselistitemmodel, int i)
 	{
-		if(baselistitemmodel instanceof SettingItem)
+		if(baselistitemmodel instanceof SettingListItem)
 		{
 			ScreenManager.getInstance().showScreen(new SearchFriendByIdScreen());
 			return;
@@ -474,7 +474,7 @@ public final class AddFriendsListPanel extends ScreenChild
 				Vector vector3 = new Vector();
 				// Group 0 always holds exactly this one locked item, and it is rebuilt on every
 				// load.
-				SettingItem settingitem = new SettingItem(addfriendslistpanel1.listView, 8, StringUtils.getString(44), true, 1);
+				SettingListItem settingitem = new SettingListItem(addfriendslistpanel1.listView, 8, StringUtils.getString(44), true, 1);
 				settingitem.lock(true);
 				vector3.addElement(settingitem);
 				grouplistmodel1.updateGroup(0, vector3, true);

@@ -11,7 +11,7 @@ public final class AutoResendSettingScreen extends BaseScreen implements LayoutL
     private static final int TYPE_ENABLE_AUTO_RESEND = 0;
 
     private SettingsScreen container;
-    private SettingItem resendCheck;
+    private SettingListItem resendCheck;
 
     public AutoResendSettingScreen() {
         super(StringUtils.getString(297), 6);
@@ -20,7 +20,7 @@ public final class AutoResendSettingScreen extends BaseScreen implements LayoutL
         container = new SettingsScreen();
         container.setLayoutListener(this);
         ArrayModel list = new ArrayModel();
-        resendCheck = new SettingItem(container, 1,
+        resendCheck = new SettingListItem(container, 1,
                 (StringUtils.getString(297)), true, true, TYPE_ENABLE_AUTO_RESEND);
         list.add(resendCheck);
 
@@ -78,8 +78,8 @@ public final class AutoResendSettingScreen extends BaseScreen implements LayoutL
     public void onLayout(Cell item, int vpos, int width, int height) { }
 
     public void onAdd(Cell item, int vpos) {
-        if(item instanceof SettingItem) {
-            SettingItem settingItem = (SettingItem) item;
+        if(item instanceof SettingListItem) {
+            SettingListItem settingItem = (SettingListItem) item;
             switch (settingItem.getType()) {
                 case TYPE_ENABLE_AUTO_RESEND:
                     Logger.log("ENABLE_AUTO_RESEND CLICKED" + " => Before checked : " + settingItem.isToggled() + ", useAutoResendMessage : " + AppSettings.useBackgroundSync + ", autoResendServerSettingOff : " + AppSettings.useLegacyMode);

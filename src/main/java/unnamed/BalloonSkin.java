@@ -117,7 +117,7 @@ public final class BalloonSkin extends BgPainter
 			return images;
 		}
 
-		public final void paint(Graphics g, Scrollable widget)
+		public final void paint(Graphics2 g, Scrollable widget)
 		{
 			ImageSet imageSet;
 			// Disabled takes precedence over focus. Enabled widgets use the normal image when
@@ -190,8 +190,8 @@ public final class BalloonSkin extends BgPainter
 			g.setColor(fillColor);
 			// Two fills form a cross: a full-height band between the corners and a horizontal band
 			// inset by the paddings.
-			g.fillRect(x1, top, middleWidth, borderHeight);
-			g.fillRect(leftPadding + left, y1, fillBorderWidth, middleHeight);
+			g.fillArc(x1, top, middleWidth, borderHeight);
+			g.fillArc(leftPadding + left, y1, fillBorderWidth, middleHeight);
 
 			// Paint the border line
 			g.setColor(borderColor);

@@ -171,11 +171,11 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
      * The fill is inset 1 px on the left and is 2 px narrower than the outline, so the outline
      * stays visible.
      */
-    public final void onLayout(Widget widget, Graphics graphics, Bounds bounds) {
+    public final void onLayout(Widget widget, Graphics2 graphics, Bounds bounds) {
         graphics.setColor(0xF4F4F4);
-        graphics.fillRoundRect(bounds.getX() + 1, bounds.getY(), bounds.getSize().getWidth() - 2, bounds.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
+        graphics.fillRegion(bounds.getX() + 1, bounds.getY(), bounds.getSize().getWidth() - 2, bounds.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
         graphics.setColor(0x464646);
-        graphics.drawRoundRect(bounds.getX(), bounds.getY(), bounds.getSize().getWidth() - 1, bounds.getSize().getHeight() - 1, WidgetPainter.lineSpacing + 2, WidgetPainter.lineSpacing + 2);
+        graphics.drawRegion(bounds.getX(), bounds.getY(), bounds.getSize().getWidth() - 1, bounds.getSize().getHeight() - 1, WidgetPainter.lineSpacing + 2, WidgetPainter.lineSpacing + 2);
 
         if (buttonCount == 2) {
             graphics.setColor(dividerColor);

@@ -139,11 +139,11 @@ public abstract class BaseListCell extends Container implements Scrollable
 	
 	public abstract void onPrepare(BaseListItemModel item, int index, boolean selected);
 	
-	public void onPostDraw(Graphics g, BaseListItemModel item, int index, boolean selected)
+	public void onPostDraw(Graphics2 g, BaseListItemModel item, int index, boolean selected)
 	{
 	}
 	
-	public void onDraw(Graphics g, BaseListItemModel item, int index, boolean selected)
+	public void onDraw(Graphics2 g, BaseListItemModel item, int index, boolean selected)
 	{
 	}
 	
@@ -373,7 +373,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 	 * <p>기본적으로 {@link Widget}들을 순서대로 그리나, 필요시 스크립트에서 더 구체적으로 그릴 수 있다.
 	 * @param g
 	 */
-	final void paintCell(Graphics g, BaseListItemModel item, ItemLayout cache, int index)
+	final void paintCell(Graphics2 g, BaseListItemModel item, ItemLayout cache, int index)
 	{
 		if(firstPaint) {
 			firstPaint = false;
@@ -419,7 +419,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 	 * @param index
 	 * @param forward false이면 cell 좌표로 translate하여 그린다.
 	 */
-	private void paintContent(Graphics g, BaseListItemModel item, int index, boolean forward)
+	private void paintContent(Graphics2 g, BaseListItemModel item, int index, boolean forward)
 	{
 		// Image content is drawn at the image origin. The translation is undone at the end, so g
 		// returns to the caller unchanged.

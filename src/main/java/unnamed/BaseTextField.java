@@ -189,7 +189,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      *
      *
      */
-    final void paintHint(Graphics gm) {
+    final void paintHint(Graphics2 gm) {
         // Drawn only while the field is showing, over the full field bounds. It is shifted right
         // by the hint inset and down one pixel when runtimeFlag is set.
         if (emptyView != null && isShowing()) {

@@ -270,7 +270,7 @@ public class BorderedComponent extends PressableWidget implements Scrollable {
      *
      * @param g graphics instance of canvas
      */
-    public void paint(Graphics g) {
+    public void paint(Graphics2 g) {
         // Without smooth scrolling the superclass paints, and the border and images here are
         // skipped.
         if (!AppConfig.smoothScroll) {

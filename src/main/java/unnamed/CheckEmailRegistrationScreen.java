@@ -7,8 +7,8 @@ package unnamed;
 public final class CheckEmailRegistrationScreen extends Form implements ResponseHandler, EventListener, TaskVisitor {
     private CallbackContext controller;
     private LabeledValue registerData;
-    private ImageButton2 confirmButton;
-    private BigButton cancelButton;
+    private ImageButton confirmButton;
+    private ImageButton cancelButton;
     private Image2 logoImage;
     private MultilineLabel imageLabel;
     private MultilineLabel emailLabel;
@@ -49,9 +49,9 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
         final int bH = getContentHeight();
         setLayout(new ScaleLayout());
 
-        confirmButton = new ImageButton2(LocalizedStrings.getString(405));
+        confirmButton = new ImageButton(LocalizedStrings.getString(405));
         confirmButton.addEventListener(this);
-        cancelButton = new BigButton(LocalizedStrings.getString(406));
+        cancelButton = new ImageButton(LocalizedStrings.getString(406));
         cancelButton.addEventListener(this);
         cancelButton.setX(8);
         int btnToBottom = 10;
@@ -151,7 +151,7 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
     }
 
     @Override
-	public final void onButtonClick(ActionEvent e) {
+	public final void handleEvent(ActionEvent e) {
         if (e.getSource() == this.confirmButton) {
             CallbackContext context = new CallbackContext();
             RequestFactory.createDefaultRequest(context, this);

@@ -56,8 +56,8 @@ final class CheckableRow extends BaseListCell implements ComponentListener {
         addLightCell(moreIcon);
     }
 
-    public final void onDraw(Graphics g, BaseListItemModel item, int index, boolean selected) {
-        SettingItem setting = (SettingItem)item;
+    public final void onDraw(Graphics2 g, BaseListItemModel item, int index, boolean selected) {
+        SettingListItem setting = (SettingListItem)item;
         g.setColor(13553358);
 
         int height = getHeight();
@@ -66,26 +66,26 @@ final class CheckableRow extends BaseListCell implements ComponentListener {
             height--;
         }
 
-        g.drawRect(getX(), getY(), getWidth() - 1, height);
+        g.drawArc(getX(), getY(), getWidth() - 1, height);
         if (selected) {
             ItemList pList = this.owner;
             // Both fills sit 1px inside the box outline.
             NotificationServiceFactory.drawBubble(g, getX() + 1, getY() + 1, getWidth() - 2, height - 1);
         } else {
             g.setColor(16777215);
-            g.fillRect(getX() + 1, getY() + 1, getWidth() - 2, height - 1);
+            g.fillArc(getX() + 1, getY() + 1, getWidth() - 2, height - 1);
         }
     }
 
     public final void onPrepare(BaseListItemModel item, int index, boolean selected) {
-        SettingItem setting = (SettingItem)item;
+        SettingListItem setting = (SettingListItem)item;
         // Must be set here because onDraw reads changed rather than the item.
         changed = setting.isChanged();
         moreIcon.setVisible(setting.isLocked());
     }
 
     public final void onEvent(Widget widget, BaseListItemModel item, int index, boolean selected) {
-        SettingItem setting = (SettingItem)item;
+        SettingListItem setting = (SettingListItem)item;
         if (titleLabel == widget) {
             titleLabel.setText(setting.getName());
         } else if (valueLabel == widget) {

@@ -63,7 +63,7 @@ public final class ConfirmButtonsPanel extends Container
         graphics.fillArc(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), bounds.getSize().getHeight());
     }
 
-    public final void onAction(ActionEvent actionevent)
+    public final void handleEvent(ActionEvent actionevent)
     {
         // A null handler makes the press a no-op.
         if(actionevent.getSource() == addButton)

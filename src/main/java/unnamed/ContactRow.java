@@ -28,7 +28,7 @@ final class ContactRow extends BaseListCell {
         detailText = smsinviteitem.getNumbers();
     }
 
-    public final void paint(Graphics nativegraphics) {
+    public final void paint(Graphics2 nativegraphics) {
         if (selected) {
             updateHighlight();
             // The highlight stops one pixel short of the row height, matching the divider line

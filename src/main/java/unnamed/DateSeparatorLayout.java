@@ -5,11 +5,11 @@ package unnamed;
  * nothing to do.
  */
 public final class DateSeparatorLayout extends Cell implements ItemListener {
-    private TextView separatorLabel;
+    private CellLabel separatorLabel;
 
     public DateSeparatorLayout(final ChatListContext chatListContext) {
         super(chatListContext);
-        this.separatorLabel = new TextView(true);
+        this.separatorLabel = new CellLabel(true);
     }
 
     public final void onPrepare(final ListCell listCell, final int n, final boolean b) {

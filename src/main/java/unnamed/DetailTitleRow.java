@@ -24,7 +24,7 @@ final class DetailTitleRow extends BaseListCell implements ComponentListener {
      * Level is the top offset. Extent is 31 + level + anchor, e.g. 31 + 5 + 5 = 41.
      */
     public final int getItemExtent(BaseListItemModel item) {
-        SettingItem setting = (SettingItem)item;
+        SettingListItem setting = (SettingListItem)item;
         buttonPanel.setY(setting.getLevel());
         return buttonPanel.getHeight() + setting.getLevel() + setting.getAnchor();
     }
@@ -32,13 +32,13 @@ final class DetailTitleRow extends BaseListCell implements ComponentListener {
     public final void onPrepare(BaseListItemModel item, int index, boolean selected) {
     }
 
-    public final void onDraw(Graphics g, BaseListItemModel item, int index, boolean selected) {
+    public final void onDraw(Graphics2 g, BaseListItemModel item, int index, boolean selected) {
         // Always passes false, so the base cell never draws its selected look.
         super.onDraw(g, item, index, false);
     }
 
     public final void onEvent(Widget widget, BaseListItemModel item, int index, boolean selected) {
-        SettingItem setting = (SettingItem)item;
+        SettingListItem setting = (SettingListItem)item;
         if (buttonPanel == widget) {
             button.setLabel(setting.getName());
         }

@@ -85,18 +85,18 @@ final class DeviceListItem extends BaseListCell implements ComponentListener
     addLightCell(this.selectBox);
   }
 
-  public final void onDraw(Graphics g, ListCell cell, int state, boolean draw_layout)
+  public final void onDraw(Graphics2 g, ListCell cell, int state, boolean draw_layout)
   {
     // initialize rectangle
     g.setColor(0xCECECE);
     int h = getHeight();
     // Width and height minus one keep the border inside the cell.
-    g.drawRect(getX(), getY(), getWidth() - 1, h - 1);
+    g.drawArc(getX(), getY(), getWidth() - 1, h - 1);
 
     // fill white background
     g.setColor(0xFFFFFF);
     // The fill is inset by one pixel on each side so the border stays visible.
-    g.fillRect(getX() + 1, getY() + 1, getWidth() - 2, h - 1 - 1);
+    g.fillArc(getX() + 1, getY() + 1, getWidth() - 2, h - 1 - 1);
   }
 
   public final void onPrepare(ListCell cell, int state, boolean draw_layout)

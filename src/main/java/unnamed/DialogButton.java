@@ -30,7 +30,7 @@ class DialogButton extends ImageButton {
     /**
      * Draws the focus highlight and the label.
      */
-    public final void paint(Graphics graphics) {
+    public final void paint(Graphics2 graphics) {
         int spacing = WidgetPainter.lineSpacing;
         if (this.isFocused()) {
             graphics.setColor(0x408FE9);
@@ -50,7 +50,7 @@ class DialogButton extends ImageButton {
             }
 
             int fillHeight = this.getHeight() + spacing;
-            graphics.fillRoundRect(fillX, this.getY() - spacing - 1, fillWidth, fillHeight, spacing, spacing);
+            graphics.fillRegion(fillX, this.getY() - spacing - 1, fillWidth, fillHeight, spacing, spacing);
         }
         WidgetPainter.drawLabel(graphics, this, this.getText(), null, 0, 4, 0);
     }

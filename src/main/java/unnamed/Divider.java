@@ -41,7 +41,7 @@ public final class Divider extends TextLabel {
         super.setHeight(thin ? 1 : 2);
     }
 
-    public final void paint(Graphics graphics) {
+    public final void paint(Graphics2 graphics) {
         graphics.setColor(this.lineColor);
         graphics.drawLine(getX(), getY(), this.getWidth(), this.getY());
 

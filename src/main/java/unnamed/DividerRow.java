@@ -26,15 +26,15 @@ final class DividerRow extends BaseListCell {
     public final void onPrepare(BaseListItemModel item, int index, boolean selected) {
     }
 
-    public final void onDraw(Graphics g, BaseListItemModel item, int index, boolean selected) {
+    public final void onDraw(Graphics2 g, BaseListItemModel item, int index, boolean selected) {
         // Selected rows get a solid fill only. The bottom divider line is drawn only when the row
         // is not selected.
         if (selected) {
             g.setColor(3902437);
-            g.fillRect(getX(), getY(), getWidth(), getHeight());
+            g.fillArc(getX(), getY(), getWidth(), getHeight());
         } else {
             g.setColor(16777215);
-            g.fillRect(getX(), getY(), getWidth(), getHeight());
+            g.fillArc(getX(), getY(), getWidth(), getHeight());
             g.setColor(14672098);
             int dividerY = getY() + getHeight() - 1;
             g.drawLine(getX(), dividerY, getX() + getWidth(), dividerY);

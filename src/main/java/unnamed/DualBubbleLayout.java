@@ -5,16 +5,16 @@ package unnamed;
  * item height never depends on the entry.
  */
 public final class DualBubbleLayout extends Cell implements ItemListener {
-    private TextView nameLabel;
-    private TextView timeLabel;
+    private CellLabel nameLabel;
+    private CellLabel timeLabel;
     private MessageText picture;
     private MessageText secondPicture;
     private boolean selected;
 
     public DualBubbleLayout(ChatListContext context) {
         super(context);
-        this.nameLabel = new TextView();
-        this.timeLabel = new TextView();
+        this.nameLabel = new CellLabel();
+        this.timeLabel = new CellLabel();
         this.picture = new MessageText();
         this.secondPicture = new MessageText();
         this.selected = false;
@@ -86,7 +86,7 @@ public final class DualBubbleLayout extends Cell implements ItemListener {
         return this.secondPicture.getY() + this.secondPicture.getHeight();
     }
 
-    public final void onDraw(final GameGraphics gameGraphics, final ListCell listCell, final int n, final boolean b) {
+    public final void onDraw(final Graphics2 gameGraphics, final ListCell listCell, final int n, final boolean b) {
         if (Config.nativeFeature || !b) {
             return;
         }

@@ -4,8 +4,8 @@ public final class EmailRegistrationStatusScreen extends BaseScreen
         implements LayoutListener, ContextHandler {
     
     private SettingsScreen listContainer;
-    private SettingItem statusLabel;
-    private SettingItem detailLabel;
+    private SettingListItem statusLabel;
+    private SettingListItem detailLabel;
 
     private AsyncRequest pendingRequest;
     private ErrorContext accountListener;
@@ -116,7 +116,7 @@ public final class EmailRegistrationStatusScreen extends BaseScreen
     public final void onAdd(BaseListItemModel item, int selectedIndex) {
         Settings settings = SettingStore.getInstance().loadOrDefault(null);
 
-        switch (((SettingItem) item).getType()) {
+        switch (((SettingListItem) item).getType()) {
         case 0: // Register email.
             Logger.log("REGISTER_EMAIL CLICKED");
             if (settings != null && settings.hasEmail()) {

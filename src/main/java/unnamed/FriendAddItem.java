@@ -38,7 +38,7 @@ final class FriendAddItem extends BaseListCell {
      * Image and text are centred together with a 5 gap. With width 240, image 20 and text 80: (240
      * - 105) / 2 = 67. Unselected rows draw a bottom line instead of the highlight.
      */
-    public final void paint(Graphics g) {
+    public final void paint(Graphics2 g) {
         Image2 image;
         if (this.selected) {
             ItemList listOwner = this.owner;

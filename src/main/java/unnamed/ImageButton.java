@@ -22,7 +22,7 @@ extends FormComponent {
 
     public ImageButton(String string, Backdrop background) {
         super(string, background);
-        WidgetUtils.applyStyles(this, ThemeColors.buttonStyle, ThemeColors.buttonAltStyle);
+        WidgetUtils.applyStyles(this, ThemeColors.WHITE_STYLE, ThemeColors.HIGHLIGHT_STYLE);
     }
 
     /**

@@ -30,7 +30,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
         this.visible = false;
     }
 
-    public final void onEvent(ActionEvent event) {
+    public final void handleEvent(ActionEvent event) {
     }
 
     public final void onHide() {

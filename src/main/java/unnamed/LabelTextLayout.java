@@ -111,15 +111,15 @@ final class LabelTextLayout extends CellState {
 		return true;
 	}
 
-	public final void draw(final Graphics graphics) {
+	public final void draw(final Graphics2 graphics) {
 		final ItemList owner = LightCellLabel.getParentBox(this.owner).getOwner();
 		final Theme theme;
 		final NativeHandle font = (theme = this.owner.getTheme()).getFont();
 		int y = this.owner.getPaddingTop();
-		final int clipX = graphics.getClipX();
-		final int clipY = graphics.getClipY();
-		final int clipWidth = graphics.getClipWidth();
-		final int clipHeight = graphics.getClipHeight();
+		final int clipX = graphics.getClipWidth();
+		final int clipY = graphics.getClipHeight();
+		final int clipWidth = graphics.getWidth();
+		final int clipHeight = graphics.getHeight();
 		if (LightCellLabel.isWordWrap(this.owner) && LightCellLabel.isVerticallyCentered(this.owner)) {
 			y = LightCellLabel.getParentBox(this.owner).getY()
 					+ theme.getPaddingTop()
@@ -135,7 +135,7 @@ final class LabelTextLayout extends CellState {
 					&& (height -= top + height - (clipY + clipHeight)) <= 0) {
 				height = 1;
 			}
-			graphics.setClip(max, top, this.owner.getWidth(), height);
+			graphics.fillRect(max, top, this.owner.getWidth(), height);
 		}
 		graphics.setColor(theme.getForeground());
 		graphics.setFont(font);
@@ -156,11 +156,11 @@ final class LabelTextLayout extends CellState {
 			}
 			// skip lines above the visible area and stop at the first line below it
 			if (!graphics.isFullyVisible()) {
-				if (y < graphics.getClipY() - LightCellLabel.getHitMargin()) {
+				if (y < graphics.getClipHeight() - LightCellLabel.getHitMargin()) {
 					// In a do-while, continue still advances line.
 					continue;
 				}
-				if (y > graphics.getClipY() + owner.getHeight() + LightCellLabel.getHitMargin()) {
+				if (y > graphics.getClipHeight() + owner.getHeight() + LightCellLabel.getHitMargin()) {
 					break;
 				}
 			}
@@ -189,7 +189,7 @@ final class LabelTextLayout extends CellState {
 		} while (++line < this.lineCount);
 		if (LightCellLabel.isEditable(this.owner)) {
 			// Restores the clip narrowed above for editable labels.
-			graphics.setClip(clipX, clipY, clipWidth, clipHeight);
+			graphics.fillRect(clipX, clipY, clipWidth, clipHeight);
 		}
 	}
 

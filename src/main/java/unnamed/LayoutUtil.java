@@ -7,7 +7,7 @@ import java.util.Vector;
  */
 public final class LayoutUtil {
 	/** The pixel width that is going to be reserved for drawing the borders each time.
-	 * @see #drawBorder(unnamed.GameGraphics,int,int,int,int,boolean)
+	 * @see #drawBorder(unnamed.Graphics2,int,int,int,int,boolean)
 	 * */
 	private static int borderWidth = 3;
 
@@ -190,7 +190,7 @@ public final class LayoutUtil {
 	/**
 	 * Draws the text and the icon of the target and returns the text that was actually drawn.
 	 */
-	public static String drawLabel(GameGraphics g, Component target, String text, Image2 icon, int gap, int textPosition, int imagePosition) {
+	public static String drawLabel(Graphics2 g, Component target, String text, Image2 icon, int gap, int textPosition, int imagePosition) {
 		String drawnText = null;
 
 		int x = 0; //the initial rendering x-offset
@@ -408,7 +408,7 @@ public final class LayoutUtil {
 	/**
 	 * Draws the text truncated to the given width.
 	 */
-	public static void drawTruncatedText(GameGraphics g, String text, int x, int y, int width, NativeHandle font) {
+	public static void drawTruncatedText(Graphics2 g, String text, int x, int y, int width, NativeHandle font) {
 		g.drawString(truncateToWidth(text, width, font), x, y);
 	}
 
@@ -430,28 +430,28 @@ public final class LayoutUtil {
 	 * pixel on each visible border side.
 	 * @param borderPixels the border thickness in pixels.
 	 */
-	public static void drawBorder(GameGraphics g, int x, int y, int width, int height, boolean outer, final int borderPixels) {
+	public static void drawBorder(Graphics2 g, int x, int y, int width, int height, boolean outer, final int borderPixels) {
 		// The origin moves out by borderPixels and each bar grows by 2 * borderPixels. Width 50
 		// with border 3 gives a top bar 56 wide starting at x - 3.
 		if(outer) {
 			x -= borderPixels;
 			y -= borderPixels;
-			g.fillRect(x, y, borderPixels, (height + (borderPixels << 1)));
-			g.fillRect(x, y, (width + (borderPixels << 1)), borderPixels);
+			g.fillArc(x, y, borderPixels, (height + (borderPixels << 1)));
+			g.fillArc(x, y, (width + (borderPixels << 1)), borderPixels);
 
-			g.fillRect(x + borderPixels + width, y, borderPixels, (height + (borderPixels << 1)));
+			g.fillArc(x + borderPixels + width, y, borderPixels, (height + (borderPixels << 1)));
 
-			g.fillRect(x, y + borderPixels + height, (width + (borderPixels << 1)), borderPixels);
+			g.fillArc(x, y + borderPixels + height, (width + (borderPixels << 1)), borderPixels);
 		} else {
 			int textColor = 0;
 			int bgColor = 0;
-			g.fillRect(x, y, borderPixels, height);
-			g.fillRect(x, y, width, borderPixels);
+			g.fillArc(x, y, borderPixels, height);
+			g.fillArc(x, y, width, borderPixels);
 			// The inner frame's right and bottom bars end exactly at x + width and y + height.
 			int borderX = x + width - borderPixels;
-			g.fillRect(borderX, y, borderPixels, height);
+			g.fillArc(borderX, y, borderPixels, height);
 			int borderY = y + height - borderPixels;
-			g.fillRect(x, borderY, width, borderPixels);
+			g.fillArc(x, borderY, width, borderPixels);
 		}
 	}
 
@@ -468,9 +468,9 @@ public final class LayoutUtil {
 	 * In this case, it is up to the caller to make sure that the drawn border will
 	 * fit into the available rendering area. If false, the border is drawn inside
 	 * the content enclosed by the preceding method parameters.
-	 * @see #drawBorder(GameGraphics,int,int,int,int,boolean,int)
+	 * @see #drawBorder(Graphics2,int,int,int,int,boolean,int)
 	 */
-	public static void drawBorder(GameGraphics g, int x, int y, int width, int height, boolean outer) {
+	public static void drawBorder(Graphics2 g, int x, int y, int width, int height, boolean outer) {
 		drawBorder(g, x, y, width, height, outer, borderWidth);
 	}
 

@@ -152,7 +152,7 @@ public final class LightCellLabel extends Widget {
 	 * Expects context to be set. The host background is painted before the text so the text lands
 	 * on top.
 	 */
-	public final void render(final Graphics graphics) {
+	public final void render(final Graphics2 graphics) {
 		if (this.host != null) {
 			this.host.paint(graphics, this);
 			this.host.setPainted(true);

@@ -234,7 +234,7 @@ public abstract class ListCellController implements CellListener
 		}
 	}
 	
-	public final void paintItem(Graphics g, BaseListItemModel item, BaseListCell cell, int index)
+	public final void paintItem(Graphics2 g, BaseListItemModel item, BaseListCell cell, int index)
 	{
 		ItemLayout cache = obtainCellContext(cell, index);
 

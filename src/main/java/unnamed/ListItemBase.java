@@ -130,7 +130,7 @@ public class ListItemBase extends ListCell implements CellListener2 {
     /**
      * 選択行の枠表示と、どの位置でフォーカスしているのかの制御をする。
      */
-    public void paintForeground(final Graphics g, final Cell cell, final int index, final boolean selected)
+    public void paintForeground(final Graphics2 g, final Cell cell, final int index, final boolean selected)
     {
         boolean proceedHandling = true;
         boolean proceedSecondary = true;
@@ -169,7 +169,7 @@ public class ListItemBase extends ListCell implements CellListener2 {
     /**
      * フォーカス判定後の制御をする。
      */
-    public void paintBackground(final Graphics g, final Cell cell, final int index, final boolean selected)
+    public void paintBackground(final Graphics2 g, final Cell cell, final int index, final boolean selected)
     {
         this.paintContent(g, selected);
     }
@@ -177,7 +177,7 @@ public class ListItemBase extends ListCell implements CellListener2 {
     /**
      * スクロールと、フォーカス時の枠表示のために用意された。
      */
-    protected final void paintContent(final Graphics g, final boolean selected)
+    protected final void paintContent(final Graphics2 g, final boolean selected)
     {
         UiImages.paintScrollIndicator(g, this.footerLabel, selected);
         if (!AppConfig.touchScreen && selected) {

@@ -4,8 +4,8 @@ package unnamed;
  * Yes/no confirmation form. Each button hides the form and then fires its own callback.
  */
 public final class LocalContactConfirmScreen extends Form implements EventListener {
-	private ImageButton2 yesButton;
-	private BigButton noButton;
+	private ImageButton yesButton;
+	private ImageButton noButton;
 	private CallbackContext yesAction;
 	private CallbackContext noAction;
 
@@ -24,11 +24,11 @@ public final class LocalContactConfirmScreen extends Form implements EventListen
 		WidgetUtils.applyStyles(moreDescIcon = new MoreIconItem(this), new TextStyle(true, true, 0, 5595263), new TextStyle(true, true, 0, 4231145));
 		WidgetUtils.setPadding(moreDescIcon, 0,0,5,5);
 
-		yesButton = new ImageButton2(LocalizedStrings.getString(112));
+		yesButton = new ImageButton(LocalizedStrings.getString(112));
 		yesButton.setListener((EventListener) this);
 		WidgetUtils.setPadding(yesButton, 10,0,5,5);
 
-		noButton = new BigButton(LocalizedStrings.getString(113));
+		noButton = new ImageButton(LocalizedStrings.getString(113));
 		noButton.setListener((EventListener) this);
 		WidgetUtils.setPadding(noButton, 10,0,5,5);
 		
@@ -45,7 +45,7 @@ public final class LocalContactConfirmScreen extends Form implements EventListen
 		return "UsingLocalContactConfirmScreen";
 	}
 
-	public void onAction(final ActionEvent event)
+	public void handleEvent(final ActionEvent event)
 	{
 		// Sources are compared by identity, and events from any other component are ignored.
 		if( event.getSource() == yesButton )

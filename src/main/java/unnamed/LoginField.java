@@ -96,7 +96,7 @@ public final class LoginField extends BaseField implements Scrollable, EventList
         refresh();
     }
 
-    public final void paint(Graphics g) {
+    public final void paint(Graphics2 g) {
         LoginField field = this;
         // Scaling waits for the first paint with a non-empty size. The loaded flag makes it happen
         // once per image.
@@ -122,7 +122,7 @@ public final class LoginField extends BaseField implements Scrollable, EventList
             g.setColor(0);
             // Caption strip 24px tall, 51px below the top. The text is cut to width − 10 and
             // centred.
-            g.fillRoundRect(getX() + borderOffset, getY() + borderOffset + 51, getWidth() - (borderOffset << 1), 24, (byte)51);
+            g.fillRegion(getX() + borderOffset, getY() + borderOffset + 51, getWidth() - (borderOffset << 1), 24, (byte)51);
             g.setColor(16777215);
 
             NativeHandle font = getTextStyle().getFont();

@@ -69,9 +69,9 @@ public class MainTabBarScreen extends Container implements ComponentVisitor {
     /**
      * Fills only barHeight, regardless of the bounds' height.
      */
-    public final void onLayout(Widget widget, Graphics graphics, Bounds bounds) {
+    public final void onLayout(Widget widget, Graphics2 graphics, Bounds bounds) {
         graphics.setColor(2830912);
-        graphics.fillRect(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), this.barHeight);
+        graphics.fillArc(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), this.barHeight);
     }
 
     /**

@@ -8,12 +8,12 @@ final class MenuBarBorderPainter implements ComponentVisitor {
 	 * The fill is inset one pixel horizontally. The outline stays inside the bounds by using width
 	 * - 1 and height - 1, with slightly larger arcs.
 	 */
-	public final void onLayout(final Widget comp, final Graphics g, final Bounds b) {
+	public final void onLayout(final Widget comp, final Graphics2 g, final Bounds b) {
 		g.setColor(16053492);
-		g.fillRoundRect(b.getX() + 1, b.getY(), b.getSize().getWidth() - 2, b
+		g.fillRegion(b.getX() + 1, b.getY(), b.getSize().getWidth() - 2, b
 				.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
 		g.setColor(4605510);
-		g.drawRoundRect(b.getX(), b.getY(), b.getSize().getWidth() - 1, b
+		g.drawRegion(b.getX(), b.getY(), b.getSize().getWidth() - 1, b
 				.getSize().getHeight() - 1, WidgetPainter.lineSpacing + 2,
 				WidgetPainter.lineSpacing + 2);
 	}

@@ -8,7 +8,7 @@ public final class MessageDialog extends Form implements EventListener,
 		TaskVisitor {
 
 	private MultilineLabel messageArea = new MultilineLabel();
-	private BigButton closeButton;
+	private ImageButton closeButton;
 	private CallbackContext callback;
 
 	public MessageDialog(String title, String text, String commandText,
@@ -22,7 +22,7 @@ public final class MessageDialog extends Form implements EventListener,
 		this.messageArea.setText(text);
 		setLayout(new BorderLayout());
 		addConstrained((Object) "Center", this.messageArea);
-		this.closeButton = new BigButton(LocalizedStrings.getString(375));
+		this.closeButton = new ImageButton(LocalizedStrings.getString(375));
 		this.closeButton.addListener(this);
 		addConstrained((Object) "South", this.closeButton);
 		WidgetUtils.setPadding(this.closeButton, 0, 8, 8, 8);
@@ -56,7 +56,7 @@ public final class MessageDialog extends Form implements EventListener,
 		ContactTasks.queueMemoChange(mid, memo, needOnlyMid, resultCallback);
 	}
 
-	public final void onDismiss(ActionEvent event) {
+	public final void handleEvent(ActionEvent event) {
 		CommonUtils.launchBrowser(LocalizedStrings.getString(377));
 	}
 }

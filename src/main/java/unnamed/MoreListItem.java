@@ -56,7 +56,7 @@ public final class MoreListItem extends BaseListCell
 
     public final void onPrepare(ListCell listcell, int i, boolean flag)
     {
-        SettingItem settingitem = (SettingItem)listcell;
+        SettingListItem settingitem = (SettingListItem)listcell;
         // The more icon shows only for locked items.
         moreIcon.setVisible(settingitem.isLocked());
         // A disabled item with no value gets a full-width title and no subtitle. Every other item
@@ -78,7 +78,7 @@ public final class MoreListItem extends BaseListCell
 
     public final void onDraw(GraphicsContext g, ListCell listcell, int i, boolean flag)
     {
-        SettingItem settingitem = (SettingItem)listcell;
+        SettingListItem settingitem = (SettingListItem)listcell;
         g.setColor(0xcecece);
         int k = getHeight();
         // Changed or hidden rows draw their frame one pixel shorter.
@@ -109,7 +109,7 @@ public final class MoreListItem extends BaseListCell
      */
     public final void onEvent(Widget widget2, ListCell listcell, int i, boolean flag)
     {
-        SettingItem settingitem = (SettingItem)listcell;
+        SettingListItem settingitem = (SettingListItem)listcell;
         if(titleLabel == widget2)
             titleLabel.setText(settingitem.getName());
         else

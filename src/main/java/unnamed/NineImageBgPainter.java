@@ -96,7 +96,7 @@ public final class NineImageBgPainter extends BgPainter {
     /**
      * Always paints the normal part, whatever the state. Position and size come from bounds.
      */
-    public final void paintNine(GameGraphics graphics, Bounds bounds) {
+    public final void paintNine(Graphics2 graphics, Bounds bounds) {
         NineImagePart part = this.parts[0];
         int originX = bounds.getX();
         int originY = bounds.getY();
@@ -168,7 +168,7 @@ public final class NineImageBgPainter extends BgPainter {
         part.setNeedsLayout(false);
     }
 
-    public final void paintNode(GameGraphics graphics, Focusable node) {
+    public final void paintNode(Graphics2 graphics, Focusable node) {
         NineImagePart part;
         // Hover is tested before pressed, so a pressed node that is not hovered draws the normal
         // image.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * メッセージタイプの項目を表す。
  */
-public final class NoteListItem extends SettingItem {
+public final class NoteListItem extends SettingListItem {
 
 	/**
 	 * Message rows use type 4, with the message text stored as the item name.

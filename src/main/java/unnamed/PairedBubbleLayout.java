@@ -5,24 +5,24 @@ package unnamed;
  * line under it. The balloon is sized to its content in getItemExtent.
  */
 public final class PairedBubbleLayout extends Cell implements ItemListener {
-    private TextView nameLabel;
-    private TextView timeLabel;
+    private CellLabel nameLabel;
+    private CellLabel timeLabel;
     private MessageText picture;
     private BalloonSkin normalBackground;
     private BalloonSkin selectedBackground;
     private MessageText background;
-    private TextView contentText;
+    private CellLabel contentText;
     private boolean selected;
 
     public PairedBubbleLayout(ChatListContext context) {
         super(context);
-        this.nameLabel = new TextView();
-        this.timeLabel = new TextView();
+        this.nameLabel = new CellLabel();
+        this.timeLabel = new CellLabel();
         this.picture = new MessageText();
         this.normalBackground = ChatMessageScreen.balloonLeftNormal;
         this.selectedBackground = ChatMessageScreen.balloonLeftSelect;
         this.background = new MessageText(this.normalBackground);
-        this.contentText = new TextView(true);
+        this.contentText = new CellLabel(true);
         this.selected = false;
     }
 
@@ -118,7 +118,7 @@ public final class PairedBubbleLayout extends Cell implements ItemListener {
         return this.background.getY() + this.background.getHeight();
     }
 
-    public final void onDraw(final GameGraphics gameGraphics, final ListCell listCell, final int n, final boolean b) {
+    public final void onDraw(final Graphics2 gameGraphics, final ListCell listCell, final int n, final boolean b) {
         // The focus border is drawn only outside native mode and only when b is true.
         if (Config.nativeFeature || !b) {
             return;

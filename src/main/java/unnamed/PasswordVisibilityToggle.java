@@ -27,7 +27,7 @@ final class PasswordVisibilityToggle extends ActionButton {
 
     public final void deactivate() {}
 
-    public final void paint(Graphics g) {
+    public final void paint(Graphics2 g) {
         Image2 icon = null;
         if (isFocused()) {
             icon = selectedIcon;

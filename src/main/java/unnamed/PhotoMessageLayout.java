@@ -155,7 +155,7 @@ public final class PhotoMessageLayout extends AbstractMessageLayout implements I
         return n12;
     }
 
-    public final void onDraw(final GameGraphics gameGraphics, final ListCell listCell, final int n, final boolean b) {
+    public final void onDraw(final Graphics2 gameGraphics, final ListCell listCell, final int n, final boolean b) {
         if (Config.nativeFeature) {
             return;
         }

@@ -79,7 +79,7 @@ final class PostRow extends BaseListCell implements ComponentListener {
         addLightCell(newIcon);
     }
 
-    public final void onDraw(Graphics g, BaseListItemModel item, int index, boolean selected) {
+    public final void onDraw(Graphics2 g, BaseListItemModel item, int index, boolean selected) {
         SettingListItem settingItem = (SettingListItem)item;
         g.setColor(13553358);
 
@@ -93,10 +93,10 @@ final class PostRow extends BaseListCell implements ComponentListener {
             if (!settingItem.isVisible()) {
                 fillHeight = bodyLabel.getY() + bodyLabel.getHeight() + MainContentScreen.getMarginY(listPanel);
             }
-            g.fillRect(getX(), getY(), getWidth(), fillHeight);
+            g.fillArc(getX(), getY(), getWidth(), fillHeight);
         } else {
             g.setColor(16777215);
-            g.fillRect(getX(), getY() + 1, getWidth(), halfHeight);
+            g.fillArc(getX(), getY() + 1, getWidth(), halfHeight);
         }
 
         g.setColor(14672098);

@@ -60,7 +60,7 @@ final class RadioOptionItem extends BaseListCell implements ComponentListener {
      * Every row but the first draws a top separator. Only the last row adds a bottom line, so the
      * list is closed without doubled lines. z adds the selection highlight.
      */
-    public final void onDraw(Graphics g, BaseListItemModel model, int i, boolean z) {
+    public final void onDraw(Graphics2 g, BaseListItemModel model, int i, boolean z) {
         g.setColor(13553358);
         int height = getHeight();
         if (i != 0) {

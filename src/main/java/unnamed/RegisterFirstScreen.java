@@ -10,8 +10,8 @@ public final class RegisterFirstScreen extends Form implements ResponseHandler, 
   private Image2 characterImage;
   private Bounds imagePosition;
   private MultilineLabel titleLabel;
-  private ImageButton2 signInButton;
-  private ImageButton2 registerButton;
+  private ImageButton signInButton;
+  private ImageButton registerButton;
   private boolean glassPending = true;
 
   public RegisterFirstScreen() {
@@ -30,10 +30,10 @@ public final class RegisterFirstScreen extends Form implements ResponseHandler, 
     
     titleLabel = new MultilineLabel(LocalizedStrings.getString(412));
     
-    signInButton = new ImageButton2(LocalizedStrings.getString(388));
+    signInButton = new ImageButton(LocalizedStrings.getString(388));
     signInButton.addListener((EventListener) this);
     
-    registerButton = new ImageButton2(LocalizedStrings.getString(389));
+    registerButton = new ImageButton(LocalizedStrings.getString(389));
     registerButton.addListener((EventListener) this);
     
     WidgetUtils.applyStyles(titleLabel, 
@@ -159,7 +159,7 @@ public final class RegisterFirstScreen extends Form implements ResponseHandler, 
    * Any press, from either button or another source, starts request 5100 before navigating. 5100
    * creates a migration pincode session and stores it as the session profile.
    */
-  public final void onCommand(ActionEvent event) {
+  public final void handleEvent(ActionEvent event) {
     CallbackContext loadingContext = new CallbackContext(5100);
     RequestFactory.createDefaultRequest(loadingContext, this);
     

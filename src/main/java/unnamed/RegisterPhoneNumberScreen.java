@@ -20,7 +20,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
   private MultilineLabel titleLabel;
   private ImageButton termsButton;
   private ImageButton rulesButton;
-  private ImageButton2 nextButton;
+  private ImageButton nextButton;
   private boolean firstPaint;
   private SelectCountryScreen countryList;
   private int selectedIndex;
@@ -76,7 +76,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
     self.rulesButton.addListener((EventListener) self);
 
     // Next button
-    self.nextButton = new ImageButton2(LocalizedStrings.getString(356));
+    self.nextButton = new ImageButton(LocalizedStrings.getString(356));
     self.nextButton.addListener((EventListener) self);
 
     // Layout
@@ -333,7 +333,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
     }
   }
 
-  public final void onCommand(ActionEvent event) {
+  public final void handleEvent(ActionEvent event) {
     if (event.getSource() == this.termsButton) {
       CommonUtils.launchUrlWithArgs("line_terms");
     } else if (event.getSource() == this.rulesButton) {

@@ -9,7 +9,7 @@ public final class RegisterWithEmailInformationScreen extends Form implements Ev
     private CallbackContext callback;
     private Container inputContainer;
     private MultilineLabel infoLabel;
-    private BigButton submitButton;
+    private ImageButton submitButton;
 
     public RegisterWithEmailInformationScreen(CallbackContext paramCallbackContext) {
         super(LocalizedStrings.getString(388), 6);
@@ -19,7 +19,7 @@ public final class RegisterWithEmailInformationScreen extends Form implements Ev
         WidgetUtils.setBackground(this, 15921909);
         this.infoLabel = new MultilineLabel(LocalizedStrings.getFormattedString(396, new Object[]{LocalizedStrings.getString(3), LocalizedStrings.getString(402), LocalizedStrings.getString(56)}));
         ThemeColors.applyStyle(this.infoLabel.getStyle(), ColorStyles.colorGreenGray);
-        this.submitButton = new BigButton(LocalizedStrings.getString(404));
+        this.submitButton = new ImageButton(LocalizedStrings.getString(404));
         this.submitButton.addListener(this);
         // Stays disabled until onShown(true) has refreshed the content.
         this.submitButton.setEnabled(false);
@@ -84,7 +84,7 @@ public final class RegisterWithEmailInformationScreen extends Form implements Ev
         }
     }
 
-    public final void onButtonClick(ActionEvent paramActionEvent) {
+    public final void handleEvent(ActionEvent paramActionEvent) {
         if (paramActionEvent.getSource() == this.submitButton) {
             // This screen is the visitor, so visit() receives the phone screen's result.
             CallbackContext localKu = new CallbackContext(0, this);

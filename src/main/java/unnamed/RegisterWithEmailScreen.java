@@ -19,8 +19,8 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
     private String hint;
     private BaseTextField emailField;
     private BaseTextField passwordField;
-    private ImageButton2 actionButton;
-    private BigButton secondaryButton;
+    private ImageButton actionButton;
+    private ImageButton secondaryButton;
     private PasswordImageButton passwordHelper;
     private MultilineLabel helperLabel;
 
@@ -49,20 +49,20 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
         // secondaryButton. Later code null-checks both for that reason.
         switch (this.mode) {
             case REGISTER:
-                this.actionButton = new ImageButton2(LocalizedStrings.getString(390));
-                this.secondaryButton = new BigButton(LocalizedStrings.getString(391));
+                this.actionButton = new ImageButton(LocalizedStrings.getString(390));
+                this.secondaryButton = new ImageButton(LocalizedStrings.getString(391));
                 this.passwordHelper = new PasswordImageButton(this);
                 WidgetUtils.applyStyles(this.passwordHelper, new TextStyle(false, 0, 6120039), new TextStyle(false, 0, 4231145));
                 break;
             case UPDATE:
-                this.actionButton = new ImageButton2(LocalizedStrings.getString(157));
-                this.secondaryButton = new BigButton(LocalizedStrings.getString(324));
+                this.actionButton = new ImageButton(LocalizedStrings.getString(157));
+                this.secondaryButton = new ImageButton(LocalizedStrings.getString(324));
                 this.helperLabel = new MultilineLabel(LocalizedStrings.getString(114));
                 ThemeColors.applyStyle(this.helperLabel, ColorStyles.colorGreenGray);
                 break;
             case BIND:
             case RETURN_TO_USER:
-                this.actionButton = new ImageButton2(LocalizedStrings.getString(11));
+                this.actionButton = new ImageButton(LocalizedStrings.getString(11));
                 this.helperLabel = new MultilineLabel(LocalizedStrings.getString(114));
                 ThemeColors.applyStyle(this.helperLabel, ColorStyles.colorGreenGray);
         }
@@ -285,7 +285,7 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
         onNoUpdate();
     }
 
-    public final void onButtonClick(ActionEvent paramActionEvent) {
+    public final void handleEvent(ActionEvent paramActionEvent) {
         if (paramActionEvent.getSource() == this.actionButton) {
             String str1 = CommonUtils.trimIdeographicSpace(this.emailField.getText());
             String str2;

@@ -229,7 +229,7 @@ public final class ResendBubbleRow extends ResendRowBase implements CellListener
      * @param index -
      * @param selected -
      */
-    public final void paintBackground(final Graphics g, final Cell cell, final int index, final boolean selected)
+    public final void paintBackground(final Graphics2 g, final Cell cell, final int index, final boolean selected)
     {
         // Touch screens draw no focus border.
         if (AppConfig.touchScreen) {

@@ -98,7 +98,7 @@ public final class ResendInputRow extends ListItemBase {
     /**
      * 非選択状態として背景を描画する。
      */
-    public final void paintBackground(final Graphics g, final Cell cell, final int index, final boolean selected)
+    public final void paintBackground(final Graphics2 g, final Cell cell, final int index, final boolean selected)
     {
         // Always paints as unselected, so no icon border is drawn.
         super.paintContent(g, false);
@@ -107,7 +107,7 @@ public final class ResendInputRow extends ListItemBase {
     /**
      * 非選択状態として前景を描画する。
      */
-    public final void paintForeground(final Graphics g, final Cell cell, final int index, final boolean selected)
+    public final void paintForeground(final Graphics2 g, final Cell cell, final int index, final boolean selected)
     {
         // The selection frame is never drawn for this row.
         super.paintForeground(g, cell, index, false);

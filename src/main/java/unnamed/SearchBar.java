@@ -62,9 +62,9 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
         resetState();
     }
 
-    public final void onLayout(Widget component, Graphics g, Bounds layout) {
+    public final void onLayout(Widget component, Graphics2 g, Bounds layout) {
         g.setColor(7040626);
-        g.fillRect(layout.getX(), layout.getY(), layout.getSize().getWidth(), 1);
+        g.fillArc(layout.getX(), layout.getY(), layout.getSize().getWidth(), 1);
         g.drawGradient(16777215, 14935270, layout.getX(), layout.getY() + 1, layout.getSize().getWidth(), layout.getSize().getHeight() - 1, false);
     }
 

@@ -14,7 +14,7 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
     private MultilineLabel nameLabel;
     private MultilineLabel addButton;
     private MultilineLabel notFoundLabel;
-    private ImageButton2 cancelButton;
+    private ImageButton cancelButton;
     private String targetId = "";
     private String targetName = "";
     private boolean isFriend = false;
@@ -50,7 +50,7 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         this.notFoundLabel = new MultilineLabel(LocalizedStrings.getString(138));
         this.notFoundLabel.getStyle().setAlignment(4);
         ThemeColors.applyStyle(this.notFoundLabel, new TextStyle(false, 0, 8490402));
-        this.cancelButton = new ImageButton2(LocalizedStrings.getString(4));
+        this.cancelButton = new ImageButton(LocalizedStrings.getString(4));
         this.cancelButton.addListener(this);
 
         int i = DisplayManager.getInstance().getWidth();
@@ -214,7 +214,7 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         removeComponent(this.cancelButton);
     }
 
-    public final void onButtonClick(ActionEvent paramActionEvent) {
+    public final void handleEvent(ActionEvent paramActionEvent) {
         if (paramActionEvent.getSource() == this.searchButton) {
             onNoUpdate();
         } else if (paramActionEvent.getSource() == this.cancelButton) {

@@ -10,12 +10,12 @@ import jp.quatenex.line.s40.ServerConfig;
  */
 public final class SettingPanel extends ScreenChild implements LayoutListener, TextInputListener  {
 	private SettingsScreen settingList = null;
-	private SettingItem framerateItem = null;
+	private SettingListItem framerateItem = null;
 	
 	public SettingPanel(BaseScreen owner) {
 		super(owner);
 		
-		SettingItem item;
+		SettingListItem item;
 		ArrayModel list = new ArrayModel();
         	 
 		settingList = new SettingsScreen();
@@ -25,70 +25,70 @@ public final class SettingPanel extends ScreenChild implements LayoutListener, T
 		addComponent(new Separator());
 		addToRegion("Center", settingList);
 		
-		item = new SettingItem(settingList, 1, StringUtils.getString(73), true, 0);
+		item = new SettingListItem(settingList, 1, StringUtils.getString(73), true, 0);
         list.add(item);
-        item = new SettingItem(settingList, 1, StringUtils.getString(98), true, 1);
+        item = new SettingListItem(settingList, 1, StringUtils.getString(98), true, 1);
         list.add(item);
         
-        item = new SettingItem(settingList, 1, StringUtils.getString(85), 2);
+        item = new SettingListItem(settingList, 1, StringUtils.getString(85), 2);
         list.add(item);
-        item = new SettingItem(settingList, 1, StringUtils.getString(86), 3);
+        item = new SettingListItem(settingList, 1, StringUtils.getString(86), 3);
         list.add(item);
         // Row type 4 exists only with enableRetry. Because onAdd dispatches on the item type
         // rather than the row position, optional rows can be left out without shifting the actions
         // of later rows.
         if (AppSettings.enableRetry) {
-	        item = new SettingItem(settingList, 1, StringUtils.getString(297), 4);
+	        item = new SettingListItem(settingList, 1, StringUtils.getString(297), 4);
 	        list.add(item);
         }
         
-        item = new SettingItem(settingList, 1, StringUtils.getString(74), 5);
+        item = new SettingListItem(settingList, 1, StringUtils.getString(74), 5);
         list.add(item);
         
         if (NotificationServiceFactory.isFeatureEnabled()) {
-	        item = new SettingItem(settingList, 1, StringUtils.getString(84), 6);
+	        item = new SettingListItem(settingList, 1, StringUtils.getString(84), 6);
 	        list.add(item);
         }
-        item = new SettingItem(settingList, 1, StringUtils.getString(99), 7);
+        item = new SettingListItem(settingList, 1, StringUtils.getString(99), 7);
         list.add(item);
         
-        item = new SettingItem(settingList, 1, StringUtils.getString(100), true, 8);
+        item = new SettingListItem(settingList, 1, StringUtils.getString(100), true, 8);
         list.add(item);
         
         if (AppSettings.debugMenuEnabled) {
         	// GC is requested before reading free memory so the shown figure is taken right after
         	// a collection request; selecting the row (type 100) repeats the same reading.
-        	item = new SettingItem(settingList, 1, "Free Heap Memory", true, 100);
+        	item = new SettingListItem(settingList, 1, "Free Heap Memory", true, 100);
     	    System.gc();
     	    item.setValue(String.valueOf(Runtime.getRuntime().freeMemory()));
         	list.add(item);
 
-        	SettingItem fpsItem = new SettingItem(settingList, 1, "Show BaseList FPS", true, false, 101);
+        	SettingListItem fpsItem = new SettingListItem(settingList, 1, "Show BaseList FPS", true, false, 101);
 	        fpsItem.setToggled(ItemList.isShowFps());
         	list.add(fpsItem);
         	
-        	SettingItem frameItem = new SettingItem(settingList, 1, "Set Framerate", false, false, 102);
+        	SettingListItem frameItem = new SettingListItem(settingList, 1, "Set Framerate", false, false, 102);
 	        // The "Set Framerate" row shows AppConfig.itemHeight, the same value onInputChanged
 	        // writes back after a framerate change.
 	        frameItem.setValue(String.valueOf(AppConfig.itemHeight));
         	list.add(frameItem);
 
-        	SettingItem cacheItem = new SettingItem(settingList, 1, "Use Cached Image List", true, false, 103);
+        	SettingListItem cacheItem = new SettingListItem(settingList, 1, "Use Cached Image List", true, false, 103);
 	        // This toggle reads and flips AppConfig.useStandardFonts, as case 103 does.
 	        cacheItem.setToggled(AppConfig.useStandardFonts);
         	list.add(cacheItem);
         	
-        	list.add(new SettingItem(settingList, 1, "DB Index Remove", 104));
-        	list.add(new SettingItem(settingList, 1, "ProfileImage DB Clean", 105));
-        	list.add(new SettingItem(settingList, 1, "Contact DB Clean", 106));
-        	list.add(new SettingItem(settingList, 1, "DB Print Log", 107));
-        	list.add(new SettingItem(settingList, 1, "!! All DB Clean", 108));
-        	list.add(new SettingItem(settingList, 1, "Show your mid", 109));
-        	list.add(new SettingItem(settingList, 1, "Delete Downloaded Images(Sticker)", 110));
-        	list.add(new SettingItem(settingList, 1, "Force Update Test", 111));
-        	list.add(new SettingItem(settingList, 1, "Test Initial Profile", 112));
+        	list.add(new SettingListItem(settingList, 1, "DB Index Remove", 104));
+        	list.add(new SettingListItem(settingList, 1, "ProfileImage DB Clean", 105));
+        	list.add(new SettingListItem(settingList, 1, "Contact DB Clean", 106));
+        	list.add(new SettingListItem(settingList, 1, "DB Print Log", 107));
+        	list.add(new SettingListItem(settingList, 1, "!! All DB Clean", 108));
+        	list.add(new SettingListItem(settingList, 1, "Show your mid", 109));
+        	list.add(new SettingListItem(settingList, 1, "Delete Downloaded Images(Sticker)", 110));
+        	list.add(new SettingListItem(settingList, 1, "Force Update Test", 111));
+        	list.add(new SettingListItem(settingList, 1, "Test Initial Profile", 112));
         	
-        	SettingItem countryItem = new SettingItem(settingList, 1, "Test Country List", 113);
+        	SettingListItem countryItem = new SettingListItem(settingList, 1, "Test Country List", 113);
         	list.add(countryItem);
         	// The country-list row is added to the model and then hidden with hide(true).
         	countryItem.hide(true);
@@ -146,7 +146,7 @@ public final class SettingPanel extends ScreenChild implements LayoutListener, T
 	 * null row does nothing; otherwise the action depends on the item's type code.
 	 */
 	public final void onAdd(BaseListItemModel model, int index) {
-		SettingItem item = (SettingItem) settingList.getModel().get(index);
+		SettingListItem item = (SettingListItem) settingList.getModel().get(index);
 		
 		if (item == null) {
 			return;

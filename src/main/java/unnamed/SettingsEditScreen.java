@@ -9,7 +9,7 @@ import jp.quatenex.line.s40.AppEnvironment;
 public final class SettingsEditScreen extends Form implements ResponseHandler, EventListener, IntEventListener {
   private CallbackContext callback;
   private BaseTextField nameField;
-  private BigButton submitButton;
+  private ImageButton submitButton;
   private ImageButton linkButton;
 
   public SettingsEditScreen(CallbackContext callback) {
@@ -36,7 +36,7 @@ public final class SettingsEditScreen extends Form implements ResponseHandler, E
     
     WidgetUtils.setPadding(nameField, 5, 0, 5, 5);
 
-    submitButton = new BigButton(LocalizedStrings.getString(106));
+    submitButton = new ImageButton(LocalizedStrings.getString(106));
     submitButton.addListener((EventListener) this);
     WidgetUtils.setPadding(submitButton, 10, 0, 5, 5);
 
@@ -56,7 +56,7 @@ public final class SettingsEditScreen extends Form implements ResponseHandler, E
     onNoUpdate();
   }
 
-  public final void onCommand(ActionEvent event) {
+  public final void handleEvent(ActionEvent event) {
     if (event.getSource() == submitButton) {
       SettingsEditScreen self = this;
       String newName = nameField.getText();

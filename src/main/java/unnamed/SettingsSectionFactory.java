@@ -42,7 +42,7 @@ final class SettingsSectionFactory extends ListCellController {
     }
 
     public final int getRowHeight(BaseListItemModel item) {
-        SettingItem setting = (SettingItem)item;
+        SettingListItem setting = (SettingListItem)item;
         return setting.isChanged() ? 5 : 0;
     }
 

@@ -107,7 +107,7 @@ public final class StickerMessageLayout extends AbstractMessageLayout implements
         return n7;
     }
 
-    public final void onDraw(final GameGraphics gameGraphics, final ListCell listCell, final int n, final boolean b) {
+    public final void onDraw(final Graphics2 gameGraphics, final ListCell listCell, final int n, final boolean b) {
         if (Config.nativeFeature) {
             return;
         }

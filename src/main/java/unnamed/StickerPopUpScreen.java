@@ -24,11 +24,11 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
     private StickerTabBar tabList;
 
-    private ImageButton2 actionButton;
+    private ImageButton actionButton;
     private Container actionPanel;
     private MultilineLabel infoLabel;
-    private BigButton leftButton;
-    private BigButton rightButton;
+    private ImageButton leftButton;
+    private ImageButton rightButton;
 
     private ChatScreen navigator;
 
@@ -230,7 +230,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 ThemeColors.applyStyle(tail, this.titleStyle);
 
-                this.actionButton = new ImageButton2(LocalizedStrings.getString(300));
+                this.actionButton = new ImageButton(LocalizedStrings.getString(300));
                 this.actionPanel = new Container(new ScreenLayout());
                 this.infoLabel = new MultilineLabel();
 
@@ -259,10 +259,10 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 ThemeColors.applyStyle(label, this.titleStyle);
 
-                this.leftButton = new BigButton(LocalizedStrings.getString(12));
+                this.leftButton = new ImageButton(LocalizedStrings.getString(12));
                 this.leftButton.addListener(this);
 
-                this.rightButton = new BigButton(LocalizedStrings.getString(320));
+                this.rightButton = new ImageButton(LocalizedStrings.getString(320));
                 this.rightButton.addListener(this);
 
                 ViewUtils.resetLayout(label);
@@ -888,7 +888,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      * Clicks from the panel buttons act on the selected tab's package. Any other click comes from
      * the tab bar and carries the tab index.
      */
-    public final void onButtonClick(ActionEvent e) {
+    public final void handleEvent(ActionEvent e) {
 
         StickerTab tab;
 

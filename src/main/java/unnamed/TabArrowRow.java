@@ -89,7 +89,7 @@ public final class TabArrowRow extends ListCell implements CellListener2 {
      *
      * @param g -
      */
-    public final void paintForeground(final Graphics g, final Cell cell, final int index, final boolean selected)
+    public final void paintForeground(final Graphics2 g, final Cell cell, final int index, final boolean selected)
     {
         final SettingListItem item = (SettingListItem)cell;
         //枠線を表示する。

@@ -30,7 +30,7 @@ final class TextFieldPainter implements ComponentVisitor {
     /**
      * Draws the background of the owner field and, if set, its icon
      */
-    public final void onLayout(Widget b, Graphics g, Bounds rect) {
+    public final void onLayout(Widget b, Graphics2 g, Bounds rect) {
         // draw background set on BaseTextField context
         background.paintNode(g, owner);
 

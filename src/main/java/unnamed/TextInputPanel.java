@@ -93,7 +93,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
 
     }
 
-    public final void onEvent(ActionEvent event) {
+    public final void handleEvent(ActionEvent event) {
         if (event.getSource() == this.submitButton && this.submitListener != null) {
             this.submitListener.setDataAndFire((Object) null);
         }

@@ -7,14 +7,14 @@ import jp.quatenex.line.s40.AppSettings;
  * text.
  */
 public final class TextMessageLayout extends AbstractMessageLayout implements ItemListener {
-    private TextView messageText;
+    private CellLabel messageText;
     private BalloonSkin normalBackground;
     private BalloonSkin selectedBackground;
     private MessageText background;
 
     public TextMessageLayout(final ChatListContext chatListContext) {
         super(chatListContext);
-        this.messageText = new TextView(true);
+        this.messageText = new CellLabel(true);
         this.normalBackground = ChatMessageScreen.balloonRightNormal;
         this.selectedBackground = ChatMessageScreen.balloonRightSelect;
         this.background = new MessageText(this.normalBackground);

@@ -10,13 +10,13 @@ public class TextPainter extends PainterBase
 
   /**
    * This is called to render a simple text {@linkplain Label label } to the
-   * specified {@linkplain GameGraphics graphics context}. This method may
+   * specified {@linkplain Graphics2 graphics context}. This method may
    * modify the context's clip rectangle (although it should restore it), but
    * may not modify any other parameters.
    * @param graphics The context to which the text label will be drawn.
    * @param label  The label to draw.
    */
-  public final void paintLabel( final GameGraphics graphics ,
+  public final void paintLabel( final Graphics2 graphics ,
                                 final Label label ) {
     this.paintContent( graphics,
                        label,
@@ -29,14 +29,14 @@ public class TextPainter extends PainterBase
 
   /**
    * This is called to render a text {@linkplain TextLabel label } to the
-   * specified {@linkplain GameGraphics graphics context}. This method may
+   * specified {@linkplain Graphics2 graphics context}. This method may
    * modify the context's clip rectangle (although it should restore it), but
    * may not modify any other parameters.
    * @param graphics
    * The context to which the text label will be drawn.
    * @param label The label to draw.
    */
-  public final void paintButton( final GameGraphics graphics ,
+  public final void paintButton( final Graphics2 graphics ,
                                  final TextLabel label ) {
     this.paintContent( graphics,
                        label,
@@ -52,7 +52,7 @@ public class TextPainter extends PainterBase
    * @param graphics The target graphics context.
    * @param widget The widget to render.
    */
-  public final void paintList( final GameGraphics graphics ,
+  public final void paintList( final Graphics2 graphics ,
                                final ListBox widget ) {
 
     // An empty list only refreshes its empty state and draws no background.
@@ -76,12 +76,12 @@ public class TextPainter extends PainterBase
     final int padBottom = widget.getPadding().getSide( false ,
                                                        2 );
     final int rows = widget.getVisibleRowCount();
-    final int clipX = graphics.getClipX();
+    final int clipX = graphics.getClipWidth();
     // The clip is shrunk by top and bottom padding, so a row reaching into the padding counts as
     // not fitting.
-    final int clipY = graphics.getClipY() + padTop;
-    final int clipWidth = graphics.getClipWidth();
-    final int clipHeight = graphics.getClipHeight() - padTop - padBottom;
+    final int clipY = graphics.getClipHeight() + padTop;
+    final int clipWidth = graphics.getWidth();
+    final int clipHeight = graphics.getHeight() - padTop - padBottom;
     final Font font = widget.getPadding().getFont();
     final int itemHeight = font.getHeight();
     boolean rendered = false;
@@ -144,7 +144,7 @@ public class TextPainter extends PainterBase
         // The clip is narrowed for each row and then restored, so later drawing gets the original
         // clip.
         final int[] clipRect = graphics.getClip();
-        graphics.setClip( new int[] {
+        graphics.fillRect( new int[] {
             clipRect[ 0 ] + padRight ,
             clipRect[ 1] ,
             clipRect[2] - padLeft - padRight ,
@@ -153,7 +153,7 @@ public class TextPainter extends PainterBase
                              itemX ,
                              itemY ,
                              widget.getPadding().getTextColor() );
-        graphics.setClip( clipRect );
+        graphics.fillRect( clipRect );
         rendered = true;
       } else if( rendered ) {
         return;
@@ -437,7 +437,7 @@ public class TextPainter extends PainterBase
    * @param spacing
    *          Not used.
    */
-  private void paintContent( final GameGraphics graphics ,
+  private void paintContent( final Graphics2 graphics ,
                              final TextLabel widget ,
                              final Image2 image ,
                              final Image2 altImage ,
@@ -773,7 +773,7 @@ public class TextPainter extends PainterBase
    * @param deltaLftX The height of the text.
    * @return the drawn text width
    */
-  private int paintAligned( final GameGraphics graphics ,
+  private int paintAligned( final Graphics2 graphics ,
                             final TextLabel label ,
                             final String text ,
                             final int baseX ,
@@ -827,7 +827,7 @@ public class TextPainter extends PainterBase
    *  truncation).
    * @return the ending text width
    */
-  private int paintText( final GameGraphics graphics ,
+  private int paintText( final Graphics2 graphics ,
                          final TextLabel label ,
                          final String text ,
                          final int baseX ,
@@ -835,13 +835,13 @@ public class TextPainter extends PainterBase
                          final int maxWidth ) {
 
     // The clip is saved so restoreClip can put it back after drawing.
-    final int origClipX = graphics.getClipX();
-    final int origClipY = graphics.getClipY();
-    final int origClipWidth = graphics.getClipWidth();
-    final int origClipHeight = graphics.getClipHeight();
+    final int origClipX = graphics.getClipWidth();
+    final int origClipY = graphics.getClipHeight();
+    final int origClipWidth = graphics.getWidth();
+    final int origClipHeight = graphics.getHeight();
 
     // Clip width is maxWidth, so overflowing text is cut. The vertical clip is unchanged.
-    graphics.setClip( baseX ,
+    graphics.fillRect( baseX ,
                       origClipY ,
                       maxWidth ,
                       origClipHeight );
@@ -866,7 +866,7 @@ public class TextPainter extends PainterBase
                                textX ,
                                baseY ,
                                label.getPadding().getTextColor() );
-          graphics.setClip( margin + textX ,
+          graphics.fillRect( margin + textX ,
                             baseY ,
                             maxWidth - margin ,
                             font.getHeight() );

@@ -90,7 +90,7 @@ public final class ThreeImageBgPainter extends BgPainter {
      * state indexes parts directly and must be below STATE_COUNT. lastWidth is shared by all
      * states, so switching state at the same width does not rescale.
      */
-    public final void paintThree(GameGraphics graphics, int state, int x, int y, int width) {
+    public final void paintThree(Graphics2 graphics, int state, int x, int y, int width) {
         ThreeImagePart part = this.parts[state];
         int centerWidth = 0;
         Image2[] slices = part.getSlices();
@@ -134,7 +134,7 @@ public final class ThreeImageBgPainter extends BgPainter {
         part.setNeedsLayout(false);
     }
 
-    public final void paintNode(GameGraphics graphics, Focusable node) {
+    public final void paintNode(Graphics2 graphics, Focusable node) {
         int state;
         int x;
         int y;

@@ -187,7 +187,7 @@ public final class ThreeSliceBackground extends  Backdrop {
                         // Returning here leaves the state dirty, so the next draw retries the
                         // scale.
                         oome.printStackTrace();
-                        AppConfig.getDisplay().reportError(this + ":drawBackground", oome);
+                        AppConfig.getDisplay().onOutOfMemory(this + ":drawBackground", oome);
                         return;
                     }
                 }

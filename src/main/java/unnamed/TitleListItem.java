@@ -3,7 +3,7 @@ package unnamed;
 /**
  * メニューの選択肢を表す。
  */
-public class TitleListItem extends SettingItem {
+public class TitleListItem extends SettingListItem {
 	public TitleListItem(ItemList owner, String name) {
 		super(owner, 3, 0);
 		setName(name);

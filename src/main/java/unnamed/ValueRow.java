@@ -19,14 +19,14 @@ final class ValueRow extends BaseListCell implements ComponentListener {
     }
 
     public final int getItemExtent(BaseListItemModel item) {
-        SettingItem setting = (SettingItem)item;
+        SettingListItem setting = (SettingListItem)item;
         // The level replaces the y of 8 set in onInit. Extent is label height + level + anchor.
         label.setY(setting.getLevel());
         return label.getHeight() + setting.getLevel() + setting.getAnchor();
     }
 
     public final void onPrepare(BaseListItemModel item, int index, boolean selected) {
-        SettingItem setting = (SettingItem)item;
+        SettingListItem setting = (SettingListItem)item;
         if (setting.isReadOnlyMarked()) {
             label.getNormalStyle().setColor(1118481);
         } else {
@@ -35,7 +35,7 @@ final class ValueRow extends BaseListCell implements ComponentListener {
     }
 
     public final void onEvent(Widget widget, BaseListItemModel item, int index, boolean selected) {
-        SettingItem setting = (SettingItem)item;
+        SettingListItem setting = (SettingListItem)item;
         if (label == widget) {
             label.setText(setting.getName());
         }

@@ -15,7 +15,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
     
     private MultilineLabel txtPhoneNum;
     
-    private BigButton btnOK;
+    private ImageButton btnOK;
     
     private String msisdn;
     
@@ -63,7 +63,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         
         WidgetUtils.setPadding(txfKey, 2, 0, 5, 5);
         
-        btnOK = new BigButton(LocalizedStrings.getString(106));
+        btnOK = new ImageButton(LocalizedStrings.getString(106));
         btnOK.addListener((EventListener) this);
         WidgetUtils.setPadding(btnOK, 15, 0, 5, 5);
         

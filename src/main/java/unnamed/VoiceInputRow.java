@@ -154,7 +154,7 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.inputButton.setFocusable(false);
     }
 
-    public final void onEvent(ActionEvent event) {
+    public final void handleEvent(ActionEvent event) {
         // Only input button clicks reach the listener, and they carry null data.
         if (event.getSource() == this.inputButton && this.listener != null) {
             this.listener.setDataAndFire((Object) null);

@@ -45,7 +45,7 @@ public class zu
     private String             pendingUser;
     private String             pendingSerial;
 
-    private ImageButton2 progressView;
+    private ImageButton progressView;
     /**
      * -1 means the button does nothing.
      */
@@ -180,7 +180,7 @@ public class zu
         pager = null;
         packActionView = new MultilineLabel();
         pendingUser = null;
-        progressView = new ImageButton2(LocalizedStrings.getString(300));
+        progressView = new ImageButton(LocalizedStrings.getString(300));
         pendingAction = -1;
 
         getEventBus().addListener(this);

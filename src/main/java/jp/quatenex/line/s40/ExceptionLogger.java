@@ -8,7 +8,7 @@ final class ExceptionLogger implements EventListener {
     ExceptionLogger(LineApplication application) {
     }
 
-    public final void onEvent(ActionEvent e) {
+    public final void handleEvent(ActionEvent e) {
         // The event value is cast to Throwable, so any other value type throws ClassCastException
         // here.
         CrashReporter.getInstance().onError("LineApplication", (Throwable) e.getValue());

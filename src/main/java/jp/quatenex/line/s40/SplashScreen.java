@@ -2,7 +2,7 @@ package jp.quatenex.line.s40;
 
 import unnamed.Graphics2;
 import unnamed.Component;
-import unnamed.GameGraphics;
+import unnamed.Graphics2;
 import unnamed.Image2;
 import unnamed.ImageLoader;
 import unnamed.PaintContext;
@@ -26,7 +26,7 @@ final class SplashScreen extends Graphics2
         getFocusManager().register(this);
     }
 
-    public final void onLayout(Component component, GameGraphics graphics, PaintContext paintContext)
+    public final void onLayout(Component component, Graphics2 graphics, PaintContext paintContext)
     {
         // If either image failed to load, nothing is drawn.
         if (backgroundImage == null || iconImage == null)
