@@ -6,7 +6,7 @@ import java.util.Vector;
  * Message dialog with up to two buttons. The static helpers build one in a deferred task and
  * return whether the confirm button closed it.
  */
-public final class BaseDialog extends MenuBarDialog implements ComponentVisitor {
+public final class BaseDialog extends MenuBarDialog implements ComponentPainter {
 
     public static boolean showAlert(String message) {
         return showConfirm(AppConfig.lineLabel, message);
@@ -171,7 +171,7 @@ public final class BaseDialog extends MenuBarDialog implements ComponentVisitor 
      * The fill is inset 1 px on the left and is 2 px narrower than the outline, so the outline
      * stays visible.
      */
-    public final void onLayout(Widget widget, Graphics2 graphics, Bounds bounds) {
+    public final void paint(Component widget, Graphics2 graphics, Bounds bounds) {
         graphics.setColor(0xF4F4F4);
         graphics.fillRegion(bounds.getX() + 1, bounds.getY(), bounds.getSize().getWidth() - 2, bounds.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
         graphics.setColor(0x464646);

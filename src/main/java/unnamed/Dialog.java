@@ -251,7 +251,7 @@ extends DialogPane implements ComponentPainter {
             }
         }
         // The dialog height is textY plus the footer height.
-        this.setSize(new Size(DIALOG_WIDTH, this.textY + n5));
+        this.setBounds(DIALOG_WIDTH, this.textY + n5);
         this.setScrollableY(false);
         return;
     }

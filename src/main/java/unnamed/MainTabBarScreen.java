@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MainTabBarScreen extends Container implements ComponentVisitor {
+public class MainTabBarScreen extends Container implements ComponentPainter {
 
     /**
      * This sizes the static tabs array once, at class load. Each name array below holds exactly
@@ -69,7 +69,7 @@ public class MainTabBarScreen extends Container implements ComponentVisitor {
     /**
      * Fills only barHeight, regardless of the bounds' height.
      */
-    public final void onLayout(Widget widget, Graphics2 graphics, Bounds bounds) {
+    public final void paint(Component widget, Graphics2 graphics, Bounds bounds) {
         graphics.setColor(2830912);
         graphics.fillArc(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), this.barHeight);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class MenuBarBorderPainter implements ComponentVisitor {
+final class MenuBarBorderPainter implements ComponentPainter {
 	MenuBarBorderPainter(final MenuBarDialog dialog) {
 	}
 
@@ -8,7 +8,7 @@ final class MenuBarBorderPainter implements ComponentVisitor {
 	 * The fill is inset one pixel horizontally. The outline stays inside the bounds by using width
 	 * - 1 and height - 1, with slightly larger arcs.
 	 */
-	public final void onLayout(final Widget comp, final Graphics2 g, final Bounds b) {
+	public final void paint(final Component comp, final Graphics2 g, final Bounds b) {
 		g.setColor(16053492);
 		g.fillRegion(b.getX() + 1, b.getY(), b.getSize().getWidth() - 2, b
 				.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);

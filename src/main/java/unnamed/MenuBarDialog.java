@@ -16,7 +16,7 @@ public class MenuBarDialog extends BaseScreen {
 
     private boolean pointerPressed = false;
 
-    protected ComponentVisitor borderPainter = new MenuBarBorderPainter(
+    protected ComponentPainter borderPainter = new MenuBarBorderPainter(
             this);
 
     public MenuBarDialog(final int uid, final boolean border) {
@@ -43,7 +43,7 @@ public class MenuBarDialog extends BaseScreen {
         this.autoDismiss = true;
     }
 
-    public final void setCenterBorder(final ComponentVisitor border) {
+    public final void setCenterBorder(final ComponentPainter border) {
         this.rootPanel.getStyle().setBgPainter(border);
     }
 

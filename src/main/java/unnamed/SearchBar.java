@@ -4,7 +4,7 @@ package unnamed;
  * Entry bar with a button in West and a multiline field in Center. Text goes to sendListener, and
  * the button notifies cancelListener.
  */
-public final class SearchBar extends Container implements ComponentVisitor, EventListener, ProgressListener, ContextHandler {
+public final class SearchBar extends Container implements ComponentPainter, EventListener, ProgressListener, ContextHandler {
     private BaseScreen screen;
     public BaseTextField textField;
     private ImageButton sendButton;
@@ -62,7 +62,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
         resetState();
     }
 
-    public final void onLayout(Widget component, Graphics2 g, Bounds layout) {
+    public final void paint(Component component, Graphics2 g, Bounds layout) {
         g.setColor(7040626);
         g.fillArc(layout.getX(), layout.getY(), layout.getSize().getWidth(), 1);
         g.drawGradient(16777215, 14935270, layout.getX(), layout.getY() + 1, layout.getSize().getWidth(), layout.getSize().getHeight() - 1, false);

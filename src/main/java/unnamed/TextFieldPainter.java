@@ -1,6 +1,6 @@
 package unnamed;
 
-final class TextFieldPainter implements ComponentVisitor {
+final class TextFieldPainter implements ComponentPainter {
     private Backdrop background;
     private Image2 icon;
     private BaseTextField owner;
@@ -30,7 +30,7 @@ final class TextFieldPainter implements ComponentVisitor {
     /**
      * Draws the background of the owner field and, if set, its icon
      */
-    public final void onLayout(Widget b, Graphics2 g, Bounds rect) {
+    public final void paint(Component b, Graphics2 g, Bounds rect) {
         // draw background set on BaseTextField context
         background.paintNode(g, owner);
 
