@@ -455,12 +455,15 @@ public class GameEngine extends NativeGraphics {
         return Image.createRGBImage(rgb, width, height, true);
     }
 
+    /**
+     * A mutable image (so it can be painted into) filled with the colour.
+     */
     public Object createBlankImage(int width, int height, int color) {
-        int[] rgb = new int[width * height];
-        for (int i = 0; i < rgb.length; i++) {
-            rgb[i] = color;
-        }
-        return Image.createRGBImage(rgb, width, height, true);
+        Image image = Image.createImage(width, height);
+        Graphics g = image.getGraphics();
+        g.setColor(color & 0xFFFFFF);
+        g.fillRect(0, 0, width, height);
+        return image;
     }
 
     /**
