@@ -17,18 +17,18 @@ public class BaseTextField extends FieldBase implements Scrollable {
 
     // menu bar
     /** Store the item of hint menu */
-    private MenuContext hintMenuItem = null;
+    private MenuItem2 hintMenuItem = null;
 
     /** Store the item of clear menu */
-    private MenuContext clearMenuItem = null;
+    private MenuItem2 clearMenuItem = null;
 
     /** Store the original menu bar item */
-    private MenuContext pendingMenuItem = null;
+    private MenuItem2 pendingMenuItem = null;
 
     private ProgressListener inputListener;
 
     /** Store removed item while not attached */
-    private Widget menuItemOverride = null;
+    private Component menuItemOverride = null;
     /**
      * While set, the hint menu is shown during input. updateMenuBar fires it when text is present
      * during relayout.
@@ -63,7 +63,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
     /** Flag to check if menubar was installed by this field */
     private boolean menuBarShown = false;
 
-    private EmptyView emptyView;
+    private MultilineLabel emptyView;
     boolean enabledFlag = true;
 
     /** Set when the editor provides its own soft key command */
@@ -115,17 +115,17 @@ public class BaseTextField extends FieldBase implements Scrollable {
 
         // The painter exists only with smooth scrolling. setPainterSkin and setIconFromPath use it
         // directly.
-        if (AppConfig.smoothScroll) {
+        if (AppConfig.touchEnabled) {
             painter = new TextFieldPainter(this);
-            WidgetPainter.setBackground(this, painter);
+            WidgetUtils.applyFont(this, painter);
         }
 
         // Side indexes match those read in computePreferredSize: 0 top, 1 left, 3 right.
-        WidgetPainter.setMargin(this, 0, 5);
-        WidgetPainter.setMargin(this, 1, 8);
-        WidgetPainter.setMargin(this, 3, 8);
+        WidgetUtils.setTextColor(this, 0, 5);
+        WidgetUtils.setTextColor(this, 1, 8);
+        WidgetUtils.setTextColor(this, 3, 8);
 
-        WidgetPainter.setEffect(this, Styles.dimMutedStyle);
+        WidgetUtils.applyStyle(this, ThemeColors.DISABLED_STYLE);
 
         setDefaultSoftLabel();
     }
@@ -162,12 +162,12 @@ public class BaseTextField extends FieldBase implements Scrollable {
     public final void setHintLabelStyled(String str, TextStyle textStyle) {
         // The hint view is created only once. Later calls keep the first text and only restyle it.
         if (emptyView == null) {
-            emptyView = new EmptyView(str);
+            emptyView = new MultilineLabel(str);
             emptyView.setFocusable(false);
         }
 
         if (emptyView != null && textStyle != null) {
-            Styles.applyStyle(emptyView, textStyle);
+            ThemeColors.applyStyle(emptyView, textStyle);
         }
     }
 
@@ -178,9 +178,9 @@ public class BaseTextField extends FieldBase implements Scrollable {
      */
     public final void setHintInset(int Offset) {
         if (emptyView != null) {
-            Padding margin = emptyView.getPadding();
+            BoxStyle margin = emptyView.getStyle();
             // Sets the left inset to 13, which paintHint adds to the x position.
-            margin.setInset(1, 13);
+            margin.setPaddingAt(1, 13);
         }
     }
 
@@ -193,8 +193,8 @@ public class BaseTextField extends FieldBase implements Scrollable {
         // Drawn only while the field is showing, over the full field bounds. It is shifted right
         // by the hint inset and down one pixel when runtimeFlag is set.
         if (emptyView != null && isShowing()) {
-            emptyView.setX(getX() + emptyView.getPadding().getInset(1));
-            emptyView.setY(getY() + (AppConfig.runtimeFlag ? 1:0));
+            emptyView.setX(getX() + emptyView.getStyle().getPaddingAt(1));
+            emptyView.setY(getY() + (AppConfig.touchScreen ? 1:0));
 
             emptyView.setWidth(getWidth());
             emptyView.setHeight(getHeight());
@@ -278,28 +278,28 @@ public class BaseTextField extends FieldBase implements Scrollable {
         Size size;
         int textSizeHeight = 0;
         int textSizeWidth = 0;
-        Padding padding = field.getPadding();
+        BoxStyle padding = field.getStyle();
 
-        int paddingLeft = padding.getPaddingValue(false, 1);
-        int paddingRight = padding.getPaddingValue(false, 3);
-        int paddingTop = padding.getPaddingValue(false, 0);
-        int paddingBottom = padding.getPaddingValue(false, 2);
+        int paddingLeft = padding.getPaddingAt(1);
+        int paddingRight = padding.getPaddingAt(3);
+        int paddingTop = padding.getPaddingAt(0);
+        int paddingBottom = padding.getPaddingAt(2);
 
         // Outside editing, the size comes from the font. Layout mode 1 measures the current text;
         // other modes use the measure character times the column count.
         if (!field.isEditorActive()) {
             NativeHandle font = padding.getFont();
             if (field.getLayoutMode() == 1) {
-                textSizeWidth = font.stringWidth(field.getText());
+                textSizeWidth = font.write(field.getText());
             } else {
                 // number character width based on user character
-                textSizeWidth = font.stringWidth(FieldBase.getMeasureChar()) * field.getColumnCount();
+                textSizeWidth = font.write(FieldBase.getMeasureChar()) * field.getColumnCount();
             }
 
             int lineCount = field.getRowCount();
             // Each row is the line height plus the line gap, e.g. 3 rows of 12 px with gap 2 give
             // 42.
-            int rowsHeight = (font.getLineHeight() + field.getLineGap()) * lineCount;
+            int rowsHeight = (font.length() + field.getLineGap()) * lineCount;
             int charCount = field.getColumnCount();
             String longest = "";
             // build a string of column count measure characters
@@ -309,10 +309,10 @@ public class BaseTextField extends FieldBase implements Scrollable {
             // The measure string counts only when it is wider. Zero columns keep the earlier
             // width.
             if (charCount > 0) {                 // if the user wants to specify column count use that
-                textSizeWidth = Math.max(textSizeWidth, font.stringWidth(longest));
+                textSizeWidth = Math.max(textSizeWidth, font.write(longest));
             }
             // Takes the larger value in case the line gap is negative, then adds one pixel.
-            textSizeHeight = Math.max(rowsHeight, lineCount * font.getLineHeight());
+            textSizeHeight = Math.max(rowsHeight, lineCount * font.length());
             textSizeHeight += 1;
         } else { // we are in editing mode
             // While editing, the editor width is used. The height is the content height, but at
@@ -351,7 +351,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Returns true unless the native feature is enabled.
      */
     protected final boolean shouldUseLayoutCache() {
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.hasTextEditor) {
             return true;
         }
         return false;
@@ -361,8 +361,8 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * To set default label on the soft key
      */
     private void setDefaultSoftLabel() {
-        if (!AppConfig.nativeFeature) {
-            setSoftKeyLabel(AppConfig.editLabel);
+        if (!AppConfig.hasTextEditor) {
+            setActionLabel(AppConfig.editLabel);
         }
     }
 
@@ -377,7 +377,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
     public final void setIconFromPath(String iconPath) {
         Image2 image = ImageCache.load(iconPath);
         /** Set image width + start margins */
-        WidgetPainter.setMargin(this, 1, 10 + image.getWidth() + 2);
+        WidgetUtils.setTextColor(this, 1, 10 + image.getWidth() + 2);
         painter.setIcon(image);
     }
 
@@ -385,7 +385,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Returns true unless the native feature is enabled
      */
     public final boolean isEnabledFlag() {
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.hasTextEditor) {
             return true;
         }
         return false;
@@ -403,23 +403,23 @@ public class BaseTextField extends FieldBase implements Scrollable {
     final void onInit() {
         // The scroll target stays removed until onAttached adds it back.
         super.onInit();
-        if (getFocusManager() != null) {
-            getFocusManager().removeScrollTarget(this);
+        if (getForm() != null) {
+            getForm().removePendingRefresh(this);
         }
-        if (AppConfig.isSupportedDevice()) {
+        if (AppConfig.isStandardDevice()) {
             // The hint and clear items are created only on supported devices.
             hintMenuItem = MenuBar.createItem();
-            hintMenuItem.menuText = hintLabelText;
-            hintMenuItem.checked = false;
-            hintMenuItem.visible = true;
+            hintMenuItem.text = hintLabelText;
+            hintMenuItem.selected = false;
+            hintMenuItem.enabled = true;
             // Kind 6 makes TextFieldActionListener dispatch the editor's -7 soft key command.
-            hintMenuItem.command = new ErrorContext(6, eventListener);
+            hintMenuItem.listener = new ErrorContext(6, eventListener);
             clearMenuItem = MenuBar.createItem();
-            clearMenuItem.menuText = clearText;
-            clearMenuItem.checked = false;
-            clearMenuItem.visible = true;
+            clearMenuItem.text = clearText;
+            clearMenuItem.selected = false;
+            clearMenuItem.enabled = true;
             // Kind 7 fires clearCommand or deletes one character before the caret.
-            clearMenuItem.command = new ErrorContext(7, eventListener);
+            clearMenuItem.listener = new ErrorContext(7, eventListener);
         }
     }
 
@@ -459,7 +459,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      *            the direction of input
      */
     public final void onInputAction(TextEditorBase editor, int progressType) {
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.hasTextEditor) {
             // Progress types 8 and 16 first try moving focus in directions 1 and 6. A handled move
             // ends input processing.
             if (progressType == 8) {
@@ -579,11 +579,11 @@ public class BaseTextField extends FieldBase implements Scrollable {
 
 			}
 
-		    // Bit 2 rechecks whether the editor owns the soft key at MenuBar.lastKeyIndex. While
+		    // Bit 2 rechecks whether the editor owns the soft key at MenuBar.selectedIndex. While
 		    // it does, the clear and hint handling below is skipped.
 		    if ((progressType & 2) != 0) {
 				this.menuFlag = false;
-				if (editor.hasCommand(MenuBar.lastKeyIndex)) {
+				if (editor.hasCommand(MenuBar.selectedIndex)) {
 					this.menuFlag = true;
 				}
 			}
@@ -602,13 +602,13 @@ public class BaseTextField extends FieldBase implements Scrollable {
 				}
 			} else {
 				MenuBar menu;
-		        if(!AppConfig.nativeFeature) {
+		        if(!AppConfig.hasTextEditor) {
 					menu = getMenuBarHost();
 					if (menu != null) {
 						TextEditorBase editor_ = getEditor();
 						if (editor_ != null) {
 							// Shows the editor's -7 soft label on the hint item in slot 2.
-							this.hintMenuItem.menuText = editor_.getLeftSoftLabel(-7);
+							this.hintMenuItem.text = editor_.getLeftSoftLabel(-7);
 							menu.setItem(2, hintMenuItem);
 						}
 					}
@@ -630,7 +630,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Sets the editor contents, cut to the effective max length, and moves the caret.
      */
     private void setContents(TextEditorBase editor, String text, int offsetCaret) {
-        DebugLog.log("BaseTextField", "setContents called : text=" + text + ", offsetCaret=" + offsetCaret
+        Logger.logTagged("BaseTextField", "setContents called : text=" + text + ", offsetCaret=" + offsetCaret
                 + ", length=" + text.length());
         // Example: capacity 10 in multiline mode gives a limit of 9, so 12 characters are cut to
         // 9.
@@ -643,7 +643,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         if (caret < 0 || caret > text.length()) {
             caret = text.length();
         }
-        editor.setCaretPosition(caret + offsetCaret);
+        editor.setCaret(caret + offsetCaret);
         setTextInternal(text);
     }
 
@@ -663,7 +663,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
     public final void setMenuFocus(boolean bHide) {
         // Acts only without the native feature. It updates the menu bar when hiding while not
         // editing, or when showing while editing. Otherwise a hide only shows the hint.
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.hasTextEditor) {
             // hide menu
             if (bHide && !isEditorActive()) {
                 updateMenuBar();
@@ -685,8 +685,8 @@ public class BaseTextField extends FieldBase implements Scrollable {
         MenuBar menuBar;
         // Runs only while the parent screen has input disabled. Without a parent screen nothing
         // happens, not even super.updateMenuBar.
-        if (this.getParentScreen() != null && !this.getParentScreen().isInputEnabled()) {
-            if (AppConfig.isSupportedDevice()) {
+        if (this.getForm() != null && this.getForm().isLocked()) {
+            if (AppConfig.isStandardDevice()) {
                  menuBar = getMenuBarHost();
                 if (menuBar != null) {
                     if (!isEditorActive()) {
@@ -711,7 +711,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
                             }
                         }
                         menuBar.setTitle(AppConfig.editLabel);
-                        setSoftKeyLabel(AppConfig.editLabel);
+                        setActionLabel(AppConfig.editLabel);
 
                         removeClearMenu();
                     }
@@ -727,10 +727,10 @@ public class BaseTextField extends FieldBase implements Scrollable {
      *
      */
     void addClearMenu() {
-        if (AppConfig.isSupportedDevice()) {
+        if (AppConfig.isStandardDevice()) {
             // Menu bar changes must run on the event thread. Other threads defer through kind 0,
             // which calls this method again.
-            if (AppController.getInstance().isEventThread()) {
+            if (DisplayManager.getInstance().isEdtThread()) {
                 MenuBar menuBar;
                 if ((menuBar = getMenuBarHost()) == null) {
                     // Records that this field installed the menu bar, so removeClearMenu hides it
@@ -750,38 +750,38 @@ public class BaseTextField extends FieldBase implements Scrollable {
     }
 
     private void installAndShowMenuBar() {
-        if (!AppController.getInstance().isEventThread()) {
+        if (!DisplayManager.getInstance().isEdtThread()) {
             throw new RuntimeException("installAndShowMenuBar function must be called in EDT");
         }
-        FocusManager manager;
-        if ((manager = getFocusManager()) != null && manager instanceof BaseScreen) {
-            BaseScreen screen = (BaseScreen) manager;
-            screen.prepareMenuBar();
-            screen.showMenuBar();
+        Form manager;
+        if ((manager = getForm()) != null && manager instanceof Form) {
+            Form screen = (Form) manager;
+            screen.createSoftKeyBar();
+            screen.attachSoftKeyBar();
         }
     }
 
     private void showMenuBar() {
-        if (!AppController.getInstance().isEventThread()) {
+        if (!DisplayManager.getInstance().isEdtThread()) {
             throw new RuntimeException("showMenuBar function must be called in EDT");
         }
-        FocusManager manager;
-        if ((manager = getFocusManager()) != null && manager instanceof BaseScreen) {
-            BaseScreen screen = (BaseScreen) manager;
-            screen.prepareMenuBar();
-            screen.showMenuBar();
+        Form manager;
+        if ((manager = getForm()) != null && manager instanceof Form) {
+            Form screen = (Form) manager;
+            screen.createSoftKeyBar();
+            screen.attachSoftKeyBar();
         }
     }
 
     private void hideMenuBar() {
-        if (!AppController.getInstance().isEventThread()) {
+        if (!DisplayManager.getInstance().isEdtThread()) {
             throw new RuntimeException("hideMenuBar function must be called in EDT");
         }
-        FocusManager manager;
-        if ((manager = getFocusManager()) == null || !(manager instanceof BaseScreen)) {
+        Form manager;
+        if ((manager = getForm()) == null || !(manager instanceof Form)) {
             return;
         }
-        ((BaseScreen) manager).hideMenuBar();
+        ((Form) manager).detachSoftKeyBar();
     }
 
     /**
@@ -790,10 +790,10 @@ public class BaseTextField extends FieldBase implements Scrollable {
      *
      */
     void removeClearMenu() {
-        if (AppController.getInstance().isEventThread()) {
+        if (DisplayManager.getInstance().isEdtThread()) {
             MenuBar menuBar;
             // Restore original controls for menubar
-            if (AppConfig.isSupportedDevice()) {
+            if (AppConfig.isStandardDevice()) {
             	menuBar = getMenuBarHost();
                 if (menuBar != null) {
                     // Restores only after onAttached has run. The saved item is null if no menu
@@ -822,10 +822,10 @@ public class BaseTextField extends FieldBase implements Scrollable {
             // Text present shows the action hint title. Empty text shows the OK label.
             if (getText() != null && getText().length() > 0) {
                 menuBar.setTitle(hintText);
-                setSoftKeyLabel(hintText);
+                setActionLabel(hintText);
             } else {
                 menuBar.setTitle(AppConfig.okLabel);
-                setSoftKeyLabel(AppConfig.okLabel);
+                setActionLabel(AppConfig.okLabel);
             }
         }
     }
@@ -835,7 +835,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      */
     public final void onKeyReleased(int keyCode) {
         // Game action 8 reports progress (2, -1) to the listener before the default key handling.
-        if (inputListener != null && AppController.getInstance().getGameAction(keyCode) == 8) {
+        if (inputListener != null && DisplayManager.getInstance().getKeyState(keyCode) == 8) {
             inputListener.onProgress(2, -1);
         }
         super.onKeyReleased(keyCode);
@@ -843,7 +843,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
             // The flag set in onAttached allows at most one deferred setMenuFocus(true), through
             // kind 4, per attach.
             if (focusChanged) { //only reverse once
-                if (getParentScreen() != null && !getParentScreen().isInputEnabled()) {
+                if (getForm() != null && getForm().isLocked()) {
                     EventDispatcher.reportError("BaseTextField::keyReleased", 4, eventListener);
 
                 }
@@ -873,8 +873,8 @@ public class BaseTextField extends FieldBase implements Scrollable {
         setDefaultSoftLabel();
 
         // register ScrollTarget for pointer event
-        if (getFocusManager() != null) {
-            getFocusManager().addScrollTarget(this);
+        if (getForm() != null) {
+            getForm().addPendingRefresh(this);
         }
 
         // Consumed by the next key release, or cleared on detach.
@@ -891,17 +891,17 @@ public class BaseTextField extends FieldBase implements Scrollable {
         super.onDetached();
 
         // Remove item for Pointer Event
-        if (getFocusManager() != null) {
-            getFocusManager().removeScrollTarget(this);
+        if (getForm() != null) {
+            getForm().removePendingRefresh(this);
         }
 
         revalidate();
         focusChanged = false;
 
         // The clear menu is removed when there is no parent screen or no active screen.
-        if (getParentScreen() == null) {
+        if (getForm() == null) {
             removeClearMenu();
-        } else if (getParentScreen().isActiveScreenPresent() == false) {
+        } else if (getForm().isDisplayed() == false) {
             removeClearMenu();
         }
     }
@@ -910,13 +910,13 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Get parent menu bar instance
      */
     private MenuBar getMenuBarHost() {
-        FocusManager manager;
-        if ((manager = getFocusManager()) != null && manager instanceof BaseScreen) {
+        Form manager;
+        if ((manager = getForm()) != null && manager instanceof Form) {
             MenuBar menuBar;
-            BaseScreen aTopScreen = (BaseScreen) manager;
+            Form aTopScreen = (Form) manager;
 
             // load menubar
-            if ((menuBar = aTopScreen.getCommandBar()) != null) {
+            if ((menuBar = aTopScreen.getSoftKeyBar()) != null) {
                 return menuBar;
             }
         }
@@ -975,7 +975,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * If widget is attached proxy real method otherwise only store for showing
      * on activation
      */
-    public final void onItemAdded(Widget item) {
+    public final void onItemAdded(Component item) {
         if (isAttached()) {
             super.onItemAdded(item);
         } else {
@@ -991,7 +991,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * If widget is attached proxy real method otherwise only store for showing
      * on activation
      */
-    public final void onItemRemoved(Widget item) {
+    public final void onItemRemoved(Component item) {
         if (isAttached()) {
             super.onItemRemoved(item);
         } else {
@@ -1084,7 +1084,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
                 return;
             }
             if (editor != null) {
-                editor.setCaretPosition(tempcaret.length());
+                editor.setCaret(tempcaret.length());
             }
         } catch (Exception ex) {
             // use print stack trace
@@ -1098,25 +1098,25 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * @return true if the focus move was handled
      */
     private boolean moveFocus(int progressType) {
-        BaseScreen screen = getParentScreen();
+        Form screen = getForm();
         if (screen == null) {
             return false;
         }
-        Widget neighbor = null;
+        Component neighbor = null;
 
         // get process type
         switch (progressType) {
             case 1:
-                neighbor = screen.getUpNeighbor();
+                neighbor = screen.getUpItem();
                 break;
             case 2:
-                neighbor = screen.getLeftNeighbor();
+                neighbor = screen.getLeftItem();
                 break;
             case 5:
-                neighbor = screen.getRightNeighbor();
+                neighbor = screen.getRightItem();
                 break;
             case 6:
-                neighbor = screen.getDownNeighbor();
+                neighbor = screen.getDownItem();
                 break;
         }
 
@@ -1125,7 +1125,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
             // enabled.
             if (progressType == 1 || progressType == 6) {
                 // if focus has been wrapped off
-                if (screen.isWrapDisabled()) {
+                if (!screen.isWrapFocus()) {
                     return false;
                 }
                 setMenuFocus(false);
@@ -1135,7 +1135,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         }
 
         // if found neighbor,
-        screen.currentState = progressType; // need to full field traveral;
+        screen.gameAction = progressType; // need to full field traveral;
         // The focus change itself is deferred through kind 3, which also shows the neighbor's hint
         // when it is a text field.
         setMenuFocus(false);
@@ -1148,7 +1148,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Element can be moved to other place by finger ?
      */
     public final boolean isInputEnabled() {
-        if (enabledFlag && !AppConfig.nativeFeature) {
+        if (enabledFlag && !AppConfig.hasTextEditor) {
             return true;
         }
         return false;

@@ -558,7 +558,7 @@ public class Component implements Selectable {
     /**
      * Lays the whole tree that holds this component out again.
      */
-    public void relayout() {
+    void relayout() {
         Container top = this instanceof Container ? (Container) this : this.parent;
         if (top != null) {
             top.ensureLaidOut();

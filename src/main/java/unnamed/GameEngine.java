@@ -293,8 +293,21 @@ public class GameEngine extends NativeGraphics {
      * text to the component (see GameCanvasView.commandAction).
      */
     public void editString(Component component, int x, int y, String text) {
-        int max = Math.max(256, text == null ? 0 : text.length());
-        TextBox box = new TextBox("", text == null ? "" : text, max, TextField.ANY);
+        String value = text == null ? "" : text;
+        int max = Math.max(256, value.length());
+        int constraints = TextField.ANY;
+        if (component instanceof FieldBase) {
+            // A text field edits within its own capacity and input constraints.
+            max = Math.max(((FieldBase) component).getCapacity(), value.length());
+            constraints = ((FieldBase) component).getLayoutMode();
+        }
+        TextBox box;
+        try {
+            box = new TextBox("", value, max, constraints);
+        } catch (IllegalArgumentException e) {
+            // The current text does not fit the constraints (e.g. letters in a number field).
+            box = new TextBox("", value, max, TextField.ANY);
+        }
         box.addCommand(okCommand);
         box.addCommand(cancelCommand);
         box.setCommandListener(this.canvas);

@@ -134,6 +134,13 @@ public final class MenuBar extends Component {
         }
     }
 
+    /**
+     * The label the right soft key falls back to (see resetSecond).
+     */
+    final void setTitle(String title) {
+        this.title = title;
+    }
+
     final MenuItem2 getItem(int index) {
         return 0 <= index && index < 3?this.items[index]:null;
     }

@@ -33,6 +33,13 @@ public abstract class TextEditorBase {
   public abstract int getWidth();
   
   public abstract String getEditorType();
+
+  /**
+   * Whether the native editor offers a soft-key command on the key, its label, and running it.
+   */
+  public abstract boolean hasCommand(int keyCode);
+  public abstract String getLeftSoftLabel(int keyCode);
+  public abstract boolean dispatchCommand(int keyCode);
   
   /**
    * Each probe loads a platform class only to confirm it exists, then loads its implementation.

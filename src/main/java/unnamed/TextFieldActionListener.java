@@ -24,21 +24,21 @@ final class TextFieldActionListener implements ContextHandler {
                 return;
             }
             case 2: {
-                FocusManager focusable;
+                Form focusable;
                 // Refreshes the parent container only when the field has both a focus manager and
                 // a parent.
-                if (((focusable = textField.getFocusManager()) != null) && textField.getParentContainer() != null) {
-                    textField.getParentContainer().refreshLayout();
+                if (((focusable = textField.getForm()) != null) && textField.getParent() != null) {
+                    textField.getParent().requestLayout();
                     return;
                 }
                 break;
             }
             case 3: {
-                Widget neighbor = (Widget) message.getPayload();
-                BaseScreen screen = textField.getParentScreen();
+                Component neighbor = (Component) message.getPayload();
+                Form screen = textField.getForm();
                 if (screen != null) {
                     // set focus on message
-                    screen.setFocusedItem(neighbor);
+                    screen.setCurrentItem(neighbor);
                     // The neighbor gets its hint menu only when this field is enabled and the
                     // neighbor is a text field.
                     if (textField.enabledFlag && neighbor instanceof BaseTextField) {
@@ -83,8 +83,8 @@ final class TextFieldActionListener implements ContextHandler {
                 // caret 0.
                 if ((cursor = (editor = textField.getEditor()).getCaretPosition()) != 0) {
                     try {
-                        editor.deleteChars(cursor - 1, 1);
-                        editor.setCaretPosition(cursor - 1);
+                        editor.delete(cursor - 1, 1);
+                        editor.setCaret(cursor - 1);
                         textField.updateLayout();
 
                         // The clear menu is removed once the content becomes empty and no

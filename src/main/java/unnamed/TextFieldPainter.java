@@ -32,10 +32,10 @@ final class TextFieldPainter implements ComponentPainter {
      */
     public final void paint(Component b, Graphics2 g, Bounds rect) {
         // draw background set on BaseTextField context
-        background.paintNode(g, owner);
+        background.draw(g, owner);
 
         if (icon != null) {
-            Padding m = owner.getPadding();
+            BoxStyle m = owner.getStyle();
             // The fixed 10 px left offset matches the left margin of 10 plus the width plus 2 set
             // by setIconFromPath.
             int iconLeft = 10;
@@ -43,11 +43,11 @@ final class TextFieldPainter implements ComponentPainter {
             int iconTop = owner.getY();
 
             // current height for input
-            int lineHeight = owner.getHeight() - m.getMarginValue(false, 0) - m.getMarginValue(false, 2);
+            int lineHeight = owner.getHeight() - m.getMarginAt(0) - m.getMarginAt(2);
 
             // Centres the icon between the top and bottom margins. Height 40, margins 5 and 5 and
             // a 16 px icon give an offset of 5 + 7 = 12.
-            iconTop += m.getMarginValue(false, 0) + (lineHeight - iconHeight) / 2;
+            iconTop += m.getMarginAt(0) + (lineHeight - iconHeight) / 2;
             // draw search icon
             g.drawImage(icon, iconLeft + owner.getX(), iconTop);
         }
