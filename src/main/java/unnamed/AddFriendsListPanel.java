@@ -32,7 +32,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		listView = new FriendListScreen();
 		listView.setSelectionListener(this);
 		listView.setModel(new GroupListModel());
-		listView.fireItemClicked(AppConfig.nativeFeature);
+		listView.fireItemClicked(AppConfig.touchScreen);
 		listView.setPendingScrollMode(1);
 		setLayout(new CenterLayout());
 		add("Center", listView);
@@ -42,7 +42,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		BlockedContactStore.getInstance().getSelectionListener().addListener(updateHandler);
 		// Restores the fold bits saved by onLayout. A missing preference parses as 0, so no header
 		// starts folded.
-		foldStatus = CommonUtils.parseIntOrDefault(AppPreferences.getInstance().get("foldStatusForAddFriend", "0"), 0);
+		foldStatus = CommonUtils.parseIntOrDefault(AppSettings.getInstance().get("foldStatusForAddFriend", "0"), 0);
 	}
 
 	public final ItemList getListView()
@@ -115,7 +115,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			needsUpdate = false;
 			requestUpdateList();
 		}
-		if(!AppConfig.nativeFeature)
+		if(!AppConfig.touchScreen)
 			listView.refreshLayout();
 		// Type 3 routes to showContextMenu(false), the command-bar path, which also shows the menu
 		// on the home screen.
@@ -132,7 +132,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		listView.stopFling();
 		ContextMenu contextmenu = ContextMenu.getInstance();
 		contextmenu.addListener(this);
-		if(!AppConfig.nativeFeature)
+		if(!AppConfig.touchScreen)
 		{
 			String s = "";
 			if(i == 3)
@@ -188,7 +188,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			computeFoldStatus();
 			// Stored as a decimal string. With official and friend folded, 1 | 4 = 5 is saved as
 			// "5".
-			AppPreferences.getInstance().put("foldStatusForAddFriend", (new StringBuffer()).append(foldStatus).toString());
+			AppSettings.getInstance().put("foldStatusForAddFriend", (new StringBuffer()).append(foldStatus).toString());
 			return;
 		}
 	}
@@ -381,7 +381,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		ApiRequest.defaultListener.onServerError(errorexception, errorcontext);
 	}
 
-	public final void onIoError(FileChangedException filechangedexception, ErrorContext errorcontext)
+	public final void onIoError(ErrorResult filechangedexception, ErrorContext errorcontext)
 	{
 		ApiRequest.defaultListener.onIoError(filechangedexception, errorcontext);
 	}
@@ -502,7 +502,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			finally
 			{
 				// Runs once, on the first load only, even if the rebuild above throws.
-				if(!AppConfig.nativeFeature && addfriendslistpanel1.firstRefresh)
+				if(!AppConfig.touchScreen && addfriendslistpanel1.firstRefresh)
 				{
 					addfriendslistpanel1.listView.selectIndex(0);
 					addfriendslistpanel1.firstRefresh = false;
@@ -549,7 +549,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			String s1;
 			ContactModel contactmodel;
 			// Falls back to an empty name when the contact is not found in the DAO.
-			RequestDispatcher.hideFriend(s1 = (String)errorcontext.getArg1(), (contactmodel = ContactDao.getInstance().getContact(s1, null)) != null ? contactmodel.getDisplayName() : "");
+			RequestDispatcher.hideFriend(s1 = (String)errorcontext.getArg1(), (contactmodel = ContactDao.drainPending().getContact(s1, null)) != null ? contactmodel.getDisplayName() : "");
 			return;
 		}
 

@@ -64,7 +64,7 @@ public final class ChatHistoryExporter {
 		String string = new StringBuffer(String.valueOf(FileUtil2
 				.getPhotosLineDirectory())).append(this.chatId).append(".csv")
 				.toString();
-		Logger.log("ExportChatHistory", new StringBuffer("export begin : ")
+		Logger.logTagged("ExportChatHistory", new StringBuffer("export begin : ")
 				.append(this.chatId).append(", path=").append(string)
 				.toString());
 		try {
@@ -107,8 +107,8 @@ public final class ChatHistoryExporter {
 							displayName = LoadingImageHolder.defaultName;
 						}
 					} else {
-						final MyProfile loadProfile = MyProfileDao
-								.getInstance().loadProfile(null);
+						final Profile loadProfile = MyProfileDao
+								.drainPending().loadProfile(null);
 						if (loadProfile != null) {
 							displayName = loadProfile.getDisplayName();
 						} else {
@@ -202,7 +202,7 @@ public final class ChatHistoryExporter {
 			if (fileConnection != null) {
 				try {
 					if (cancelException == true) {
-						Logger.log(
+						Logger.logTagged(
 								"ExportChatHistory",
 								new StringBuffer(
 										"export canceled. removed file : ")

@@ -43,7 +43,8 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	    int seq = ((Integer) context.getArg1()).intValue();
 	    String chatId = (String) context.getArg2();
 	    String state = (String) context.getArg3();
-	    talkClient.sendChatChecked(seq, chatId, state);
+	    talkClient.sendSendChatChecked(seq, chatId, state, null);
+	    talkClient.receiveSendChatChecked();
 	    return null;
 	}
 	case 1:
@@ -60,13 +61,13 @@ public final class ChatRoomRequestHandler implements ResponseListener
 		final String chatIdCopy = chatId;
 		final int seqCopy = seq;
 
-		talkClient.sendChatRemoved(seqCopy, chatIdCopy, messagecopy);
+		talkClient.sendSendChatRemoved(seqCopy, chatIdCopy, messagecopy);
 		talkCopy.receiveSendChatRemoved();
 	    }
 
 	    // Local rows and images go only after the server call returns. An exception from it leaves
 	    // them in place.
-	    ChatDao.getInstance().deleteChat(chatId);
+	    ChatCache.getInstance().deleteChat(chatId);
 	    ChatHistoryDao.getInstance().deleteChatHistoryOfChat(chatId);
 	    FileUtil2.deleteImageDirectory(chatId);
 
@@ -81,7 +82,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	    final String chatIdCopy = chatId;
 	    final TalkServiceClient talkCopy = talkClient;
 
-	    talkClient.leaveRoom(seqCopy, chatIdCopy);
+	    talkClient.sendLeaveRoom(seqCopy, chatIdCopy);
 	    talkCopy.receiveLeaveRoom();
 
 	    // Local cleanup for leaving goes through ChatBo rather than the DAOs.
@@ -95,14 +96,14 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	    final String chatId = (String) context.getArg2();
 	    Vector invitelist = (Vector) context.getArg3();
 	    // invitelist must be non-null, since its size is read for the log line.
-	    Logger.log("ChatRoomAPI", (new StringBuffer("requestInviteRoom - chatId=")).append(chatId).append(" / invitelist size = ").append(String.valueOf(invitelist.size())).append(", this=").append(requestHandler).toString());
+	    Logger.logTagged("ChatRoomAPI", (new StringBuffer("requestInviteRoom - chatId=")).append(chatId).append(" / invitelist size = ").append(String.valueOf(invitelist.size())).append(", this=").append(requestHandler).toString());
 
 	    Vector inviteList = invitelist;
 	    String chatIdCopy = chatId;
 	    final TalkServiceClient talkCopy = talkClient;
 	    final int seqCopy = seq;
 
-	    talkClient.inviteIntoRoom(seqCopy, chatIdCopy, inviteList);
+	    talkClient.sendInviteIntoRoom(seqCopy, chatIdCopy, inviteList);
 	    talkCopy.receiveInviteIntoRoom();
 
             return null;
@@ -117,8 +118,8 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	    int seqCopy = seq;
 	    TalkServiceClient talkCopy = talkClient;
 
-	    talkClient.createRoom(seqCopy, members);
-	    ChatSession chat = talkCopy.receiveCreateRoom();
+	    talkClient.sendCreateRoom(seqCopy, members);
+	    Room chat = talkCopy.receiveCreateRoom();
 	    // The room is recorded locally only when the server returned a session. The parent result
 	    // is set even when it is null.
 	    if (chat != null)
@@ -148,7 +149,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	{
 	    String chatId = (String) context.getArg2();
 	    String state = (String) context.getArg3();
-	    ChatDao.getInstance().updateLastSendChecked(chatId, state);
+	    ChatCache.getInstance().updateLastSendChecked(chatId, state);
 	    AppController.getInstance().updateStatus(chatId);
 	    break;
 	}
@@ -168,7 +169,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	listener.onServerError(errorException, parentContext);
     }
 
-    public final void onIoError(FileChangedException e, ErrorContext context)
+    public final void onIoError(ErrorResult e, ErrorContext context)
     {
 	ErrorContext parentContext = (ErrorContext) context.getParentContext();
 	ResponseListener listener = (ResponseListener) context.getListener();

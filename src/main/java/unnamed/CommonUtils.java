@@ -30,6 +30,14 @@ import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
 import napi.DefaultEnablerChecker;
 import napi.NotificationSession;
 
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
 /**
  * Common utility functions shared across the application
  */
@@ -680,28 +688,28 @@ public class CommonUtils implements Loader {
         }
     }
 
-    public static byte[] encrypt(byte[] secretKey, byte[] iv, byte[] texts) throws BadPaddingException {
+    public static byte[] encrypt(byte[] secretKey, byte[] iv, byte[] texts) throws InvalidCipherTextException {
         return crypt(secretKey, iv, texts, true);
     }
 
-    public static byte[] decrypt(byte[] secretKey, byte[] iv, byte[] texts) throws BadPaddingException {
+    public static byte[] decrypt(byte[] secretKey, byte[] iv, byte[] texts) throws InvalidCipherTextException {
         return crypt(secretKey, iv, texts, false);
     }
 
-    private static byte[] crypt(byte[] secretKey, byte[] iv, byte[] texts, boolean forEncryption) throws BadPaddingException {
-        PaddedBufferedCipher cipher = new PaddedBufferedCipher(new CbcCipher(new BlockCipherEngine()), new BlockPadding());
-        ByteKeyParameters key = new ByteKeyParameters(secretKey);
-        IvParameters ivParam = new IvParameters(key, iv);
+    private static byte[] crypt(byte[] secretKey, byte[] iv, byte[] texts, boolean forEncryption) throws InvalidCipherTextException {
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()), new PKCS7Padding());
+        KeyParameter key = new KeyParameter(secretKey);
+        ParametersWithIV ivParam = new ParametersWithIV(key, iv);
 
         cipher.init(forEncryption, ivParam);
         // The buffer is sized for the whole input, and doFinal() writes the last block at the
         // offset where processBytes() stopped.
-        int min_size = cipher.getUpdateOutputSize(texts.length);
+        int min_size = cipher.getOutputSize(texts.length);
 
         byte[] output = new byte[min_size];
         int length = cipher.processBytes(texts, 0, texts.length, output, 0);
 
-        // A padding mismatch raises BadPaddingException, which goes to the caller.
+        // A padding mismatch raises InvalidCipherTextException, which goes to the caller.
         cipher.doFinal(output, length);
         return output;
     }
@@ -1872,12 +1880,12 @@ public class CommonUtils implements Loader {
         // A null mid means the current user; " " is returned when no profile is stored.
         if (mid == null) {
             // current user
-            Profile profile = MyProfileDao.getInstance().load(null);
+            Profile profile = MyProfileDao.drainPending().load(null);
             if (profile == null) return " ";
 
             return profile.getDisplayName();
         } else {
-            ExtendedContactDao extendedContactDao = ExtendedContactDao.getInstance();
+            ExtendedContactDao extendedContactDao = ExtendedContactDao.drainPending();
             // display name of the contact with this mid
             StatusTextFormatter contact = extendedContactDao.getContactById(mid, null);
             // An unknown contact shows the anonymous name.
@@ -1972,7 +1980,7 @@ public class CommonUtils implements Loader {
 
         try {
             ChatCache.getInstance().clearAll();
-            ChatHistoryDao.drainPending();
+            ChatHistoryDao.getInstance();
             ChatHistoryDao.clearAll();
             stopServices();
         } catch (IOException e) {
@@ -2023,7 +2031,7 @@ public class CommonUtils implements Loader {
                     "\n(" + error.getValue() + ":" + exception.getReason() + ")");
 
             // mid is null when called through showError().
-            ContactDao.getInstance().removeContact(mid);
+            ContactDao.drainPending().removeContact(mid);
         } else if (error == ResultCode.NOT_AUTHORIZED_DEVICE) {
             Logger.info("ErrorCode.NOT_AUTHORIZED_DEVICE occurred");
 
@@ -2044,8 +2052,8 @@ public class CommonUtils implements Loader {
      * ("" when the copy fails); otherwise returns the path without its file:/// prefix.
      */
     public static String openExternal(String urlNamed) {
-        if (DeviceInfo.usesCustomMask) {
-            CacheManager.downloadImage();
+        if (AppConfig.usesCustomMask) {
+            CacheManager.getInstance();
             String url = CacheManager.getNewImagePath();
             if (copyFile(urlNamed, url)) {
                 return url;
@@ -2064,7 +2072,7 @@ public class CommonUtils implements Loader {
     public static void launchBrowser(String urlNamed) {
         // Every exception from opening the content is swallowed.
         try {
-            if (DeviceInfo.usesCustomMask) {
+            if (AppConfig.usesCustomMask) {
                 LineApplication.getInstance().getMidlet().platformRequest(urlNamed);
             } else {
                 Launcher.handleContent(urlNamed);
@@ -2175,15 +2183,15 @@ public class CommonUtils implements Loader {
      * @return True if the device is supported, false otherwise
      */
     public static boolean isSupportedDevice() {
-        if (DeviceInfo.isSigned()) {
+        if (AppConfig.isSigned()) {
             return true;
         }
 
-        String model = DeviceInfo.getModel();
+        String model = AppConfig.getVendor();
         if (!model.equalsIgnoreCase("Nokia305")) {
             return true;
         } else {
-            Vector versionNumbers = DeviceInfo.getVersionNumbers();
+            Vector versionNumbers = AppConfig.getVersionNumbers();
             if ((versionNumbers != null) && (versionNumbers.size() > 0)) {
                 int majorVersionNumber = (Integer) versionNumbers.elementAt(0);
                 if (majorVersionNumber <= 3) {
@@ -2211,7 +2219,7 @@ public class CommonUtils implements Loader {
                 url = httpPrefix + url;
             }
 
-            Logger.logTagged("launchBrowser url : " + url);
+            Logger.log("launchBrowser url : " + url);
             LineApplication.getInstance().getMidlet().platformRequest(url);
         } catch (Exception e) {
         }
@@ -2260,12 +2268,12 @@ public class CommonUtils implements Loader {
     public static void launchTermsUrl(String urlNamed) {
         // "$1" is replaced before "$2", and both are matched as literal text.
         String url = CommonUtils.replaceAll(AppEnvironment.termsUrl, "$1", urlNamed);
-        url = CommonUtils.replaceAll(url, "$2", BuildInfo.cashBuild());
+        url = CommonUtils.replaceAll(url, "$2", LocaleImages.getLocale());
         launchUrlWithArgs(url);
     }
 
     public static void launchFaqUrl() {
-        String url = CommonUtils.replaceAll(AppEnvironment.faqUrl, "$1", BuildInfo.cashBuild());
+        String url = CommonUtils.replaceAll(AppEnvironment.faqUrl, "$1", LocaleImages.getLocale());
         launchUrlWithArgs(url);
     }
 

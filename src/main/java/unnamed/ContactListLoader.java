@@ -17,7 +17,7 @@ public final class ContactListLoader {
         if (ContactListLoader.instance == null) {
             ContactListLoader.instance = new ContactListLoader(ApiClientRegistry.getInstance(),
                     GroupV2Dao.getInstance(),
-                    ContactDao.getInstance());
+                    ContactDao.drainPending());
         }
         return ContactListLoader.instance;
     }
@@ -29,10 +29,10 @@ public final class ContactListLoader {
         this.contactManager = contactManager;
     }
 
-    public final ChatInfo loadChat(final String chatId) {
+    public final Group loadChat(final String chatId) {
         final TalkServiceClient s3Api = this.lineService.getS3Api();
-        s3Api.getGroup(chatId);
-        final ChatInfo groupInfo = s3Api.receiveGetGroup();
+        s3Api.sendGetCompactGroup(chatId);
+        final Group groupInfo = s3Api.receiveGetCompactGroup();
         // Members and invitees may each be null, and a null list is skipped. Only the invitee pass
         // is wrapped in beginUpdate/endUpdate.
         final Vector members = groupInfo.getMembers();
@@ -41,9 +41,9 @@ public final class ContactListLoader {
         }
         final Vector invitees = groupInfo.getInvitees();
         if (invitees != null) {
-            ContactDao.getInstance().beginUpdate();
+            ContactDao.drainPending().beginUpdate();
             this.markContacts(invitees);
-            ContactDao.getInstance().endUpdate();
+            ContactDao.drainPending().endUpdate();
         }
         // The group is saved after its contacts have been stored.
         this.chatManager.saveGroup(groupInfo);

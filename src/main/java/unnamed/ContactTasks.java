@@ -67,14 +67,14 @@ public final class ContactTasks {
 					.nameOrDefault(oldGroup,UiImages.anonymousName));
 			groupTmp.setPictureStatus(null);
 			SharedManager.ensureInitialized().getTalkClient()
-				.sendCreateGroup(0,groupTmp);
+				.updateGroup(0,groupTmp);
 			
 			QuestionGroupSync groupTest = QuestionGroupSync.getInstance();
 			groupTest.fetchGroup(contactId);
 		}else{
 			// Otherwise the user's own profile is sent with a null display name, then saved
 			// locally.
-			contact = MyProfileDao.getInstance().loadProfile(null);
+			contact = MyProfileDao.drainPending().loadProfile(null);
 			contact.setDisplayName((String) null);
 			
 			SharedManager sharedManager = SharedManager.ensureInitialized();
@@ -82,7 +82,7 @@ public final class ContactTasks {
 			talkClient.updateProfile(0, contact);
 			
 			//local
-			MyProfileDao myProfileDao = MyProfileDao.getInstance();
+			MyProfileDao myProfileDao = MyProfileDao.drainPending();
 			myProfileDao.save(contact);
 		}
 		
@@ -99,7 +99,7 @@ public final class ContactTasks {
 		TalkServiceClient talkClient = sharedManager.getTalkClient();
 		
 		// The server delete runs first; the local entry is removed only if these calls return.
-		talkClient.deleteContactLocal(0, id);
+		talkClient.sendBlockContact(0, id);
 		talkClient.receiveBlockContact();
 		
 		LocalStore localContactStore = LocalStore.getInstance();

@@ -362,7 +362,7 @@ public final class CreateGroupScreen extends Form implements
                 }
             }
 
-            TalkServiceClient client = LineConnectionManager.ensureInitialized().getClient();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             client.sendCreateGroup(0, nameString, filtered);
             group = client.receiveCreateGroup();
 			
@@ -370,7 +370,7 @@ public final class CreateGroupScreen extends Form implements
             gDao.save(group);
 			
             // The new group is stored and marked as joined before it is cached in groupResult.
-            JoinedGroupSetDao.drainPending().addGroupId(group.getId());
+            JoinedGroupSetDao.drainPending().add(group.getId());
             groupResult = group;
         } else {
             group = groupResult;
@@ -407,7 +407,7 @@ public final class CreateGroupScreen extends Form implements
         RequestFactory.noopHandler.onResponse(theError, context);
     }
 
-    public final void onEvent(BaseTalkException serverError, CallbackContext context) {
+    public final void onEvent(ErrorResult serverError, CallbackContext context) {
         RequestFactory.noopHandler.onEvent(serverError, context);
     }
 

@@ -10,7 +10,7 @@ import jp.quatenex.line.s40.LineApplication;
  * handler: submit passes the trimmed name to execute, and onStart finishes setup.
  */
 public final class InitialProfileSettingScreen extends Form
-		implements RequestHandler, ActionListener, InputListener, CallbackListener {
+		implements ResponseHandler, ActionListener, InputListener, TaskVisitor {
 
 	private LabelButton titleBar2;
 
@@ -152,7 +152,7 @@ public final class InitialProfileSettingScreen extends Form
 		// bar.
 		if ((pendingSend != null) && (pendingSend.isBusy())) {
 			try {
-				SharedService.usesLanMode().uploadPersonImage(AuthManager.getInstance().getUserId(),
+				SharedService.getInstance().uploadPersonImage(AuthManager.getInstance().getUserId(),
 						pendingSend.getPath(), listener);
 			} catch (NullPointerException e) {
 				throw new IOException(e.getMessage());

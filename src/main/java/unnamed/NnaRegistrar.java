@@ -72,8 +72,8 @@ public final class NnaRegistrar
             boolean enabled;
             // Notifications start enabled only for an initialized account that has them switched
             // on; forceEnable overrides both.
-            if(enabled = Preferences.getInstance().isAccountInitialized())
-                enabled = Preferences.getInstance().isNotificationEnabled();
+            if(enabled = AppSettings.getInstance().isAccountInitialized())
+                enabled = AppSettings.getInstance().isNotificationEnabled();
             if(forceEnable)
                 enabled = true;
             // visit handles the manager's status codes as 1401 and the session payloads as 1400.
@@ -181,7 +181,7 @@ public final class NnaRegistrar
             Object data = message.getData();
             // Payloads are acted on only once the app is initialized and usesCustomMask is set; a
             // null payload is dropped.
-            if(!LineApplication.getInstance().isUninitialized() && AppConfig.usesCustomMask)
+            if(LineApplication.getInstance().isConfigured() && AppConfig.usesCustomMask)
             {
                 String payload;
                 if((payload = (String)data) != null)
@@ -190,7 +190,7 @@ public final class NnaRegistrar
                     {
                         Parser parser;
                         String title = (parser = new Parser(payload)).getAttribute("title");
-                        if(AppConfig.redrawEnabled)
+                        if(AppConfig.needsRedrawFix)
                             ServiceFactory.getInstance().stop();
                         else
                         {
@@ -261,11 +261,11 @@ public final class NnaRegistrar
         {
             String nnaId = (String)message.getParam1();
             // Without an initialized account the id is dropped.
-            if(Preferences.getInstance().isAccountInitialized())
+            if(AppSettings.getInstance().isAccountInitialized())
             {
                 try
                 {
-                    TalkServiceClient.ensureInitialized().getStore().setValue(SettingKind.DEFAULT_KIND, nnaId);
+                    SharedManager.ensureInitialized().createTalkRequest().updateNotificationToken(ValueType.DEFAULT_KIND, nnaId);
                     retryCount = 3;
                     return;
                 }
@@ -320,7 +320,7 @@ public final class NnaRegistrar
         EventBus2.noopHandler.onResponse(error, message);
     }
 
-    public final void onEvent(BaseTalkException error, CallbackContext message)
+    public final void onEvent(ErrorResult error, CallbackContext message)
     {
         EventBus2.noopHandler.onEvent(error, message);
     }

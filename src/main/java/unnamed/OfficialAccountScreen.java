@@ -118,7 +118,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 			Vector contactList = new Vector();
 			int total = 0;
 
-			int listLen = jp.quatenex.line.s40.Settings.defaultStickerLoad;
+			int listLen = jp.quatenex.line.s40.AppSettings.defaultStickerLoad;
 
 			try {
 				if (!AppConfig.pagingEnabled) {
@@ -136,7 +136,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 					for (int i = 0; i < total && i < listLen; i++) {
 						BuddySearchResult result = (BuddySearchResult) results.elementAt(i);
 						Contact2 contact;
-						contact = ContactDao.getInstance().loadContact(
+						contact = ContactDao.drainPending().loadContact(
 								result.getMid(), null);
 						if (contact == null) {
 							// Unknown contact: create an official account entry from the search result
@@ -149,7 +149,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 									result.getPicturePath(), null,
 									ConnectionState.VALUE_0);
 							// Saved so later loads by mid find the contact.
-							ContactDao.getInstance().saveContact(contact, 0);
+							ContactDao.drainPending().saveContact(contact, 0);
 						}
 						contactList.addElement(contact);
 					}
@@ -524,7 +524,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
           if (stat == 0)
           {
             FriendListItem friendItem = (FriendListItem)item;
-            ContactDao.getInstance();
+            ContactDao.drainPending();
             if (ContactDao.isFriend(item.getText()))
               menu.addItemWithData(LocalizedStrings.getString(118), 6011, item.getText());
             else
@@ -601,7 +601,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 						// With paging, a group of more than two shows only its first two contacts.
 						boolean partial = (AppConfig.pagingEnabled && buddylist
 								.getTotalBuddyCount() > 2);
-						Vector list = buddylist.enumerateSubscribedContacts();
+						Vector list = buddylist.getPopularContacts();
 						DividerListItem titleitem;
 						// The header is expandable (state 5, tagged with the classification) when
 						// some contacts are not listed. Otherwise it is a plain header (state 6).
@@ -623,7 +623,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 
 						items.appendCell(titleitem);
 						int index = 0;
-						for (Enumeration e2 = buddylist.enumerateContacts(); e2
+						for (Enumeration e2 = buddylist.enumeratePopularContacts(); e2
 								.hasMoreElements();) {
 							Contact2 contact = (Contact2) e2.nextElement();
 							// A partial group shows only its first two contacts
@@ -643,7 +643,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 				} else {
 
 					boolean partialPaging = AppConfig.pagingEnabled;
-					int listLen = jp.quatenex.line.s40.Settings.defaultStickerLoad;
+					int listLen = jp.quatenex.line.s40.AppSettings.defaultStickerLoad;
 					// Without paging, up to 1000 rows are loaded from offset 0 and no paging cell
 					// is added.
 					if (!partialPaging) {

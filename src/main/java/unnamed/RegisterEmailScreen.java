@@ -77,12 +77,12 @@ public final class RegisterEmailScreen extends BaseScreen implements EventListen
     }
 
     public final void onComplete(ErrorContext request) {
-        AppPreferences.getInstance().put("initialProfileSet", "true");
+        unnamed.AppSettings.getInstance().put("initialProfileSet", "true");
         args.setValue(request.getPayload());
         onHideScreen();
     }
 
-    public final void onIoError(FileChangedException exception, ErrorContext request) {
+    public final void onIoError(ErrorResult exception, ErrorContext request) {
         BaseDialog.showMessage(exception.toString());
     }
 
