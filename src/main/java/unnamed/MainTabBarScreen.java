@@ -71,7 +71,7 @@ public class MainTabBarScreen extends Container implements ComponentPainter {
      */
     public final void paint(Component component, Graphics2 graphics, Bounds bounds) {
         graphics.setColor(2830912);
-        graphics.fillRect(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), this.barHeight);
+        graphics.fillArc(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), this.barHeight);
     }
 
     /**

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Told of progress as (total, step), or of a change as two numbers, on the event thread through a
- * ListenerList.
+ * Told of a step in a progression as two ints (what happened, and a value); a text field reports
+ * its text changes and its submit this way.
  */
 public interface ProgressListener {
-    void onProgress(int total, int step);
+    void onProgress(int kind, int value);
 }

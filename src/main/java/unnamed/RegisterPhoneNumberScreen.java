@@ -333,7 +333,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
     }
   }
 
-  public final void onCommand(ActionEvent event) {
+  public final void handleEvent(ActionEvent event) {
     if (event.getSource() == this.termsButton) {
       CommonUtils.launchUrlWithArgs("line_terms");
     } else if (event.getSource() == this.rulesButton) {
