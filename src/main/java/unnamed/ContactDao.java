@@ -29,7 +29,7 @@ public final class ContactDao extends BaseDao {
 		try {
 			final MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable);
 			final LightRecordProperty2 session = store.getCurrentSession();
-			// The session size limit comes from AppConfig.doubleBaseDelay. ContactPruner sizes its
+			// The session size limit comes from AppSettings.doubleBaseDelay. ContactPruner sizes its
 			// batch as 10% of the same value, so changing it affects both.
 			session.limitSize = jp.quatenex.line.s40.AppSettings.doubleBaseDelay;
 			session.useExtendedIndex = true;

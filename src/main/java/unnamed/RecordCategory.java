@@ -551,7 +551,7 @@ public final class RecordCategory
       this.lock.lock();
       try
       {
-        return record().loadRecord(key);
+        return record().getRecord(key);
       }
       finally
       {
