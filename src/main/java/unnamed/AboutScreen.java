@@ -90,7 +90,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 			updateTask = ProgressDialog.createWithTag(LocalizedStrings.getString(26), (CallbackContext) null);
             CallbackContext callback = new CallbackContext(this);
 			callback.setParam1(updateTask);
-			CrashLogListener.getInstance().post("LineApplication::checkAppUpdate", callback);
+			CrashLogListener.getInstance().submit("LineApplication::checkAppUpdate", callback);
 			break;
 		case 2:
 			CommonUtils.launchUrlWithArgs("line_terms");

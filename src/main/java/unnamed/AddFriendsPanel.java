@@ -288,7 +288,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
 
         this.listPanel.setEmptyText(LocalizedStrings.getString(26) + "...");
         CallbackContext loadTask = new CallbackContext(2201, this);
-        CrashLogListener.getInstance().register("AddFriendsListPanel::requestUpdateListFromDao", loadTask);
+        CrashLogListener.getInstance().startOneShot("AddFriendsListPanel::requestUpdateListFromDao", loadTask);
     }
 
     /**

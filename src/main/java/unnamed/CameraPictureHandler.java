@@ -23,6 +23,6 @@ final class CameraPictureHandler extends ImageInfoCallback {
             return;
         }
         ProgressDialog progressDialog = ProgressDialog.createWithFlags(LocalizedStrings.getString(201), true, false, null);
-        CrashLogListener.getInstance().execute("processChoosePictureFromCamera", new CameraPictureTask(this, progressDialog, this.callback, imageInfo));
+        CrashLogListener.getInstance().submit("processChoosePictureFromCamera", new CameraPictureTask(this, progressDialog, this.callback, imageInfo));
     }
 }

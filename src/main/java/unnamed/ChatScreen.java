@@ -721,7 +721,7 @@ public class ChatScreen extends CommandScreen
         }
         CallbackContext callback = new CallbackContext(2915, this);
         callback.setArg1(chat.getChatId());
-        CrashLogListener.getInstance().run("checkFailedMessage", callback);
+        CrashLogListener.getInstance().submit("checkFailedMessage", callback);
     }
 
     /**
@@ -1505,7 +1505,7 @@ public class ChatScreen extends CommandScreen
         ctx.setArg1(p);
         ctx.setArg2(file);
         ctx.setArg3(new Long(sec));
-        CrashLogListener.getInstance().run(
+        CrashLogListener.getInstance().submit(
             "runSendAudio", ctx);
     }
 
@@ -2596,7 +2596,7 @@ public class ChatScreen extends CommandScreen
         CallbackContext smsCtx;
         smsCtx = new CallbackContext(2914, this);
         smsCtx.setArg1(new Integer(test_sms_cnt));
-        CrashLogListener.getInstance().run(
+        CrashLogListener.getInstance().submit(
             "runTestSendMsg", smsCtx);
     }
 

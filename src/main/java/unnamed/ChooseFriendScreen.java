@@ -155,7 +155,7 @@ public class ChooseFriendScreen extends Form
             CallbackContext task = new CallbackContext(3301, this);
             task.setParam1(new Integer(groupId));
             task.setParam2(query);
-            CrashLogListener.getInstance().startTask("ChooseFriendScreen::requestUpdateListFromDao::thread", task);
+            CrashLogListener.getInstance().startOneShot("ChooseFriendScreen::requestUpdateListFromDao::thread", task);
         }
     }
 

@@ -36,7 +36,7 @@ public final class GroupChatListItem extends ChatListItem
         } else if (!refreshRequested) {
             refreshRequested = true;
             CallbackContext cbc = new CallbackContext(this);
-        	 CrashLogListener.getInstance().schedule("GroupChatListItem::refresh", cbc);
+        	 CrashLogListener.getInstance().submit("GroupChatListItem::refresh", cbc);
         }
         // Falls back to string 277 whenever no subtitle was set, including after a missed group
         // lookup.

@@ -91,7 +91,7 @@ public final class InviteLocalContactScreen extends Component
 	private void onNoUpdate() {
 		CallbackContext context = new CallbackContext(3802, this);
 		// The load runs later as command 3802 in visit, not inline.
-		CrashLogListener.getInstance().post("InviteLocalContactScreen::onShowScreen", context);
+		CrashLogListener.getInstance().submit("InviteLocalContactScreen::onShowScreen", context);
 	}
 
 	private void sendSms(String number) {

@@ -64,7 +64,7 @@ public final class MyStickerListItem extends Cell implements TaskVisitor {
             // Queues a load only while the icon is still the invisible placeholder and the row is
             // selected. iconRequested then stays false until detach or deselect.
             if (icon == UiImages.getInvisibleSmallImage() && iconRequested && isSelected()) {
-                TaskQueueThread.networkExecutor.enqueue(new CallbackContext(this));
+                TaskQueueThread.networkExecutor.execute(new CallbackContext(this));
                 iconRequested = false;
             }
         }

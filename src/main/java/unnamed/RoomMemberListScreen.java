@@ -66,7 +66,7 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
         // The member list is loaded asynchronously as command 4400 and handled in visit().
         CallbackContext localKu = new CallbackContext(4400, this);
 
-        CrashLogListener.getInstance().post("RoomMemberListScreen::updateFromDao", localKu);
+        CrashLogListener.getInstance().submit("RoomMemberListScreen::updateFromDao", localKu);
         setTitle(AppConfig.optionsLabel);
     }
 

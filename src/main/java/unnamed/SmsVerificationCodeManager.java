@@ -106,7 +106,7 @@ public final class SmsVerificationCodeManager implements TaskVisitor {
                     || AppConfig.isLicensed() ) {
                 this.connection = new NullConnection(this);
                 CallbackContext context = new CallbackContext(1001, this);
-                CrashLogListener.getInstance().register(
+                CrashLogListener.getInstance().startOneShot(
                         "SMSVerificationCodeReceiver", context);
             } else {
                 ServiceFactory serviceFactory = ServiceFactory.getInstance();

@@ -759,7 +759,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
     public final void requestDelete(long localId) {
         CallbackContext cb = new CallbackContext(1609, this);
         cb.setParam1(new Long(localId));
-        CrashLogListener.getInstance().post(cb);
+        CrashLogListener.getInstance().execute(cb);
     }
 
     /**
@@ -903,7 +903,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         btn.setParam3(new Boolean(dispOnly));
         btn.setParam4(new Boolean(notifyNewPack));
         btn.setParam5(new Boolean(sync));
-        CrashLogListener.getInstance().postNamed("loadStickerPackageInfo", btn);
+        CrashLogListener.getInstance().submit("loadStickerPackageInfo", btn);
     }
 
     /**
