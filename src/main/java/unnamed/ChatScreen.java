@@ -405,13 +405,13 @@ public class ChatScreen extends CommandScreen
         }
         nameHandler.setData(id);
         nameHandler2.setData(id);
-        nameHandler.setArg1(new Boolean(showing));
-        nameHandler2.setArg1(new Boolean(showing));
-        nameHandler.setArg2(LocalizedStrings.get(380));
+        nameHandler.setParam1(new Boolean(showing));
+        nameHandler2.setParam1(new Boolean(showing));
+        nameHandler.setParam2(LocalizedStrings.get(380));
         if (showing) {
-            nameHandler2.setArg2(LocalizedStrings.get(6));
+            nameHandler2.setParam2(LocalizedStrings.get(6));
         } else {
-            nameHandler2.setArg2(LocalizedStrings.get(29));
+            nameHandler2.setParam2(LocalizedStrings.get(29));
         }
         if (headerBar != null) {
             headerBar.setPartners(nameHandler, nameHandler2);
@@ -720,7 +720,7 @@ public class ChatScreen extends CommandScreen
             reloadMessages(false);
         }
         CallbackContext callback = new CallbackContext(2915, this);
-        callback.setArg1(chat.getChatId());
+        callback.setParam1(chat.getChatId());
         CrashLogListener.getInstance().submit("checkFailedMessage", callback);
     }
 
@@ -858,7 +858,7 @@ public class ChatScreen extends CommandScreen
             (new StringBuffer()).append("unread count=").append(
                 unread).toString());
         CallbackContext requestContext = new CallbackContext();
-        requestContext.setCode(3100);
+        requestContext.setCommandId(3100);
         SendRequestHandler handler = SendRequestHandler.getInstance();
         String chatId = chat.getChatId();
         ChatCacheEntry record = null;
@@ -886,11 +886,11 @@ public class ChatScreen extends CommandScreen
             }
         }
         CallbackContext callback = new CallbackContext(0);
-        callback.setArg1(requestContext);
-        callback.setArg2(this);
-        callback.setArg3(new Integer(0));
-        callback.setArg4(chatId);
-        callback.setArg5(messageId);
+        callback.setParam1(requestContext);
+        callback.setParam2(this);
+        callback.setParam3(new Integer(0));
+        callback.setParam4(chatId);
+        callback.setParam5(messageId);
         SendJobWorker.getInstance().submit(
             NoOpListener.INSTANCE, callback, handler);
     }
@@ -1412,22 +1412,22 @@ public class ChatScreen extends CommandScreen
                 vector.addElement(enumeration.nextElement());
             }
             CallbackContext requestContext = new CallbackContext();
-            requestContext.setCode(3102);
-            requestContext.setArg1(progressDialog);
+            requestContext.setCommandId(3102);
+            requestContext.setParam1(progressDialog);
             SendRequestHandler.getInstance().createRoom(0, vector, requestContext, this);
             return;
         }
         CallbackContext requestContext = new CallbackContext();
-        requestContext.setCode(3101);
-        requestContext.setArg1(progressDialog);
+        requestContext.setCommandId(3101);
+        requestContext.setParam1(progressDialog);
         SendRequestHandler handler = SendRequestHandler.getInstance();
         String chatId = chat.getChatId();
         CallbackContext callback = new CallbackContext(3);
-        callback.setArg1(requestContext);
-        callback.setArg2(this);
-        callback.setArg3(new Integer(0));
-        callback.setArg4(chatId);
-        callback.setArg5(vector);
+        callback.setParam1(requestContext);
+        callback.setParam2(this);
+        callback.setParam3(new Integer(0));
+        callback.setParam4(chatId);
+        callback.setParam5(vector);
         SendJobWorker.getInstance().submit(
             NoOpListener.INSTANCE, callback, handler);
     }
@@ -1502,9 +1502,9 @@ public class ChatScreen extends CommandScreen
             .createWithTag(s2, null);
         CallbackContext ctx = new CallbackContext(
             2913, this);
-        ctx.setArg1(p);
-        ctx.setArg2(file);
-        ctx.setArg3(new Long(sec));
+        ctx.setParam1(p);
+        ctx.setParam2(file);
+        ctx.setParam3(new Long(sec));
         CrashLogListener.getInstance().submit(
             "runSendAudio", ctx);
     }
@@ -1810,7 +1810,7 @@ public class ChatScreen extends CommandScreen
     public final Object visit(CallbackContext handler, TransferListener progress) {
         CallbackContext ctx = handler;
         TransferListener progressListener = progress;
-        switch (ctx.getCode()) {
+        switch (ctx.getCommandId()) {
             case 0:
                 return sendMessageTask(progressListener);
 
@@ -1821,13 +1821,13 @@ public class ChatScreen extends CommandScreen
 
     public final void onSuccess(CallbackContext handler) {
         CallbackContext ctx = handler;
-        switch (ctx.getCode()) {
+        switch (ctx.getCommandId()) {
             case 3100:
                 reloadMessages(false);
                 return;
 
             case 3101: {
-                ProgressDialog lDialog = (ProgressDialog) ctx.getArg1();
+                ProgressDialog lDialog = (ProgressDialog) ctx.getParam1();
                 lDialog.hide();
                 return;
             }
@@ -1836,7 +1836,7 @@ public class ChatScreen extends CommandScreen
                 Room lResult = (Room) ctx.getData();
                 if (lResult != null) {
                     postCommand(3202,
-                        (ProgressDialog) ctx.getArg1(),
+                        (ProgressDialog) ctx.getParam1(),
                         lResult.getMid());
                 }
                 break;
@@ -1854,12 +1854,12 @@ public class ChatScreen extends CommandScreen
     public final void onResponse(TalkException exception, CallbackContext handler) {
         TalkException exception1 = exception;
         CallbackContext ctx = handler;
-        switch (ctx.getCode()) {
+        switch (ctx.getCommandId()) {
             case 3100:
                 return;
 
             case 3101: {
-                ProgressDialog lDialog = (ProgressDialog) ctx.getArg1();
+                ProgressDialog lDialog = (ProgressDialog) ctx.getParam1();
                 lDialog.hide();
                 if (exception1 != null
                     && exception1.getCode() == ResultCode.LIMIT_EXCEEDED) {
@@ -1872,7 +1872,7 @@ public class ChatScreen extends CommandScreen
             }
 
             case 3102: {
-                ProgressDialog pDialogMid = (ProgressDialog) ctx.getArg1();
+                ProgressDialog pDialogMid = (ProgressDialog) ctx.getParam1();
                 pDialogMid.hide();
                 ConfirmDialogs.showMessage(LocalizedStrings.get(31));
                 reloadMessages(false);
@@ -1888,11 +1888,11 @@ public class ChatScreen extends CommandScreen
     public final void onEvent(ErrorResult error, CallbackContext handler) {
         ErrorResult errorInfo = error;
         CallbackContext ctx = handler;
-        int errorCode = ctx.getCode();
+        int errorCode = ctx.getCommandId();
         if (errorCode != 3100) {
             if (errorCode == 3101
                 || errorCode == 3102) {
-                ProgressDialog progressDialog = (ProgressDialog) ctx.getArg1();
+                ProgressDialog progressDialog = (ProgressDialog) ctx.getParam1();
                 progressDialog.hide();
                 ConfirmDialogs.showMessage(LocalizedStrings.get(31));
                 reloadMessages(false);
@@ -1905,11 +1905,11 @@ public class ChatScreen extends CommandScreen
     public final void onError(Exception exception, CallbackContext handler) {
         Exception error = exception;
         CallbackContext storage = handler;
-        int eventCode = storage.getCode();
+        int eventCode = storage.getCommandId();
         if (eventCode != 3100) {
             if (eventCode == 3101
                 || eventCode == 3102) {
-                ProgressDialog progressDialog = (ProgressDialog) storage.getArg1();
+                ProgressDialog progressDialog = (ProgressDialog) storage.getParam1();
                 progressDialog.hide();
                 ConfirmDialogs.showMessage(LocalizedStrings.get(31));
                 reloadMessages(false);
@@ -2070,7 +2070,7 @@ public class ChatScreen extends CommandScreen
     public final void onCallback(CallbackContext handler) {
         CallbackContext ctx = handler;
 
-        switch (ctx.getCode()) {
+        switch (ctx.getCommandId()) {
             case 2900: {
                 String key = (String) ctx.getData();
                 if (CommonUtils.isEmpty(key)) {
@@ -2141,9 +2141,9 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 2913: {
-                ProgressDialog bindDialog = (ProgressDialog) ctx.getArg1();
-                String path = (String) ctx.getArg2();
-                long sec = ((Long) ctx.getArg3()).longValue();
+                ProgressDialog bindDialog = (ProgressDialog) ctx.getParam1();
+                String path = (String) ctx.getParam2();
+                long sec = ((Long) ctx.getParam3()).longValue();
                 String resolvedVoicePath = path;
                 autoScroll = true;
                 OutgoingAudio sendAudioTask = new OutgoingAudio(
@@ -2155,7 +2155,7 @@ public class ChatScreen extends CommandScreen
             }
 
             case 2914: {
-                int n = ((Integer) ctx.getArg1()).intValue();
+                int n = ((Integer) ctx.getParam1()).intValue();
                 String txt = AppConfig.getVendor();
                 int i;
                 for (i = 0; i < n; i++) {
@@ -2177,7 +2177,7 @@ public class ChatScreen extends CommandScreen
             }
 
             case 2915: {
-                String chatId = (String) ctx.getArg1();
+                String chatId = (String) ctx.getParam1();
                 ChatCache cache = ChatCache.getInstance();
                 ChatDto failedChat = cache.getChat(chatId);
                 if (failedChat != null
@@ -2233,7 +2233,7 @@ public class ChatScreen extends CommandScreen
 
             case 2917: {
                 String id = (String) ctx.getData();
-                boolean isAdd = ((Boolean) ctx.getArg1())
+                boolean isAdd = ((Boolean) ctx.getParam1())
                     .booleanValue();
                 String name = "";
                 Contact2 contact = ContactDao.drainPending().getContact(id, null);
@@ -2268,7 +2268,7 @@ public class ChatScreen extends CommandScreen
     private void handleMenuCommand(CallbackContext ctx) {
         ChatWidget selected = (ChatWidget) messageList.getSelectedItem();
         int type = selected != null ? selected.getType() : -1;
-        switch (ctx.getCode()) {
+        switch (ctx.getCommandId()) {
             case 3000:
                 toggleVoice();
                 return;
@@ -2363,7 +2363,7 @@ public class ChatScreen extends CommandScreen
                 if (isInputReady()
                     && ConfirmDialogs.confirm(LocalizedStrings.get(47))) {
                     CallbackContext ctx3 = new CallbackContext();
-                    ctx3.setCode(3103);
+                    ctx3.setCommandId(3103);
                     SendRequestHandler
                         .getInstance()
                         .leaveRoom(
@@ -2448,7 +2448,7 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 3022: {
-                String url = (String) ctx.getArg1();
+                String url = (String) ctx.getParam1();
                 // A link with the scheme prefix opens the number after it; a non-number falls
                 // through with no action.
                 if (url.toLowerCase().startsWith(LinkPrefixes.LINE_SCHEME)) {
@@ -2472,12 +2472,12 @@ public class ChatScreen extends CommandScreen
 
     public final void onEdtCommand(CallbackContext handler) {
         CallbackContext ctx = handler;
-        switch (ctx.getCode()) {
+        switch (ctx.getCommandId()) {
             // Loads the 10 rows older than minIndex and prepends them. The page is walked from its
             // end and each row inserted at index 0, so the rows keep the order the DAO returned.
             // Ids already in seenIds are skipped.
             case 3200: {
-                ProgressDialog progressDialog = (ProgressDialog) ctx.getArg1();
+                ProgressDialog progressDialog = (ProgressDialog) ctx.getParam1();
                 System.gc();
                 System.gc();
                 try {
@@ -2520,17 +2520,17 @@ public class ChatScreen extends CommandScreen
             }
 
             case 3201:
-                LineApplication.getInstance().notifyScreen((String) ctx.getArg1());
+                LineApplication.getInstance().notifyScreen((String) ctx.getParam1());
                 return;
 
             // Hides the progress dialog and opens the room created by request 3102.
             case 3202:
-                ((ProgressDialog) ctx.getArg1()).hide();
-                showChat((String) ctx.getArg2(), null, false);
+                ((ProgressDialog) ctx.getParam1()).hide();
+                showChat((String) ctx.getParam2(), null, false);
                 return;
 
             case 3203: {
-                StickerDto sItem = (StickerDto) ctx.getArg1();
+                StickerDto sItem = (StickerDto) ctx.getParam1();
                 autoScroll = true;
                 long sPackageId = StickerUtils
                     .toPackageId(sItem.getPackageKey());
@@ -2543,8 +2543,8 @@ public class ChatScreen extends CommandScreen
             // Stores the image and repaints every row from that sender. getGroupCache recreates
             // the entry if it was cleared meanwhile.
             case 3204: {
-                String key = (String) ctx.getArg1();
-                getGroupCache(key, (Image2) ctx.getArg2());
+                String key = (String) ctx.getParam1();
+                getGroupCache(key, (Image2) ctx.getParam2());
                 refreshItemsFor(key);
                 return;
             }
@@ -2568,10 +2568,10 @@ public class ChatScreen extends CommandScreen
                 break;
 
             case 3207: {
-                String chatId = (String) ctx.getArg1();
-                boolean reload = ((Boolean) ctx.getArg2()).booleanValue();
-                updateListViewOnEdt(chatId, reload, (Vector) ctx.getArg3(),
-                    ((Boolean) ctx.getArg4()).booleanValue());
+                String chatId = (String) ctx.getParam1();
+                boolean reload = ((Boolean) ctx.getParam2()).booleanValue();
+                updateListViewOnEdt(chatId, reload, (Vector) ctx.getParam3(),
+                    ((Boolean) ctx.getParam4()).booleanValue());
                 finishLoad(reload);
                 break;
             }
@@ -2595,7 +2595,7 @@ public class ChatScreen extends CommandScreen
 
         CallbackContext smsCtx;
         smsCtx = new CallbackContext(2914, this);
-        smsCtx.setArg1(new Integer(test_sms_cnt));
+        smsCtx.setParam1(new Integer(test_sms_cnt));
         CrashLogListener.getInstance().submit(
             "runTestSendMsg", smsCtx);
     }
