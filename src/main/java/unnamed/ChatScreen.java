@@ -1807,7 +1807,7 @@ public class ChatScreen extends CommandScreen
         postCommand(3204, key, ProfileImageManager.getInstance().getDefaultImage());
     }
 
-    public final Object visit(CallbackContext handler, TransferListener progress) {
+    public final Object execute(CallbackContext handler, TransferListener progress) {
         CallbackContext ctx = handler;
         TransferListener progressListener = progress;
         switch (ctx.getCommandId()) {
@@ -1819,7 +1819,7 @@ public class ChatScreen extends CommandScreen
         }
     }
 
-    public final void onSuccess(CallbackContext handler) {
+    public final void onStart(CallbackContext handler) {
         CallbackContext ctx = handler;
         switch (ctx.getCommandId()) {
             case 3100:
@@ -2067,7 +2067,7 @@ public class ChatScreen extends CommandScreen
         reloadMessages(false);
     }
 
-    public final void onCallback(CallbackContext handler) {
+    public final void visit(CallbackContext handler) {
         CallbackContext ctx = handler;
 
         switch (ctx.getCommandId()) {
@@ -2470,7 +2470,7 @@ public class ChatScreen extends CommandScreen
         }
     }
 
-    public final void onEdtCommand(CallbackContext handler) {
+    public final void handleCommand(CallbackContext handler) {
         CallbackContext ctx = handler;
         switch (ctx.getCommandId()) {
             // Loads the 10 rows older than minIndex and prepends them. The page is walked from its

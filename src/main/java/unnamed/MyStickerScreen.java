@@ -10,7 +10,7 @@ import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
  * and 3 share a tab bar and switch between each other through setTabMode. Loads run in execute(),
  * and the resulting page comes back to visit() through onStart().
  */
-public class MyStickerScreen extends DisplayManager implements ErrorHandler,
+public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		ItemSelectListener, EventListener, ScreenEventListener {
 	private static final String TAG = "MyStickerScreen";
 	/**

@@ -14,7 +14,7 @@ import jp.quatenex.line.s40.Stoppable;
  * forward to EventBus2.noopHandler.
  */
 public final class NnaRegistrar
-    implements ErrorHandler, Stoppable, EventListener
+    implements ResponseHandler, Stoppable, EventListener
 {
 
     private NotificationSessionHandler nnaSession;

@@ -1271,7 +1271,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         }
     }
 
-    public final void onBytesRead(Object ctx, long read, long total) {
+    public final void onRange(Object ctx, long read, long total) {
     }
 
     /**
