@@ -444,7 +444,7 @@ public class CacheManager
         String s3;
         if(CommonUtils.fileExists(s3 = getImagePath(s, s1, false, true)))
         {
-            CommonUtils.openExternal(CommonUtils.resolveUrl(s3));
+            CommonUtils.openExternal(CommonUtils.addFilePrefix(s3));
             synchronized(CacheManager.class)
             {
                 downloading = false;
@@ -623,7 +623,7 @@ public class CacheManager
 
         case 5403: // '\u151B'
             String s3 = (String)callbackcontext.getParam1();
-            CommonUtils.openExternal(CommonUtils.resolveUrl(s3));
+            CommonUtils.openExternal(CommonUtils.addFilePrefix(s3));
             synchronized(CacheManager.class)
             {
                 downloading = false;

@@ -891,7 +891,7 @@ public class ChatScreen extends CommandScreen
         callback.setParam3(new Integer(0));
         callback.setParam4(chatId);
         callback.setParam5(messageId);
-        SendJobWorker.getInstance().submit(
+        SendJobWorker.getInstance().send(
             NoOpListener.INSTANCE, callback, handler);
     }
 
@@ -1428,7 +1428,7 @@ public class ChatScreen extends CommandScreen
         callback.setParam3(new Integer(0));
         callback.setParam4(chatId);
         callback.setParam5(vector);
-        SendJobWorker.getInstance().submit(
+        SendJobWorker.getInstance().send(
             NoOpListener.INSTANCE, callback, handler);
     }
 
@@ -2095,14 +2095,14 @@ public class ChatScreen extends CommandScreen
 
             case 2910: {
                 String send = (String) ctx.getData();
-                send = CommonUtils.trim(send);
+                send = CommonUtils.trimIdeographicSpace(send);
                 if (!isInputReady()) {
                     return;
                 }
                 if (send.length() == 0) {
                     return;
                 }
-                send = CommonUtils.replace(send,
+                send = CommonUtils.replaceAll(send,
                     "\t", " ");
 
                 autoScroll = true;

@@ -89,7 +89,7 @@ public final class ContactTasks {
 		String message = QueryEncoder.encodeQuery(contactId);
 		// Removing and recreating the directory named from the encoded id leaves it empty in both
 		// branches.
-		CommonUtils.removeDirectory(message);
+		CommonUtils.deleteDirectory(message);
 		CommonUtils.makeDirectory(message);	
 		return null;
 	}

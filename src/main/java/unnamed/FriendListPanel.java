@@ -796,7 +796,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				result.setParam4(friends);
 				result.setParam5(groups);
 				result.setParam6(contacts);
-				MessageSender.post("FriendListPanel::requestUpdateListInternal", result, true);
+				MessageSender.dispatchContext("FriendListPanel::requestUpdateListInternal", result, true);
 			} finally {
 				jp.quatenex.line.s40.LineInitialization.getInstance();
 				jp.quatenex.line.s40.LineInitialization.startManagers();

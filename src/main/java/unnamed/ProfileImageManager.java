@@ -681,7 +681,7 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 				String path = getProfileImagePath(id, size);
 				CommonUtils.writeFile(path, data);
 				saveProfileText(id, url, size);
-				String resolved = CommonUtils.resolveUrl(path);
+				String resolved = CommonUtils.addFilePrefix(path);
 				return resolved;
 			}
 		}

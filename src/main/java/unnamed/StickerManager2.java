@@ -1012,7 +1012,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         if (userDriven) {
             packageDownloader.enqueueFirst(btn);
         } else {
-            packageDownloader.enqueue(btn);
+            packageDownloader.execute(btn);
         }
     }
 

@@ -251,7 +251,7 @@ public final class UpdateChecker implements TaskVisitor {
         resultCallback.setParam2(activeVersion);
         resultCallback.setParam3(updateTitle);
         final CrashLogListener crashLog = CrashLogListener.getInstance();
-        crashLog.dispatch("LineApplication::checkAppUpdate", resultCallback);
+        crashLog.submit("LineApplication::checkAppUpdate", resultCallback);
     }
     
     Timer getUpdateTimer() {
