@@ -28,7 +28,7 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
     form.setCellListener(this);
     setLayout(new BoxLayout(2));
     addComponent(form);
-    CommonUtils.preparePanel(form);
+    CommonUtils.drawDialog(form);
     ItemList itemList = new ItemList();
     statusItem = new InputListItem(form, LocalizedStrings.getString(56), "", 0);
     statusItem.markLocked(true);

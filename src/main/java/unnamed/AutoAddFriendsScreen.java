@@ -29,7 +29,7 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
     form = new SettingsPanel();
     setLayout(new BoxLayout(2));
     addComponent(form);
-    CommonUtils.preparePanel(form);
+    CommonUtils.drawDialog(form);
     ItemList items = new ItemList();
     // The last argument is the item type used in the click and swipe handlers: 0 sync toggle, 1
     // last-sync info, 2 sync trigger, 3 phone-number toggle.

@@ -175,10 +175,10 @@ public final class ChatMessageItem extends ListCell
 
         if (selected) {
             if (AppConfig.touchScreen) {
-                CommonUtils.drawSelection(graphics, getX(), getY(), getWidth(), getHeight());
+                CommonUtils.drawRect(graphics, getX(), getY(), getWidth(), getHeight());
                 return;
             } else if (this.subtitleLabel != null && this.subtitleLabel.isSelected()) {
-                CommonUtils.drawSelection(graphics, getX(), getY(), getWidth(), getHeight());
+                CommonUtils.drawRect(graphics, getX(), getY(), getWidth(), getHeight());
                 drawSelection = false;
                 drawSeparator = false;
             }

@@ -26,7 +26,7 @@ public final class ChatSettingScreen extends Form implements CellListener {
         setLayout(new BorderLayout());
         setScrollableY(false);
         addComponent("Center", panel);
-        CommonUtils.applyListStyle(panel);
+        CommonUtils.drawDialog(panel);
         panel.refresh();
     }
 

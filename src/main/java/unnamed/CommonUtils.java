@@ -2250,18 +2250,18 @@ public class CommonUtils implements Loader {
 
 	/*----------------------------TBinary- end---------------------------*/
 
-    public static void drawDialog(DialogFrame aDialog) {
-        FrameRenderer.drawFrame(aDialog, 5, 0, 5, 5);
+    public static void drawDialog(ListWidget aDialog) {
+        WidgetUtils.setPadding(aDialog, 5, 0, 5, 5);
     }
 
     /**
      * Draws a rectangle in the fixed data color.
      */
-    public static void drawRect(Canvas2 aDialog, int leftMargin, int topMargin, int width, int height) {
+    public static void drawRect(Graphics2 aDialog, int leftMargin, int topMargin, int width, int height) {
 
         final int DATA_COLOR = 0x3b8be5;
         aDialog.setColor(DATA_COLOR);
-        aDialog.drawRect(leftMargin, topMargin, width, height);
+        aDialog.drawArc(leftMargin, topMargin, width, height);
     }
 
     public static void launchTermsUrl(String urlNamed) {

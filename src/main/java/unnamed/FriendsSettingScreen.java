@@ -29,7 +29,7 @@ public final class FriendsSettingScreen extends Form implements CellListener {
     self.setLayout(new BoxLayout(2));
     self.addComponent(self.list);
 
-    CommonUtils.initPanel(self.list);
+    CommonUtils.drawDialog(self.list);
 
     self = this;
     ItemList items = new ItemList();

@@ -36,7 +36,7 @@ public final class NotificationSettingScreen extends Form implements ResponseHan
         setLayout(new BorderLayout());
         setScrollable(false);
         addConstrained("Center", contentPanel);
-        CommonUtils.registerPanel(contentPanel);
+        CommonUtils.drawDialog(contentPanel);
         this.contentPanel.refresh();
     }
     
