@@ -285,6 +285,10 @@ public class ErrorContext extends CallbackContext {
         return getParam3();
     }
 
+    public final void setArg3(Object value) {
+        setParam3(value);
+    }
+
     public final Object getTag3() {
         return getParam3();
     }

@@ -84,7 +84,7 @@ public final class SortedFriendListScreen extends MemberListScreenBase implement
      */
     public void onItemSelected(String mid) {
         ErrorContext message = new ErrorContext();
-        message.setText(mid);
+        message.setPayload(mid);
         ErrorDispatcher.dispatch(message, this);
     }
 
