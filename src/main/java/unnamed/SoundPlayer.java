@@ -22,7 +22,7 @@ public final class SoundPlayer
     private boolean playing;
     private boolean paused;
     private boolean muted;
-    private DisplayListener listener;
+    private MediaStateListener listener;
     private static SoundPlayer instance;
     private String soundUrl;
 

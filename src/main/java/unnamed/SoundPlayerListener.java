@@ -4,7 +4,7 @@ package unnamed;
  * onPlay sets paused, so messages for the current chat ring like any other until onStop.
  */
 final class SoundPlayerListener
-    implements DisplayListener
+    implements MediaStateListener
 {
 
     private SoundPlayer owner;
