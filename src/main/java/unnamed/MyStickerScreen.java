@@ -11,7 +11,7 @@ import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
  * and the resulting page comes back to visit() through onStart().
  */
 public class MyStickerScreen extends DisplayManager implements ResponseHandler,
-		ItemSelectListener, EventListener, ScreenEventListener {
+		ItemSelectListener, TaskVisitor, ScreenEventListener {
 	private static final String TAG = "MyStickerScreen";
 	/**
 	 * Used as both the fetch count and the page size when memory is not low, so the whole list

@@ -14,7 +14,7 @@ import jp.quatenex.line.s40.Stoppable;
  * forward to EventBus2.noopHandler.
  */
 public final class NnaRegistrar
-    implements ResponseHandler, Stoppable, EventListener
+    implements ResponseHandler, Stoppable, TaskVisitor
 {
 
     private NotificationSessionHandler nnaSession;
