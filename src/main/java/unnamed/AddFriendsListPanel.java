@@ -259,7 +259,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		if(!getScreen().isInputEnabled() && isShown())
 		{
 			listView.setEmptyText((new StringBuffer()).append(StringUtils.getString(26)).append("...").toString());
-			BackgroundTasks.runTask("AddFriendsListPanel::requestUpdateListFromDao", new ErrorContext(1, this));
+			BackgroundTasks.cancelCallback("AddFriendsListPanel::requestUpdateListFromDao", new ErrorContext(1, this));
 		} else
 		{
 			needsUpdate = true;

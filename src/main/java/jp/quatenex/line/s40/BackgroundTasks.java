@@ -1,11 +1,11 @@
 package jp.quatenex.line.s40;
 
+import unnamed.CrashLogListener;
 import unnamed.ErrorContext;
-import unnamed.ThreadPool;
 
 /**
- * Static front for the shared ThreadPool. The static block below sizes it and installs the error
- * handler the first time this class is used.
+ * Static front for the shared ThreadPool, CrashLogListener's four workers whose errors go to the
+ * CrashReporter. The static block below builds it the first time this class is used.
  */
 public final class BackgroundTasks
 {
@@ -14,36 +14,35 @@ public final class BackgroundTasks
 
     public static void scheduleTask(String s, Runnable runnable)
     {
-        ThreadPool.getInstance().runOneShot(s, runnable);
+        CrashLogListener.getInstance().startOneShot(s, runnable);
     }
 
     public static void scheduleCallback(String s, ErrorContext errorcontext)
     {
-        ThreadPool.getInstance().runOneShot(s, new CallbackRunnable(errorcontext));
+        CrashLogListener.getInstance().startOneShot(s, new CallbackRunnable(errorcontext));
     }
 
     public static void cancelTask(String s, Runnable runnable)
     {
-        ThreadPool.getInstance().execute(s, runnable);
+        CrashLogListener.getInstance().submit(s, runnable);
     }
 
     public static void cancelCallback(String s, ErrorContext errorcontext)
     {
-        ThreadPool.getInstance().execute(s, new CallbackRunnable(errorcontext));
+        CrashLogListener.getInstance().submit(s, new CallbackRunnable(errorcontext));
     }
 
     public static void scheduleOnIdle(String s, ErrorContext errorcontext)
     {
-        ThreadPool.getInstance().executeLowPriority(s, new CallbackRunnable(errorcontext));
+        CrashLogListener.getInstance().enqueue(s, new CallbackRunnable(errorcontext), -1, 0);
     }
 
     /**
-     * Runs once at class load, so the pool has 4 workers and crash reporting before any task is
-     * queued through these methods.
+     * Runs once at class load, so the pool has its 4 workers and crash reporting before any task
+     * is queued through these methods.
      */
     static 
     {
-        ThreadPool.getInstance().resize(WORKER_THREADS);
-        ThreadPool.getInstance().setErrorHandler(new BackgroundExceptionHandler());
+        CrashLogListener.getInstance();
     }
 }
