@@ -34,7 +34,7 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
     }
 
     public final ObjectSet fetchContactSet() {
-        BuddyService buddyService = BuddyServiceClient.getInstance().getBuddyService();
+        BuddyServiceClient buddyService = SharedManager.ensureInitialized().createBuddyRequest();
 
         String isoCode;
         String language;
@@ -50,21 +50,21 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
                         + "isoCode=" + isoCode + ", " + "number="
                         + AuthInfoStore.getInstance().getAuthorizedPhoneNumber(""));
 
-        buddyService.getRecommendedContacts(language, isoCode);
+        buddyService.sendGetPromotedBuddyContacts(language, isoCode);
 
         // get recommand contact list
-        Vector resultContacts = buddyService.receiveGetRecommendedContacts();
+        Vector resultContacts = buddyService.recvGetPromotedBuddyContacts();
 
         Vector contodGid = new Vector();
 
         for (int i = 0; i < resultContacts.size(); i++) {
-            contodGid.addElement(((Contact2) resultContacts.elementAt(i)).getId());
+            contodGid.addElement(((Contact2) resultContacts.elementAt(i)).getMid());
         }
         // toContactSet writes the id set to the store before the contacts themselves are saved
         // below.
         ObjectSet contactIds = toContactSet(contodGid);
 
-        ContactDao.drainPending().putAll(resultContacts, null);
+        ContactDao.drainPending().saveContacts(resultContacts, null);
         // The timestamp is recorded only after a successful fetch and save. If anything throws
         // earlier, the old time stays and the next check is due again.
         AppSettings.getInstance().put("lastRecommendOfficialRefreshMsec", new StringBuffer(String.valueOf(System.currentTimeMillis())).toString());
