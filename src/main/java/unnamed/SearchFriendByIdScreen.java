@@ -214,7 +214,7 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         removeComponent(this.cancelButton);
     }
 
-    public final void onButtonClick(ActionEvent paramActionEvent) {
+    public final void handleEvent(ActionEvent paramActionEvent) {
         if (paramActionEvent.getSource() == this.searchButton) {
             onNoUpdate();
         } else if (paramActionEvent.getSource() == this.cancelButton) {
