@@ -15,6 +15,9 @@ import com.nokia.mid.s40.codec.DataEncoder;
  * so the id stays the same from one start to the next. After a registration it reports state 2
  * (registered), after an unregistration state 0. Settings (wake-up, audio alert, ...) live as long
  * as the connection. Every reply carries a status ("OK" or not) and an error code.
+ * Pushed notices: while a registration is open, each file put into the folder "push" of the
+ * stand-in folder is sent to it as a pushed item ("Item") whose payload is the file's text
+ * (encoding "string"), and the file is then deleted (the folder is looked at once a second).
  */
 final class NotificationsService extends LocalService {
 	private static final int ERROR_NOT_REGISTERED = 18;
@@ -39,6 +42,7 @@ final class NotificationsService extends LocalService {
 			ok(out);
 			replies.addElement(end(out));
 			replies.addElement(state(2));
+			watchPushes(key);
 		} else if (event.equals("Unregister")) {
 			String text = PhoneFiles.readText(file);
 			if (text != null) {
@@ -83,6 +87,66 @@ final class NotificationsService extends LocalService {
 			ok(out); // Suspend: nothing to keep
 			replies.addElement(end(out));
 		}
+	}
+
+	private boolean watching;
+
+	private synchronized void watchPushes(final String key) {
+		if (watching) {
+			return;
+		}
+		watching = true;
+		new Thread(new Runnable() {
+			public void run() {
+				String folder = PhoneFiles.dir() + "push/";
+				while (!client.isClosed()) {
+					try {
+						Thread.sleep(1000);
+						Vector names = PhoneFiles.list(folder);
+						for (int i = 0; i < names.size(); i++) {
+							String name = (String) names.elementAt(i);
+							if (name.endsWith("/")) {
+								continue;
+							}
+							String text = PhoneFiles.readText(folder + name);
+							if (text != null && client.push(item(key, name, text.trim(), PhoneFiles.lastModified(folder + name)))) {
+								PhoneFiles.delete(folder + name);
+							}
+						}
+					} catch (InterruptedException e) {
+						return;
+					} catch (IOException e) {
+						System.err.println("localmsg://nokia.notifications: " + e);
+					}
+				}
+			}
+		}).start();
+	}
+
+	/** A pushed item for the registration key ("service/application"), fields in packet order. */
+	private static byte[] item(String key, String name, String text, long time) throws IOException {
+		String service = key.substring(0, key.indexOf('/'));
+		String application = key.substring(key.indexOf('/') + 1);
+		String from = service + "@notifications.local";
+		DataEncoder out = reply("Item");
+		out.put(10, "from", from);
+		out.put(10, "to", application + "@notifications.local");
+		out.put(10, "msg_id", name);
+		out.put(0, "wakeup", true);
+		out.put(7, "send_at_latest", 0);
+		out.put(0, "haspayload", true);
+		out.put(11, "content", text);
+		out.put(10, "type", "text/plain");
+		out.put(10, "encoding", "string");
+		out.put(10, "channel_path", "/" + service);
+		out.put(10, "from_app", service);
+		out.put(7, "timestamp", time);
+		out.put(10, "publisher", from);
+		out.put(10, "from_mod", "");
+		out.put(10, "to_mod", "");
+		out.put(10, "to_app", application);
+		out.put(10, "resource", "");
+		return end(out);
 	}
 
 	private static void ok(DataEncoder out) throws IOException {

@@ -102,6 +102,17 @@ public final class PhoneFiles {
 		return names;
 	}
 
+	public static void delete(String url) throws IOException {
+		FileConnection file = (FileConnection) Connector.open(url, Connector.READ_WRITE);
+		try {
+			if (file.exists()) {
+				file.delete();
+			}
+		} finally {
+			file.close();
+		}
+	}
+
 	public static long lastModified(String url) throws IOException {
 		FileConnection file = (FileConnection) Connector.open(url, Connector.READ);
 		try {
