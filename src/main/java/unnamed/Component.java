@@ -48,6 +48,7 @@ public class Component implements Selectable {
     private Bounds layoutBounds;
     private String typeName;
     private String actionLabel;
+    private int heightLimit;
     private BoxStyle focusStyle;
     private BoxStyle disabledStyle;
 
@@ -75,7 +76,7 @@ public class Component implements Selectable {
         this.name = name;
     }
 
-    public final String getName() {
+    public String getName() {
         return this.name;
     }
 
@@ -148,10 +149,6 @@ public class Component implements Selectable {
 
     public void setHeight(int height) {
         this.height = height;
-    }
-
-    public Size getSize() {
-        return new Size(getWidth(), getHeight());
     }
 
     public void setSize(Size size) {
@@ -388,6 +385,35 @@ public class Component implements Selectable {
         return isScrollable();
     }
 
+    /**
+     * Keeps the scroll position inside the content.
+     */
+    void checkScrollBounds() {
+        Size max = getMaxSize();
+        int sx = Math.max(0, Math.min(this.scrollX, max.getWidth() - getWidth()));
+        int sy = Math.max(0, Math.min(this.scrollY, max.getHeight() - getHeight()));
+        if (sx != this.scrollX || sy != this.scrollY) {
+            this.scrollX = sx;
+            this.scrollY = sy;
+            repaint();
+        }
+    }
+
+    /**
+     * Advances a running scroll animation; true while it still needs frames. Plain components
+     * have none.
+     */
+    public boolean updateScrollMomentum() {
+        return false;
+    }
+
+    /**
+     * Milliseconds a scroll animation (a list's fling) runs.
+     */
+    public int getScrollTarget() {
+        return 300;
+    }
+
     public boolean isAlwaysScrollable() {
         return false;
     }
@@ -446,7 +472,11 @@ public class Component implements Selectable {
         if (this.preferredSize != null) {
             return this.preferredSize;
         }
-        return preferredSize();
+        Size size = preferredSize();
+        if (this.heightLimit > 0 && size.getHeight() > this.heightLimit) {
+            return new Size(size.getWidth(), this.heightLimit);
+        }
+        return size;
     }
 
     public void setPreferredSize(Size size) {
@@ -717,6 +747,30 @@ public class Component implements Selectable {
         return isActive() && isFocusable();
     }
 
+    public void setInteractive(boolean interactive) {
+        setActive(interactive);
+    }
+
+    /**
+     * Caps the preferred height (0 or less: no cap).
+     */
+    public void setHeightLimit(int limit) {
+        this.heightLimit = limit;
+    }
+
+    /**
+     * The component was activated (pressed or selected with the fire key); it repaints.
+     */
+    protected void notifyActivated() {
+        repaint();
+    }
+
+    /**
+     * Runs the component's action; subclasses with an action override this.
+     */
+    protected void fireAction() {
+    }
+
     public boolean isBlocked() {
         return false;
     }
@@ -797,10 +851,43 @@ public class Component implements Selectable {
     protected void notifyHidden() {
     }
 
-    protected void onShow() {
+    void onShow() {
     }
 
-    protected void onHide() {
+    void onHide() {
+    }
+
+    /**
+     * The component became the focused item of its form.
+     */
+    void onEnter() {
+    }
+
+    void onExit() {
+    }
+
+    public void setVisibleState(boolean visible) {
+        setVisible(visible);
+    }
+
+    /**
+     * The display manager this component paints through, or null while it is in no tree.
+     */
+    public DisplayManager getDisplayManager() {
+        return DisplayManager.getInstance();
+    }
+
+    /**
+     * Throws once the display manager has been stopped; the component must not be used then.
+     */
+    public void checkAlive() {
+        if (DisplayManager.getInstance().stopping) {
+            throw new IllegalStateException("display stopped: " + this);
+        }
+    }
+
+    protected String toDebugString() {
+        return toString();
     }
 
     public void onShowCompleted() {
@@ -878,10 +965,12 @@ public class Component implements Selectable {
         this.focusFlag = focus;
     }
 
-    public void onFocusGained() {
+    void onFocusGained() {
+        onEnter();
     }
 
-    public void onFocusLost() {
+    void onFocusLost() {
+        onExit();
     }
 
     /**

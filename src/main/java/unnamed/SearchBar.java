@@ -34,7 +34,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
         textField.setFixedWidth(31);
         textField.onFocusGained();
 
-        if (!AppConfig.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             // Code 1 is installed only without nativeFeature. It sends the field text and clears
             // the field.
             textField.setActionCommand(placeholder, new ErrorContext(1, this));
@@ -43,7 +43,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
         WidgetPainter.setEffect(textField, Styles.inputField);
         WidgetPainter.setBounds(textField, 0, 0, 5, 0);
 
-        sendButton = new ImageButton("", new ThreeImageBgPainter("/img/bt_input_normal.png", "/img/bt_input_select.png",
+        sendButton = new ImageButton("", new ThreeSliceBackground("/img/bt_input_normal.png", "/img/bt_input_select.png",
                 "/img/bt_input_pressed.png", "", 14, 14, 29));
         sendButton.setListener(this);
         sendButton.setMinWidth(29);
@@ -55,7 +55,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
         addToRegion("West", sendButton);
         addToRegion("Center", textField);
 
-        if (AppConfig.nativeFeature) {
+        if (AppConfig.touchScreen) {
             owner.beginClose();
         }
 
@@ -118,7 +118,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
     }
 
     public final void onBlur() {
-        if (AppConfig.nativeFeature) {
+        if (AppConfig.touchScreen) {
             screen.getCommandBar().setBusy(false);
         }
         setEnabled(false);
@@ -128,7 +128,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
 
     public final void onShow() {
         // Under nativeFeature with text present, marks the bar busy and restores the label.
-        if (AppConfig.nativeFeature) {
+        if (AppConfig.touchScreen) {
             String text = textField.getText();
             if (!CommonUtils.isEmpty(text)) {
                 screen.getCommandBar().setBusy(true);
@@ -149,7 +149,7 @@ public final class SearchBar extends Container implements ComponentVisitor, Even
         WarmupPingSender.getInstance().keepAlive();
         String text = textField.getText();
 
-        if (AppConfig.nativeFeature) {
+        if (AppConfig.touchScreen) {
             screen.beginClose();
             String trimmed = text.trim();
             if (trimmed.length() == 0) {

@@ -21,6 +21,7 @@ import unnamed.ConnInfoScanner;
 import unnamed.ContactDao;
 import unnamed.ContactFinder;
 import unnamed.ContactLookup2;
+import unnamed.ContactSetProvider;
 import unnamed.ContactRemoteLookup;
 import unnamed.ContactSynchronizer;
 import unnamed.DeviceInfo;
@@ -29,7 +30,7 @@ import unnamed.Dialog;
 import unnamed.DisplayStateManager;
 import unnamed.ErrorResult;
 import unnamed.ExtendedContactDao;
-import unnamed.FavoriteListLoader;
+import unnamed.FriendListStore;
 import unnamed.GroupDao;
 import unnamed.ImageCache;
 import unnamed.LanRequestClient;
@@ -296,7 +297,7 @@ public final class LineInitialization
                 }
 
                 if (AppConfig.needsRedrawFix) {
-                    ServiceFactory.getInstance().refresh();
+                    ServiceFactory.getInstance().start();
                 }
 
                 AppConfig2.getOperationPoller().resumePolling("resumeApp");
@@ -314,7 +315,7 @@ public final class LineInitialization
 
         String startup = LocalizedStrings.getString(280);
         String msg = startup + progress;
-        LineApplication.getInstance().getMainScreen().showStatus(msg);
+        LineApplication.getInstance().getMainScreen().setSearchText(msg);
     }
 
     /**
@@ -422,19 +423,19 @@ public final class LineInitialization
     public static void stopManagers() {
         // 값이 add/modify되는 것을 막는다.
         ContactDao.drainPending().stopBuffering();
-        BlockedContactDao.getInstance().stopBuffering();
+        BlockedContactDao.drainPending().resume();
         ExtendedContactDao.drainPending().stopBuffering();
         GroupDao.drainPending().stopBuffering();
-        RecommendContactSetDao.getInstance().stopBuffering();
+        RecommendContactSetDao.getInstance().resume();
     }
 
     public static void startManagers() {
         // data modification 허용
         ContactDao.drainPending().startBuffering();
-        BlockedContactDao.getInstance().startBuffering();
+        BlockedContactDao.drainPending().pause();
         ExtendedContactDao.drainPending().startBuffering();
         GroupDao.drainPending().startBuffering();
-        RecommendContactSetDao.getInstance().startBuffering();
+        RecommendContactSetDao.getInstance().pause();
     }
 
     /**
@@ -519,8 +520,8 @@ public final class LineInitialization
                             break;
                         }
                         case 2: {
-                            // Step 2: Update joined groups
-                            FavoriteListLoader provider = FavoriteListLoader.getInstance();
+                            // Step 2: Update blocked friends
+                            ContactSetProvider provider = FriendListStore.getInstance();
                             ObjectSet set = provider.fetchContactSet();
                             ContactFinder finder = ContactFinder.getInstance();
                             finder.findContacts(CommonUtils.toVector(set));
@@ -528,7 +529,7 @@ public final class LineInitialization
                         }
                         case 3:
                             // Step 3: 동기화가 켜져 있으면 연락처를 동기화한다.
-                            if (SettingsDao.drainPending().load().isSyncEnabled()) {
+                            if (SettingsDao.drainPending().load().getPrivacySyncContacts()) {
                                 ContactSynchronizer sync = new ContactSynchronizer();
                                 sync.start(true);
 
@@ -618,7 +619,7 @@ public final class LineInitialization
 
             if (LineApplication.getInstance().isConfigured()
                     && LineApplication.getInstance().getMainScreen() != null) {
-                LineApplication.getInstance().getMainScreen().scrollToLast();
+                LineApplication.getInstance().getMainScreen().pauseTabs();
             }
         }
     }
