@@ -494,7 +494,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
             }
 
             config.lruCacheFileSize = 0;
-            transport.setProperty(config);
+            transport.setStream(config);
         } catch (IoErrorWrapper ie) {
             ie.printStackTrace();
 
