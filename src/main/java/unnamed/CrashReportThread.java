@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 import jp.quatenex.line.s40.AppSettings;
-import jp.quatenex.line.s40.MainMidlet;
+import jp.quatenex.line.s40.LineApplication;
 
 /**
  * Builds and sends one crash report away from the failing thread, then optionally shows the notice
@@ -98,7 +98,7 @@ final class CrashReportThread extends Thread {
                     try {
                         // Pauses whether or not the notice was shown, then marks the crash
                         // handled.
-                        MainMidlet.getInstance().pause();
+                        LineApplication.getInstance().pause();
                         CrashReporter.crashHandled = true;
                     } catch (Throwable t) {
                     }
