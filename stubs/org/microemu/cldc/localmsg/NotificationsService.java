@@ -102,6 +102,9 @@ final class NotificationsService extends LocalService {
 				while (!client.isClosed()) {
 					try {
 						Thread.sleep(1000);
+						if (PhoneFiles.setting(PhoneFiles.dir() + "notifications.txt", key) == null) {
+							break; // unregistered
+						}
 						Vector names = PhoneFiles.list(folder);
 						for (int i = 0; i < names.size(); i++) {
 							String name = (String) names.elementAt(i);
@@ -118,6 +121,9 @@ final class NotificationsService extends LocalService {
 					} catch (IOException e) {
 						System.err.println("localmsg://nokia.notifications: " + e);
 					}
+				}
+				synchronized (NotificationsService.this) {
+					watching = false;
 				}
 			}
 		}).start();
