@@ -10,7 +10,7 @@ public class StringUtil_es implements LocalizedStrings {
      * Never returns null. A known id gives its fixed literal and an unknown id gives a marker
      * string. Because the method is final, a subclass cannot override the text for individual ids.
      */
-    public final String getLocalizedString(int i) {
+    public final String getString(int i) {
         // Each id may appear only once, because Java rejects duplicate case labels at compile
         // time. A new entry that reuses an existing id will therefore not compile. The order of
         // the labels does not affect which branch runs.

@@ -4,7 +4,7 @@ package jp.quatenex.line.s40.i18n;
  * Malay string table for the StringUtil lookup. It is a plain switch with no fields and no state,
  * so one instance can be shared freely.
  */
-public class StringUtil_ms implements StringUtil {
+public class StringUtil_ms implements LocalizedStrings {
 
     /**
      * Returns the Malay text for a numeric message key. Valid keys run from 0 to 314 with no gaps,

@@ -5,7 +5,7 @@ package jp.quatenex.line.s40.i18n;
  * key. Renumbering, reordering or removing a case changes what every caller passing that number
  * receives. The mapped keys run from 0 to 314 with no gaps, which is 315 entries.
  */
-public class StringUtil_th implements StringSource {
+public class StringUtil_th implements LocalizedStrings {
 
     /**
      * This is a pure switch lookup with no fields. The same index always returns the same text,
