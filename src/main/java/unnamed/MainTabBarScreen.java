@@ -69,7 +69,7 @@ public class MainTabBarScreen extends Container implements ComponentPainter {
     /**
      * Fills only barHeight, regardless of the bounds' height.
      */
-    public final void paint(Component component, Graphics2 graphics, Bounds bounds) {
+    public final void paint(Component widget, Graphics2 graphics, Bounds bounds) {
         graphics.setColor(2830912);
         graphics.fillArc(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), this.barHeight);
     }
