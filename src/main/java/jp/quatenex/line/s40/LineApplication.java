@@ -188,7 +188,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
                     if (hasStore && !isHit) {
                         try {
                             CommonUtils.stopServices();
-                        } catch (IOException ioe) {
+                        } catch (RuntimeException ioe) {
                             ioe.printStackTrace();
                         }
                     }
@@ -494,7 +494,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
             }
 
             config.lruCacheFileSize = 0;
-            transport.setProperty(config);
+            transport.setStream(config);
         } catch (IoErrorWrapper ie) {
             ie.printStackTrace();
 
