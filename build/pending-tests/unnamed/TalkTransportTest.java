@@ -61,6 +61,7 @@ public class TalkTransportTest {
 					}
 					seen.put("type", String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
 					seen.put("app", String.valueOf(ex.getRequestHeaders().getFirst("X-Line-Application")));
+					seen.put("access", String.valueOf(ex.getRequestHeaders().getFirst("X-Line-Access")));
 					Protocol req = new BinaryProtocol(new StreamTransport(new ByteArrayInputStream(body.toByteArray())));
 					TMessage call = req.readMessageBegin();
 					seen.put("call", call.name);
@@ -115,6 +116,8 @@ public class TalkTransportTest {
 		assertEquals("getProfile", seen.get("call"));
 		assertEquals("application/x-thrift", seen.get("type"));
 		assertTrue(((String) seen.get("app")).startsWith("S40"));
+		// key, then claims.header.signature signed with the stored secret
+		assertTrue(((String) seen.get("access")).matches("u1:[^.]+\\.[^.]+\\.[^.]+"));
 	}
 
 	@Test
@@ -148,7 +151,7 @@ public class TalkTransportTest {
 	}
 
 	private static final class Info implements ApplicationInfoGetter {
-		public String getAccessToken() { return null; }
+		public String getAccessToken() { return "u1:c2VjcmV0"; }
 		public String getApplicationVersion() { return "1.0"; }
 		public String getUserAgentName() { return "Client"; }
 		public String getSystemVersion() { return "2.0"; }
