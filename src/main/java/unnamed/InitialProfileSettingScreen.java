@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import jp.quatenex.line.s40.AppState;
 import jp.quatenex.line.s40.LineApplication;
 
 /**
@@ -38,7 +37,7 @@ public final class InitialProfileSettingScreen extends Form
 		WidgetUtils.setBackground(this, 15921909);
 		this.titleBar2 = new LabelButton(false, "");
 		this.titleBar2.addListener(this);
-		this.nameInput = new TextInput(AppState.lastError, 0, 20, this);
+		this.nameInput = new TextInput(jp.quatenex.line.s40.AppSettings.lastError, 0, 20, this);
 		this.nameInput.setBackgroundImage(UiImages.getInputBackground());
 		this.nameInput.resetState();
 		this.nameInput.setText(LocalizedStrings.getString(179));
