@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class LocalContactConfirmScreen extends Form implements EventListener {
 	private ImageButton yesButton;
-	private BigButton noButton;
+	private ImageButton noButton;
 	private CallbackContext yesAction;
 	private CallbackContext noAction;
 
@@ -28,7 +28,7 @@ public final class LocalContactConfirmScreen extends Form implements EventListen
 		yesButton.setListener((EventListener) this);
 		WidgetUtils.setPadding(yesButton, 10,0,5,5);
 
-		noButton = new BigButton(LocalizedStrings.getString(113));
+		noButton = new ImageButton(LocalizedStrings.getString(113));
 		noButton.setListener((EventListener) this);
 		WidgetUtils.setPadding(noButton, 10,0,5,5);
 		
@@ -45,7 +45,7 @@ public final class LocalContactConfirmScreen extends Form implements EventListen
 		return "UsingLocalContactConfirmScreen";
 	}
 
-	public void onAction(final ActionEvent event)
+	public void handleEvent(final ActionEvent event)
 	{
 		// Sources are compared by identity, and events from any other component are ignored.
 		if( event.getSource() == yesButton )
