@@ -124,7 +124,7 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
         // Sync errors are only logged, and the rows keep whatever values they already show.
         try {
           TalkServiceClient ms = SharedManager.ensureInitialized().getTalkClient();
-          SyncController.getInstance().sync(ms);
+          SyncController.getInstance().fetchSettings(ms);
         } catch(ProtocolException e) {
           e.printStackTrace();
         } catch(TalkException e) {

@@ -211,11 +211,11 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
         break;              
       case 2705: 
         SharedManager.ensureInitialized().getTalkClient().updateSettingsAttribute(0, FlagMask.FLAG_MASK_64, (String)task.getParam1());
-        SyncController.getInstance().sync();
+        SyncController.getInstance().fetchSettings();
         break;           
       case 2706: 
         SharedManager.ensureInitialized().getTalkClient().updateSettingsAttribute(0, FlagMask.FLAG_MASK_128, (String)task.getParam1());
-        SyncController.getInstance().sync();
+        SyncController.getInstance().fetchSettings();
         break;             
       case 2707: 
         if(contactLoader != null)

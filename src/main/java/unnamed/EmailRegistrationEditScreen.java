@@ -125,14 +125,14 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
             // param1 is the stored email and param2 the text entered in onInputChanged; a sync is
             // requested afterwards.
             client.setIdentityCredential(IdentityProvider.ONE, email, locale);
-            SyncController.getInstance().requestSync();
+            SyncController.getInstance().fetchSettings();
             break;
         }
         case REQ_ID_UNREGISTER_EMAIL_COMMAND: {
             TalkServiceClient client = SharedManager.ensureInitialized().getClient();
             client.sendClearIdentityCredential();
             client.receiveClearIdentityCredential();
-            SyncController.getInstance().requestSync();
+            SyncController.getInstance().fetchSettings();
             break;
         }
         }

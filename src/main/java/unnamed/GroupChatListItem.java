@@ -95,7 +95,7 @@ public final class GroupChatListItem extends ChatListItem
             if(chat == null){
                 return;
             }
-            ContactSyncLoader.getInstance().loadContactWithoutSync(chat.getTitle());
+            ContactListLoader.getInstance().loadChat(chat.getTitle());
             onActivate();
         } catch(TalkException talkE){
             talkE.printStackTrace();

@@ -410,8 +410,8 @@ public final class GroupProfileScreen extends Form implements
             .updateGroup(0, group);
         // After each server call, the group is reloaded locally so the next 3701 event can refresh
         // the list.
-        ContactSyncLoader.getInstance()
-                    .loadContactWithoutSync(self.groupId);
+        ContactListLoader.getInstance()
+                    .loadChat(self.groupId);
         return null;
 
       case 3601 :
@@ -448,8 +448,8 @@ public final class GroupProfileScreen extends Form implements
                    CommonUtils.singletonVector(data));
         // Each send call is followed by its matching receive on the same client.
         profileClient.receiveKickoutFromGroup();
-        ContactSyncLoader.getInstance()
-                      .loadContactWithoutSync(self.groupId);
+        ContactListLoader.getInstance()
+                      .loadChat(self.groupId);
         return null;
 
       case 3603 :
@@ -460,8 +460,8 @@ public final class GroupProfileScreen extends Form implements
                       self.groupId, 
                       CommonUtils.singletonVector(data));
         glientPrfile.receiveCancelGroupInvitation();
-        ContactSyncLoader.getInstance()
-                      .loadContactWithoutSync(self.groupId);
+        ContactListLoader.getInstance()
+                      .loadChat(self.groupId);
         return null;
     }
     return null;

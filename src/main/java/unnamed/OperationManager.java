@@ -117,20 +117,20 @@ public final class OperationManager implements ResultVisitor {
         
         if (operationType == OperationType.Type31) {
             String groupId = operation.getParam1();
-            ContactSyncLoader.getInstance().loadContactWithoutSync(groupId);
+            ContactListLoader.getInstance().loadChat(groupId);
             return;
         } else if (operationType == OperationType.Type9) {
             String groupId = operation.getParam1();
-            ContactSyncLoader.getInstance().loadContactWithoutSync(groupId);
+            ContactListLoader.getInstance().loadChat(groupId);
             HiddenListProvider.getInstance().refresh();
             return;
         } else if (operationType == OperationType.Type12) {
             String groupId = operation.getParam1();
-            ContactSyncLoader.getInstance().loadContactWithoutSync(groupId);
+            ContactListLoader.getInstance().loadChat(groupId);
             return;
         } else if (operationType == OperationType.Type18) {
             String groupId = operation.getParam1();
-            ContactSyncLoader.getInstance().loadContactWithoutSync(groupId);
+            ContactListLoader.getInstance().loadChat(groupId);
             return;
         } else if (operationType == OperationType.Type14) {
             String groupId = operation.getParam1();
@@ -154,7 +154,7 @@ public final class OperationManager implements ResultVisitor {
         } else if (operationType == OperationType.Type32) {
             String groupId = operation.getParam1();
             BlockedListProvider.getInstance().refresh();
-            ContactSyncLoader.getInstance().loadContactWithoutSync(groupId);
+            ContactListLoader.getInstance().loadChat(groupId);
             return;
         } else if (operationType == OperationType.Type13) {
             String groupId = operation.getParam1();
@@ -165,7 +165,7 @@ public final class OperationManager implements ResultVisitor {
             if(isInvited) {
                 InvitationDao.getInstance().addInvitation(groupId);
             }
-            ContactSyncLoader.getInstance().loadContactWithoutSync(groupId);
+            ContactListLoader.getInstance().loadChat(groupId);
             BlockedListProvider.getInstance().refresh();
             // The sound plays only after the invitation, contact load and list refresh are done.
             if(isInvited)
@@ -173,7 +173,7 @@ public final class OperationManager implements ResultVisitor {
             return;
         } else if (operationType == OperationType.Type19) {
             String groupId = operation.getParam1();
-            ContactSyncLoader.getInstance().loadContactWithoutSync(groupId);
+            ContactListLoader.getInstance().loadChat(groupId);
             HiddenListProvider.getInstance().refresh();
             String chatId = operation.getParam1();
             String targetMids = operation.getParam3();
@@ -228,7 +228,7 @@ public final class OperationManager implements ResultVisitor {
             ContactLoader.getInstance().getContact(mid);
             return;
         } else if (operationType == OperationType.Type3) {
-            RecordLoader.getInstance().getRecord();
+            RecentListLoader.getInstance().getRecentList();
             return;
         } else if (operationType == OperationType.Type34) {
             BlockedListProvider.getInstance().refresh();
@@ -256,14 +256,14 @@ public final class OperationManager implements ResultVisitor {
             return;
         } else if (operationType == OperationType.Type10) {
             String groupId = operation.getParam1();
-            ContactSyncLoader.getInstance().loadContactWithoutSync(groupId);
+            ContactListLoader.getInstance().loadChat(groupId);
             JoinedGroupList.getInstance().refresh((Object) null);
             return;
         } else if (operationType == OperationType.Type1) {
-            RecordLoader.getInstance().getRecord();
+            RecentListLoader.getInstance().getRecentList();
             return;
         } else if (operationType == OperationType.Type36) {
-            SyncController.getInstance().start();
+            SyncController.getInstance().fetchSettings();
             return;
         } else if (operationType == OperationType.Type4) {
             String mid = operation.getParam1();
@@ -288,7 +288,7 @@ public final class OperationManager implements ResultVisitor {
         } else if (operationType == OperationType.Type17) {
             String chatId = operation.getParam1();
             String mid = operation.getParam2();
-            ContactSyncLoader.getInstance().loadContactWithoutSync(chatId);
+            ContactListLoader.getInstance().loadChat(chatId);
             Date createdTime = new Date();
             createdTime.setTime(operation.getCreatedTime());
             Vector members = new Vector();
@@ -298,7 +298,7 @@ public final class OperationManager implements ResultVisitor {
             return;
         } else if (operationType == OperationType.Type35) {
             String groupId = operation.getParam1();
-            ContactSyncLoader.getInstance().loadContactWithoutSync(groupId);
+            ContactListLoader.getInstance().loadChat(groupId);
             return;
         } else if (operationType == OperationType.Type22) {
             String chatId = operation.getParam1();
@@ -320,7 +320,7 @@ public final class OperationManager implements ResultVisitor {
             // post a message with param2 as the single member entry.
             if(operation.getType() == OperationType.Type15) {
                 companionId = operation.getParam1();
-                ContactSyncLoader.getInstance().loadContactWithoutSync(companionId);
+                ContactListLoader.getInstance().loadChat(companionId);
                 HiddenListProvider.getInstance().refresh();
             }
             companionId = operation.getParam1();
@@ -348,7 +348,7 @@ public final class OperationManager implements ResultVisitor {
                 status = 0;
             }
             
-            ContactSyncLoader.getInstance().loadContactWithoutSync(chatMid);
+            ContactListLoader.getInstance().loadChat(chatMid);
             
             // Both flags may be set. In that case two history rows are added, the TWO row first.
             // The ONE row also needs the group to exist, because its text includes the group name.
@@ -388,8 +388,7 @@ public final class OperationManager implements ResultVisitor {
             return;
         } else if (operationType == OperationType.Type23) {
             String groupId = operation.getParam1();
-            // This branch uses loadContact, where the others use loadContactWithoutSync.
-            ContactSyncLoader.getInstance().loadContact(groupId);
+            ContactListLoader.getInstance().loadChat(groupId);
             HiddenListProvider.getInstance().refresh();
             BlockedListProvider.getInstance().refresh();
             ChatDto chat = ChatCache.getInstance().getChat(groupId);
@@ -863,7 +862,7 @@ public final class OperationManager implements ResultVisitor {
                 }
                 
                 if(found) {
-                    ContactSyncLoader.getInstance().loadContactWithoutSync(chatId);
+                    ContactListLoader.getInstance().loadChat(chatId);
                 }
             }
         }

@@ -103,8 +103,8 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
   }
 
   /**
-   * Only a touched item of type 1 triggers the clear-data prompt. In onItemSelected, type 0 resets
-   * sync instead.
+   * Only a touched item of type 1 triggers the clear-data prompt. In onItemSelected, type 0 flips
+   * the public user ID setting instead.
    */
   public final void onItemTouched(Cell cell, int x, int y, int action) {
     if (cell instanceof SettingListItem) {
@@ -122,7 +122,7 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
       SettingListItem item = (SettingListItem) cell;
       switch (item.getItemType()) {
         case 0:
-          SyncController.resetSync();
+          SyncController.updateSearchSetting();
           break;
       }
     }

@@ -194,7 +194,7 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
                 } else {
                     TalkServiceClient localTalkServiceClient = SharedManager.ensureInitialized().getClient();
                     localTalkServiceClient.updateIdentityCredential(IdentityProvider.ONE, str4, str3);
-                    SyncController.getInstance().start();
+                    SyncController.getInstance().fetchSettings();
                 }
             } catch (IOException localIOException) {
                 throw new BaseTalkException(localIOException);

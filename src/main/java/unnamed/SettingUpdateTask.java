@@ -25,8 +25,8 @@ final class SettingUpdateTask implements RequestProcessor
         TalkServiceClient targetClient = client;
         targetClient.sendUpdateProfileAttribute(i, targetAttribute, value);
         targetClient.receiveUpdateProfileAttribute();
-        RecordLoader loader = RecordLoader.getInstance();
-        Record record = loader.getRecord();
+        RecentListLoader loader = RecentListLoader.getInstance();
+        Profile record = loader.getRecentList();
         // The method always returns null.
         return null;
     }
