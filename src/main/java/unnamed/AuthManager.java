@@ -128,8 +128,8 @@ public final class AuthManager {
 
 	public final void saveAuthInfo(LabeledValue authInfo) {
 		Logger.log(new StringBuffer("Auth saved : ")
-				.append(authInfo.first).append(", ").append(authInfo.second).toString());
-		this.saveAuth(authInfo.first, authInfo.second);
+				.append(authInfo.extra).append(", ").append(authInfo.value).toString());
+		this.saveAuth(authInfo.extra, authInfo.value);
 		// Device and installation ids are reset to zero on every save.
 		unnamed.AppSettings.getInstance().put("lastAuthorizedDeviceId",
 				Integer.toString(0));

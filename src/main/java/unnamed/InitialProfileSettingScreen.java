@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import jp.quatenex.line.s40.AppState;
 import jp.quatenex.line.s40.LineApplication;
 
 /**
@@ -38,7 +37,7 @@ public final class InitialProfileSettingScreen extends Form
 		WidgetUtils.setBackground(this, 15921909);
 		this.titleBar2 = new LabelButton(false, "");
 		this.titleBar2.addListener(this);
-		this.nameInput = new TextInput(AppState.lastError, 0, 20, this);
+		this.nameInput = new TextInput(jp.quatenex.line.s40.AppSettings.lastError, 0, 20, this);
 		this.nameInput.setBackgroundImage(UiImages.getInputBackground());
 		this.nameInput.resetState();
 		this.nameInput.setText(LocalizedStrings.getString(179));
@@ -145,9 +144,9 @@ public final class InitialProfileSettingScreen extends Form
 		// The name is saved before any upload, so a failing upload still leaves the new name
 		// stored.
 		String name = (String) context.getParam1();
-		Profile profile = ProfileUtil.ensureInitialized().getStore().loadProfile();
+		Profile profile = SharedManager.ensureInitialized().getClient().getProfile();
 		profile.setDisplayName(name);
-		ProfileUtil.ensureInitialized().getStore().saveProfile(0, profile);
+		SharedManager.ensureInitialized().getClient().updateProfile(0, profile);
 		// Uploads only a picture that isBusy, the same check visit uses to show it on the title
 		// bar.
 		if ((pendingSend != null) && (pendingSend.isBusy())) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-import jp.quatenex.line.s40.AppGlobals;
 
 /**
  * Phone registration screen. Next is enabled only with a non-empty number and
@@ -48,7 +47,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
     ThemeColors.applyStyle(self.countryField, ThemeColors.DISABLED_STYLE);
 
     // Phone number input field
-    self.numberField = new BaseTextField(AppGlobals.defaultPhone, 3, 200, self);
+    self.numberField = new BaseTextField(jp.quatenex.line.s40.AppSettings.defaultPhone, 3, 200, self);
     self.numberField.setBackground(UiImages.getInputBackground());
     self.numberField.setHint(LocalizedStrings.getString(181));
 
@@ -133,7 +132,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
 
     // Set default phone number
     RegisterPhoneNumberScreen self2 = this;
-    String defaultNumber = AppGlobals.defaultPhone.length() > 0 ? AppGlobals.defaultPhone : "";
+    String defaultNumber = jp.quatenex.line.s40.AppSettings.defaultPhone.length() > 0 ? jp.quatenex.line.s40.AppSettings.defaultPhone : "";
     if (defaultNumber != null) {
       // IllegalArgumentException from setText is swallowed. The field then keeps the text given to
       // its constructor.
@@ -183,7 +182,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
         String phoneNumber = self.numberField.getText();
         // Saved before the confirm dialog, so the number is prefilled next time even if the user
         // cancels.
-        AppGlobals.defaultPhone = phoneNumber;
+        jp.quatenex.line.s40.AppSettings.defaultPhone = phoneNumber;
 
         // Build confirmation message
         String message = new StringBuffer(String.valueOf(LocalizedStrings.getString(103)))
@@ -316,7 +315,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
       case 4303:
         // Auth info from verification is saved before 4304 is dispatched.
         AuthManager.getInstance().saveAuthInfo((LabeledValue) context.getData());
-        this.dispatchRequest(4304);
+        this.postCommand(4304);
         break;
 
       case 4305:
@@ -339,7 +338,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
     } else if (event.getSource() == this.rulesButton) {
       CommonUtils.launchUrlWithArgs("line_rules");
     } else if (event.getSource() == this.nextButton) {
-      this.dispatchRequest(4302);
+      this.postCommand(4302);
     }
   }
 

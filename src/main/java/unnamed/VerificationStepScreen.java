@@ -330,11 +330,11 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         }
         
         if (!AppConfig.usesCustomMask || AppConfig.isLicensed()
-                || AppEnvironment.serverType == RecordType.kind210) {
+                || AppEnvironment.serverType == ServerEnvironment.BETA) {
             gotIt = false;
             CallbackContext cancellationCallback = new CallbackContext(5000, this);
             
-            progressScreen = UIBlockingScreen.create(
+            progressScreen = UIBlockingScreen.createWithTag(
                     LocalizedStrings.getString(26),
                     cancellationCallback);
             progressScreen
