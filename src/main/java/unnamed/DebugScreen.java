@@ -365,7 +365,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 			new NotificationSettingScreen().show();
 			break;
 		case 12:
-			CommonUtils.launchDefaultPage();
+			CommonUtils.launchFaqUrl();
 			break;
 		case 13:
 			new AboutScreen().show();
