@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Thrown by a request that its CancelChecker reports cancelled; the ResponseListener gets it in
- * onError.
+ * onError. Unchecked: it is thrown from code that declares no exceptions.
  */
-public class CancelledException extends Exception {
+public class CancelledException extends RuntimeException {
 
     public CancelledException() {
     }
