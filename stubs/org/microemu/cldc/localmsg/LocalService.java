@@ -58,6 +58,16 @@ abstract class LocalService {
 			replies.addElement(end(out));
 		} else {
 			handle(event, in, replies);
+			if (replies.isEmpty()) {
+				// A request the service doesn't know: a "Common" reply names it, so the caller
+				// stops waiting.
+				DataEncoder out = reply("Common");
+				out.putStart(14, "message");
+				out.put(13, "name", event);
+				out.put(10, "status", "NotSupported");
+				out.putEnd(14, "message");
+				replies.addElement(end(out));
+			}
 		}
 		return replies;
 	}
