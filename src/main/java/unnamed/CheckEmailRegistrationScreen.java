@@ -31,17 +31,17 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
         imageLabel = new MultilineLabel();
         imageLabel.setScroller(logoImage);
         emailLabel = new MultilineLabel(LocalizedStrings.getString(407));
-        ThemeColors.applyStyleToText(emailLabel.getTextStyle(), tf);
-        emailLabel.getTextStyle().setAlignment(4);
+        ThemeColors.applyStyleToText(emailLabel.getStyle(), tf);
+        emailLabel.getStyle().setAlignment(4);
         passwordLabel = new MultilineLabel(LocalizedStrings.getString(408));
-        ThemeColors.applyStyleToText(passwordLabel.getTextStyle(), ColorStyles.colorGreenGray);
-        passwordLabel.getTextStyle().setAlignment(4);
+        ThemeColors.applyStyleToText(passwordLabel.getStyle(), ColorStyles.colorGreenGray);
+        passwordLabel.getStyle().setAlignment(4);
         confirmLabel = new MultilineLabel(LocalizedStrings.getString(409));
-        ThemeColors.applyStyleToText(confirmLabel.getTextStyle(), tf);
-        confirmLabel.getTextStyle().setAlignment(4);
+        ThemeColors.applyStyleToText(confirmLabel.getStyle(), tf);
+        confirmLabel.getStyle().setAlignment(4);
         tipLabel = new MultilineLabel(LocalizedStrings.getString(410));
-        ThemeColors.applyStyleToText(tipLabel.getTextStyle(), ColorStyles.colorGreenGray);
-        tipLabel.getTextStyle().setAlignment(4);
+        ThemeColors.applyStyleToText(tipLabel.getStyle(), ColorStyles.colorGreenGray);
+        tipLabel.getStyle().setAlignment(4);
 
         int screenW = DisplayInfo.screenWidth;
         // Leaves an 8-pixel margin on each side, so a 240-wide screen gives buttons 224 pixels.
@@ -50,9 +50,9 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
         setLayout(new ScaleLayout());
 
         confirmButton = new ImageButton(LocalizedStrings.getString(405));
-        confirmButton.addEventListener(this);
+        confirmButton.addListener(this);
         cancelButton = new ImageButton(LocalizedStrings.getString(406));
-        cancelButton.addEventListener(this);
+        cancelButton.addListener(this);
         cancelButton.setX(8);
         int btnToBottom = 10;
         // Buttons stack up from the bottom: cancel is 34 high and ends 10 above the content
@@ -83,10 +83,10 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
         container.setScrollableY(true);
         container.setValidated(true);
 
-        getSelectedStyle().merge(getStyle());
-        addChild(container);
-        addChild(confirmButton);
-        addChild(cancelButton);
+        setSelectedStyle(new BoxStyle(getStyle()));
+        addComponent(container);
+        addComponent(confirmButton);
+        addComponent(cancelButton);
         setScrollableY(false);
     }
 
@@ -104,7 +104,7 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
     }
 
     @Override
-	public final String findScrollParent() {
+	public final String getName() {
         return "CheckEmailRegistrationScreen";
     }
 

@@ -25,11 +25,11 @@ public final class LocalContactConfirmScreen extends Form implements EventListen
 		WidgetUtils.setPadding(moreDescIcon, 0,0,5,5);
 
 		yesButton = new ImageButton(LocalizedStrings.getString(112));
-		yesButton.setListener((EventListener) this);
+		yesButton.addListener((EventListener) this);
 		WidgetUtils.setPadding(yesButton, 10,0,5,5);
 
 		noButton = new ImageButton(LocalizedStrings.getString(113));
-		noButton.setListener((EventListener) this);
+		noButton.addListener((EventListener) this);
 		WidgetUtils.setPadding(noButton, 10,0,5,5);
 		
 		// Focus starts on the yes button.
@@ -41,7 +41,7 @@ public final class LocalContactConfirmScreen extends Form implements EventListen
 		addComponent(this.noButton);
 	}
 
-	public String findScrollParent(){
+	public String getName() {
 		return "UsingLocalContactConfirmScreen";
 	}
 

@@ -9,7 +9,7 @@ import java.util.Vector;
  * verification done, 4304 after saving auth, 4300/4301 contact-access choice, 4305 notification
  * alert.
  */
-public final class RegisterPhoneNumberScreen extends Form implements ResponseHandler, EventListener, IntEventListener, TaskVisitor {
+public final class RegisterPhoneNumberScreen extends Form implements ResponseHandler, EventListener, ProgressListener, TaskVisitor {
   private CallbackContext callback;
   private Vector items;
   private Container form;
@@ -48,16 +48,16 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
 
     // Phone number input field
     self.numberField = new BaseTextField(jp.quatenex.line.s40.AppSettings.defaultPhone, 3, 200, self);
-    self.numberField.setBackground(UiImages.getInputBackground());
-    self.numberField.setHint(LocalizedStrings.getString(181));
+    self.numberField.setPainterSkin(UiImages.getInputBackground());
+    self.numberField.setHintLabel(LocalizedStrings.getString(181));
 
     // Terms agreement checkbox
     self.termsBox = new ToggleCheckBox(self);
-    WidgetUtils.setBorder(self.termsBox, ColorStyles.colorGreenGray, ColorStyles.colorGreenGray);
+    WidgetUtils.applyStyles(self.termsBox, ColorStyles.colorGreenGray, ColorStyles.colorGreenGray);
 
     // Terms label
     self.titleLabel = new MultilineLabel(LocalizedStrings.getString(394));
-    ThemeColors.applyStyle(self.titleLabel.getStyle(), ColorStyles.colorGreenGray);
+    ThemeColors.applyStyleToText(self.titleLabel.getStyle(), ColorStyles.colorGreenGray);
 
     // Button backgrounds
     ThreeSliceBackground buttonBg = new ThreeSliceBackground(
@@ -86,7 +86,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
     int displayWidth = DisplayInfo.screenWidth;
     int contentWidth = 16;
     int buttonWidth = displayWidth - contentWidth;
-    int y = self.getContentBottom();
+    int y = self.getContentHeight();
     int padding = 10;
     int buttonHeight = 34;
 
@@ -167,11 +167,10 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
       this.nextButton.setEnabled(true);
     }
 
-    this.nextButton.revalidate();
+    this.nextButton.invalidate();
   }
 
-  @Override
-  public final void onSizeChanged(int w, int h) {
+  public final void onProgress(int w, int h) {
     this.onNoUpdate();
   }
 

@@ -18,7 +18,7 @@ public final class RegisterWithEmailInformationScreen extends Form implements Ev
         this.callback = paramCallbackContext;
         WidgetUtils.setBackground(this, 15921909);
         this.infoLabel = new MultilineLabel(LocalizedStrings.getFormattedString(396, new Object[]{LocalizedStrings.getString(3), LocalizedStrings.getString(402), LocalizedStrings.getString(56)}));
-        ThemeColors.applyStyle(this.infoLabel.getStyle(), ColorStyles.colorGreenGray);
+        ThemeColors.applyStyleToText(this.infoLabel.getStyle(), ColorStyles.colorGreenGray);
         this.submitButton = new ImageButton(LocalizedStrings.getString(404));
         this.submitButton.addListener(this);
         // Stays disabled until onShown(true) has refreshed the content.
@@ -29,7 +29,7 @@ public final class RegisterWithEmailInformationScreen extends Form implements Ev
         // 32 / 2 is evaluated first, so the width is screenWidth - 16. With x = 8, that leaves an
         // 8 px margin on each side.
         int constraint = DisplayInfo.screenWidth - 32 / 2;
-        int i = getScreenHeight();
+        int i = getContentHeight();
         this.submitButton.setX(16 / 2);
         // Bottom-anchored: a 34 px button with 10 px below it. On a 320 px screen this gives y =
         // 276.
@@ -49,24 +49,24 @@ public final class RegisterWithEmailInformationScreen extends Form implements Ev
         this.inputContainer.setScrollableY(true);
         this.inputContainer.setValidated(true);
 
-        getLayout().addContent(getContentPane());
+        getLayout().layoutContainer(getContentPane());
         addComponent(this.inputContainer);
         addComponent(this.submitButton);
 
         setScrollableY(false);
 
-        this.infoLabel.setBorder(this.submitButton);
-        this.submitButton.setBorderOf(this.inputContainer);
+        this.infoLabel.setDownNeighbor(this.submitButton);
+        this.submitButton.setUpNeighbor(this.inputContainer);
     }
 
-    public final String findScrollParent() {
+    public final String getName() {
         return "RegisterWithEmailInformationScreen";
     }
 
     public final void onShown(boolean paramBoolean) {
         if (paramBoolean) {
-            this.inputContainer.refresh();
-            this.infoLabel.refresh();
+            this.inputContainer.invalidate();
+            this.infoLabel.invalidate();
             this.submitButton.setEnabled(true);
         }
     }

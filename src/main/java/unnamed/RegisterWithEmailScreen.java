@@ -7,7 +7,7 @@ import jp.quatenex.line.s40.AppSettings;
  * Email and password form used in four modes (REGISTER, UPDATE, BIND, RETURN_TO_USER). The mode
  * picks the title, the buttons and the follow-up after a request succeeds.
  */
-public final class RegisterWithEmailScreen extends Form implements ResponseHandler, EventListener, IntEventListener {
+public final class RegisterWithEmailScreen extends Form implements ResponseHandler, EventListener, ProgressListener {
 
     private static final int REGISTER = 0;
     private static final int UPDATE = 1;
@@ -39,11 +39,11 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
         // Email is limited to 100 characters and password to 20. The 20 matches the upper bound
         // checked in onButtonClick.
         this.emailField = new BaseTextField(AppSettings.defaultEmail, 0, 100, this);
-        this.emailField.setBackground(UiImages.getInputBackground());
-        this.emailField.setHint(LocalizedStrings.getString(176));
+        this.emailField.setPainterSkin(UiImages.getInputBackground());
+        this.emailField.setHintLabel(LocalizedStrings.getString(176));
         this.passwordField = new BaseTextField(AppSettings.defaultPassword, 0, 20, this);
-        this.passwordField.setBackground(UiImages.getInputBackground());
-        this.passwordField.setHint(LocalizedStrings.getString(58));
+        this.passwordField.setPainterSkin(UiImages.getInputBackground());
+        this.passwordField.setHintLabel(LocalizedStrings.getString(58));
 
         // Only REGISTER creates passwordHelper, and only REGISTER and UPDATE create
         // secondaryButton. Later code null-checks both for that reason.
@@ -99,7 +99,7 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
 
         // Sets the action button's initial enabled state from the prefilled defaults.
         this.onNoUpdate();
-        this.emailField.refresh();
+        this.emailField.revalidate();
         SessionState.getInstance().setNewStatus(false);
         SessionState.getInstance().setNewCover(false);
     }
@@ -125,7 +125,7 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
         return title;
     }
 
-    public final String findScrollParent() {
+    public final String getName() {
         return "RegisterWithEmailScreen";
     }
 
@@ -281,7 +281,7 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
         RequestFactory.noopHandler.onResult(paramKv, paramKu);
     }
 
-    public final void onInputChanged(int paramInt1, int paramInt2) {
+    public final void onProgress(int paramInt1, int paramInt2) {
         onNoUpdate();
     }
 

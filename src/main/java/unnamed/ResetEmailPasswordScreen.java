@@ -10,7 +10,7 @@ public final class ResetEmailPasswordScreen extends TextEntryScreen implements R
         super(LocalizedStrings.getString(146), "", LocalizedStrings.getString(147), 1, 100, LocalizedStrings.getString(177), null);
     }
 
-    public final String findScrollParent() {
+    public final String getName() {
         return "ResetEmailPasswordScreen";
     }
 

@@ -52,7 +52,7 @@ public class SelectCountryScreen extends Form implements IntEventListener, CellL
 		initList(mcc);
 	}
 
-	public final String findScrollParent() {
+	public final String getName() {
 		return "SelectCountryScreen";
 	}
 

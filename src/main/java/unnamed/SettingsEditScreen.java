@@ -6,7 +6,7 @@ import jp.quatenex.line.s40.AppEnvironment;
  * Form with one text field. Submit sends command 5400 with the session display name and the
  * entered text, and stays disabled while the trimmed text is empty.
  */
-public final class SettingsEditScreen extends Form implements ResponseHandler, EventListener, IntEventListener {
+public final class SettingsEditScreen extends Form implements ResponseHandler, EventListener, ProgressListener {
   private CallbackContext callback;
   private BaseTextField nameField;
   private ImageButton submitButton;
@@ -28,9 +28,9 @@ public final class SettingsEditScreen extends Form implements ResponseHandler, E
     }
     nameField = new BaseTextField("", inputStyle, 4, this);
     
-    nameField.setBackground(UiImages.getInputBackground());
+    nameField.setPainterSkin(UiImages.getInputBackground());
     nameField.setInputMode(31);
-    nameField.setHint(LocalizedStrings.getString(398));
+    nameField.setHintLabel(LocalizedStrings.getString(398));
     
     WidgetUtils.setTextColor(nameField, 0, 4);
     
@@ -83,10 +83,10 @@ public final class SettingsEditScreen extends Form implements ResponseHandler, E
     } else {
       submitButton.setEnabled(false);
     }
-    submitButton.revalidate();
+    submitButton.invalidate();
   }
 
-  public final void onSizeChanged(int w, int h) {
+  public final void onProgress(int w, int h) {
     onNoUpdate();
   }
 

@@ -7,7 +7,7 @@ import jp.quatenex.line.s40.AppEnvironment;
 import jp.quatenex.line.s40.LineApplication;
 
 public final class VerificationStepScreen extends Form implements ResponseHandler,
-        EventListener, IntEventListener, TaskVisitor, VerificationCodeListener {
+        EventListener, ProgressListener, TaskVisitor, VerificationCodeListener {
     
     private CallbackContext accountMigrationCallback;
     
@@ -31,7 +31,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
     
     // ---------------------------------------------------------
     
-    public final String findScrollParent() {
+    public final String getName() {
         return "VerificationStepScreen";
     }
     
@@ -49,15 +49,15 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
                 SessionState.getInstance().getProfile().getCountryCode()).append(") ").append(p_msisdn)
                 .toString());
         
-        ThemeColors.applyStyle(txtPhoneNum.getComponent(), ThemeStyles.colorBlueSmall);
-        txtPhoneNum.getComponent().setForegroundColor(3839027);
-        txtPhoneNum.getComponent().setAlignment(4);
+        ThemeColors.applyStyle(txtPhoneNum, ColorStyles.colorBlueSmall);
+        txtPhoneNum.getStyle().setForegroundColor(3839027);
+        txtPhoneNum.getStyle().setAlignment(4);
         
         txfKey = new BaseTextField("", 3, 10, this);
-        txfKey.setBackground(UiImages.getInputBackground());
-        txfKey.setMaxSize(31);
+        txfKey.setPainterSkin(UiImages.getInputBackground());
+        txfKey.setMaxLength(31);
         
-        txfKey.setHint(LocalizedStrings.getString(178));
+        txfKey.setHintLabel(LocalizedStrings.getString(178));
         
         WidgetUtils.setTextColor(txfKey, 0, 4);
         
@@ -385,7 +385,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         }
     }
     
-    public final void onCommand(final ActionEvent event) {
+    public final void handleEvent(final ActionEvent event) {
         if (event.getSource() == btnOK) {
             sendVerifyPhoneNumber(SessionState.getInstance().getProfile(), txfKey.getText());
             
@@ -423,7 +423,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         
     }
     
-    public final void onSizeChanged(int p_width, int p_height) {
+    public final void onProgress(int p_width, int p_height) {
         onNoUpdate();
     }
     
