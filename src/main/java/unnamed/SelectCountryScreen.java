@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Country picker: a search field above a list that is filtered again as the search text changes.
  */
-public class SelectCountryScreen extends Form implements IntEventListener, CellListener {
+public class SelectCountryScreen extends Form implements IntEventListener, ItemSelectListener {
 	// Constructor data
 	Vector countries; // country names
 
@@ -33,7 +33,7 @@ public class SelectCountryScreen extends Form implements IntEventListener, CellL
 		searchField = new SearchButton("", this);
 		searchField.setMaxLength(20);
 		searchField.setHintText(LocalizedStrings.getString(174));
-		searchField.setInputType(13);
+		searchField.setInputMode(13);
 		WidgetUtils.setPadding(searchField, 5, 5, 5, 5);
 
 		countryList = new HomeScreen();
@@ -42,12 +42,12 @@ public class SelectCountryScreen extends Form implements IntEventListener, CellL
 		addConstrained("North", searchField);
 		addConstrained("Center", countryList);
 		setScrollableY(false);
-		searchField.setListTarget(countryList);
-		searchField.setListFilter(countryList);
-		countryList.setSearchSource(searchField);
-		countryList.setSearchButton(searchField);
-		countryList.setQueryInput(searchField);
-		countryList.setQueryOutput(searchField);
+		searchField.setDownNeighbor(countryList);
+		searchField.setUpNeighbor(countryList);
+		countryList.setUpNeighbor(searchField);
+		countryList.setDownNeighbor(searchField);
+		countryList.setLeftNeighbor(searchField);
+		countryList.setRightNeighbor(searchField);
 
 		initList(mcc);
 	}
@@ -104,7 +104,7 @@ public class SelectCountryScreen extends Form implements IntEventListener, CellL
 	 * Skips the rebuild when the text equals the last query. Because lastQuery starts as "", an
 	 * initial empty text does not trigger a rebuild here.
 	 */
-	public final void onTextChanged(int startPos, int endPos) {
+	public final void handleIntEvent(int startPos, int endPos) {
 		String query = searchField.getText();
 		if (lastQuery != null && query != null && lastQuery.equals(query)) {
 			return;
@@ -113,11 +113,15 @@ public class SelectCountryScreen extends Form implements IntEventListener, CellL
 		onNoUpdate();
 	}
 
-	public final void onOpen() {}
-	
-	public final void onKeyEvent(int key) {}
+	public final void onMessageClicked() {}
 
-	public final void onItemTouched(Cell item, int index, int absX, int absY) {}
+	public final void onFirstItemReached() {}
+
+	public final void onLastItemReached() {}
+	
+	public final void onItemLongPressed(int key) {}
+
+	public final void cellSelected(Cell item, int index, int absX, int absY) {}
 
 	public final void onItemSelected(Cell item, int index) {
 		if (item instanceof ItemWrapperListItem) {
