@@ -9,23 +9,23 @@ import jp.quatenex.line.s40.LineApplication;
  * handler: submit passes the trimmed name to execute, and onStart finishes setup.
  */
 public final class InitialProfileSettingScreen extends Form
-		implements ResponseHandler, ActionListener, InputListener, TaskVisitor {
+		implements ResponseHandler, EventListener, ProgressListener, TaskVisitor {
 
 	private LabelButton titleBar2;
 
-	private TextButton submitButton;
+	private ImageButton submitButton;
 
-	private TextInput nameInput;
+	private BaseTextField nameInput;
 
-	private Label hintLabel;
+	private MultilineLabel hintLabel;
 
-	private Label lengthLabel;
+	private MultilineLabel lengthLabel;
 
 	/**
 	 * Picture from the picker. It is held until execute uploads it or onHide releases it, and is
 	 * reset to null after either.
 	 */
-	private ImagePickResult pendingSend = null;
+	private ImageContext pendingSend = null;
 
 	public final String getName() {
 		return "InitialProfileSettingScreen";
@@ -37,24 +37,24 @@ public final class InitialProfileSettingScreen extends Form
 		WidgetUtils.setBackground(this, 15921909);
 		this.titleBar2 = new LabelButton(false, "");
 		this.titleBar2.addListener(this);
-		this.nameInput = new TextInput(jp.quatenex.line.s40.AppSettings.lastError, 0, 20, this);
-		this.nameInput.setBackgroundImage(UiImages.getInputBackground());
+		this.nameInput = new BaseTextField(jp.quatenex.line.s40.AppSettings.lastError, 0, 20, this);
+		this.nameInput.setPainterSkin(UiImages.getInputBackground());
 		this.nameInput.resetState();
 		this.nameInput.setText(LocalizedStrings.getString(179));
-		this.lengthLabel = new Label("");
+		this.lengthLabel = new MultilineLabel("");
 		ThemeColors.applyStyle(this.lengthLabel, ColorStyles.colorGreenGray);
-		this.hintLabel = new Label(LocalizedStrings.getString(108));
+		this.hintLabel = new MultilineLabel(LocalizedStrings.getString(108));
 		if (AppConfig.touchScreen)
 			ThemeColors.applyStyle(this.hintLabel, new TextStyle(false, 0, 9015195));
 		else
 			ThemeColors.applyStyle(this.hintLabel, new TextStyle(false, 8, 9015195));
-		this.submitButton = new TextButton(LocalizedStrings.getString(157));
+		this.submitButton = new ImageButton(LocalizedStrings.getString(157));
 		this.submitButton.addListener(this);
-		setLayout(new AbsoluteLayout());
+		setLayout(new ScaleLayout());
 		addComponent(this.titleBar2);
 		addComponent(this.lengthLabel);
 		addComponent(this.nameInput);
-		addComponent(new Separator(0, 75, DisplayInfo.screenWidth));
+		addComponent(new Divider(0, 75, DisplayInfo.screenWidth));
 		addComponent(this.hintLabel);
 		addComponent(this.submitButton);
 
@@ -84,7 +84,7 @@ public final class InitialProfileSettingScreen extends Form
 		// Measured after the width is set so a wrapped hint gets its full height. The submit
 		// button's y is taken from this height.
 		this.hintLabel.setHeightLimit(this.hintLabel.computePreferredSize(false)
-				.getPreferredHeight());
+				.getHeight());
 		// Centres the 230-pixel button, e.g. a 240-pixel screen gives x = 5.
 		int i = (DisplayInfo.screenWidth - 230) / 2;
 		this.submitButton.setX(i);
@@ -92,18 +92,18 @@ public final class InitialProfileSettingScreen extends Form
 		this.submitButton.setWidth(230);
 		this.submitButton.setHeightLimit(38);
 		setLayoutEnabled(false);
-		this.titleBar2.refresh();
+		this.titleBar2.invalidate();
 		// Sets the submit state and the counter for the prefilled text before any input arrives.
 		onNoUpdate();
 		clearActiveCanvas();
 		// Left and right keys only move between the submit button and the input, or from the
 		// picture button to submit.
-		this.titleBar2.setLeftTarget(this.submitButton);
-		this.titleBar2.setRightTarget(this.submitButton);
-		this.nameInput.setLeftTarget(this.submitButton);
-		this.nameInput.setRightTarget(this.submitButton);
-		this.submitButton.setLeftTarget(this.nameInput);
-		this.submitButton.setRightTarget(this.nameInput);
+		this.titleBar2.setLeftNeighbor(this.submitButton);
+		this.titleBar2.setRightNeighbor(this.submitButton);
+		this.nameInput.setLeftNeighbor(this.submitButton);
+		this.nameInput.setRightNeighbor(this.submitButton);
+		this.submitButton.setLeftNeighbor(this.nameInput);
+		this.submitButton.setRightNeighbor(this.nameInput);
 	}
 
 	public final void onVisibilityChanged(boolean visible) {
@@ -113,7 +113,7 @@ public final class InitialProfileSettingScreen extends Form
 	/**
 	 * Recomputes the submit state and counter from the current text; the two ints are not used.
 	 */
-	public final void onSizeChanged(int i, int j) {
+	public final void onProgress(int i, int j) {
 		onNoUpdate();
 		clearActiveCanvas();
 	}
@@ -147,9 +147,9 @@ public final class InitialProfileSettingScreen extends Form
 		Profile profile = SharedManager.ensureInitialized().getClient().getProfile();
 		profile.setDisplayName(name);
 		SharedManager.ensureInitialized().getClient().updateProfile(0, profile);
-		// Uploads only a picture that isBusy, the same check visit uses to show it on the title
+		// Uploads only a picture that isReady, the same check visit uses to show it on the title
 		// bar.
-		if ((pendingSend != null) && (pendingSend.isBusy())) {
+		if ((pendingSend != null) && (pendingSend.isReady())) {
 			try {
 				SharedService.getInstance().uploadPersonImage(AuthManager.getInstance().getUserId(),
 						pendingSend.getPath(), listener);
@@ -203,15 +203,15 @@ public final class InitialProfileSettingScreen extends Form
 		// An empty picker result keeps any earlier picture.
 		if (data == null)
 			return;
-		pendingSend = ((ImagePickResult) data);
-		if (this.pendingSend.isBusy())
+		pendingSend = ((ImageContext) data);
+		if (this.pendingSend.isReady())
 			this.titleBar2.setScroller(this.pendingSend.getImage());
 		else if (!CommonUtils.isEmpty(this.pendingSend.getStatusMsg())) {
 			Dialog.showWithoutCancel(this.pendingSend.getStatusMsg());
 		}
 	}
 
-	public final void onAction(ActionEvent event) {
+	public final void handleEvent(ActionEvent event) {
 		if (event.getSource() == this.titleBar2) {
 			PictureChooser.showPicker(new CallbackContext(0, this));
 			return;
@@ -223,8 +223,8 @@ public final class InitialProfileSettingScreen extends Form
 			// A name that is empty after trimIdeographicSpace is refused and the input is cleared.
 			if (name.length() == 0) {
 				Dialog.showNotice(LocalizedStrings.getString(248));
-				this.nameInput.clear();
-				this.nameInput.refresh();
+				this.nameInput.clearText();
+				this.nameInput.invalidate();
 				return;
 			}
 			CallbackContext context = new CallbackContext();
