@@ -46,15 +46,15 @@ public final class AccountInitializeScreen extends Form implements ComponentPain
     loadingText = (new StringBuffer(String.valueOf(LocalizedStrings.getString(26)))).append("...").toString();
   }
 
-  public String getScreenName() {
+  public String getName() {
     return "AccountInitializeScreen";
   }
 
   /**
-   * A resume is posted only when the screen becomes visible. A new 100 ms ticker timer is started
+   * A resume is posted only when the screen is shown for the first time. A new 100 ms ticker timer is started
    * on every call, and onHide cancels it.
    */
-  public void onVisibilityChanged(boolean visible) {
+  public void onRefreshChanged(boolean visible) {
     if(visible)
       postCommand(COMMAND_RESUME);
     timer = new Timer();

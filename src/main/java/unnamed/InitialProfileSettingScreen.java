@@ -106,7 +106,7 @@ public final class InitialProfileSettingScreen extends Form
 		this.submitButton.setRightNeighbor(this.nameInput);
 	}
 
-	public final void onVisibilityChanged(boolean visible) {
+	public final void onRefreshChanged(boolean visible) {
 		requestLayout();
 	}
 

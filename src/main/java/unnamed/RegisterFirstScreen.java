@@ -126,7 +126,7 @@ public final class RegisterFirstScreen extends Form implements ResponseHandler, 
    * Runs on every activation, including returning here. It clears auth and resets the profile,
    * status, cover and pending flags.
    */
-  public final void onActivated(boolean isForwardActivation) {
+  public final void onRefreshChanged(boolean isForwardActivation) {
     // Reset authentication and session state
     AuthManager.getInstance().clearAuth();
     AppSettings.getInstance().setInitialProfileSet(false);

@@ -63,7 +63,7 @@ public final class RegisterWithEmailInformationScreen extends Form implements Ev
         return "RegisterWithEmailInformationScreen";
     }
 
-    public final void onShown(boolean paramBoolean) {
+    public final void onRefreshChanged(boolean paramBoolean) {
         if (paramBoolean) {
             this.inputContainer.invalidate();
             this.infoLabel.invalidate();

@@ -89,7 +89,7 @@ public class SelectCountryScreen extends Form implements IntEventListener, ItemS
 	/**
 	 * Rebuilds on every show, whichever direction, so the list matches the current search text.
 	 */
-	public final void onShow(boolean forward) {
+	public final void onRefreshChanged(boolean forward) {
 		onNoUpdate();
 	}
 	

@@ -97,7 +97,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         btnOK.setEnabled(txfKey.getText().length() > 0);
     }
     
-    public final void onActivated(boolean showingFirstTime) {
+    public final void onRefreshChanged(boolean showingFirstTime) {
         if (showingFirstTime) {
             SmsVerificationCodeManager.getInstance().addListener(this);
             
@@ -105,7 +105,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         }
     }
     
-    public final void onPaused() {
+    public final void onHide() {
         SmsVerificationCodeManager.getInstance().removeListener(this);
         SmsVerificationCodeManager.getInstance().stop();
     }
