@@ -86,7 +86,7 @@ public final class FileUtil2 {
      * is not 3. Otherwise the photos root is returned, which is null when the property is unset.
      */
     public static final String getPhotoDirectory() {
-        if ((isMemoryCardAvailable() == true) && AppController.getInstance().getMode() != 3) {
+        if ((isMemoryCardAvailable() == true) && DisplayManager.getInstance().getMode() != 3) {
             String sdCardRoot = System.getProperty("fileconn.dir.memorycard");
             sdCardRoot = new StringBuffer(String.valueOf(sdCardRoot)).append("LINE/").toString();
             return sdCardRoot;
@@ -219,7 +219,7 @@ public final class FileUtil2 {
     }    
     
     /**
-     * Builds <image>/<albumId>/A<oid>.<audioFallbackFormat>; for example, album "x" and oid "1"
+     * Builds <image>/<albumId>/A<oid>.<audioRecordFormat>; for example, album "x" and oid "1"
      * give .../image/x/A1.<format>. The album directory is not created here.
      */
     public static final String getAlbumImagePath(final String albumId,
@@ -230,7 +230,7 @@ public final class FileUtil2 {
         
         String path = new StringBuffer(albumDir).append("A").toString();
         path = new StringBuffer(path).append(oid).append(".")
-                .append(AppSettings.audioFallbackFormat).toString();
+                .append(AppSettings.audioRecordFormat).toString();
         return path;
     }
     
@@ -629,7 +629,7 @@ public final class FileUtil2 {
             return true;
         } else {            
             for (int i = -7; i < 0; i++) {
-                final long timeInMillis = ChatUtil.addDays(System.currentTimeMillis(),
+                final long timeInMillis = CommonUtils.addDays(System.currentTimeMillis(),
                         i).getTime();
                 deleteFilesOlderThan(dirToDel, timeInMillis);
                 if (!isStorageLow()) {
@@ -793,7 +793,7 @@ public final class FileUtil2 {
 
             if (img != null) {
                 if (scale > 0) {
-                    return ChatUtil.scaleImage(img, scale);
+                    return Image2.scaleToSize(img, scale, true);
                 } else {
                     return img;
                 }

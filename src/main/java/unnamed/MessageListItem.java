@@ -307,7 +307,7 @@ public final class MessageListItem extends BaseListItemModel
             // and starts audio playback.
             ErrorContext errorcontext = new ErrorContext(0, this);
             errorcontext.setHandler(this);
-            MediaFileUtil.forwardFile(chat.getName(), getLabel(), s, getFilePath(), jp.quatenex.line.s40.AppSettings.audioFallbackFormat, jp.quatenex.line.s40.AppSettings.allowSharedPhotos, errorcontext);
+            MediaFileUtil.forwardFile(chat.getName(), getLabel(), s, getFilePath(), jp.quatenex.line.s40.AppSettings.audioRecordFormat, jp.quatenex.line.s40.AppSettings.allowSharedPhotos, errorcontext);
         }
     }
 
