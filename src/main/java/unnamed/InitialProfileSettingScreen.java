@@ -144,9 +144,9 @@ public final class InitialProfileSettingScreen extends Form
 		// The name is saved before any upload, so a failing upload still leaves the new name
 		// stored.
 		String name = (String) context.getParam1();
-		Profile profile = ProfileUtil.ensureInitialized().getStore().loadProfile();
+		Profile profile = SharedManager.ensureInitialized().getClient().getProfile();
 		profile.setDisplayName(name);
-		ProfileUtil.ensureInitialized().getStore().saveProfile(0, profile);
+		SharedManager.ensureInitialized().getClient().updateProfile(0, profile);
 		// Uploads only a picture that isBusy, the same check visit uses to show it on the title
 		// bar.
 		if ((pendingSend != null) && (pendingSend.isBusy())) {
