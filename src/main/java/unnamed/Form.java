@@ -63,6 +63,9 @@ public class Form extends Container implements ScreenHost {
     public Form(final String title, int style) {
         super(new BorderLayout());
         this.contentPane = new Container();
+        // The content pane paints no background of its own, so the form's background and
+        // painter (the splash picture) show through it.
+        this.contentPane.getStyle().setBackgroundColor(-1);
         this.previousItem = null;
         this.gameAction = 8;
         this.locked = false;
