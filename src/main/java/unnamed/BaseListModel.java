@@ -28,12 +28,12 @@ public abstract class BaseListModel
 	// Listener
 	// /////////////////////////////////////////////////////////////////
 
-	public final void addProgressListener(ProgressListener listener)
+	public final void addProgressListener(IntEventListener listener)
 	{
 		listeners.addListener(listener);
 	}
 
-	public final void removeProgressListener(ProgressListener listener)
+	public final void removeProgressListener(IntEventListener listener)
 	{
 		listeners.removeListener(listener);
 	}

@@ -25,7 +25,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
     /** Store the original menu bar item */
     private MenuItem2 pendingMenuItem = null;
 
-    private ProgressListener inputListener;
+    private IntEventListener inputListener;
 
     /** Store removed item while not attached */
     private Component menuItemOverride = null;
@@ -72,7 +72,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Holds the progress listeners. setTextInternal notifies them with (-1, 2) on every stored
      * text change.
      */
-    private ListenerList textLayoutState = new ListenerList();
+    private EventListenerList textLayoutState = new EventListenerList();
     /**
      * Fired with the submitted text when a trailing line feed arrives in multiline mode.
      */
@@ -102,7 +102,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
  *            progress listener using callback functions for search and
  *            back key pressed
  */
-    public BaseTextField(String hint, int constraint, int capacity, ProgressListener listener) {
+    public BaseTextField(String hint, int constraint, int capacity, IntEventListener listener) {
         super(hint);
         super.setCapacity(capacity);
         super.setLayoutMode(constraint);
@@ -836,7 +836,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
     public final void onKeyReleased(int keyCode) {
         // Game action 8 reports progress (2, -1) to the listener before the default key handling.
         if (inputListener != null && DisplayManager.getInstance().getKeyState(keyCode) == 8) {
-            inputListener.onProgress(2, -1);
+            inputListener.handleIntEvent(2, -1);
         }
         super.onKeyReleased(keyCode);
         if (enabledFlag) {
@@ -941,7 +941,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         // Clean up layout result
         int i = -1, progress = 2;
         if (textLayoutState != null) {
-            textLayoutState.notifyProgress(i, progress);
+            textLayoutState.fireEvent(i, progress);
         }
     }
 
@@ -1025,7 +1025,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      *
      * @param progressListener Interface whose implementations will receive progress callbacks.
      */
-    private void addProgressListener(ProgressListener progressListener) {
+    private void addProgressListener(IntEventListener progressListener) {
         textLayoutState.addListener(progressListener);
     }
 

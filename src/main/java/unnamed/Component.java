@@ -20,7 +20,7 @@ public class Component implements Selectable {
     private BoxStyle style = new BoxStyle();
     private BoxStyle selectedStyle;
     private Size preferredSize;
-    private boolean focusable = true;
+    private boolean focusable;
     private boolean focused;
     private boolean visible = true;
     private boolean enabled = true;

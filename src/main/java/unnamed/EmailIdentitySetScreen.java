@@ -8,7 +8,7 @@ import jp.quatenex.line.s40.ServerConfig;
  * Screen for setting the email identity credential.
  */
 public final class EmailIdentitySetScreen extends BaseScreen
-        implements EventListener, ProgressListener, ResponseListener {
+        implements EventListener, IntEventListener, ResponseListener {
     
     private BaseTextField emailField;
     private BaseTextField passwordField;

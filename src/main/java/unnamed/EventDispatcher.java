@@ -182,7 +182,7 @@ public final class EventDispatcher {
   */
   private static void runGuardedNow(String tag, Runnable r, boolean defer, boolean forceDeferred) {
     // On the event thread the task runs inline and has finished before this method returns.
-    if (DisplayInfo.getInstance().isEventThread()) {
+    if (DisplayManager.getInstance().isEdtThread()) {
       r = wrapGuarded(tag, r);
       EventDispatcher.lastTag = tag;
       r.run();
@@ -201,9 +201,9 @@ public final class EventDispatcher {
     EventDispatcher.lastTag = tag;
     // forceDeffer selects callSeriallyAndWait over callSerially.
     if (!forceDeffer)
-      DisplayInfo.getInstance().callSerially(task);
+      DisplayManager.getInstance().invokeLater(task);
     else
-      DisplayInfo.getInstance().callSeriallyAndWait(task);
+      DisplayManager.getInstance().invokeAndWait(task);
   }
   private static Runnable wrapGuarded(String tag, Runnable task) {
     // Every task goes through SafeRunnable, so its exceptions are reported instead of thrown.

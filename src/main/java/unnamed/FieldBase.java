@@ -240,7 +240,10 @@ public class FieldBase extends Component implements Actionable {
         }
     }
 
-    public void onPointerReleased(int x, int y) {
+    /**
+     * A tap opens the editor (a form hands text fields the press, not the release).
+     */
+    public void onPointerPressed(int x, int y) {
         if (contains(x, y)) {
             beginEditing();
         }

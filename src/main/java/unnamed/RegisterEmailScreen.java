@@ -8,7 +8,7 @@ import jp.quatenex.line.s40.ServerConfig;
 /**
  * Registers the device with an email address and password.
  */
-public final class RegisterEmailScreen extends BaseScreen implements EventListener, ProgressListener, ResponseListener {
+public final class RegisterEmailScreen extends BaseScreen implements EventListener, IntEventListener, ResponseListener {
 
     private ItemInfo profile;
     private ErrorContext args;

@@ -4,7 +4,7 @@ package unnamed;
  * Entry bar with a button in West and a multiline field in Center. Text goes to sendListener, and
  * the button notifies cancelListener.
  */
-public final class SearchBar extends Container implements ComponentPainter, EventListener, ProgressListener, ContextHandler {
+public final class SearchBar extends Container implements ComponentPainter, EventListener, IntEventListener, ContextHandler {
     private BaseScreen screen;
     public BaseTextField textField;
     private ImageButton sendButton;

@@ -14,7 +14,7 @@ public final class SearchField extends BaseTextField implements Scrollable {
      * @param hint hint of search box
      * @param keyReleased progress listener
      */
-    public SearchField(String hint, ProgressListener keyReleased) {
+    public SearchField(String hint, IntEventListener keyReleased) {
         // Uses constraint 0 and a capacity of 124. The listener receives the progress callbacks.
         super(hint, 0, defaultWidth, keyReleased);
 

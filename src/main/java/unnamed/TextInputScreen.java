@@ -4,7 +4,7 @@ package unnamed;
  * A screen containing a text field. This is used by the classes that need the
  * user to enter some text.
  */
-public class TextInputScreen extends BaseScreen implements ProgressListener,
+public class TextInputScreen extends BaseScreen implements IntEventListener,
         ContextHandler {
 
     EmptyView titleLabel       = null;

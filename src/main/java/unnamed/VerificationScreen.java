@@ -7,7 +7,7 @@ import jp.quatenex.line.s40.ImeiReader;
 import jp.quatenex.line.s40.ServerConfig;
 
 public final class VerificationScreen extends BaseScreen
-    implements EventListener, ProgressListener, ContextHandler, ResponseListener {
+    implements EventListener, IntEventListener, ContextHandler, ResponseListener {
 
     private ErrorContext listener;
     private StartVerificationResult account;
