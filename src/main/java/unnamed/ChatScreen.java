@@ -554,7 +554,7 @@ public class ChatScreen extends CommandScreen
             case 0:
                 break;
         }
-        if (DisplayManager.getInstance().getCurrent() != this) {
+        if (DisplayManager.getInstance().getCurrentForm() != this) {
             return;
         }
         // Any open popup on the list is closed before the menu opens.
@@ -1304,7 +1304,7 @@ public class ChatScreen extends CommandScreen
         } else {
             // List changes must happen on the event thread. Off it, the same work is posted as
             // command 3207, which also runs finishLoad.
-            if (DisplayManager.getInstance().isEventThread()) {
+            if (DisplayManager.getInstance().isEdtThread()) {
                 updateListViewOnEdt(chat.getChatId(),
                     reload, historyList, reachedEnd);
                 finishLoad(reload);
@@ -1615,7 +1615,7 @@ public class ChatScreen extends CommandScreen
             return;
         }
         if (voiceMode
-            && DisplayManager.getInstance().getGameAction(key) == 8
+            && DisplayManager.getInstance().getKeyState(key) == 8
             && voiceBar.isButtonFocused()) {
             handleBack();
             return;
@@ -1638,7 +1638,7 @@ public class ChatScreen extends CommandScreen
             return;
         }
         if (voiceMode
-            && DisplayManager.getInstance().getGameAction(key) == 8) {
+            && DisplayManager.getInstance().getKeyState(key) == 8) {
             if (voiceBar.isButtonFocused()) {
                 if (VoiceRecorder.getInstance().isRecording()) {
                     VoiceRecorder.getInstance().finish();

@@ -29,7 +29,7 @@ public final class ChildViewPlacer {
     private void place(Widget widget, int i, int i2, int i3, int i4, boolean z) {
         WidgetPainter.setBounds(widget, 0, 0, 0, 0);
         if (i3 < 0) {
-            i3 = DisplayManager.getInstance().getScreenWidth() - (i << 1);
+            i3 = DisplayManager.getInstance().getWidth() - (i << 1);
         }
         widget.setX(i);
         widget.setY(i2);

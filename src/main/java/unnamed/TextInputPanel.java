@@ -130,7 +130,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         super.onEnter();
         DisplayManager displayManager;
         if ((displayManager = this.getDisplayManager()) != null) {
-            displayManager.setFocusedItem((Selectable) this);
+            displayManager.getCurrentForm().setCurrentItem(this);
         }
 
         this.owner.addPendingRefresh(this.submitButton);

@@ -17,7 +17,7 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.owner.addPendingRefresh(this.inputButton);
         DisplayManager displayManager;
         if ((displayManager = this.getDisplayManager()) != null) {
-            displayManager.setFocusedItem((Selectable) this);
+            displayManager.getCurrentForm().setCurrentItem(this);
         }
 
     }
@@ -109,7 +109,7 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         DisplayManager displayManager;
         MenuBar softKeyBar;
         if (!DeviceInfo.touchScreen && (displayManager = this.voiceButton.getDisplayManager()) != null &&
-                (softKeyBar = displayManager.getSoftKeyBar()) != null) {
+                displayManager.getCurrentForm() != null && (softKeyBar = displayManager.getCurrentForm().getSoftKeyBar()) != null) {
             softKeyBar.setOwner((Actionable) this.voiceButton);
         }
 
