@@ -271,8 +271,8 @@ public final class BaseDialog extends MenuBarDialog implements ComponentPainter 
                     button.requestFocus();
                 }
                 // Up and down keep focus in place. Left and right cycle through the row.
-                button.setFocusUp(button);
-                button.setFocusDown(button);
+                button.setUpNeighbor(button);
+                button.setDownNeighbor(button);
                 button.setFocusLeft(prev != null ? prev : button);
                 button.setFocusRight(next != null ? next : button);
             }

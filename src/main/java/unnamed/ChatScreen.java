@@ -492,15 +492,15 @@ public class ChatScreen extends CommandScreen
             // The voice row starts with input disabled; onRecordStopped enables it again.
             voiceBar.setInputEnabled(false);
             if (headerBar != null) {
-                headerBar.setNextFocusUp(voiceBar);
-                headerBar.setNextFocusDown(messageList);
+                headerBar.setUpNeighbor(voiceBar);
+                headerBar.setDownNeighbor(messageList);
                 messageList.setFocusBelow(voiceBar);
                 messageList.setFocusAbove(headerBar.getButton(0));
                 voiceBar.linkFocusUp(headerBar.getButton(0), true);
                 voiceBar.linkFocusDown(messageList, true);
             } else {
-                voiceBar.setNextFocusUp(messageList);
-                voiceBar.setNextFocusDown(messageList);
+                voiceBar.setUpNeighbor(messageList);
+                voiceBar.setDownNeighbor(messageList);
                 messageList.setFocusBelow(voiceBar);
                 messageList.setFocusAbove(voiceBar);
                 voiceBar.focusButton();
@@ -521,16 +521,16 @@ public class ChatScreen extends CommandScreen
             }
             // Text mode also checks isShown; voice mode only checks that a header exists.
             if (headerBar != null && headerBar.isShown()) {
-                headerBar.setNextFocusUp(inputBar);
-                headerBar.setNextFocusDown(messageList);
+                headerBar.setUpNeighbor(inputBar);
+                headerBar.setDownNeighbor(messageList);
                 messageList.setFocusBelow(inputBar);
                 messageList.setFocusAbove(headerBar.getButton(0));
                 inputBar.linkFocusUp(headerBar
                     .getButton(0), true);
                 inputBar.linkFocusDown(messageList, true);
             } else {
-                inputBar.setNextFocusUp(messageList);
-                inputBar.setNextFocusDown(messageList);
+                inputBar.setUpNeighbor(messageList);
+                inputBar.setDownNeighbor(messageList);
                 messageList.setFocusBelow(inputBar);
                 messageList.setFocusAbove(inputBar);
             }
@@ -1564,7 +1564,7 @@ public class ChatScreen extends CommandScreen
             x, y, layoutWidth, layoutHeight));
         String timeStr = CommonUtils
             .formatDuration(VoiceRecorder.getInstance().getDuration());
-        int contentWidth = font.stringWidth(timeStr)
+        int contentWidth = font.write(timeStr)
             + voiceIcon.getWidth() + 10;
         int contentX = x + (layoutWidth - contentWidth) / 2;
         int contentY = y + 32;
@@ -1578,11 +1578,11 @@ public class ChatScreen extends CommandScreen
             textColor = 0xffffff;
             labeltext = LocalizedStrings.get(261);
         }
-        int cx = graphics.getClipX();
-        int cy = graphics.getClipY();
-        int cwidth = graphics.getClipWidth();
-        int cheight = graphics.getClipHeight();
-        graphics.setClip(x + 5, y + 70, 125, 50);
+        int cx = graphics.getClipWidth();
+        int cy = graphics.getClipHeight();
+        int cwidth = graphics.getWidth();
+        int cheight = graphics.getHeight();
+        graphics.fillRect(x + 5, y + 70, 125, 50);
         voiceLabel.getStyle().setColor(textColor);
         voiceLabel.setX(x + 5);
         voiceLabel.setY(y + 70);
@@ -1590,7 +1590,7 @@ public class ChatScreen extends CommandScreen
         voiceLabel.setHeight(50);
         voiceLabel.setText(labeltext);
         voiceLabel.paint(graphics);
-        graphics.setClip(cx, cy, cwidth,
+        graphics.fillRect(cx, cy, cwidth,
             cheight);
         graphics.setFont(font);
         graphics.setColor(0xffffff);

@@ -139,7 +139,7 @@ public final class ChatTitleUpdater implements ContextHandler {
         int stringWidth = 0;
         if (i >= 2) {
             str2 = new StringBuffer(" (").append(i).append(")").toString();
-            stringWidth = font.getStringWidth(str2);
+            stringWidth = font.write(str2);
         }
         this.screen.setTitle(new StringBuffer(String.valueOf(WidgetPainter.truncateToWidth(str, DeviceMetrics.screenWidth - stringWidth - 20, font))).append(str2).toString());
         this.screen.updateInputHint();

@@ -79,11 +79,11 @@ public class ChooseFriendScreen extends Form
         addComponent("North", searchBar);
         addComponent("Center", friendList);
         getCommandBar().setMode(1);
-        searchBar.setNextFocusDown(friendList);
-        friendList.setNextFocusUp(searchBar);
-        friendList.setNextFocusDown(searchBar);
-        friendList.setNextFocusLeft(searchBar);
-        friendList.setNextFocusRight(searchBar);
+        searchBar.setDownNeighbor(friendList);
+        friendList.setUpNeighbor(searchBar);
+        friendList.setDownNeighbor(searchBar);
+        friendList.setLeftNeighbor(searchBar);
+        friendList.setRightNeighbor(searchBar);
         // Starts loading the first page in the background, then sets the command caption.
         requestFriendPage(0, false);
         onNoUpdate();

@@ -94,13 +94,13 @@ public final class ConfirmButtonsPanel extends Container
      */
     public final void linkNeighbors(Component component)
     {
-        component.setNextFocusDown(addButton);
-        addButton.setNextFocusUp(component);
-        addButton.setNextFocusLeft(blockButton);
-        addButton.setNextFocusRight(blockButton);
-        blockButton.setNextFocusUp(component);
-        blockButton.setNextFocusLeft(addButton);
-        blockButton.setNextFocusRight(addButton);
+        component.setDownNeighbor(addButton);
+        addButton.setUpNeighbor(component);
+        addButton.setLeftNeighbor(blockButton);
+        addButton.setRightNeighbor(blockButton);
+        blockButton.setUpNeighbor(component);
+        blockButton.setLeftNeighbor(addButton);
+        blockButton.setRightNeighbor(addButton);
     }
 
     /**
@@ -109,8 +109,8 @@ public final class ConfirmButtonsPanel extends Container
      */
     public final void unlinkNeighbors(Component component)
     {
-        component.setNextFocusUp(addButton);
-        addButton.setNextFocusDown(component);
-        blockButton.setNextFocusDown(component);
+        component.setUpNeighbor(addButton);
+        addButton.setDownNeighbor(component);
+        blockButton.setDownNeighbor(component);
     }
 }

@@ -53,7 +53,7 @@ public final class CreateGroupScreen extends Form implements
         // The 20 here should match the 20 shown as the limit in the counter text built in
         // onNoUpdate; change both together.
         nameField = new BaseTextField("", 0, 20, this);
-        nameField.setBackgroundImage(UiImages.getInputBackground());
+        nameField.setPainterSkin(UiImages.getInputBackground());
         nameField.init();
 
         titleLabel = new MultilineLabel(LocalizedStrings.getString(39));

@@ -29,11 +29,11 @@ public final class EmailIdentitySetScreen extends BaseScreen
         this.message = message;
 
         emailField = new BaseTextField(AppSettings.emailFieldConfig, 0, 100, this);
-        emailField.setHint(StringUtils.getString(184));
+        emailField.setHintLabel(StringUtils.getString(184));
 
         // The 20 here matches the upper bound shown in the password-length message in onSubmit.
         passwordField = new BaseTextField(AppSettings.passwordFieldConfig, 0, 20, this);
-        passwordField.setHint(StringUtils.getString(59));
+        passwordField.setHintLabel(StringUtils.getString(59));
 
         submitButton = new DisableImageButton(StringUtils.getString(11));
         submitButton.setEventListener((EventListener) this);

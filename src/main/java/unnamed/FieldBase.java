@@ -75,6 +75,18 @@ public class FieldBase extends Component implements Actionable {
         this.editable = editable;
     }
 
+    public final boolean isEditable() {
+        return this.editable;
+    }
+
+    /**
+     * A password field shows its text masked and edits it in a masked box.
+     */
+    public final void setPasswordMode(boolean password) {
+        this.layoutMode = password ? (this.layoutMode | PASSWORD) : (this.layoutMode & ~PASSWORD);
+        repaint();
+    }
+
     public final int getColumnCount() {
         return this.columns;
     }

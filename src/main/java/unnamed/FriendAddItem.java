@@ -22,8 +22,8 @@ final class FriendAddItem extends BaseListCell {
         super(list);
         // Width and vertical offset are computed once, so the text and font must not change
         // afterwards. A font height of 16 gives (36 - 16) / 2 = 10.
-        this.textWidth = this.font.getStringWidth(this.text);
-        this.textOffsetY = (this.itemHeight - this.font.getHeight()) / 2;
+        this.textWidth = this.font.write(this.text);
+        this.textOffsetY = (this.itemHeight - this.font.length()) / 2;
     }
 
     public final int getItemExtent(BaseListItemModel model) {

@@ -42,14 +42,14 @@ public final class GiftStickerBar extends Container {
         // first. This needs at least two gifts, because the first one links to gifts[1].
         for (int i = 0; i < GiftStickerBar.giftCount; i++) {
             if (i == 0) {
-                gifts[i].setPrevious(gifts[GiftStickerBar.giftCount - 1]);
-                gifts[i].setNext(gifts[1]);
+                gifts[i].setLeftNeighbor(gifts[GiftStickerBar.giftCount - 1]);
+                gifts[i].setRightNeighbor(gifts[1]);
             } else if (i == GiftStickerBar.giftCount - 1) {
-                gifts[i].setPrevious(gifts[i - 1]);
-                gifts[i].setNext(gifts[0]);
+                gifts[i].setLeftNeighbor(gifts[i - 1]);
+                gifts[i].setRightNeighbor(gifts[0]);
             } else {
-                gifts[i].setPrevious(gifts[i - 1]);
-                gifts[i].setNext(gifts[i + 1]);
+                gifts[i].setLeftNeighbor(gifts[i - 1]);
+                gifts[i].setRightNeighbor(gifts[i + 1]);
             }
         }
     }

@@ -123,7 +123,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
             // The label is shortened to fit the width minus 10 and then centred: labelX = x +
             // (width - textWidth) / 2.
             String label = ViewUtils.truncateWithEllipsis(LocalizedStrings.getString(15), this.getWidth() - 10, font);
-            int labelWidth = font.textWidth(label);
+            int labelWidth = font.write(label);
             int labelX = this.getX() + (this.getWidth() - labelWidth) / 2;
             canvas.drawString(label, labelX, this.getY() + offset + 52);
         }

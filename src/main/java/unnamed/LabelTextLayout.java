@@ -70,14 +70,14 @@ final class LabelTextLayout extends CellState {
 			this.textWidth = 0;
 			// Example: font height 12, spacing 1, 3 lines gives textHeight 39 and extraHeight 26.
 			// The short casts wrap above 32767.
-			this.textHeight = (short) ((font.getHeight() + LightCellLabel.getLineSpacing(this.owner))
+			this.textHeight = (short) ((font.length() + LightCellLabel.getLineSpacing(this.owner))
 					* this.textLines.size());
-			this.extraHeight = (short) ((font.getHeight() + LightCellLabel.getLineSpacing(this.owner))
+			this.extraHeight = (short) ((font.length() + LightCellLabel.getLineSpacing(this.owner))
 					* Math.max(0, this.textLines.size() - 1));
 			this.lineCount = (short) this.textLines.size();
 			for (int i = 0; i < this.lineCount; ++i) {
 				int lineWidth;
-				if ((lineWidth = font.stringWidth((String) this.textLines.elementAt(i))) > this.textWidth) {
+				if ((lineWidth = font.write((String) this.textLines.elementAt(i))) > this.textWidth) {
 					this.textWidth = (short) lineWidth;
 				}
 				// textWidth ends as the widest line, maxWidth as the width of the last line.
@@ -92,8 +92,8 @@ final class LabelTextLayout extends CellState {
 						.replace('\r', ' ');
 				labelTextLayout.scrollOffset = 0;
 			}
-			this.textWidth = (short) font.stringWidth(this.truncatedText);
-			this.textHeight = (short) font.getHeight();
+			this.textWidth = (short) font.write(this.truncatedText);
+			this.textHeight = (short) font.length();
 			this.maxWidth = this.textWidth;
 			this.extraHeight = 0;
 			this.lineCount = 1;
@@ -146,7 +146,7 @@ final class LabelTextLayout extends CellState {
 			String s = this.truncatedText;
 			if (LightCellLabel.isWordWrap(this.owner)) {
 				if (line > 0) {
-					y += LightCellLabel.getLineSpacing(this.owner) + font.getHeight();
+					y += LightCellLabel.getLineSpacing(this.owner) + font.length();
 				}
 				s = this.getTextLine(line);
 			} else if (!LightCellLabel.isVerticallyCentered(this.owner)) {

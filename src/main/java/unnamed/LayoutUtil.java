@@ -148,8 +148,8 @@ public final class LayoutUtil {
 		// Null or empty text leaves width and height at 0, so the checks below also skip padding
 		// and margins and the result is { 0, 0 }.
 		if(text != null && text.length() > 0) {
-			width += f.stringWidth(text);
-			height += Math.max(0, f.getHeight());
+			width += f.write(text);
+			height += Math.max(0, f.length());
 		}
 
 		// Sides 0 and 2 are added to the height and sides 1 and 3 to the width, but only for a
@@ -174,7 +174,7 @@ public final class LayoutUtil {
 	 */
 	private static NativeHandle nextFallbackFont(NativeHandle preferredFont) {
 		// Sizes step down 16, then 0, then 8. At 8 the chain ends with null.
-		int fallbackSize = preferredFont.getSize();
+		int fallbackSize = preferredFont.getZ();
 		switch(fallbackSize) {
 			case 0:
 				fallbackSize = 8;
@@ -185,7 +185,7 @@ public final class LayoutUtil {
 				fallbackSize = 0;
 				break;
 		}
-		return NativeHandle.create(preferredFont.getFace(), preferredFont.getStyle(), fallbackSize);
+		return NativeHandle.create(preferredFont.getX(), preferredFont.getY(), fallbackSize);
 	}
 	/**
 	 * Draws the text and the icon of the target and returns the text that was actually drawn.
@@ -219,7 +219,7 @@ public final class LayoutUtil {
 			NativeHandle candidateFont = (NativeHandle) displayFont.value;
 			drawnText = truncateToWidth(text, availableWidth, candidateFont);
 			// Size 8 is the end of the fallback chain, so there is nothing smaller to try.
-			if(!drawnText.equals(text) && candidateFont.getSize() != 8)
+			if(!drawnText.equals(text) && candidateFont.getZ() != 8)
 			{ // fall back to smaller font sizes until the text fits
 				NativeHandle fallbackFont = nextFallbackFont(candidateFont);
 				// The loop ends at the first font that shows the text uncut, or after size 8 with
@@ -239,7 +239,7 @@ public final class LayoutUtil {
 			final NativeHandle f = (NativeHandle) displayFont.value;
 
 			// The text is measured with the font actually drawn, so centering uses the real width.
-			tw = f.stringWidth(drawnText);
+			tw = f.write(drawnText);
 			switch(textPosition) {
 				case 1: // text on left
 					xOffset = x + left;
@@ -262,7 +262,7 @@ public final class LayoutUtil {
 					break;
 			}
 			// center the text with regards to the item height
-			int yOffset = y + ((height - f.getHeight()) / 2);
+			int yOffset = y + ((height - f.length()) / 2);
 			g.setFont(f);
 			if(!target.hasFocus()) {
 				g.setColor(target.getUnselectedStyle().getFgColor());
@@ -309,7 +309,7 @@ public final class LayoutUtil {
 		if(i * w < i2 * .7) {
 			return true;
 		}
-		if(f.stringWidth(s.substring(0, i)) < i2) {
+		if(f.write(s.substring(0, i)) < i2) {
 			return true;
 		}
 		return false;
@@ -330,7 +330,7 @@ public final class LayoutUtil {
 		}
 		// The width of 'W' serves as a per-character estimate, so most short strings avoid a full
 		// measurement.
-		final int W = font.charWidth('W');
+		final int W = font.write('W');
 
 		// For example, 10 chars at 8 px is 80 < 0.7 * 200 = 140, so the text is returned
 		// unmeasured.
@@ -339,7 +339,7 @@ public final class LayoutUtil {
 		}
 
 		boolean forward = true;
-		final int ellipsisWidth = font.stringWidth(ellipsis);
+		final int ellipsisWidth = font.write(ellipsis);
 		// This is the room left for text once the ellipsis is reserved.
 		final int availableWidth = (width - ellipsisWidth);
 		// When the estimate exceeds twice the width, the prefix is grown from the start. Otherwise
@@ -350,7 +350,7 @@ public final class LayoutUtil {
 		//Bounded indexing
 		int i;
 		if(forward) {
-			int stringWidth = font.stringWidth(text);
+			int stringWidth = font.write(text);
 			// If the exact full width fits, the text is returned without an ellipsis.
 			if(stringWidth <= width) {
 				return text;
@@ -401,7 +401,7 @@ public final class LayoutUtil {
 		}
 		String endText = text.substring(startPos);
 		text = text.substring(0, startPos);
-		String truncated = truncateToWidth(text, width - font.stringWidth(endText), font);
+		String truncated = truncateToWidth(text, width - font.write(endText), font);
 		return truncated + endText;
 	}
 
@@ -517,7 +517,7 @@ public final class LayoutUtil {
 			lines.addElement(text);
 			return lines;
 		}
-		final int W = font.charWidth(LayoutUtil.measureChar);
+		final int W = font.write(LayoutUtil.measureChar);
 
 		if(!trim) {
 			lines.addElement(LayoutUtil.truncateToWidth(text, width, font));
@@ -543,7 +543,7 @@ public final class LayoutUtil {
 			int lineWidth = 0;
 			if(i != runningLineStart) {
 				// This measures the chars already on the line before the scan position.
-				lineWidth = font.charsWidth(outText, runningLineStart, i - runningLineStart);
+				lineWidth = font.write(outText, runningLineStart, i - runningLineStart);
 			}
 
 			int j;
@@ -555,7 +555,7 @@ public final class LayoutUtil {
 							(c >= '\u0E47' && c <= '\u0E4E') ||
 							(c != '\u0EB2' && c != '\u0EBA' && c >= '\u0EB1' && c <= '\u0EBC') ||
 							(c >= '\u0EC8' && c <= '\u0ECD'))) {
-					lineWidth += font.charWidth(c);
+					lineWidth += font.write(c);
 				}
 
 				// The scan stops at the first char that makes the line reach the width.
@@ -624,7 +624,7 @@ public final class LayoutUtil {
 			int dw;
 			// The line is shortened only if its width is above 80% of the width, measuring each
 			// shorter prefix until one fits.
-			for(dw = lastSpaceIndex; dw > runningLineStart && (!(lineWidth <= width * .8) && (lineWidth = font.charsWidth(outText, runningLineStart, dw - runningLineStart)) > width); dw--) {
+			for(dw = lastSpaceIndex; dw > runningLineStart && (!(lineWidth <= width * .8) && (lineWidth = font.write(outText, runningLineStart, dw - runningLineStart)) > width); dw--) {
 			}
 
 			String line = new String(outText, runningLineStart, dw - runningLineStart);

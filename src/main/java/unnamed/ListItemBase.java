@@ -90,7 +90,7 @@ public class ListItemBase extends ListCell implements CellListener2 {
         this.labelView.initPosition(55);
         this.labelView.setY(4);
         this.labelView.setWidth(width);
-        this.labelView.setHeight(font1.getHeight());
+        this.labelView.setHeight(font1.length());
         this.labelView.getLayout().setFont(font1);
         this.labelView.getFlowLayout().setColor(1118481);
         this.labelView.getFixedLayout().setColor(16777215);
@@ -99,7 +99,7 @@ public class ListItemBase extends ListCell implements CellListener2 {
         this.footerLabel.initPosition(55);
         this.footerLabel.setY(27);
         this.footerLabel.setWidth(width);
-        this.labelView.setHeight(font2.getHeight());
+        this.labelView.setHeight(font2.length());
         this.footerLabel.getLayout().setFont(font2);
         this.footerLabel.getFlowLayout().setColor(10658466);
         this.footerLabel.getFixedLayout().setColor(16777215);

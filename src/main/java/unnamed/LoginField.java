@@ -128,7 +128,7 @@ public final class LoginField extends BaseField implements Scrollable, EventList
             NativeHandle font = getTextStyle().getFont();
             g.setFont(font);
             String text = WidgetPainter.truncateToWidth(StringUtils.getString(15), getWidth() - 10, font);
-            int textWidth = font.stringWidth(text);
+            int textWidth = font.write(text);
             g.drawString(text, getX() + (getWidth() - textWidth) / 2, getY() + borderOffset + 52);
         }
 

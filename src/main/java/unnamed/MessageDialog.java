@@ -27,8 +27,8 @@ public final class MessageDialog extends Form implements EventListener,
 		addConstrained((Object) "South", this.closeButton);
 		WidgetUtils.setPadding(this.closeButton, 0, 8, 8, 8);
 		// Focus links run both ways so key navigation can move between the text and the button.
-		this.messageArea.setFocusDown(this.closeButton);
-		this.closeButton.setFocusUp(this.messageArea);
+		this.messageArea.setDownNeighbor(this.closeButton);
+		this.closeButton.setUpNeighbor(this.messageArea);
 		setScrollableY(true);
 	}
 

@@ -46,7 +46,7 @@ final class MoreIconItem extends ImageButton
 	public void paint(Graphics2 g)
 	{
 		String drawTxt = WidgetUtils.drawTextAndIcon(g,this,getText(),null,0,1,0);
-		int txtWidth = this.getStyle().getFont().stringWidth(drawTxt);
+		int txtWidth = this.getStyle().getFont().write(drawTxt);
 		// The icon starts 8 units right of the text and is centred vertically. For example, text
 		// 40 wide puts the icon at x + 48.
 		int x=8+txtWidth; // gap between text and icon

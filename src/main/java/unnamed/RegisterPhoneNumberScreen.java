@@ -49,8 +49,8 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
 
     // Phone number input field
     self.numberField = new BaseTextField(AppGlobals.defaultPhone, 3, 200, self);
-    self.numberField.setBackground(UiImages.getInputBackground());
-    self.numberField.setHint(LocalizedStrings.getString(181));
+    self.numberField.setPainterSkin(UiImages.getInputBackground());
+    self.numberField.setHintLabel(LocalizedStrings.getString(181));
 
     // Terms agreement checkbox
     self.termsBox = new ToggleCheckBox(self);

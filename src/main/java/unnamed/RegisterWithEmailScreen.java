@@ -39,11 +39,11 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
         // Email is limited to 100 characters and password to 20. The 20 matches the upper bound
         // checked in onButtonClick.
         this.emailField = new BaseTextField(AppSettings.defaultEmail, 0, 100, this);
-        this.emailField.setBackground(UiImages.getInputBackground());
-        this.emailField.setHint(LocalizedStrings.getString(176));
+        this.emailField.setPainterSkin(UiImages.getInputBackground());
+        this.emailField.setHintLabel(LocalizedStrings.getString(176));
         this.passwordField = new BaseTextField(AppSettings.defaultPassword, 0, 20, this);
-        this.passwordField.setBackground(UiImages.getInputBackground());
-        this.passwordField.setHint(LocalizedStrings.getString(58));
+        this.passwordField.setPainterSkin(UiImages.getInputBackground());
+        this.passwordField.setHintLabel(LocalizedStrings.getString(58));
 
         // Only REGISTER creates passwordHelper, and only REGISTER and UPDATE create
         // secondaryButton. Later code null-checks both for that reason.

@@ -65,7 +65,7 @@ public final class SearchBar extends Container implements ComponentPainter, Even
     public final void paint(Component component, Graphics2 g, Bounds layout) {
         g.setColor(7040626);
         g.fillArc(layout.getX(), layout.getY(), layout.getSize().getWidth(), 1);
-        g.drawGradient(16777215, 14935270, layout.getX(), layout.getY() + 1, layout.getSize().getWidth(), layout.getSize().getHeight() - 1, false);
+        g.drawPixels(16777215, 14935270, layout.getX(), layout.getY() + 1, layout.getSize().getWidth(), layout.getSize().getHeight() - 1, false);
     }
 
     public final void linkNeighbors(Widget component) {
@@ -114,7 +114,7 @@ public final class SearchBar extends Container implements ComponentPainter, Even
         }
 
         textField.setText("");
-        textField.setHint(StringUtils.getString(173), new TextStyle(false, 0, 11053224));
+        textField.setHintLabelStyled(StringUtils.getString(173), new TextStyle(false, 0, 11053224));
     }
 
     public final void onBlur() {

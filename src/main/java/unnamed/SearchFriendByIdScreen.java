@@ -24,11 +24,11 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
 
         WidgetUtils.setBackground(this, 16053752);
         this.searchField = new BaseTextField("", 0, 20, null);
-        this.searchField.setBackground(UiImages.getInputBackground());
+        this.searchField.setPainterSkin(UiImages.getInputBackground());
         this.searchField.setListener(new CallbackContext(4500, this));
-        this.searchField.focus();
-        this.searchField.setHint(LocalizedStrings.getString(182));
-        this.searchField.setBackground(new ThreeSliceBackground("/img/img_input04_normal.png", "/img/img_input04_select.png", "", "", 8, 1, 35));
+        this.searchField.requestFocus();
+        this.searchField.setHintLabel(LocalizedStrings.getString(182));
+        this.searchField.setPainterSkin(new ThreeSliceBackground("/img/img_input04_normal.png", "/img/img_input04_select.png", "", "", 8, 1, 35));
         WidgetUtils.setTextColor(this.searchField, 0, 6);
         this.searchButton = new Button("/img/bt_search.png", "/img/bt_search_select.png", "/img/bt_search_pressed.png", "");
         this.searchButton.setFiresOnRelease(true);
@@ -78,14 +78,14 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         localComponentPlacer.placeBelow(this.idResultLabel, m, n, this.idResultLabel.getPreferredWidth(), this.idResultLabel.getPreferredHeight());
         n = AppConfig.touchScreen ? 10 : 5;
 
-        localComponentPlacer.placeBelow(this.nameLabel, 0, n, i, this.nameLabel.getStyle().getFont().getHeight() + 3);
+        localComponentPlacer.placeBelow(this.nameLabel, 0, n, i, this.nameLabel.getStyle().getFont().length() + 3);
         n = AppConfig.touchScreen ? 10 : 3;
 
         // The cancel button is inset 35 px from each edge, so its width is i - 70.
         localComponentPlacer.placeBelow(this.cancelButton, 35, n, i - 70, 34);
         // addButton occupies the same slot as cancelButton. onStart adds only one of the two.
-        localComponentPlacer.placeAt(this.addButton, 0, this.cancelButton.getY(), i, this.addButton.getStyle().getFont().getHeight() * 3);
-        localComponentPlacer.placeAt(this.notFoundLabel, 0, this.searchButton.getY() + this.searchButton.getHeight() + 70, i, this.notFoundLabel.getStyle().getFont().getHeight());
+        localComponentPlacer.placeAt(this.addButton, 0, this.cancelButton.getY(), i, this.addButton.getStyle().getFont().length() * 3);
+        localComponentPlacer.placeAt(this.notFoundLabel, 0, this.searchButton.getY() + this.searchButton.getHeight() + 70, i, this.notFoundLabel.getStyle().getFont().length());
         // Starts with only the search row visible.
         clearActiveCanvas();
         setScrollableY(true);

@@ -28,9 +28,9 @@ public final class SettingsEditScreen extends Form implements ResponseHandler, E
     }
     nameField = new BaseTextField("", inputStyle, 4, this);
     
-    nameField.setBackground(UiImages.getInputBackground());
+    nameField.setPainterSkin(UiImages.getInputBackground());
     nameField.setInputMode(31);
-    nameField.setHint(LocalizedStrings.getString(398));
+    nameField.setHintLabel(LocalizedStrings.getString(398));
     
     WidgetUtils.setTextColor(nameField, 0, 4);
     

@@ -137,11 +137,11 @@ public final class StickerTabBar extends Container {
 			}
 			
 			if (prev != null) {
-				item.setPrevious(prev);
+				item.setLeftNeighbor(prev);
 			}
 			
 			if (next != null) {
-				item.setNext(next);
+				item.setRightNeighbor(next);
 			}
 			
 			WidgetUtils.setPadding(item, 0, 0, 0, 0);			
@@ -160,8 +160,8 @@ public final class StickerTabBar extends Container {
 		if (items.size() > 0) {
 			Component comp1 = getItem(0);
 			Component comp2 = getItem(items.size() - 1);
-			comp1.setPrevious(comp2);
-			comp2.setNext(comp1);
+			comp1.setLeftNeighbor(comp2);
+			comp2.setRightNeighbor(comp1);
 		}										
 
 		// Drops the trailing spacing. With no tabs, this is -spacing, i.e. -18.

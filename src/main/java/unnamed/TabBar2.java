@@ -40,7 +40,7 @@ public class TabBar2 extends Component {
 			final String trucated = ViewUtils.fitTextWithFallbackFont(tabLabel, width, result);
 			final NativeHandle font = (NativeHandle) result.value;
 
-			final int labelWidth = font.stringWidth(trucated);
+			final int labelWidth = font.write(trucated);
 
 			if (this.selectedIndex == i) {
 				ctx.setColor(16777215);
@@ -67,7 +67,7 @@ public class TabBar2 extends Component {
 			}
 
 			final int drawX = x + (width - labelWidth) / 2;
-			final int drawY = y + (height - font.height()) / 2;
+			final int drawY = y + (height - font.length()) / 2;
 			ctx.setFont(font);
 			ctx.drawString(trucated, drawX, drawY);
 

@@ -40,15 +40,15 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 		WidgetUtils.setBounds(titleLabel, 0, 0, 0, 0);
 		counterLabel = new MultilineLabel();
 		inputField = new BaseTextField(text, inputMode, maxLength, this);
-		inputField.setBackground(UiImages.getInputBackground());
+		inputField.setPainterSkin(UiImages.getInputBackground());
 		inputField.setCommand(new CallbackContext(4700, this));
 		inputField.beginEditing();
 		if (content != null && content.length() > 0) {
-			inputField.setHintText(content);
+			inputField.setHintLabel(content);
 		}
 		inputField.endEditing();
 		// Set the input constraints
-		inputField.setConstraints(31);
+		inputField.setLayoutMode(31);
 		WidgetUtils.setPadding(inputField, 0, 0, 12, 12);
 		counterLabel.getStyle().setAlignment(3);
 		StyleUtils.applyStyle(counterLabel, ThemeColors.colorLightGray);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class TextInputPanel extends Container implements ComponentPainter, EventListener,
         IntEventListener, TaskVisitor {
-    private DisplayManager owner;
+    private Form owner;
     public BaseTextField textField;
     private Button submitButton;
 
@@ -38,7 +38,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
             if (!BitmapSlicer.isEmpty(this.textField.getText())) {
                 this.owner.getSoftKeyBar().setMenuOpen(true);
                 String hint = LocalizedStrings.getString(14);
-                this.textField.setHint(hint);
+                this.textField.setHintLabel(hint);
             }
         }
 
@@ -51,7 +51,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         // Every click sends a keep-alive, on any device.
         WarmupPingSender.getInstance().keepAlive();
         if (DeviceInfo.touchScreen) {
-            this.owner.clearSoftKeyBar();
+            this.owner.getSoftKeyBar().clearFirst();
             String text;
             // Text that is only whitespace closes the menu. Otherwise the send item with command
             // 2102 is set as the first soft key entry.
@@ -62,7 +62,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
                 this.owner.getSoftKeyBar().setMenuOpen(true);
                 CallbackContext sendMessage = new CallbackContext(2102, this);
                 this.owner.getSoftKeyBar().setFirstItem(hint, sendMessage);
-                this.textField.setHint(hint);
+                this.textField.setHintLabel(hint);
             }
         }
     }
@@ -158,14 +158,14 @@ public final class TextInputPanel extends Container implements ComponentPainter,
 
     public final void layoutDefault(Component target, boolean self) {
         if (self) {
-            this.setFocusUp(target);
-            this.submitButton.setFocusUp(target);
-            this.textField.setFocusUp(target);
+            this.setUpNeighbor(target);
+            this.submitButton.setUpNeighbor(target);
+            this.textField.setUpNeighbor(target);
         } else {
-            target.setFocusUp(this.textField);
-            target.setNextFocus(this.textField);
-            this.submitButton.setFocusUp(target);
-            this.textField.setFocusUp(target);
+            target.setUpNeighbor(this.textField);
+            target.setRightNeighbor(this.textField);
+            this.submitButton.setUpNeighbor(target);
+            this.textField.setUpNeighbor(target);
         }
 
     }
@@ -176,14 +176,14 @@ public final class TextInputPanel extends Container implements ComponentPainter,
 
     public final void layoutRightState(Component target, boolean self) {
         if (self) {
-            this.setFocusDown(target);
-            this.submitButton.setFocusDown(target);
-            this.textField.setFocusDown(target);
+            this.setDownNeighbor(target);
+            this.submitButton.setDownNeighbor(target);
+            this.textField.setDownNeighbor(target);
         } else {
-            target.setFocusDown(this.textField);
-            target.setPreviousFocus(this.textField);
-            this.submitButton.setFocusDown(target);
-            this.textField.setFocusDown(target);
+            target.setDownNeighbor(this.textField);
+            target.setLeftNeighbor(this.textField);
+            this.submitButton.setDownNeighbor(target);
+            this.textField.setDownNeighbor(target);
         }
 
     }
@@ -195,7 +195,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
     private CallbackContext listener;
     private CallbackContext submitListener;
 
-    public TextInputPanel(DisplayManager owner, CallbackContext listener, CallbackContext submitListener) {
+    public TextInputPanel(Form owner, CallbackContext listener, CallbackContext submitListener) {
         this.setLayout(new ScreenLayout());
         this.owner = owner;
         this.listener = listener;
@@ -203,10 +203,10 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         ViewUtils.applyFont(this, this);
         ViewUtils.setBounds(this, 1, 0, 4, 5);
         this.textField = new BaseTextField("", 0, 230, this);
-        this.textField.setBackground(UiImages.getInputBackground());
+        this.textField.setPainterSkin(UiImages.getInputBackground());
         this.textField.setListener(new CallbackContext(2100, this));
         String hint = LocalizedStrings.getString(14);
-        this.textField.setHint(hint);
+        this.textField.setHintLabel(hint);
         this.textField.setWrap(true);
         this.textField.requestRedraw();
         // The shift binds looser than +, so this is (top + preferredHeight) << 2: top 2 and height
@@ -236,7 +236,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.addConstrained("West", (Component) this.submitButton);
         this.addConstrained("Center", (Component) this.textField);
         if (DeviceInfo.touchScreen) {
-            this.owner.clearSoftKeyBar();
+            this.owner.getSoftKeyBar().clearFirst();
         }
 
         this.setEditable(true);

@@ -143,7 +143,7 @@ public class TextPainter extends PainterBase
 
         // The clip is narrowed for each row and then restored, so later drawing gets the original
         // clip.
-        final int[] clipRect = graphics.getClip();
+        final int[] clipRect = graphics.getClipRect();
         graphics.fillRect( new int[] {
             clipRect[ 0 ] + padRight ,
             clipRect[ 1] ,
@@ -891,7 +891,7 @@ public class TextPainter extends PainterBase
     final int width2 = Math.min( width ,
                                  maxWidth );
 
-    graphics.restoreClip( origClipX ,
+    graphics.fillRect( origClipX ,
                           origClipY ,
                           origClipWidth ,
                           origClipHeight );

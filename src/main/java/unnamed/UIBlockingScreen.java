@@ -143,7 +143,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
 
             this.messageLabel.setY(this.imageY - 2);
 
-            this.messageLabel.setPreferredHeight(this.messageLabel.getStyle().getFont().getHeight() + 4);
+            this.messageLabel.setPreferredHeight(this.messageLabel.getStyle().getFont().length() + 4);
             this.messageLabel.setWrap(false);
             addComponent(this.messageLabel);
         }

@@ -54,10 +54,10 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         txtPhoneNum.getComponent().setAlignment(4);
         
         txfKey = new BaseTextField("", 3, 10, this);
-        txfKey.setBackground(UiImages.getInputBackground());
-        txfKey.setMaxSize(31);
+        txfKey.setPainterSkin(UiImages.getInputBackground());
+        txfKey.setCapacity(31);
         
-        txfKey.setHint(LocalizedStrings.getString(178));
+        txfKey.setHintLabel(LocalizedStrings.getString(178));
         
         WidgetUtils.setTextColor(txfKey, 0, 4);
         

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class VoiceInputRow extends Container implements ComponentPainter, EventListener {
 
-    private final DisplayManager owner;
+    private final Form owner;
 
     private ImageButton voiceButton;
 
@@ -57,14 +57,14 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
      */
     public final void layoutDefault(Component target, boolean self) {
         if (self) {
-            this.setFocusUp(target);
-            this.inputButton.setFocusUp(target);
-            this.voiceButton.setFocusUp(target);
+            this.setUpNeighbor(target);
+            this.inputButton.setUpNeighbor(target);
+            this.voiceButton.setUpNeighbor(target);
         } else {
-            target.setFocusUp(this.voiceButton);
-            target.setNextFocus(this.voiceButton);
-            this.inputButton.setFocusUp(target);
-            this.voiceButton.setFocusUp(target);
+            target.setUpNeighbor(this.voiceButton);
+            target.setRightNeighbor(this.voiceButton);
+            this.inputButton.setUpNeighbor(target);
+            this.voiceButton.setUpNeighbor(target);
         }
     }
 
@@ -77,14 +77,14 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
      */
     public final void layoutRightState(Component target, boolean self) {
         if (self) {
-            this.setFocusDown(target);
-            this.inputButton.setFocusDown(target);
-            this.voiceButton.setFocusDown(target);
+            this.setDownNeighbor(target);
+            this.inputButton.setDownNeighbor(target);
+            this.voiceButton.setDownNeighbor(target);
         } else {
-            target.setFocusDown(this.voiceButton);
-            target.setPreviousFocus(this.voiceButton);
-            this.inputButton.setFocusDown(target);
-            this.voiceButton.setFocusDown(target);
+            target.setDownNeighbor(this.voiceButton);
+            target.setLeftNeighbor(this.voiceButton);
+            this.inputButton.setDownNeighbor(target);
+            this.voiceButton.setDownNeighbor(target);
         }
     }
 
@@ -166,7 +166,7 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
     private boolean voiceEnabled = false;
     private CallbackContext listener = null;
 
-    public VoiceInputRow(DisplayManager owner, CallbackContext listener) {
+    public VoiceInputRow(Form owner, CallbackContext listener) {
         this.setLayout(new ScaleLayout());
         this.owner = owner;
         this.listener = listener;
@@ -198,10 +198,10 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.voiceButton.setTopMargin((42 - this.voiceButton.getHeight()) / 2 + 1);
         this.addComponent(this.inputButton);
         this.addComponent(this.voiceButton);
-        this.inputButton.setNextFocus(this.voiceButton);
-        this.inputButton.setPreviousFocus(this.voiceButton);
-        this.voiceButton.setNextFocus(this.inputButton);
-        this.voiceButton.setPreviousFocus(this.inputButton);
+        this.inputButton.setRightNeighbor(this.voiceButton);
+        this.inputButton.setLeftNeighbor(this.voiceButton);
+        this.voiceButton.setRightNeighbor(this.inputButton);
+        this.voiceButton.setLeftNeighbor(this.inputButton);
         this.owner.addPendingRefresh(owner.getSoftKeyBar());
         this.setRowHeight(42);
     }

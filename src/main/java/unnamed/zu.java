@@ -244,10 +244,10 @@ public class zu
             Component right = pager.getGift(GiftStickerBar.giftCount - 1);
             pager.setCircular(true);
             pager.setWrapAround(true);
-            left.setNextFocus(progressView);
-            right.setPrevFocus(progressView);
-            progressView.setNextFocus(right);
-            progressView.setPrevFocus(left);
+            left.setRightNeighbor(progressView);
+            right.setLeftNeighbor(progressView);
+            progressView.setRightNeighbor(right);
+            progressView.setLeftNeighbor(left);
         }
 
         progressView.ensureFocus();
