@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Told by a ListWidget about selections, long presses, clicks on its message line and reaching
- * either end of the list.
+ * the end of the list.
  */
 public interface ItemSelectListener {
     void onItemSelected(Cell item, int index);
@@ -11,9 +11,10 @@ public interface ItemSelectListener {
 
     void onMessageClicked();
 
-    void onFirstItemReached();
-
-    void onLastItemReached();
+    /**
+     * The list reached its last item and dropped its cells; the listener fills the model again.
+     */
+    void notifyChanged();
 
     /**
      * A cell widget inside a row was chosen; position is the widget's place in the row.

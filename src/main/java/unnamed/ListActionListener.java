@@ -24,26 +24,26 @@ final class ListActionListener implements TaskVisitor {
             case 3:
                 // Id 3 drops every cached item from index 0, then refreshes the viewport.
                 ListWidget.clearItemCacheFrom(owner, 0);
-                ListWidget.refreshViewport(owner);
+                ListWidget.repaintList(owner);
                 break;
             case 4:
                 owner.scrollToItem(((Integer)ctx.getParam1()).intValue(), ListWidget.getLayoutFlag(owner));
                 break;
             case 5:
-                ListWidget.relayoutItemAfterChange(owner, (Cell)ctx.getParam1());
+                ListWidget.updateItem(owner, (Cell)ctx.getParam1());
                 break;
             case 6:
                 ListWidget.processChangeItemLayout(owner, ((Integer)ctx.getParam1()).intValue());
                 break;
             case 7:
-                if(ListWidget.getSelectionListenerOf(owner) != null) {
-                    ListWidget.getSelectionListenerOf(owner);
+                if(ListWidget.selectionListenerOf(owner) != null) {
+                    ListWidget.selectionListenerOf(owner);
                 }
                 break;
             case 8:
-                if(ListWidget.getSelectionListenerOf(owner) != null) {
-                    CellListener listener = ListWidget.getSelectionListenerOf(owner);
-                    ListWidget.getModelOf(owner).clear();
+                if(ListWidget.selectionListenerOf(owner) != null) {
+                    ItemSelectListener listener = ListWidget.selectionListenerOf(owner);
+                    ListWidget.modelOf(owner).clearCells();
                     listener.notifyChanged();
                 }
                 break;
@@ -53,17 +53,17 @@ final class ListActionListener implements TaskVisitor {
                 // OutOfMemoryError names the call that ran out.
                 int step = 1;
                 try {
-                    if(ListWidget.getListenerOf(owner) == null) {
+                    if(ListWidget.listenerOf(owner) == null) {
                         throw new IllegalStateException("Renderer not set");
                     }
 
                     step = 2;
-                    ListWidget.getListenerOf(owner).setCacheSize(cacheSize);
+                    ListWidget.listenerOf(owner).scrollBy(cacheSize);
                     step = 3;
                     // The cache is cleared and repainted only when the size really changes.
-                    if(cacheSize != ListWidget.getItemLRUCacheSizeOf(owner)) {
+                    if(cacheSize != ListWidget.cacheSizeOf(owner)) {
                         step = 4;
-                        ListWidget.getListenerOf(owner).clearCache();
+                        ListWidget.clearItemCacheFrom(owner, 0);
                         step = 5;
                         owner.repaint();
                         step = 6;
@@ -75,7 +75,7 @@ final class ListActionListener implements TaskVisitor {
                 }
 
                 // The new size is stored only after all steps have succeeded.
-                ListWidget.setItemLRUCacheSizeOf(owner, cacheSize);
+                ListWidget.setCacheSize(owner, cacheSize);
             default:
                 break;
         }

@@ -91,7 +91,7 @@ public class ListWidget extends Component implements Actionable {
      * Time of the last release; a press within 100 milliseconds of it keeps the previous pressed index.
      */
     private long lastPressTime = -1L;
-    private TaskVisitor repaintCallback = new ListRedrawListener(this);
+    private TaskVisitor repaintCallback = new ListActionListener(this);
 
     public ListWidget() {
         this(new ItemList());
