@@ -276,7 +276,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
                     RsaKeyInfo credential = new InfoFetcher(SharedManager.ensureInitialized()
                             .createApiRequest()).fetch();
                     if (credential == null) {
-                        throw new BaseTalkException(
+                        throw new IOException(
                                 "IdentityCredentialKey is null. maybe server under construction..");
                     }
                     String encryptedQRCodeSecret = CryptoUtil.getInstance().encryptToHex(credential,
