@@ -42,7 +42,7 @@ final class ListActionListener implements TaskVisitor {
                 break;
             case 8:
                 if(ListWidget.selectionListenerOf(owner) != null) {
-                    ItemSelectListener listener = ListWidget.selectionListenerOf(owner);
+                    CellListener listener = ListWidget.selectionListenerOf(owner);
                     ListWidget.modelOf(owner).clearCells();
                     listener.notifyChanged();
                 }

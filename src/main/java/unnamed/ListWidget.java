@@ -40,7 +40,7 @@ public class ListWidget extends Component implements Actionable {
     private int lastScrollPos = -1;
     private int pendingIndex = -1;
     private boolean batchUpdate = false;
-    private ItemSelectListener selectionListener = null;
+    private CellListener selectionListener = null;
     private boolean alwaysSelectable = false;
     private boolean selectionEnabled = true;
     private boolean autoScrollOnShow = true;
@@ -276,11 +276,11 @@ public class ListWidget extends Component implements Actionable {
     /**
      * Set a listener to activate cell selection events.
      */
-    public final void setSelectionListener(ItemSelectListener listener) {
+    public final void setSelectionListener(CellListener listener) {
         this.selectionListener = listener;
     }
 
-    public final ItemSelectListener getSelectionListener() {
+    public final CellListener getSelectionListener() {
         return this.selectionListener;
     }
 
@@ -2276,7 +2276,7 @@ public class ListWidget extends Component implements Actionable {
         list.repaint();
     }
 
-    static ItemSelectListener selectionListenerOf(ListWidget list) {
+    static CellListener selectionListenerOf(ListWidget list) {
         return list.selectionListener;
     }
 

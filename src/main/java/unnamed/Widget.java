@@ -435,7 +435,7 @@ public abstract class Widget implements Actionable {
         // cell is told anything.
         if ((index = lister.getSelectedIndex()) >= 0 && index < lister.getModel().getCount()) { 
             final Cell s = lister.getModel().getCell(index);
-            final ItemSelectListener lh = lister.getSelectionListener();
+            final CellListener lh = lister.getSelectionListener();
             // The cell is notified after the listener, and also when no listener is set.
             if (lh != null) { 
                 lh.cellSelected(s, index, position, itemIndex);
