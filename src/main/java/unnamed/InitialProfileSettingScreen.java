@@ -9,7 +9,7 @@ import jp.quatenex.line.s40.LineApplication;
  * handler: submit passes the trimmed name to execute, and onStart finishes setup.
  */
 public final class InitialProfileSettingScreen extends Form
-		implements ResponseHandler, EventListener, ProgressListener, TaskVisitor {
+		implements ResponseHandler, EventListener, IntEventListener, TaskVisitor {
 
 	private LabelButton titleBar2;
 
@@ -113,7 +113,7 @@ public final class InitialProfileSettingScreen extends Form
 	/**
 	 * Recomputes the submit state and counter from the current text; the two ints are not used.
 	 */
-	public final void onProgress(int i, int j) {
+	public final void handleIntEvent(int i, int j) {
 		onNoUpdate();
 		clearActiveCanvas();
 	}

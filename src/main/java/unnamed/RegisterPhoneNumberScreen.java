@@ -9,7 +9,7 @@ import java.util.Vector;
  * verification done, 4304 after saving auth, 4300/4301 contact-access choice, 4305 notification
  * alert.
  */
-public final class RegisterPhoneNumberScreen extends Form implements ResponseHandler, EventListener, ProgressListener, TaskVisitor {
+public final class RegisterPhoneNumberScreen extends Form implements ResponseHandler, EventListener, IntEventListener, TaskVisitor {
   private CallbackContext callback;
   private Vector items;
   private Container form;
@@ -170,7 +170,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
     this.nextButton.invalidate();
   }
 
-  public final void onProgress(int w, int h) {
+  public final void handleIntEvent(int w, int h) {
     this.onNoUpdate();
   }
 

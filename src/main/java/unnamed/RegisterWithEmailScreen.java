@@ -7,7 +7,7 @@ import jp.quatenex.line.s40.AppSettings;
  * Email and password form used in four modes (REGISTER, UPDATE, BIND, RETURN_TO_USER). The mode
  * picks the title, the buttons and the follow-up after a request succeeds.
  */
-public final class RegisterWithEmailScreen extends Form implements ResponseHandler, EventListener, ProgressListener {
+public final class RegisterWithEmailScreen extends Form implements ResponseHandler, EventListener, IntEventListener {
 
     private static final int REGISTER = 0;
     private static final int UPDATE = 1;
@@ -281,7 +281,7 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
         RequestFactory.noopHandler.onResult(paramKv, paramKu);
     }
 
-    public final void onProgress(int paramInt1, int paramInt2) {
+    public final void handleIntEvent(int paramInt1, int paramInt2) {
         onNoUpdate();
     }
 

@@ -6,7 +6,7 @@ import jp.quatenex.line.s40.AppEnvironment;
  * Form with one text field. Submit sends command 5400 with the session display name and the
  * entered text, and stays disabled while the trimmed text is empty.
  */
-public final class SettingsEditScreen extends Form implements ResponseHandler, EventListener, ProgressListener {
+public final class SettingsEditScreen extends Form implements ResponseHandler, EventListener, IntEventListener {
   private CallbackContext callback;
   private BaseTextField nameField;
   private ImageButton submitButton;
@@ -86,7 +86,7 @@ public final class SettingsEditScreen extends Form implements ResponseHandler, E
     submitButton.invalidate();
   }
 
-  public final void onProgress(int w, int h) {
+  public final void handleIntEvent(int w, int h) {
     onNoUpdate();
   }
 

@@ -7,7 +7,7 @@ import jp.quatenex.line.s40.AppEnvironment;
 import jp.quatenex.line.s40.LineApplication;
 
 public final class VerificationStepScreen extends Form implements ResponseHandler,
-        EventListener, ProgressListener, TaskVisitor, VerificationCodeListener {
+        EventListener, IntEventListener, TaskVisitor, VerificationCodeListener {
     
     private CallbackContext accountMigrationCallback;
     
@@ -423,7 +423,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         
     }
     
-    public final void onProgress(int p_width, int p_height) {
+    public final void handleIntEvent(int p_width, int p_height) {
         onNoUpdate();
     }
     
