@@ -54,10 +54,10 @@ final class ListenerDispatch implements Runnable
     {
       ListenerList.runStateDispatch(this.owner, (ModelListener[])snapshot, (Component)pending);
     }
-    else if(snapshot instanceof ProgressListener[])
+    else if(snapshot instanceof IntEventListener[])
     {
       // pending holds {total, step}, in the order set by notifyProgress.
-      ListenerList.runProgressDispatch(this.owner, (ProgressListener[])snapshot, ((int[])pending)[0], ((int[])pending)[1]);
+      ListenerList.runProgressDispatch(this.owner, (IntEventListener[])snapshot, ((int[])pending)[0], ((int[])pending)[1]);
     }
     else if (snapshot instanceof ViewListener[])
     {

@@ -61,19 +61,19 @@ public final class ListenerList
    */
   public final void notifyProgress(int step, int total)
   {
-		ProgressListener[] e;
+		IntEventListener[] e;
 
     // This is an unlocked early exit when there is nothing to notify.
     if (listeners==null || listeners.size()==0)
       return;
 
     // The listeners are copied under the lock, so adds and removes during dispatch do not affect
-    // this round. Each listener must be a ProgressListener.
+    // this round. Each listener must be an IntEventListener.
     synchronized(this)
     {
-      e = new ProgressListener[listeners.size()];
+      e = new IntEventListener[listeners.size()];
       for (int i=0; i < e.length; i++)
-        e[i] = (ProgressListener)listeners.elementAt(i);
+        e[i] = (IntEventListener)listeners.elementAt(i);
     }
 
     // now send the even notifications on the canvas thread
@@ -97,10 +97,10 @@ public final class ListenerList
    * @param total the total number of steps
    * @param step the current step
    */
-  private static void dispatchProgress(ProgressListener[] listeners, int total, int step)
+  private static void dispatchProgress(IntEventListener[] listeners, int total, int step)
   {
     for(int i=0; i < listeners.length; i++)
-      listeners[i].onProgress(total, step);
+      listeners[i].handleIntEvent(total, step);
   }
 
   /**
@@ -205,7 +205,7 @@ public final class ListenerList
   {
     l.dispatchEvents(s, e);
   }
-  static void runProgressDispatch(ListenerList l, ProgressListener[] o, int total, int step)
+  static void runProgressDispatch(ListenerList l, IntEventListener[] o, int total, int step)
   {
     l.dispatchProgress(o, total, step);
   }
