@@ -188,7 +188,7 @@ public class ChatScreen extends CommandScreen
                 }
             }
             if (flag) {
-                s = LocalizedStrings.get(133);
+                s = LocalizedStrings.getString(133);
             }
         }
         ChatMemberHelper.getInstance();
@@ -238,7 +238,7 @@ public class ChatScreen extends CommandScreen
             switchInputMode(false);
         } else {
             if (inputBar != null) {
-                inputBar.setHint(LocalizedStrings.get(167));
+                inputBar.setHint(LocalizedStrings.getString(167));
                 inputBar.setInputEnabled(true);
             }
         }
@@ -262,7 +262,7 @@ public class ChatScreen extends CommandScreen
         ChatScreen.showing = true;
         if (ChatScreen.instance == null) {
             ProgressDialog progressDialog = ProgressDialog
-                .createWithFlags(LocalizedStrings.get(26), true, false, null);
+                .createWithFlags(LocalizedStrings.getString(26), true, false, null);
             CallbackContext context = new CallbackContext(
                 new ChatSessionStarter(id, group, sOfficial, progressDialog));
             TaskThread.run("ChatScreen::showChatScreen", context);
@@ -407,11 +407,11 @@ public class ChatScreen extends CommandScreen
         nameHandler2.setData(id);
         nameHandler.setParam1(new Boolean(showing));
         nameHandler2.setParam1(new Boolean(showing));
-        nameHandler.setParam2(LocalizedStrings.get(380));
+        nameHandler.setParam2(LocalizedStrings.getString(380));
         if (showing) {
-            nameHandler2.setParam2(LocalizedStrings.get(6));
+            nameHandler2.setParam2(LocalizedStrings.getString(6));
         } else {
-            nameHandler2.setParam2(LocalizedStrings.get(29));
+            nameHandler2.setParam2(LocalizedStrings.getString(29));
         }
         if (headerBar != null) {
             headerBar.setPartners(nameHandler, nameHandler2);
@@ -441,28 +441,28 @@ public class ChatScreen extends CommandScreen
             if (hasList
                 && (type == 1
                 || type == 5)) {
-                menu.addItem(LocalizedStrings.get(206),
+                menu.addItem(LocalizedStrings.getString(206),
                     3001);
             }
             if (hasList
                 && (type == 3
                 || type == 7)) {
                 if (item.isPlaying()) {
-                    menu.addItem(LocalizedStrings.get(271),
+                    menu.addItem(LocalizedStrings.getString(271),
                         3015);
                 } else {
-                    menu.addItem(LocalizedStrings.get(270),
+                    menu.addItem(LocalizedStrings.getString(270),
                         3014);
                 }
             }
             if (hasList && type == 8) {
-                menu.addItem(LocalizedStrings.get(270),
+                menu.addItem(LocalizedStrings.getString(270),
                     3016);
             }
             if (hasList && item.hasLinks()) {
                 item.addLinkMenuItems(menu,
                     3022);
-                menu.addItem(LocalizedStrings.get(242),
+                menu.addItem(LocalizedStrings.getString(242),
                     3002);
             }
         }
@@ -571,69 +571,69 @@ public class ChatScreen extends CommandScreen
         }
         boolean allowInput = isInputReady();
         if (allowInput && !AppConfig.touchScreen) {
-            menu.addItem(LocalizedStrings.get(231),
+            menu.addItem(LocalizedStrings.getString(231),
                 3000);
         }
         if (allowInput && OperationManager2.getInstance().hasContent()) {
-            menu.addItem(LocalizedStrings.get(243),
+            menu.addItem(LocalizedStrings.getString(243),
                 3003);
         }
         if (allowInput) {
-            menu.addItem(LocalizedStrings.get(128),
+            menu.addItem(LocalizedStrings.getString(128),
                 3004);
         }
         if (allowInput && !hidden) {
             String s;
             if (voiceMode) {
-                s = LocalizedStrings.get(267);
+                s = LocalizedStrings.getString(267);
             } else {
-                s = LocalizedStrings.get(268);
+                s = LocalizedStrings.getString(268);
             }
             menu.addItem(s, 3005);
         }
         if (chat.getType() == 3) {
             if (allowInput) {
-                menu.addItem(LocalizedStrings.get(40),
+                menu.addItem(LocalizedStrings.getString(40),
                     3006);
-                menu.addItem(LocalizedStrings.get(46),
+                menu.addItem(LocalizedStrings.getString(46),
                     3007);
                 if (AppSettings.debugMenuEnabled) {
                     menu
                         .addItem(
                             (new StringBuffer())
-                                .append(LocalizedStrings.get(40))
+                                .append(LocalizedStrings.getString(40))
                                 .append(" for Dev").toString(),
                             3020);
                     menu
                         .addItem(
                             (new StringBuffer())
-                                .append(LocalizedStrings.get(46))
+                                .append(LocalizedStrings.getString(46))
                                 .append(" for Dev").toString(),
                             3021);
                 }
             }
             if (!chat.isClosed()) {
-                menu.addItem(LocalizedStrings.get(43),
+                menu.addItem(LocalizedStrings.getString(43),
                     3008);
             }
         } else {
             if (allowInput) {
-                menu.addItem(LocalizedStrings.get(40),
+                menu.addItem(LocalizedStrings.getString(40),
                     3009);
                 if (AppSettings.debugMenuEnabled) {
                     menu
                         .addItem(
                             (new StringBuffer())
-                                .append(LocalizedStrings.get(40))
+                                .append(LocalizedStrings.getString(40))
                                 .append(" for Dev").toString(),
                             3019);
                 }
             }
         }
         if (chat.getType() == 2) {
-            menu.addItem(LocalizedStrings.get(202),
+            menu.addItem(LocalizedStrings.getString(202),
                 3010);
-            menu.addItem(LocalizedStrings.get(20),
+            menu.addItem(LocalizedStrings.getString(20),
                 3011);
         }
         if (AppSettings.debugMenuEnabled) {
@@ -644,7 +644,7 @@ public class ChatScreen extends CommandScreen
             menu.addItem("Log Messages",
                 3018);
         }
-        menu.addItem(LocalizedStrings.get(126),
+        menu.addItem(LocalizedStrings.getString(126),
             3013);
         menu.show();
     }
@@ -1036,27 +1036,27 @@ public class ChatScreen extends CommandScreen
                     if (last
                         .getContentType() == ResponseCode.STICKER
                         .getValue()) {
-                        s = LocalizedStrings.get(231);
+                        s = LocalizedStrings.getString(231);
                     } else if (last
                         .getContentType() == ResponseCode.IMAGE
                         .getValue()) {
-                        s = LocalizedStrings.get(232);
+                        s = LocalizedStrings.getString(232);
                     } else if (last
                         .getContentType() == ResponseCode.LOCATION
                         .getValue()) {
-                        s = LocalizedStrings.get(233);
+                        s = LocalizedStrings.getString(233);
                     } else if (last
                         .getContentType() == ResponseCode.AUDIO
                         .getValue()) {
-                        s = LocalizedStrings.get(234);
+                        s = LocalizedStrings.getString(234);
                     } else if (last
                         .getContentType() == ResponseCode.VIDEO
                         .getValue()) {
-                        s = LocalizedStrings.get(234);
+                        s = LocalizedStrings.getString(234);
                     } else if (last
                         .getContentType() == ResponseCode.FILE
                         .getValue()) {
-                        s = LocalizedStrings.get(312);
+                        s = LocalizedStrings.getString(312);
                     }
                     if (s == null) {
                         s = last.getText();
@@ -1100,7 +1100,7 @@ public class ChatScreen extends CommandScreen
             }
             loadMoreItem = new ChatWidget(
                 messageList, chat, "", 12, null, this);
-            loadMoreItem.setContent(LocalizedStrings.get(235));
+            loadMoreItem.setContent(LocalizedStrings.getString(235));
             messages.insertCell(
                 loadMoreItem, cutItem.getPosition());
             // The row under the marker, the oldest unread one, is selected while the marker itself
@@ -1252,7 +1252,7 @@ public class ChatScreen extends CommandScreen
         if (model.getCount() <= 0) {
             messageList.setEmptyText(
                 (new StringBuffer())
-                    .append(LocalizedStrings.get(26)).append("...")
+                    .append(LocalizedStrings.getString(26)).append("...")
                     .toString());
         }
         if (reload) {
@@ -1363,7 +1363,7 @@ public class ChatScreen extends CommandScreen
             exporter.export();
             return null;
         } catch (IoErrorWrapper e) {
-            return LocalizedStrings.get(247);
+            return LocalizedStrings.getString(247);
         }
     }
 
@@ -1389,8 +1389,8 @@ public class ChatScreen extends CommandScreen
 
         ObjectSet selected = CommonUtils.toSet(idlist.elements());
         ChooseFriendScreen select = new ChooseFriendScreen(
-            LocalizedStrings.get(135),
-            LocalizedStrings.get(136), selected,
+            LocalizedStrings.getString(135),
+            LocalizedStrings.getString(136), selected,
             1000000000, "", "", this);
         if (single) {
             select.setMultiSelect(single);
@@ -1405,7 +1405,7 @@ public class ChatScreen extends CommandScreen
      */
     public final void onFriendsSelected(Vector vector, ObjectSet selected) {
         ProgressDialog progressDialog = ProgressDialog
-            .createWithTag(LocalizedStrings.get(26), null);
+            .createWithTag(LocalizedStrings.getString(26), null);
         if (chat.getType() == 1) {
             Enumeration enumeration = selected.elements();
             while (enumeration.hasMoreElements()) {
@@ -1481,7 +1481,7 @@ public class ChatScreen extends CommandScreen
         }
         if (sec < AppSettings.minVoiceLength) {
             ConfirmDialogs.showToast(3,
-                LocalizedStrings.get(262), 1000);
+                LocalizedStrings.getString(262), 1000);
             return;
         }
         if (!AppConfig.touchScreen || loop) {
@@ -1489,7 +1489,7 @@ public class ChatScreen extends CommandScreen
                 inputBar.setSendEnabled(false);
             }
             boolean sendAutoPlayVoice = ConfirmDialogs.confirm(
-                LocalizedStrings.get(246), true);
+                LocalizedStrings.getString(246), true);
             if (!sendAutoPlayVoice) {
                 if (inputBar != null) {
                     inputBar.setSendEnabled(true);
@@ -1497,7 +1497,7 @@ public class ChatScreen extends CommandScreen
                 return;
             }
         }
-        String s2 = LocalizedStrings.get(272);
+        String s2 = LocalizedStrings.getString(272);
         ProgressDialog p = ProgressDialog
             .createWithTag(s2, null);
         CallbackContext ctx = new CallbackContext(
@@ -1573,10 +1573,10 @@ public class ChatScreen extends CommandScreen
         String labeltext;
         if (recording) {
             textColor = 0xff4334;
-            labeltext = LocalizedStrings.get(269);
+            labeltext = LocalizedStrings.getString(269);
         } else {
             textColor = 0xffffff;
-            labeltext = LocalizedStrings.get(261);
+            labeltext = LocalizedStrings.getString(261);
         }
         int cx = graphics.getClipWidth();
         int cy = graphics.getClipHeight();
@@ -1863,9 +1863,9 @@ public class ChatScreen extends CommandScreen
                 lDialog.hide();
                 if (exception1 != null
                     && exception1.getCode() == ResultCode.LIMIT_EXCEEDED) {
-                    ConfirmDialogs.showMessage(LocalizedStrings.get(274));
+                    ConfirmDialogs.showMessage(LocalizedStrings.getString(274));
                 } else {
-                    ConfirmDialogs.showMessage(LocalizedStrings.get(31));
+                    ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
                 }
                 reloadMessages(false);
                 return;
@@ -1874,7 +1874,7 @@ public class ChatScreen extends CommandScreen
             case 3102: {
                 ProgressDialog pDialogMid = (ProgressDialog) ctx.getParam1();
                 pDialogMid.hide();
-                ConfirmDialogs.showMessage(LocalizedStrings.get(31));
+                ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
                 reloadMessages(false);
                 return;
             }
@@ -1894,7 +1894,7 @@ public class ChatScreen extends CommandScreen
                 || errorCode == 3102) {
                 ProgressDialog progressDialog = (ProgressDialog) ctx.getParam1();
                 progressDialog.hide();
-                ConfirmDialogs.showMessage(LocalizedStrings.get(31));
+                ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
                 reloadMessages(false);
             } else {
                 RequestFactory.noopHandler.onEvent(errorInfo, ctx);
@@ -1911,7 +1911,7 @@ public class ChatScreen extends CommandScreen
                 || eventCode == 3102) {
                 ProgressDialog progressDialog = (ProgressDialog) storage.getParam1();
                 progressDialog.hide();
-                ConfirmDialogs.showMessage(LocalizedStrings.get(31));
+                ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
                 reloadMessages(false);
             } else {
                 RequestFactory.noopHandler.onError(error,
@@ -1987,7 +1987,7 @@ public class ChatScreen extends CommandScreen
             case 11:
                 if (messages.getCount() > AppSettings.maxMessages) {
                     ConfirmDialogs
-                        .showMessage(LocalizedStrings.get(203,
+                        .showMessage(LocalizedStrings.getFormattedString(203,
                             new Object[]{
                                 String
                                     .valueOf(AppSettings.maxMessages)}));
@@ -1995,7 +1995,7 @@ public class ChatScreen extends CommandScreen
                 }
                 ProgressDialog progressDialog = ProgressDialog
                     .createWithTag(
-                        LocalizedStrings.get(26), null);
+                        LocalizedStrings.getString(26), null);
                 postCommand(3200, progressDialog);
                 break;
 
@@ -2115,7 +2115,7 @@ public class ChatScreen extends CommandScreen
             case 2911: {
                 GroupImage imageCtx = (GroupImage) ctx.getData();
                 if (imageCtx == null) {
-                    ConfirmDialogs.showMessage(LocalizedStrings.get(210));
+                    ConfirmDialogs.showMessage(LocalizedStrings.getString(210));
                     return;
                 }
                 if (imageCtx.isAvailable()) {
@@ -2129,7 +2129,7 @@ public class ChatScreen extends CommandScreen
                     return;
                 }
                 if (CommonUtils.isEmpty(imageCtx.getErrorMessage())) {
-                    ConfirmDialogs.showMessage(LocalizedStrings.get(210));
+                    ConfirmDialogs.showMessage(LocalizedStrings.getString(210));
                     return;
                 }
                 ConfirmDialogs.showMessage(imageCtx.getErrorMessage());
@@ -2319,7 +2319,7 @@ public class ChatScreen extends CommandScreen
                         messageList.releaseCache(0);
                         required = 120000L;
                     }
-                    if (checkMemory(required, LocalizedStrings.get(210))) {
+                    if (checkMemory(required, LocalizedStrings.getString(210))) {
                         WarmupPingSender.getInstance().keepAlive();
                         PhotoPicker.open(new CallbackContext(2911, this));
                     }
@@ -2361,7 +2361,7 @@ public class ChatScreen extends CommandScreen
 
             case 3011: {
                 if (isInputReady()
-                    && ConfirmDialogs.confirm(LocalizedStrings.get(47))) {
+                    && ConfirmDialogs.confirm(LocalizedStrings.getString(47))) {
                     CallbackContext ctx3 = new CallbackContext();
                     ctx3.setCommandId(3103);
                     SendRequestHandler
@@ -2380,7 +2380,7 @@ public class ChatScreen extends CommandScreen
             }
 
             case 3013: {
-                boolean isAgree = ConfirmDialogs.confirm(LocalizedStrings.get(131));
+                boolean isAgree = ConfirmDialogs.confirm(LocalizedStrings.getString(131));
                 if (isAgree) {
                     // The chat is refreshed first so clearChat gets the current sequence. History
                     // is removed from the cache, the database and the stored images before the
