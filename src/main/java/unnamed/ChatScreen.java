@@ -657,7 +657,7 @@ public class ChatScreen extends CommandScreen
     public final void onShowScreen(boolean flag) {
         if (flag) {
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen START");
-            ChatTaskRunner.getInstance().setState("chatscreen show");
+            AppConfig2.getMessageQueueManager().wakeUp("chatscreen show");
             // Low-memory devices free the other tabs' caches entirely; other devices free only
             // their images.
             if (AppConfig.lowMemory) {
@@ -692,7 +692,7 @@ public class ChatScreen extends CommandScreen
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 111111");
             historyView.setChat(chat);
             // Each listener added here is removed in releaseResources.
-            ChatTaskRunner.getInstance().addListener(this);
+            AppConfig2.getMessageQueueManager().addListener(this);
             StickerManager2.getInstance().getListeners()
                 .addListener(chatUpdateHandler);
             DisplayStateManager.getInstance().addListener((MediaStateListener) this);
@@ -763,7 +763,7 @@ public class ChatScreen extends CommandScreen
         messageList.releaseCache(0);
         messageList.clear();
         historyView.clear();
-        ChatTaskRunner.getInstance().removeListener(this);
+        AppConfig2.getMessageQueueManager().removeListener(this);
         StickerManager2.getInstance().getListeners()
             .removeListener(chatUpdateHandler);
         ChatHistoryDao.getInstance().getWriter()
@@ -1933,7 +1933,7 @@ public class ChatScreen extends CommandScreen
             .parseInt(item.getMessageIdText()));
         ChatMessageRequest request = new ChatMessageRequest(item
             .getChatId(), messageId);
-        ChatTaskRunner.getInstance().enqueueRequest(request);
+        AppConfig2.getMessageQueueManager().requeue(request);
     }
 
     /**
@@ -2108,7 +2108,7 @@ public class ChatScreen extends CommandScreen
                 autoScroll = true;
                 OutgoingText sendTextTask = new OutgoingText(
                     chat, send, 1);
-                ChatTaskRunner.getInstance().enqueue(sendTextTask);
+                AppConfig2.getMessageQueueManager().submit(sendTextTask);
                 return;
             }
 
@@ -2124,7 +2124,7 @@ public class ChatScreen extends CommandScreen
                     if (screen.isInputReady()) {
                         screen.autoScroll = true;
                         OutgoingImage sendImageTask = new OutgoingImage(screen.chat, context, 1);
-                        ChatTaskRunner.getInstance().enqueue(sendImageTask);
+                        AppConfig2.getMessageQueueManager().submit(sendImageTask);
                     }
                     return;
                 }
@@ -2148,7 +2148,7 @@ public class ChatScreen extends CommandScreen
                 autoScroll = true;
                 OutgoingAudio sendAudioTask = new OutgoingAudio(
                     chat, resolvedVoicePath, sec);
-                ChatTaskRunner.getInstance().enqueue(sendAudioTask);
+                AppConfig2.getMessageQueueManager().submit(sendAudioTask);
                 bindDialog.hide();
                 postEvent(3206);
                 return;
@@ -2169,7 +2169,7 @@ public class ChatScreen extends CommandScreen
                         .toString();
                     OutgoingText sendTextTask = new OutgoingText(
                         chat, shareText, 1);
-                    ChatTaskRunner.getInstance().enqueue(sendTextTask);
+                    AppConfig2.getMessageQueueManager().submit(sendTextTask);
                 }
 
                 testSendIndex += i;
@@ -2536,7 +2536,7 @@ public class ChatScreen extends CommandScreen
                     .toPackageId(sItem.getPackageKey());
                 OutgoingSticker sendStickerTask = new OutgoingSticker(
                     chat, sPackageId, sItem.getStickerId(), sItem.getStickerVersion(), 1);
-                ChatTaskRunner.getInstance().enqueue(sendStickerTask);
+                AppConfig2.getMessageQueueManager().submit(sendStickerTask);
                 return;
             }
 
