@@ -927,7 +927,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 			// event reaches visit().
 			final CallbackContext copy = new CallbackContext(message.getCommandId(), this);
 			copy.setData(obj);
-			EventBus3.postContext("MyStickerScreen::onSuccessEvent", copy);
+			MessageSender.postContext("MyStickerScreen::onSuccessEvent", copy);
 			break;
 		}
 		default:
@@ -949,7 +949,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 
 	public void onResult(final CancelException event, final CallbackContext message) {
 		// Cancelling the load posts 4209, which hides the screen.
-		EventBus3.postContext("MyStickerScreen::onCancelEvent", new CallbackContext(4209, this));
+		MessageSender.postContext("MyStickerScreen::onCancelEvent", new CallbackContext(4209, this));
 	}
 
 	/**

@@ -179,7 +179,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 			ctx.setParam2(contactList);
 			ctx.setParam3(new Integer(total));
 			ctx.setParam4(new Integer(listLen));
-			EventBus3.dispatchContext("OfficialAccountScreen::requestUpdateListInternal", ctx, true);
+			MessageSender.dispatchContext("OfficialAccountScreen::requestUpdateListInternal", ctx, true);
 			return;
 		}
 		case 6001:
@@ -345,7 +345,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
               CallbackContext ctx = new CallbackContext(6003, this);
               ctx.setData(model);
               ctx.setParam1(new Boolean(false));
-              EventBus3.dispatchContext("OfficialAccountScreen::requestSearchListOnEdt", ctx);
+              MessageSender.dispatchContext("OfficialAccountScreen::requestSearchListOnEdt", ctx, false);
             }
 
           	resultList.endBatchUpdate();
@@ -724,15 +724,15 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 			CallbackContext ctx = new CallbackContext(request.getCommandId(), this);
 			ctx.setData(data);
 			ctx.setParam1(request.getParam1());
-			EventBus3.dispatchContext(
-					"OfficialAccountScreen::onSuccessEvent", ctx);
+			MessageSender.dispatchContext(
+					"OfficialAccountScreen::onSuccessEvent", ctx, false);
 			return;
 		}
 		case 6004: {
 			CallbackContext ctx = new CallbackContext(request.getCommandId(), this);
 			ctx.setData(request.getData());
-			EventBus3.dispatchContext(
-					"OfficialAccountScreen::onSuccessEvent", ctx);
+			MessageSender.dispatchContext(
+					"OfficialAccountScreen::onSuccessEvent", ctx, false);
 			break;
 		}
 		default:
@@ -788,8 +788,8 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 	 */
 	public final void onResult(CancelException cancel, CallbackContext request) {
 		CallbackContext ctx = new CallbackContext(6012, this);
-		EventBus3.dispatchContext(
-				"OfficialAccountScreen::onCancelEvent", ctx);
+		MessageSender.dispatchContext(
+				"OfficialAccountScreen::onCancelEvent", ctx, false);
 	}
 
 	/**

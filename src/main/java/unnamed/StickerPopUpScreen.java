@@ -150,7 +150,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         super.show();
 
         CallbackContext msg = new CallbackContext(4901, this);
-        EventBus3.postContext("showExistInstance", msg);
+        MessageSender.postContext("showExistInstance", msg);
     }
 
     /**
@@ -1127,7 +1127,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 msg.setParam1(StickerManager2.formatProgress(true, packTotal, packProgress));
 
-                EventBus3.postContext("onDownloadingProgress", msg);
+                MessageSender.postContext("onDownloadingProgress", msg);
             }
         }
     }
@@ -1140,7 +1140,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 msg.setParam1(StickerManager2.formatProgress(false, packTotal, packProgress));
 
-                EventBus3.postContext("onExtractingProgress", msg);
+                MessageSender.postContext("onExtractingProgress", msg);
             }
         }
     }
@@ -1152,7 +1152,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
         CallbackContext msg = new CallbackContext(4901, this);
 
-        EventBus3.postContext("onRemoved", msg);
+        MessageSender.postContext("onRemoved", msg);
     }
 
     /**
@@ -1173,7 +1173,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
         if (found == null) {
             CallbackContext msg = new CallbackContext(4901, this);
-            EventBus3.postContext("onStatusChanged", msg);
+            MessageSender.postContext("onStatusChanged", msg);
         } else if (this.selectedTab == found.tabIndex) {
             selectTab(found);
         }
