@@ -26,7 +26,7 @@ final class AudioPlayListener
             byte0 = 0;
         if(byte0 != 0)
         {
-            DebugLog.debug("MessageListItemModel", (new StringBuffer("Audio onPlaying called : ")).append(l).append(", ").append(MessageListItem.getPlayPosition(messagelistitem)).toString());
+            Logger.logTagged("MessageListItemModel", (new StringBuffer("Audio onPlaying called : ")).append(l).append(", ").append(MessageListItem.getPlayPosition(messagelistitem)).toString());
             MessageListItem.setPlayPosition(messagelistitem, (int)l);
             messagelistitem.notifyChanged();
         }
@@ -35,7 +35,7 @@ final class AudioPlayListener
 
     public final void onState(Object obj)
     {
-        DebugLog.log((new StringBuffer("AudioPlayer started : ")).append(obj).toString());
+        Logger.log((new StringBuffer("AudioPlayer started : ")).append(obj).toString());
         MessageListItem messagelistitem = (MessageListItem)obj;
         if(obj == null)
         {
@@ -52,7 +52,7 @@ final class AudioPlayListener
 
     public final void onFinished(Object obj, boolean flag)
     {
-        DebugLog.log((new StringBuffer("AudioPlayer stopped : errorFlag=")).append(flag).append(", playKey=").append(obj).toString());
+        Logger.log((new StringBuffer("AudioPlayer stopped : errorFlag=")).append(flag).append(", playKey=").append(obj).toString());
         MessageListItem messagelistitem = (MessageListItem)obj;
         if(obj == null)
         {
@@ -77,7 +77,7 @@ final class AudioPlayListener
                     }
                     catch(ConnectionNotFoundException connectionnotfoundexception)
                     {
-                        DebugLog.debug("MessageListItemModel", (new StringBuffer("playAudioFile FAIL!!!!  : ")).append(connectionnotfoundexception).append(", filePath=").append(s).toString());
+                        Logger.logTagged("MessageListItemModel", (new StringBuffer("playAudioFile FAIL!!!!  : ")).append(connectionnotfoundexception).append(", filePath=").append(s).toString());
                         connectionnotfoundexception.printStackTrace();
                     }
                 } else

@@ -46,7 +46,7 @@ final class AudioPlayerThread
                 return;
             }
             String s = filePath.substring(dotIndex + 1);
-            DebugLog.log("AudioPlayer", (new StringBuffer(">>> AudioPlayer started : extName=")).append(s).append(", filePath=").append(filePath).append(", stopFlag=").append(AudioPlayer.isStopped(owner)).toString());
+            Logger.logTagged("AudioPlayer", (new StringBuffer(">>> AudioPlayer started : extName=")).append(s).append(", filePath=").append(filePath).append(", stopFlag=").append(AudioPlayer.isStopped(owner)).toString());
             i = 1;
             fileconnection = (FileConnection) Connector.open(filePath);
             i = 2;
@@ -82,13 +82,13 @@ final class AudioPlayerThread
             flag = false;
         } catch (IOException ioexception1) {
             ioexception1.printStackTrace();
-            DebugLog.log("AudioPlayer", (new StringBuffer(">>> AudioPlayer start IOException error : ")).append(ioexception1).toString());
+            Logger.logTagged("AudioPlayer", (new StringBuffer(">>> AudioPlayer start IOException error : ")).append(ioexception1).toString());
         } catch (MediaException mediaexception1) {
             mediaexception1.printStackTrace();
-            DebugLog.log("AudioPlayer", (new StringBuffer(">>> AudioPlayer start MediaException error ")).append(mediaexception1).toString());
+            Logger.logTagged("AudioPlayer", (new StringBuffer(">>> AudioPlayer start MediaException error ")).append(mediaexception1).toString());
         } catch (Exception exception1) {
             exception1.printStackTrace();
-            DebugLog.log("AudioPlayer", (new StringBuffer(">>> AudioPlayer start Another error ")).append(exception1).toString());
+            Logger.logTagged("AudioPlayer", (new StringBuffer(">>> AudioPlayer start Another error ")).append(exception1).toString());
         } finally {
             if (datainputstream != null) {
                 try {
@@ -107,7 +107,7 @@ final class AudioPlayerThread
             // The player is released before onFinished. The owner's player and thread references
             // are cleared only after the listener has been told.
             AudioPlayer.closePlayer(owner);
-            DebugLog.log("AudioPlayer", (new StringBuffer(">>> AudioPlayer finally end : stopFlag=")).append(AudioPlayer.isStopped(owner)).append(", debugStep=").append(i).append(", errorFlag=").append(flag).toString());
+            Logger.logTagged("AudioPlayer", (new StringBuffer(">>> AudioPlayer finally end : stopFlag=")).append(AudioPlayer.isStopped(owner)).append(", debugStep=").append(i).append(", errorFlag=").append(flag).toString());
             listener.onFinished(AudioPlayer.getPlayKey(owner), flag);
             AudioPlayer.setPlayer(owner, null);
             AudioPlayer.setPlayerThread(owner, null);

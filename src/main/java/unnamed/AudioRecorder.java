@@ -46,7 +46,7 @@ public class AudioRecorder
                 mediaexception.printStackTrace();
             }
             player.addPlayerListener(this);
-            DebugLog.log("AudioRecorder", ">>> AudioRecorder initRecord called");
+            Logger.logTagged("AudioRecorder", ">>> AudioRecorder initRecord called");
         }
     }
 
@@ -73,7 +73,7 @@ public class AudioRecorder
 
         // Cleared so the next startRecord does not close the new player again.
         recordError = false;
-        DebugLog.log("AudioRecorder", ">>> AudioRecorder closeRecord called");
+        Logger.logTagged("AudioRecorder", ">>> AudioRecorder closeRecord called");
     }
 
     public final boolean isRecording() {
@@ -94,7 +94,7 @@ public class AudioRecorder
             // A "recordError" event left this flag set, so the player is closed and recreated
             // before recording.
             if (recordError) {
-                DebugLog.log("AudioRecorder", ">>> do closing record before start by recovering error.");
+                Logger.logTagged("AudioRecorder", ">>> do closing record before start by recovering error.");
                 closeRecord();
                 recordError = false;
             }
@@ -146,7 +146,7 @@ public class AudioRecorder
 
     public void playerUpdate(Player player1, String event,
                              Object obj) {
-        DebugLog.log("AudioRecorder", (new StringBuffer(">>> playerUpdate listener called : ")).append(event).toString());
+        Logger.logTagged("AudioRecorder", (new StringBuffer(">>> playerUpdate listener called : ")).append(event).toString());
         // Stops and errors from the device end the recording loop the same way requestStop does.
         if (event.equals("recordStopped") || event.equals("recordError")) {
             stopRequested = true;

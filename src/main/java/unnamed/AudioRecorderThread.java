@@ -46,7 +46,7 @@ final class AudioRecorderThread
             }
 
             debuglevel = 1;
-            DebugLog.log("AudioRecorder", (new StringBuffer(">>> setRecordLocation called : ")).append(filePath).toString());
+            Logger.logTagged("AudioRecorder", (new StringBuffer(">>> setRecordLocation called : ")).append(filePath).toString());
             // The record location must be set before startRecord. Recording only captures once the
             // player is started next.
             recordcontrol.setRecordLocation(filePath);
@@ -98,24 +98,24 @@ final class AudioRecorderThread
             // Any failure counts as a cancel, so the recording is reset and reported with a null
             // path.
             AudioRecorder.markCancelled( owner, true );
-            DebugLog.log("AudioRecorder", (new StringBuffer(">>> AudioRecorder start error1 : ")).append(ioexception1.getMessage()).toString());
+            Logger.logTagged("AudioRecorder", (new StringBuffer(">>> AudioRecorder start error1 : ")).append(ioexception1.getMessage()).toString());
         }
         catch (MediaException mediaexception1) {
             mediaexception1.printStackTrace();
             AudioRecorder.markCancelled( owner, true );
-            DebugLog.log("AudioRecorder", (new StringBuffer(">>> AudioRecorder start error2 : ")).append(mediaexception1.getMessage()).toString());
+            Logger.logTagged("AudioRecorder", (new StringBuffer(">>> AudioRecorder start error2 : ")).append(mediaexception1.getMessage()).toString());
         }
         catch (Exception exception1) {
             exception1.printStackTrace();
             AudioRecorder.markCancelled( owner, true );
-            DebugLog.log("AudioRecorder", (new StringBuffer(">>> AudioRecorder start error3 : ")).append(exception1.getMessage()).toString());
+            Logger.logTagged("AudioRecorder", (new StringBuffer(">>> AudioRecorder start error3 : ")).append(exception1.getMessage()).toString());
         } finally {
             // Reset discards what was recorded. Commit still runs afterwards to close out the
             // control.
             if (AudioRecorder.isCancelled(owner) && recordcontrol != null) {
                 try {
                     recordcontrol.reset();
-                    DebugLog.log("AudioRecorder", ">>> AudioRecorder reset called");
+                    Logger.logTagged("AudioRecorder", ">>> AudioRecorder reset called");
                 }
                 catch (IOException ioexception2) {
                     ioexception2.printStackTrace();
@@ -123,9 +123,9 @@ final class AudioRecorderThread
             }
             try {
                 if (recordcontrol != null) {
-                    DebugLog.log("AudioRecorder", ">>> AudioRecorder commit start");
+                    Logger.logTagged("AudioRecorder", ">>> AudioRecorder commit start");
                     recordcontrol.commit();
-                    DebugLog.log("AudioRecorder", ">>> AudioRecorder commit ok");
+                    Logger.logTagged("AudioRecorder", ">>> AudioRecorder commit ok");
                 }
             }
             catch (IOException ioexception) {
@@ -145,7 +145,7 @@ final class AudioRecorderThread
                 // true until then.
                 AudioRecorder.clearRecording(owner , false);
             }
-            DebugLog.log("AudioRecorder", (new StringBuffer(">>> AudioRecorder finally end : cancelFlag=")).append(AudioRecorder.isCancelled(owner)).append(", stopRecordFlag=").append(AudioRecorder.isStopRequested(owner)).append(", debugStep=").append(debuglevel).toString());
+            Logger.logTagged("AudioRecorder", (new StringBuffer(">>> AudioRecorder finally end : cancelFlag=")).append(AudioRecorder.isCancelled(owner)).append(", stopRecordFlag=").append(AudioRecorder.isStopRequested(owner)).append(", debugStep=").append(debuglevel).toString());
         }
     }
 

@@ -64,7 +64,7 @@ public final class LightRecordManager extends PlatformBridge {
 
         initialized = true;
 
-        RecordLog.info(new StringBuffer().append(">>> LightRecordManager init ok : ").append(property).toString());
+        Logger.info(new StringBuffer().append(">>> LightRecordManager init ok : ").append(property).toString());
     }
 
     /**
@@ -74,7 +74,7 @@ public final class LightRecordManager extends PlatformBridge {
     public final void start() {
         clearAll();
         applyProperty();
-        RecordLog.info(new StringBuffer().append(">>> LightRecordManager clear ok : ").append(property).toString());
+        Logger.info(new StringBuffer().append(">>> LightRecordManager clear ok : ").append(property).toString());
     }
 
     final void reload(boolean clearPrevious) {
@@ -84,7 +84,7 @@ public final class LightRecordManager extends PlatformBridge {
             try {
                 clearAll();
             } catch (DaoException e) {
-                RecordLog.info(new StringBuffer().append(">>> LightRecordManager clear failed during initialization : ").append(e.getMessage()).toString());
+                Logger.info(new StringBuffer().append(">>> LightRecordManager clear failed during initialization : ").append(e.getMessage()).toString());
             }
         }
 
@@ -133,7 +133,7 @@ public final class LightRecordManager extends PlatformBridge {
     }
 
     private void applyProperty() {
-        RecordLog.info(new StringBuffer().append(">>> apply property  : ").append(property).toString());
+        Logger.info(new StringBuffer().append(">>> apply property  : ").append(property).toString());
 
         // Lock policy and cache capacities always come from property, so this must run after
         // property is loaded, reset or changed.
@@ -164,7 +164,7 @@ public final class LightRecordManager extends PlatformBridge {
             applyProperty();
             saveStore();
         } else {
-            RecordLog.info(new StringBuffer().append(">>> setProperty skipped. this LightProperty is same with the original. : ").append(state).toString());
+            Logger.info(new StringBuffer().append(">>> setProperty skipped. this LightProperty is same with the original. : ").append(state).toString());
         }
     }
 
@@ -304,7 +304,7 @@ public final class LightRecordManager extends PlatformBridge {
                 lockCategory(sessionPath);
 
                 if (!category.isLoaded()) {
-                    RecordLog.info(new StringBuffer().append("category not loaded : name=").append(sessionPath).append(", newCreated= ").append(firstCreated).toString());
+                    Logger.info(new StringBuffer().append("category not loaded : name=").append(sessionPath).append(", newCreated= ").append(firstCreated).toString());
                     if (RecordStorePaths.categoryExists(sessionPath)) {
                         // A category directory without data is deleted and reported as corrupted
                         // via DaoException. A category with no files gets a new empty index.
@@ -319,7 +319,7 @@ public final class LightRecordManager extends PlatformBridge {
                     }
                 }
             } finally {
-                RecordLog.info(new StringBuffer().append("category loaded : name=").append(sessionPath).append(", newCreated= ").append(firstCreated).toString());
+                Logger.info(new StringBuffer().append("category loaded : name=").append(sessionPath).append(", newCreated= ").append(firstCreated).toString());
                 unlockCategory(sessionPath);
             }
         }
@@ -400,7 +400,7 @@ public final class LightRecordManager extends PlatformBridge {
     final void adjustLruCacheSize(CachedRecord exceptRecord) {
         int index = this.findTrimIndex(exceptRecord);
         if (index > 0) {
-            RecordLog.info(new StringBuffer().append(">>> starting to adjust lru record cache size : ").append(this.lruRecords.size()).toString());
+            Logger.info(new StringBuffer().append(">>> starting to adjust lru record cache size : ").append(this.lruRecords.size()).toString());
 
             int originalPriority = Thread.currentThread().getPriority();
             // Priority 10 is Thread.MAX_PRIORITY. The original priority is restored once trimming
@@ -416,7 +416,7 @@ public final class LightRecordManager extends PlatformBridge {
             }
             Thread.currentThread().setPriority(originalPriority);
 
-            RecordLog.info(new StringBuffer().append(">>> finished adjusting lru record size : from-record-index = ").append(index).append(", lru size = ").append(records.size()).append("=>").append(this.lruRecords.size()).toString());
+            Logger.info(new StringBuffer().append(">>> finished adjusting lru record size : from-record-index = ").append(index).append(", lru size = ").append(records.size()).append("=>").append(this.lruRecords.size()).toString());
         }
     }
 
@@ -448,7 +448,7 @@ public final class LightRecordManager extends PlatformBridge {
                     // still yields whatever categories can be read.
                     property.load(stream, null);
                 } catch (DaoException e) {
-                    RecordLog.info(new StringBuffer().append(">>> LightRecordManager property load failed : ").append(e.getMessage()).toString());
+                    Logger.info(new StringBuffer().append(">>> LightRecordManager property load failed : ").append(e.getMessage()).toString());
                 }
 
                 try {
@@ -461,14 +461,14 @@ public final class LightRecordManager extends PlatformBridge {
                             this.migration = new RecordMigration(this);
                         }
 
-                        RecordLog.info(new StringBuffer().append("You must need to migrate current Light Record files. : new version=1.6.1, your version=").append(property.version).toString());
+                        Logger.info(new StringBuffer().append("You must need to migrate current Light Record files. : new version=1.6.1, your version=").append(property.version).toString());
 
                         migration.manager.reload(true);
 
                         return false;
                     }
                 } catch (DaoException e) {
-                    RecordLog.info(">>> LightRecordManager migration failed : " + e.getMessage());
+                    Logger.info(">>> LightRecordManager migration failed : " + e.getMessage());
                 }
 
                 this.categories.clear();
@@ -477,7 +477,7 @@ public final class LightRecordManager extends PlatformBridge {
                 try {
                     length = stream.readCount(null);
                 } catch (DaoException e) {
-                    RecordLog.info(new StringBuffer().append(">>> LightRecordManager category count load failed : ").append(e.getMessage()).toString());
+                    Logger.info(new StringBuffer().append(">>> LightRecordManager category count load failed : ").append(e.getMessage()).toString());
                 }
 
                 for (int i = 0; i < length; i++) {
@@ -485,7 +485,7 @@ public final class LightRecordManager extends PlatformBridge {
                     try {
                         key = stream.readString(null);
                     } catch (DaoException e) {
-                        RecordLog.info(new StringBuffer().append(">>> LightRecordManager category name load failed : ").append(e.getMessage()).toString());
+                        Logger.info(new StringBuffer().append(">>> LightRecordManager category name load failed : ").append(e.getMessage()).toString());
                         continue;
                     }
                     LightCategory value = createCategory(key);
@@ -496,7 +496,7 @@ public final class LightRecordManager extends PlatformBridge {
                         try {
                             value.loadIndex();
                         } catch (DaoException e) {
-                            RecordLog.info(new StringBuffer().append(">>> LightRecordManager category load failed : ").append(e.getMessage()).toString());
+                            Logger.info(new StringBuffer().append(">>> LightRecordManager category load failed : ").append(e.getMessage()).toString());
                             continue;
                         }
 
@@ -556,12 +556,12 @@ public final class LightRecordManager extends PlatformBridge {
             buf.append("lru file handle cache count = ").append(lruFileHandles.size()).append("\r\n");
 
             buf.append("category info => \r\n");
-            RecordLog.info(buf.toString());
+            Logger.info(buf.toString());
 
             Enumeration categoryList = categories.elements();
             while (categoryList.hasMoreElements()) {
                 LightCategory c = (LightCategory) categoryList.nextElement();
-                RecordLog.debug(new StringBuffer().append(c.toString()).append("\r\n").append("- record info =>").toString());
+                Logger.log(new StringBuffer().append(c.toString()).append("\r\n").append("- record info =>").toString());
                 c.dumpRecords();
             }
         } catch (Exception e) {

@@ -330,7 +330,7 @@ public final class MessageListItem extends BaseListItemModel
 
     public void onPointer(int i, int j, int k)
     {
-        DebugLog.debug("Debug", (new StringBuffer("#### MSG CLICKED onComponentClicked : ")).append(i).append(", componentIndex=").append(j).append(", focusId=").append(k).append(", this=").append(this).toString());
+        Logger.logTagged("Debug", (new StringBuffer("#### MSG CLICKED onComponentClicked : ")).append(i).append(", componentIndex=").append(j).append(", focusId=").append(k).append(", this=").append(this).toString());
         if(listener == null || chat == null)
             return;
         // Focus id 100 is handled for every item kind, before the switch on index.
@@ -427,7 +427,7 @@ public final class MessageListItem extends BaseListItemModel
 
     public void onItemAt(int i)
     {
-        DebugLog.debug("Debug", (new StringBuffer("#### MSG CLICKED : ")).append(i).append(", linkUrl=").append(getLinkUrl()).append(", this=").append(this).toString());
+        Logger.logTagged("Debug", (new StringBuffer("#### MSG CLICKED : ")).append(i).append(", linkUrl=").append(getLinkUrl()).append(", this=").append(this).toString());
         if(!CommonUtils.isEmpty(getLinkUrl()))
             ChatUtil.openUrl(getLinkUrl());
     }
@@ -479,17 +479,17 @@ public final class MessageListItem extends BaseListItemModel
             }
             catch(ArrayIndexOutOfBoundsException arrayindexoutofboundsexception)
             {
-                DebugLog.debug("MessageListItemModel", (new StringBuffer("setPreviewImage ArrayIndexOutOfBoundsException. ")).append(messagelistitem).toString());
+                Logger.logTagged("MessageListItemModel", (new StringBuffer("setPreviewImage ArrayIndexOutOfBoundsException. ")).append(messagelistitem).toString());
                 return;
             }
             catch(IllegalArgumentException illegalargumentexception)
             {
-                DebugLog.debug("MessageListItemModel", (new StringBuffer("setPreviewImage IllegalArgumentException. ")).append(messagelistitem).toString());
+                Logger.logTagged("MessageListItemModel", (new StringBuffer("setPreviewImage IllegalArgumentException. ")).append(messagelistitem).toString());
                 return;
             }
             catch(OutOfMemoryError outofmemoryerror)
             {
-                DebugLog.debug("MessageListItemModel", (new StringBuffer("setPreviewImage OutOfMemoryError. ")).append(messagelistitem).toString());
+                Logger.logTagged("MessageListItemModel", (new StringBuffer("setPreviewImage OutOfMemoryError. ")).append(messagelistitem).toString());
                 return;
             }
             finally
@@ -519,13 +519,13 @@ public final class MessageListItem extends BaseListItemModel
             catch(OutOfMemoryError outofmemoryerror1)
             {
                 outofmemoryerror1.printStackTrace();
-                DebugLog.debug("MessageListItemModel", (new StringBuffer("sticker load failed : ")).append(outofmemoryerror1).toString());
+                Logger.logTagged("MessageListItemModel", (new StringBuffer("sticker load failed : ")).append(outofmemoryerror1).toString());
             }
             catch(Exception exception)
             {
                 // A non-memory failure deletes the cached sticker file for stickerIndex. An
                 // OutOfMemoryError keeps that file.
-                DebugLog.debug("MessageListItemModel", (new StringBuffer("sticker load failed : ")).append(exception.toString()).toString());
+                Logger.logTagged("MessageListItemModel", (new StringBuffer("sticker load failed : ")).append(exception.toString()).toString());
                 FileUtil2.deleteFile(StickerManager.getStickerGifPath(messagelistitem1.stickerIndex));
             }
             finally
@@ -579,7 +579,7 @@ public final class MessageListItem extends BaseListItemModel
 
     public void onLongPress(int i)
     {
-        DebugLog.debug("MessageListItemModel", (new StringBuffer(">>> onLongPressedItem called : index=")).append(i).toString());
+        Logger.logTagged("MessageListItemModel", (new StringBuffer(">>> onLongPressedItem called : index=")).append(i).toString());
         // Playback is stopped before the listener handles the long press at index i.
         AudioPlayer.getInstance().requestStop();
         listener.onCount(i);
@@ -877,7 +877,7 @@ public final class MessageListItem extends BaseListItemModel
             // VALUE_3 in the database.
             if((chathistorydto.getStatus().equals(ConnectionState.VALUE_0) || chathistorydto.getStatus().equals(ConnectionState.VALUE_4)) && !ReservedSendQueue.getInstance().containsReservedMessage(chathistorydto.getChatId(), chathistorydto.getLocalId()))
             {
-                DebugLog.debug("MessageListItemModel", (new StringBuffer("checkFailMessage FAILED : dto=")).append(chathistorydto).toString());
+                Logger.logTagged("MessageListItemModel", (new StringBuffer("checkFailMessage FAILED : dto=")).append(chathistorydto).toString());
                 ChatHistoryDao.getInstance().updateChatHistoryStatus(chathistorydto.getChatId(), chathistorydto.getLocalId(), ConnectionState.VALUE_3);
             }
             String s = chathistorydto.getReference();
@@ -927,7 +927,7 @@ public final class MessageListItem extends BaseListItemModel
                 {
                     ChatHistoryDao.getInstance();
                     Vector vector = ChatHistoryDao.parseHistoryItems(s1);
-                    DebugLog.debug("BUG_FIND", (new StringBuffer("getMsgInviteLeave : ")).append(s1).append(", ").append(vector.size()).toString());
+                    Logger.logTagged("BUG_FIND", (new StringBuffer("getMsgInviteLeave : ")).append(s1).append(", ").append(vector.size()).toString());
                     if(type == EventType.VALUE_2.getValue())
                         s5 = buildMembersText(vector);
                     else
