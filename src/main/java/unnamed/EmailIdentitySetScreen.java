@@ -67,10 +67,10 @@ public final class EmailIdentitySetScreen extends BaseScreen
 
     /**
      * Type 0 sets the credential and type 1 requests an unbind; any other type does nothing.
-     * IOException is rethrown as RequestException.
+     * IOException is rethrown as BaseTalkException.
      */
     public final Object invoke(ErrorContext context, ProgressListener2 listener,
-            CancelChecker cancelChecker) throws RequestException {
+            CancelChecker cancelChecker) throws BaseTalkException {
         switch (context.getType()) {
         case 0: { // Set credential.
             try {
@@ -99,7 +99,7 @@ public final class EmailIdentitySetScreen extends BaseScreen
                 ChatManager.getInstance().getSelectedChat();
                 return null;
             } catch (IOException e) {
-                throw new RequestException(e);
+                throw new BaseTalkException(e);
             }
         }
         // Sends the unbind request and then reads its reply, in that order.

@@ -156,7 +156,7 @@ public final class EmailRegistrationStatusScreen extends BaseScreen
                 e.printStackTrace();
             } catch (ClientException e) {
                 e.printStackTrace();
-            } catch (RequestException e) {
+            } catch (BaseTalkException e) {
                 e.printStackTrace();
             }
             break;

@@ -76,7 +76,7 @@ public final class GroupV2Dao extends CommonDao
             CommonUtils.deserialize(groupRet, buff);
             return groupRet;
         }
-        catch (RequestException e)
+        catch (BaseTalkException e)
         {
             throw new RuntimeException(e.getMessage());
         }

@@ -95,7 +95,7 @@ public final class MoreListItem extends BaseListCell
         if(flag)
         {
             ItemList itemlist = owner;
-            ChatUtil.drawFocus(g, getX() + 1, getY() + 1, getWidth() - 2, k - 1);
+            CommonUtils.drawRect(g, getX() + 1, getY() + 1, getWidth() - 2, k - 1);
         } else
         {
             g.setColor(0xffffff);

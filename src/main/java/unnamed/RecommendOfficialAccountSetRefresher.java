@@ -102,7 +102,7 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
         } catch (TalkException tal) {
             tal.printStackTrace();
             Logger.logTagged("RecommendContactSetRefresher", "TalkException occurred : " + tal);
-        } catch (RequestException tex) {
+        } catch (BaseTalkException tex) {
             tex.printStackTrace();
             Logger.logTagged("RecommendContactSetRefresher", "TException occurred : " + tex);
         }

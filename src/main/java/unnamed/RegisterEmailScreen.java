@@ -52,7 +52,7 @@ public final class RegisterEmailScreen extends BaseScreen implements EventListen
     }
 
     public final Object invoke(ErrorContext request, ProgressListener2 progress, CancelChecker cancelled)
-            throws RequestException {
+            throws BaseTalkException {
         try {
             String emailAddress = (String) request.getValue();
             String pwd = (String) request.getSecondValue();
@@ -71,7 +71,7 @@ public final class RegisterEmailScreen extends BaseScreen implements EventListen
             String result = api.receiveRegisterDeviceWithIdentityCredential();
             profile.detail = result;
         } catch (IOException e) {
-            throw new RequestException(e);
+            throw new BaseTalkException(e);
         }
         return profile;
     }

@@ -19,7 +19,7 @@ final class SendActionCall
     }
 
     public final Object invoke(ProgressListener2 progress, CancelChecker paramCancelChecker)
-            throws IOException, CancelledException, ErrorResult, RequestException
+            throws IOException, CancelledException, ErrorResult, BaseTalkException
     {
         return handler.invoke(job, progress, paramCancelChecker);
     }

@@ -48,9 +48,9 @@ public final class SettingStore extends CommonDao {
 		if (data != null) {
 			try {
 				Settings settings = new Settings();
-				ChatUtil.deserialize(settings, data);
+				CommonUtils.deserialize(settings, data);
 				return settings;
-			} catch (RequestException e) {
+			} catch (BaseTalkException e) {
 				throw new RuntimeException(e.getMessage());
 			}
 		}
@@ -61,7 +61,7 @@ public final class SettingStore extends CommonDao {
 	 * Overwrites the whole record; there is no partial update.
 	 */
 	public final void save(Settings settings) {
-		storage.save("data", ChatUtil.serialize(settings));
+		storage.save("data", CommonUtils.serialize(settings));
 		log(settings);
 	}
 }

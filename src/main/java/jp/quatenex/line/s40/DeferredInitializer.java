@@ -51,7 +51,7 @@ import unnamed.NotificationTokenType;
 import unnamed.ErrorCode;
 import unnamed.TalkException;
 import unnamed.TalkServiceClient;
-import unnamed.RequestException;
+import unnamed.BaseTalkException;
 import unnamed.RequestSender;
 
 /**
@@ -133,7 +133,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
     /**
      * Account-dependent work runs only for an initialised account. Operation registration and
      * polling always start. initialized becomes true even when an TalkException or
-     * RequestException was caught; any other exception propagates and leaves it false, so a later
+     * BaseTalkException was caught; any other exception propagates and leaves it false, so a later
      * startInitTask runs this again.
      */
     private void doInitializeTask() {
@@ -212,7 +212,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                 } else if (code == ErrorCode.INVALID_SESSION || code == ErrorCode.NOT_AUTHORIZED) {
                     showErrorAndExit(169);
                 }
-            } catch (RequestException e) {
+            } catch (BaseTalkException e) {
                 Logger.logTagged("DeferredInitializeTask", new StringBuffer()
                         .append(">>> doInitializeTask TException : ")
                         .append(e)

@@ -29,7 +29,7 @@ import unnamed.StringUtils;
 import unnamed.RequestSender;
 import unnamed.NotificationTokenType;
 import unnamed.TalkException;
-import unnamed.RequestException;
+import unnamed.BaseTalkException;
 
 /**
  * Handles the NNA push notification session, its registration to the talk
@@ -245,7 +245,7 @@ public final class NnaHandler implements ContextHandler, ResponseListener, Task 
                 retries = 3;
             } catch (TalkException v) {
                 NotificationServiceFactory.handleClientError(v);
-            } catch (RequestException e) {
+            } catch (BaseTalkException e) {
                 Logger.log("***** NNARegisterJobThread TException *****"
                         + e);
             } catch (OutOfMemoryError e) {
