@@ -54,7 +54,7 @@ final class AudioRecordTask extends WorkerThread {
             recorder.getPlayerOf().start();
             
             step = 4;
-            listener.isVisible();
+            listener.onRecordStopped();
 
             step = 5;
             // Media time is in microseconds, so dividing by 1000 gives milliseconds: 3,000,000
@@ -66,7 +66,7 @@ final class AudioRecordTask extends WorkerThread {
                 recorder.setElapsed(
                         recorder.getPlayerOf().getMediaTime() / 1000L - t1);
                 
-                listener.onProgress();
+                listener.onRecordProgress();
                 
                 // stop once the maximum recording length is reached
                 if(recorder.getElapsedOf() >= AppSettings.connTimeoutMs) {

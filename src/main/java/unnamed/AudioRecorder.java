@@ -175,11 +175,11 @@ public class AudioRecorder
 
                 // A file of at most 1 byte counts as nothing recorded.
                 if (canceled.booleanValue() || FileUtil2.getFileSize(targetfile2) <= 1L) {
-                    recordlistener2.onRecorded(null, 0L, false);
+                    recordlistener2.onRecordFinished(null, 0L, false);
                     break;
                 }
                 // The third argument is true only when recording stopped at the time limit.
-                recordlistener2.onRecorded(targetfile2, totaltime.longValue(), stoprequested.booleanValue());
+                recordlistener2.onRecordFinished(targetfile2, totaltime.longValue(), stoprequested.booleanValue());
                 break;
 
             default:

@@ -55,7 +55,7 @@ final class AudioRecorderThread
             debuglevel = 3;
             AudioRecorder.getPlayer(owner).start();
             debuglevel = 4;
-            listener.onStart();
+            listener.onRecordStopped();
             debuglevel = 5;
             // Elapsed time is in milliseconds, relative to this first media time reading.
             long pastTime = AudioRecorder.getPlayer(owner).getMediaTime() / 1000L;
@@ -66,7 +66,7 @@ final class AudioRecorderThread
                 long currentTime = AudioRecorder.getPlayer(owner).getMediaTime() / 1000L;
                 AudioRecorder.setElapsed( owner , currentTime - pastTime );
                 AudioRecorder.getElapsed(owner);
-                listener.onTick();
+                listener.onRecordProgress();
                 // With 200 ms polling, the limit can be overshot by about one poll interval.
                 if (AudioRecorder.getElapsed(owner) >= AppSettings.recordingTimeoutMs) {
 

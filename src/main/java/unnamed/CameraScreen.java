@@ -14,7 +14,7 @@ public class CameraScreen extends Form implements ComponentPainter, TaskVisitor 
   public CameraScreen() {
     super(6); 
     getDisplay().setListener(this);
-    VoiceRecorder.getInstance().stopRecording();
+    AudioRecorder.getInstance().closeRecord();
         
     cameraView = new SnapshotCallback(this);
     String tempDir = CacheManager.getPrivateTempDir();

@@ -688,7 +688,7 @@ public class ChatScreen extends CommandScreen
                     0, 1, 8));
             voiceLabel.setWrap(true);
             voiceLabel.setSelectable(true);
-            VoiceRecorder.getInstance().init();
+            AudioRecorder.getInstance().initRecord();
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 111111");
             historyView.setChat(chat);
             // Each listener added here is removed in releaseResources.
@@ -759,7 +759,7 @@ public class ChatScreen extends CommandScreen
         inputBar = null;
         voiceBar = null;
         ChatOperationController.getInstance().release();
-        VoiceRecorder.getInstance().release();
+        AudioRecorder.getInstance().closeRecord();
         messageList.releaseCache(0);
         messageList.clear();
         historyView.clear();
@@ -1532,7 +1532,7 @@ public class ChatScreen extends CommandScreen
         recording = false;
         try {
             ChatOperationController.getInstance().stop();
-            VoiceRecorder.getInstance().start(this);
+            AudioRecorder.getInstance().startRecord(this);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -1540,13 +1540,13 @@ public class ChatScreen extends CommandScreen
     }
 
     /**
-     * Draws the recording panel while VoiceRecorder is recording. The 135 by 130 panel is centred:
+     * Draws the recording panel while AudioRecorder is recording. The 135 by 130 panel is centred:
      * on a 240 by 320 display it starts at (52, 95). Icon and duration are centred as one block
      * with 10 pixels between them. The label is clipped to a 125 by 50 area 70 pixels down. The
      * previous clip and alpha are restored so later painting is unaffected.
      */
     public final void paintOverlay(Graphics2 graphics) {
-        if (!VoiceRecorder.getInstance().isRecording()) {
+        if (!AudioRecorder.getInstance().isRecording()) {
             super.paintOverlay(graphics);
             return;
         }
@@ -1563,7 +1563,7 @@ public class ChatScreen extends CommandScreen
         voiceBackground.drawBackgroundFrame(graphics, new Bounds(
             x, y, layoutWidth, layoutHeight));
         String timeStr = CommonUtils
-            .formatDuration(VoiceRecorder.getInstance().getDuration());
+            .formatDuration(AudioRecorder.getInstance().getElapsedTime());
         int contentWidth = font.stringWidth(timeStr)
             + voiceIcon.getWidth() + 10;
         int contentX = x + (layoutWidth - contentWidth) / 2;
@@ -1606,8 +1606,8 @@ public class ChatScreen extends CommandScreen
      */
     public final void setOrder(int level) {
         int key = level;
-        if (VoiceRecorder.getInstance().isRecording()) {
-            VoiceRecorder.getInstance().cancel();
+        if (AudioRecorder.getInstance().isRecording()) {
+            AudioRecorder.getInstance().cancel();
             return;
         }
         if (key == -10 && !hidden && isInputReady()) {
@@ -1633,19 +1633,19 @@ public class ChatScreen extends CommandScreen
      */
     public final void setDepth(int level) {
         int key = level;
-        if (key == -10 && VoiceRecorder.getInstance().isRecording()) {
-            VoiceRecorder.getInstance().finish();
+        if (key == -10 && AudioRecorder.getInstance().isRecording()) {
+            AudioRecorder.getInstance().requestStop();
             return;
         }
         if (voiceMode
             && DisplayManager.getInstance().getGameAction(key) == 8) {
             if (voiceBar.isButtonFocused()) {
-                if (VoiceRecorder.getInstance().isRecording()) {
-                    VoiceRecorder.getInstance().finish();
+                if (AudioRecorder.getInstance().isRecording()) {
+                    AudioRecorder.getInstance().requestStop();
                     return;
                 }
-            } else if (VoiceRecorder.getInstance().isRecording()) {
-                VoiceRecorder.getInstance().cancel();
+            } else if (AudioRecorder.getInstance().isRecording()) {
+                AudioRecorder.getInstance().cancel();
                 return;
             }
         }
@@ -1659,12 +1659,12 @@ public class ChatScreen extends CommandScreen
     public final void handlePointerReleased(int x, int y) {
         int i = x;
         int j = y;
-        if (VoiceRecorder.getInstance().isRecording()) {
-            VoiceRecorder.getInstance().cancel();
+        if (AudioRecorder.getInstance().isRecording()) {
+            AudioRecorder.getInstance().cancel();
             return;
         }
         if (voiceMode
-            && !VoiceRecorder.getInstance().isRecording()
+            && !AudioRecorder.getInstance().isRecording()
             && voiceBar.contains(i, j)) {
             handleBack();
             return;
@@ -1680,15 +1680,15 @@ public class ChatScreen extends CommandScreen
         int i = x;
         int j = y;
         if (!voiceMode
-            || !VoiceRecorder.getInstance().isRecording()) {
+            || !AudioRecorder.getInstance().isRecording()) {
             super.onPointerDragged(i, j);
             return;
         }
         if (!voiceBar.contains(i, j)) {
-            VoiceRecorder.getInstance().cancel();
+            AudioRecorder.getInstance().cancel();
             return;
         } else {
-            VoiceRecorder.getInstance().finish();
+            AudioRecorder.getInstance().requestStop();
             return;
         }
     }
@@ -1701,7 +1701,7 @@ public class ChatScreen extends CommandScreen
         int i = x;
         int j = y;
         if (!voiceMode
-            || !VoiceRecorder.getInstance().isRecording()) {
+            || !AudioRecorder.getInstance().isRecording()) {
             super.onPointerReleased(i, j);
             return;
         }
@@ -2058,7 +2058,7 @@ public class ChatScreen extends CommandScreen
     }
 
     public final void onPlay() {
-        VoiceRecorder.getInstance().release();
+        AudioRecorder.getInstance().closeRecord();
     }
 
     public final void onStop() {}

@@ -1254,7 +1254,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
                Launcher.handleContent(CommonUtils.stripFilePrefix(text));
             }
          } else {
-            VoiceRecorder.getInstance().stopRecording();
+            AudioRecorder.getInstance().closeRecord();
             AudioPlayerController.getInstance().play(item, text, linkOpener);
          }
          break;

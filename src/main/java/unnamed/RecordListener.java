@@ -7,8 +7,11 @@ public interface RecordListener {
     /**
      * Called from the recording thread about every 200 ms.
      */
-    public void onProgress();
+    public void onRecordProgress();
     
-    public void isVisible();
+    /**
+     * Called once the recording has started.
+     */
+    public void onRecordStopped();
     
 }

@@ -90,7 +90,7 @@ public final class SoundPlayer
     private void playSound()
     {
         // no bell while the voice recorder is busy
-        if(VoiceRecorder.getInstance().isBusy())
+        if(AudioRecorder.getInstance().isRecording())
         {
             return;
         }
@@ -177,7 +177,7 @@ public final class SoundPlayer
             try
             {
                 // Recording is stopped before the bell player is created.
-                VoiceRecorder.getInstance().stopRecording();
+                AudioRecorder.getInstance().closeRecord();
                 player = Manager.createPlayer(getClass().getResourceAsStream("/push_bell_b.mp3"), "audio/mpeg");
                 player.addPlayerListener(this);
                 player.realize();
