@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Hashtable;
 
-final class CameraPictureHandler extends ImageInfoCallback {
+final class CameraPictureHandler extends CameraScreen {
     private final CallbackContext callback;
 
     CameraPictureHandler(CallbackContext callback) {
@@ -14,7 +14,7 @@ final class CameraPictureHandler extends ImageInfoCallback {
      * released. Otherwise the work is handed to CrashLogListener under the name
      * processChoosePictureFromCamera.
      */
-    public final void onImageInfo(Hashtable imageInfo) {
+    public final void onSnapshot(Hashtable imageInfo) {
         if (imageInfo == null) {
             ImageContext imageContext = new ImageContext();
             imageContext.setBusy(false);
