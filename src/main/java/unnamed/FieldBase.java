@@ -75,6 +75,18 @@ public class FieldBase extends Component implements Actionable {
         this.editable = editable;
     }
 
+    public final boolean isEditable() {
+        return this.editable;
+    }
+
+    /**
+     * A password field shows its text masked and edits it in a masked box.
+     */
+    public final void setPasswordMode(boolean password) {
+        this.layoutMode = password ? (this.layoutMode | PASSWORD) : (this.layoutMode & ~PASSWORD);
+        repaint();
+    }
+
     public final int getColumnCount() {
         return this.columns;
     }
@@ -240,7 +252,10 @@ public class FieldBase extends Component implements Actionable {
         }
     }
 
-    public void onPointerReleased(int x, int y) {
+    /**
+     * A tap opens the editor (a form hands text fields the press, not the release).
+     */
+    public void onPointerPressed(int x, int y) {
         if (contains(x, y)) {
             beginEditing();
         }

@@ -10,8 +10,8 @@ import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
  * and 3 share a tab bar and switch between each other through setTabMode. Loads run in execute(),
  * and the resulting page comes back to visit() through onStart().
  */
-public class MyStickerScreen extends DisplayManager implements ErrorHandler,
-		ItemSelectListener, EventListener, ScreenEventListener {
+public class MyStickerScreen extends DisplayManager implements ResponseHandler,
+		ItemSelectListener, TaskVisitor, ScreenEventListener {
 	private static final String TAG = "MyStickerScreen";
 	/**
 	 * Used as both the fetch count and the page size when memory is not low, so the whole list

@@ -31,7 +31,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
     
     // ---------------------------------------------------------
     
-    public final String findScrollParent() {
+    public final String getName() {
         return "VerificationStepScreen";
     }
     
@@ -49,15 +49,15 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
                 SessionState.getInstance().getProfile().getCountryCode()).append(") ").append(p_msisdn)
                 .toString());
         
-        ThemeColors.applyStyle(txtPhoneNum.getComponent(), ThemeStyles.colorBlueSmall);
-        txtPhoneNum.getComponent().setForegroundColor(3839027);
-        txtPhoneNum.getComponent().setAlignment(4);
+        ThemeColors.applyStyle(txtPhoneNum, ColorStyles.colorBlueSmall);
+        txtPhoneNum.getStyle().setForegroundColor(3839027);
+        txtPhoneNum.getStyle().setAlignment(4);
         
         txfKey = new BaseTextField("", 3, 10, this);
-        txfKey.setBackground(UiImages.getInputBackground());
-        txfKey.setMaxSize(31);
+        txfKey.setPainterSkin(UiImages.getInputBackground());
+        txfKey.setMaxLength(31);
         
-        txfKey.setHint(LocalizedStrings.getString(178));
+        txfKey.setHintLabel(LocalizedStrings.getString(178));
         
         WidgetUtils.setTextColor(txfKey, 0, 4);
         
@@ -97,7 +97,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         btnOK.setEnabled(txfKey.getText().length() > 0);
     }
     
-    public final void onActivated(boolean showingFirstTime) {
+    public final void onRefreshChanged(boolean showingFirstTime) {
         if (showingFirstTime) {
             SmsVerificationCodeManager.getInstance().addListener(this);
             
@@ -105,7 +105,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         }
     }
     
-    public final void onPaused() {
+    public final void onHide() {
         SmsVerificationCodeManager.getInstance().removeListener(this);
         SmsVerificationCodeManager.getInstance().stop();
     }
@@ -276,7 +276,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
                     RsaKeyInfo credential = new InfoFetcher(SharedManager.ensureInitialized()
                             .createApiRequest()).fetch();
                     if (credential == null) {
-                        throw new BaseTalkException(
+                        throw new IOException(
                                 "IdentityCredentialKey is null. maybe server under construction..");
                     }
                     String encryptedQRCodeSecret = CryptoUtil.getInstance().encryptToHex(credential,
@@ -385,7 +385,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         }
     }
     
-    public final void onCommand(final ActionEvent event) {
+    public final void handleEvent(final ActionEvent event) {
         if (event.getSource() == btnOK) {
             sendVerifyPhoneNumber(SessionState.getInstance().getProfile(), txfKey.getText());
             
@@ -423,7 +423,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         
     }
     
-    public final void onSizeChanged(int p_width, int p_height) {
+    public final void handleIntEvent(int p_width, int p_height) {
         onNoUpdate();
     }
     
