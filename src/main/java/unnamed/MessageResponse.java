@@ -29,6 +29,10 @@ public abstract class MessageResponse implements KeyParams {
         this.error = error;
     }
 
+    public final String getError() {
+        return this.error;
+    }
+
     /**
      * False until ServiceConnection has stored a Common reply that reports success.
      */
