@@ -26,7 +26,7 @@ public final class PictureChooser {
         Boolean mask = (Boolean)params.get("null");
         if (mask != null && mask.booleanValue() && AppConfig.usesCustomMask) {
             try {
-                Image2 image = BitmapSlicer.loadImageFromFile(path, -1);
+                Image2 image = CommonUtils.loadImageFromFile(path, -1);
                 if (image != null) {
                     x = new Integer(image.getWidth());
                     y = new Integer(image.getHeight());
@@ -49,7 +49,7 @@ public final class PictureChooser {
         int maskH = defaultHeight;
         if (AppConfig.usesCustomMask) {
             try {
-                Image2 image = BitmapSlicer.loadImageFromFile(filePath, -1);
+                Image2 image = CommonUtils.loadImageFromFile(filePath, -1);
                 if (image != null) {
                     maskW = image.getWidth();
                     maskH = image.getHeight();
@@ -117,10 +117,10 @@ public final class PictureChooser {
                     previewPath = resp.getUrl();
                     // Accepted only when non-empty and different from the original's path. Only
                     // then is it marked for deletion.
-                    if (!BitmapSlicer.isEmpty(previewPath) && !processedPath.equals(previewPath)) {
+                    if (!CommonUtils.isEmpty(previewPath) && !processedPath.equals(previewPath)) {
                         ctx.setPathPreview(previewPath);
                         ctx.markPreviewForDelete(true);
-                        storeImage = BitmapSlicer.loadImageFromFile(previewPath, targetSize);
+                        storeImage = CommonUtils.loadImageFromFile(previewPath, targetSize);
                         if (storeImage != null) break;
                     }
                 }
@@ -135,10 +135,10 @@ public final class PictureChooser {
                 }
             }
             ctx.setImage(storeImage);
-        } else if (!BitmapSlicer.isEmpty(filePath)) {
+        } else if (!CommonUtils.isEmpty(filePath)) {
             ctx.setPath(filePath);
             ctx.setPathPreview(filePath);
-            storeImage = BitmapSlicer.loadImageFromFile(filePath, -1);
+            storeImage = CommonUtils.loadImageFromFile(filePath, -1);
             if (storeImage != null) {
                 ctx.setBusy(true);
                 ctx.setImage(storeImage);
@@ -164,13 +164,13 @@ public final class PictureChooser {
      */
     public static void showPickerFor(String contactId, boolean forceRefresh, CallbackContext callback) {
         String profilePath = null;
-        if (!BitmapSlicer.isEmpty(contactId)) {
+        if (!CommonUtils.isEmpty(contactId)) {
             profilePath = ProfileImageManager.getInstance().getProfileImageUrl(contactId, forceRefresh);
         }
         ContextMenu menu = ContextMenu.getInstance();
         ChooserCommandListener listener = new ChooserCommandListener(contactId, forceRefresh, callback, menu);
         menu.setActionListener(listener);
-        if (!BitmapSlicer.isEmpty(profilePath)) {
+        if (!CommonUtils.isEmpty(profilePath)) {
             menu.addItem(LocalizedStrings.getString(211), 5500);
         }
         menu.addItem(LocalizedStrings.getString(127), 5501);
@@ -182,7 +182,7 @@ public final class PictureChooser {
         } else {
             menu.addItem(LocalizedStrings.getString(222), 5502);
         }
-        if (!BitmapSlicer.isEmpty(profilePath)) {
+        if (!CommonUtils.isEmpty(profilePath)) {
             menu.addItem(LocalizedStrings.getString(12), 5505);
         }
         menu.show();
