@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * Country picker: a search field above a list that is filtered again as the search text changes.
  */
-public class SelectCountryScreen extends Form implements IntEventListener, ItemSelectListener {
+public class SelectCountryScreen extends Form implements IntEventListener, CellListener {
 	// Constructor data
 	Vector countries; // country names
 
@@ -115,9 +115,7 @@ public class SelectCountryScreen extends Form implements IntEventListener, ItemS
 
 	public final void onMessageClicked() {}
 
-	public final void onFirstItemReached() {}
-
-	public final void onLastItemReached() {}
+	public final void notifyChanged() {}
 	
 	public final void onItemLongPressed(int key) {}
 
