@@ -55,7 +55,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         
         txfKey = new BaseTextField("", 3, 10, this);
         txfKey.setPainterSkin(UiImages.getInputBackground());
-        txfKey.setCapacity(31);
+        txfKey.setMaxLength(31);
         
         txfKey.setHintLabel(LocalizedStrings.getString(178));
         
