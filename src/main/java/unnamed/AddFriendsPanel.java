@@ -300,7 +300,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
         this.needsRefresh = true;
     }
 
-    public final void onFoldCountChanged(SelectableItem item, int count) {
+    public final void itemCountChanged(SelectableItem item, int count) {
         DividerListItem fold = (DividerListItem) item;
         if (fold == this.recommendedFold) {
             // The count follows the label in parentheses, for example "(3)".
@@ -310,7 +310,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
         }
     }
 
-    public final void onFoldClicked(SelectableItem item) {
+    public final void onChanged(SelectableItem item) {
         DividerListItem fold = (DividerListItem) item;
         if (fold == this.headerFold) {
             OfficialAccountScreen screen = new OfficialAccountScreen();

@@ -19,11 +19,11 @@ public final class DividerListItem extends SelectableItem {
         bottomLineVisible = true;
     }
 
-    public DividerListItem(ListWidget parent, SelectListener listener) {
+    public DividerListItem(ListWidget parent, Listener listener) {
         this(parent, 4, listener);
     }
 
-    public DividerListItem(ListWidget parent, int type, SelectListener listener) {
+    public DividerListItem(ListWidget parent, int type, Listener listener) {
         this(parent, type);
         setListener(listener);
     }
@@ -67,7 +67,7 @@ public final class DividerListItem extends SelectableItem {
         int index = getIndex();
         if(5 == index) {
             if(listener != null) {
-                listener.onSelect(this);
+                listener.onChanged(this);
             }
         } else if(6 == index) {
             // type 6 ignores selection

@@ -566,7 +566,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		this.showContextMenu(true);
 	}
 
-	public final void updateFolderTitle(SelectableItem folder, int count) {
+	public final void itemCountChanged(SelectableItem folder, int count) {
 		DividerListItem divider;
 		if((divider = (DividerListItem)folder) == this.friendsFolder) {
 			divider.setDisplayName(new StringBuffer(String.valueOf(LocalizedStrings.getString(236))).append(" (").append(count).append(")").toString());
@@ -582,7 +582,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 	}
 
-	public final void onFolderChanged(SelectableItem folder) {
+	public final void onChanged(SelectableItem folder) {
 		this.saveFolderState();
 	}
 

@@ -450,10 +450,10 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 	public final void onClose() {
 	}
 
-	public final void onItemSelected(SelectableItem item, int index) {
+	public final void itemCountChanged(SelectableItem item, int index) {
 	}
 
-	public final void onItemSelected(SelectableItem item) {
+	public final void onChanged(SelectableItem item) {
 		if (item instanceof DividerListItem) {
 			openSubAccount((DividerListItem) item);
 		}
