@@ -89,7 +89,7 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
   }
 
   private static void onNoUpdate() {
-    AppConfig2.getOperationPoller().recordEvent("endContactSync");
+    AppConfig2.getOperationPoller().resumePolling("endContactSync");
   }
 
   private void clearActiveCanvas() {
@@ -139,7 +139,7 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
       // retry.
       case 2: 
         contactLoader = new ContactSynchronizer(new CallbackContext(0, this));
-        AppConfig2.getOperationPoller().recordEvent("beginContactSync", false);
+        AppConfig2.getOperationPoller().pausePolling("beginContactSync", false);
         CallbackContext ko = new CallbackContext();
         ko.setCommandId(2704);
         RequestFactory.createDefaultRequest(ko, this);

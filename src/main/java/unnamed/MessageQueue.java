@@ -124,7 +124,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 		// anything. On success the cursor is reopened, and fetched makes cancelMessage finish
 		// entries instead of only updating them.
 		if (sendRemote && cursor.isValid()) {
-			Throwable error = AppConfig2.getOperationPoller().pollOnce(false);
+			Throwable error = AppConfig2.getOperationPoller().poll(false);
 			if (error != null) {
 				Logger.infoTagged("MessageQueue", "cancelQueue failed : " + error);
 				return;
@@ -333,7 +333,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 		if (!AppConfig2.pollEnabled) {
 			cancelQueue(true);
 		}
-		AppConfig2.getOperationPoller().setActive(true);
+		AppConfig2.getOperationPoller().activate(true);
 		try {
 			while (!terminated) {
 				if (!AppConfig2.pollEnabled) {
@@ -369,7 +369,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 						if (!loopStarted) {
 							loopStarted = true;
 							if (ConnInfoScanner.getInstance().isActive()) {
-								AppConfig2.getOperationPoller().beginLoop("beginQueueLoop", false);
+								AppConfig2.getOperationPoller().pausePolling("beginQueueLoop", false);
 							}
 							onQueueStart(baseline);
 						}
@@ -416,7 +416,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 				if (loopStarted) {
 					onQueueEnd();
 					if (ConnInfoScanner.getInstance().isActive()) {
-						AppConfig2.getOperationPoller().endLoop("endQueueLoop");
+						AppConfig2.getOperationPoller().resumePolling("endQueueLoop");
 					}
 				}
 				if (sleepRequested) {
@@ -445,7 +445,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 	 */
 	private void waitForConnection() {
 		while (active) {
-			if (AppConfig2.getOperationPoller().pollOnce(false) != null) {
+			if (AppConfig2.getOperationPoller().poll(false) != null) {
 				Cursor cursor = openQueueIterator();
 				Logger.errorTagged("MessageQueue", "checkAllMessageQueueOverTime called : " + cursor.position());
 				while (cursor.isValid()) {
