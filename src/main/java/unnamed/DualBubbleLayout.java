@@ -66,7 +66,7 @@ public final class DualBubbleLayout extends Cell implements ItemListener {
         this.addCellWithListener(this.nameLabel, this);
         this.addCellWithListener(this.secondPicture, this);
         this.addCellWithListener(this.timeLabel, this);
-        if (!Config.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             this.picture.setFocusUp(null);
             this.picture.setFocusDown(null);
             this.picture.setFocusLeft(null);
@@ -87,7 +87,7 @@ public final class DualBubbleLayout extends Cell implements ItemListener {
     }
 
     public final void onDraw(final Graphics2 gameGraphics, final ListCell listCell, final int n, final boolean b) {
-        if (Config.nativeFeature || !b) {
+        if (AppConfig.touchScreen || !b) {
             return;
         }
         gameGraphics.setColor(4231146);

@@ -79,7 +79,7 @@ public final class PairedBubbleLayout extends Cell implements ItemListener {
         this.contentText.setX(49);
         this.contentText.setY(n3);
         this.contentText.setWidth(n4);
-        Styles.applyStyle(this.contentText, Config.nativeFeature ? StyleKeys.nativeContentStyle : StyleKeys.contentStyle);
+        Styles.applyStyle(this.contentText, AppConfig.touchScreen ? StyleKeys.nativeContentStyle : StyleKeys.contentStyle);
         this.contentText.setVisible(true);
         this.contentText.setZOrder(100);
         this.addCellWithListener(this.picture, this);
@@ -87,7 +87,7 @@ public final class PairedBubbleLayout extends Cell implements ItemListener {
         this.addLightCell(this.background);
         this.addCellWithListener(this.contentText, this);
         this.addCellWithListener(this.timeLabel, this);
-        if (!Config.nativeFeature) {
+        if (!AppConfig.touchScreen) {
             this.picture.setFocusUp(null);
             this.picture.setFocusDown(null);
             this.picture.setFocusLeft(null);
@@ -120,7 +120,7 @@ public final class PairedBubbleLayout extends Cell implements ItemListener {
 
     public final void onDraw(final Graphics2 gameGraphics, final ListCell listCell, final int n, final boolean b) {
         // The focus border is drawn only outside native mode and only when b is true.
-        if (Config.nativeFeature || !b) {
+        if (AppConfig.touchScreen || !b) {
             return;
         }
         gameGraphics.setColor(4231146);

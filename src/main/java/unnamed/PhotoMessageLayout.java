@@ -156,7 +156,7 @@ public final class PhotoMessageLayout extends AbstractMessageLayout implements I
     }
 
     public final void onDraw(final Graphics2 gameGraphics, final ListCell listCell, final int n, final boolean b) {
-        if (Config.nativeFeature) {
+        if (AppConfig.touchScreen) {
             return;
         }
         if (b) {

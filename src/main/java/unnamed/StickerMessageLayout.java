@@ -108,7 +108,7 @@ public final class StickerMessageLayout extends AbstractMessageLayout implements
     }
 
     public final void onDraw(final Graphics2 gameGraphics, final ListCell listCell, final int n, final boolean b) {
-        if (Config.nativeFeature) {
+        if (AppConfig.touchScreen) {
             return;
         }
         // No border while sentByMe, matching the hidden sticker.

@@ -32,11 +32,11 @@ public final class TextMessageLayout extends AbstractMessageLayout implements It
         this.messageText.setY(10);
         this.messageText.setWidth(n2);
         // In native mode the text is always visible. Otherwise onPrepare toggles it per entry.
-        if (Config.nativeFeature) {
+        if (AppConfig.touchScreen) {
             this.messageText.setVisible(true);
         }
         this.messageText.setZOrder(100);
-        Styles.applyStyle(this.messageText, Config.nativeFeature ? StyleKeys.nativeTextStyle : StyleKeys.textStyle);
+        Styles.applyStyle(this.messageText, AppConfig.touchScreen ? StyleKeys.nativeTextStyle : StyleKeys.textStyle);
         this.timeLabel.setX(18);
         this.nameLabel.setX(5);
         this.nameLabel.setNavDown(this.timeLabel);
@@ -64,11 +64,11 @@ public final class TextMessageLayout extends AbstractMessageLayout implements It
             }
         }
         if (this.sentByMe) {
-            if (!Config.nativeFeature) {
+            if (!AppConfig.touchScreen) {
                 this.messageText.setVisible(false);
             }
         }
-        else if (!Config.nativeFeature) {
+        else if (!AppConfig.touchScreen) {
             this.messageText.setVisible(true);
         }
     }
