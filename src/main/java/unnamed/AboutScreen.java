@@ -15,7 +15,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 	private SettingsPanel optionList;
 	private SettingListItem versionItem;
 
-	private ProgressDialog updateTask;
+	private UIBlockingScreen updateTask;
 
 
 
@@ -87,7 +87,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 		case 1:
 			// The progress dialog is created before the check is posted and travels as param1.
 			// This lets visit hide it if the check throws.
-			updateTask = ProgressDialog.createWithTag(LocalizedStrings.getString(26), (CallbackContext) null);
+			updateTask = UIBlockingScreen.createWithTag(LocalizedStrings.getString(26), (CallbackContext) null);
             CallbackContext callback = new CallbackContext(this);
 			callback.setParam1(updateTask);
 			CrashLogListener.getInstance().post("LineApplication::checkAppUpdate", callback);
@@ -141,7 +141,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 	 * left to the listener callbacks above.
 	 */
 	public final void visit(CallbackContext context) {
-		ProgressDialog task = (ProgressDialog) context.getParam1();
+		UIBlockingScreen task = (UIBlockingScreen) context.getParam1();
 
 		try {
 			String appVersion = LineApplication.getInstance().getAppVersion();

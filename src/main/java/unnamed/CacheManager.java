@@ -489,7 +489,7 @@ public class CacheManager
                 else
                     i = SharedService.getInstance().downloadMedia(s, s2, "", s4, l1, uiblockingscreen);
                 if(uiblockingscreen != null)
-                    uiblockingscreen.dismiss();
+                    uiblockingscreen.hide();
                 String s8 = StringResources.getString(335);
                 // Only 0 counts as success. -2 shares its message with the too-large case below,
                 // and unlisted codes keep the default message.
@@ -543,7 +543,7 @@ public class CacheManager
                 if(!CommonUtils.isEmpty(s10))
                 {
                     if(uiblockingscreen != null)
-                        uiblockingscreen.dismiss();
+                        uiblockingscreen.hide();
                     callbackcontext1.setData(s10);
                     MessageSender.dispatchContext("downloadFilePrivateOnThread::fail::etc", callbackcontext1, false);
                     return;
@@ -556,7 +556,7 @@ public class CacheManager
             if(flag1)
             {
                 if(uiblockingscreen != null)
-                    uiblockingscreen.dismiss();
+                    uiblockingscreen.hide();
                 if(callbackcontext != null)
                     callbackcontext.setData(s4);
                 MessageSender.dispatchContext("downloadFilePrivateOnThread::succ::etc", callbackcontext, false);
@@ -578,7 +578,7 @@ public class CacheManager
         {
             // This runs after the dismiss calls above as well, so dismiss may be called twice.
             if(uiblockingscreen != null)
-                uiblockingscreen.dismiss();
+                uiblockingscreen.hide();
         }
         // Reached on a nonzero result or an IOException; the cancel path has already returned.
         MessageSender.dispatchContext("downloadFilePrivateOnThread::fail::etc", callbackcontext1, false);

@@ -22,7 +22,7 @@ final class CameraPictureHandler extends ImageInfoCallback {
             Logger.infoTagged("SendPictureUtil", "imageInfo is null");
             return;
         }
-        ProgressDialog progressDialog = ProgressDialog.createWithFlags(LocalizedStrings.getString(201), true, false, null);
+        UIBlockingScreen progressDialog = UIBlockingScreen.createWithFlags(LocalizedStrings.getString(201), true, false, null);
         CrashLogListener.getInstance().execute("processChoosePictureFromCamera", new CameraPictureTask(this, progressDialog, this.callback, imageInfo));
     }
 }

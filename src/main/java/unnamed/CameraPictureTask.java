@@ -5,10 +5,10 @@ import java.util.Hashtable;
 
 final class CameraPictureTask implements Runnable {
     private final CallbackContext callback;
-    private final ProgressDialog request;
+    private final UIBlockingScreen request;
     private final Hashtable imageInfo;
 
-    CameraPictureTask(CameraPictureHandler cameraPictureHandler, ProgressDialog progressDialog, CallbackContext callback, Hashtable imageInfo) {
+    CameraPictureTask(CameraPictureHandler cameraPictureHandler, UIBlockingScreen progressDialog, CallbackContext callback, Hashtable imageInfo) {
         this.request = progressDialog;
         this.callback = callback;
         this.imageInfo = imageInfo;

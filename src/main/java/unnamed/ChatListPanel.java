@@ -140,7 +140,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
                 Room room;
                 if ((room = (Room) task.getData()) != null) {
                     ChatScreen.showChat(room.getMid(), null, false);
-                    ((ProgressDialog) task.getParam1()).dismiss();
+                    ((UIBlockingScreen) task.getParam1()).hide();
                 }
                 break;
             case 2307:
@@ -154,7 +154,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
         RequestFactory.noopHandler.onError(error, task);
         switch (task.getCommandId()) {
             case 2306:
-                ((ProgressDialog) task.getParam1()).dismiss();
+                ((UIBlockingScreen) task.getParam1()).hide();
                 Dialog.showWithoutCancel(LocalizedStrings.getString(31));
                 break;
             case 2307:
@@ -179,7 +179,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
         RequestFactory.noopHandler.onError(error, task);
         switch (task.getCommandId()) {
             case 2306:
-                ((ProgressDialog) task.getParam1()).dismiss();
+                ((UIBlockingScreen) task.getParam1()).hide();
                 Dialog.showWithoutCancel(LocalizedStrings.getString(31));
                 break;
             case 2307:
@@ -193,7 +193,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
         RequestFactory.noopHandler.onError(error, task);
         switch (task.getCommandId()) {
             case 2306:
-                ((ProgressDialog) task.getParam1()).dismiss();
+                ((UIBlockingScreen) task.getParam1()).hide();
                 Dialog.showWithoutCancel(LocalizedStrings.getString(31));
                 break;
             case 2307:
@@ -226,7 +226,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
                 return;
             }
 
-            ProgressDialog progress = ProgressDialog.create(LocalizedStrings.getString(26));
+            UIBlockingScreen progress = UIBlockingScreen.create(LocalizedStrings.getString(26));
             CallbackContext request = new CallbackContext();
             request.setCommandId(2306);
             request.setParam1(progress);

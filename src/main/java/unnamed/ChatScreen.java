@@ -261,7 +261,7 @@ public class ChatScreen extends CommandScreen
         }
         ChatScreen.showing = true;
         if (ChatScreen.instance == null) {
-            ProgressDialog progressDialog = ProgressDialog
+            UIBlockingScreen progressDialog = UIBlockingScreen
                 .createWithFlags(LocalizedStrings.get(26), true, false, null);
             CallbackContext context = new CallbackContext(
                 new ChatSessionStarter(id, group, sOfficial, progressDialog));
@@ -1404,7 +1404,7 @@ public class ChatScreen extends CommandScreen
      * chat through request 3101. Every failure path of both requests hides the progress dialog.
      */
     public final void onFriendsSelected(Vector vector, ObjectSet selected) {
-        ProgressDialog progressDialog = ProgressDialog
+        UIBlockingScreen progressDialog = UIBlockingScreen
             .createWithTag(LocalizedStrings.get(26), null);
         if (chat.getType() == 1) {
             Enumeration enumeration = selected.elements();
@@ -1498,7 +1498,7 @@ public class ChatScreen extends CommandScreen
             }
         }
         String s2 = LocalizedStrings.get(272);
-        ProgressDialog p = ProgressDialog
+        UIBlockingScreen p = UIBlockingScreen
             .createWithTag(s2, null);
         CallbackContext ctx = new CallbackContext(
             2913, this);
@@ -1827,7 +1827,7 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 3101: {
-                ProgressDialog lDialog = (ProgressDialog) ctx.getArg1();
+                UIBlockingScreen lDialog = (UIBlockingScreen) ctx.getArg1();
                 lDialog.hide();
                 return;
             }
@@ -1836,7 +1836,7 @@ public class ChatScreen extends CommandScreen
                 Room lResult = (Room) ctx.getData();
                 if (lResult != null) {
                     postCommand(3202,
-                        (ProgressDialog) ctx.getArg1(),
+                        (UIBlockingScreen) ctx.getArg1(),
                         lResult.getMid());
                 }
                 break;
@@ -1859,7 +1859,7 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 3101: {
-                ProgressDialog lDialog = (ProgressDialog) ctx.getArg1();
+                UIBlockingScreen lDialog = (UIBlockingScreen) ctx.getArg1();
                 lDialog.hide();
                 if (exception1 != null
                     && exception1.getCode() == ResultCode.LIMIT_EXCEEDED) {
@@ -1872,7 +1872,7 @@ public class ChatScreen extends CommandScreen
             }
 
             case 3102: {
-                ProgressDialog pDialogMid = (ProgressDialog) ctx.getArg1();
+                UIBlockingScreen pDialogMid = (UIBlockingScreen) ctx.getArg1();
                 pDialogMid.hide();
                 ConfirmDialogs.showMessage(LocalizedStrings.get(31));
                 reloadMessages(false);
@@ -1892,7 +1892,7 @@ public class ChatScreen extends CommandScreen
         if (errorCode != 3100) {
             if (errorCode == 3101
                 || errorCode == 3102) {
-                ProgressDialog progressDialog = (ProgressDialog) ctx.getArg1();
+                UIBlockingScreen progressDialog = (UIBlockingScreen) ctx.getArg1();
                 progressDialog.hide();
                 ConfirmDialogs.showMessage(LocalizedStrings.get(31));
                 reloadMessages(false);
@@ -1909,7 +1909,7 @@ public class ChatScreen extends CommandScreen
         if (eventCode != 3100) {
             if (eventCode == 3101
                 || eventCode == 3102) {
-                ProgressDialog progressDialog = (ProgressDialog) storage.getArg1();
+                UIBlockingScreen progressDialog = (UIBlockingScreen) storage.getArg1();
                 progressDialog.hide();
                 ConfirmDialogs.showMessage(LocalizedStrings.get(31));
                 reloadMessages(false);
@@ -1993,7 +1993,7 @@ public class ChatScreen extends CommandScreen
                                     .valueOf(AppSettings.maxMessages)}));
                     return;
                 }
-                ProgressDialog progressDialog = ProgressDialog
+                UIBlockingScreen progressDialog = UIBlockingScreen
                     .createWithTag(
                         LocalizedStrings.get(26), null);
                 postCommand(3200, progressDialog);
@@ -2141,7 +2141,7 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 2913: {
-                ProgressDialog bindDialog = (ProgressDialog) ctx.getArg1();
+                UIBlockingScreen bindDialog = (UIBlockingScreen) ctx.getArg1();
                 String path = (String) ctx.getArg2();
                 long sec = ((Long) ctx.getArg3()).longValue();
                 String resolvedVoicePath = path;
@@ -2477,7 +2477,7 @@ public class ChatScreen extends CommandScreen
             // end and each row inserted at index 0, so the rows keep the order the DAO returned.
             // Ids already in seenIds are skipped.
             case 3200: {
-                ProgressDialog progressDialog = (ProgressDialog) ctx.getArg1();
+                UIBlockingScreen progressDialog = (UIBlockingScreen) ctx.getArg1();
                 System.gc();
                 System.gc();
                 try {
@@ -2525,7 +2525,7 @@ public class ChatScreen extends CommandScreen
 
             // Hides the progress dialog and opens the room created by request 3102.
             case 3202:
-                ((ProgressDialog) ctx.getArg1()).hide();
+                ((UIBlockingScreen) ctx.getArg1()).hide();
                 showChat((String) ctx.getArg2(), null, false);
                 return;
 

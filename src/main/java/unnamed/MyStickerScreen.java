@@ -32,7 +32,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 
 	private TabBar2 tabBar;
 	private StickerListView stickerList;
-	private ProgressDialog progressDialog = null;
+	private UIBlockingScreen progressDialog = null;
 
 	/**
 	 * Added to the StickerManager listeners on show in modes 2 and 3 and removed on hide; its
@@ -465,10 +465,10 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 		if (shouldShowProgress()) {
 			synchronized (this) {
 				if (MyStickerScreen.this.progressDialog != null) {
-					MyStickerScreen.this.progressDialog.dismiss();
+					MyStickerScreen.this.progressDialog.hide();
 				}
 			}
-			MyStickerScreen.this.progressDialog = ProgressDialog.createWithFlags(message, true,
+			MyStickerScreen.this.progressDialog = UIBlockingScreen.createWithFlags(message, true,
 					false, null);
 		}
 
@@ -681,7 +681,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 	public void onSomethingRemoved(final long packageId) {
 		synchronized (MyStickerScreen.this) {
 			if (MyStickerScreen.this.progressDialog != null) {
-				MyStickerScreen.this.progressDialog.dismiss();
+				MyStickerScreen.this.progressDialog.hide();
 			}
 		}
 	}
@@ -759,7 +759,7 @@ public class MyStickerScreen extends DisplayManager implements ErrorHandler,
 
 		synchronized (MyStickerScreen.this) {
 			if (MyStickerScreen.this.progressDialog != null) {
-				MyStickerScreen.this.progressDialog.dismiss();
+				MyStickerScreen.this.progressDialog.hide();
 			}
 		}
 

@@ -124,7 +124,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         StickerPopUpScreen screen = new StickerPopUpScreen(chat);
         screen.initialized = false;
 
-        ProgressDialog prog = ProgressDialog.createWithFlags(
+        UIBlockingScreen prog = UIBlockingScreen.createWithFlags(
                 LocalizedStrings.getString(21),
                 true, false, null);
 
@@ -1082,8 +1082,8 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                     refreshTabSelection();
 
                     if (msg.getParam1() != null
-                            && msg.getParam1() instanceof ProgressDialog) {
-                        ((ProgressDialog) msg.getParam1()).hide();
+                            && msg.getParam1() instanceof UIBlockingScreen) {
+                        ((UIBlockingScreen) msg.getParam1()).hide();
                     }
 
                     // Set only after the tabs are complete. If anything above throws, the error is

@@ -78,7 +78,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         this.titleLabel = new MultilineLabel(this.text);
         this.titleLabel.getStyle().setAlignment(4);
 
-        TUI.applyStyle(this.titleLabel, TUI.DISABLED_STYLE);
+        ThemeColors.applyStyle(this.titleLabel, ThemeColors.DISABLED_STYLE);
 
         WidgetUtils.setPadding(this.titleLabel, 0, 0, 0, 0);
         WidgetUtils.setBounds(this.titleLabel, 0, 0, 0, 0);
@@ -136,7 +136,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         if (messageLabel == null) {
             this.messageLabel = new MultilineLabel();
 
-            TUI.applyStyle(messageLabel, TUI.DISABLED_STYLE);
+            ThemeColors.applyStyle(messageLabel, ThemeColors.DISABLED_STYLE);
 
             WidgetUtils.setPadding(this.messageLabel, 0, 0, 0, 0);
             WidgetUtils.setBounds(this.messageLabel, 0, 0, 0, 0);

@@ -69,7 +69,7 @@ public class zu
 
     private Image2            ownedInfo;
 
-    private ProgressDialog dialog;
+    private UIBlockingScreen dialog;
 
     /**
      * Shared entry point for both open methods. When dto is null the stored package is used, so
@@ -492,7 +492,7 @@ public class zu
         synchronized (this)
         {
             clearActiveCanvas();
-            dialog = ProgressDialog.createWithFlags(text, cancellable, true, null);
+            dialog = UIBlockingScreen.createWithFlags(text, cancellable, true, null);
         }
     }
 
