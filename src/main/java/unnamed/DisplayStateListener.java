@@ -1,6 +1,6 @@
 package unnamed;
 
-final class DisplayStateListener implements DisplayStateCallback {
+final class DisplayStateListener implements DisplayRegistration {
 
     private SleepModeNotifier owner;
     
@@ -12,7 +12,7 @@ final class DisplayStateListener implements DisplayStateCallback {
      * Wake callbacks run after the top screen is refreshed and the display mode restored;
      * onScreenShown follows only when that screen is showing and visible.
      */
-    public final void onDisplayOn() {
+    public final void formShown() {
         ScreenManager.getInstance().refreshTop();
         AppController.getInstance().setDisplayMode(AppConfig.defaultLimit);
         SleepModeNotifier.updateDisplayState(owner, "DisplayOn");
@@ -25,7 +25,7 @@ final class DisplayStateListener implements DisplayStateCallback {
         }
     }
     
-    public final void onDisplayOff() {
+    public final void formHidden() {
         // The mode is switched before the sleep callbacks run.
         AppController.getInstance().setDisplayMode(1);
         SleepModeNotifier.updateDisplayState(owner, "DisplayOff");

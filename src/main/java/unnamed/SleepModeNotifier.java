@@ -11,7 +11,7 @@ public final class SleepModeNotifier {
     
     private static SleepModeNotifier instance = new SleepModeNotifier();
     
-    private DisplayStateCallback displayListener = null;
+    private DisplayRegistration displayListener = null;
     private boolean displayOff = false;
     private Vector listeners = new Vector();
 
