@@ -213,7 +213,8 @@ public class GameEngine extends NativeGraphics {
     }
 
     /**
-     * The idle task runs once the EDT has nothing else queued.
+     * Kept for startTask callers; this platform has no idle hook of its own (only Symbian
+     * registers one).
      */
     public void registerTask(Runnable task) {
         this.idleTask = task;
