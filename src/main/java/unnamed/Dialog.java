@@ -106,7 +106,7 @@ extends DialogPane implements ComponentPainter {
 
         obj = new ArraySorter();
         ctx1 = new CallbackContext(12001, LISTENER);
-        ctx1.setDataAndFire(new ToggleListener(string, string2, n, string3, string4, bl2, bl3, bl, obj));
+        ctx1.setListener(new ToggleListener(string, string2, n, string3, string4, bl2, bl3, bl, obj));
         MessageSender.dispatchContext("BaseDialog::dialogShow", ctx1, true);
         return (Boolean) obj.value;
     }
