@@ -181,7 +181,7 @@ public final class NnaRegistrar
             Object data = message.getData();
             // Payloads are acted on only once the app is initialized and usesCustomMask is set; a
             // null payload is dropped.
-            if(LineApplication.getInstance().isConfigured() && AppConfig.usesCustomMask)
+            if(!LineApplication.getInstance().isFirstLaunch() && AppConfig.usesCustomMask)
             {
                 String payload;
                 if((payload = (String)data) != null)
