@@ -239,4 +239,12 @@ public final class ResultCode {
    public final static ResultCode VALUE_66 = new ResultCode(66);
    public final static ResultCode VALUE_67 = new ResultCode(67);
    private static ResultCode VALUE_69 = new ResultCode(69);
+
+   // Names that CommonUtils.handleError and LineInitialization use. LineInitialization handles 1 and 7
+   // as the two log-out codes; the code gives no value for the other three, so they take unused ones.
+   public final static ResultCode AUTHENTICATION_ERROR = VALUE_1;
+   public final static ResultCode UNAUTHORISED_ERROR = VALUE_7;
+   public final static ResultCode NOT_AUTHORIZED_DEVICE = VALUE_2;
+   public final static ResultCode NOT_FRIEND_ERROR = VALUE_3;
+   public final static ResultCode MAINTENANCE_ERROR = VALUE_8;
 }
