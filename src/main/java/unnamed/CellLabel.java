@@ -83,8 +83,8 @@ public final class CellLabel extends Widget {
             this.decorator.setActive(true);
         }
         this.autoSize = false;
-        this.getLayout().setStyle(NativeHandle.create(0, 1, 8));
-        this.getLayout().setMarginTop(0);
+        this.getLayout().setFont(NativeHandle.create(0, 1, 8));
+        this.getLayout().setColor(0);
         // text must not be null. For empty text setText is skipped, so the cached text stays null
         // and no renderer data is applied.
         if (text.length() > 0) {

@@ -80,7 +80,7 @@ public abstract class ChatListItem extends Cell {
 
 			ProfileImageManager instance = ProfileImageManager.getInstance();
 			instance.downloadPreview(chat.getTitle(), chat.getType() != 1);
-		} else if (!DeviceInfo.touchScreen) {
+		} else if (!AppConfig.touchScreen) {
 			init();
 
 			ListWidget listItem = getParent();

@@ -26,7 +26,7 @@ final class CheckableRow extends BaseListCell implements ComponentListener {
 
     protected final void onInit() {
         // Screen width minus 8px on each side minus the screen insets. Labels take 90% of this.
-        int availableWidth = DeviceInfo.screenWidth - 16 - screen.getLayout().getInset(1) - screen.getLayout().getInset(3);
+        int availableWidth = AppConfig.screenWidth - 16 - screen.getLayout().getInset(1) - screen.getLayout().getInset(3);
         NativeHandle font = NativeHandle.create(0, 0, 0);
 
         titleLabel.setX(8);

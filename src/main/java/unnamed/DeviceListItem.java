@@ -37,7 +37,7 @@ final class DeviceListItem extends BaseListCell implements ComponentListener
   protected final void onInit()
   {
     // get space
-    int measure = DeviceInfo.screenWidth -
+    int measure = AppConfig.screenWidth -
                   (this.owner.getScreen().getRowWidth() << 1) -
                   this.owner.getStyle().getExtent(1) -
                   this.owner.getStyle().getExtent(3);

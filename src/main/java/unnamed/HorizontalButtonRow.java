@@ -53,7 +53,7 @@ public final class HorizontalButtonRow extends ListCell implements CellListener2
 
 	public final void paintBackground(Graphics2 canvas, Cell row, int index,
 			boolean paintFocus) {
-		if (DeviceInfo.touchScreen || !paintFocus) {
+		if (AppConfig.touchScreen || !paintFocus) {
 			return;
 		}
 

@@ -35,11 +35,11 @@ public final class LayoutParams {
      * Read style, falling back to the flow layout's style.
      * @return value of style.
      */
-    public final NativeHandle getStyle() {
+    public final NativeHandle getFont() {
         // A null result is not cached, so the flow style is looked up again on each read until one
         // is found.
         if (style == null && owner.getFlowLayout() != this) {
-            style = owner.getFlowLayout().getStyle();
+            style = owner.getFlowLayout().getFont();
         }
         return style;
     }
@@ -47,21 +47,21 @@ public final class LayoutParams {
      * Задать стиль и обновить разметку.
      * @param value стиль.
      */
-    public final void setStyle(final NativeHandle value) {
+    public final void setFont(final NativeHandle value) {
         style = value;
         // A new style relays out the owner at once, which the margin and gap setters do not do.
         owner.relayout();
     }
     
     /**
-     * Margin top, falling back to the flow layout's value.
+     * Text color, falling back to the flow layout's value.
      */
-    public final int getMarginTop() {
-        // Flow marginTop 5 and this one unset: this reads 5, and still reads 5 after the flow
+    public final int getColor() {
+        // Flow color 5 and this one unset: this reads 5, and still reads 5 after the flow
         // value becomes 9.
         if (marginTop == -1) {
             if (owner.getFlowLayout() != this) {
-                marginTop = owner.getFlowLayout().getMarginTop();
+                marginTop = owner.getFlowLayout().getColor();
                 if (marginTop == -1) {
                     marginTop = 0;
                 } 
@@ -72,14 +72,14 @@ public final class LayoutParams {
         return marginTop;
     }
     
-    public final void setMarginTop(final int mtop) {
+    public final void setColor(final int mtop) {
         marginTop = mtop;
     }
     
-    public final int getMarginLeft() {
+    public final int getPaddingLeft() {
         if (marginLeft == -1) {
             if (owner.getFlowLayout() != this) {
-                marginLeft = owner.getFlowLayout().getMarginLeft();
+                marginLeft = owner.getFlowLayout().getPaddingLeft();
                 if (marginLeft == -1) {
                     marginLeft = 0;
                 } 
@@ -90,7 +90,7 @@ public final class LayoutParams {
         return marginLeft;
     }
     
-    public final void setMarginLeft(final int mleft) {
+    public final void setPaddingLeft(final int mleft) {
         marginLeft = mleft;
     }
     
@@ -99,10 +99,14 @@ public final class LayoutParams {
         marginRight = 0;
     }
     
-    public final int getMarginRight() {
+    public final void setPaddingBottom(final int mright) {
+        marginRight = mright;
+    }
+
+    public final int getPaddingBottom() {
         if (marginRight == -1) {
             if (owner.getFlowLayout() != this) {
-                marginRight = owner.getFlowLayout().getMarginRight();
+                marginRight = owner.getFlowLayout().getPaddingBottom();
                 if (marginRight == -1) {
                     marginRight = 0;
                 } 
@@ -113,14 +117,14 @@ public final class LayoutParams {
         return marginRight;
     }
     
-    public final void setMarginBottom(final int mbottom) {
+    public final void setPaddingTop(final int mbottom) {
         marginBottom = mbottom;
     }
     
-    public final int getMarginBottom() {
+    public final int getPaddingTop() {
         if (marginBottom == -1) {
             if (owner.getFlowLayout() != this) {
-                marginBottom = owner.getFlowLayout().getMarginBottom();
+                marginBottom = owner.getFlowLayout().getPaddingTop();
                 if (marginBottom == -1) {
                     marginBottom = 0;
                 } 
@@ -132,15 +136,15 @@ public final class LayoutParams {
     }
     
     // Set gap.
-    public final void setGap(int num) {
+    public final void setMargin(int num) {
         // Passing -1 makes the gap unset again, so the next read falls back to the flow layout.
         gap = num;
     }
     
-    public final int getGap() {
+    public final int getMargin() {
         if (gap == -1) {
             if (owner.getFlowLayout() != this) {
-                gap = owner.getFlowLayout().getGap();
+                gap = owner.getFlowLayout().getMargin();
                 if (gap == -1) {
                     gap = 0;
                 } 

@@ -131,7 +131,7 @@ public final class LinkBubbleLayout
 
 		// Only the avatar and the link icon take key focus here. The thumbnail and the description
 		// are skipped.
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 
 			linkIcon.setFocusable(true);
 			linkIcon.setIndex(107);
@@ -185,7 +185,7 @@ public final class LinkBubbleLayout
 	@Override
 	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
-		if (!DeviceInfo.touchScreen && aSelected) {
+		if (!AppConfig.touchScreen && aSelected) {
 
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;

@@ -23,7 +23,7 @@ public final class MoreListItem extends BaseListCell
         ItemList itemlist = getList();
         // Screen width less 16 and the theme's margins 1 and 3. A 240px screen with zero margins
         // gives 224.
-        contentWidth = (DeviceInfo.screenWidth - 16 - itemlist.getTheme().getMargin(1)) - itemlist.getTheme().getMargin(3);
+        contentWidth = (AppConfig.screenWidth - 16 - itemlist.getTheme().getMargin(1)) - itemlist.getTheme().getMargin(3);
         NativeHandle font = NativeHandle.create(0, 0, 0);
         titleLabel.setX(8);
         titleLabel.setY(8);

@@ -80,7 +80,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 
 		// On keypad devices, left and right move between title and arrow, and up and down leave
 		// the row.
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 			setFocusIndex(0);
 
 			titleLabel.setFocusable(true);
@@ -263,7 +263,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		// On touch devices, the whole row is highlighted and the fill and divider are skipped. On
 		// keypad devices, only the focused part, title or arrow, is highlighted.
 		if (selected) {
-			if (DeviceInfo.touchScreen) {
+			if (AppConfig.touchScreen) {
 				BitmapSlicer.drawRect(canvas, getX(), getY(), getWidth(), getHeight());
 				return;
 			} else if (titleLabel.isSelected()) {
@@ -295,7 +295,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 			UiImages.paintScrollIndicator(canvas, activeLabel, paintFocus);
 		}
 
-		if (!DeviceInfo.touchScreen && paintFocus && rowButton != null && rowButton.isSelected()) {
+		if (!AppConfig.touchScreen && paintFocus && rowButton != null && rowButton.isSelected()) {
 			canvas.setColor(4231146);
 			ViewUtils.drawBorder(canvas, rowButton.getX(), getY() + rowButton.getY(), rowButton.getWidth(), rowButton.getHeight(), false);
 		}
@@ -370,7 +370,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 			// Touch devices pass the focus flag straight through. On keypad devices, the focus
 			// image is used only when the arrow itself is selected.
 			boolean isFocus = paintFocus;
-			if (DeviceInfo.touchScreen) {
+			if (AppConfig.touchScreen) {
 				arrowButton.setLayoutDirty(paintFocus);
 			} else if (paintFocus) {
 				isFocus = arrowButton.isSelected();

@@ -96,7 +96,7 @@ public final class PairedTextLayout
 		// The header text is fixed and set here once. onCellChanged has no branch for headerLabel.
 		headerLabel.setText(LocalizedStrings.getString(312));
 
-		TextStyle msgStyle = DeviceInfo.touchScreen
+		TextStyle msgStyle = AppConfig.touchScreen
 				? ColorStyles.colorBlackSmall
 				: ColorStyles.colorBlackBold;
 		ThemeColors.applyStyle(headerLabel, msgStyle);
@@ -132,7 +132,7 @@ public final class PairedTextLayout
 		// iconBound gets its y in getCellHeight, below the header text.
 		addCellToList(iconBound);
 
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 
 			contentView.setUp((Widget) null);
 			contentView.setDown(iconBound);
@@ -199,7 +199,7 @@ public final class PairedTextLayout
 	@Override
 	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
-		if (!DeviceInfo.touchScreen && aSelected) {
+		if (!AppConfig.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;
 			if (contentView != null && contentView.isSelected()) {

@@ -114,7 +114,7 @@ public final class PlayableMediaLayout
 		addCell(contentView, this);
 		addCell(timeLabel, this);
 
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 
 			bubble.setUp((ImageWidget) null);
 			bubble.setDown((ImageWidget) null);
@@ -176,7 +176,7 @@ public final class PlayableMediaLayout
 			aCanvas.drawSubImage(playIcon, px, py, pw, ph);
 		}
 
-		if (!DeviceInfo.touchScreen && aSelected) {
+		if (!AppConfig.touchScreen && aSelected) {
 
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;

@@ -29,7 +29,7 @@ final class PostRow extends BaseListCell implements ComponentListener {
     protected final void onInit() {
         // Inner width: the screen width minus the margin on both sides (the shift doubles it)
         // minus layout insets 1 and 3. For example, 240 − 2×8 − 0 − 0 = 224.
-        int availableWidth = DeviceInfo.screenWidth - (MainContentScreen.getMarginX(listPanel) << 1) - listPanel.getLayout().getInset(1) - listPanel.getLayout().getInset(3);
+        int availableWidth = AppConfig.screenWidth - (MainContentScreen.getMarginX(listPanel) << 1) - listPanel.getLayout().getInset(1) - listPanel.getLayout().getInset(3);
 
         titleLabel.setX(MainContentScreen.getMarginX(listPanel));
         titleLabel.setY(10);

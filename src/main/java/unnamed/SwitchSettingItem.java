@@ -37,7 +37,7 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 
 		// On key-driven devices, up and down have no target inside the cell, so vertical keys
 		// leave the row. The sub-label follows the value label.
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 			toggleButton.setUp(null);
 			toggleButton.setDown(null);
 			toggleButton.setLeft(null);
@@ -88,7 +88,7 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 		// On touch devices, a selected row shows the full highlight and skips the fill and
 		// divider. On keypad devices, it does so only while the value label has focus.
 		if (reason) {
-			if (DeviceInfo.touchScreen) {
+			if (AppConfig.touchScreen) {
 				BitmapSlicer.drawRect(canvas, getX(), getY(), getWidth(), getHeight());
 				return;
 			} else {
@@ -116,7 +116,7 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 			boolean force) {
 		// The focus border around the toggle is drawn only on key-driven devices while painting
 		// focus.
-		if (DeviceInfo.touchScreen || !force) {
+		if (AppConfig.touchScreen || !force) {
 			return;
 		}
 

@@ -45,7 +45,7 @@ public class TabBar2 extends Component {
 			if (this.selectedIndex == i) {
 				ctx.setColor(16777215);
 				ctx.fillArc(x, y, width, height);
-				if (!DeviceInfo.touchScreen && isSelected()) {
+				if (!AppConfig.touchScreen && isSelected()) {
 					ctx.setColor(4231146);
 					ViewUtils.drawBorder(ctx, x, y, width, height, false, 1);
 				}

@@ -120,7 +120,7 @@ public final class TabMoreItem extends ListCell implements CellListener2 {
 		canvas.drawLine(getX(), newY, getX() + getWidth(), newY);
 
 		// The focus outline is drawn only on key-driven devices.
-		if (force && !DeviceInfo.touchScreen) {
+		if (force && !AppConfig.touchScreen) {
 			canvas.setColor(4231146);
 			canvas.drawArc(getX(), getY() - lineOffset, getWidth() - 1,
 					getHeight() - 1 + lineOffset);

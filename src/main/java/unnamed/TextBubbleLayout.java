@@ -104,7 +104,7 @@ public final class TextBubbleLayout
 		contentView.setWidth(contentWidth);
 
 		// Touch devices use the smaller style; key-driven devices use the bold one.
-		TextStyle style = DeviceInfo.touchScreen ? ColorStyles.colorBlackSmall : ColorStyles.colorBlackBold;
+		TextStyle style = AppConfig.touchScreen ? ColorStyles.colorBlackSmall : ColorStyles.colorBlackBold;
 		ThemeColors.applyStyle(contentView, style);
 		contentView.setFocusable(true);
 		contentView.setIndex(100);
@@ -115,7 +115,7 @@ public final class TextBubbleLayout
 		addCell(contentView, this);
 		addCell(timeLabel, this);
 
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 
 			bubble.setUp((ImageWidget) null);
 			bubble.setDown((ImageWidget) null);
@@ -158,7 +158,7 @@ public final class TextBubbleLayout
 	@Override
 	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
-		if (!DeviceInfo.touchScreen && aSelected) {
+		if (!AppConfig.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;
 			if (bubble != null && bubble.isSelected()) {

@@ -23,7 +23,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
      * changes.
      */
     public final void disableSubmit() {
-        if (DeviceInfo.touchScreen) {
+        if (AppConfig.touchScreen) {
             this.owner.getSoftKeyBar().setMenuOpen(false);
         }
 
@@ -33,7 +33,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
     }
 
     public final void findScrollParent() {
-        if (DeviceInfo.touchScreen) {
+        if (AppConfig.touchScreen) {
             // The menu reopens only when the field holds text by BitmapSlicer.isEmpty.
             if (!BitmapSlicer.isEmpty(this.textField.getText())) {
                 this.owner.getSoftKeyBar().setMenuOpen(true);
@@ -50,7 +50,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
     public final void onClickAt(int x, int y) {
         // Every click sends a keep-alive, on any device.
         WarmupPingSender.getInstance().keepAlive();
-        if (DeviceInfo.touchScreen) {
+        if (AppConfig.touchScreen) {
             this.owner.getSoftKeyBar().clearFirst();
             String text;
             // Text that is only whitespace closes the menu. Otherwise the send item with command
@@ -216,7 +216,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.textField.setLineHeight(fieldHeight);
         this.textField.setMaxLines(31);
         this.textField.getScrollOffset();
-        if (!DeviceInfo.touchScreen) {
+        if (!AppConfig.touchScreen) {
             // Without a touch screen, sending goes through the field's action label (2101). Touch
             // devices use the soft key item (2102) set in onClickAt.
             this.textField.setActionLabel(hint, new CallbackContext(2101, this));
@@ -235,7 +235,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.owner.addPendingRefresh(this.owner.getSoftKeyBar());
         this.addConstrained("West", (Component) this.submitButton);
         this.addConstrained("Center", (Component) this.textField);
-        if (DeviceInfo.touchScreen) {
+        if (AppConfig.touchScreen) {
             this.owner.getSoftKeyBar().clearFirst();
         }
 

@@ -126,7 +126,7 @@ final class TextRenderer extends Renderer {
             return false;
         }
         LayoutParams layout;
-        NativeHandle font = (layout = this.owner.getLayout()).getStyle();
+        NativeHandle font = (layout = this.owner.getLayout()).getFont();
         if (CellLabel.isMultiline(this.owner)) {
             // Multiline labels never scroll, so autosize is switched off.
             CellLabel.disableAutoSize(this.owner, false);
@@ -170,7 +170,7 @@ final class TextRenderer extends Renderer {
         // When the stored height is negative, the height comes from the text plus the layout's
         // bottom and right margins.
         if (CellLabel.getStoredHeight(this.owner) < 0) {
-            CellLabel.applyHeight(this.owner, this.textHeight + this.owner.getLayout().getMarginBottom() + this.owner.getLayout().getMarginRight());
+            CellLabel.applyHeight(this.owner, this.textHeight + this.owner.getLayout().getPaddingTop() + this.owner.getLayout().getPaddingBottom());
         }
 
         return true;
@@ -188,7 +188,7 @@ final class TextRenderer extends Renderer {
         int paintW = 0;
         int paintH = 0;
         LayoutParams layout;
-        NativeHandle font = (layout = this.owner.getLayout()).getStyle();
+        NativeHandle font = (layout = this.owner.getLayout()).getFont();
         String line = null;
         // The label must have a parent when it is painted.
         disp = CellLabel.getSizer(this.owner).getOwner();
@@ -199,7 +199,7 @@ final class TextRenderer extends Renderer {
         paintH = g.getHeight();
         // A locked multiline label is centered vertically in its parent.
         if (CellLabel.isMultiline(this.owner) && CellLabel.isLocked(this.owner)) {
-            offset = CellLabel.getSizer(this.owner).getY() + layout.getMarginBottom() + (CellLabel.getSizer(this.owner).getHeight() - layout.getMarginBottom() - this.textHeight) / 2;
+            offset = CellLabel.getSizer(this.owner).getY() + layout.getPaddingTop() + (CellLabel.getSizer(this.owner).getHeight() - layout.getPaddingTop() - this.textHeight) / 2;
         }
         int lineIndex = 0;
         if (CellLabel.isAutoSize(this.owner)) {
@@ -214,7 +214,7 @@ final class TextRenderer extends Renderer {
             }
             g.fillRect(sx, sy, this.owner.getWidth(), sHeight);
         }
-        g.setColor(layout.getMarginTop());
+        g.setColor(layout.getColor());
         g.setFont(font);
         while (true) {
             int currentX = this.owner.getScreenX();
@@ -229,7 +229,7 @@ final class TextRenderer extends Renderer {
                 // A single-line label has lineCount 1, so this offset is added only once.
                 offset += (CellLabel.getSizer(this.owner).getHeight() - this.textHeight) / 2;
             } else {
-                offset += layout.getMarginBottom() + (this.owner.getHeight() - this.textHeight) / 2;
+                offset += layout.getPaddingTop() + (this.owner.getHeight() - this.textHeight) / 2;
             }
             // lines above the visible area are skipped, a line below it ends painting
             boolean visible = true;
@@ -256,7 +256,7 @@ final class TextRenderer extends Renderer {
                             }
                         }
                     }
-                    currentX += layout.getMarginLeft();
+                    currentX += layout.getPaddingLeft();
                     if (line.length() > 0) {
                         // textShift is zero or negative, moving scrolled text to the left.
                         g.drawString(line, currentX + this.textShift, offset);

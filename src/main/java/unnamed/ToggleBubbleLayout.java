@@ -124,7 +124,7 @@ public final class ToggleBubbleLayout
 		addCell(contentView, this);
 		addCell(timeLabel, this);
 
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 
 			bubble.setUp((ImageWidget) null);
 			bubble.setDown((ImageWidget) null);
@@ -170,7 +170,7 @@ public final class ToggleBubbleLayout
 	@Override
 	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
-		if (!DeviceInfo.touchScreen && aSelected) {
+		if (!AppConfig.touchScreen && aSelected) {
 
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;

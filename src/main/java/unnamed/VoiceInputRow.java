@@ -108,7 +108,7 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
 
         DisplayManager displayManager;
         MenuBar softKeyBar;
-        if (!DeviceInfo.touchScreen && (displayManager = this.voiceButton.getDisplayManager()) != null &&
+        if (!AppConfig.touchScreen && (displayManager = this.voiceButton.getDisplayManager()) != null &&
                 displayManager.getCurrentForm() != null && (softKeyBar = displayManager.getCurrentForm().getSoftKeyBar()) != null) {
             softKeyBar.setOwner((Actionable) this.voiceButton);
         }

@@ -82,7 +82,7 @@ public final class VoiceMessageLayout
 
 		// Both resend buttons move up to the voice button. It links down to onButton only while
 		// resend is enabled.
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 			voiceButton.setUp((ImageWidget) null);
 			voiceButton.setDown((ImageWidget) null);
 			offButton.setUp(voiceButton);
@@ -90,11 +90,11 @@ public final class VoiceMessageLayout
 		}
 
 		if (autoResendEnabled) {
-			if (!DeviceInfo.touchScreen) {
+			if (!AppConfig.touchScreen) {
 				voiceButton.setDown(onButton);
 			}
 		} else {
-			if (!DeviceInfo.touchScreen) {
+			if (!AppConfig.touchScreen) {
 				voiceButton.setDown((ImageWidget) null);
 			}
 		}
@@ -199,7 +199,7 @@ public final class VoiceMessageLayout
 	@Override
 	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
-		if (!DeviceInfo.touchScreen && aSelected) {
+		if (!AppConfig.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);
 			if (voiceButton != null && voiceButton.isSelected()) {
 				ViewUtils

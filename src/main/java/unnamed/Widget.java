@@ -559,7 +559,7 @@ public abstract class Widget implements Actionable {
             for (int j = 0; j < children.length; j++) {
                 if (children[j].isVisible3()) {
                     w -= (children[j].getWidth() 
-                            + children[j].getLayout().getGap()
+                            + children[j].getLayout().getMargin()
                     );
                 }
             } 
