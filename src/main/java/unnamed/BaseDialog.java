@@ -146,12 +146,12 @@ public final class BaseDialog extends MenuBarDialog implements ComponentPainter 
         // A null or empty caption creates no button, so captions decide buttonCount.
         if (dialog.confirmText != null && dialog.confirmText.length() > 0) {
             dialog.confirmButton = new OkButton(dialog, dialog.confirmText);
-            WidgetPainter.setEffects(dialog.confirmButton, Styles.dimMutedStyle, Styles.whiteStyle);
+            LayoutUtil.setEffects(dialog.confirmButton, Styles.dimMutedStyle, Styles.whiteStyle);
             vector.addElement(dialog.confirmButton);
         }
         if (dialog.cancelText != null && dialog.cancelText.length() > 0) {
             dialog.cancelButton = new CancelButton(dialog, dialog.cancelText);
-            WidgetPainter.setEffects(dialog.cancelButton, Styles.dimMutedStyle, Styles.whiteStyle);
+            LayoutUtil.setEffects(dialog.cancelButton, Styles.dimMutedStyle, Styles.whiteStyle);
             vector.addElement(dialog.cancelButton);
         }
         Vector vector1 = vector;
@@ -173,9 +173,9 @@ public final class BaseDialog extends MenuBarDialog implements ComponentPainter 
      */
     public final void paint(Component widget, Graphics2 graphics, Bounds bounds) {
         graphics.setColor(0xF4F4F4);
-        graphics.fillRegion(bounds.getX() + 1, bounds.getY(), bounds.getSize().getWidth() - 2, bounds.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
+        graphics.fillRegion(bounds.getX() + 1, bounds.getY(), bounds.getSize().getWidth() - 2, bounds.getSize().getHeight(), LayoutUtil.lineSpacing, LayoutUtil.lineSpacing);
         graphics.setColor(0x464646);
-        graphics.drawRegion(bounds.getX(), bounds.getY(), bounds.getSize().getWidth() - 1, bounds.getSize().getHeight() - 1, WidgetPainter.lineSpacing + 2, WidgetPainter.lineSpacing + 2);
+        graphics.drawRegion(bounds.getX(), bounds.getY(), bounds.getSize().getWidth() - 1, bounds.getSize().getHeight() - 1, LayoutUtil.lineSpacing + 2, LayoutUtil.lineSpacing + 2);
 
         if (buttonCount == 2) {
             graphics.setColor(dividerColor);

@@ -38,9 +38,9 @@ public class BorderedComponent extends PressableWidget implements Scrollable {
         setSoftKeyLabel(AppConfig.selectLabel);
         // for smoothscrolling, change the font size and side margins
         if (AppConfig.smoothScroll) {
-            WidgetPainter.setFontSize(this, 0);
-            WidgetPainter.setMargin(this, 1, 4);
-            WidgetPainter.setMargin(this, 3, 4);
+            LayoutUtil.setFontSize(this, 0);
+            LayoutUtil.setMargin(this, 1, 4);
+            LayoutUtil.setMargin(this, 3, 4);
         }
 
         // Set image
@@ -160,7 +160,7 @@ public class BorderedComponent extends PressableWidget implements Scrollable {
      */
     protected final Size calcPreferredSize() {
         // calc preferred width , height of text
-        Size pref = WidgetPainter.measureText(this, getLabel());
+        Size pref = LayoutUtil.measureText(this, getLabel());
 
         // if background, consider height of image
         if (borderImage != null) {
@@ -289,7 +289,7 @@ public class BorderedComponent extends PressableWidget implements Scrollable {
         Image2 image = (!isSelected()) ? normalImage : selectedImage;
 
         // draw text label
-        WidgetPainter.drawLabel(g, this, getLabel(), image, gap, indent, state);
+        LayoutUtil.drawLabel(g, this, getLabel(), image, gap, indent, state);
     }
 
     /**

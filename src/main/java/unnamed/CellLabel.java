@@ -147,6 +147,10 @@ public final class CellLabel extends Widget {
         this.update((Object) caption);
     }
 
+    public final String getText() {
+        return this.text;
+    }
+
     public final void setAlignment(int align) {
         this.alignment = align;
     }

@@ -80,18 +80,18 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
         this.titleLabel.setY(8);
         // Title and subtitle take 90% of the row width so they do not run under the check icon.
         this.titleLabel.setWidth((int) ((double) rowWidth * 0.9));
-        this.titleLabel.getNormalStyle().setColor(1118481);
-        this.titleLabel.getSelectedStyle().setColor(16777215);
-        this.titleLabel.getNormalStyle().setFont(SettingsPanel.NORMAL_COLOR);
-        this.titleLabel.getSelectedStyle().setFont(SettingsPanel.NORMAL_COLOR);
+        this.titleLabel.getFlowLayout().setColor(1118481);
+        this.titleLabel.getFixedLayout().setColor(16777215);
+        this.titleLabel.getFlowLayout().setFont(SettingsPanel.NORMAL_COLOR);
+        this.titleLabel.getFixedLayout().setFont(SettingsPanel.NORMAL_COLOR);
         this.subtitleLabel.initPosition(8);
         // The subtitle sits 2 pixels below the title, which matches the gap in getCellHeight.
         this.subtitleLabel.setY(8 + SettingsPanel.NORMAL_COLOR.getHeight() + 2);
         this.subtitleLabel.setWidth((int) ((double) rowWidth * 0.9));
-        this.subtitleLabel.getNormalStyle().setColor(5595263);
-        this.subtitleLabel.getSelectedStyle().setColor(16777215);
-        this.subtitleLabel.getNormalStyle().setFont(SettingsPanel.SELECT_COLOR);
-        this.subtitleLabel.getSelectedStyle().setFont(SettingsPanel.SELECT_COLOR);
+        this.subtitleLabel.getFlowLayout().setColor(5595263);
+        this.subtitleLabel.getFixedLayout().setColor(16777215);
+        this.subtitleLabel.getFlowLayout().setFont(SettingsPanel.SELECT_COLOR);
+        this.subtitleLabel.getFixedLayout().setFont(SettingsPanel.SELECT_COLOR);
         this.checkIcon.setAlignEnd();
         this.checkIcon.initPosition(8);
         this.checkIcon.setY(8);

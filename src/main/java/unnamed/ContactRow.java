@@ -24,7 +24,7 @@ final class ContactRow extends BaseListCell {
     public final void onPrepare(BaseListItemModel baselistitemmodel, int i, boolean focused) {
         SmsInviteItem smsinviteitem = (SmsInviteItem) baselistitemmodel;
         selected = focused;
-        displayName = WidgetPainter.truncateToWidth(smsinviteitem.getDisplayName(), textWidth, titleColor);
+        displayName = LayoutUtil.truncateToWidth(smsinviteitem.getDisplayName(), textWidth, titleColor);
         detailText = smsinviteitem.getNumbers();
     }
 
@@ -48,6 +48,6 @@ final class ContactRow extends BaseListCell {
         nativegraphics.setColor(selected ? 0xffffff : 0xa2a2a2);
         nativegraphics.setFont(detailColor);
         // Detail line sits 22 pixels below the row top, under the title.
-        WidgetPainter.drawTruncatedText(nativegraphics, detailText, getX() + 10, getY() + 22, textWidth, detailColor);
+        LayoutUtil.drawTruncatedText(nativegraphics, detailText, getX() + 10, getY() + 22, textWidth, detailColor);
     }
 }

@@ -12,9 +12,9 @@ public final class ContextMenuList extends ItemList {
    */
   public ContextMenuList(ContextMenu dialog) {
     // Zero bounds, insets and font size; rows are drawn by one shared renderer from the factory.
-    WidgetPainter.setBounds(this, 0, 0, 0, 0);
-    WidgetPainter.setInsets(this, 0, 0, 0, 0);
-    WidgetPainter.setFontSize(this, 0);
+    LayoutUtil.setBounds(this, 0, 0, 0, 0);
+    LayoutUtil.setInsets(this, 0, 0, 0, 0);
+    LayoutUtil.setFontSize(this, 0);
     
     setRenderer(new ContextMenuRendererFactory(this));
   }

@@ -72,7 +72,7 @@ final class DeviceListItem extends BaseListCell implements ComponentListener
     this.selectBox.setVisible(true);
 
     // initialize character
-    WidgetPainter.setEffects(this.actionButton, new TextStyle(false, 8, 0x55607F),
+    LayoutUtil.setEffects(this.actionButton, new TextStyle(false, 8, 0x55607F),
                                                 new TextStyle(false, 8, 0xFFFFFF));
 
     // initialize component listener

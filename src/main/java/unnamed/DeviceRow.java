@@ -44,11 +44,11 @@ final class DeviceRow extends ListCell implements CellListener2{
         // itemWidth is screen width minus twice the inset minus two paddings. With a 240 px
         // screen, an inset of 8 and zero padding it is 224, so this cap is 156.
         typeLabel.setMaxWidth((int)(itemWidth*0.7));
-        typeLabel.getBackground().setColor(0x111111);
-        typeLabel.getFocusBackground().setColor(0x111111);
+        typeLabel.getFlowLayout().setColor(0x111111);
+        typeLabel.getFixedLayout().setColor(0x111111);
         NativeHandle font = NativeHandle.create(0, 1, 0);
-        typeLabel.getBackground().setFont(font);
-        typeLabel.getFocusBackground().setFont(font);
+        typeLabel.getFlowLayout().setFont(font);
+        typeLabel.getFixedLayout().setFont(font);
         
         //第二行
         nameLabel.setWidth(DeviceManagerScreen.getRowInset(DeviceList.getOwner(deviceList)) ); 
@@ -56,10 +56,10 @@ final class DeviceRow extends ListCell implements CellListener2{
         // 90 percent of a 224 px row is 201 px after truncation.
         nameLabel.setMaxWidth((int)(itemWidth*0.9));
         font = NativeHandle.create(0, 0, 0);
-        nameLabel.getBackground().setColor(0x55607f);
-        nameLabel.getFocusBackground().setColor(0x55607f);
-        nameLabel.getBackground().setFont(font);
-        nameLabel.getFocusBackground().setFont(font);
+        nameLabel.getFlowLayout().setColor(0x55607f);
+        nameLabel.getFixedLayout().setColor(0x55607f);
+        nameLabel.getFlowLayout().setFont(font);
+        nameLabel.getFixedLayout().setFont(font);
         
         // 最后一列有一个按钮
         buttonController.setAlignEnd();
@@ -67,7 +67,7 @@ final class DeviceRow extends ListCell implements CellListener2{
         buttonController.setY(7);
         buttonController.validateWidthMode();
         buttonController.setFocusable(true);
-        ViewUtils.applyStyle(actionButton, new TextStyle(false, 8, 0x55607f), new TextStyle(false, 8, 0xffffff));
+        WidgetUtils.applyStyle(actionButton, new TextStyle(false, 8, 0x55607f), new TextStyle(false, 8, 0xffffff));
                 
         // 注册listener
         typeLabel.setChangeListener(this);

@@ -31,7 +31,7 @@ class DialogButton extends ImageButton {
      * Draws the focus highlight and the label.
      */
     public final void paint(Graphics2 graphics) {
-        int spacing = WidgetPainter.lineSpacing;
+        int spacing = LayoutUtil.lineSpacing;
         if (this.isFocused()) {
             graphics.setColor(0x408FE9);
 
@@ -52,6 +52,6 @@ class DialogButton extends ImageButton {
             int fillHeight = this.getHeight() + spacing;
             graphics.fillRegion(fillX, this.getY() - spacing - 1, fillWidth, fillHeight, spacing, spacing);
         }
-        WidgetPainter.drawLabel(graphics, this, this.getText(), null, 0, 4, 0);
+        LayoutUtil.drawLabel(graphics, this, this.getText(), null, 0, 4, 0);
     }
 }

@@ -13,8 +13,8 @@ public final class Divider extends TextLabel {
     public Divider(int first, int second, int width) {
         setGeometry(0, 75, width);
 
-        WidgetPainter.setBounds(this, 0, 0, 0, 0);
-        WidgetPainter.setInsets(this, 0, 0, 0, 0);
+        LayoutUtil.setBounds(this, 0, 0, 0, 0);
+        LayoutUtil.setInsets(this, 0, 0, 0, 0);
     }
 
     public Divider(int color, int x, int y, int width) {

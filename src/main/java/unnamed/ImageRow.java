@@ -115,10 +115,10 @@ public final class ImageRow extends ListCell implements CellListener2 {
         this.iconX = DisplayInfo.screenWidth - 8 - owner.getLayoutInfo().getMargin(3);
         this.titleLabel.initPosition(8);
         this.titleLabel.setY(8);
-        this.titleLabel.getNormalStyle().setColor(1118481);
-        this.titleLabel.getSelectedStyle().setColor(16777215);
-        this.titleLabel.getNormalStyle().setFont(SettingsPanel.NORMAL_COLOR);
-        this.titleLabel.getSelectedStyle().setFont(SettingsPanel.NORMAL_COLOR);
+        this.titleLabel.getFlowLayout().setColor(1118481);
+        this.titleLabel.getFixedLayout().setColor(16777215);
+        this.titleLabel.getFlowLayout().setFont(SettingsPanel.NORMAL_COLOR);
+        this.titleLabel.getFixedLayout().setFont(SettingsPanel.NORMAL_COLOR);
         // The value may take up to 80% of the row: 216 * 0.8 = 172.
         int valueWidth = (int) ((double) this.rowWidth * 0.8);
         this.valueLabel.setAlignEnd();
@@ -126,12 +126,12 @@ public final class ImageRow extends ListCell implements CellListener2 {
         this.valueLabel.setAlignment(3);
         this.valueLabel.initPosition(8);
         this.valueLabel.setY(8);
-        this.valueLabel.getNormalStyle().setColor(5595263);
-        this.valueLabel.getSelectedStyle().setColor(16777215);
-        this.valueLabel.getNormalStyle().setFont(SettingsPanel.NORMAL_COLOR);
-        this.valueLabel.getSelectedStyle().setFont(SettingsPanel.NORMAL_COLOR);
-        this.valueLabel.getNormalStyle().setBorderWidth(5);
-        this.valueLabel.getSelectedStyle().setBorderWidth(5);
+        this.valueLabel.getFlowLayout().setColor(5595263);
+        this.valueLabel.getFixedLayout().setColor(16777215);
+        this.valueLabel.getFlowLayout().setFont(SettingsPanel.NORMAL_COLOR);
+        this.valueLabel.getFixedLayout().setFont(SettingsPanel.NORMAL_COLOR);
+        this.valueLabel.getFlowLayout().setBorderWidth(5);
+        this.valueLabel.getFixedLayout().setBorderWidth(5);
         this.moreIcon.initPosition(this.iconX - 8 - this.moreIcon.getWidth());
         this.moreIcon.setY(8);
         this.newIcon.initPosition(this.iconX - 8 - this.newIcon.getWidth());

@@ -66,7 +66,7 @@ final class LabelTextLayout extends CellState {
 		if (LightCellLabel.isWordWrap(this.owner)) {
 			// Word wrap switches editing off for good.
 			LightCellLabel.clearEditable(this.owner, false);
-			this.textLines = WidgetPainter.wrapText(font, availableWidth, text, true, -1);
+			this.textLines = LayoutUtil.wrapText(font, availableWidth, text, true, -1);
 			this.textWidth = 0;
 			// Example: font height 12, spacing 1, 3 lines gives textHeight 39 and extraHeight 26.
 			// The short casts wrap above 32767.
@@ -85,7 +85,7 @@ final class LabelTextLayout extends CellState {
 			}
 		} else {
 			if (!LightCellLabel.isEditable(this.owner)) {
-				this.truncatedText = WidgetPainter.truncateToWidth(text, availableWidth, font);
+				this.truncatedText = LayoutUtil.truncateToWidth(text, availableWidth, font);
 			} else {
 				// Editable text is kept whole on one line, so it can scroll rather than be cut.
 				this.truncatedText = (text = text.replace('\n', ' '))

@@ -33,36 +33,36 @@ public final class LayoutUtil {
 	public static void setFontSize(Component target, int size) {
 		// Every setter here writes all four state styles so the look stays the same when focus,
 		// press or disable changes the active style.
-		target.getUnselectedStyle().setFontSize(size);
-		target.getSelectedStyle().setFontSize(size);
-		target.getPressedStyle().setFontSize(size);
-		target.getDisabledStyle().setFontSize(size);
+		target.getUnselectedStyle().setFont(NativeHandle.create(0, 0, size));
+		target.getSelectedStyle().setFont(NativeHandle.create(0, 0, size));
+		target.getFocusStyle().setFont(NativeHandle.create(0, 0, size));
+		target.getDisabledStyle().setFont(NativeHandle.create(0, 0, size));
 	}
 
 	/**
 	 * Sets the background renderer on all four styles of the target.
 	 */
-	public static void setBackground(Component target, Renderer bg) {
-		target.getUnselectedStyle().setBgRenderer(bg);
-		target.getSelectedStyle().setBgRenderer(bg);
-		target.getPressedStyle().setBgRenderer(bg);
-		target.getDisabledStyle().setBgRenderer(bg);
+	public static void setBackground(Component target, ComponentPainter bg) {
+		target.getUnselectedStyle().setPainter(bg);
+		target.getSelectedStyle().setPainter(bg);
+		target.getFocusStyle().setPainter(bg);
+		target.getDisabledStyle().setPainter(bg);
 	}
 
 	/**
 	 * Resets all four styles of the target to white; the given color is ignored.
 	 */
 	public static void clearTextColor(Component i, int c){
-		i.getUnselectedStyle().setBgColor(16777215);
-		i.getSelectedStyle().setBgColor(16777215);
-		i.getPressedStyle().setBgColor(16777215);
-		i.getDisabledStyle().setBgColor(16777215);
+		i.getUnselectedStyle().setBackgroundColor(16777215);
+		i.getSelectedStyle().setBackgroundColor(16777215);
+		i.getFocusStyle().setBackgroundColor(16777215);
+		i.getDisabledStyle().setBackgroundColor(16777215);
 	}
 	public static void setTextColor(Component target, int c) {
-		target.getUnselectedStyle().setFgColor(c);
-		target.getSelectedStyle().setFgColor(c);
-		target.getPressedStyle().setFgColor(c);
-		target.getDisabledStyle().setFgColor(c);
+		target.getUnselectedStyle().setForegroundColor(c);
+		target.getSelectedStyle().setForegroundColor(c);
+		target.getFocusStyle().setForegroundColor(c);
+		target.getDisabledStyle().setForegroundColor(c);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public final class LayoutUtil {
 	public static void setBounds(Component target, int x, int y, int width, int height) {
 		target.getUnselectedStyle().setPadding(x, y, width, height);
 		target.getSelectedStyle().setPadding(x, y, width, height);
-		target.getPressedStyle().setPadding(x, y, width, height);
+		target.getFocusStyle().setPadding(x, y, width, height);
 		target.getDisabledStyle().setPadding(x, y, width, height);
 	}
 	/**
@@ -85,19 +85,19 @@ public final class LayoutUtil {
 		if(amount < 0) {
 			return;
 		}
-		item.getUnselectedStyle().setPadding(which, amount);
-		item.getSelectedStyle().setPadding(which, amount);
-		item.getPressedStyle().setPadding(which, amount);
-		item.getDisabledStyle().setPadding(which, amount);
+		item.getUnselectedStyle().setPaddingAt(which, amount);
+		item.getSelectedStyle().setPaddingAt(which, amount);
+		item.getFocusStyle().setPaddingAt(which, amount);
+		item.getDisabledStyle().setPaddingAt(which, amount);
 	}
 	public static void setMargin(Component item, int which, int amount) {
 		if(amount < 0) {
 			return;
 		}
-		item.getUnselectedStyle().setMargin(which, amount);
-		item.getSelectedStyle().setMargin(which, amount);
-		item.getPressedStyle().setMargin(which, amount);
-		item.getDisabledStyle().setMargin(which, amount);
+		item.getUnselectedStyle().setMarginAt(which, amount);
+		item.getSelectedStyle().setMarginAt(which, amount);
+		item.getFocusStyle().setMarginAt(which, amount);
+		item.getDisabledStyle().setMarginAt(which, amount);
 	}
 	/**
 	 * This writes the four margins, not the padding, of every state style.
@@ -105,7 +105,7 @@ public final class LayoutUtil {
 	public static void setInsets(Component i, int l, int t, int r, int b) {
 		i.getUnselectedStyle().setMargin(l, t, r, b);
 		i.getSelectedStyle().setMargin(l, t, r, b);
-		i.getPressedStyle().setMargin(l, t, r, b);
+		i.getFocusStyle().setMargin(l, t, r, b);
 		i.getDisabledStyle().setMargin(l, t, r, b);
 	}
 
@@ -115,7 +115,7 @@ public final class LayoutUtil {
 	public static void setEffects(Component it, TextStyle normalStyle, TextStyle selectedStyle) {
 		Styles.applyStyle(it.getUnselectedStyle(), normalStyle);
 		Styles.applyStyle(it.getSelectedStyle(), selectedStyle);
-		Styles.applyStyle(it.getPressedStyle(), selectedStyle);
+		Styles.applyStyle(it.getFocusStyle(), selectedStyle);
 		Styles.applyStyle(it.getDisabledStyle(), normalStyle);
 	}
 
@@ -125,7 +125,7 @@ public final class LayoutUtil {
 	public static void setEffect(Component it, TextStyle normalStyle) {
 		Styles.applyStyle(it.getUnselectedStyle(), normalStyle);
 		Styles.applyStyle(it.getSelectedStyle(), normalStyle);
-		Styles.applyStyle(it.getPressedStyle(), normalStyle);
+		Styles.applyStyle(it.getFocusStyle(), normalStyle);
 		Styles.applyStyle(it.getDisabledStyle(), normalStyle);
 	}
 
@@ -141,7 +141,7 @@ public final class LayoutUtil {
 	public static Size measureText(Component target, String text) {
 		int width = 0;
 		int height = 0;
-		Padding p;
+		BoxStyle p;
 		// The style is read once into p; its padding and margins are reused below. A null font
 		// falls back to the default font.
 		final NativeHandle f = (p = target.getStyle()).getFont() != null ? p.getFont() : NativeHandle.create(0, 0, 0);
@@ -155,12 +155,12 @@ public final class LayoutUtil {
 		// Sides 0 and 2 are added to the height and sides 1 and 3 to the width, but only for a
 		// dimension the text actually used.
 		if(height != 0) {
-			height += (p.getPadding(false, 0) + p.getPadding(false, 2));
-			height += (p.getMargin(false, 0) + p.getMargin(false, 2));
+			height += (p.getPaddingAt(0) + p.getPaddingAt(2));
+			height += (p.getMarginAt(0) + p.getMarginAt(2));
 		}
 		if(width != 0) {
-			width += (p.getPadding(target.isRTL(), 3) + p.getPadding(target.isRTL(), 1));
-			width += (p.getMargin(false, 3) + p.getMargin(false, 1));
+			width += (p.getPaddingAt(3) + p.getPaddingAt(1));
+			width += (p.getMarginAt(3) + p.getMarginAt(1));
 		}
 
 		return new Size(width, height);
@@ -195,9 +195,9 @@ public final class LayoutUtil {
 
 		int x = 0; //the initial rendering x-offset
 		int y = 0; //the initial rendering y-offset
-		final Padding p = target.getStyle();
-		int left = p.getPadding(target.isRTL(), 1);
-		int right = p.getPadding(target.isRTL(), 3);
+		final BoxStyle p = target.getStyle();
+		int left = p.getPaddingAt(1);
+		int right = p.getPaddingAt(3);
 
 		final NativeHandle preferredFont = p.getFont() != null ? p.getFont() : NativeHandle.create(0, 0, 0);
 		final int width = target.getWidth();
@@ -265,9 +265,9 @@ public final class LayoutUtil {
 			int yOffset = y + ((height - f.length()) / 2);
 			g.setFont(f);
 			if(!target.hasFocus()) {
-				g.setColor(target.getUnselectedStyle().getFgColor());
+				g.setColor(target.getUnselectedStyle().getForegroundColor());
 			} else {
-				g.setColor(target.getSelectedStyle().getFgColor());
+				g.setColor(target.getSelectedStyle().getForegroundColor());
 			}
 
 			// The offsets are relative to the component, so its position is added.
@@ -281,7 +281,7 @@ public final class LayoutUtil {
 					xOffset = x;
 					break;
 				case 3:
-					xOffset = x + (width - p.getPadding(target.isRTL(), 3) - icon.getWidth());
+					xOffset = x + (width - p.getPaddingAt(3) - icon.getWidth());
 					break;
 				case 4:
 					// A centered icon starts where the centered block starts, in front of the

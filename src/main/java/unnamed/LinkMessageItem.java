@@ -128,10 +128,10 @@ public final class LinkMessageItem extends BaseListCell
         {
             g.setColor(0x408fea);
             if(avatar != null && avatar.isVisible())
-                WidgetPainter.drawBorder(g, avatar.getX(), getY() + avatar.getY(), avatar.getWidth(), avatar.getHeight(), false, 2);
+                LayoutUtil.drawBorder(g, avatar.getX(), getY() + avatar.getY(), avatar.getWidth(), avatar.getHeight(), false, 2);
             // The link focus border is padded 3px on every side.
             if(linkIcon != null && linkIcon.isVisible())
-                WidgetPainter.drawBorder(g, linkIcon.getX() - 3, getY() + linkIcon.getY() - 3, linkIcon.getWidth() + 6, linkIcon.getHeight() + 6, true);
+                LayoutUtil.drawBorder(g, linkIcon.getX() - 3, getY() + linkIcon.getY() - 3, linkIcon.getWidth() + 6, linkIcon.getHeight() + 6, true);
         }
     }
 

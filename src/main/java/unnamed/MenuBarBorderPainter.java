@@ -11,10 +11,10 @@ final class MenuBarBorderPainter implements ComponentPainter {
 	public final void paint(final Component comp, final Graphics2 g, final Bounds b) {
 		g.setColor(16053492);
 		g.fillRegion(b.getX() + 1, b.getY(), b.getSize().getWidth() - 2, b
-				.getSize().getHeight(), WidgetPainter.lineSpacing, WidgetPainter.lineSpacing);
+				.getSize().getHeight(), LayoutUtil.lineSpacing, LayoutUtil.lineSpacing);
 		g.setColor(4605510);
 		g.drawRegion(b.getX(), b.getY(), b.getSize().getWidth() - 1, b
-				.getSize().getHeight() - 1, WidgetPainter.lineSpacing + 2,
-				WidgetPainter.lineSpacing + 2);
+				.getSize().getHeight() - 1, LayoutUtil.lineSpacing + 2,
+				LayoutUtil.lineSpacing + 2);
 	}
 }

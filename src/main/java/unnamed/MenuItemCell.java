@@ -19,9 +19,9 @@ extends ListCell implements CellListener2 {
         this.list.reset();
         this.list.setHeight(this.getHeight2() - 10);
         this.list.setRowHeight(35);
-        this.list.getNormalStyle().setBackgroundColor(1118481);
+        this.list.getFlowLayout().setBackgroundColor(1118481);
         this.list.getFocusStyle().setBackgroundColor(16777215);
-        this.list.getNormalStyle().setFont(font);
+        this.list.getFlowLayout().setFont(font);
         this.list.getFocusStyle().setFont(font);
     }
 

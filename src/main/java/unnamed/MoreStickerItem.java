@@ -69,18 +69,18 @@ final class MoreStickerItem extends ListCell implements CellListener2 {
 		topLabel.setX(8);
 		topLabel.setY(8);
 		topLabel.setWidth((int) (0.9 * tInteger2));
-		topLabel.getNormalStyle().setColor(0x111111);
-		topLabel.getFocusedStyle().setColor(0xFFFFFF);
-		topLabel.getNormalStyle().setFont(SettingsPanel.NORMAL_COLOR);		
-		topLabel.getFocusedStyle().setFont(SettingsPanel.NORMAL_COLOR);
+		topLabel.getFlowLayout().setColor(0x111111);
+		topLabel.getFixedLayout().setColor(0xFFFFFF);
+		topLabel.getFlowLayout().setFont(SettingsPanel.NORMAL_COLOR);		
+		topLabel.getFixedLayout().setFont(SettingsPanel.NORMAL_COLOR);
 
 		bottomLabel.setX(8);
 		bottomLabel.setY(topLabel.getY() + SettingsPanel.NORMAL_COLOR.getHeight() + 8);
 		bottomLabel.setWidth((int) (0.9 * tInteger2));
-		bottomLabel.getNormalStyle().setColor(0x55607F);
-		bottomLabel.getFocusedStyle().setColor(0xFFFFFF);		
-		bottomLabel.getNormalStyle().setFont(SettingsPanel.SELECT_COLOR);
-		bottomLabel.getFocusedStyle().setFont(SettingsPanel.SELECT_COLOR);		
+		bottomLabel.getFlowLayout().setColor(0x55607F);
+		bottomLabel.getFixedLayout().setColor(0xFFFFFF);		
+		bottomLabel.getFlowLayout().setFont(SettingsPanel.SELECT_COLOR);
+		bottomLabel.getFixedLayout().setFont(SettingsPanel.SELECT_COLOR);		
 
 		button.pack();
 		button.setX(8);	

@@ -18,8 +18,8 @@ public final class SearchBar extends Container implements ComponentPainter, Even
 
         sendListener = sendCallback;
         cancelListener = cancelCallback;
-        WidgetPainter.setBackground(this, this);
-        WidgetPainter.setInsets(this, 7, 7, 5, 5);
+        LayoutUtil.setBackground(this, this);
+        LayoutUtil.setInsets(this, 7, 7, 5, 5);
         textField = new BaseTextField("", 0, 230, this);
         // Code 0: handle forwards this command's payload unchanged.
         textField.setSubmitCommand(new ErrorContext(0, this));
@@ -40,8 +40,8 @@ public final class SearchBar extends Container implements ComponentPainter, Even
             textField.setActionCommand(placeholder, new ErrorContext(1, this));
         }
 
-        WidgetPainter.setEffect(textField, Styles.inputField);
-        WidgetPainter.setBounds(textField, 0, 0, 5, 0);
+        LayoutUtil.setEffect(textField, Styles.inputField);
+        LayoutUtil.setBounds(textField, 0, 0, 5, 0);
 
         sendButton = new ImageButton("", new ThreeSliceBackground("/img/bt_input_normal.png", "/img/bt_input_select.png",
                 "/img/bt_input_pressed.png", "", 14, 14, 29));
@@ -49,7 +49,7 @@ public final class SearchBar extends Container implements ComponentPainter, Even
         sendButton.setMinWidth(29);
         sendButton.setMinHeight(29);
 
-        WidgetPainter.setBounds(sendButton, 0, 0, 0, 0);
+        LayoutUtil.setBounds(sendButton, 0, 0, 0, 0);
         owner.moveToFront(sendButton);
         owner.moveToFront(owner.getCommandBar());
         addToRegion("West", sendButton);

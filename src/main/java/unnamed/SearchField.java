@@ -19,10 +19,10 @@ public final class SearchField extends BaseTextField implements Scrollable {
         super(hint, 0, defaultWidth, keyReleased);
 
         // set margins
-        WidgetPainter.setMargin(this, 1, 1 + 6);
-        WidgetPainter.setMargin(this, 0, 3);
+        LayoutUtil.setMargin(this, 1, 1 + 6);
+        LayoutUtil.setMargin(this, 0, 3);
         
-        WidgetPainter.setEffect(this, Styles.bannerStyle);
+        LayoutUtil.setEffect(this, Styles.bannerStyle);
 
 		// setIconFromPath replaces the left margin of 7 set above with 12 plus the icon width.
 		super.setIconFromPath("/img/lwuit/ic_search_01.png");

@@ -41,29 +41,29 @@ public final class Styles {
      * types of the parts.
      */
     public static void applyStyle(Widget item, TextStyle style) {
-        applyStyle(item.getFirstPart(), style);
-        applyStyle(item.getSecondPart(), style);
+        applyStyle(item.getFlowLayout(), style);
+        applyStyle(item.getFixedLayout(), style);
     }
 
     /**
      * Gives both parts the same style, just as the Widget overload does.
      */
-    public static void applyStyle(Widget container, TextStyle style) {
-        applyStyle(container.getFirstPart(), style);
-        applyStyle(container.getSecondPart(), style);
+    public static void applyStyle(Component container, TextStyle style) {
+        applyStyle(container.getUnselectedStyle(), style);
+        applyStyle(container.getSelectedStyle(), style);
     }
 
-    public static void applyStyle(Padding padding, TextStyle style) {
+    public static void applyStyle(LayoutParams padding, TextStyle style) {
         // A null padding is ignored, so callers may pass parts that are absent.
         if (padding == null) return;
         padding.setFont(style.getHandle());
         padding.setColor(style.getColor());
     }
 
-    public static void applyStyle(Theme theme, TextStyle style) {
+    public static void applyStyle(BoxStyle theme, TextStyle style) {
         // A null theme is ignored, just as in the Padding overload.
         if (theme == null) return;
         theme.setFont(style.getHandle());
-        theme.setColor(style.getColor());
+        theme.setForegroundColor(style.getColor());
     }
 }

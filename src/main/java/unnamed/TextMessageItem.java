@@ -116,9 +116,9 @@ public final class TextMessageItem extends BaseListCell
         {
             g.setColor(0x408fea);
             if(avatar != null && avatar.isVisible())
-                WidgetPainter.drawBorder(g, avatar.getX(), getY() + avatar.getY(), avatar.getWidth(), avatar.getHeight(), false, 2);
+                LayoutUtil.drawBorder(g, avatar.getX(), getY() + avatar.getY(), avatar.getWidth(), avatar.getHeight(), false, 2);
             if(timeLabel != null && timeLabel.isVisible())
-                WidgetPainter.drawBorder(g, timeLabel.getX(), getY() + timeLabel.getY(), timeLabel.getWidth(), timeLabel.getHeight(), false);
+                LayoutUtil.drawBorder(g, timeLabel.getX(), getY() + timeLabel.getY(), timeLabel.getWidth(), timeLabel.getHeight(), false);
         }
     }
 

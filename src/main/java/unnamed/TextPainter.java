@@ -594,7 +594,7 @@ public class TextPainter extends PainterBase
         // The truncated width only places the content. paintText still draws the full text, cut by
         // its clip.
         final String newText =
-          WidgetPainter.truncateToWidth( text ,
+          LayoutUtil.truncateToWidth( text ,
                                          maxTextWidth ,
                                          font );
         final int textWidth = font.stringWidth( newText );
@@ -875,7 +875,7 @@ public class TextPainter extends PainterBase
         textX = textX - width + maxWidth;
       } else {
         if( label.isLayoutValid() ) {
-          text2 = WidgetPainter.truncateToWidth( text2 ,
+          text2 = LayoutUtil.truncateToWidth( text2 ,
                                                  maxWidth ,
                                                  font );
         }

@@ -28,12 +28,12 @@ final class ToggleRow extends ListCell implements CellListener2 {
         SettingListItem item;
         if ((item = (SettingListItem) listItem).isPressed()) {
             this.divider.initPosition(0);
-            this.divider.getNormalStyle().setFont(SettingsPanel.NORMAL_COLOR);
-            this.divider.getNormalStyle().setColor(1118481);
+            this.divider.getFlowLayout().setFont(SettingsPanel.NORMAL_COLOR);
+            this.divider.getFlowLayout().setColor(1118481);
         } else {
             this.divider.initPosition(8);
-            this.divider.getNormalStyle().setFont(SettingsPanel.SELECT_COLOR);
-            this.divider.getNormalStyle().setColor(6120039);
+            this.divider.getFlowLayout().setFont(SettingsPanel.SELECT_COLOR);
+            this.divider.getFlowLayout().setColor(6120039);
         }
     }
 
@@ -42,7 +42,7 @@ final class ToggleRow extends ListCell implements CellListener2 {
         this.divider.setY(8);
         // The width is the cell width minus 8 on each side minus the owner's margins 1 and 3.
         this.divider.setWidth(this.getCellWidth() - (8 + 8 + (this.owner.getLayoutInfo().getMargin(1) + this.owner.getLayoutInfo().getMargin(3))));
-        this.divider.getNormalStyle().setFont(SettingsPanel.SELECT_COLOR);
+        this.divider.getFlowLayout().setFont(SettingsPanel.SELECT_COLOR);
     }
 
     public ToggleRow(SettingsPanel panel, ListWidget list) {
