@@ -80,7 +80,7 @@ public final class CellLabel extends Widget {
         this.multiline = multiline;
         this.decorator = d2;
         if (this.decorator != null) {
-            this.decorator.setActive(true);
+            this.decorator.setUsesScreenCoordinates(true);
         }
         this.autoSize = false;
         this.getLayout().setFont(NativeHandle.create(0, 1, 8));
@@ -197,7 +197,7 @@ public final class CellLabel extends Widget {
      */
     public final void onEvent(Graphics2 g) {
         if (this.decorator != null) {
-            this.decorator.paint(g, this);
+            this.decorator.draw(g, this);
             this.decorator.setDirty(true);
         }
 
@@ -280,7 +280,7 @@ public final class CellLabel extends Widget {
                 // repainted.
                 c.releaseImage();
 
-                this.parent.refresh();
+                this.pai.refresh();
                 return false;
             }
             return true;
@@ -332,11 +332,11 @@ public final class CellLabel extends Widget {
     }
 
     static void applyHeight(CellLabel label, int d1) {
-        label.applyHeight(d1);
+        label.applyHeight_aroundHook(d1);
     }
 
     static ListCell getSizer(CellLabel label) {
-        return label.parent;
+        return label.pai;
     }
 
     static boolean isLocked(CellLabel label) {

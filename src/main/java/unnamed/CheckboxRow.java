@@ -12,8 +12,8 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
     public final int getCellHeight(Cell listItem) {
         // With fonts of 20 and 16 pixels: 8 + 20 + 2 + 16 + 8 = 54. The icon is centred in that
         // height.
-        int height = 8 + SettingsPanel.NORMAL_COLOR.getHeight() + 2 +
-                SettingsPanel.SELECT_COLOR.getHeight() + 8;
+        int height = 8 + SettingsPanel.NORMAL_COLOR.length() + 2 +
+                SettingsPanel.SELECT_COLOR.length() + 8;
         this.checkIcon.setY((height - this.checkIcon.getHeight()) / 2);
         return height;
     }
@@ -53,7 +53,7 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
             --height;
         }
 
-        if (this.getCellWidth() == this.getOwner().getWidth()) {
+        if (this.getWidth() == this.getOwner().getWidth()) {
             fullWidth = true;
         }
 
@@ -65,7 +65,7 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
         }
 
         if (selected) {
-            BitmapSlicer.drawRect(canvas, this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
+            CommonUtils.drawRect(canvas, this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
         } else {
             canvas.setColor(16777215);
             canvas.fillArc(this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
@@ -75,7 +75,7 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
 
     protected final void onShow() {
         ListWidget owner = this.getOwner();
-        int rowWidth = DisplayInfo.screenWidth - 8 - 8 - (owner.getLayoutInfo().getMargin(1) + owner.getLayoutInfo().getMargin(3));
+        int rowWidth = DisplayInfo.screenWidth - 8 - 8 - (owner.getStyle().getMarginAt(1) + owner.getStyle().getMarginAt(3));
         this.titleLabel.initPosition(8);
         this.titleLabel.setY(8);
         // Title and subtitle take 90% of the row width so they do not run under the check icon.
@@ -86,7 +86,7 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
         this.titleLabel.getFixedLayout().setFont(SettingsPanel.NORMAL_COLOR);
         this.subtitleLabel.initPosition(8);
         // The subtitle sits 2 pixels below the title, which matches the gap in getCellHeight.
-        this.subtitleLabel.setY(8 + SettingsPanel.NORMAL_COLOR.getHeight() + 2);
+        this.subtitleLabel.setY(8 + SettingsPanel.NORMAL_COLOR.length() + 2);
         this.subtitleLabel.setWidth((int) ((double) rowWidth * 0.9));
         this.subtitleLabel.getFlowLayout().setColor(5595263);
         this.subtitleLabel.getFixedLayout().setColor(16777215);
@@ -112,10 +112,10 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
         if (this.checkImages == null) {
             // The order here must match the indexes used in onCellChanged.
             this.checkImages = new Image2[4];
-            this.checkImages[0] = BitmapSlicer.loadImage("/img/bt_check02_on_normal.png", false);
-            this.checkImages[1] = BitmapSlicer.loadImage("/img/bt_check02_off_normal.png", false);
-            this.checkImages[2] = BitmapSlicer.loadImage("/img/bt_check02_on_select.png", false);
-            this.checkImages[3] = BitmapSlicer.loadImage("/img/bt_check02_off_select.png", false);
+            this.checkImages[0] = CommonUtils.loadImage("/img/bt_check02_on_normal.png", false);
+            this.checkImages[1] = CommonUtils.loadImage("/img/bt_check02_off_normal.png", false);
+            this.checkImages[2] = CommonUtils.loadImage("/img/bt_check02_on_select.png", false);
+            this.checkImages[3] = CommonUtils.loadImage("/img/bt_check02_off_select.png", false);
         }
 
     }

@@ -34,7 +34,7 @@ public final class ContentBubbleLayout
 	 * highlighted is tracked, but this layout has no decorator to swap.
 	 */
 	@Override
-	public final void prepareCells(Listable aItem, int aIndex,
+	public final void prepareCells(Cell aItem, int aIndex,
 			boolean aSelected) {
 
 		if (highlighted != aSelected) {
@@ -58,12 +58,12 @@ public final class ContentBubbleLayout
 		int y = 0;
 		int titleY = y;
 		int baseY = 0;
-		int contentWidth = ScreenMetrics.getWidth() - 36;
+		int contentWidth = DisplayInfo.screenWidth - 36;
 		ThemeColors.applyStyle(titleLabel, ColorStyles.colorSlate);
 		titleLabel.initPosition(36);
 		titleLabel.setY(titleY);
 		titleLabel.setWidth(contentWidth);
-		titleLabel.setHeight(titleLabel.getLayout().getFont().getHeight());
+		titleLabel.setHeight(titleLabel.getLayout().getFont().length());
 
 		baseY = y + 3 + titleLabel.getHeight();
 
@@ -83,7 +83,7 @@ public final class ContentBubbleLayout
 		contentWidth = 121;
 
 		ThemeColors.applyStyle(timeLabel, ColorStyles.colorSlateDeep);
-		int h = timeLabel.getLayout().getFont().getHeight();
+		int h = timeLabel.getLayout().getFont().length();
 		timeLabel.initPosition(contentWidth);
 		// The time label's bottom aligns with the sticker's bottom: y = baseY + 80 - font height.
 		y = y - h;
@@ -116,13 +116,13 @@ public final class ContentBubbleLayout
 	 * The height is fixed for every item: baseY + 80, so 99 when baseY is 19.
 	 */
 	@Override
-	public final int getCellHeight(Listable aItem) {
+	public final int getCellHeight(Cell aItem) {
 		int height = contentView.getY() + contentView.getHeight();
 		return height;
 	}
 
 	@Override
-	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Cell aItem,
 			int aIndex, boolean aSelected) {
 		if (!AppConfig.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);
@@ -142,10 +142,10 @@ public final class ContentBubbleLayout
 	}
 
 	/**
-	 * @see CellListener2#onCellChanged(Widget, Listable, int, boolean)
+	 * @see CellListener2#onCellChanged(Widget, Cell, int, boolean)
 	 */
 	@Override
-	public final void onCellChanged(Widget aComponent, Listable aItem,
+	public final void onCellChanged(Widget aComponent, Cell aItem,
 			int aIndex, boolean aSelected) {
 		MessageListItemModel item = (MessageListItemModel) aItem;
 		if (bubble == aComponent) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Divider extends TextLabel {
+public final class Divider extends Component {
 
     private boolean thin = false;
     private int lineColor = 0xd9dcde;

@@ -16,7 +16,7 @@ public final class ImageRow extends ListCell implements CellListener2 {
      * icons are centred in it.
      */
     public final int getCellHeight(Cell listItem) {
-        int height = 8 + SettingsPanel.NORMAL_COLOR.getHeight() + 8;
+        int height = 8 + SettingsPanel.NORMAL_COLOR.length() + 8;
         this.moreIcon.setY((height - this.moreIcon.getHeight()) / 2);
         this.newIcon.setY((height - this.newIcon.getHeight()) / 2);
         return height;
@@ -67,7 +67,7 @@ public final class ImageRow extends ListCell implements CellListener2 {
 
         // With no value the title takes the whole row width. Otherwise it shares the width with
         // the value label.
-        if (BitmapSlicer.isEmpty(item.getValue())) {
+        if (CommonUtils.isEmpty(item.getValue())) {
             this.titleLabel.setWidthRangeForItems(0, (Widget[]) null);
             this.titleLabel.setWidth(this.rowWidth);
         } else {
@@ -87,7 +87,7 @@ public final class ImageRow extends ListCell implements CellListener2 {
         }
 
         // Full-width cells get only top and bottom lines. Narrower cells get a full outline.
-        if (this.getCellWidth() == this.getOwner().getWidth()) {
+        if (this.getWidth() == this.getOwner().getWidth()) {
             fullWidth = true;
         }
 
@@ -99,7 +99,7 @@ public final class ImageRow extends ListCell implements CellListener2 {
         }
 
         if (selected) {
-            BitmapSlicer.drawRect(canvas, this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
+            CommonUtils.drawRect(canvas, this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
         } else {
             canvas.setColor(16777215);
             canvas.fillArc(this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
@@ -111,8 +111,8 @@ public final class ImageRow extends ListCell implements CellListener2 {
         ListWidget owner = this.getOwner();
         // For a 240-pixel screen with margins 4 and 4: rowWidth = 240 - 16 - 8 = 216, and iconX =
         // 240 - 8 - 4 = 228.
-        this.rowWidth = DisplayInfo.screenWidth - 8 - 8 - (owner.getLayoutInfo().getMargin(1) + owner.getLayoutInfo().getMargin(3));
-        this.iconX = DisplayInfo.screenWidth - 8 - owner.getLayoutInfo().getMargin(3);
+        this.rowWidth = DisplayInfo.screenWidth - 8 - 8 - (owner.getStyle().getMarginAt(1) + owner.getStyle().getMarginAt(3));
+        this.iconX = DisplayInfo.screenWidth - 8 - owner.getStyle().getMarginAt(3);
         this.titleLabel.initPosition(8);
         this.titleLabel.setY(8);
         this.titleLabel.getFlowLayout().setColor(1118481);
@@ -149,11 +149,11 @@ public final class ImageRow extends ListCell implements CellListener2 {
         super(list);
         this.rowWidth = -1;
         this.iconX = -1;
-        this.normalIcon = BitmapSlicer.loadImage("/img/img_more02_normal.png", false);
-        this.selectedIcon = BitmapSlicer.loadImage("/img/img_more02_select.png", false);
+        this.normalIcon = CommonUtils.loadImage("/img/img_more02_normal.png", false);
+        this.selectedIcon = CommonUtils.loadImage("/img/img_more02_select.png", false);
         this.titleLabel = new CellLabel();
         this.valueLabel = new CellLabel();
         this.moreIcon = new ImageWidget(this.normalIcon);
-        this.newIcon = new ImageWidget(BitmapSlicer.loadImage("/img/new_setting.png", false));
+        this.newIcon = new ImageWidget(CommonUtils.loadImage("/img/new_setting.png", false));
     }
 }

@@ -60,13 +60,13 @@ public final class LabelButton extends FormComponent implements Actionable, Even
         // For example, 75 + 0 + 0 + 6 = 81.
         super.setPreferredWidth(DEFAULT_SIZE + this.getLayoutInfo()
                 .getPadding(1) +
-                this.getLayoutInfo().getPadding(3) +
+                this.getStyle().getPaddingAt(3) +
                 (this.selected ? this.borderWidth << 1 : 0));
     }
 
     public final void setPreferredHeight(int height) {
-        int fullHeight = DEFAULT_SIZE + this.getLayoutInfo().getPadding(0) +
-                this.getLayoutInfo().getPadding(2) +
+        int fullHeight = DEFAULT_SIZE + this.getStyle().getPaddingAt(0) +
+                this.getStyle().getPaddingAt(2) +
                 (this.selected ? this.borderWidth << 1 : 0);
         // The max size is pinned to the same value, so the component cannot grow taller than its
         // content.
@@ -106,8 +106,8 @@ public final class LabelButton extends FormComponent implements Actionable, Even
             offset = this.borderWidth;
         }
 
-        int imageX = this.getX() + this.getLayoutInfo().getPadding(1) + offset;
-        int imageY = this.getY() + this.getLayoutInfo().getPadding(0) + offset;
+        int imageX = this.getX() + this.getStyle().getPaddingAt(1) + offset;
+        int imageY = this.getY() + this.getStyle().getPaddingAt(0) + offset;
         if (this.backgroundImage != null) {
             canvas.drawImage(this.backgroundImage, imageX, imageY);
         }

@@ -27,7 +27,7 @@ public final class LinkBubbleLayout
 	private CellLabel descriptionLabel = new CellLabel(true);
 
 	private ImageWidget linkIcon = new ImageWidget(
-			BitmapSlicer.loadImage("/img/link_go.png", false));
+			CommonUtils.loadImage("/img/link_go.png", false));
 
 	private boolean highlighted = false;
 
@@ -46,7 +46,7 @@ public final class LinkBubbleLayout
 	 * updateStatusText call.
 	 */
 	@Override
-	public final void prepareCells(Listable aItem, int aIndex,
+	public final void prepareCells(Cell aItem, int aIndex,
 			boolean aSelected) {
 
 		boolean rightItem = false;
@@ -78,12 +78,12 @@ public final class LinkBubbleLayout
 		int y = 0;
 		int titleY = y;
 		int baseY = 0;
-		int contentWidth = ScreenMetrics.getWidth() - 36;
+		int contentWidth = DisplayInfo.screenWidth - 36;
 		ThemeColors.applyStyle(titleLabel, ColorStyles.colorSlate);
 		titleLabel.initPosition(36);
 		titleLabel.setY(titleY);
 		titleLabel.setWidth(contentWidth);
-		titleLabel.setHeight(titleLabel.getLayout().getFont().getHeight());
+		titleLabel.setHeight(titleLabel.getLayout().getFont().length());
 
 		baseY = y + 3 + titleLabel.getHeight();
 
@@ -100,7 +100,7 @@ public final class LinkBubbleLayout
 		// The description starts at x = 49 + 5 + 53 = 107. Its width leaves 16 px on the right; a
 		// 240 px screen gives 117.
 		contentWidth = 49 + 5 + 53;
-		contentWidth = ScreenMetrics.getWidth() - contentWidth - 16;
+		contentWidth = DisplayInfo.screenWidth - contentWidth - 16;
 		ThemeColors.applyStyle(descriptionLabel, ColorStyles.colorBlackBold);
 		descriptionLabel.initPosition(49 + 5 + 53);
 		descriptionLabel.expand();
@@ -110,7 +110,7 @@ public final class LinkBubbleLayout
 				.setPadding(DeviceInfo.isSymbian ? 15 : 8);
 
 		ThemeColors.applyStyle(timeLabel, ColorStyles.colorSlateDim);
-		int h = timeLabel.getLayout().getFont().getHeight();
+		int h = timeLabel.getLayout().getFont().length();
 		// The time label shares the description's left edge. Its y is set in getCellHeight, once
 		// the description height is known.
 		timeLabel.initPosition(descriptionLabel.getX());
@@ -154,7 +154,7 @@ public final class LinkBubbleLayout
 	 * text width + 15 + icon width.
 	 */
 	@Override
-	public final int getCellHeight(Listable aItem) {
+	public final int getCellHeight(Cell aItem) {
 
 		int nextY = 6 + linkIcon.getWidth() + 9;
 		int w = 13 + contentView.getWidth() + 8 + descriptionLabel.getTextWidth() + nextY;
@@ -162,7 +162,7 @@ public final class LinkBubbleLayout
 
 		// The height is the larger of two stacks: text, time line and margins, or 10 + 50 + 10 =
 		// 70 for the thumbnail.
-		int baseWidth = 10 + descriptionLabel.getTextHeight() + 10 + timeLabel.getLayout().getFont().getHeight() + 10;
+		int baseWidth = 10 + descriptionLabel.getTextHeight() + 10 + timeLabel.getLayout().getFont().length() + 10;
 		int iconWidth = 10 + contentView.getHeight() + 10;
 		int maxHeight = Math.max(baseWidth, iconWidth);
 		backgroundView.setHeight(maxHeight);
@@ -183,7 +183,7 @@ public final class LinkBubbleLayout
 	}
 
 	@Override
-	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Cell aItem,
 			int aIndex, boolean aSelected) {
 		if (!AppConfig.touchScreen && aSelected) {
 
@@ -205,10 +205,10 @@ public final class LinkBubbleLayout
 	}
 
 	/**
-	 * @see CellListener2#onCellChanged(Widget, Listable, int, boolean)
+	 * @see CellListener2#onCellChanged(Widget, Cell, int, boolean)
 	 */
 	@Override
-	public final void onCellChanged(Widget aComponent, Listable aItem,
+	public final void onCellChanged(Widget aComponent, Cell aItem,
 			int aIndex, boolean aSelected) {
 		MessageListItemModel item = (MessageListItemModel) aItem;
 		if (bubble == aComponent) {

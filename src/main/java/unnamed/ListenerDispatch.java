@@ -63,7 +63,7 @@ final class ListenerDispatch implements Runnable
     {
       Object[] params;
       ListenerList.runViewDispatch(this.owner, (ViewListener[])snapshot, (String)(params=(Object[])pending)[0],
-        (Padding)params[1]);
+        (LayoutParams)params[1]);
 
       // The owner's fields are cleared only after a view dispatch.
       ListenerList.clearPending(this.owner, null);

@@ -216,7 +216,7 @@ public final class ListenerList
   /**
    * View notifications have no effect.
    */
-  static void runViewDispatch(ListenerList l, ViewListener[] s, String eventTag, Padding meta)
+  static void runViewDispatch(ListenerList l, ViewListener[] s, String eventTag, LayoutParams meta)
   {
   }
   static void clearPending(ListenerList l, Object o)

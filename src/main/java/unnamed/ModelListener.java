@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ModelListener {
 
-	void onItemAdded(Widget widget);
+	void onItemAdded(Component widget);
 
-	void onItemRemoved(Widget widget);
+	void onItemRemoved(Component widget);
 }

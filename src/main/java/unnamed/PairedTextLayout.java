@@ -62,12 +62,12 @@ public final class PairedTextLayout
 		int y = 0;
 		int titleY = y;
 		int baseY = 0;
-		int contentWidth = ScreenMetrics.getWidth() - 36;
+		int contentWidth = DisplayInfo.screenWidth - 36;
 		ThemeColors.applyStyle(titleLabel, ColorStyles.colorSlate);
 		titleLabel.initPosition(36);
 		titleLabel.setY(titleY);
 		titleLabel.setWidth(contentWidth);
-		titleLabel.setHeight(titleLabel.getLayout().getFont().getHeight());
+		titleLabel.setHeight(titleLabel.getLayout().getFont().length());
 
 		baseY = y + 3 + titleLabel.getHeight();
 
@@ -89,7 +89,7 @@ public final class PairedTextLayout
 		y = baseY + 10;
 
 		// The label width is the screen width minus 79, which is 161 on a 240 px screen.
-		final int labelWidth = ScreenMetrics.getWidth() - contentWidth - 16 - 14;
+		final int labelWidth = DisplayInfo.screenWidth - contentWidth - 16 - 14;
 		headerLabel.initPosition(contentWidth);
 		headerLabel.setY(y);
 		headerLabel.setWidth(labelWidth);
@@ -121,7 +121,7 @@ public final class PairedTextLayout
 		// set in getCellHeight.
 		timeLabel.initPosition(contentWidth + buttonWidth + 5);
 		timeLabel.enableAutoAdjustWidth();
-		timeLabel.setHeight(timeLabel.getLayout().getFont().getHeight());
+		timeLabel.setHeight(timeLabel.getLayout().getFont().length());
 
 		addCellToList(bubble);
 		addCellToList(headerLabel);
@@ -153,7 +153,7 @@ public final class PairedTextLayout
 	 * The width fits the wider of the header or the button, gap and time.
 	 */
 	@Override
-	public final int getCellHeight(Listable aItem) {
+	public final int getCellHeight(Cell aItem) {
 
 		int y = headerLabel.getY() + headerLabel.getTextHeight() + 5;
 		iconBound.setY(y);
@@ -175,7 +175,7 @@ public final class PairedTextLayout
 	}
 
 	@Override
-	public final void prepareCells(Listable aItem, int index, boolean aSelected) {
+	public final void prepareCells(Cell aItem, int index, boolean aSelected) {
 		boolean rightItem = false;
 		if (highlighted != aSelected) {
 			highlighted = aSelected;
@@ -197,7 +197,7 @@ public final class PairedTextLayout
 	}
 
 	@Override
-	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Cell aItem,
 			int aIndex, boolean aSelected) {
 		if (!AppConfig.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);
@@ -217,10 +217,10 @@ public final class PairedTextLayout
 	}
 
 	/**
-	 * @see CellListener2#onCellChanged(Widget, Listable, int, boolean)
+	 * @see CellListener2#onCellChanged(Widget, Cell, int, boolean)
 	 */
 	@Override
-	public final void onCellChanged(Widget aComponent, Listable aItem,
+	public final void onCellChanged(Widget aComponent, Cell aItem,
 			int aIndex, boolean aSelected) {
 		MessageListItemModel item = (MessageListItemModel) aItem;
 		// The avatar image goes into contentView and the sticker into iconImage.

@@ -26,7 +26,7 @@ public final class PlayableMediaLayout
 	/**
 	 * Drawn over the thumbnail on every paint. It is skipped if loading returned null.
 	 */
-	private final Image2 playIcon = BitmapSlicer.loadImage("/img/img_play.png",
+	private final Image2 playIcon = CommonUtils.loadImage("/img/img_play.png",
 			false);
 
 	/**
@@ -40,7 +40,7 @@ public final class PlayableMediaLayout
 	}
 
 	@Override
-	public final void prepareCells(Listable aItem, int aIndex,
+	public final void prepareCells(Cell aItem, int aIndex,
 			boolean aSelected) {
 
 		boolean rightItem = false;
@@ -74,12 +74,12 @@ public final class PlayableMediaLayout
 		int y = 0;
 		int titleY = y;
 		int baseY = 0;
-		int contentWidth = ScreenMetrics.getWidth() - 36;
+		int contentWidth = DisplayInfo.screenWidth - 36;
 		ThemeColors.applyStyle(titleLabel, ColorStyles.colorSlate);
 		titleLabel.initPosition(36);
 		titleLabel.setY(titleY);
 		titleLabel.setWidth(contentWidth);
-		titleLabel.setHeight(titleLabel.getLayout().getFont().getHeight());
+		titleLabel.setHeight(titleLabel.getLayout().getFont().length());
 
 		baseY = y + 3 + titleLabel.getHeight();
 
@@ -99,7 +99,7 @@ public final class PlayableMediaLayout
 		contentView.setIndex(109);
 
 		ThemeColors.applyStyle(timeLabel, ColorStyles.colorSlateDeep);
-		int h = timeLabel.getLayout().getFont().getHeight();
+		int h = timeLabel.getLayout().getFont().length();
 		timeLabel.initPosition(contentWidth);
 		// This is a provisional position. getCellHeight moves the time label beside the
 		// background.
@@ -135,7 +135,7 @@ public final class PlayableMediaLayout
 	 * wide and 10 + 80 + 10 = 100 high.
 	 */
 	@Override
-	public final int getCellHeight(Listable aItem) {
+	public final int getCellHeight(Cell aItem) {
 
 		contentView.setWidth(80);
 		contentView.setHeight(80);
@@ -160,7 +160,7 @@ public final class PlayableMediaLayout
 	}
 
 	@Override
-	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Cell aItem,
 			int aIndex, boolean aSelected) {
 
 		// The play icon is centered on the thumbnail whatever the selection state. An 80 px
@@ -197,10 +197,10 @@ public final class PlayableMediaLayout
 	}
 
 	/**
-	 * @see CellListener2#onCellChanged(Widget, Listable, int, boolean)
+	 * @see CellListener2#onCellChanged(Widget, Cell, int, boolean)
 	 */
 	@Override
-	public final void onCellChanged(Widget aComponent, Listable aItem,
+	public final void onCellChanged(Widget aComponent, Cell aItem,
 			int aIndex, boolean aSelected) {
 		MessageListItemModel item = (MessageListItemModel) aItem;
 		if (bubble == aComponent) {

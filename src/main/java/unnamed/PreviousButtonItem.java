@@ -19,8 +19,8 @@ public final class PreviousButtonItem extends ListCell {
     }
 
     protected final void init() {
-        ThemeColors.applyStyle(this.previousButton.getLayout(), ColorStyles.colorBlueLight);
-        ThemeColors.applyStyle(this.previousButton.getFixedLayout(), ColorStyles.colorWhiteBold);
+        Styles.applyStyle(this.previousButton.getLayout(), ColorStyles.colorBlueLight);
+        Styles.applyStyle(this.previousButton.getFixedLayout(), ColorStyles.colorWhiteBold);
 
         int cellWidth = this.owner.getWidth();
 

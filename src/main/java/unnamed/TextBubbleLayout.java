@@ -41,7 +41,7 @@ public final class TextBubbleLayout
 	 * item.
 	 */
 	@Override
-	public final void prepareCells(Listable aItem, int aIndex,
+	public final void prepareCells(Cell aItem, int aIndex,
 			boolean aSelected) {
 
 		boolean rightItem = false;
@@ -75,12 +75,12 @@ public final class TextBubbleLayout
 		int y = 0;
 		int titleY = y;
 		int baseY = 0;
-		int contentWidth = ScreenMetrics.getWidth() - 36;
+		int contentWidth = DisplayInfo.screenWidth - 36;
 		ThemeColors.applyStyle(titleLabel, ColorStyles.colorSlate);
 		titleLabel.initPosition(36);
 		titleLabel.setY(titleY);
 		titleLabel.setWidth(contentWidth);
-		titleLabel.setHeight(titleLabel.getLayout().getFont().getHeight());
+		titleLabel.setHeight(titleLabel.getLayout().getFont().length());
 
 		baseY = y + 3 + titleLabel.getHeight();
 
@@ -94,11 +94,11 @@ public final class TextBubbleLayout
 		ThemeColors.applyStyle(timeLabel, ColorStyles.colorSlateDim);
 		timeLabel.initPosition(contentWidth);
 		timeLabel.enableAutoAdjustWidth();
-		timeLabel.setHeight(timeLabel.getLayout().getFont().getHeight());
+		timeLabel.setHeight(timeLabel.getLayout().getFont().length());
 
 		y += 10;
 		// The text width is the screen width minus 79. A 240 px screen gives 161.
-		contentWidth = ScreenMetrics.getWidth() - 49 - 16 - 14;
+		contentWidth = DisplayInfo.screenWidth - 49 - 16 - 14;
 		contentView.initPosition(49);
 		contentView.setY(y);
 		contentView.setWidth(contentWidth);
@@ -136,7 +136,7 @@ public final class TextBubbleLayout
 	 * 40 px of text and a 16 px time line, the height is 10 + 40 + 2 + 16 + 8 = 76.
 	 */
 	@Override
-	public final int getCellHeight(Listable aItem) {
+	public final int getCellHeight(Cell aItem) {
 
 		int x = 2;
 		timeLabel.setY(contentView.getY() + contentView.getHeight() + x);
@@ -156,7 +156,7 @@ public final class TextBubbleLayout
 	 * Only the avatar gets a focus border. Selecting the text draws none here.
 	 */
 	@Override
-	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Cell aItem,
 			int aIndex, boolean aSelected) {
 		if (!AppConfig.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);
@@ -171,10 +171,10 @@ public final class TextBubbleLayout
 	}
 
 	/**
-	 * @see CellListener2#onCellChanged(Widget, Listable, int, boolean)
+	 * @see CellListener2#onCellChanged(Widget, Cell, int, boolean)
 	 */
 	@Override
-	public final void onCellChanged(Widget aComponent, Listable aItem,
+	public final void onCellChanged(Widget aComponent, Cell aItem,
 			int aIndex, boolean aSelected) {
 		MessageListItemModel item = (MessageListItemModel) aItem;
 		if (bubble == aComponent) {

@@ -34,7 +34,7 @@ final class TextFieldRow extends ListCell implements CellListener2 {
     protected final void onShow() {
         this.labelLayout.initPosition(8);
         // Inset 8 on each side, so the width is the cell width minus 16.
-        this.labelLayout.setWidth(this.getCellWidth() - 16);
+        this.labelLayout.setWidth(this.getWidth() - 16);
         this.labelLayout.setHeight(31);
         this.labelLayout.setFocusable(true);
     }

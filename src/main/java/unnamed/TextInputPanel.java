@@ -34,8 +34,8 @@ public final class TextInputPanel extends Container implements ComponentPainter,
 
     public final void findScrollParent() {
         if (AppConfig.touchScreen) {
-            // The menu reopens only when the field holds text by BitmapSlicer.isEmpty.
-            if (!BitmapSlicer.isEmpty(this.textField.getText())) {
+            // The menu reopens only when the field holds text by CommonUtils.isEmpty.
+            if (!CommonUtils.isEmpty(this.textField.getText())) {
                 this.owner.getSoftKeyBar().setMenuOpen(true);
                 String hint = LocalizedStrings.getString(14);
                 this.textField.setHintLabel(hint);
@@ -212,7 +212,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         // The shift binds looser than +, so this is (top + preferredHeight) << 2: top 2 and height
         // 20 give 88. Margins 0 and 2 plus 1 are added next.
         int fieldHeight = this.textField.getLayoutInfo().getInsets().getTop() + this.textField.getPreferredHeight() << 2;
-        fieldHeight += this.textField.getLayoutInfo().getMargin(0) + this.textField.getLayoutInfo().getMargin(2) + 1;
+        fieldHeight += this.textField.getStyle().getMarginAt(0) + this.textField.getStyle().getMarginAt(2) + 1;
         this.textField.setLineHeight(fieldHeight);
         this.textField.setMaxLines(31);
         this.textField.getScrollOffset();

@@ -42,7 +42,7 @@ public final class ToggleBubbleLayout
 	 * which matches the normalBackground that backgroundView is built with.
 	 */
 	@Override
-	public final void prepareCells(Listable aItem, int aIndex,
+	public final void prepareCells(Cell aItem, int aIndex,
 			boolean aSelected) {
 
 		boolean rightItem = false;
@@ -82,12 +82,12 @@ public final class ToggleBubbleLayout
 		int y = 0;
 		int titleY = y;
 		int baseY = 0;
-		int contentWidth = ScreenMetrics.getWidth() - 36;
+		int contentWidth = DisplayInfo.screenWidth - 36;
 		ThemeColors.applyStyle(titleLabel, ColorStyles.colorSlate);
 		titleLabel.initPosition(36);
 		titleLabel.setY(titleY);
 		titleLabel.setWidth(contentWidth);
-		titleLabel.setHeight(titleLabel.getLayout().getFont().getHeight());
+		titleLabel.setHeight(titleLabel.getLayout().getFont().length());
 
 		// The background starts 3 px below the title. With a 16 px font, baseY is 19.
 		baseY = y + 3 + titleLabel.getHeight();
@@ -108,7 +108,7 @@ public final class ToggleBubbleLayout
 		contentView.setName(LocalizedStrings.getString(204));
 
 		ThemeColors.applyStyle(timeLabel, ColorStyles.colorSlateDeep);
-		int h = timeLabel.getLayout().getFont().getHeight();
+		int h = timeLabel.getLayout().getFont().length();
 		timeLabel.initPosition(contentWidth);
 		// This is a provisional position. getCellHeight moves the time label beside the
 		// background.
@@ -145,7 +145,7 @@ public final class ToggleBubbleLayout
 	 * 19, the row height is 119.
 	 */
 	@Override
-	public final int getCellHeight(Listable aItem) {
+	public final int getCellHeight(Cell aItem) {
 
 		int widthPast = contentView.getWidth();
 		int maxWidth = 13 + widthPast + 10;
@@ -168,7 +168,7 @@ public final class ToggleBubbleLayout
 	 * nothing is painted here.
 	 */
 	@Override
-	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Cell aItem,
 			int aIndex, boolean aSelected) {
 		if (!AppConfig.touchScreen && aSelected) {
 
@@ -189,10 +189,10 @@ public final class ToggleBubbleLayout
 	}
 
 	/**
-	 * @see CellListener2#onCellChanged(Widget, Listable, int, boolean)
+	 * @see CellListener2#onCellChanged(Widget, Cell, int, boolean)
 	 */
 	@Override
-	public final void onCellChanged(Widget aComponent, Listable aItem,
+	public final void onCellChanged(Widget aComponent, Cell aItem,
 			int aIndex, boolean aSelected) {
 		MessageListItemModel item = (MessageListItemModel) aItem;
 		if (bubble == aComponent) {

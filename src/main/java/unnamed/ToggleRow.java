@@ -41,7 +41,7 @@ final class ToggleRow extends ListCell implements CellListener2 {
         this.divider.initPosition(8);
         this.divider.setY(8);
         // The width is the cell width minus 8 on each side minus the owner's margins 1 and 3.
-        this.divider.setWidth(this.getCellWidth() - (8 + 8 + (this.owner.getLayoutInfo().getMargin(1) + this.owner.getLayoutInfo().getMargin(3))));
+        this.divider.setWidth(this.getWidth() - (8 + 8 + (this.owner.getStyle().getMarginAt(1) + this.owner.getStyle().getMarginAt(3))));
         this.divider.getFlowLayout().setFont(SettingsPanel.SELECT_COLOR);
     }
 

@@ -59,7 +59,7 @@ public final class VoiceMessageLayout
 	}
 
 	@Override
-	public final void prepareCells(Listable aItem, int aIndex,
+	public final void prepareCells(Cell aItem, int aIndex,
 			boolean aSelected) {
 
 		// The base runs first, so autoResendEnabled has its current value when the navigation
@@ -101,7 +101,7 @@ public final class VoiceMessageLayout
 	}
 
 	@Override
-	public final int getCellHeight(Listable aItem) {
+	public final int getCellHeight(Cell aItem) {
 
 		int height = 0;
 		int contentWidth = voiceButton.getWidth() + 9 + durationLabel.getTextWidth();
@@ -119,7 +119,7 @@ public final class VoiceMessageLayout
 
 			// x is measured from the right screen edge. On a 240 px screen with a 60 px secondary,
 			// x = 159; with a 60 px primary, the next x = 96.
-			int x = ScreenMetrics.getWidth() - 5 - 16 - layout2.getWidth();
+			int x = DisplayInfo.screenWidth - 5 - 16 - layout2.getWidth();
 			secondaryText.setHeight(x);
 			secondaryText.applyHeight(h);
 			secondaryText.setIconWidth(layout2.getWidth());
@@ -197,7 +197,7 @@ public final class VoiceMessageLayout
 	}
 
 	@Override
-	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
+	public final void paintBackground(Graphics2 aCanvas, Cell aItem,
 			int aIndex, boolean aSelected) {
 		if (!AppConfig.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);
@@ -213,10 +213,10 @@ public final class VoiceMessageLayout
 	}
 
 	/**
-	 * @see CellListener2#onCellChanged(Widget, Listable, int, boolean)
+	 * @see CellListener2#onCellChanged(Widget, Cell, int, boolean)
 	 */
 	@Override
-	public final void onCellChanged(Widget aComponent, Listable aItem,
+	public final void onCellChanged(Widget aComponent, Cell aItem,
 			int aIndex, boolean aSelected) {
 		MessageListItemModel item = (MessageListItemModel) aItem;
 		if (voiceButton == aComponent) {
@@ -225,7 +225,7 @@ public final class VoiceMessageLayout
 			// follows the same flag.
 			String asset = item.isSelected3() ? "/img/voice01_stop.png"
 					: "/img/voice01_play.png";
-			voiceButton.setImage(BitmapSlicer.loadImage(asset, false));
+			voiceButton.setImage(CommonUtils.loadImage(asset, false));
 			voiceButton
 					.setName(item.isSelected3() ? LocalizedStrings.getString(271)
 							: LocalizedStrings.getString(270));

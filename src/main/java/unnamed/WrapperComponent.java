@@ -71,8 +71,8 @@ public class WrapperComponent extends Component {
     }
 
     public void paint(Graphics2 g) {
-        int x = this.getLocalX();
-        int y = this.getLocalY();
+        int x = this.getInsetX();
+        int y = this.getInsetY();
         x += this.getScreenX();
         y += this.getScreenY();
         // The bounds are written only when position or size changed.
