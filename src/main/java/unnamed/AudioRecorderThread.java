@@ -39,7 +39,7 @@ final class AudioRecorderThread
             recordcontrol = (RecordControl) AudioRecorder.getPlayer(owner).getControl("RecordControl");
             lightStartTime = System.currentTimeMillis();
 
-            if( AppConfig.runtimeFlag ) {
+            if( AppConfig.usesCustomMask ) {
                 // Lights are set before recording starts and refreshed every 15 s in the loop
                 // below.
                 DeviceControl.setLights(0, 80);
@@ -68,7 +68,7 @@ final class AudioRecorderThread
                 AudioRecorder.getElapsed(owner);
                 listener.onRecordProgress();
                 // With 200 ms polling, the limit can be overshot by about one poll interval.
-                if (AudioRecorder.getElapsed(owner) >= AppSettings.recordingTimeoutMs) {
+                if (AudioRecorder.getElapsed(owner) >= AppSettings.connTimeoutMs) {
 
                     // Finished marks the timeout case. It reaches the listener as the third
                     // onRecorded argument.
@@ -77,7 +77,7 @@ final class AudioRecorderThread
                     break;
                 }
                 // keep the backlight on while recording
-                if( AppConfig.runtimeFlag ) {
+                if( AppConfig.usesCustomMask ) {
                     if( System.currentTimeMillis()-lightStartTime > 15000 ) {
                         DeviceControl.setLights(0, 80);
                         lightStartTime = System.currentTimeMillis();

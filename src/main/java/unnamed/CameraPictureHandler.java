@@ -17,7 +17,7 @@ final class CameraPictureHandler extends CameraScreen {
     public final void onSnapshot(Hashtable imageInfo) {
         if (imageInfo == null) {
             ImageContext imageContext = new ImageContext();
-            imageContext.setBusy(false);
+            imageContext.setReady(false);
             this.callback.setDataAndFire(imageContext);
             Logger.infoTagged("SendPictureUtil", "imageInfo is null");
             return;

@@ -31,7 +31,7 @@ final class CameraPictureTask implements Runnable {
             CrashReporter.getInstance().onOutOfMemory("processChoosePictureFromCamera", e);
             String oomErrorMsg = new StringBuffer(String.valueOf(LocalizedStrings.getString(219))).append("\nOutOfMemory occurred in process").toString();
             imageContext = new ImageContext();
-            imageContext.setBusy(false);
+            imageContext.setReady(false);
             imageContext.setStatusMsg(oomErrorMsg);
         } catch (IOException e) {
             e.printStackTrace();

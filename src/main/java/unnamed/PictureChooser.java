@@ -99,7 +99,7 @@ public final class PictureChooser {
                 // is marked for deletion.
                 if (previewPath != null && !processedPath.equals(previewPath)) {
                     processedPath = previewPath;
-                    ctx.markPathForDelete(true);
+                    ctx.setDeletePath(true);
                 }
             } else {
                 processedPath = filePath;
@@ -119,7 +119,7 @@ public final class PictureChooser {
                     // then is it marked for deletion.
                     if (!CommonUtils.isEmpty(previewPath) && !processedPath.equals(previewPath)) {
                         ctx.setPathPreview(previewPath);
-                        ctx.markPreviewForDelete(true);
+                        ctx.setDeletePreview(true);
                         storeImage = CommonUtils.loadImageFromFile(previewPath, targetSize);
                         if (storeImage != null) break;
                     }
@@ -140,7 +140,7 @@ public final class PictureChooser {
             ctx.setPathPreview(filePath);
             storeImage = CommonUtils.loadImageFromFile(filePath, -1);
             if (storeImage != null) {
-                ctx.setBusy(true);
+                ctx.setReady(true);
                 ctx.setImage(storeImage);
                 return ctx;
             }
@@ -150,7 +150,7 @@ public final class PictureChooser {
             ctx.release();
             return null;
         }
-        ctx.setBusy(true);
+        ctx.setReady(true);
         return ctx;
     }
 
@@ -216,7 +216,7 @@ public final class PictureChooser {
             // refuse files that would likely not fit into the free heap
             if ((double)file.getSize() * 1.2 > (double)freeMem) {
                 ImageContext ctx = new ImageContext();
-                ctx.setBusy(false);
+                ctx.setReady(false);
                 ctx.setStatusMsg(LocalizedStrings.getString(210));
                 callback.setDataAndFire(ctx);
                 return;
