@@ -297,7 +297,7 @@ public class CacheManager
      */
     private void startPrivateDownload(String s, String s1, String s2, String s3, String s4, long l, CallbackContext callbackcontext, CallbackContext callbackcontext1, CallbackContext callbackcontext2)
     {
-        UIBlockingScreen uiblockingscreen = UIBlockingScreen.create(StringResources.getString(257));
+        UIBlockingScreen uiblockingscreen = UIBlockingScreen.create(LocalizedStrings.getString(257));
         CallbackContext callbackcontext3 = new CallbackContext(5405);
         callbackcontext3.setParam1(uiblockingscreen);
         callbackcontext3.setParam2(s);
@@ -396,7 +396,7 @@ public class CacheManager
     {
         if(!acquireDownloadSlot(s2))
         {
-            Dialog.showWithoutCancel(StringResources.getString(341));
+            Dialog.showWithoutCancel(LocalizedStrings.getString(341));
             return;
         }
         if(CommonUtils.fileExists(s4))
@@ -411,9 +411,9 @@ public class CacheManager
         if(CommonUtils.isEmpty(s2))
         {
             if(s.equals("audio"))
-                Dialog.showWithoutCancel(StringResources.getString(265));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(265));
             else
-                Dialog.showWithoutCancel(StringResources.getString(208));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(208));
             synchronized(CacheManager.class)
             {
                 downloading = false;
@@ -475,7 +475,7 @@ public class CacheManager
                 ChatHistoryDto chathistorydto;
                 if((chathistorydto = ChatHistoryDao.getInstance().getHistoryByServerId(s1, s2)) != null)
                 {
-                    UploadInfo uploadinfo;
+                    ChatHistoryParameters uploadinfo;
                     if(!CommonUtils.isEmpty((uploadinfo = chathistorydto.getExtraObject()).getDownloadUrl()))
                         s5 = uploadinfo.getDownloadUrl();
                 }
@@ -489,22 +489,22 @@ public class CacheManager
                 else
                     i = SharedService.getInstance().downloadMedia(s, s2, "", s4, l1, uiblockingscreen);
                 if(uiblockingscreen != null)
-                    uiblockingscreen.dismiss();
-                String s8 = StringResources.getString(335);
+                    uiblockingscreen.hide();
+                String s8 = LocalizedStrings.getString(335);
                 // Only 0 counts as success. -2 shares its message with the too-large case below,
                 // and unlisted codes keep the default message.
                 switch(i)
                 {
                 case -4: 
-                    s8 = StringResources.getString(336);
+                    s8 = LocalizedStrings.getString(336);
                     break;
 
                 case -2: 
-                    s8 = StringResources.getString(264);
+                    s8 = LocalizedStrings.getString(264);
                     break;
 
                 case -1: 
-                    s8 = StringResources.getString(335);
+                    s8 = LocalizedStrings.getString(335);
                     break;
 
                 case 0: // '\0'
@@ -513,7 +513,7 @@ public class CacheManager
                     return;
 
                 case 1: // '\001'
-                    s8 = StringResources.getString(338);
+                    s8 = LocalizedStrings.getString(338);
                     break;
 
                 default:
@@ -539,11 +539,11 @@ public class CacheManager
             {
                 String s10 = "";
                 if(l2 > l1 || j == -2)
-                    s10 = StringResources.getString(264);
+                    s10 = LocalizedStrings.getString(264);
                 if(!CommonUtils.isEmpty(s10))
                 {
                     if(uiblockingscreen != null)
-                        uiblockingscreen.dismiss();
+                        uiblockingscreen.hide();
                     callbackcontext1.setData(s10);
                     MessageSender.dispatchContext("downloadFilePrivateOnThread::fail::etc", callbackcontext1, false);
                     return;
@@ -556,7 +556,7 @@ public class CacheManager
             if(flag1)
             {
                 if(uiblockingscreen != null)
-                    uiblockingscreen.dismiss();
+                    uiblockingscreen.hide();
                 if(callbackcontext != null)
                     callbackcontext.setData(s4);
                 MessageSender.dispatchContext("downloadFilePrivateOnThread::succ::etc", callbackcontext, false);
@@ -572,13 +572,13 @@ public class CacheManager
         catch(IOException ioexception)
         {
             ioexception.printStackTrace();
-            callbackcontext1.setData(StringResources.getString(31));
+            callbackcontext1.setData(LocalizedStrings.getString(31));
         }
         finally
         {
             // This runs after the dismiss calls above as well, so dismiss may be called twice.
             if(uiblockingscreen != null)
-                uiblockingscreen.dismiss();
+                uiblockingscreen.hide();
         }
         // Reached on a nonzero result or an IOException; the cancel path has already returned.
         MessageSender.dispatchContext("downloadFilePrivateOnThread::fail::etc", callbackcontext1, false);
@@ -594,10 +594,10 @@ public class CacheManager
         case 5401: // '\u1519'
             String s;
             if((s = (String)callbackcontext.getParam1()).equals("audio"))
-                Dialog.showWithoutCancel(StringResources.getString(265));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(265));
             else
             if(s.equals("image"))
-                Dialog.showWithoutCancel(StringResources.getString(168));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(168));
             else
             if(callbackcontext.getData() != null && (callbackcontext.getData() instanceof String))
             {
@@ -605,7 +605,7 @@ public class CacheManager
                 Dialog.showWithoutCancel(s1);
             } else
             {
-                Dialog.showWithoutCancel(StringResources.getString(335));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(335));
             }
             synchronized(CacheManager.class)
             {
@@ -616,9 +616,9 @@ public class CacheManager
         case 5402: // '\u151A'
             String s2 = (String)callbackcontext.getData();
             if(isImageCached(s2))
-                Dialog.showWithoutCancel(StringResources.getString(207));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(207));
             else
-                Dialog.showWithoutCancel(StringResources.getString(208));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(208));
             return;
 
         case 5403: // '\u151B'
@@ -631,7 +631,7 @@ public class CacheManager
             return;
 
         case 5404: // '\u151C'
-            Dialog.showWithoutCancel(StringResources.getString(168));
+            Dialog.showWithoutCancel(LocalizedStrings.getString(168));
             synchronized(CacheManager.class)
             {
                 downloading = false;

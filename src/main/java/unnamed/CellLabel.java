@@ -80,7 +80,7 @@ public final class CellLabel extends Widget {
         this.multiline = multiline;
         this.decorator = d2;
         if (this.decorator != null) {
-            this.decorator.setActive(true);
+            this.decorator.setUsesScreenCoordinates(true);
         }
         this.autoSize = false;
         this.getLayout().setStyle(NativeHandle.create(0, 1, 8));
@@ -193,7 +193,7 @@ public final class CellLabel extends Widget {
      */
     public final void onEvent(Graphics2 g) {
         if (this.decorator != null) {
-            this.decorator.paint(g, this);
+            this.decorator.draw(g, this);
             this.decorator.setDirty(true);
         }
 
@@ -276,7 +276,7 @@ public final class CellLabel extends Widget {
                 // repainted.
                 c.releaseImage();
 
-                this.parent.refresh();
+                this.pai.refresh();
                 return false;
             }
             return true;
@@ -328,11 +328,11 @@ public final class CellLabel extends Widget {
     }
 
     static void applyHeight(CellLabel label, int d1) {
-        label.applyHeight(d1);
+        label.applyHeight_aroundHook(d1);
     }
 
     static ListCell getSizer(CellLabel label) {
-        return label.parent;
+        return label.pai;
     }
 
     static boolean isLocked(CellLabel label) {

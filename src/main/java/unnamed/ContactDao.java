@@ -493,7 +493,7 @@ public final class ContactDao extends BaseDao {
 		if (query != null) {
 			lowerCase = query.toLowerCase();
 		}
-		final Vector<ContactListItem> vector = new Vector<ContactListItem>();
+		final Vector<ContactEntry> vector = new Vector<ContactEntry>();
 		MessageStore store = null;
 		try {
 			final ObjectSet blockedIds = BlockedContactDao.drainPending().getBlockedIds();
@@ -512,9 +512,9 @@ public final class ContactDao extends BaseDao {
 						final String name = source.getName();
 						if (!blockedIds.contains(name) && (excluded == null || !excluded.contains(name)) && (lowerCase == null || lowerCase.length() <= 0 || (friendSearchKey.displayName != null && friendSearchKey.displayName.toLowerCase().indexOf(lowerCase) >= 0))) {
 							++matched;
-							final ContactListItem item = new ContactListItem();
-							item.mid = name;
-							item.name = CommonUtils.trimIdeographicSpace(friendSearchKey.displayName);
+							final ContactEntry item = new ContactEntry();
+							item.id = name;
+							item.displayName = CommonUtils.trimIdeographicSpace(friendSearchKey.displayName);
 							item.statusMessage = "";
 							final KeyValueDto keyValueDto = (KeyValueDto)store.loadRecord(name);
 							if (keyValueDto != null) {
@@ -564,7 +564,7 @@ public final class ContactDao extends BaseDao {
 				final byte[] data = keyValueDto.getData();
 				if (data != null) {
 					final Contact2 contact = deserializeContact(data);
-					if (contact != null && (contact.getAttributes() & AttributeFlags.FLAG.getValue()) > 0) {
+					if (contact != null && (contact.getAttributes() & ServiceFlag.VALUE_32.getValue()) > 0) {
 						flagged = true;
 					}
 				}

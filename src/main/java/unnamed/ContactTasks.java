@@ -27,7 +27,7 @@ public final class ContactTasks {
 	
 	public static boolean isBlocked(Contact2 contact) {
 		// Blocked means the VALUE_32 attribute bit is set.
-		if ((contact.getAttributes() & ContactFlag.VALUE_32.getValue()) > 0) {
+		if ((contact.getAttributes() & ServiceFlag.VALUE_32.getValue()) > 0) {
 			return true;
 		}
 		return false;

@@ -349,7 +349,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			Enumeration elements = entries.elements();
 
 			while(elements.hasMoreElements()) {
-				ChatEntry entry = (ChatEntry)elements.nextElement();
+				ContactEntry entry = (ContactEntry)elements.nextElement();
 				FriendListItem item;
 				(item = new FriendListItem(this.friendListView, 0, entry.id)).setStatusMessage(entry.statusMessage);
 				item.load(entry.loaded);
@@ -425,7 +425,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 					Enumeration elements = friends.elements();
 
 					while(elements.hasMoreElements()) {
-						ChatEntry entry = (ChatEntry)elements.nextElement();
+						ContactEntry entry = (ContactEntry)elements.nextElement();
 						FriendListItem item;
 						(item = new FriendListItem(this.friendListView, 0, entry.id)).setStatusMessage(entry.statusMessage);
 						item.load(entry.loaded);

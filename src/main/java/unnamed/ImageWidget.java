@@ -27,7 +27,7 @@ public final class ImageWidget extends Widget {
         this.decorator = d;
         // A null decorator is allowed; a non-null one is activated as it is assigned.
         if (this.decorator != null) {
-            this.decorator.setActive(true);
+            this.decorator.setUsesScreenCoordinates(true);
         }
     }
 
@@ -51,7 +51,7 @@ public final class ImageWidget extends Widget {
         }
         this.decorator = d;
         if (this.decorator != null) {
-            this.decorator.setActive(true);
+            this.decorator.setUsesScreenCoordinates(true);
         }
         this.relayout();
     }
@@ -110,7 +110,7 @@ public final class ImageWidget extends Widget {
     public final void onEvent(Graphics2 g) {
         this.layoutFromEnd();
         if (this.decorator != null) {
-            this.decorator.paint(g, this);
+            this.decorator.draw(g, this);
             this.decorator.setDirty(true);
         }
         if (this.image != null) {

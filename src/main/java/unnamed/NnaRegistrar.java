@@ -11,7 +11,7 @@ import jp.quatenex.line.s40.Stoppable;
 
 /**
  * Sets up notification registration and reacts to its messages; its ErrorHandler callbacks only
- * forward to EventBus2.noopHandler.
+ * forward to RequestFactory.noopHandler.
  */
 public final class NnaRegistrar
     implements ResponseHandler, Stoppable, TaskVisitor
@@ -49,7 +49,7 @@ public final class NnaRegistrar
         // On an unsupported device the registering flag stays unset, so start can be called again.
         if(!CommonUtils.isSupportedDevice())
         {
-            ConfirmDialogs.showError(LocalizedStrings.getString(224), false);
+            Dialog.showError(LocalizedStrings.getString(224), false);
             return;
         }
         synchronized(this)
@@ -99,7 +99,7 @@ public final class NnaRegistrar
             return;
         CallbackContext request;
         (request = new CallbackContext(1402, this)).setParam1(nnaId);
-        EventBus.getInstance().post("LineApplication::startNNARegister2TalkServer", request);
+        CrashLogListener.getInstance().submit("LineApplication::startNNARegister2TalkServer", request);
     }
 
     public final void stop3()
@@ -136,10 +136,10 @@ public final class NnaRegistrar
         {
             long startTime;
             startTime = System.currentTimeMillis();
+            int stateCode;
             do
             {
                 int errorCode;
-                int stateCode;
                 try
                 {
                     do
@@ -189,7 +189,7 @@ public final class NnaRegistrar
                     try
                     {
                         Parser parser;
-                        String title = (parser = new Parser(payload)).getAttribute("title");
+                        String title = (parser = new Parser(payload)).getValue("title");
                         if(AppConfig.needsRedrawFix)
                             ServiceFactory.getInstance().stop();
                         else
@@ -199,8 +199,8 @@ public final class NnaRegistrar
                         }
                         // "i" must be numeric because SoundPlayer parses it as a long; "m" is
                         // compared with the current chat.
-                        String sequence = parser.getAttribute("i");
-                        String chatId = parser.getAttribute("m");
+                        String sequence = parser.getValue("i");
+                        String chatId = parser.getValue("m");
                         boolean silent = false;
                         try
                         {
@@ -234,26 +234,26 @@ public final class NnaRegistrar
             Integer code = (Integer)message.getData();
             if(code.intValue() == 5)
             {
-                ConfirmDialogs.showWithoutCancel(LocalizedStrings.getString(196));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(196));
                 return;
             }
             if(code.intValue() == 4)
             {
-                ConfirmDialogs.showWithoutCancel(LocalizedStrings.getString(197));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(197));
                 return;
             }
             if(code.intValue() == 3)
             {
-                ConfirmDialogs.showWithoutCancel(LocalizedStrings.getString(198));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(198));
                 return;
             }
             if(code.intValue() == 8)
             {
-                ConfirmDialogs.showWithoutCancel(LocalizedStrings.getString(199));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(199));
                 return;
             }
             if(code.intValue() >= 100000 && code.intValue() <= 200000)
-                ConfirmDialogs.showWithoutCancel(LocalizedStrings.getString(200));
+                Dialog.showWithoutCancel(LocalizedStrings.getString(200));
             return;
         }
 
@@ -317,22 +317,22 @@ public final class NnaRegistrar
         default:
             break;
         }
-        EventBus2.noopHandler.onResponse(error, message);
+        RequestFactory.noopHandler.onResponse(error, message);
     }
 
     public final void onEvent(ErrorResult error, CallbackContext message)
     {
-        EventBus2.noopHandler.onEvent(error, message);
+        RequestFactory.noopHandler.onEvent(error, message);
     }
 
     public final void onError(Exception exception, CallbackContext message)
     {
-        EventBus2.noopHandler.onError(exception, message);
+        RequestFactory.noopHandler.onError(exception, message);
     }
 
     public final void onResult(CancelException cancelEvent, CallbackContext message)
     {
-        EventBus2.noopHandler.onResult(cancelEvent, message);
+        RequestFactory.noopHandler.onResult(cancelEvent, message);
     }
 
     /**

@@ -239,4 +239,14 @@ public final class ResultCode {
    public final static ResultCode VALUE_66 = new ResultCode(66);
    public final static ResultCode VALUE_67 = new ResultCode(67);
    private static ResultCode VALUE_69 = new ResultCode(69);
+   /**
+    * Names the error handlers compare with. 1 and 7 both end in string 164 and a logout, as in
+    * LineInitialization.handleError; 9 removes the contact as RequestDispatcher does; the device
+    * and maintenance codes take the public values 8 and 10 that nothing names otherwise.
+    */
+   public final static ResultCode AUTHENTICATION_ERROR = VALUE_1;
+   public final static ResultCode UNAUTHORISED_ERROR = VALUE_7;
+   public final static ResultCode NOT_AUTHORIZED_DEVICE = VALUE_8;
+   public final static ResultCode NOT_FRIEND_ERROR = VALUE_9;
+   public final static ResultCode MAINTENANCE_ERROR = VALUE_10;
 }

@@ -120,7 +120,7 @@ public final class SoundPlayer
                         releasePlayer();
                     }
                 lastStartTime = System.currentTimeMillis();
-                KeyMapper.getInstance().setPressDelay(300);
+                DisplayManager.getInstance().setPressDelay(300);
             }
         }catch(IllegalStateException e) { }
     }

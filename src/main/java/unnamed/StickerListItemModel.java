@@ -171,10 +171,10 @@ public final class StickerListItemModel extends Cell implements TaskVisitor {
             Image2 icon = ImageCache.getInstance().getImage(cacheKey);
             if (icon == null) {
 
-                StickerManager.getInstance();
+                StickerManager2.getInstance();
                 long packageId = sticker.getPackageId();
                 sticker.getVersion();
-                byte bytes[] = StickerManager.getStickerBytes(packageId, sticker.getStickerId());
+                byte bytes[] = StickerManager2.getStickerBytes(packageId, sticker.getStickerId());
                 if (bytes != null)
                     try {
                         icon = Image2.createFromBytes(bytes, 0, bytes.length);

@@ -119,7 +119,7 @@ public class TabBar2 extends Component {
 			return;
 		}
 
-		final KeyMapper keyEventMap = KeyMapper.getInstance();
+		final DisplayManager keyEventMap = DisplayManager.getInstance();
 		final int action = keyEventMap.getKeyState(keyCode);
 
 		switch (action) {

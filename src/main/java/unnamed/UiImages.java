@@ -135,17 +135,17 @@ public final class UiImages
                 // edge.
                 if(celllabel.getTextShift() != 0)
                     if(flag)
-                        graphics.drawImage(scrollDarkSelected, celllabel.getAbsoluteX(), celllabel.getAbsoluteY());
+                        graphics.drawImage(scrollDarkSelected, celllabel.getScreenX(), celllabel.getScreenY());
                     else
-                        graphics.drawImage(scrollLightNormal, celllabel.getAbsoluteX(), celllabel.getAbsoluteY());
+                        graphics.drawImage(scrollLightNormal, celllabel.getScreenX(), celllabel.getScreenY());
                 // i is the most negative shift possible. Text 200 wide in a 150 cell gives -50,
                 // and the end arrow shows until the shift reaches -50.
                 int i = -(celllabel.getTextWidth() - celllabel.getWidth());
                 if(i < 0 && celllabel.getTextShift() != i)
                     if(flag)
-                        graphics.drawImage(scrollDarkPressed, (celllabel.getAbsoluteX() + celllabel.getWidth()) - scrollDarkPressed.getWidth(), celllabel.getAbsoluteY());
+                        graphics.drawImage(scrollDarkPressed, (celllabel.getScreenX() + celllabel.getWidth()) - scrollDarkPressed.getWidth(), celllabel.getScreenY());
                     else
-                        graphics.drawImage(scrollLightPressed, (celllabel.getAbsoluteX() + celllabel.getWidth()) - scrollLightPressed.getWidth(), celllabel.getAbsoluteY());
+                        graphics.drawImage(scrollLightPressed, (celllabel.getScreenX() + celllabel.getWidth()) - scrollLightPressed.getWidth(), celllabel.getScreenY());
             }
         }
     }

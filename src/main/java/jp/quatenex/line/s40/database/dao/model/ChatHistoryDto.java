@@ -254,10 +254,10 @@ public class ChatHistoryDto extends Element {
 		// Stored in one byte, so only values from -128 to 127 survive a measure/paint round trip
 		// unchanged.
 		priority2 = codec.readByte(cursor);
-		// A stored BASIC message with read set comes back as BASIC_READ, which isSpecialType
+		// A stored text message (CODE_1) with read set comes back as CODE_9, which isSpecialType
 		// counts as special.
-		if(type.equals(ResponseCode.BASIC) && read) {
-			type = ResponseCode.BASIC_READ;
+		if(type.equals(ResponseCode.CODE_1) && read) {
+			type = ResponseCode.CODE_9;
 		}
 	}
 
@@ -333,8 +333,12 @@ public class ChatHistoryDto extends Element {
 		return !CommonUtils.isEmpty(serverId) && !serverId.equals("0");
 	}
 
+	/**
+	 * The media types whose messages carry an upload: image (CODE_9), audio (CODE_8) and video
+	 * (CODE_12), as in ReservedSendManager and MessageListItemModel.
+	 */
 	public final boolean isSpecialType() {
-		return type == ResponseCode.BASIC_READ || type == ResponseCode.FLAGGED || type == ResponseCode.FLAGGED_ALT;
+		return type == ResponseCode.CODE_9 || type == ResponseCode.CODE_8 || type == ResponseCode.CODE_12;
 	}
 	
 	public final ChatMessageIndex toSummary() {
