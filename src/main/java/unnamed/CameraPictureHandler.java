@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Hashtable;
 
-final class CameraPictureHandler extends ImageInfoCallback {
+final class CameraPictureHandler extends CameraScreen {
     private final CallbackContext callback;
 
     CameraPictureHandler(CallbackContext callback) {
@@ -14,7 +14,7 @@ final class CameraPictureHandler extends ImageInfoCallback {
      * released. Otherwise the work is handed to CrashLogListener under the name
      * processChoosePictureFromCamera.
      */
-    public final void onImageInfo(Hashtable imageInfo) {
+    public final void onSnapshot(Hashtable imageInfo) {
         if (imageInfo == null) {
             ImageContext imageContext = new ImageContext();
             imageContext.setBusy(false);
@@ -22,7 +22,7 @@ final class CameraPictureHandler extends ImageInfoCallback {
             Logger.infoTagged("SendPictureUtil", "imageInfo is null");
             return;
         }
-        ProgressDialog progressDialog = ProgressDialog.createWithFlags(LocalizedStrings.getString(201), true, false, null);
+        UIBlockingScreen progressDialog = UIBlockingScreen.createWithFlags(LocalizedStrings.getString(201), true, false, null);
         CrashLogListener.getInstance().submit("processChoosePictureFromCamera", new CameraPictureTask(this, progressDialog, this.callback, imageInfo));
     }
 }

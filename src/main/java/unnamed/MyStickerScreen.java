@@ -32,7 +32,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 
 	private TabBar2 tabBar;
 	private StickerListView stickerList;
-	private ProgressDialog progressDialog = null;
+	private UIBlockingScreen progressDialog = null;
 
 	/**
 	 * Added to the StickerManager listeners on show in modes 2 and 3 and removed on hide; its
@@ -465,10 +465,10 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		if (shouldShowProgress()) {
 			synchronized (this) {
 				if (MyStickerScreen.this.progressDialog != null) {
-					MyStickerScreen.this.progressDialog.dismiss();
+					MyStickerScreen.this.progressDialog.hide();
 				}
 			}
-			MyStickerScreen.this.progressDialog = ProgressDialog.createWithFlags(message, true,
+			MyStickerScreen.this.progressDialog = UIBlockingScreen.createWithFlags(message, true,
 					false, null);
 		}
 
@@ -681,7 +681,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 	public void onSomethingRemoved(final long packageId) {
 		synchronized (MyStickerScreen.this) {
 			if (MyStickerScreen.this.progressDialog != null) {
-				MyStickerScreen.this.progressDialog.dismiss();
+				MyStickerScreen.this.progressDialog.hide();
 			}
 		}
 	}
@@ -759,7 +759,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 
 		synchronized (MyStickerScreen.this) {
 			if (MyStickerScreen.this.progressDialog != null) {
-				MyStickerScreen.this.progressDialog.dismiss();
+				MyStickerScreen.this.progressDialog.hide();
 			}
 		}
 
@@ -927,7 +927,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 			// event reaches visit().
 			final CallbackContext copy = new CallbackContext(message.getCommandId(), this);
 			copy.setData(obj);
-			EventBus3.postContext("MyStickerScreen::onSuccessEvent", copy);
+			MessageSender.postContext("MyStickerScreen::onSuccessEvent", copy);
 			break;
 		}
 		default:
@@ -949,7 +949,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 
 	public void onResult(final CancelException event, final CallbackContext message) {
 		// Cancelling the load posts 4209, which hides the screen.
-		EventBus3.postContext("MyStickerScreen::onCancelEvent", new CallbackContext(4209, this));
+		MessageSender.postContext("MyStickerScreen::onCancelEvent", new CallbackContext(4209, this));
 	}
 
 	/**

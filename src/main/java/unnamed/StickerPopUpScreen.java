@@ -124,7 +124,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         StickerPopUpScreen screen = new StickerPopUpScreen(chat);
         screen.initialized = false;
 
-        ProgressDialog prog = ProgressDialog.createWithFlags(
+        UIBlockingScreen prog = UIBlockingScreen.createWithFlags(
                 LocalizedStrings.getString(21),
                 true, false, null);
 
@@ -150,7 +150,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         super.show();
 
         CallbackContext msg = new CallbackContext(4901, this);
-        EventBus3.postContext("showExistInstance", msg);
+        MessageSender.postContext("showExistInstance", msg);
     }
 
     /**
@@ -1082,8 +1082,8 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                     refreshTabSelection();
 
                     if (msg.getParam1() != null
-                            && msg.getParam1() instanceof ProgressDialog) {
-                        ((ProgressDialog) msg.getParam1()).hide();
+                            && msg.getParam1() instanceof UIBlockingScreen) {
+                        ((UIBlockingScreen) msg.getParam1()).hide();
                     }
 
                     // Set only after the tabs are complete. If anything above throws, the error is
@@ -1127,7 +1127,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 msg.setParam1(StickerManager2.formatProgress(true, packTotal, packProgress));
 
-                EventBus3.postContext("onDownloadingProgress", msg);
+                MessageSender.postContext("onDownloadingProgress", msg);
             }
         }
     }
@@ -1140,7 +1140,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 msg.setParam1(StickerManager2.formatProgress(false, packTotal, packProgress));
 
-                EventBus3.postContext("onExtractingProgress", msg);
+                MessageSender.postContext("onExtractingProgress", msg);
             }
         }
     }
@@ -1152,7 +1152,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
         CallbackContext msg = new CallbackContext(4901, this);
 
-        EventBus3.postContext("onRemoved", msg);
+        MessageSender.postContext("onRemoved", msg);
     }
 
     /**
@@ -1173,7 +1173,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
         if (found == null) {
             CallbackContext msg = new CallbackContext(4901, this);
-            EventBus3.postContext("onStatusChanged", msg);
+            MessageSender.postContext("onStatusChanged", msg);
         } else if (this.selectedTab == found.tabIndex) {
             selectTab(found);
         }
