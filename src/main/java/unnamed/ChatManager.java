@@ -5,11 +5,10 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import jp.quatenex.line.s40.Session;
+import jp.quatenex.line.s40.LineApplication;
 import jp.quatenex.line.s40.database.dao.model.ChatDto;
 import jp.quatenex.line.s40.database.dao.model.ChatHistoryDto;
-import jp.quatenex.line.s40.database.dao.model.ChatMemberDto;
-import jp.quatenex.line.s40.database.dao.model.ContactDto;
+import jp.quatenex.line.s40.database.dao.model.SortableItem;
 
 /**
  * Process-wide singleton that builds chat records through the chat cache and writes member-event
@@ -150,7 +149,7 @@ public final class ChatManager {
         ChatDto peer;
         Vector<String> memberMids = new Vector<>();
         Hashtable<String, Contact2> contactMap = new Hashtable<>();
-        Vector<ChatMemberDto> memberDtos = new Vector<>();
+        Vector<SortableItem> memberDtos = new Vector<>();
         // The first pass loads local contacts into a map so the second pass can look them up by
         // mid. A room without contacts produces an empty member list.
         if (room.getContacts() != null) {
@@ -165,7 +164,7 @@ public final class ChatManager {
             for (int i2 = 0; i2 < room.getContacts().size(); i2++) {
                 Contact2 c2 = (Contact2) room.getContacts().elementAt(i2);
                 Contact2 info = (Contact2) contactMap.get(c2.getMid());
-                ChatMemberDto dto = new ChatMemberDto();
+                SortableItem dto = new SortableItem();
                 dto.setTitle(c2.getMid());
                 // The locally stored display name is preferred over the one carried by the room.
                 dto.setSortKey(info != null ? info.getDisplayName() : c2.getDisplayName());
@@ -237,7 +236,7 @@ public final class ChatManager {
     private final Integer sendMessageToChat(ChatDto chat, int messageType, String chatMid, String authorMid, Vector<String> recipientMids, Date date) {
         Contact2 resolved;
         Vector<String> unresolvedMids = new Vector<>();
-        Vector<ChatMemberDto> memberDtos = new Vector<>();
+        Vector<SortableItem> memberDtos = new Vector<>();
         if (messageType == 2) {
             Hashtable friendMap = getFriendsById(recipientMids);
             for (int i = 0; i < recipientMids.size(); i++) {
@@ -246,7 +245,7 @@ public final class ChatManager {
                 if (friend == null) {
                     unresolvedMids.addElement(friendMid);
                 } else {
-                    memberDtos.addElement(new ChatMemberDto(friendMid, friend.getDisplayName(), 2));
+                    memberDtos.addElement(new SortableItem(friendMid, friend.getDisplayName(), 2));
                 }
             }
             // The room is fetched only when at least one recipient was not resolved as a friend.
@@ -279,7 +278,7 @@ public final class ChatManager {
                         }
                     }
                     if (resolved != null) {
-                        memberDtos.addElement(new ChatMemberDto(rawMid, resolved.getDisplayName(), 2));
+                        memberDtos.addElement(new SortableItem(rawMid, resolved.getDisplayName(), 2));
                     }
                 }
             }
@@ -288,7 +287,7 @@ public final class ChatManager {
                 String rawMid2 = (String) recipientMids.elementAt(i3);
                 if (chat.getMember(rawMid2) == null) {
                     Contact2 loaded = ContactDao.drainPending().loadContact(rawMid2, null);
-                    memberDtos.addElement(new ChatMemberDto(loaded.getMid(), loaded.getDisplayName(), 2));
+                    memberDtos.addElement(new SortableItem(loaded.getMid(), loaded.getDisplayName(), 2));
                 }
             }
         }
@@ -330,20 +329,20 @@ public final class ChatManager {
             }
         }
         Hashtable contactsById = getFriendsById(roomParticipantMids);
-        Vector<ChatMemberDto> membersList = new Vector<>();
+        Vector<SortableItem> membersList = new Vector<>();
         for (int i2 = 0; i2 < roomParticipantMids.size(); i2++) {
             String mid = (String) roomParticipantMids.elementAt(i2);
             // The current user is never listed in the member event.
             if (!currentUserMid.equals(mid)) {
-                ChatMemberDto memberEvent;
+                SortableItem memberEvent;
                 // Names come from the friend lookup first, then from the room's own contact
                 // record.
                 if (contactsById.containsKey(mid)) {
                     Contact2 resolved = (Contact2) contactsById.get(mid);
-                    memberEvent = new ChatMemberDto(resolved.getMid(), resolved.getDisplayName(), 2);
+                    memberEvent = new SortableItem(resolved.getMid(), resolved.getDisplayName(), 2);
                 } else if (participantsMap.containsKey(mid)) {
                     Contact2 fromRoom = (Contact2) participantsMap.get(mid);
-                    memberEvent = new ChatMemberDto(fromRoom.getMid(), fromRoom.getDisplayName(), 2);
+                    memberEvent = new SortableItem(fromRoom.getMid(), fromRoom.getDisplayName(), 2);
                 } else {
                     Contact2 looked = null;
                     try {
@@ -351,7 +350,7 @@ public final class ChatManager {
                     } catch (BaseTalkException e3) {
                     } catch (TalkException e4) {
                     }
-                    memberEvent = new ChatMemberDto(looked.getMid(), looked.getDisplayName(), 2);
+                    memberEvent = new SortableItem(looked.getMid(), looked.getDisplayName(), 2);
                 }
                 membersList.addElement(memberEvent);
             }
@@ -398,24 +397,24 @@ public final class ChatManager {
      * added even when the mids differ. Each recipient whose mid matches no entry title gets a
      * nameless type-2 entry, and a null mid matches nothing, so it gets one too.
      */
-    private final void addMissingEntries(Vector<String> recipientMids, Vector<ChatMemberDto> existingEntries) {
+    private final void addMissingEntries(Vector<String> recipientMids, Vector<SortableItem> existingEntries) {
         if (recipientMids != null && existingEntries != null) {
             if (recipientMids.size() > existingEntries.size()) {
                 for (int i = 0; i < recipientMids.size(); i++) {
                     String mid = (String) recipientMids.elementAt(i);
-                    ChatMemberDto memberToFind = null;
+                    SortableItem memberToFind = null;
                     if (existingEntries != null && mid != null) {
                         for (int j = 0; j < existingEntries.size(); j++) {
-                            ChatMemberDto element = (ChatMemberDto) existingEntries.elementAt(j);
+                            SortableItem element = (SortableItem) existingEntries.elementAt(j);
                             if (mid.equals(element.getTitle())) {
                                 memberToFind = element;
                                 break;
                             }
                         }
                     }
-                    ChatMemberDto found = memberToFind;
+                    SortableItem found = memberToFind;
                     if (found == null) {
-                        existingEntries.addElement(new ChatMemberDto(mid, "", 2));
+                        existingEntries.addElement(new SortableItem(mid, "", 2));
                     }
                 }
             }
@@ -438,15 +437,15 @@ public final class ChatManager {
             return ChatHistoryDao.getInstance().insertMemberListHistory(chatMid, new Vector<>(), date, MessageStatus.QUEUED);
         }
         ObjectSet memberDtoSet = CommonUtils.toSetFromVector(memberDtos);
-        Vector<ChatMemberDto> participantList = new Vector<>();
+        Vector<SortableItem> participantList = new Vector<>();
         Enumeration items = memberDtoSet.elements();
         while (items.hasMoreElements()) {
             String rawMid = (String) items.nextElement();
             // The placeholder is kept when both the local and the remote lookups yield nothing.
             String displayName = UiImages.anonymousName;
-            ContactDto contact = StickerManager.drainPending().getContactById(rawMid, null);
+            Contact2 contact = ContactDao.drainPending().loadContact(rawMid, null);
             if (contact != null) {
-                displayName = contact.getTitle();
+                displayName = contact.getDisplayName();
             } else {
                 try {
                     Contact2 friend = ContactFinder.getInstance().findContactDefault(rawMid);
@@ -455,7 +454,7 @@ public final class ChatManager {
                 } catch (TalkException e2) {
                 }
             }
-            participantList.addElement(new ChatMemberDto(rawMid, displayName, 2));
+            participantList.addElement(new SortableItem(rawMid, displayName, 2));
         }
         return ChatHistoryDao.getInstance().insertMemberListHistory(chatMid, participantList, date, MessageStatus.QUEUED);
     }
@@ -605,9 +604,9 @@ public final class ChatManager {
         } else if (historyDto.getType().equals(ResponseCode.CODE_11)) {
             String authorMid = historyDto.getAuthorMid();
             if (authorMid != null) {
-                Session.getInstance();
+                LineApplication.getInstance();
                 // A null author is treated as the signed-in account.
-                if (!Session.isSameAccount(authorMid)) {
+                if (!LineApplication.isSameAccount(authorMid)) {
                     preview = LocalizedStrings.getString(312);
                 } else {
                     preview = LocalizedStrings.getString(353);

@@ -242,4 +242,12 @@ public final class OperationType {
     private static OperationType Type66 = new OperationType(66);
     private static OperationType Type67 = new OperationType(67);
 
+    /**
+     * The operations OperationPoller takes itself rather than handing to the listeners: the echo
+     * of a message this client sent (matched by reqSeq), its failure, and the revision update.
+     * They take public codes that no handler compares by number.
+     */
+    public static final OperationType SEND_MESSAGE = Type16;
+    public static final OperationType FAILED_SEND_MESSAGE = Type20;
+    public static final OperationType REVISION_UPDATE = Type21;
 }

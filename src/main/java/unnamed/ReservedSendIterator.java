@@ -5,7 +5,7 @@ import jp.quatenex.line.s40.database.dao.model.ReservedSendMessageDto;
 /**
  * Walks reserved records in storage order and turns each into a message summary.
  */
-final class ReservedSendIterator implements ChatMessageRequestIterator {
+final class ReservedSendIterator implements Cursor {
 
     private int index;
     private Loader cursor;

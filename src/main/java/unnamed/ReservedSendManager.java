@@ -161,7 +161,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
         }
     }
 
-    protected final ChatMessageRequestIterator openQueueIterator() {
+    protected final Cursor openQueueIterator() {
         return new ReservedSendIterator(this, (byte)0);
     }
 
@@ -239,7 +239,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
             ChatMessageIndex summary = history.toSummary();
             if(reserved != null) {
                 summary.setTimestamp(reserved.getSentTime());
-                summary.setReqSeq(reserved.getReqSeq());
+                summary.setReqSeq(reserved.getIndex());
             }
 
             return summary;
@@ -406,7 +406,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
                 ChatHistoryDao.getInstance().startBuffering();
             } else {
                 SocketClient socket;
-                if((socket = ConnInfoScanner.getInstance().getPollingClient().getConnection()) != null) {
+                if((socket = ConnInfoScanner.getInstance().getPollingClient().getChannel()) != null) {
                     socket.pauseConnection(true);
                 }
             }
@@ -420,7 +420,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
     protected final void onQueueEnd() {
         ChatHistoryDao.getInstance().stopBuffering();
         SocketClient socket;
-        if((socket = ConnInfoScanner.getInstance().getPollingClient().getConnection()) != null) {
+        if((socket = ConnInfoScanner.getInstance().getPollingClient().getChannel()) != null) {
             socket.pauseConnection(false);
         }
 

@@ -98,13 +98,13 @@ public final class SyncRevisionTask extends OperationPoller
 	}
 
 	/**
-	 * Produces "typeName:revision", for example "NAME:42" for revision 42.
+	 * Produces "typeCode:revision", for example "26:42" for type 26 at revision 42.
 	 */
 	@Override
 	protected final String describeOperation(Operation op)
 	{
 		StringBuffer sb = new StringBuffer();
-		sb.append(op.getType().getName());
+		sb.append(op.getType().getCode());
 		sb.append(":");
 		sb.append(op.getRevision());
 		return sb.toString();
@@ -157,19 +157,19 @@ public final class SyncRevisionTask extends OperationPoller
 	@Override
 	protected final void onBatchStart(int size)
 	{
-		OperationBatch.getInstance().prepareBatch();
-		// History is compacted only for batches of more than three operations. A batch of three
+		ChatHistoryDao.getInstance().flushPending();
+		// History writes are buffered only for batches of more than three operations. A batch of three
 		// skips it.
 		if (size > 3)
 		{
-			OperationBatch.getInstance().compactHistory();
+			ChatHistoryDao.getInstance().startBuffering();
 		}
 	}
 
 	@Override
 	protected final void endBatch()
 	{
-		OperationBatch.getInstance().commitBatch();
+		ChatHistoryDao.getInstance().stopBuffering();
 	}
 
 	/**
@@ -195,7 +195,7 @@ public final class SyncRevisionTask extends OperationPoller
 			{
 				if (endpoint.equalsIgnoreCase("stickershop"))
 				{
-					StickerManager sm = StickerManager.getInstance();
+					StickerManager2 sm = StickerManager2.getInstance();
 					sm.scheduleUpdates(lastPollTime);
 				}
 			}
