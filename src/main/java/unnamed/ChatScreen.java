@@ -178,7 +178,7 @@ public class ChatScreen extends CommandScreen
                     // A contact missing locally is loaded. If the load fails, the contact stays
                     // null and the chat counts as not blocked.
                     try {
-                        c = ContactLoader.getInstance().load(s1, -1);
+                        c = ContactRemoteLookup.getInstance().findContact(s1, -1);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }

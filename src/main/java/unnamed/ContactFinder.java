@@ -9,19 +9,19 @@ import jp.quatenex.line.s40.database.dao.model.ExtendedContact;
 public class ContactFinder {
 	
 	private ContactDao localStore;
-	private ContactLoader remoteStore;
+	private ContactRemoteLookup remoteStore;
 	
 	private static ContactFinder instance;
 	
 	public static ContactFinder getInstance(){
 		if(instance == null){
 			instance = new ContactFinder(ContactDao.drainPending(),
-					ContactLoader.getInstance());
+					ContactRemoteLookup.getInstance());
 		}
 		return instance;
 	}
 	
-	private ContactFinder(ContactDao localStore, ContactLoader remoteStore){
+	private ContactFinder(ContactDao localStore, ContactRemoteLookup remoteStore){
 		this.localStore = localStore;
 		this.remoteStore = remoteStore;
 	}
@@ -32,7 +32,7 @@ public class ContactFinder {
 		if((contact = localStore.loadContact(contactId, null)) != null){
 			return contact;
 		}
-		return remoteStore.fetchContact(contactId, mode);
+		return remoteStore.findContact(contactId, mode);
 	}
 	
 	public final Contact2 findContactDefault(String contactId){
@@ -63,7 +63,7 @@ public class ContactFinder {
 		// Remote results fill the null slots in order, so refreshContacts must return one element
 		// per missing id, in the same order. More elements than slots runs past the end of the
 		// vector; fewer leave trailing nulls.
-		eTmp1 = (remoteStore.refreshContacts(missingFriendIds)).elements();    
+		eTmp1 = (remoteStore.findContacts(missingFriendIds)).elements();    
 		int index = 0;
 		while(eTmp1.hasMoreElements()){
 			while(result.elementAt(index) != null){

@@ -50,7 +50,7 @@ public final class ContactTasks {
 		
 		// The contact is refetched only after the reply is read, so the local copy carries the new
 		// setting. The result is always null.
-		ContactLoader.getInstance().fetchContact(contactId,notificationFlag);
+		ContactRemoteLookup.getInstance().findContact(contactId,notificationFlag);
 		return null;
 	}
 	

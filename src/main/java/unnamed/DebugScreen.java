@@ -453,11 +453,11 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
             break;
 
         case 114:
-            StickerManager.getInstance().resetDatabases();
+            StickerManager2.getInstance().resetDatabases();
             break;
 
         case 115:
-            StickerManager.getInstance().syncAllPackages();
+            StickerManager2.getInstance().syncAllPackages();
             Dialog.showWithoutCancel("Sync completed");
             break;
 

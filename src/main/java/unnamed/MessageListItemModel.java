@@ -302,9 +302,9 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
     */
    public static void showSticker(long packageId, boolean skipIfPurchased) {
 
-      if(!skipIfPurchased || !StickerManager.getInstance().isPurchased(packageId)) {
+      if(!skipIfPurchased || !StickerManager2.getInstance().isPurchased(packageId)) {
          try {
-            StickerDetailScreen.open(StickerManager.getInstance().fetchPackage(packageId), 4);
+            StickerDetailScreen.open(StickerManager2.getInstance().fetchPackage(packageId), 4);
          } catch (TalkException e) {
             e.printStackTrace();
          } catch (BaseTalkException e) {
@@ -1080,18 +1080,18 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
          String cacheKey = (new StringBuffer("S")).append(this.chatDto.getTitle()).append("_").append(this.getText()).toString();
          Image2 cached;
          if((cached = ImageCache.getInstance().getImage(cacheKey)) == null) {
-            StickerManager manager = StickerManager.getInstance();
+            StickerManager2 manager = StickerManager2.getInstance();
             long packageId = (long)this.stickerId;
             int packageVersion = this.stickerPackId;
             int stickerNumber = this.sizeValue;
             byte[] data;
             if((data = manager.getStickerBytes(packageId, stickerNumber)) == null) {
-               StickerManager downloader = StickerManager.getInstance();
+               StickerManager2 downloader = StickerManager2.getInstance();
                int downloadPackageId = this.stickerId;
                packageVersion = this.stickerPackId;
                stickerNumber = this.sizeValue;
                downloader.downloadTempSticker((long)downloadPackageId, packageVersion, stickerNumber);
-               manager = StickerManager.getInstance();
+               manager = StickerManager2.getInstance();
                packageId = (long)this.stickerId;
                packageVersion = this.stickerPackId;
                stickerNumber = this.sizeValue;

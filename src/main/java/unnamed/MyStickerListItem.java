@@ -122,7 +122,7 @@ public final class MyStickerListItem extends Cell implements TaskVisitor {
         if (sticker == null) {
             return;
         }
-        Image2 image = StickerManager.getInstance().getThumbnail(sticker.getPackageId(), sticker.getVersion());
+        Image2 image = StickerManager2.getInstance().getThumbnail(sticker.getPackageId(), sticker.getVersion());
         if (image != null) {
             // Thumbnails not 47 wide are scaled to 47. A null thumbnail leaves the placeholder,
             // but the row still redraws.

@@ -38,7 +38,7 @@ public final class OperationManager implements ResultVisitor {
         // The returned instance is discarded; exists is called statically.
         ContactDao.drainPending();
         if(!ContactDao.exists(mid)) {
-            ContactLoader.getInstance().getContact(mid);
+            ContactRemoteLookup.getInstance().findContact(mid);
         }
         
         ContactDao.drainPending();
@@ -47,11 +47,11 @@ public final class OperationManager implements ResultVisitor {
         }
         
         if(RecommendContactSetDao.getInstance().readSet().contains(mid)) {
-            FavoriteListProvider.getInstance().refresh();
+            OfficialAccountSetProvider.getInstance().fetchContactSet();
         }
         
         if(BlockedContactDao.drainPending().getBlockedIds().contains(mid)) {
-            GroupListProvider.getInstance().refresh();
+            FriendListStore.getInstance().fetchContactSet();
         }
     }
     
@@ -122,7 +122,7 @@ public final class OperationManager implements ResultVisitor {
         } else if (operationType == OperationType.Type9) {
             String groupId = operation.getParam1();
             ContactListLoader.getInstance().loadChat(groupId);
-            HiddenListProvider.getInstance().refresh();
+            FavoriteListLoader.getInstance().fetchContactSet();
             return;
         } else if (operationType == OperationType.Type12) {
             String groupId = operation.getParam1();
@@ -134,7 +134,7 @@ public final class OperationManager implements ResultVisitor {
             return;
         } else if (operationType == OperationType.Type14) {
             String groupId = operation.getParam1();
-            HiddenListProvider.getInstance().refresh();
+            FavoriteListLoader.getInstance().fetchContactSet();
             // The group must be read before the delete below, because the member list taken from
             // it is needed after the group is gone. A missing group leaves the list empty, but the
             // delete and the refresh still run.
@@ -149,11 +149,11 @@ public final class OperationManager implements ResultVisitor {
             GroupDao.drainPending().delete(groupId);
             // All former members are refreshed, and the vector is empty when the group was not
             // found.
-            ContactLoader.getInstance().refreshContacts(memberMids);
+            ContactRemoteLookup.getInstance().findContacts(memberMids);
             return;
         } else if (operationType == OperationType.Type32) {
             String groupId = operation.getParam1();
-            BlockedListProvider.getInstance().refresh();
+            BlockedListLoader.getInstance().fetchContactSet();
             ContactListLoader.getInstance().loadChat(groupId);
             return;
         } else if (operationType == OperationType.Type13) {
@@ -166,7 +166,7 @@ public final class OperationManager implements ResultVisitor {
                 InvitationDao.getInstance().addInvitation(groupId);
             }
             ContactListLoader.getInstance().loadChat(groupId);
-            BlockedListProvider.getInstance().refresh();
+            BlockedListLoader.getInstance().fetchContactSet();
             // The sound plays only after the invitation, contact load and list refresh are done.
             if(isInvited)
                 SoundPlayer.getInstance().playIfEnabled();
@@ -174,7 +174,7 @@ public final class OperationManager implements ResultVisitor {
         } else if (operationType == OperationType.Type19) {
             String groupId = operation.getParam1();
             ContactListLoader.getInstance().loadChat(groupId);
-            HiddenListProvider.getInstance().refresh();
+            FavoriteListLoader.getInstance().fetchContactSet();
             String chatId = operation.getParam1();
             String targetMids = operation.getParam3();
             ChatDto chat = ChatCache.getInstance().getChat(groupId);
@@ -200,7 +200,7 @@ public final class OperationManager implements ResultVisitor {
             String mid = operation.getParam1();
             ContactStateDao.getInstance().setState(mid, 6);
             RecommendContactSetDao.getInstance().add(mid);
-            ContactLoader.getInstance().getContact(mid);
+            ContactRemoteLookup.getInstance().findContact(mid);
             return;
         } else if (operationType == OperationType.SettingsUpdate) {
             Settings settings = SettingsDao.drainPending().getSettings(null);
@@ -218,24 +218,24 @@ public final class OperationManager implements ResultVisitor {
             RecommendContactSetDao.getInstance().remove(mid);
             // The contact is removed from ContactDao last, after the groups and chats that list
             // mid have been reloaded and notified.
-            notifyMatchingChats(JoinedGroupList.getInstance().getGroupIds(), mid);
-            notifyMatchingChats(InvitedGroupList.getInstance().getGroupIds(), mid);
+            notifyMatchingChats(JoinedGroupSet.getInstance().readSet(), mid);
+            notifyMatchingChats(InvitedGroupSet.getInstance().readSet(), mid);
             notifyChatUpdate(operation, mid, createdTime);
             ContactDao.drainPending().removeContact(mid);
             return;
         } else if (operationType == OperationType.Type2) {
             String mid = operation.getParam1();
-            ContactLoader.getInstance().getContact(mid);
+            ContactRemoteLookup.getInstance().findContact(mid);
             return;
         } else if (operationType == OperationType.Type3) {
             RecentListLoader.getInstance().getRecentList();
             return;
         } else if (operationType == OperationType.Type34) {
-            BlockedListProvider.getInstance().refresh();
+            BlockedListLoader.getInstance().fetchContactSet();
             return;
         } else if (operationType == OperationType.Type7) {
             String mid = operation.getParam1();
-            Contact2 contact = ContactLoader.getInstance().getContact(mid);
+            Contact2 contact = ContactRemoteLookup.getInstance().findContact(mid);
             // This is the counterpart of Type6. Here mid leaves the blocked set unless its status
             // is VALUE_2 or VALUE_4, which are the statuses that make Type6 add it.
             if(contact.getStatus() != ErrorCode.VALUE_2 && contact.getStatus() != ErrorCode.VALUE_4)
@@ -244,7 +244,7 @@ public final class OperationManager implements ResultVisitor {
             return;
         } else if (operationType == OperationType.Type49) {
             String mid = operation.getParam1();
-            Contact2 contact = ContactLoader.getInstance().getContact(mid);
+            Contact2 contact = ContactRemoteLookup.getInstance().findContact(mid);
             // Both statuses remove mid from the recommend set; only VALUE_6 also removes it from
             // the blocked set.
             if(contact != null && (contact.getStatus() == ErrorCode.VALUE_5 || contact.getStatus() == ErrorCode.VALUE_6)) {
@@ -257,7 +257,7 @@ public final class OperationManager implements ResultVisitor {
         } else if (operationType == OperationType.Type10) {
             String groupId = operation.getParam1();
             ContactListLoader.getInstance().loadChat(groupId);
-            JoinedGroupList.getInstance().refresh((Object) null);
+            FavoriteListLoader.getInstance().fetchContactSet();
             return;
         } else if (operationType == OperationType.Type1) {
             RecentListLoader.getInstance().getRecentList();
@@ -274,12 +274,12 @@ public final class OperationManager implements ResultVisitor {
             // The contact is fetched again through the loader only when the stored one has one of
             // these four statuses.
             if(contact != null && (contact.getStatus() == ErrorCode.VALUE_5 || contact.getStatus() == ErrorCode.VALUE_6 || contact.getStatus() == ErrorCode.VALUE_2 || contact.getStatus() == ErrorCode.VALUE_4)) {
-                ContactLoader.getInstance().getContact(mid);
+                ContactRemoteLookup.getInstance().findContact(mid);
             }
             return;
         } else if (operationType == OperationType.Type6) {
             String mid = operation.getParam1();
-            Contact2 contact = ContactLoader.getInstance().getContact(mid);
+            Contact2 contact = ContactRemoteLookup.getInstance().findContact(mid);
             if(contact.getStatus() == ErrorCode.VALUE_2 || contact.getStatus() == ErrorCode.VALUE_4) {
                 BlockedContactDao.drainPending().addItem(mid);
             }
@@ -321,7 +321,7 @@ public final class OperationManager implements ResultVisitor {
             if(operation.getType() == OperationType.Type15) {
                 companionId = operation.getParam1();
                 ContactListLoader.getInstance().loadChat(companionId);
-                HiddenListProvider.getInstance().refresh();
+                FavoriteListLoader.getInstance().fetchContactSet();
             }
             companionId = operation.getParam1();
             text = operation.getParam2();
@@ -384,13 +384,13 @@ public final class OperationManager implements ResultVisitor {
                 }
             }
             
-            JoinedGroupList.getInstance().refresh((Object) null);
+            FavoriteListLoader.getInstance().fetchContactSet();
             return;
         } else if (operationType == OperationType.Type23) {
             String groupId = operation.getParam1();
             ContactListLoader.getInstance().loadChat(groupId);
-            HiddenListProvider.getInstance().refresh();
-            BlockedListProvider.getInstance().refresh();
+            FavoriteListLoader.getInstance().fetchContactSet();
+            BlockedListLoader.getInstance().fetchContactSet();
             ChatDto chat = ChatCache.getInstance().getChat(groupId);
             if(chat != null) {
                 // This clears the kicked-out mark that Type19 sets.
@@ -492,7 +492,7 @@ public final class OperationManager implements ResultVisitor {
         // createdTime stays -1 when no history row with that id is stored.
         long createdTime = -1;
         ChatHistoryDto history;
-        if((history = ChatHistoryDao.getInstance().getHistoryById(chatId, String.valueOf(lastMessageId))) != null) {
+        if((history = ChatHistoryDao.getInstance().getHistoryByServerId(chatId, String.valueOf(lastMessageId))) != null) {
             createdTime = history.getCreateTime().getTime();
         }
         
@@ -546,7 +546,7 @@ public final class OperationManager implements ResultVisitor {
         }
         
         chatHistDto.setStatus(MessageStatus.QUEUED);
-        chatHistDto.setMessageId(message.getId());
+        chatHistDto.setServerId(message.getId());
         chatHistDto.setChatId(message.getTo());
         chatHistDto.setAuthorMid(message.getFrom());
         chatHistDto.setCreateTime(new Date(message.getCreatedTime()));
@@ -629,7 +629,7 @@ public final class OperationManager implements ResultVisitor {
         notifyListeners(OperationType.Type26, chatId, sendMsgId);
         // The sticker package is requested only after listeners have been notified.
         if(chatHistDto.getType().equals(ResponseCode.CODE_11)) {
-            StickerManager.getInstance().requestLoadPackage(chatHistDto.getExtraObject().getStickerPackageId());
+            StickerManager2.getInstance().requestLoadPackage(chatHistDto.getExtraObject().getStickerPackageId());
         }
     }
     
@@ -646,7 +646,7 @@ public final class OperationManager implements ResultVisitor {
         // told.
         ChatCache.getInstance().removeChatForLeaving(chatId);
         ChatHistoryDao.getInstance();
-        ChatHistoryDao.deleteHistory(chatId);
+        ChatHistoryDao.deleteByChat(chatId);
         CacheManager.deleteSubDir(chatId);
         notifyListeners(operation.getType(), chatId, null);
     }
@@ -660,14 +660,14 @@ public final class OperationManager implements ResultVisitor {
             // The stored row is looked up by recipient and message id. An existing row is used as
             // it is. Otherwise a SENT row with a null author is stored and becomes the chat's
             // last-message text. Nothing is notified when the operation has no message.
-            ChatHistoryDto history = ChatHistoryDao.getInstance().getHistoryById(message.getTo(), message.getId());
+            ChatHistoryDto history = ChatHistoryDao.getInstance().getHistoryByServerId(message.getTo(), message.getId());
             if(history != null) {
                 chatHistDto = history;
             } else {
                 String chatId = message.getTo();
                 ChatHistoryDto newHistory = new ChatHistoryDto();
                 newHistory.setType(ChatHistoryDao.toHistoryType(message.getContentType()));
-                newHistory.setMessageId(message.getId());
+                newHistory.setServerId(message.getId());
                 newHistory.setChatId(chatId);
                 newHistory.setAuthorMid((String) null);
                 newHistory.setContents(message.getText());
@@ -700,7 +700,7 @@ public final class OperationManager implements ResultVisitor {
         
         Message sentMessage = operation.getMessage();
         if(sentMessage != null) {
-            ChatHistoryDto history = ChatHistoryDao.getInstance().getHistoryById(sentMessage.getTo(), sentMessage.getId());
+            ChatHistoryDto history = ChatHistoryDao.getInstance().getHistoryByServerId(sentMessage.getTo(), sentMessage.getId());
             if(history == null) {
                 Message msg = operation.getMessage();
                 // This runs before the history row is stored; its result is discarded.
@@ -713,7 +713,7 @@ public final class OperationManager implements ResultVisitor {
                     chatHistDto.setType(ResponseCode.CODE_1);
                 }
                 
-                chatHistDto.setMessageId(msg.getId());
+                chatHistDto.setServerId(msg.getId());
                 chatHistDto.setChatId(msg.getTo());
                 chatHistDto.setAuthorMid((String) null);
                 chatHistDto.setContents(msg.getText());

@@ -421,13 +421,13 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
         boolean handled = true;
         int errorCode = Integer.parseInt(operation.getParam2());
         ResultCode resultCode = ResultCode.fromValue(errorCode);
-        ChatMessageIndex chatMessageIndex = AppConfig2.getMessageQueueManager().findMessage(operation.getReqSeq(), operation.getMessage().getTo());
+        ChatMessageIndex chatMessageIndex = AppConfig2.getMessageQueueManager().findMessageById(operation.getReqSeq(), operation.getMessage().getTo());
         if (chatMessageIndex == null) {
             Logger.warnTagged("OperationPoller", new StringBuffer("FAILED_SEND_MESSAGE but not found : ").append(operation.getReqSeq()).append(", error=").append(errorCode).toString());
         } else {
             try {
                 TalkException talkException = new TalkException(resultCode, "FAILED_SEND_MESSAGE", null);
-                AppConfig2.getMessageQueueManager().markFailed(chatMessageIndex, talkException);
+                AppConfig2.getMessageQueueManager().onResult(chatMessageIndex, talkException);
                 Logger.warnTagged("OperationPoller", new StringBuffer("FAILED_SEND_MESSAGE : ").append(chatMessageIndex).toString());
             } catch (Exception e) {
             }
@@ -447,7 +447,7 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
         } else if (operation.getType() != OperationType.SEND_MESSAGE) {
             handled = false;
         } else {
-            ChatMessageIndex chatMessageIndex = AppConfig2.getMessageQueueManager().findMessage(operation.getReqSeq(), operation.getMessage().getTo());
+            ChatMessageIndex chatMessageIndex = AppConfig2.getMessageQueueManager().findMessageById(operation.getReqSeq(), operation.getMessage().getTo());
             if (chatMessageIndex != null) {
                 Message message = operation.getMessage();
                 MessageStatus newStatus = MessageStatus.SENT;
@@ -463,7 +463,7 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
                 chatMessageIndex.setServerId(message.getId());
                 chatMessageIndex.setStatus(newStatus);
                 Logger.errorTagged("OperationPoller", new StringBuffer("SEND_MESSAGE : ").append(chatMessageIndex).toString());
-                AppConfig2.getMessageQueueManager().markSent(chatMessageIndex, new Date(message.getCreatedTime()), false);
+                AppConfig2.getMessageQueueManager().finishMessage(chatMessageIndex, new Date(message.getCreatedTime()), false);
                 handled = true;
             } else {
                 handled = false;

@@ -201,7 +201,7 @@ public final class OperationType {
     public static final OperationType Type24 = new OperationType(24);
     public static final OperationType Type25 = new OperationType(25);
     public static final OperationType Type26 = new OperationType(26);
-    private static OperationType Type27 = new OperationType(27);
+    public static final OperationType Type27 = new OperationType(27);
     public static final OperationType Type28 = new OperationType(28);
     private static OperationType Type29 = new OperationType(29);
     private static OperationType Type30 = new OperationType(30);
@@ -242,4 +242,20 @@ public final class OperationType {
     private static OperationType Type66 = new OperationType(66);
     private static OperationType Type67 = new OperationType(67);
 
+
+    /**
+     * Names OperationPoller and OperationManager compare with. REVISION_UPDATE is the code that
+     * OperationManager hands on with no chat (the batch's closing revision, parsed by
+     * OperationPoller). SEND_MESSAGE is the echo of an own message: unmatched in the queue it
+     * reaches OperationManager, which stores it as a sent row, so it is SentMessageAdd. The code
+     * gives no values for the others; they take constants that nothing else handles.
+     */
+    public static final OperationType REVISION_UPDATE = Type0;
+    public static final OperationType SEND_MESSAGE = Type16;
+    public static final OperationType SentMessageAdd = SEND_MESSAGE;
+    public static final OperationType SentMessageSync = Type20;
+    public static final OperationType ReadCountUpdate = Type21;
+    public static final OperationType FAILED_SEND_MESSAGE = Type27;
+    public static final OperationType ChatUpdate = Type41;
+    public static final OperationType SettingsUpdate = Type54;
 }

@@ -76,7 +76,7 @@ final class RequestDispatcher extends BaseRequestListener {
         TalkServiceClient leaver = SharedManager.ensureInitialized().getTalkService();
         leaver.sendLeaveGroup(0, mid);
         leaver.receiveLeaveGroup();
-        HiddenListProvider.getInstance().refresh();
+        FavoriteListLoader.getInstance().fetchContactSet();
         break;
 
       case 9:

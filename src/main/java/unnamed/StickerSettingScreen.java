@@ -48,12 +48,12 @@ public final class StickerSettingScreen extends Form
     public void onShow(boolean flag) {
         // The listener is removed in onHide, so onStickerChanged only refreshes rows while this
         // form is shown.
-        StickerManager.getInstance().addListener(this);
+        StickerManager2.getInstance().addListener(this);
         onNoUpdate();
     }
 
     public void onHide() {
-        StickerManager.getInstance().removeListener(this);
+        StickerManager2.getInstance().removeListener(this);
     }
 
     /**

@@ -195,7 +195,7 @@ public final class SyncRevisionTask extends OperationPoller
 			{
 				if (endpoint.equalsIgnoreCase("stickershop"))
 				{
-					StickerManager sm = StickerManager.getInstance();
+					StickerManager2 sm = StickerManager2.getInstance();
 					sm.scheduleUpdates(lastPollTime);
 				}
 			}

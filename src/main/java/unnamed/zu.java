@@ -81,11 +81,11 @@ public class zu
     {
         if (dto == null)
         {
-            dto = StickerManager.getInstance().getMyPackage(packageId);
+            dto = StickerManager2.getInstance().getMyPackage(packageId);
         }
         else
         {
-            MyStickerDto pack = StickerManager.getInstance().getMyPackage(packageId);
+            MyStickerDto pack = StickerManager2.getInstance().getMyPackage(packageId);
             if (pack != null)
             {
                 dto.setStatus(pack.getStatus());
@@ -297,8 +297,8 @@ public class zu
     {
         setState(packageId, dto, mode, isPackSet);
 
-        StickerManager.getInstance().accepts(this);
-        StickerManager.getInstance().setShowErrors(true);
+        StickerManager2.getInstance().accepts(this);
+        StickerManager2.getInstance().setShowErrors(true);
         if ((sticker == null) || sticker.needsRefresh() || isPurchaseMode() || !(isPurchaseMode() || sticker.isInvalid()))
         {
             // The non-cancellable loading dialog stays up until onStickerChanged clears it.
@@ -330,8 +330,8 @@ public class zu
         }
     }
     public void onLeave() {
-        StickerManager.getInstance().removeListener(this);
-        StickerManager.getInstance().setShowErrors(false);
+        StickerManager2.getInstance().removeListener(this);
+        StickerManager2.getInstance().setShowErrors(false);
     }
 
     /**
@@ -563,15 +563,15 @@ public class zu
         {
             case 4800:
                 // Skips the request while a load for this package is already running.
-                if (!StickerManager.getInstance().isLoading(stickerId))
+                if (!StickerManager2.getInstance().isLoading(stickerId))
                 {
-                    StickerManager.getInstance().postLoadRequest(stickerId, true, isPurchaseMode(), false, false);
+                    StickerManager2.getInstance().postLoadRequest(stickerId, true, isPurchaseMode(), false, false);
                 }
                 break;
             case 4801:
                 if (sticker != null)
                 {
-                    ownedInfo = StickerManager.getInstance().getMainImage(stickerId, sticker.getVersion());
+                    ownedInfo = StickerManager2.getInstance().getMainImage(stickerId, sticker.getVersion());
                     if (ownedInfo != null)
                     {
                         headerView.setScroller(ownedInfo);
@@ -651,7 +651,7 @@ public class zu
             case 4803:
                 if (sticker != null)
                 {
-                    StickerManager.getInstance().deactivate(sticker, mode == 2);
+                    StickerManager2.getInstance().deactivate(sticker, mode == 2);
                     // consumed=true means the purchase-mode branch has chosen the button. Left
                     // false, the generic download/delete logic below decides.
                     boolean consumed = false;
@@ -782,7 +782,7 @@ public class zu
                                 if (!sticker.isInstalledOrPending())
                                 {
                                     updateStatus(2);
-                                    StickerManager.getInstance().startDownload(stickerId, sticker.getSerial(), false);
+                                    StickerManager2.getInstance().startDownload(stickerId, sticker.getSerial(), false);
                                 }
                                 setStatusMessage(LocalizedStrings.getString(8), 4805);
                             }
@@ -845,17 +845,17 @@ public class zu
                 break;
             case 4804:
                 // Without enough memory nothing happens and the button keeps its download action.
-                if (StickerManager.getInstance().hasEnoughMemory())
+                if (StickerManager2.getInstance().hasEnoughMemory())
                 {
                     setStatusMessage(LocalizedStrings.getString(8), 4805);
-                    StickerManager.getInstance().startDownload(stickerId, sticker != null ? sticker.getSerial() : null, false);
+                    StickerManager2.getInstance().startDownload(stickerId, sticker != null ? sticker.getSerial() : null, false);
                 }
                 break;
             // The download is cancelled only when the user confirms.
             case 4805:
                 if (Dialog.showChoice(LocalizedStrings.getString(305), LocalizedStrings.getString(8), LocalizedStrings.getString(300)))
                 {
-                    StickerManager.getInstance().cancelDownload(stickerId);
+                    StickerManager2.getInstance().cancelDownload(stickerId);
                 }
                 break;
             case 4806:
@@ -864,7 +864,7 @@ public class zu
                     // The cancellable dialog is closed by clearActiveCanvas in onPackRemoved or
                     // onStickerChanged.
                     showDialog(LocalizedStrings.getString(326), true);
-                    StickerManager.getInstance().requestDelete(stickerId);
+                    StickerManager2.getInstance().requestDelete(stickerId);
                 }
                 break;
             case 4807:
@@ -881,7 +881,7 @@ public class zu
                         try
                         {
                             // The selected pager index is zero-based and is passed one-based.
-                            StickerManager.getInstance().reportPackage(pendingUser, pager.getSelectedIndex() + 1, sticker);
+                            StickerManager2.getInstance().reportPackage(pendingUser, pager.getSelectedIndex() + 1, sticker);
                             hide();
 
                             // close the related screens that may still be open
@@ -1001,7 +1001,7 @@ public class zu
     {
         if (dto == null)
         {
-            dto = StickerManager.getInstance().getMyPackage(stickerId);
+            dto = StickerManager2.getInstance().getMyPackage(stickerId);
         }
         if (dto == null)
         {
@@ -1151,7 +1151,7 @@ public class zu
         {
             if (input != null)
             {
-                StickerManager.getInstance().sendPackageEvent(input, stickerId);
+                StickerManager2.getInstance().sendPackageEvent(input, stickerId);
 
                 return true;
             }
@@ -1228,7 +1228,7 @@ public class zu
         {
             case 4811:
                 String serialNumber = (String)ctx.getParam1();
-                StickerManager.getInstance().registerPackage(sticker, serialNumber);
+                StickerManager2.getInstance().registerPackage(sticker, serialNumber);
         }
         return null;
     }
