@@ -35,22 +35,22 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
         versionItem = new SettingListItem(optionList, 1, LocalizedStrings.getString(98), true, 0);
 		String appVersion = LineApplication.getInstance().getAppVersion();
 		versionItem.setValue(appVersion);
-        optionListModel.addItem(versionItem);
+        optionListModel.addCell(versionItem);
 
-        optionListModel.addItem(new SettingListItem(optionList, 1, LocalizedStrings.getString(216), true, 1));
+        optionListModel.addCell(new SettingListItem(optionList, 1, LocalizedStrings.getString(216), true, 1));
 
         // Rows 2, 3 and 4 are locked. Rows 0 and 1 are not.
         SettingListItem optionItem2 = new SettingListItem(optionList, 1, LocalizedStrings.getString(185), true, 2);
         optionItem2.markLocked(true);
-        optionListModel.addItem(optionItem2);
+        optionListModel.addCell(optionItem2);
 
         SettingListItem optionItem1 = new SettingListItem(optionList, 1, LocalizedStrings.getString(186), true, 3);
         optionItem1.markLocked(true);
-        optionListModel.addItem(optionItem1);
+        optionListModel.addCell(optionItem1);
 
         SettingListItem optionItem0 = new SettingListItem(optionList, 1, LocalizedStrings.getString(340), true, 4);
         optionItem0.markLocked(true);
-        optionListModel.addItem(optionItem0);
+        optionListModel.addCell(optionItem0);
 
 		optionList.setModel(optionListModel);
 		CommonUtils.singletonVector(optionList);

@@ -32,14 +32,14 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
     ItemList itemList = new ItemList();
     statusItem = new InputListItem(form, LocalizedStrings.getString(56), "", 0);
     statusItem.markLocked(true);
-    itemList.addItem(statusItem);
+    itemList.addCell(statusItem);
     String str = (new StringBuffer(String.valueOf(LocalizedStrings.getString(69)))).append("\n").append(LocalizedStrings.getString(70)).toString();
     InputListItem item = new InputListItem(form, str);
     item.setSubType(10);
-    itemList.addItem(item);
+    itemList.addCell(item);
     actionItem = new InputListItem(form, LocalizedStrings.getString(66), "", 1);
     actionItem.markLocked(true);
-    itemList.addItem(actionItem);
+    itemList.addCell(actionItem);
     form.setItems(itemList);
     setScrollableY(false);
     form.refreshLayout();

@@ -34,24 +34,24 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
     // The last argument is the item type used in the click and swipe handlers: 0 sync toggle, 1
     // last-sync info, 2 sync trigger, 3 phone-number toggle.
     syncCheckbox = new SettingListItem(form, 5, LocalizedStrings.getString(158), true, 0);
-    items.addItem(syncCheckbox);
+    items.addCell(syncCheckbox);
     infoLabel = new InputListItem(form, LocalizedStrings.getString(85), "", 1);
-    items.addItem(infoLabel);
+    items.addCell(infoLabel);
     frequencyChoice = new LabelListItem(form, LocalizedStrings.getString(160), 2);
-    items.addItem(frequencyChoice);
+    items.addCell(frequencyChoice);
     InputListItem ls = new InputListItem(form, LocalizedStrings.getString(86));
     ls.setIconType(8);
-    items.addItem(ls);
+    items.addCell(ls);
     ls = new InputListItem(form, LocalizedStrings.getString(87));
     ls.setIconType(12);
     ls.setSubType(8);
     ls.markPressed(true);
-    items.addItem(ls);
+    items.addCell(ls);
     autoAddCheckbox = new SettingListItem(form, 5, LocalizedStrings.getString(290), true, 3);
-    items.addItem(autoAddCheckbox);
+    items.addCell(autoAddCheckbox);
     ls = new InputListItem(form, LocalizedStrings.getString(88));
     ls.setChecked(true);
-    items.addItem(ls);
+    items.addCell(ls);
     form.setItems(items);
     setScrollableY(false);
     form.refreshLayout();

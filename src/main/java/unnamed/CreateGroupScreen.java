@@ -64,7 +64,7 @@ public final class CreateGroupScreen extends Form implements
         
         createButton = new ImageButton(LocalizedStrings.getString(41));
         createButton.addListener(this);
-        ViewUtils.applyStyle(createButton, ThemeColors.BLUE_SMALL_STYLE, StyleHelper.WHITE_BLUE_SMALL_STYLE);
+        WidgetUtils.applyStyle(createButton, ThemeColors.BLUE_SMALL_STYLE, StyleHelper.WHITE_BLUE_SMALL_STYLE);
 
         memberList = new FriendListScreen();
         memberList.setCellListener(this);
@@ -80,9 +80,9 @@ public final class CreateGroupScreen extends Form implements
         addComponent(new FocusBorder(0xd8e0e0, 0, 131, DisplayInfo.screenWidth));
         addComponent(memberList);
 
-        ViewUtils.setPadding(nameField, 0, 0, 0, 0);
-        ViewUtils.setPadding(createButton, 0, 0, 0, 0);
-        ViewUtils.setPadding(memberList, 0, 0, 0, 0);
+        WidgetUtils.setPadding(nameField, 0, 0, 0, 0);
+        WidgetUtils.setPadding(createButton, 0, 0, 0, 0);
+        WidgetUtils.setPadding(memberList, 0, 0, 0, 0);
         
         final int HeadButtonWidth = LabelButton.DEFAULT_SIZE;
         final int HeadButtonMargin = 5;
@@ -155,7 +155,7 @@ public final class CreateGroupScreen extends Form implements
         
         createButton.finishLayout();
 
-        ViewUtils.setBackgroundColor(this, 0xf4f5f8);
+        WidgetUtils.setBackgroundColor(this, 0xf4f5f8);
     }
 
 

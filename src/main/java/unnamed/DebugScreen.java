@@ -41,29 +41,29 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
         ItemList optionList = new ItemList();
 
         DebugScreen screen = this;
-        optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(71), 0));
+        optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(71), 0));
 
 
-        optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(402), true, 10));
-        optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(344), 8));
-        optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(307), 5));
-        optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(273), true, 9));
-        optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(95), true, 1));
+        optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(402), true, 10));
+        optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(344), 8));
+        optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(307), 5));
+        optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(273), true, 9));
+        optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(95), true, 1));
 
         // The rows in these two conditional blocks only exist when their condition holds at
         // construction time, so the row count and order vary by device and settings.
         if (CommonUtils.isSupportedDevice()) {
-            optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(81), 11));
+            optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(81), 11));
         }
 
         if (ConnectionInfoManager.getInstance().getSettings().isEnabled()) {
-            optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(403), 4));
+            optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(403), 4));
         }
 
-        optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(175), 3));
-        optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(82), true, 2));
-        optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(96), 12));
-        optionList.addItem(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(97), true, 13));
+        optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(175), 3));
+        optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(82), true, 2));
+        optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(96), 12));
+        optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(97), true, 13));
 
 
         // Debug rows are added only when this flag is set. Otherwise connTypeItem and heapItem
@@ -72,22 +72,22 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 
             SettingListItem optionItem5 = new SettingListItem(this.optionList, 5, "Show only buddy-add stickers", false, 300);
             optionItem5.setOn(jp.quatenex.line.s40.AppSettings.mobileOnly);
-            optionList.addItem(optionItem5);
+            optionList.addCell(optionItem5);
             SettingListItem optionItem6 = new SettingListItem(this.optionList, 5, "Show only enter-serial stickers", false, 301);
             optionItem6.setOn(jp.quatenex.line.s40.AppSettings.autoStartFlag);
-            optionList.addItem(optionItem6);
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Sticker History Clean", 130));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Sticker DB Clean", 114));
+            optionList.addCell(optionItem6);
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Sticker History Clean", 130));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Sticker DB Clean", 114));
 
             // The empty label is replaced at once with the server time rendered by Date.toString.
             // Clicking the row (type 220) recomputes it.
             SettingListItem optionItem0 = new SettingListItem(this.optionList, 1, "", false, 220);
             optionItem0.setName((new Date(ConnectionInfoManager.getInstance().getServerTime())).toString());
-            optionList.addItem(optionItem0);
+            optionList.addCell(optionItem0);
 
             screen.connTypeItem = new SettingListItem(this.optionList, 1, "Conn Type", false, 210);
             screen.connTypeItem.setValue("" + ConnectManager.getInstance().getCurrentData().getConnType());
-            optionList.addItem(screen.connTypeItem);
+            optionList.addCell(screen.connTypeItem);
 
             screen.heapItem = new SettingListItem(this.optionList, 1, "Free Heap Memory", false, 100);
             // Garbage collection is requested twice before reading freeMemory, so the figure leans
@@ -95,44 +95,44 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
             System.gc();
             System.gc();
             screen.heapItem.setValue(""+Runtime.getRuntime().freeMemory());
-            optionList.addItem(screen.heapItem);
+            optionList.addCell(screen.heapItem);
 
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Recent Log", false, 170));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Network status", false, 150));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "LEGY status", false, 151));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Log connection info", false, 190));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Empty MessageQueue", false, 230));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Show Message Stats", false, 180));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Clear Message Stats", false, 181));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Recent Log", false, 170));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Network status", false, 150));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "LEGY status", false, 151));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Log connection info", false, 190));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Empty MessageQueue", false, 230));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Show Message Stats", false, 180));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Clear Message Stats", false, 181));
 
             SettingListItem sli3 = new SettingListItem(this.optionList, 5, "Show List FPS", false, 101);
             sli3.setOn(ListWidget.isDebugEnabled());
-            optionList.addItem(sli3);
+            optionList.addCell(sli3);
             SettingListItem sli5 = new SettingListItem(this.optionList, 1, "Sticker LRU Size", false, 120);
             sli5.setValue(jp.quatenex.line.s40.AppSettings.maxSelectionCount + "");
-            optionList.addItem(sli5);
+            optionList.addCell(sli5);
             SettingListItem sli2 = new SettingListItem(this.optionList, 1, "Set Framerate", false, 102);
             sli2.setValue(AppConfig.defaultLimit + "");
-            optionList.addItem(sli2);
+            optionList.addCell(sli2);
             SettingListItem sli6 = new SettingListItem(this.optionList, 1, "Set MaxDragSpeed", false, 140);
             sli6.setValue(AppConfig.spacingFactor + "");
-            optionList.addItem(sli6);
+            optionList.addCell(sli6);
             SettingListItem sli4 = new SettingListItem(this.optionList, 5, "Use Cached Image List", false, 103);
             sli4.setOn(AppConfig.touchEnabled);
-            optionList.addItem(sli4);
-            optionList.addItem(new SettingListItem(this.optionList, 1, "DB Index Remove", 104));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "ProfileImage DB Clean", 105));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Contact DB Clean", 106));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "DB Print Log", 107));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Show your mid", 109));
+            optionList.addCell(sli4);
+            optionList.addCell(new SettingListItem(this.optionList, 1, "DB Index Remove", 104));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "ProfileImage DB Clean", 105));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Contact DB Clean", 106));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "DB Print Log", 107));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Show your mid", 109));
 
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Delete Downloaded Images(Sticker)", 110));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Force Sticker Sync", 115));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Force Update Test", 111));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Test Country List", 113));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Delete Downloaded Images(Sticker)", 110));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Force Sticker Sync", 115));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Force Update Test", 111));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Test Country List", 113));
 
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Spdy Speed Test", false, 160));
-            optionList.addItem(new SettingListItem(this.optionList, 1, "Auth Init & Exit", false, 171));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Spdy Speed Test", false, 160));
+            optionList.addCell(new SettingListItem(this.optionList, 1, "Auth Init & Exit", false, 171));
 
             // getCount() is at least one here because rows were added just above. Only the final
             // row is marked dirty.

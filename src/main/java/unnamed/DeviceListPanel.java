@@ -16,9 +16,9 @@ final class DeviceListPanel extends ItemList
     this.screen = screen;
 
     // initialize properties
-    WidgetPainter.setBounds(this, 0, 0, 0, 0);
-    WidgetPainter.setInsets(this, 0, 0, 0, 0);
-    WidgetPainter.setFontSize(this, 0);
+    LayoutUtil.setBounds(this, 0, 0, 0, 0);
+    LayoutUtil.setInsets(this, 0, 0, 0, 0);
+    LayoutUtil.setFontSize(this, 0);
 
     // initialize control
     setRenderer(new DeviceListItemFactory(this));

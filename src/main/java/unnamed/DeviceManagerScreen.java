@@ -12,7 +12,7 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
    
     public DeviceManagerScreen() {
         super(LocalizedStrings.getString(161), 6);
-        ViewUtils.setBackgroundColor(this, 0xe4e6e7);
+        WidgetUtils.setBackgroundColor(this, 0xe4e6e7);
         
       //创建列表
         deviceList = new DeviceList(this);

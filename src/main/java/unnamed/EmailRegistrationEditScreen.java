@@ -42,7 +42,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
     public EmailRegistrationEditScreen() {
         super(LocalizedStrings.getString(STR_TITLE), 6);
 
-        ViewUtils.setBackgroundColor(this, 0xe4e6e7);
+        WidgetUtils.setBackgroundColor(this, 0xe4e6e7);
         
         form = new SettingsPanel();
         form.setCellListener(this);

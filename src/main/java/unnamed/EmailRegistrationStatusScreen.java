@@ -18,7 +18,7 @@ public final class EmailRegistrationStatusScreen extends BaseScreen
         // the sync request.
         accountListener = new ErrorContext(1, this);
 
-        WidgetPainter.setBackgroundColor(this, 15001319);
+        LayoutUtil.setBackgroundColor(this, 15001319);
 
         listContainer = new SettingsScreen();
         listContainer.setLayoutListener((LayoutListener) this);

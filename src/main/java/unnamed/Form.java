@@ -104,22 +104,7 @@ public class Form extends Container implements ScreenHost {
         // super is required: this.setLayout is overridden to target the content pane.
         super.setLayout(new BorderLayout());
         if ((ss & 0x1) == 0x1) {
-            (this.titleBar = new MultilineLabel("")).setHeight(Form.titleHeight);
-            this.titleBar.setPreferredWidth(AppConfig.screenWidth);
-            this.titleBar.setColumns(Form.titleHeight);
-            this.titleBar.setAttached(false);
-            this.titleBar.getStyle().setAlignment(255);
-            this.titleBar.getStyle().setMargin(0, 0, 0, 0);
-            this.titleBar.getStyle().setPadding(0, 0, 0, 0);
-            this.titleBar.getStyle().setForegroundColor(16777215);
-            this.titleBar.getStyle().setBackgroundColor(3292242);
-            NativeHandle bigBoldFont = AppConfig.touchScreen ? NativeHandle.create(0, 1, 16) : NativeHandle.create(0, 1, 0);
-            this.titleBar.getStyle().setFont(bigBoldFont);
-            this.titleBar.getStyle().setLineSpacing(4);
-            this.titleBar.getStyle().setPainter(new BorderPainter(this));
-            // super.addConstrained keeps the title bar outside the content pane. This class's
-            // addConstrained would put it inside.
-            super.addConstrained("North", this.titleBar);
+            this.createTitleBar();
         }
         // createSoftKeyBar reads this.flags, so this must stay after the assignment above.
         if ((ss & 0x2) == 0x2) {
@@ -1154,6 +1139,58 @@ public class Form extends Container implements ScreenHost {
         if (cn.isFocusable() && this.containsComponent(cn)) {
             this.focusItem(cn);
             this.setCurrentItem(cn);
+        }
+    }
+
+    private void createTitleBar() {
+        (this.titleBar = new MultilineLabel("")).setHeight(Form.titleHeight);
+        this.titleBar.setPreferredWidth(AppConfig.screenWidth);
+        this.titleBar.setColumns(Form.titleHeight);
+        this.titleBar.setAttached(false);
+        this.titleBar.getStyle().setAlignment(255);
+        this.titleBar.getStyle().setMargin(0, 0, 0, 0);
+        this.titleBar.getStyle().setPadding(0, 0, 0, 0);
+        this.titleBar.getStyle().setForegroundColor(16777215);
+        this.titleBar.getStyle().setBackgroundColor(3292242);
+        NativeHandle bigBoldFont = AppConfig.touchScreen ? NativeHandle.create(0, 1, 16) : NativeHandle.create(0, 1, 0);
+        this.titleBar.getStyle().setFont(bigBoldFont);
+        this.titleBar.getStyle().setLineSpacing(4);
+        this.titleBar.getStyle().setPainter(new BorderPainter(this));
+        // super.addConstrained keeps the title bar outside the content pane. This class's
+        // addConstrained would put it inside.
+        super.addConstrained("North", this.titleBar);
+    }
+
+    /**
+     * Shows or hides the title bar; a form built without one gets one here.
+     */
+    public final void setTitleBarVisible(final boolean visible) {
+        if (visible) {
+            this.flags |= 0x1;
+            if (this.titleBar == null) {
+                this.createTitleBar();
+            } else if (!super.containsComponent(this.titleBar)) {
+                super.addConstrained("North", this.titleBar);
+                this.titleBar.setActive(true);
+            }
+        } else {
+            this.flags &= ~0x1;
+            if (this.titleBar != null && super.containsComponent(this.titleBar)) {
+                super.removeComponent(this.titleBar);
+                this.titleBar.setActive(false);
+            }
+        }
+        this.requestLayout();
+    }
+
+    /**
+     * Focuses the content pane's component at the given index; an index out of range clears the focus.
+     */
+    public final void setFocusIndex(final int index) {
+        if (index >= 0 && index < this.contentPane.getComponentCount()) {
+            this.setCurrentItem(this.contentPane.getComponentAt(index));
+        } else {
+            this.setCurrentItem(null);
         }
     }
 

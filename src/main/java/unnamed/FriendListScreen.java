@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Rows refresh themselves from group and contact change events while the screen is shown.
  */
-public final class FriendListScreen extends ItemList implements ContextHandler {
+public final class FriendListScreen extends ListWidget implements ContextHandler {
 
     private int anchorIndex = -1;
 
@@ -14,9 +14,9 @@ public final class FriendListScreen extends ItemList implements ContextHandler {
     private ErrorContext contactEvent = new ErrorContext(1, this);
 
     public FriendListScreen() {
-        WidgetPainter.setBounds(this, 0, 0, 0, 0);
-        WidgetPainter.setInsets(this, 0, 0, 0, 0);
-        WidgetPainter.setFontSize(this, 0);
+        LayoutUtil.setBounds(this, 0, 0, 0, 0);
+        LayoutUtil.setInsets(this, 0, 0, 0, 0);
+        LayoutUtil.setFontSize(this, 0);
         setRenderer(new FriendListItemFactory(this));
     }
 

@@ -32,7 +32,7 @@ public final class InviteLocalContactScreen extends Component
 		this.contactList.setItemSize(48, 0);
 		setLayout(new BorderLayout());
 		addConstrained("Center", this.contactList);
-		setLayoutEnabled(false);
+		setScrollable(false);
 		this.contactList.refresh();
 	}
 

@@ -56,7 +56,7 @@ public final class LineMainScreen extends Form
 		addConstrained("North", this.tabBar);
 		this.tabScreens[0] = new FriendListPanel(this);
 		refreshTabs();
-		setLayoutEnabled(false);
+		setScrollable(false);
 		DisplayStateManager.getInstance().addListener(this);
 		// Badges refresh through command 3902 for new friends and 3904 for unread chats.
 		InvitationDao.getInstance().getTracker().register(new CallbackContext(3902, this));

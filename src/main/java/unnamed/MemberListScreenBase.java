@@ -20,7 +20,7 @@ public abstract class MemberListScreenBase extends BaseScreen implements
         this.emptyText = emptyText;
         listener = target;
         itemKind = kind;
-        WidgetPainter.setTextColor(this, 0xe4e6e7);
+        LayoutUtil.setTextColor(this, 0xe4e6e7);
         list = new FriendListScreen();
         list.markRestored(true);
         list.setSelectionListener((LayoutListener) this);

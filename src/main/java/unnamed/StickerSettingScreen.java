@@ -27,11 +27,11 @@ public final class StickerSettingScreen extends Form
         item = new SettingListItem(self.panel, 1, LocalizedStrings.getString(308), true, 0);
 
         item.markLocked(true);
-        list.addItem(item);
+        list.addCell(item);
 
         item = new SettingListItem(self.panel, 1, LocalizedStrings.getString(309), true, 1);
         item.markLocked(true);
-        list.addItem(item);
+        list.addCell(item);
 
         panel.setItems(list);
         UiUtils.singletonVector(panel);
