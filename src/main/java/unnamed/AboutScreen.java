@@ -70,16 +70,16 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 		CommonUtils.launchBrowser(uri);
 	}
 
-	public final void onStop() {
+	public final void onMessageClicked() {
 	}
 
-	public final void onSelectionChanged(int selectionIndex) {
+	public final void onItemLongPressed(int selectionIndex) {
 	}
 
-	public final void onScrollChanged(Cell target, int absX, int absY, int relX) {
+	public final void cellSelected(Cell target, int absX, int absY, int relX) {
 	}
 
-	public final void onItemClick(Cell target, int cellIndex) {
+	public final void onItemSelected(Cell target, int cellIndex) {
 		SettingListItem item = (SettingListItem) optionList.getModel().getCell(cellIndex);
 		if(item == null) return;
 		
@@ -108,7 +108,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 		}
 	}
 
-	public final void onFinish() {
+	public final void notifyChanged() {
 	}
 
 	public final void onUpdateAvailable(String version, String uri, boolean force) {

@@ -81,16 +81,16 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
     }
   }
 
-  public void onDetach() {
+  public void onMessageClicked() {
   }
 
-  public void onPageChanged(int oldPage) {
+  public void onItemLongPressed(int oldPage) {
   }
   
-  public void onItemSwiped(Cell cell, int xpos, int ypos, int dir) {
+  public void cellSelected(Cell cell, int xpos, int ypos, int dir) {
   }
 
-  public void onItemClicked(Cell cell, int currentPage) {
+  public void onItemSelected(Cell cell, int currentPage) {
         
     Settings st = SettingsDao.drainPending().loadOrDefault(null);    
     switch(((SettingListItem)cell).getItemType()) {
@@ -115,7 +115,7 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
     } 
   }
 
-  public void onRefresh() {
+  public void notifyChanged() {
   }
 
   public void visit(CallbackContext ko) {

@@ -323,26 +323,26 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
 
     }
 
-    public final void onMenuSelected(int key) {
+    public final void onItemLongPressed(int key) {
         this.showContextMenu(true);
     }
 
-    public final void onResume2() {
+    public final void onMessageClicked() {
 
     }
 
-    public final void onPause2() {
+    public final void notifyChanged() {
 
     }
 
-    public final void onItemDoubleClicked(Cell cell, int index, int x, int y) {
+    public final void cellSelected(Cell cell, int index, int x, int y) {
         if (cell instanceof SpaceListItem) {
             ScreenManager.getInstance().push(new InviteLocalContactScreen());
         }
 
     }
 
-    public final void onItemClicked(Cell cell, int index) {
+    public final void onItemSelected(Cell cell, int index) {
         if (cell instanceof SettingListItem) {
             SearchFriendByIdScreen screen = new SearchFriendByIdScreen();
             ScreenManager.getInstance().push(screen);

@@ -125,13 +125,13 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
     return st1.getPrivacySearchByPhoneNumber();
   }
 
-  public void onDetach() {
+  public void onMessageClicked() {
   }
 
-  public void onPageChanged(int oldPage) {
+  public void onItemLongPressed(int oldPage) {
   }
 
-  public void onItemSwiped(Cell cell, int xpos, int ypos, int dir) {
+  public void cellSelected(Cell cell, int xpos, int ypos, int dir) {
     SettingListItem ik1;
     switch((ik1 = (SettingListItem)cell).getItemType()) {
       // A swipe creates a fresh loader and starts a full sync as request 2704. It records
@@ -147,7 +147,7 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
     } 
   }
 
-  public void onItemClicked(Cell cell, int currentPage) {
+  public void onItemSelected(Cell cell, int currentPage) {
     SettingListItem ik1;
     switch((ik1 = (SettingListItem)cell).getItemType()) {
       case 0: 
@@ -198,7 +198,7 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
     } 
   }
 
-  public void onRefresh() {
+  public void notifyChanged() {
   }
 
   public Object execute(CallbackContext task, TransferListener progressListener) {

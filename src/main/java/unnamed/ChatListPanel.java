@@ -63,14 +63,14 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
         }
     }
 
-    public final void onMenuSelected(int key) {
+    public final void onItemLongPressed(int key) {
         this.showContextMenu(true);
     }
 
-    public final void onResume2() {
+    public final void onMessageClicked() {
     }
 
-    public final void onItemDoubleClicked(Cell cell, int index, int x, int y) {
+    public final void cellSelected(Cell cell, int index, int x, int y) {
         // Cells 3 and 4 are the placeholders built in case 2301. Cell 3 means no friends and opens
         // the invite screen, and cell 4 opens the create-chat dialog.
         switch (cell.getIndex()) {
@@ -83,10 +83,10 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
 
     }
 
-    public final void onItemClicked(Cell cell, int index) {
+    public final void onItemSelected(Cell cell, int index) {
     }
 
-    public final void onPause2() {
+    public final void notifyChanged() {
     }
 
     public final void onDestroy() {

@@ -71,15 +71,15 @@ public final class ChatSettingScreen extends Form implements CellListener {
     }
 
     @Override
-	public final void onResume() {
+	public final void onMessageClicked() {
     }
 
     @Override
-	public final void onSelectionChanged(int page) {
+	public final void onItemLongPressed(int page) {
     }
 
     @Override
-	public final void onItemDrag(Cell cell, int dir, int delta, int d) {
+	public final void cellSelected(Cell cell, int dir, int delta, int d) {
         if (cell instanceof SettingListItem) {
             SettingListItem sli = (SettingListItem) cell;
             switch (sli.getItemType()) {
@@ -92,7 +92,7 @@ public final class ChatSettingScreen extends Form implements CellListener {
     }
 
     @Override
-	public final void onItemClick(Cell cell, int idx) {
+	public final void onItemSelected(Cell cell, int idx) {
         if (cell instanceof SettingListItem) {
             SettingListItem sli = (SettingListItem) cell;
             switch (sli.getItemType()) {
@@ -120,6 +120,6 @@ public final class ChatSettingScreen extends Form implements CellListener {
     }
 
     @Override
-	public final void onClose() {
+	public final void notifyChanged() {
     }
 }

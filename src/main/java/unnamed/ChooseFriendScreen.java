@@ -110,10 +110,10 @@ public class ChooseFriendScreen extends Form
         requestFriendPage(0, false);
     }
 
-    public final void onSelectionChanged(int scrollDirection) {
+    public final void onItemLongPressed(int scrollDirection) {
     }
 
-    public final void onResume() {
+    public final void onMessageClicked() {
         requestFriendPage(pageOffset, true);
     }
 
@@ -387,10 +387,10 @@ public class ChooseFriendScreen extends Form
         }
     }
 
-    public final void onItemDrag(Cell item, int x, int y, int type) {
+    public final void cellSelected(Cell item, int x, int y, int type) {
     }
 
-    public final void onItemClick(Cell item, int n) {
+    public final void onItemSelected(Cell item, int n) {
         if (item instanceof ToggleFriendListItem) {
             ToggleFriendListItem contactItem = (ToggleFriendListItem) item;
             String name;
@@ -434,7 +434,7 @@ public class ChooseFriendScreen extends Form
         }
     }
 
-    public final void onClose() {
+    public final void notifyChanged() {
     }
 
     public final void visit(CallbackContext task) {

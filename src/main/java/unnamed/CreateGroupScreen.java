@@ -281,20 +281,20 @@ public final class CreateGroupScreen extends Form implements
         clearActiveCanvas();
     }
 
-    public final void onDetach() {
+    public final void onMessageClicked() {
 
     }
 
-    public final void onPageChanged(int i) {
+    public final void onItemLongPressed(int i) {
 
     }
 
-    public final void onItemSwiped(Cell listItem, int action, int pos,
+    public final void cellSelected(Cell listItem, int action, int pos,
             int ts) {
 
     }
 
-    public final void onItemClicked(Cell listItem, int cellType) {
+    public final void onItemSelected(Cell listItem, int cellType) {
         if (listItem instanceof FriendListItem) {
         	
             String groupName, contentStr;
@@ -322,7 +322,7 @@ public final class CreateGroupScreen extends Form implements
 
     }
 
-    public final void onRefresh() {
+    public final void notifyChanged() {
 
     }
 

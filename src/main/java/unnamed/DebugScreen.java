@@ -283,20 +283,20 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 
 	}
 
-	public final void onStop() {
+	public final void onMessageClicked() {
 	}
 
-	public final void onSelectionChanged(int selectionIndex) {
+	public final void onItemLongPressed(int selectionIndex) {
 	}
 
-	public final void onScrollChanged(Cell target, int absX, int absY, int relX) {
+	public final void cellSelected(Cell target, int absX, int absY, int relX) {
 	}
 
 	/**
 	 * The clicked row is recorded before dispatch so that a later onInputChanged callback can find
 	 * which row opened the text entry.
 	 */
-	public final void onItemClick(Cell target, int cellIndex) {
+	public final void onItemSelected(Cell target, int cellIndex) {
 		SettingListItem item =
             (SettingListItem) optionList.getModel().getCell(cellIndex);
 
@@ -562,7 +562,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 		}
 	}
 
-	public final void onFinish() {
+	public final void notifyChanged() {
 	}
 
 }

@@ -236,18 +236,18 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
     }
     
     
-    public final void onDetach() {
+    public final void onMessageClicked() {
 
     }
 
-    public final void onPageChanged(int direction) {
+    public final void onItemLongPressed(int direction) {
 
     }
 
     /**
      * A swipe on any of the three device item kinds logs out its session. Other items are ignored.
      */
-    public final void onItemSwiped(Cell listItem, int action, int pos, int ts) {
+    public final void cellSelected(Cell listItem, int action, int pos, int ts) {
         // Handle removing devices
         if (listItem instanceof PrimaryDeviceItem) {
         	LoginSession device = ((PrimaryDeviceItem) listItem).getDevice();
@@ -262,10 +262,10 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
 		}
     }
     
-    public final void onItemClicked(Cell listItem, int cellType) {
+    public final void onItemSelected(Cell listItem, int cellType) {
     }
 
-    public final void onRefresh() {
+    public final void notifyChanged() {
     }
 
     private static final int REQ_ID_LOGOUT = 1;

@@ -211,15 +211,15 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
             }
     }
 
-    public final void onDetach() {
+    public final void onMessageClicked() {
 
     }
 
-    public final void onPageChanged(int direction) {
+    public final void onItemLongPressed(int direction) {
 
     }
 
-    public final void onItemSwiped(Cell listItem, int action, int pos, int ts) {
+    public final void cellSelected(Cell listItem, int action, int pos, int ts) {
     	// Only type 2 reacts, and only after confirmation.
     	switch (((SettingListItem) listItem).getItemType()) {
         case 2: {
@@ -234,7 +234,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         }
     }
 
-    public final void onItemClicked(Cell listItem, int cellType) {
+    public final void onItemSelected(Cell listItem, int cellType) {
 
     	// Type 0 opens email registration; type 1 opens a text entry whose result comes back to
     	// onInputChanged.
@@ -264,7 +264,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
     
     }
 
-    public final void onRefresh() {
+    public final void notifyChanged() {
 
     }
 

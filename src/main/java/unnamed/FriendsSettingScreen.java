@@ -72,11 +72,11 @@ public final class FriendsSettingScreen extends Form implements CellListener {
 	return "FriendsSettingScreen";
   }
   
-  public final void onShow() {
+  public final void onMessageClicked() {
 	
   }
 
-  public final void onItemSelected(int index) {
+  public final void onItemLongPressed(int index) {
    
   }
 
@@ -84,7 +84,7 @@ public final class FriendsSettingScreen extends Form implements CellListener {
    * Only SettingListItem cells reach the switch. Type 3 triggers an update request, and every
    * other type is ignored.
    */
-  public final void onItemLongClick(Cell item, int index, int x, int y) {
+  public final void cellSelected(Cell item, int index, int x, int y) {
     if (!(item instanceof SettingListItem)) {
       return;
     }
@@ -97,7 +97,7 @@ public final class FriendsSettingScreen extends Form implements CellListener {
     }
   }
 
-  public final void onItemClick(Cell item, int index) {
+  public final void onItemSelected(Cell item, int index) {
     if (!(item instanceof SettingListItem)) {
       return;
     }
@@ -117,7 +117,7 @@ public final class FriendsSettingScreen extends Form implements CellListener {
     }
   }
 
-  public final void onHide() {
+  public final void notifyChanged() {
 
   }
 

@@ -223,7 +223,7 @@ public final class GroupProfileScreen extends Form implements
   /**
    * Rows that are null or have no name open no menu.
    */
-  public final void onItemSelected(int index) {
+  public final void onItemLongPressed(int index) {
     ContextMenu menu = ContextMenu.getInstance();
     FriendListItem item;
     if ((item = (FriendListItem) this.memberList
@@ -238,15 +238,15 @@ public final class GroupProfileScreen extends Form implements
     menu.show();
   }
   
-  public final void onShow() {
+  public final void onMessageClicked() {
 	
   }
 
-  public final void onItemLongClick(Cell item, int index, int x, int y) {
+  public final void cellSelected(Cell item, int index, int x, int y) {
 
   }
 
-  public final void onItemClick(Cell item, int index) {
+  public final void onItemSelected(Cell item, int index) {
 	  
 	if (!(item instanceof FriendListItem)) {
 	    return;
@@ -281,7 +281,7 @@ public final class GroupProfileScreen extends Form implements
 	}
   }
 
-  public final void onHide() {
+  public final void notifyChanged() {
 	
   }
   

@@ -124,13 +124,13 @@ public final class NotificationSettingScreen extends Form implements ResponseHan
     public final void onHide() {
     }
     
-    public final void onOpen() {
+    public final void onMessageClicked() {
     }
     
-    public final void onItemLongPress(int index) {
+    public final void onItemLongPressed(int index) {
     }
     
-    public final void onSwipe(Cell cell, int cellY, int offsetX, int offsetY) {
+    public final void cellSelected(Cell cell, int cellY, int offsetX, int offsetY) {
     }
     
     /**
@@ -187,7 +187,7 @@ public final class NotificationSettingScreen extends Form implements ResponseHan
         }
     }
     
-    public final void onClose() {
+    public final void notifyChanged() {
     }
 
     

@@ -369,10 +369,10 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 				.getString(21), ctx, this);
 	}
 
-	public final void onOpen() {
+	public final void onMessageClicked() {
 	}
 
-	public final void onItemLongPress(int index) {
+	public final void onItemLongPressed(int index) {
 		handleItemAction();
 	}
 
@@ -381,7 +381,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 	 * clamped at page 0. 1002 goes forward. Mode 0 reruns the search at the new page, other modes
 	 * reload.
 	 */
-	public final void onSwipe(Cell cell, int cellY, int offsetX, int direction) {
+	public final void cellSelected(Cell cell, int cellY, int offsetX, int direction) {
 		if (cell instanceof FriendListItem) {
 			if (cell.getState() != 13) {
 				return;
@@ -447,7 +447,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 		}
 	}
 
-	public final void onClose() {
+	public final void notifyChanged() {
 	}
 
 	public final void itemCountChanged(SelectableItem item, int index) {

@@ -94,11 +94,11 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
     }
   }
 
-  public final void onOpen() {
+  public final void onMessageClicked() {
     // No-op
   }
 
-  public final void onKeyEvent(int keyCode) {
+  public final void onItemLongPressed(int keyCode) {
     // No-op
   }
 
@@ -106,7 +106,7 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
    * Only a touched item of type 1 triggers the clear-data prompt. In onItemSelected, type 0 flips
    * the public user ID setting instead.
    */
-  public final void onItemTouched(Cell cell, int x, int y, int action) {
+  public final void cellSelected(Cell cell, int x, int y, int action) {
     if (cell instanceof SettingListItem) {
       SettingListItem item = (SettingListItem) cell;
       switch (item.getItemType()) {
@@ -128,7 +128,7 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
     }
   }
 
-  public final void onClose() {
+  public final void notifyChanged() {
     // No-op
   }
 }

@@ -87,14 +87,14 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
         this.memberList.setLoaded(true);
     }
 
-    public final void onIndexChanged(int paramInt) {
+    public final void onItemLongPressed(int paramInt) {
         onNoUpdate();
     }
 
-    public final void onRefresh() {
+    public final void onMessageClicked() {
     }
 
-    public final void onScroll(Cell paramFk, int paramInt1, int paramInt2, int paramInt3) {
+    public final void cellSelected(Cell paramFk, int paramInt1, int paramInt2, int paramInt3) {
     }
 
     /**
@@ -121,7 +121,7 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
         }
     }
 
-    public final void onClick() {
+    public final void notifyChanged() {
     }
 
     public final void visit(CallbackContext pCallbackContext) {

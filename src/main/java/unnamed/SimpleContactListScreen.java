@@ -161,13 +161,13 @@ public abstract class SimpleContactListScreen extends Form implements CellListen
 	public abstract Vector onNoUpdate();
 	public abstract void clearActiveCanvas();
 
-	public final void onOpen() {
+	public final void onMessageClicked() {
 	}
 	
-	public final void onKeyEvent(int key) {
+	public final void onItemLongPressed(int key) {
 	}
 
-	public final void onItemTouched(Cell item, int index, int absX, int absY) {
+	public final void cellSelected(Cell item, int index, int absX, int absY) {
 		if (item instanceof NamedFriendListItem && absY == 101) {
 			clearActiveCanvas();
 		}
@@ -176,6 +176,6 @@ public abstract class SimpleContactListScreen extends Form implements CellListen
 	public final void onItemSelected(Cell item, int index) {
 	}
 
-	public final void onClose() {
+	public final void notifyChanged() {
 	}
 }

@@ -98,21 +98,21 @@ public final class StickerSettingScreen extends Form
     }
 
     @Override
-    public void onScrollStart() {
+    public void onMessageClicked() {
 
     }
 
     @Override
-    public void onIndexChanged(int area) {
+    public void onItemLongPressed(int area) {
     }
 
     @Override
-    public void onItemDrag(Cell sender, int row, int x, int y) {
+    public void cellSelected(Cell sender, int row, int x, int y) {
 
     }
 
     @Override
-    public void onItemClick(Cell sender, int row) {
+    public void onItemSelected(Cell sender, int row) {
         SettingListItem item = (SettingListItem) panel.getModel().getCell(row);
         if (item == null) {
             return;
@@ -133,7 +133,7 @@ public final class StickerSettingScreen extends Form
     }
 
     @Override
-    public void onScrollEnd() {
+    public void notifyChanged() {
 
     }
 
