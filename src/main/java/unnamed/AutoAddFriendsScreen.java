@@ -34,24 +34,24 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
     // The last argument is the item type used in the click and swipe handlers: 0 sync toggle, 1
     // last-sync info, 2 sync trigger, 3 phone-number toggle.
     syncCheckbox = new SettingListItem(form, 5, LocalizedStrings.getString(158), true, 0);
-    items.addItem(syncCheckbox);
+    items.addCell(syncCheckbox);
     infoLabel = new InputListItem(form, LocalizedStrings.getString(85), "", 1);
-    items.addItem(infoLabel);
+    items.addCell(infoLabel);
     frequencyChoice = new LabelListItem(form, LocalizedStrings.getString(160), 2);
-    items.addItem(frequencyChoice);
+    items.addCell(frequencyChoice);
     InputListItem ls = new InputListItem(form, LocalizedStrings.getString(86));
     ls.setIconType(8);
-    items.addItem(ls);
+    items.addCell(ls);
     ls = new InputListItem(form, LocalizedStrings.getString(87));
     ls.setIconType(12);
     ls.setSubType(8);
     ls.markPressed(true);
-    items.addItem(ls);
+    items.addCell(ls);
     autoAddCheckbox = new SettingListItem(form, 5, LocalizedStrings.getString(290), true, 3);
-    items.addItem(autoAddCheckbox);
+    items.addCell(autoAddCheckbox);
     ls = new InputListItem(form, LocalizedStrings.getString(88));
     ls.setChecked(true);
-    items.addItem(ls);
+    items.addCell(ls);
     form.setItems(items);
     setScrollableY(false);
     form.refreshLayout();
@@ -125,13 +125,13 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
     return st1.getPrivacySearchByPhoneNumber();
   }
 
-  public void onDetach() {
+  public void onMessageClicked() {
   }
 
-  public void onPageChanged(int oldPage) {
+  public void onItemLongPressed(int oldPage) {
   }
 
-  public void onItemSwiped(Cell cell, int xpos, int ypos, int dir) {
+  public void cellSelected(Cell cell, int xpos, int ypos, int dir) {
     SettingListItem ik1;
     switch((ik1 = (SettingListItem)cell).getItemType()) {
       // A swipe creates a fresh loader and starts a full sync as request 2704. It records
@@ -147,7 +147,7 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
     } 
   }
 
-  public void onItemClicked(Cell cell, int currentPage) {
+  public void onItemSelected(Cell cell, int currentPage) {
     SettingListItem ik1;
     switch((ik1 = (SettingListItem)cell).getItemType()) {
       case 0: 
@@ -198,7 +198,7 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
     } 
   }
 
-  public void onRefresh() {
+  public void notifyChanged() {
   }
 
   public Object execute(CallbackContext task, TransferListener progressListener) {

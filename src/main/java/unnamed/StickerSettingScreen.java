@@ -27,11 +27,11 @@ public final class StickerSettingScreen extends Form
         item = new SettingListItem(self.panel, 1, LocalizedStrings.getString(308), true, 0);
 
         item.markLocked(true);
-        list.addItem(item);
+        list.addCell(item);
 
         item = new SettingListItem(self.panel, 1, LocalizedStrings.getString(309), true, 1);
         item.markLocked(true);
-        list.addItem(item);
+        list.addCell(item);
 
         panel.setItems(list);
         UiUtils.singletonVector(panel);
@@ -48,12 +48,12 @@ public final class StickerSettingScreen extends Form
     public void onShow(boolean flag) {
         // The listener is removed in onHide, so onStickerChanged only refreshes rows while this
         // form is shown.
-        StickerManager.getInstance().addListener(this);
+        StickerManager2.getInstance().addListener(this);
         onNoUpdate();
     }
 
     public void onHide() {
-        StickerManager.getInstance().removeListener(this);
+        StickerManager2.getInstance().removeListener(this);
     }
 
     /**
@@ -98,21 +98,21 @@ public final class StickerSettingScreen extends Form
     }
 
     @Override
-    public void onScrollStart() {
+    public void onMessageClicked() {
 
     }
 
     @Override
-    public void onIndexChanged(int area) {
+    public void onItemLongPressed(int area) {
     }
 
     @Override
-    public void onItemDrag(Cell sender, int row, int x, int y) {
+    public void cellSelected(Cell sender, int row, int x, int y) {
 
     }
 
     @Override
-    public void onItemClick(Cell sender, int row) {
+    public void onItemSelected(Cell sender, int row) {
         SettingListItem item = (SettingListItem) panel.getModel().getCell(row);
         if (item == null) {
             return;
@@ -133,7 +133,7 @@ public final class StickerSettingScreen extends Form
     }
 
     @Override
-    public void onScrollEnd() {
+    public void notifyChanged() {
 
     }
 
