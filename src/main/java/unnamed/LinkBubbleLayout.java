@@ -107,7 +107,7 @@ public final class LinkBubbleLayout
 		descriptionLabel.setWidth(contentWidth);
 		// Text padding depends on the platform: 15 on Symbian, 8 elsewhere.
 		descriptionLabel.getLayout()
-				.setPadding(DeviceInfo.isSymbian ? 15 : 8);
+				.setPadding(AppConfig.isSymbian ? 15 : 8);
 
 		ThemeColors.applyStyle(timeLabel, ColorStyles.colorSlateDim);
 		int h = timeLabel.getLayout().getFont().length();
@@ -170,7 +170,7 @@ public final class LinkBubbleLayout
 		timeLabel
 				.setY(backgroundView.getY()
 						+ (backgroundView.getHeight() - 10 - timeLabel.getLayout().getFont()
-								.getHeight()));
+								.length()));
 		// The icon sits 9 px inside the background's right edge and is centered vertically in it.
 		linkIcon.initPosition(backgroundView.getX()
 				+ backgroundView.getWidth()

@@ -38,20 +38,20 @@ final class MoreStickerItem extends ListCell implements CellListener2 {
 		// The 16 is an 8-pixel margin above and below, with a 2-pixel gap between the two text
 		// lines. Example: with both fonts 20 tall, 16 + 20 + 2 + 20 = 58; with no second line, 16
 		// + 20 = 36.
-		int cellHeight = 16 + SettingsPanel.NORMAL_COLOR.getHeight() + 2 + SettingsPanel.SELECT_COLOR.getHeight();
+		int cellHeight = 16 + SettingsPanel.NORMAL_COLOR.length() + 2 + SettingsPanel.SELECT_COLOR.length();
 		
 		boolean hasBottom = true;
 		// The second line is dropped only for a non-toggle item with an empty description. Toggles
 		// always keep it for their on/off text.
 		if (!item.isToggle() && CommonUtils.isEmpty(item.getDescription())) {
 			hasBottom = false;
-			cellHeight = 16 + SettingsPanel.NORMAL_COLOR.getHeight();
+			cellHeight = 16 + SettingsPanel.NORMAL_COLOR.length();
 		}
 		
 		if (hasBottom) {
 			// Uses a 2-pixel gap below the title, which replaces the 8-pixel gap set in onShow
 			// whenever this runs after it.
-			bottomLabel.setY(8 + SettingsPanel.NORMAL_COLOR.getHeight() + 2);		
+			bottomLabel.setY(8 + SettingsPanel.NORMAL_COLOR.length() + 2);		
 		}
 		// Centres the button vertically, which replaces the Y of 8 set in onShow.
 		button.setY((cellHeight - button.getHeight()) / 2);		
@@ -75,7 +75,7 @@ final class MoreStickerItem extends ListCell implements CellListener2 {
 		topLabel.getFixedLayout().setFont(SettingsPanel.NORMAL_COLOR);
 
 		bottomLabel.setX(8);
-		bottomLabel.setY(topLabel.getY() + SettingsPanel.NORMAL_COLOR.getHeight() + 8);
+		bottomLabel.setY(topLabel.getY() + SettingsPanel.NORMAL_COLOR.length() + 8);
 		bottomLabel.setWidth((int) (0.9 * tInteger2));
 		bottomLabel.getFlowLayout().setColor(0x55607F);
 		bottomLabel.getFixedLayout().setColor(0xFFFFFF);		

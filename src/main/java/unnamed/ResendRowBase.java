@@ -78,13 +78,13 @@ public abstract class ResendRowBase extends ListCell {
         this.subLabel.setAlignEnd();
         this.subLabel.enableAutoAdjustWidth();
         // Each label is one font line high; getCellHeight places lines from this height.
-        this.subLabel.setHeight(this.subLabel.getLayout().getFont().getHeight());
+        this.subLabel.setHeight(this.subLabel.getLayout().getFont().length());
 
         // ヘッダーラベルの設定
         ThemeColors.applyStyle(this.headerLabel, ColorStyles.colorTeal);
         this.headerLabel.setAlignEnd();
         this.headerLabel.enableAutoAdjustWidth();
-        this.headerLabel.setHeight(this.headerLabel.getLayout().getFont().getHeight());
+        this.headerLabel.setHeight(this.headerLabel.getLayout().getFont().length());
     }
 
     /**

@@ -27,11 +27,10 @@ public class TabBar2 extends Component {
 
 		int x = getX();
 		int y = getY();
-		final LayoutParams size = this.getStyle().getParams();
-		final int height = size.getHeight();
+		final int height = getHeight();
 		// Integer division; leftover pixels on the right stay unpainted. For example, 241 wide
 		// with 3 tabs gives 80 each and 1 spare pixel.
-		final int width = size.getWidth() / tabCount;
+		final int width = getWidth() / tabCount;
 
 		for (int i = 0; i < tabCount; i++) {
 			final String tabLabel = (String) this.tabLabels.elementAt(i);
@@ -75,19 +74,19 @@ public class TabBar2 extends Component {
 		}
 	}
 
-	protected final LayoutParams getPreferredSize() {
-		return new LayoutParams(-1, 33);
+	protected final Size calcPreferredSize() {
+		return new Size(-1, 33);
 	}
 
 	public final void onPress(final int x, final int y) {
 		if (this.isInsideTabs(x, y)) {
-			this.canAcceptInput();
+			this.isActive();
 		}
 	}
 
 	public final void onRelease(final int x, final int y) {
 		if (!this.isInsideTabs(x, y)) {
-			this.canAcceptInput();
+			this.isActive();
 		}
 	}
 
@@ -96,7 +95,7 @@ public class TabBar2 extends Component {
 	 * stays unchanged and that tab is reselected.
 	 */
 	public final void onTap(final int x, final int y) {
-		if (this.isInsideTabs(x, y) && this.canAcceptInput()) {
+		if (this.isInsideTabs(x, y) && this.isActive()) {
 			final TabBar2 barContext = TabBar2.this;
 
 			final int tabCount = barContext.tabLabels.size();
@@ -115,7 +114,7 @@ public class TabBar2 extends Component {
 	}
 
 	public final void onKeyAction(final int keyCode) {
-		if (!this.canAcceptInput()) {
+		if (!this.isActive()) {
 			return;
 		}
 
@@ -161,7 +160,7 @@ public class TabBar2 extends Component {
 	 * callback.
 	 */
 	private void selectTab(final int index) {
-		if (this.canAcceptInput() && this.isShown()) {
+		if (this.isActive() && this.isShown()) {
 			this.resetPending();
 			this.onTabSelected(index);
 			super.repaint();

@@ -241,7 +241,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
 
         this.setEditable(true);
         // On Symbian the soft key menu starts closed.
-        if (DeviceInfo.isSymbian) {
+        if (AppConfig.isSymbian) {
             this.owner.getSoftKeyBar().setMenuOpen(false);
         }
 

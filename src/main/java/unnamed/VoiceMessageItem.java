@@ -60,7 +60,7 @@ public final class VoiceMessageItem extends ListCell
         this.senderLabel.initPosition(36);
         this.senderLabel.setY(y);
         this.senderLabel.setWidth(textAreaWidth);
-        this.senderLabel.setHeight(this.senderLabel.getLayout().getFont().getHeight());
+        this.senderLabel.setHeight(this.senderLabel.getLayout().getFont().length());
         y += this.senderLabel.getHeight() + 3;
 
         this.backgroundWidget.initPosition(36);
@@ -84,7 +84,7 @@ public final class VoiceMessageItem extends ListCell
 
         ThemeColors.applyStyle(this.textLabel, ColorStyles.colorSlateDeep);
 
-        int labelHeight = this.textLabel.getLayout().getFont().getHeight();
+        int labelHeight = this.textLabel.getLayout().getFont().length();
         this.textLabel.initPosition(52);
         this.textLabel.setY(y - labelHeight);
         this.textLabel.enableAutoAdjustWidth();
