@@ -13,8 +13,8 @@ public final class SearchButton extends BaseTextField implements Actionable {
         WidgetUtils.setTextColor(this, 1, 7);
         WidgetUtils.setTextColor(this, 0, 3);
         WidgetUtils.applyStyle(this, new TextStyle(false, 8, 1118481));
-        super.setBackground(UiImages.getInputBackground());
-        super.setIconPath("/img/lwuit/ic_search_01.png");
+        super.setPainterSkin(UiImages.getInputBackground());
+        super.setIconFromPath("/img/lwuit/ic_search_01.png");
         super.setAlignment(0);
         this.setLineHeight(25);
     }

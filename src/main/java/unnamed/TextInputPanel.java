@@ -47,7 +47,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.textField.setFocusable(true);
     }
 
-    public final void onClickAt(int x, int y) {
+    public final void handleIntEvent(int x, int y) {
         // Every click sends a keep-alive, on any device.
         WarmupPingSender.getInstance().keepAlive();
         if (AppConfig.touchScreen) {
@@ -141,15 +141,15 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.owner.removePendingRefresh(this.submitButton);
     }
 
-    public final void paintItem(Component component, Graphics2 canvas, Viewport viewport) {
+    public final void paint(Component component, Graphics2 canvas, Bounds viewport) {
         canvas.setColor(7040626);
         canvas.fillArc(viewport.getX(), viewport.getY(), viewport.getSize().getWidth(), 1);
         canvas.drawPixels(16777215, 14935270, viewport.getX(), viewport.getY() + 1, viewport.getSize().getWidth(),
                 viewport.getSize().getHeight() - 1, false);
     }
 
-    public final void setFocusedState(boolean focused) {
-        super.setFocusedState(focused);
+    public final void setFocused(boolean focused) {
+        super.setFocused(focused);
         if (focused) {
             this.textField.requestFocus();
         }
@@ -218,7 +218,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.textField.getScrollOffset();
         if (!AppConfig.touchScreen) {
             // Without a touch screen, sending goes through the field's action label (2101). Touch
-            // devices use the soft key item (2102) set in onClickAt.
+            // devices use the soft key item (2102) set in handleIntEvent.
             this.textField.setActionLabel(hint, new CallbackContext(2101, this));
         }
 
@@ -227,8 +227,8 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.submitButton = new Button("/img/bt_input_normal.png", "/img/bt_input_select" +
                 ".png", "/img/bt_input_pressed.png", "", 29, 29);
         this.submitButton.addListener((EventListener) this);
-        this.submitButton.setLeftMargin(1);
-        this.submitButton.setTopMargin(7);
+        this.submitButton.setX(1);
+        this.submitButton.setY(7);
         this.submitButton.setPreferredWidth(29);
         this.submitButton.setPreferredHeight(29);
         WidgetUtils.setPadding(this.submitButton, 0, 0, 0, 4);

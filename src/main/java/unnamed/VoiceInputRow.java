@@ -27,7 +27,7 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.owner.removePendingRefresh(this.inputButton);
     }
 
-    public final void paintItem(Component component, Graphics2 canvas, Viewport viewport) {
+    public final void paint(Component component, Graphics2 canvas, Bounds viewport) {
         canvas.setColor(7040626);
         canvas.fillArc(viewport.getX(), viewport.getY(), viewport.getSize().getWidth(), 1);
         canvas.drawPixels(16777215, 14935270, viewport.getX(), viewport.getY() + 1, viewport.getSize().getWidth(),
@@ -43,8 +43,8 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.voiceButton.requestFocus();
     }
 
-    public final void setFocusedState(boolean focused) {
-        super.setFocusedState(focused);
+    public final void setFocused(boolean focused) {
+        super.setFocused(focused);
         if (focused) {
             this.voiceButton.requestFocus();
         }
@@ -124,7 +124,7 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         int buttonY = this.voiceButton.getScreenY();
         if (x >= buttonX && x <= buttonX + this.voiceButton.getWidth() && y >=
                 buttonY && y <= buttonY + this.voiceButton.getHeight()) {
-            this.voiceButton.setFocusedState(true);
+            this.voiceButton.setFocused(true);
             if (this.voiceEnabled) {
                 this.voiceButton.setText(LocalizedStrings.getString(259));
             } else {
@@ -133,7 +133,7 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
 
             return true;
         } else {
-            this.voiceButton.setFocusedState(false);
+            this.voiceButton.setFocused(false);
             if (this.voiceEnabled) {
                 this.voiceButton.setText(LocalizedStrings.getString(260));
             }
@@ -174,8 +174,8 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.inputButton = new ImageButton("", new ThreeSliceBackground("/img/bt_input_normal.png", "/img" +
                 "/bt_input_select.png", "/img/bt_input_pressed.png", "", 14, 14, 29));
         this.inputButton.addListener((EventListener) this);
-        this.inputButton.setLeftMargin(4);
-        this.inputButton.setTopMargin(7);
+        this.inputButton.setX(4);
+        this.inputButton.setY(7);
         this.inputButton.setPreferredWidth(29);
         this.inputButton.setPreferredHeight(29);
         WidgetUtils.clearMargins(this.inputButton, 0, 0, 0, 0);
@@ -189,13 +189,13 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         WidgetUtils.clearMargins(this.voiceButton, 0, 0, 0, 0);
         // If the input button reports x 4 and width 29 on a 240-pixel screen, the left margin is
         // 38 and the width is 240 - 29 - 4 - 10 = 197.
-        this.voiceButton.setLeftMargin(this.inputButton.getX() + this.inputButton.getWidth() + 5);
+        this.voiceButton.setX(this.inputButton.getX() + this.inputButton.getWidth() + 5);
         this.voiceButton.setPreferredWidth(DisplayInfo.screenWidth - this.inputButton.getWidth() - this.inputButton
                 .getX() - 10);
         this.voiceButton.setPreferredHeight(29);
         // With a height of 29 this gives (42 - 29) / 2 + 1 = 7, the same top margin as the input
         // button.
-        this.voiceButton.setTopMargin((42 - this.voiceButton.getHeight()) / 2 + 1);
+        this.voiceButton.setY((42 - this.voiceButton.getHeight()) / 2 + 1);
         this.addComponent(this.inputButton);
         this.addComponent(this.voiceButton);
         this.inputButton.setRightNeighbor(this.voiceButton);
