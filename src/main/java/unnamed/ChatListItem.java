@@ -85,9 +85,9 @@ public abstract class ChatListItem extends Cell {
 
 			ListWidget listItem = getParent();
 			if (listItem != null) {
-				ItemSelectListener listener = listItem.getSelectionListener();
+				CellListener listener = listItem.getSelectionListener();
 				if (listener != null) {
-					listener.onItemAction(this, index);
+					listener.onItemSelected(this, index);
 				}
 			}
 		}
