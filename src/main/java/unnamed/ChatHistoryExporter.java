@@ -150,7 +150,7 @@ public final class ChatHistoryExporter {
 							&& itemValue.getReference().length() > 0) {
 						exportRecord.chatId = itemValue.getReference();
 					} else {
-						exportRecord.chatId = AuthInfoStore.getInstance()
+						exportRecord.chatId = AuthManager.getInstance()
 								.getUserId();
 					}
 					exportRecord.sentTime = itemValue.getSequence();

@@ -39,7 +39,7 @@ public final class ConnectionInfoDao {
      * hashing fails.
      */
     private static String makeConnectionInfoParam() {
-        String region = AuthInfoStore.getInstance().getIsoCode();
+        String region = AuthManager.getInstance().getCountryCode();
 
         String carrier;
         if ((carrier = NotificationServiceFactory.getCarrierCode()) == null) {

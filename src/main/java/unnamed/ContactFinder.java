@@ -4,24 +4,24 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import jp.quatenex.line.s40.database.dao.model.ExtendedContact;
+import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
 
 public class ContactFinder {
 	
 	private ContactDao localStore;
-	private ContactLoader remoteStore;
+	private ContactRemoteLookup remoteStore;
 	
 	private static ContactFinder instance;
 	
 	public static ContactFinder getInstance(){
 		if(instance == null){
 			instance = new ContactFinder(ContactDao.drainPending(),
-					ContactLoader.getInstance());
+					ContactRemoteLookup.getInstance());
 		}
 		return instance;
 	}
 	
-	private ContactFinder(ContactDao localStore, ContactLoader remoteStore){
+	private ContactFinder(ContactDao localStore, ContactRemoteLookup remoteStore){
 		this.localStore = localStore;
 		this.remoteStore = remoteStore;
 	}
@@ -32,7 +32,7 @@ public class ContactFinder {
 		if((contact = localStore.loadContact(contactId, null)) != null){
 			return contact;
 		}
-		return remoteStore.fetchContact(contactId, mode);
+		return remoteStore.findContact(contactId, mode);
 	}
 	
 	public final Contact2 findContactDefault(String contactId){
@@ -60,10 +60,10 @@ public class ContactFinder {
 			}
 		}
 		
-		// Remote results fill the null slots in order, so refreshContacts must return one element
+		// Remote results fill the null slots in order, so findContacts must return one element
 		// per missing id, in the same order. More elements than slots runs past the end of the
 		// vector; fewer leave trailing nulls.
-		eTmp1 = (remoteStore.refreshContacts(missingFriendIds)).elements();    
+		eTmp1 = (remoteStore.findContacts(missingFriendIds)).elements();    
 		int index = 0;
 		while(eTmp1.hasMoreElements()){
 			while(result.elementAt(index) != null){
@@ -77,7 +77,7 @@ public class ContactFinder {
 	public static Vector filterContactIds(ObjectSet contactIds, String displayNameToMatch){
 		Vector idVector = new Vector();
 		String contactName = null;
-		ExtendedContact contact;
+		StatusTextFormatter contact;
 		Hashtable nameMap = new Hashtable();
 
 		Enumeration eTmp1 = contactIds.elements();
@@ -108,8 +108,8 @@ public class ContactFinder {
 	
 	public static Vector listAllContacts(){
 		Vector result = new Vector();
-		InvitedGroupSetDao displayOrder = InvitedGroupSetDao.drainPending();
-		ObjectSet contactIds = displayOrder.getIds();
+		StringListStore displayOrder = InvitedGroupSetDao.drainPending();
+		ObjectSet contactIds = displayOrder.readSet();
 		Hashtable nameMap = new Hashtable();
 		String id,name;
 		Group group;

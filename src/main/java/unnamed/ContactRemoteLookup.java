@@ -44,7 +44,7 @@ public final class ContactRemoteLookup {
 		Contact2 contact = api.getContact(mid);
 
 		//add to storage for next time
-		contactCache.putContact(contact, sync);
+		contactCache.saveContact(contact, sync);
 
 		return contact;
 	}
@@ -59,7 +59,7 @@ public final class ContactRemoteLookup {
 		Vector contacts = api.receiveGetContacts();
 
 		//add to storage for next time
-		contactCache.putAll(contacts, null);
+		contactCache.saveContacts(contacts, null);
 
 		return contacts;
 	}

@@ -209,7 +209,7 @@ public final class LoginField extends BaseField implements Scrollable, EventList
         if (guestMode) {
             GroupV2Dao.getInstance().getLogger().addListener(listener);
         } else {
-            String userId = AuthInfoStore.getInstance().getUserId();
+            String userId = AuthManager.getInstance().getUserId();
             if (name.equals(userId)) {
                 MyProfileDao.drainPending().getWriter().addListener(listener);
             } else {

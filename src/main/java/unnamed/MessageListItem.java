@@ -197,7 +197,7 @@ public final class MessageListItem extends BaseListItemModel
         // The reference is compared with the logged-in user id. A row with no reference counts as
         // mine.
         if(text != null && text.length > 0)
-            return getText().equals(AuthInfoStore.getInstance().getUserId());
+            return getText().equals(AuthManager.getInstance().getUserId());
         else
             return true;
     }
@@ -794,7 +794,7 @@ public final class MessageListItem extends BaseListItemModel
      */
     private static String buildLeaveText(Vector vector)
     {
-        String s = AuthInfoStore.getInstance().getUserId();
+        String s = AuthManager.getInstance().getUserId();
         Vector vector1 = new Vector();
         for(int i = 0; i < vector.size(); i++)
         {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,6 +33,14 @@ public final class Parser {
 
 	public final Parser getObject(String key) throws JSONException {
 		return new Parser(object.getJSONObject(key));
+	}
+
+	/**
+	 * The object's keys, in no set order; an empty array for an object without keys.
+	 */
+	public final JSONArray keys() {
+		JSONArray names = object.names();
+		return names == null ? new JSONArray() : names;
 	}
 
 	/**

@@ -51,7 +51,7 @@ final class PollerThread extends WorkerThread2
           longPollClient.setLongPollEnabled(true);
         // Without a token, an initialized account and a ready app, polling stops itself, and the
         // next pass waits for a start signal.
-        boolean canPoll = (AuthInfoStore.getInstance().getAuthToken(null) != null)
+        boolean canPoll = (AuthManager.getInstance().getAuthToken(null) != null)
           && (unnamed.AppSettings.getInstance().isAccountInitialized())
           && (AppController.getInstance().isReady());
         long sleepTime = 0L;

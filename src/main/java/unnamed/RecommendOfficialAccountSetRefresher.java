@@ -44,11 +44,11 @@ public final class RecommendOfficialAccountSetRefresher extends ContactSetProvid
             language = "en";
         }
 
-        isoCode = AuthInfoStore.getInstance().getIsoCode();
+        isoCode = AuthManager.getInstance().getCountryCode();
 
         Logger.logTagged("RecommendOfficialAccountSetRefresher", "request to get recommand contact list : " + "lang=" + language + ", "
                         + "isoCode=" + isoCode + ", " + "number="
-                        + AuthInfoStore.getInstance().getAuthorizedPhoneNumber(""));
+                        + AuthManager.getInstance().getAuthorizedPhoneNumber(""));
 
         buddyService.sendGetPromotedBuddyContacts(language, isoCode);
 

@@ -9,7 +9,7 @@ import jp.quatenex.line.s40.ServerConfig;
  */
 public final class RequestHeaderProvider {
 	
-	private final AuthInfoStore authInfo;
+	private final AuthManager authInfo;
 	private final CipherHelper signer;
 	private final String appHeader;
 	private final String userAgent;
@@ -29,7 +29,7 @@ public final class RequestHeaderProvider {
 			// For example, "name/1.0 S40 6.0" for serverName "name", softwareVersion "1.0",
 			// platform name "S40" and platformVersion "6.0".
 			String userAgent = new StringBuffer().append(serverName).append("/").append(softwareVersion).append(" ").append(appName).append(" ").append(platformVersion).toString();
-			AuthInfoStore authInfo = AuthInfoStore.getInstance();
+			AuthManager authInfo = AuthManager.getInstance();
 			CipherHelper signer = ClientRegistryHolder.getInstance();
 			instance = new RequestHeaderProvider(authInfo, signer, serverName, platform, softwareVersion, platformVersion, userAgent);
 		}
@@ -38,7 +38,7 @@ public final class RequestHeaderProvider {
 	
 	/**
 	 * Construct a RequestHeaderProvider.
-	 * @param authInfo	- AuthInfoStore instance
+	 * @param authInfo	- AuthManager instance
 	 * @param signer	- CipherHelper instance
 	 * @param serverName	- app's server name
 	 * @param platform	- app's platform name
@@ -46,7 +46,7 @@ public final class RequestHeaderProvider {
 	 * @param platformVersion	- device's platform version
 	 * @param userAgent	- value of the User-Agent header
 	 */
-	private RequestHeaderProvider(AuthInfoStore authInfo, CipherHelper signer, String serverName, String platform, String softwareVersion, String platformVersion, String userAgent) {
+	private RequestHeaderProvider(AuthManager authInfo, CipherHelper signer, String serverName, String platform, String softwareVersion, String platformVersion, String userAgent) {
 		
 		this.authInfo = authInfo;
 		this.signer = signer;

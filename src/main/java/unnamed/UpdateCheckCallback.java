@@ -1,6 +1,5 @@
 package unnamed;
 
-import jp.quatenex.line.s40.BuildFlags;
 import jp.quatenex.line.s40.LineApplication;
 
 final class UpdateCheckCallback implements UpdateListener {
@@ -27,7 +26,7 @@ final class UpdateCheckCallback implements UpdateListener {
             boolean stopApplication = false;
             String param = url;
             
-            if (BuildFlags.workaroundUpdateCheck) {
+            if (jp.quatenex.line.s40.AppSettings.workaroundUpdateCheck) {
                 param = newVersion;
                 Dialog.showWithTitle(LocalizedStrings.getString(255),
                         LocalizedStrings.getString(189), false);
@@ -54,7 +53,7 @@ final class UpdateCheckCallback implements UpdateListener {
                 return;
             }
             
-            if (BuildFlags.workaroundUpdateCheck) {
+            if (jp.quatenex.line.s40.AppSettings.workaroundUpdateCheck) {
                 application.setLastRecognizedVersion(newVersion);
                 Dialog.showWithoutCancel(LocalizedStrings.getString(255));
                 return;

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.util.Timer;
 
 import jp.quatenex.line.s40.AppEnvironment;
-import jp.quatenex.line.s40.BuildFlags;
 import jp.quatenex.line.s40.LineApplication;
 
 /**
@@ -214,7 +213,7 @@ public final class UpdateChecker implements TaskVisitor {
         final boolean forceCheck = (application.getForcelyUpdateLink().length() > 0);
         
         if (forceCheck) {
-            if (!BuildFlags.workaroundUpdateCheck) {
+            if (!jp.quatenex.line.s40.AppSettings.workaroundUpdateCheck) {
             
                 if (Dialog.showChoice(LocalizedStrings.getString(217), updateTitle,
                         LocalizedStrings.getString(189))) {
@@ -238,7 +237,7 @@ public final class UpdateChecker implements TaskVisitor {
             
         }
         
-        if (BuildFlags.checkLastUpdateTime) {
+        if (jp.quatenex.line.s40.AppSettings.checkLastUpdateTime) {
             // 前回のチェックから24時間以内の場合はなにもしない
             final long time = System.currentTimeMillis();
             final long last = AppSettings.getInstance().getLastCheckUpdateTime(0);

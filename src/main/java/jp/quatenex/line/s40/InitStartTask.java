@@ -12,6 +12,6 @@ final class InitStartTask implements Runnable {
     }
 
     public final void run() {
-        UpdateChecker.getInstance().startUpdateCheck(true);
+        UpdateChecker.getInstance().checkAppUpdate(true);
     }
 }

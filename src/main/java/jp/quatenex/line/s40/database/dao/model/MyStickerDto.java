@@ -3,6 +3,9 @@ package jp.quatenex.line.s40.database.dao.model;
 import java.util.Date;
 import java.util.Hashtable;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import jp.quatenex.line.s40.AppSettings;
 
 import unnamed.BinaryCodec;
@@ -10,8 +13,6 @@ import unnamed.LocaleImages;
 import unnamed.LocalizedStrings;
 import unnamed.Product;
 import unnamed.EventType;
-import unnamed.KeyArray;
-import unnamed.AppException;
 import unnamed.Parser;
 import unnamed.SeekCursor;
 import unnamed.Element;
@@ -358,7 +359,7 @@ public class MyStickerDto extends Element
     localStringBuffer.append(", availableForPresent=" + this.availableForPresent + "\n");
     localStringBuffer.append(", availableForMyself=" + this.availableForMyself + "\n");
     localStringBuffer.append(", onSale=" + this.onSale + "\n");
-    localStringBuffer.append(", eventType=" + (this.eventType != null ? this.eventType.getCode() : EventType.DEFAULT.getCode()) + "\n");
+    localStringBuffer.append(", eventType=" + (this.eventType != null ? this.eventType.getCode() : EventType.CODE_0.getCode()) + "\n");
     localStringBuffer.append(", buddyMid=" + this.buddyMid + "\n");
     localStringBuffer.append(", order=" + this.order + "\n");
     localStringBuffer.append(", createdate=" + this.createDate + "\n");
@@ -380,7 +381,7 @@ public class MyStickerDto extends Element
     try
     {
       Parser localParser = new Parser(paramString);
-      KeyArray localKeyArray = localParser.keys();
+      JSONArray localKeyArray = localParser.keys();
       for (int i = 0; i < localKeyArray.length(); i++)
       {
         String str1 = (String)localKeyArray.get(i);
@@ -390,7 +391,7 @@ public class MyStickerDto extends Element
         }
       }
     }
-    catch (AppException localAppException)
+    catch (JSONException localAppException)
     {
       localAppException.printStackTrace();
     }
