@@ -17,7 +17,7 @@ final class AutoVerificationTask implements Runnable {
 		try {
 			Thread.sleep(1500L);
 			if (SmsVerificationReceiver.getSubscription() == null
-					|| ServerConfig.serverEnv != ServerEnvironment.TEST) {
+					|| ServerConfig.serverEnv != ServerEnvironment.BETA) {
 				return;
 			}
 			this.callback.onCodeReceived("1234");

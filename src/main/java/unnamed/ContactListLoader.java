@@ -34,16 +34,16 @@ public final class ContactListLoader {
         s3Api.sendGetCompactGroup(chatId);
         final Group groupInfo = s3Api.receiveGetCompactGroup();
         // Members and invitees may each be null, and a null list is skipped. Only the invitee pass
-        // is wrapped in beginUpdate/endUpdate.
+        // is wrapped in startBuffering/stopBuffering.
         final Vector members = groupInfo.getMembers();
         if (members != null) {
             this.markContacts(members);
         }
         final Vector invitees = groupInfo.getInvitees();
         if (invitees != null) {
-            ContactDao.drainPending().beginUpdate();
+            ContactDao.drainPending().startBuffering();
             this.markContacts(invitees);
-            ContactDao.drainPending().endUpdate();
+            ContactDao.drainPending().stopBuffering();
         }
         // The group is saved after its contacts have been stored.
         this.chatManager.saveGroup(groupInfo);
@@ -54,7 +54,7 @@ public final class ContactListLoader {
         Contact2 contact = null;
         for (final Enumeration e = contacts.elements(); e.hasMoreElements();) {
             contact = (Contact2) e.nextElement();
-            this.contactManager.putContact(contact, 1);
+            this.contactManager.saveContact(contact, 1);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class RecentListLoader {
 
     public final Profile getRecentList() {
         final Profile profile = this.lineService.getS3Api().getProfile();
-        this.messageManager.saveProfile(profile);
+        this.messageManager.save(profile);
         return profile;
     }
 }

@@ -102,7 +102,7 @@ public final class SmsVerificationCodeManager implements TaskVisitor {
         try {
             this.stop();
 
-            if (AppEnvironment.serverType == RecordType.testServer
+            if (AppEnvironment.serverType == ServerEnvironment.BETA
                     || AppConfig.isLicensed() ) {
                 this.connection = new NullConnection(this);
                 CallbackContext context = new CallbackContext(1001, this);
@@ -161,7 +161,7 @@ public final class SmsVerificationCodeManager implements TaskVisitor {
                 String code = "1234";
 
                 if ((this.connection != null)
-                        && (AppEnvironment.serverType == RecordType.testServer)) {
+                        && (AppEnvironment.serverType == ServerEnvironment.BETA)) {
                     this.notifyListeners(code);
                 }
 
