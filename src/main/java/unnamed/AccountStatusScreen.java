@@ -32,14 +32,14 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
     ItemList itemList = new ItemList();
     statusItem = new InputListItem(form, LocalizedStrings.getString(56), "", 0);
     statusItem.markLocked(true);
-    itemList.addItem(statusItem);
+    itemList.addCell(statusItem);
     String str = (new StringBuffer(String.valueOf(LocalizedStrings.getString(69)))).append("\n").append(LocalizedStrings.getString(70)).toString();
     InputListItem item = new InputListItem(form, str);
     item.setSubType(10);
-    itemList.addItem(item);
+    itemList.addCell(item);
     actionItem = new InputListItem(form, LocalizedStrings.getString(66), "", 1);
     actionItem.markLocked(true);
-    itemList.addItem(actionItem);
+    itemList.addCell(actionItem);
     form.setItems(itemList);
     setScrollableY(false);
     form.refreshLayout();
@@ -81,16 +81,16 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
     }
   }
 
-  public void onDetach() {
+  public void onMessageClicked() {
   }
 
-  public void onPageChanged(int oldPage) {
+  public void onItemLongPressed(int oldPage) {
   }
   
-  public void onItemSwiped(Cell cell, int xpos, int ypos, int dir) {
+  public void cellSelected(Cell cell, int xpos, int ypos, int dir) {
   }
 
-  public void onItemClicked(Cell cell, int currentPage) {
+  public void onItemSelected(Cell cell, int currentPage) {
         
     Settings st = SettingsDao.drainPending().loadOrDefault(null);    
     switch(((SettingListItem)cell).getItemType()) {
@@ -115,7 +115,7 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
     } 
   }
 
-  public void onRefresh() {
+  public void notifyChanged() {
   }
 
   public void visit(CallbackContext ko) {

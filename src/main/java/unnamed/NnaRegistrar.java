@@ -99,7 +99,7 @@ public final class NnaRegistrar
             return;
         CallbackContext request;
         (request = new CallbackContext(1402, this)).setParam1(nnaId);
-        CrashLogListener.getInstance().submit("LineApplication::startNNARegister2TalkServer", request);
+        MessageSender.postContext("LineApplication::startNNARegister2TalkServer", request);
     }
 
     public final void stop3()
@@ -136,10 +136,10 @@ public final class NnaRegistrar
         {
             long startTime;
             startTime = System.currentTimeMillis();
+            int errorCode;
             int stateCode;
             do
             {
-                int errorCode;
                 try
                 {
                     do
