@@ -4,7 +4,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import jp.quatenex.line.s40.Constants;
 import jp.quatenex.line.s40.LineInitialization;
 
 public final class ContactSynchronizer {
@@ -131,15 +130,15 @@ public final class ContactSynchronizer {
 					}
 					if(pendingBatch.size() > 0){
 						applyBatch(pendingBatch);
-						// Once more than Constants.baseDelay contacts have been added, the user is
+						// Once more than jp.quatenex.line.s40.AppSettings.baseDelay contacts have been added, the user is
 						// told and the method returns without finish, so running stays true and
 						// later start calls do nothing.
-						if (addedCount > Constants.baseDelay) {
+						if (addedCount > jp.quatenex.line.s40.AppSettings.baseDelay) {
 							Dialog.showWithoutCancel(LocalizedStrings
 									.getFormattedString(
 											192,
 											new Object[] { String
-													.valueOf(Constants.baseDelay) }));
+													.valueOf(jp.quatenex.line.s40.AppSettings.baseDelay) }));
 							return;
 						}
 						processedCount += pendingBatch.size();
@@ -249,7 +248,7 @@ public final class ContactSynchronizer {
         			changeLog.put(itemTmp.localId, itemTmp.displayName);
     			}
     			contactTmp = friendStore.loadItem(itemTmp.localId, null);
-    			if((contactTmp == null && total >= Constants.doubleBaseDelay)
+    			if((contactTmp == null && total >= jp.quatenex.line.s40.AppSettings.doubleBaseDelay)
     					|| (list==false && contactTmp != null &&
     										CommonUtils.sameElements(
     												contactTmp.getPhones(),itemTmp.tels))){

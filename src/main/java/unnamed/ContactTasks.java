@@ -4,7 +4,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import jp.quatenex.line.s40.Constants;
 
 public final class ContactTasks {
 
@@ -120,15 +119,15 @@ public final class ContactTasks {
 	}
 	
 	private static boolean canSync(String contactId) {
-		// An empty id never syncs; at or past Constants.baseDelay contacts the limit dialog is
+		// An empty id never syncs; at or past jp.quatenex.line.s40.AppSettings.baseDelay contacts the limit dialog is
 		// shown instead.
 		if (CommonUtils.isEmpty(contactId)) {
 			return false;
 		}
 		ContactDao.drainPending();
-		if (ContactDao.countContacts("", null, false) >= Constants.baseDelay) {
+		if (ContactDao.countContacts("", null, false) >= jp.quatenex.line.s40.AppSettings.baseDelay) {
 			Dialog.showWithoutCancel(LocalizedStrings.getFormattedString(192,
-					new Object[] { String.valueOf(Constants.baseDelay) }));
+					new Object[] { String.valueOf(jp.quatenex.line.s40.AppSettings.baseDelay) }));
 			return false;
 		}
 		return true;
@@ -138,9 +137,9 @@ public final class ContactTasks {
 		// A null or empty list queues nothing and shows no dialog.
 		if (contactIds != null && contactIds.size() != 0) {
 			ContactDao.drainPending();
-			if (ContactDao.countContacts("", null, false) >= Constants.baseDelay) {
+			if (ContactDao.countContacts("", null, false) >= jp.quatenex.line.s40.AppSettings.baseDelay) {
 				Dialog.showWithoutCancel(LocalizedStrings.getFormattedString(192,
-						new Object[] { String.valueOf(Constants.baseDelay) }));
+						new Object[] { String.valueOf(jp.quatenex.line.s40.AppSettings.baseDelay) }));
 				return;
 			}
 			CallbackContext ctx = new CallbackContext(13);

@@ -33,7 +33,7 @@ public final class InvitedGroupSet extends SyncedStringListStore
         // Each added id becomes an invitation row, which also fires InvitationDao's notifier.
         Logger.log((new StringBuffer("################### onInsertValue : ")).append(chatId).toString());
         InvitationDao dao = InvitationDao.getInstance();
-        dao.insertInvitation(chatId);
+        dao.addInvitation(chatId);
     }
 
     public final void onContactRemoved(String chatId)
@@ -41,6 +41,6 @@ public final class InvitedGroupSet extends SyncedStringListStore
         // Removing the id deletes its invitation row, so it drops out of the count.
         Logger.log((new StringBuffer("################### onRemoveValue : ")).append(chatId).toString());
         InvitationDao dao = InvitationDao.getInstance();
-        dao.deleteInvitation(chatId);
+        dao.removeInvitation(chatId);
     }
 }

@@ -22,7 +22,7 @@ public final class RecommendContactsStore extends SyncedStringListStore {
 	 */
 	public final void onContactAdded(String contactId)
 	{
-		InvitationDao.getInstance().insertInvitation(contactId);
+		InvitationDao.getInstance().addInvitation(contactId);
 	}
 	
 	/**
@@ -30,7 +30,7 @@ public final class RecommendContactsStore extends SyncedStringListStore {
 	 */
 	public final void onContactRemoved(String contactId)
 	{
-		InvitationDao.getInstance().deleteInvitation(contactId);
+		InvitationDao.getInstance().removeInvitation(contactId);
 	}
 	
 	public RecommendContactsStore(PreferenceStore store, NamedRequestFactory nrf) {

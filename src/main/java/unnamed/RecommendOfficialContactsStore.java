@@ -35,14 +35,14 @@ public final class RecommendOfficialContactsStore extends SyncedStringListStore 
 	 * Called for each id newly present in the list when it is written.
 	 */
 	public final void onContactAdded(String contactId) {
-		InvitationDao.getInstance().insertInvitation(contactId);
+		InvitationDao.getInstance().addInvitation(contactId);
 	}
 	
 	/**
 	 * Called for each id that the new list no longer holds.
 	 */
 	public final void onContactRemoved(String contactId) {
-		InvitationDao.getInstance().deleteInvitation(contactId);
+		InvitationDao.getInstance().removeInvitation(contactId);
 	}
 
 }

@@ -12,7 +12,7 @@ import unnamed.ErrorHandler;
 import unnamed.KeyboardManager;
 import unnamed.AppConfig;
 import unnamed.ScreenManager;
-import unnamed.FileLogger;
+import unnamed.FileLog;
 import unnamed.Logger;
 import unnamed.EventDispatcher;
 import unnamed.NullListener;
@@ -215,7 +215,7 @@ public final class CrashReporter
                         .append(".log")
                         .toString();
 
-                FileLogger.getInstance().log(filepath, message);
+                FileLog.getInstance().logToFile(filepath, message);
             } catch (Exception e) {
                 e.printStackTrace();
             }
