@@ -34,8 +34,8 @@ public final class TextInputPanel extends Container implements ComponentPainter,
 
     public final void findScrollParent() {
         if (AppConfig.touchScreen) {
-            // The menu reopens only when the field holds text by BitmapSlicer.isEmpty.
-            if (!BitmapSlicer.isEmpty(this.textField.getText())) {
+            // The menu reopens only when the field holds text by CommonUtils.isEmpty.
+            if (!CommonUtils.isEmpty(this.textField.getText())) {
                 this.owner.getSoftKeyBar().setMenuOpen(true);
                 String hint = LocalizedStrings.getString(14);
                 this.textField.setHintLabel(hint);
@@ -47,7 +47,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.textField.setFocusable(true);
     }
 
-    public final void onClickAt(int x, int y) {
+    public final void handleIntEvent(int x, int y) {
         // Every click sends a keep-alive, on any device.
         WarmupPingSender.getInstance().keepAlive();
         if (AppConfig.touchScreen) {
@@ -141,15 +141,15 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.owner.removePendingRefresh(this.submitButton);
     }
 
-    public final void paintItem(Component component, Graphics2 canvas, Viewport viewport) {
+    public final void paint(Component component, Graphics2 canvas, Bounds viewport) {
         canvas.setColor(7040626);
         canvas.fillArc(viewport.getX(), viewport.getY(), viewport.getSize().getWidth(), 1);
         canvas.drawPixels(16777215, 14935270, viewport.getX(), viewport.getY() + 1, viewport.getSize().getWidth(),
                 viewport.getSize().getHeight() - 1, false);
     }
 
-    public final void setFocusedState(boolean focused) {
-        super.setFocusedState(focused);
+    public final void setFocused(boolean focused) {
+        super.setFocused(focused);
         if (focused) {
             this.textField.requestFocus();
         }
@@ -200,8 +200,8 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.owner = owner;
         this.listener = listener;
         this.submitListener = submitListener;
-        ViewUtils.applyFont(this, this);
-        ViewUtils.setBounds(this, 1, 0, 4, 5);
+        WidgetUtils.applyFont(this, this);
+        WidgetUtils.setBounds(this, 1, 0, 4, 5);
         this.textField = new BaseTextField("", 0, 230, this);
         this.textField.setPainterSkin(UiImages.getInputBackground());
         this.textField.setListener(new CallbackContext(2100, this));
@@ -212,26 +212,26 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         // The shift binds looser than +, so this is (top + preferredHeight) << 2: top 2 and height
         // 20 give 88. Margins 0 and 2 plus 1 are added next.
         int fieldHeight = this.textField.getLayoutInfo().getInsets().getTop() + this.textField.getPreferredHeight() << 2;
-        fieldHeight += this.textField.getLayoutInfo().getMargin(0) + this.textField.getLayoutInfo().getMargin(2) + 1;
+        fieldHeight += this.textField.getStyle().getMarginAt(0) + this.textField.getStyle().getMarginAt(2) + 1;
         this.textField.setLineHeight(fieldHeight);
         this.textField.setMaxLines(31);
         this.textField.getScrollOffset();
         if (!AppConfig.touchScreen) {
             // Without a touch screen, sending goes through the field's action label (2101). Touch
-            // devices use the soft key item (2102) set in onClickAt.
+            // devices use the soft key item (2102) set in handleIntEvent.
             this.textField.setActionLabel(hint, new CallbackContext(2101, this));
         }
 
-        ViewUtils.applyStyle(this.textField, ColorStyles.colorBlackSmall);
-        ViewUtils.setPadding(this.textField, 5, 5, 0, 0);
+        WidgetUtils.applyStyle(this.textField, ColorStyles.colorBlackSmall);
+        WidgetUtils.setPadding(this.textField, 5, 5, 0, 0);
         this.submitButton = new Button("/img/bt_input_normal.png", "/img/bt_input_select" +
                 ".png", "/img/bt_input_pressed.png", "", 29, 29);
         this.submitButton.addListener((EventListener) this);
-        this.submitButton.setLeftMargin(1);
-        this.submitButton.setTopMargin(7);
+        this.submitButton.setX(1);
+        this.submitButton.setY(7);
         this.submitButton.setPreferredWidth(29);
         this.submitButton.setPreferredHeight(29);
-        ViewUtils.setPadding(this.submitButton, 0, 0, 0, 4);
+        WidgetUtils.setPadding(this.submitButton, 0, 0, 0, 4);
         this.owner.addPendingRefresh(this.owner.getSoftKeyBar());
         this.addConstrained("West", (Component) this.submitButton);
         this.addConstrained("Center", (Component) this.textField);
@@ -241,7 +241,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
 
         this.setEditable(true);
         // On Symbian the soft key menu starts closed.
-        if (DeviceInfo.isSymbian) {
+        if (AppConfig.isSymbian) {
             this.owner.getSoftKeyBar().setMenuOpen(false);
         }
 
