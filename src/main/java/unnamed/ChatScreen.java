@@ -12,7 +12,7 @@ import jp.quatenex.line.s40.database.dao.model.ChatHistoryDto;
 import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
 import jp.quatenex.line.s40.database.dao.model.StickerDto;
 
-public class ChatScreen extends CommandScreen
+public class ChatScreen extends Form
     implements ResponseHandler, CellListener,
     ChatMessageCallback, TaskVisitor, MediaStateListener,
     RecordListener, MessageCallback, StatusReporter,
@@ -57,7 +57,7 @@ public class ChatScreen extends CommandScreen
      * rows.
      */
     private int unreadCount;
-    private ChatWidget loadMoreItem;
+    private MessageListItemModel loadMoreItem;
     private boolean voiceMode;
     /**
      * While recording, true when the pointer has left the voice row.
@@ -225,7 +225,7 @@ public class ChatScreen extends CommandScreen
             flag2 = true;
         } else {
             if (chat.getType() == 3
-                && chat.isClosed()) {
+                && chat.isKickedOut()) {
                 flag2 = true;
             }
         }
@@ -297,12 +297,10 @@ public class ChatScreen extends CommandScreen
             boolean chatType = official;
             ChatDto chat = new ChatDto();
             chat.setChatId(id2);
-            chat.setOwnerMid(AuthManager.getInstance().getMyId());
-            chat.setName("");
-            chat.setUpdatedTime(Calendar.getInstance().getTime());
+            chat.setTitle("");
+            chat.setLastUpdated(Calendar.getInstance().getTime());
             chat.setLastMessage("");
-            chat.setMessageCount(0);
-            chat.setReadCount(0);
+            chat.setUnreadCount(0);
             chat.setType(chatType ? 3 : 1);
             ChatCache.getInstance().insertChat(chat);
             this.chat = chat;
@@ -433,7 +431,7 @@ public class ChatScreen extends CommandScreen
      * item 3002.
      */
     private static void addMessageMenuItems(ContextMenu menu, DisplayInfoList context, int index) {
-        ChatWidget item = (ChatWidget) context
+        MessageListItemModel item = (MessageListItemModel) context
             .getModel().getItem(index);
         boolean hasList = context.hasSelection();
         if (item != null) {
@@ -612,7 +610,7 @@ public class ChatScreen extends CommandScreen
                             3021);
                 }
             }
-            if (!chat.isClosed()) {
+            if (!chat.isKickedOut()) {
                 menu.addItem(LocalizedStrings.getString(43),
                     3008);
             }
@@ -760,7 +758,7 @@ public class ChatScreen extends CommandScreen
         voiceBar = null;
         ChatOperationController.getInstance().release();
         AudioRecorder.getInstance().closeRecord();
-        messageList.releaseCache(0);
+        messageList.invalidateCacheFrom(0);
         messageList.clear();
         historyView.clear();
         AppConfig2.getMessageQueueManager().removeListener(this);
@@ -809,8 +807,8 @@ public class ChatScreen extends CommandScreen
             return false;
         }
         for (int i = 0; i < size; i++) {
-            ChatWidget item = (ChatWidget) messages
-                .getItem(i);
+            MessageListItemModel item = (MessageListItemModel) messages
+                .getCell(i);
             if (item == null) {
                 continue;
             }
@@ -838,7 +836,7 @@ public class ChatScreen extends CommandScreen
             return;
         }
         removeVoiceHistoryItem();
-        ChatWidget item = new ChatWidget(
+        MessageListItemModel item = new MessageListItemModel(
             messageList, null, null, 11, null, null);
         messages.insertCell(item, 0);
     }
@@ -850,7 +848,7 @@ public class ChatScreen extends CommandScreen
      * messages on success and is ignored on failure.
      */
     private void markUnreadAsRead() {
-        int unread = chat.getMessageCount() - chat.getReadCount();
+        int unread = chat.getUnreadCount();
         if (unread <= 0) {
             return;
         }
@@ -876,12 +874,11 @@ public class ChatScreen extends CommandScreen
         ChatDto chat = cache.getChat(chatId);
         if (chat != null) {
             boolean needUpdate = false;
-            if (chat.getMessageCount() != chat.getReadCount()) {
+            if (chat.getUnreadCount() != 0) {
                 needUpdate = true;
             }
             if (needUpdate) {
-                int unreadCount = chat.getMessageCount();
-                chat.setReadCount(unreadCount);
+                chat.setUnreadCount(0);
                 cache.updateChat(chat);
             }
         }
@@ -899,10 +896,10 @@ public class ChatScreen extends CommandScreen
      * Searches from the newest row back, matching the id's decimal text against each row's message
      * id. Type 10 rows are never returned. Returns null when no row matches.
      */
-    private ChatWidget findItemById(Integer id) {
+    private MessageListItemModel findItemById(Integer id) {
         for (int i = messages.getCount() - 1; i >= 0; i--) {
-            ChatWidget item = (ChatWidget) messages
-                .getItem(i);
+            MessageListItemModel item = (MessageListItemModel) messages
+                .getCell(i);
             if (item.getMessageIdText() != null
                 && item.getMessageIdText().length() > 0
                 && item
@@ -924,12 +921,12 @@ public class ChatScreen extends CommandScreen
      * older, A is, so C lands at index 2. If the walk runs off the top, the item goes to index 0.
      * The item is always added to the record list, whatever insertCellAt returned.
      */
-    private boolean insertItem(ChatWidget item) {
+    private boolean insertItem(MessageListItemModel item) {
         boolean result = true;
         int i;
         for (i = messages.getCount() - 1; i >= 0; i--) {
-            ChatWidget existingItem = (ChatWidget) messages
-                .getItem(i);
+            MessageListItemModel existingItem = (MessageListItemModel) messages
+                .getCell(i);
             if (existingItem.getType() == 11) {
                 result = messages.insertCellAt(item,
                     i + 1);
@@ -993,14 +990,14 @@ public class ChatScreen extends CommandScreen
                 messageList.setModel(messages);
                 listener.clear();
             }
-            messageList.beginUpdate();
+            messageList.beginBatchUpdate();
             int count = list.size();
             for (int i = 0; i < count; i++) {
                 ChatHistoryDto dto = (ChatHistoryDto) list
                     .elementAt(i);
                 // A row already shown for this id is rebound to the new data instead of creating a
                 // second widget.
-                ChatWidget item = findItemById(dto.getId());
+                MessageListItemModel item = findItemById(dto.getMessageId());
                 if (item != null) {
                     item.bind(dto, true);
                 } else {
@@ -1017,7 +1014,7 @@ public class ChatScreen extends CommandScreen
                 // existing one alone.
                 updateLoadingItem(!flag1);
             }
-            messageList.endUpdate();
+            messageList.endBatchUpdate();
         }
         // Once the unread marker is placed, scrolling to the newest row is skipped so the marker
         // stays in view.
@@ -1029,32 +1026,32 @@ public class ChatScreen extends CommandScreen
             scrollToLast();
         } else if (!rebuild) {
             if (messages.getCount() > 0) {
-                ChatWidget last = (ChatWidget) messages
-                    .getItem(messages.getCount() - 1);
-                if (!last.isSentByMe()) {
+                MessageListItemModel last = (MessageListItemModel) messages
+                    .getCell(messages.getCount() - 1);
+                if (!last.isMine()) {
                     String s = null;
                     if (last
-                        .getContentType() == ResponseCode.STICKER
+                        .getItemTypeCode() == ResponseCode.CODE_5
                         .getValue()) {
                         s = LocalizedStrings.getString(231);
                     } else if (last
-                        .getContentType() == ResponseCode.IMAGE
+                        .getItemTypeCode() == ResponseCode.CODE_9
                         .getValue()) {
                         s = LocalizedStrings.getString(232);
                     } else if (last
-                        .getContentType() == ResponseCode.LOCATION
+                        .getItemTypeCode() == ResponseCode.CODE_10
                         .getValue()) {
                         s = LocalizedStrings.getString(233);
                     } else if (last
-                        .getContentType() == ResponseCode.AUDIO
+                        .getItemTypeCode() == ResponseCode.CODE_8
                         .getValue()) {
                         s = LocalizedStrings.getString(234);
                     } else if (last
-                        .getContentType() == ResponseCode.VIDEO
+                        .getItemTypeCode() == ResponseCode.CODE_12
                         .getValue()) {
                         s = LocalizedStrings.getString(234);
                     } else if (last
-                        .getContentType() == ResponseCode.FILE
+                        .getItemTypeCode() == ResponseCode.CODE_11
                         .getValue()) {
                         s = LocalizedStrings.getString(312);
                     }
@@ -1079,12 +1076,12 @@ public class ChatScreen extends CommandScreen
     private boolean insertLoadMore() {
         if (loadMoreItem == null && unreadCount > 0) {
             int c = 0;
-            ChatWidget cutItem = null;
+            MessageListItemModel cutItem = null;
             int i = messages.getCount() - 1;
-            ChatWidget item;
+            MessageListItemModel item;
             for (; i >= 0; i--) {
-                item = (ChatWidget) messages
-                    .getItem(i);
+                item = (MessageListItemModel) messages
+                    .getCell(i);
                 if (!item.isMessage() || item.isSentByMe()) {
                     continue;
                 }
@@ -1098,7 +1095,7 @@ public class ChatScreen extends CommandScreen
             if (cutItem == null) {
                 return false;
             }
-            loadMoreItem = new ChatWidget(
+            loadMoreItem = new MessageListItemModel(
                 messageList, chat, "", 12, null, this);
             loadMoreItem.setContent(LocalizedStrings.getString(235));
             messages.insertCell(
@@ -1121,71 +1118,71 @@ public class ChatScreen extends CommandScreen
      * return null, which callers skip. Every created id goes into seenIds so paging does not add
      * it twice.
      */
-    private ChatWidget createItem(ChatHistoryDto dto, ChatDto dialog) {
+    private MessageListItemModel createItem(ChatHistoryDto dto, ChatDto dialog) {
         int type = -1;
         ChatDto info = dialog;
         ChatHistoryDto entry = dto;
         // bind is true for rows not sent by this account.
-        boolean bind = !entry.isMine();
-        ChatWidget item = null;
+        boolean bind = !(entry.isAuthorMissing() || entry.getAuthorMid().equals(AuthManager.getInstance().getUserId()));
+        MessageListItemModel item = null;
         String id = (new StringBuffer())
-            .append(entry.getId()).toString();
-        ResponseCode state = entry.getContentType();
-        if (state.equals(ResponseCode.TEXT)) {
+            .append(entry.getMessageId()).toString();
+        ResponseCode state = entry.getType();
+        if (state.equals(ResponseCode.CODE_1)) {
             if (bind) {
                 type = 4;
             } else {
                 type = 0;
             }
         } else if (state
-            .equals(ResponseCode.IMAGE)) {
+            .equals(ResponseCode.CODE_9)) {
             if (bind) {
                 type = 5;
             } else {
                 type = 1;
             }
         } else if (state
-            .equals(ResponseCode.STICKER)) {
+            .equals(ResponseCode.CODE_5)) {
             if (bind) {
                 type = 6;
             } else {
                 type = 2;
             }
         } else if (state
-            .equals(ResponseCode.AUDIO)) {
+            .equals(ResponseCode.CODE_8)) {
             if (bind) {
                 type = 7;
             } else {
                 type = 3;
             }
         } else if (state
-            .equals(ResponseCode.VIDEO)) {
+            .equals(ResponseCode.CODE_12)) {
             if (bind) {
                 type = 8;
             }
         } else if (state
-            .equals(ResponseCode.NOTICE)
+            .equals(ResponseCode.CODE_6)
             || state
-            .equals(ResponseCode.INVITE)
+            .equals(ResponseCode.CODE_2)
             || state
-            .equals(ResponseCode.JOIN)
+            .equals(ResponseCode.CODE_7)
             || state
-            .equals(ResponseCode.LEAVE)) {
+            .equals(ResponseCode.CODE_3)) {
             type = 9;
         } else if (state
-            .equals(ResponseCode.LOCATION)) {
+            .equals(ResponseCode.CODE_10)) {
             if (bind) {
                 type = 4;
             } else {
                 type = 0;
             }
         } else if (state
-            .equals(ResponseCode.CONTACT)) {
+            .equals(ResponseCode.CODE_4)) {
             if (bind) {
                 type = 13;
             }
         } else if (state
-            .equals(ResponseCode.FILE)) {
+            .equals(ResponseCode.CODE_11)) {
             if (bind) {
                 type = 14;
             } else {
@@ -1195,16 +1192,16 @@ public class ChatScreen extends CommandScreen
         if (type < 0) {
             item = null;
         } else {
-            GroupImage groupImage = null;
+            ImageContext groupImage = null;
             // Rows without a sender id get no avatar entry.
-            if (!CommonUtils.isEmpty(entry.getSenderId())) {
-                groupImage = getGroupCache(entry.getSenderId(), null);
+            if (!CommonUtils.isEmpty(entry.getAuthorMid())) {
+                groupImage = getGroupCache(entry.getAuthorMid(), null);
             }
-            item = new ChatWidget(
+            item = new MessageListItemModel(
                 messageList, info, id, type,
                 groupImage, this);
             item.bind(entry, false);
-            Integer messageId = entry.getId();
+            Integer messageId = entry.getMessageId();
             seenIds.add(messageId);
         }
         return item;
@@ -1268,8 +1265,7 @@ public class ChatScreen extends CommandScreen
         Vector historyList = null;
         Integer minIdx = null;
         if (reload) {
-            unreadCount = chat.getMessageCount()
-                - chat.getReadCount();
+            unreadCount = chat.getUnreadCount();
             // The unread count is taken before markUnreadAsRead, which sets the cached read count
             // equal to the message count.
             markUnreadAsRead();
@@ -1446,7 +1442,7 @@ public class ChatScreen extends CommandScreen
         if (!isInputReady()) {
             return;
         }
-        messageList.releaseCache(0);
+        messageList.invalidateCacheFrom(0);
         if (searchDialog == null) {
             searchDialog = StickerPopUpScreen.open(this);
             return;
@@ -1456,7 +1452,7 @@ public class ChatScreen extends CommandScreen
 
     private void dumpItems() {
         for (int i = 0; i < messages.getCount(); i++) {
-            ChatWidget item = (ChatWidget) messages.getItem(i);
+            MessageListItemModel item = (MessageListItemModel) messages.getCell(i);
             Logger.log((new StringBuffer()).append("- Index=").append(i).append(", ")
                 .append(item.toString()).toString());
         }
@@ -1719,11 +1715,11 @@ public class ChatScreen extends CommandScreen
      * the real one is requested. A non-null image2 replaces the stored image. Synchronized on
      * this, like the other methods touching groupCache.
      */
-    private synchronized GroupImage getGroupCache(String cacheKey, Image2 image2) {
+    private synchronized ImageContext getGroupCache(String cacheKey, Image2 image2) {
         String key = cacheKey;
-        GroupImage cache = (GroupImage) groupCache.get(key);
+        ImageContext cache = (ImageContext) groupCache.get(key);
         if (cache == null) {
-            cache = new GroupImage();
+            cache = new ImageContext();
             Image2 img = ProfileImageManager.getInstance().getDefaultImage();
             cache.setImage(img);
 
@@ -1742,21 +1738,21 @@ public class ChatScreen extends CommandScreen
      * command 3204. Otherwise availability follows the picture fields, and the image is requested
      * with this as callback.
      */
-    private void loadGroupInfo(String key, GroupImage cache) {
+    private void loadGroupInfo(String key, ImageContext cache) {
         String cursor = key;
         if (CommonUtils.isEmpty(cursor)) {
             return;
         }
         Contact2 group = ContactDao.drainPending().getContact(cursor, null);
         if (group == null || group.getPicturePath() == null) {
-            cache.setAvailable(false);
+            cache.setReady(false);
             postCommand(3204, cursor, ProfileImageManager.getInstance().getDefaultImage());
         } else {
             if (cache != null) {
                 if (group.getPictureStatus() == null && group.getPicturePath() == null) {
-                    cache.setAvailable(false);
+                    cache.setReady(false);
                 } else {
-                    cache.setAvailable(true);
+                    cache.setReady(true);
                 }
             }
             ProfileImageManager.getInstance()
@@ -1771,8 +1767,8 @@ public class ChatScreen extends CommandScreen
     private synchronized void refreshItemsFor(String key) {
         String groupId = key;
         for (int i = 0; i < messages.getCount(); i++) {
-            ChatWidget item = (ChatWidget) messages
-                .getItem(i);
+            MessageListItemModel item = (MessageListItemModel) messages
+                .getCell(i);
             if (!CommonUtils.isEmpty(item
                 .getSenderId())
                 && item.getSenderId().equals(groupId)) {
@@ -1799,9 +1795,9 @@ public class ChatScreen extends CommandScreen
         }
         String key = profileId;
         synchronized (this) {
-            GroupImage groupImage = (GroupImage) groupCache.get(key);
+            ImageContext groupImage = (ImageContext) groupCache.get(key);
             if (groupImage != null) {
-                groupImage.setAvailable(false);
+                groupImage.setReady(false);
             }
         }
         postCommand(3204, key, ProfileImageManager.getInstance().getDefaultImage());
@@ -1928,7 +1924,7 @@ public class ChatScreen extends CommandScreen
     /**
      * The row's message id text must parse as an int.
      */
-    public final void onComplete(ChatWidget item) {
+    public final void onComplete(MessageListItemModel item) {
         Integer messageId = new Integer(Integer
             .parseInt(item.getMessageIdText()));
         ChatMessageRequest request = new ChatMessageRequest(item
@@ -1941,9 +1937,9 @@ public class ChatScreen extends CommandScreen
      * if a row with that id is still listed. The message id text must be numeric, or valueOf
      * throws.
      */
-    public final void onItem(int i, ChatWidget view2) {
+    public final void onItem(int i, MessageListItemModel view2) {
         int selectedIndex = i;
-        ChatWidget selectedItem = view2;
+        MessageListItemModel selectedItem = view2;
         Integer itemId = Integer
             .valueOf(selectedItem.getMessageIdText());
         ChatHistoryDao chatHistoryDao = ChatHistoryDao
@@ -1953,7 +1949,7 @@ public class ChatScreen extends CommandScreen
             Integer messageId = Integer
                 .valueOf(selectedItem.getMessageIdText());
             if (messageId != null) {
-                ChatWidget existing = findItemById(messageId);
+                MessageListItemModel existing = findItemById(messageId);
                 if (existing != null) {
                     messages.removeCell(selectedIndex);
                     seenIds.remove(messageId);
@@ -2013,7 +2009,7 @@ public class ChatScreen extends CommandScreen
             return;
         }
         reloadMessages(false);
-        ChatWidget item = findItemById(id);
+        MessageListItemModel item = findItemById(id);
         if (item != null) {
             item.refresh();
         }
@@ -2051,7 +2047,7 @@ public class ChatScreen extends CommandScreen
         int percent = (int) (progress * 100D + 0.5D);
         String progressText = (new StringBuffer())
             .append(String.valueOf(percent)).append("%").toString();
-        ChatWidget widget = findItemById(messageId);
+        MessageListItemModel widget = findItemById(messageId);
         if (widget != null) {
             widget.setMemo(progressText);
         }
@@ -2076,7 +2072,7 @@ public class ChatScreen extends CommandScreen
                 if (CommonUtils.isEmpty(key)) {
                     return;
                 }
-                GroupImage groupImage = (GroupImage) groupCache.get(key);
+                ImageContext groupImage = (ImageContext) groupCache.get(key);
                 if (groupImage != null) {
                     loadGroupInfo(key, groupImage);
                     return;
@@ -2113,14 +2109,14 @@ public class ChatScreen extends CommandScreen
             }
 
             case 2911: {
-                GroupImage imageCtx = (GroupImage) ctx.getData();
+                ImageContext imageCtx = (ImageContext) ctx.getData();
                 if (imageCtx == null) {
                     ConfirmDialogs.showMessage(LocalizedStrings.getString(210));
                     return;
                 }
-                if (imageCtx.isAvailable()) {
+                if (imageCtx.isReady()) {
                     ChatScreen screen = this;
-                    GroupImage context = imageCtx;
+                    ImageContext context = imageCtx;
                     if (screen.isInputReady()) {
                         screen.autoScroll = true;
                         OutgoingImage sendImageTask = new OutgoingImage(screen.chat, context, 1);
@@ -2266,7 +2262,7 @@ public class ChatScreen extends CommandScreen
      * used there without a null check.
      */
     private void handleMenuCommand(CallbackContext ctx) {
-        ChatWidget selected = (ChatWidget) messageList.getSelectedItem();
+        MessageListItemModel selected = (MessageListItemModel) messageList.getSelectedItem();
         int type = selected != null ? selected.getType() : -1;
         switch (ctx.getCommandId()) {
             case 3000:
@@ -2316,7 +2312,7 @@ public class ChatScreen extends CommandScreen
                     // after the list cache is released.
                     long required = 150000L;
                     if (AppConfig.lowMemory) {
-                        messageList.releaseCache(0);
+                        messageList.invalidateCacheFrom(0);
                         required = 120000L;
                     }
                     if (checkMemory(required, LocalizedStrings.getString(210))) {
@@ -2334,12 +2330,12 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 3006:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 ContactTasks.showInvite(chat.getChatId(), false);
                 return;
 
             case 3007:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 new GroupProfileScreen(chat
                     .getChatId(), false).show();
                 return;
@@ -2349,12 +2345,12 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 3009:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 openSelectDialog(false);
                 return;
 
             case 3010:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 new RoomMemberListScreen(chat
                     .getChatId()).show();
                 return;
@@ -2432,17 +2428,17 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 3019:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 openSelectDialog(true);
                 return;
 
             case 3020:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 ContactTasks.showInvite(chat.getChatId(), true);
                 return;
 
             case 3021:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 new GroupProfileScreen(chat
                     .getChatId(), true).show();
                 return;
@@ -2456,7 +2452,7 @@ public class ChatScreen extends CommandScreen
                         long contactId = Long
                             .parseLong(url
                                 .substring(LinkPrefixes.LINE_SCHEME.length()));
-                        ChatWidget.openById(contactId, false);
+                        MessageListItemModel.openById(contactId, false);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2481,7 +2477,7 @@ public class ChatScreen extends CommandScreen
                 System.gc();
                 System.gc();
                 try {
-                    messageList.beginUpdate();
+                    messageList.beginBatchUpdate();
                     Hashtable result = ChatHistoryDao.getInstance()
                         .loadHistory(chat.getChatId(), minIndex - 1, 10);
                     Boolean reachedEnd = (Boolean) result.get("reachedEnd");
@@ -2495,8 +2491,8 @@ public class ChatScreen extends CommandScreen
                     synchronized (lock) {
                         for (int i = list.size() - 1; i >= 0; i--) {
                             ChatHistoryDto dto = (ChatHistoryDto) list.elementAt(i);
-                            ChatWidget item;
-                            if (!seenIds.contains(dto.getId())
+                            MessageListItemModel item;
+                            if (!seenIds.contains(dto.getMessageId())
                                 && (item = createItem(dto, chat)) != null) {
                                 messages.insertCell(item, 0);
                                 listener.add(item);
@@ -2510,7 +2506,7 @@ public class ChatScreen extends CommandScreen
                     // once the oldest message is reached.
                     updateLoadingItem(!reachedEnd.booleanValue());
                 } finally {
-                    messageList.endUpdate();
+                    messageList.endBatchUpdate();
                     messageList.selectIndex(0);
                     progressDialog.hide();
                     System.gc();
@@ -2551,7 +2547,7 @@ public class ChatScreen extends CommandScreen
 
             case 3205:
                 for (int i = 0; i < messages.getCount(); i++) {
-                    ChatWidget item = (ChatWidget) messages.getItem(i);
+                    MessageListItemModel item = (MessageListItemModel) messages.getCell(i);
                     if (item.isHighlighted()) {
                         messageList.ensureVisible(i);
                         break;
@@ -2641,8 +2637,8 @@ public class ChatScreen extends CommandScreen
             Integer seqId = updateInfo;
             String seqKey = String.valueOf(seqId);
             for (int i = 0; i < messages.getCount(); i++) {
-                ChatWidget si = (ChatWidget) messages
-                    .getItem(i);
+                MessageListItemModel si = (MessageListItemModel) messages
+                    .getCell(i);
                 if (!si.isMessage()) {
                     continue;
                 }
