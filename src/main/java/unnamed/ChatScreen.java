@@ -6,6 +6,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import jp.quatenex.line.s40.AppSettings;
+import jp.quatenex.line.s40.BackgroundTasks;
 import jp.quatenex.line.s40.LineApplication;
 import jp.quatenex.line.s40.database.dao.model.ChatDto;
 import jp.quatenex.line.s40.database.dao.model.ChatHistoryDto;
@@ -263,9 +264,13 @@ public class ChatScreen extends Form
         if (ChatScreen.instance == null) {
             UIBlockingScreen progressDialog = UIBlockingScreen
                 .createWithFlags(LocalizedStrings.getString(26), true, false, null);
-            CallbackContext context = new CallbackContext(
-                new ChatSessionStarter(id, group, sOfficial, progressDialog));
-            TaskThread.run("ChatScreen::showChatScreen", context);
+            final CallbackContext context = new CallbackContext(
+                new SessionStarter(id, group, sOfficial, progressDialog));
+            BackgroundTasks.scheduleTask("ChatScreen::showChatScreen", new Runnable() {
+                public void run() {
+                    context.fire();
+                }
+            });
             return;
         }
         LineApplication.getInstance().getMainScreen().showDefaultTab(1);
@@ -572,7 +577,7 @@ public class ChatScreen extends Form
             menu.addItem(LocalizedStrings.getString(231),
                 3000);
         }
-        if (allowInput && OperationManager2.getInstance().hasContent()) {
+        if (allowInput && ClipboardManager.getInstance().refreshClipboard()) {
             menu.addItem(LocalizedStrings.getString(243),
                 3003);
         }
@@ -1326,7 +1331,7 @@ public class ChatScreen extends Form
         long r = l;
         String text = s;
         if (freeMemory < r) {
-            ConfirmDialogs.showMessage(text);
+            Dialog.showInfo(text);
             return false;
         }
         System.gc();
@@ -1338,7 +1343,7 @@ public class ChatScreen extends Form
             System.gc();
             long nowFree2 = Runtime.getRuntime().freeMemory();
             if (nowFree2 < r) {
-                ConfirmDialogs.showMessage(text);
+                Dialog.showInfo(text);
                 return false;
             }
         }
@@ -1476,7 +1481,7 @@ public class ChatScreen extends Form
             return;
         }
         if (sec < AppSettings.minVoiceLength) {
-            ConfirmDialogs.showToast(3,
+            Dialog.showPopup(3,
                 LocalizedStrings.getString(262), 1000);
             return;
         }
@@ -1484,7 +1489,7 @@ public class ChatScreen extends Form
             if (inputBar != null) {
                 inputBar.setSendEnabled(false);
             }
-            boolean sendAutoPlayVoice = ConfirmDialogs.confirm(
+            boolean sendAutoPlayVoice = Dialog.showDefault(
                 LocalizedStrings.getString(246), true);
             if (!sendAutoPlayVoice) {
                 if (inputBar != null) {
@@ -1859,9 +1864,9 @@ public class ChatScreen extends Form
                 lDialog.hide();
                 if (exception1 != null
                     && exception1.getCode() == ResultCode.LIMIT_EXCEEDED) {
-                    ConfirmDialogs.showMessage(LocalizedStrings.getString(274));
+                    Dialog.showInfo(LocalizedStrings.getString(274));
                 } else {
-                    ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
+                    Dialog.showInfo(LocalizedStrings.getString(31));
                 }
                 reloadMessages(false);
                 return;
@@ -1870,7 +1875,7 @@ public class ChatScreen extends Form
             case 3102: {
                 UIBlockingScreen pDialogMid = (UIBlockingScreen) ctx.getParam1();
                 pDialogMid.hide();
-                ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
+                Dialog.showInfo(LocalizedStrings.getString(31));
                 reloadMessages(false);
                 return;
             }
@@ -1890,7 +1895,7 @@ public class ChatScreen extends Form
                 || errorCode == 3102) {
                 UIBlockingScreen progressDialog = (UIBlockingScreen) ctx.getParam1();
                 progressDialog.hide();
-                ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
+                Dialog.showInfo(LocalizedStrings.getString(31));
                 reloadMessages(false);
             } else {
                 RequestFactory.noopHandler.onEvent(errorInfo, ctx);
@@ -1907,7 +1912,7 @@ public class ChatScreen extends Form
                 || eventCode == 3102) {
                 UIBlockingScreen progressDialog = (UIBlockingScreen) storage.getParam1();
                 progressDialog.hide();
-                ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
+                Dialog.showInfo(LocalizedStrings.getString(31));
                 reloadMessages(false);
             } else {
                 RequestFactory.noopHandler.onError(error,
@@ -1982,8 +1987,8 @@ public class ChatScreen extends Form
         switch (item2.getType()) {
             case 11:
                 if (messages.getCount() > AppSettings.maxMessages) {
-                    ConfirmDialogs
-                        .showMessage(LocalizedStrings.getFormattedString(203,
+                    Dialog
+                        .showInfo(LocalizedStrings.getFormattedString(203,
                             new Object[]{
                                 String
                                     .valueOf(AppSettings.maxMessages)}));
@@ -2102,7 +2107,7 @@ public class ChatScreen extends Form
                     "\t", " ");
 
                 autoScroll = true;
-                OutgoingText sendTextTask = new OutgoingText(
+                SendTextTask sendTextTask = new SendTextTask(
                     chat, send, 1);
                 AppConfig2.getMessageQueueManager().submit(sendTextTask);
                 return;
@@ -2111,7 +2116,7 @@ public class ChatScreen extends Form
             case 2911: {
                 ImageContext imageCtx = (ImageContext) ctx.getData();
                 if (imageCtx == null) {
-                    ConfirmDialogs.showMessage(LocalizedStrings.getString(210));
+                    Dialog.showInfo(LocalizedStrings.getString(210));
                     return;
                 }
                 if (imageCtx.isReady()) {
@@ -2119,16 +2124,16 @@ public class ChatScreen extends Form
                     ImageContext context = imageCtx;
                     if (screen.isInputReady()) {
                         screen.autoScroll = true;
-                        OutgoingImage sendImageTask = new OutgoingImage(screen.chat, context, 1);
+                        SendImageTask sendImageTask = new SendImageTask(screen.chat, context, 1);
                         AppConfig2.getMessageQueueManager().submit(sendImageTask);
                     }
                     return;
                 }
                 if (CommonUtils.isEmpty(imageCtx.getErrorMessage())) {
-                    ConfirmDialogs.showMessage(LocalizedStrings.getString(210));
+                    Dialog.showInfo(LocalizedStrings.getString(210));
                     return;
                 }
-                ConfirmDialogs.showMessage(imageCtx.getErrorMessage());
+                Dialog.showInfo(imageCtx.getErrorMessage());
                 return;
             }
 
@@ -2142,7 +2147,7 @@ public class ChatScreen extends Form
                 long sec = ((Long) ctx.getParam3()).longValue();
                 String resolvedVoicePath = path;
                 autoScroll = true;
-                OutgoingAudio sendAudioTask = new OutgoingAudio(
+                SendAudioTask sendAudioTask = new SendAudioTask(
                     chat, resolvedVoicePath, sec);
                 AppConfig2.getMessageQueueManager().submit(sendAudioTask);
                 bindDialog.hide();
@@ -2163,7 +2168,7 @@ public class ChatScreen extends Form
                         .append(
                             testSendIndex + i)
                         .toString();
-                    OutgoingText sendTextTask = new OutgoingText(
+                    SendTextTask sendTextTask = new SendTextTask(
                         chat, shareText, 1);
                     AppConfig2.getMessageQueueManager().submit(sendTextTask);
                 }
@@ -2284,12 +2289,12 @@ public class ChatScreen extends Form
                 Hashtable content = new Hashtable();
                 content.put("type", "text");
                 content.put("content", selected.getText());
-                OperationManager2.getInstance().setContent(content);
+                ClipboardManager.getInstance().setClipboardMap(content);
                 return;
             }
 
             case 3003: {
-                Hashtable state = OperationManager2.getInstance().getContent();
+                Hashtable state = ClipboardManager.getInstance().getClipboardMap();
                 if (state != null
                     && ((String) state.get("type")).equals("text") && inputBar != null) {
                     TextInputPanel inputBar2 = inputBar;
@@ -2317,7 +2322,7 @@ public class ChatScreen extends Form
                     }
                     if (checkMemory(required, LocalizedStrings.getString(210))) {
                         WarmupPingSender.getInstance().keepAlive();
-                        PhotoPicker.open(new CallbackContext(2911, this));
+                        PictureChooser.showPicker(new CallbackContext(2911, this));
                     }
                 }
                 return;
@@ -2357,7 +2362,7 @@ public class ChatScreen extends Form
 
             case 3011: {
                 if (isInputReady()
-                    && ConfirmDialogs.confirm(LocalizedStrings.getString(47))) {
+                    && Dialog.showMessage(LocalizedStrings.getString(47))) {
                     CallbackContext ctx3 = new CallbackContext();
                     ctx3.setCommandId(3103);
                     SendRequestHandler
@@ -2376,7 +2381,7 @@ public class ChatScreen extends Form
             }
 
             case 3013: {
-                boolean isAgree = ConfirmDialogs.confirm(LocalizedStrings.getString(131));
+                boolean isAgree = Dialog.showMessage(LocalizedStrings.getString(131));
                 if (isAgree) {
                     // The chat is refreshed first so clearChat gets the current sequence. History
                     // is removed from the cache, the database and the stored images before the
@@ -2528,10 +2533,10 @@ public class ChatScreen extends Form
             case 3203: {
                 StickerDto sItem = (StickerDto) ctx.getParam1();
                 autoScroll = true;
-                long sPackageId = StickerUtils
-                    .toPackageId(sItem.getPackageKey());
-                OutgoingSticker sendStickerTask = new OutgoingSticker(
-                    chat, sPackageId, sItem.getStickerId(), sItem.getStickerVersion(), 1);
+                long sPackageId = sItem.getPackageId();
+                // SendStickerTask stores its arguments as package id, package version, sticker id.
+                SendStickerTask sendStickerTask = new SendStickerTask(
+                    chat, sPackageId, sItem.getVersion(), sItem.getStickerId(), 1);
                 AppConfig2.getMessageQueueManager().submit(sendStickerTask);
                 return;
             }
@@ -2597,14 +2602,14 @@ public class ChatScreen extends Form
     }
 
     /**
-     * SYNC_COMPLETED is handled for any chat: if a message arrived since the last sync, the chat
+     * REVISION_UPDATE (the end of a fetched batch) is handled for any chat: if a message arrived since the last sync, the chat
      * is re-read and marked read once. Other events apply only to the open chat.
      */
     public final void onStatusChanged(OperationType statusType, String id, Integer msgId) {
         OperationType eventCode = statusType;
         String chatId = id;
         Integer updateInfo = msgId;
-        if (eventCode == OperationType.SYNC_COMPLETED) {
+        if (eventCode == OperationType.REVISION_UPDATE) {
             if (editing) {
                 refreshChat(false);
                 markUnreadAsRead();
@@ -2615,25 +2620,25 @@ public class ChatScreen extends Form
         if (chat.getChatId().compareTo(chatId) != 0) {
             return;
         }
-        if (eventCode == OperationType.BLOCKED
-            || eventCode == OperationType.UNBLOCKED
-            || eventCode == OperationType.MEMBER_LEFT
-            || eventCode == OperationType.MEMBER_JOINED) {
+        if (eventCode == OperationType.Type19
+            || eventCode == OperationType.Type33
+            || eventCode == OperationType.Type15
+            || eventCode == OperationType.Type24
+            || eventCode == OperationType.Type17
+            || eventCode == OperationType.Type22
+            || eventCode == OperationType.Type28) {
             updateInputState();
             refreshChat(true);
-        } else if (eventCode == OperationType.CHAT_UPDATED
-            || eventCode == OperationType.NAME_CHANGED
-            || eventCode == OperationType.PICTURE_CHANGED) {
+        } else if (eventCode == OperationType.ChatUpdate) {
             refreshChat(true);
-        } else if (eventCode == OperationType.CHAT_DELETED) {
+        } else if (eventCode == OperationType.Type40) {
             hide();
-        } else if (eventCode == OperationType.MESSAGE_FOCUS) {
-            postEvent(3205);
-        } else if (eventCode == OperationType.CHAT_LEFT) {
+        } else if (eventCode == OperationType.Type43) {
             hide();
-        } else if (eventCode == OperationType.MESSAGE_READ
-            || eventCode == OperationType.MESSAGE_SENT) {
-            // Only the row whose message id matches is refreshed.
+        } else if (eventCode == OperationType.ReadCountUpdate
+            || eventCode == OperationType.SentMessageAdd) {
+            // Only the row whose message id matches is refreshed; a read mark (no id) refreshes
+            // every message row.
             Integer seqId = updateInfo;
             String seqKey = String.valueOf(seqId);
             for (int i = 0; i < messages.getCount(); i++) {
@@ -2643,13 +2648,16 @@ public class ChatScreen extends Form
                     continue;
                 }
                 String serviceMessageId = si.getMessageIdText();
-                if (!serviceMessageId.equals(seqKey)) {
+                if (seqId != null && !serviceMessageId.equals(seqKey)) {
                     continue;
                 }
                 si.refresh();
-                return;
+                if (seqId != null) {
+                    return;
+                }
             }
-        } else if (eventCode == OperationType.MESSAGE_RECEIVED) {
+        } else if (eventCode == OperationType.Type26
+            || eventCode == OperationType.SentMessageSync) {
             boolean editing = true;
             this.editing = editing;
         }

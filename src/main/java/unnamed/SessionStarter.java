@@ -1,18 +1,18 @@
 package unnamed;
 
-import jp.quatenex.line.s40.MainApp;
+import jp.quatenex.line.s40.LineApplication;
 
 /**
  * Task that switches to the chat screen for one contact and hides the screen it was started from.
  */
 final class SessionStarter implements TaskVisitor {
 
-    private final OriginScreen owner;
+    private final UIBlockingScreen owner;
     private final String name;
     private final Group contacts;
     private final boolean justShow;
 
-    SessionStarter(String contactName, Group contacts, boolean justShow, OriginScreen owner) {
+    SessionStarter(String contactName, Group contacts, boolean justShow, UIBlockingScreen owner) {
         this.name = contactName;
         this.contacts = contacts;
         this.justShow = justShow;
@@ -30,9 +30,9 @@ final class SessionStarter implements TaskVisitor {
                 all = ChatScreen.getInstance();
             }
         }
-        // The UI state is set before the chat is filled and shown.
-        MainApp.getInstance().getUiState().setState(1);
-        ChatScreen.showChatInternal(all, true, name, contacts, justShow);
+        // The chats tab is selected before the chat is filled and shown, as showChat does.
+        LineApplication.getInstance().getMainScreen().showDefaultTab(1);
+        ChatScreen.loadChatKeepingState(all, true, name, contacts, justShow);
         owner.hide();
         all.show();
         ChatScreen.resetShowing(false);
