@@ -558,7 +558,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
                 }
 
                 if (mids.size() > 0) {
-                    ContactTasks.queueBatch(mids, false, null);
+                    ContactTasks.queueBatchUpdate(mids, false, null);
                 }
                 break;
             }

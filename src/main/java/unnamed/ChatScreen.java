@@ -174,7 +174,7 @@ public class ChatScreen extends Form
             if (blocked) {
                 flag = true;
             } else {
-                Contact2 c = ContactDao.drainPending().getContact(s1, null);
+                Contact2 c = ContactDao.drainPending().loadContact(s1, null);
                 if (c == null) {
                     // A contact missing locally is loaded. If the load fails, the contact stays
                     // null and the chat counts as not blocked.
@@ -379,7 +379,7 @@ public class ChatScreen extends Form
             switchInputMode(voiceMode);
             return;
         }
-        Contact2 contact = ContactDao.drainPending().getContact(s, null);
+        Contact2 contact = ContactDao.drainPending().loadContact(s, null);
         if (contact == null || contact.getStatus() == ErrorCode.DELETED
             || contact.getStatus() == ErrorCode.UNREGISTERED) {
             if (headerBar != null) {
@@ -440,7 +440,7 @@ public class ChatScreen extends Form
             .getModel().getItem(index);
         boolean hasList = context.hasSelection();
         if (item != null) {
-            int type = item.getType();
+            int type = item.getIndex();
             if (hasList
                 && (type == 1
                 || type == 5)) {
@@ -817,7 +817,7 @@ public class ChatScreen extends Form
             if (item == null) {
                 continue;
             }
-            if (item.getType() == 11) {
+            if (item.getIndex() == 11) {
                 messages.removeCell(i);
                 return true;
             }
@@ -905,13 +905,13 @@ public class ChatScreen extends Form
         for (int i = messages.getCount() - 1; i >= 0; i--) {
             MessageListItemModel item = (MessageListItemModel) messages
                 .getCell(i);
-            if (item.getMessageIdText() != null
-                && item.getMessageIdText().length() > 0
+            if (item.getText() != null
+                && item.getText().length() > 0
                 && item
-                .getMessageIdText().equals(
+                .getText().equals(
                     (new StringBuffer()).append(
                         id.intValue()).toString())
-                && item.getType() != 10) {
+                && item.getIndex() != 10) {
                 return item;
             }
         }
@@ -932,20 +932,20 @@ public class ChatScreen extends Form
         for (i = messages.getCount() - 1; i >= 0; i--) {
             MessageListItemModel existingItem = (MessageListItemModel) messages
                 .getCell(i);
-            if (existingItem.getType() == 11) {
-                result = messages.insertCellAt(item,
+            if (existingItem.getIndex() == 11) {
+                messages.insertCell(item,
                     i + 1);
                 break;
             }
-            if (existingItem.getType() == 10
+            if (existingItem.getIndex() == 10
                 && CommonUtils.isSameDay(existingItem.getTime2(),
                     item.getTime2())) {
-                result = messages.insertCellAt(item,
+                messages.insertCell(item,
                     i + 1);
                 break;
             }
             if (item.compareOrder(existingItem) > 0) {
-                result = messages.insertCellAt(item,
+                messages.insertCell(item,
                     i + 1);
                 break;
             }
@@ -953,9 +953,9 @@ public class ChatScreen extends Form
 
         // nothing older was found: the item goes to the top
         if (i < 0) {
-            result = messages.insertCellAt(item, 0);
+            messages.insertCell(item, 0);
         }
-        listener.add(item);
+        listener.addRecord(item);
         return result;
     }
 
@@ -1061,7 +1061,7 @@ public class ChatScreen extends Form
                         s = LocalizedStrings.getString(312);
                     }
                     if (s == null) {
-                        s = last.getText();
+                        s = last.getContent();
                     }
                     messageList.showStatusText(
                         last.getSenderName(), s, -1);
@@ -1087,7 +1087,7 @@ public class ChatScreen extends Form
             for (; i >= 0; i--) {
                 item = (MessageListItemModel) messages
                     .getCell(i);
-                if (!item.isMessage() || item.isSentByMe()) {
+                if (!item.isVisibleType() || item.isMine()) {
                     continue;
                 }
                 c++;
@@ -1104,11 +1104,11 @@ public class ChatScreen extends Form
                 messageList, chat, "", 12, null, this);
             loadMoreItem.setContent(LocalizedStrings.getString(235));
             messages.insertCell(
-                loadMoreItem, cutItem.getPosition());
+                loadMoreItem, cutItem.getLayoutIndex());
             // The row under the marker, the oldest unread one, is selected while the marker itself
             // is scrolled into view.
-            messageList.selectIndex(loadMoreItem.getPosition() + 1);
-            messageList.scrollToItem(loadMoreItem.getPosition(), 0);
+            messageList.selectIndex(loadMoreItem.getLayoutIndex() + 1);
+            messageList.scrollToItem(loadMoreItem.getLayoutIndex(), 0);
             return true;
         } else {
             return false;
@@ -1415,7 +1415,7 @@ public class ChatScreen extends Form
             CallbackContext requestContext = new CallbackContext();
             requestContext.setCommandId(3102);
             requestContext.setParam1(progressDialog);
-            SendRequestHandler.getInstance().createRoom(0, vector, requestContext, this);
+            SendRequestHandler.getInstance().sendListRequest(0, vector, requestContext, this);
             return;
         }
         CallbackContext requestContext = new CallbackContext();
@@ -1748,7 +1748,7 @@ public class ChatScreen extends Form
         if (CommonUtils.isEmpty(cursor)) {
             return;
         }
-        Contact2 group = ContactDao.drainPending().getContact(cursor, null);
+        Contact2 group = ContactDao.drainPending().loadContact(cursor, null);
         if (group == null || group.getPicturePath() == null) {
             cache.setReady(false);
             postCommand(3204, cursor, ProfileImageManager.getInstance().getDefaultImage());
@@ -1931,7 +1931,7 @@ public class ChatScreen extends Form
      */
     public final void onComplete(MessageListItemModel item) {
         Integer messageId = new Integer(Integer
-            .parseInt(item.getMessageIdText()));
+            .parseInt(item.getText()));
         ChatMessageRequest request = new ChatMessageRequest(item
             .getChatId(), messageId);
         AppConfig2.getMessageQueueManager().requeue(request);
@@ -1946,13 +1946,13 @@ public class ChatScreen extends Form
         int selectedIndex = i;
         MessageListItemModel selectedItem = view2;
         Integer itemId = Integer
-            .valueOf(selectedItem.getMessageIdText());
+            .valueOf(selectedItem.getText());
         ChatHistoryDao chatHistoryDao = ChatHistoryDao
             .getInstance();
         chatHistoryDao.deleteMessage(chat.getChatId(), itemId);
         synchronized (lock) {
             Integer messageId = Integer
-                .valueOf(selectedItem.getMessageIdText());
+                .valueOf(selectedItem.getText());
             if (messageId != null) {
                 MessageListItemModel existing = findItemById(messageId);
                 if (existing != null) {
@@ -1984,7 +1984,7 @@ public class ChatScreen extends Form
      */
     public final void onMenuAction(Cell item, int action) {
         Cell item2 = item;
-        switch (item2.getType()) {
+        switch (item2.getIndex()) {
             case 11:
                 if (messages.getCount() > AppSettings.maxMessages) {
                     Dialog
@@ -2016,7 +2016,7 @@ public class ChatScreen extends Form
         reloadMessages(false);
         MessageListItemModel item = findItemById(id);
         if (item != null) {
-            item.refresh();
+            item.requestRedraw();
         }
     }
 
@@ -2219,16 +2219,16 @@ public class ChatScreen extends Form
                 String id = (String) ctx.getData();
                 boolean block = false;
                 String name = "";
-                Contact2 contact = ContactDao.drainPending().getContact(id, null);
+                Contact2 contact = ContactDao.drainPending().loadContact(id, null);
                 if (contact != null) {
                     block = ContactTasks.isBlocked(contact);
                     name = contact.getDisplayName();
                 }
                 if (block) {
-                    ContactTasks.unblock(id, name, true, null);
+                    ContactTasks.queueDelete(id);
                     return;
                 }
-                ContactTasks.block(id, name, true, null);
+                ContactTasks.queueSettingChange(id, AccessFlag.BLOCKED, "true", 1, EmptyContext.getInstance());
                 return;
             }
 
@@ -2237,20 +2237,22 @@ public class ChatScreen extends Form
                 boolean isAdd = ((Boolean) ctx.getParam1())
                     .booleanValue();
                 String name = "";
-                Contact2 contact = ContactDao.drainPending().getContact(id, null);
+                Contact2 contact = ContactDao.drainPending().loadContact(id, null);
                 if (contact != null) {
                     name = contact.getDisplayName();
                 }
                 if (isAdd) {
                     if (!BlockedContactDao.drainPending().isBlocked(id)) {
-                        ContactTasks.addFriend(id, name);
+                        Vector ids = new Vector();
+                        ids.addElement(id);
+                        ContactTasks.queueBatchUpdate(ids, false, null);
                         return;
                     }
                     break;
                 }
                 ContactDao.drainPending();
                 if (!ContactDao.isFriend(id)) {
-                    ContactTasks.openContact(id);
+                    ProfileImageManager.getInstance().downloadPreview(id, false);
                     return;
                 }
                 break;
@@ -2268,7 +2270,7 @@ public class ChatScreen extends Form
      */
     private void handleMenuCommand(CallbackContext ctx) {
         MessageListItemModel selected = (MessageListItemModel) messageList.getSelectedItem();
-        int type = selected != null ? selected.getType() : -1;
+        int type = selected != null ? selected.getIndex() : -1;
         switch (ctx.getCommandId()) {
             case 3000:
                 toggleVoice();
@@ -2276,8 +2278,8 @@ public class ChatScreen extends Form
 
             case 3001:
                 if (selected != null) {
-                    ImageCache.getInstance().showImage(selected.getChatId(), selected.getMessageIdText(),
-                        (new StringBuffer()).append(selected.getTimestamp()).toString());
+                    ImageCache.getInstance().showImage(selected.getChatId(), selected.getText(),
+                        (new StringBuffer()).append(selected.getTime2()).toString());
                     return;
                 }
                 break;
@@ -2288,7 +2290,7 @@ public class ChatScreen extends Form
                 }
                 Hashtable content = new Hashtable();
                 content.put("type", "text");
-                content.put("content", selected.getText());
+                content.put("content", selected.getContent());
                 ClipboardManager.getInstance().setClipboardMap(content);
                 return;
             }
@@ -2336,7 +2338,7 @@ public class ChatScreen extends Form
 
             case 3006:
                 messageList.invalidateCacheFrom(0);
-                ContactTasks.showInvite(chat.getChatId(), false);
+                ContactTasks.showContactDialog(chat.getChatId(), false);
                 return;
 
             case 3007:
@@ -2346,7 +2348,7 @@ public class ChatScreen extends Form
                 return;
 
             case 3008:
-                ContactTasks.leaveGroup(chat.getChatId(), this);
+                ContactTasks.queuePhotoChange(chat.getChatId(), this);
                 return;
 
             case 3009:
@@ -2367,7 +2369,7 @@ public class ChatScreen extends Form
                     ctx3.setCommandId(3103);
                     SendRequestHandler
                         .getInstance()
-                        .leaveRoom(
+                        .sendTextRequest(
                             0, chat.getChatId(), ctx3, this);
                     return;
                 }
@@ -2439,7 +2441,7 @@ public class ChatScreen extends Form
 
             case 3020:
                 messageList.invalidateCacheFrom(0);
-                ContactTasks.showInvite(chat.getChatId(), true);
+                ContactTasks.showContactDialog(chat.getChatId(), true);
                 return;
 
             case 3021:
@@ -2500,7 +2502,7 @@ public class ChatScreen extends Form
                             if (!seenIds.contains(dto.getMessageId())
                                 && (item = createItem(dto, chat)) != null) {
                                 messages.insertCell(item, 0);
-                                listener.add(item);
+                                listener.addRecord(item);
                             }
                         }
                     }
@@ -2644,14 +2646,14 @@ public class ChatScreen extends Form
             for (int i = 0; i < messages.getCount(); i++) {
                 MessageListItemModel si = (MessageListItemModel) messages
                     .getCell(i);
-                if (!si.isMessage()) {
+                if (!si.isVisibleType()) {
                     continue;
                 }
-                String serviceMessageId = si.getMessageIdText();
+                String serviceMessageId = si.getText();
                 if (seqId != null && !serviceMessageId.equals(seqKey)) {
                     continue;
                 }
-                si.refresh();
+                si.requestRedraw();
                 if (seqId != null) {
                     return;
                 }

@@ -250,7 +250,7 @@ public final class ContactTasks {
 		RequestFactory.createDefaultRequest(ctx,callback);
 	}
 	
-	public static void queuePhotoChange(String contactId, PhotoRequest request) {
+	public static void queuePhotoChange(String contactId, ResponseHandler request) {
 		String confirmText = LocalizedStrings.getString(47);
 		if (Dialog.showMessage(confirmText)) {
 			CallbackContext ctx = new CallbackContext(8);
