@@ -414,7 +414,7 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
 
     /**
      * Always returns true, so FAILED_SEND_MESSAGE never reaches listeners, even when no queued
-     * message matches. A non-numeric param2 throws before the lookup. Errors from markFailed are
+     * message matches. A non-numeric param2 throws before the lookup. Errors from onResult are
      * ignored.
      */
     private static boolean handleFailedSend(Operation operation) {
