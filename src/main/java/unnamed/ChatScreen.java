@@ -209,7 +209,7 @@ public class ChatScreen extends Form
                 String s3 = (String) _enum.nextElement();
                 LineApplication.getInstance();
                 if (!LineApplication.isSameAccount(s3)) {
-                    StatusTextFormatter member = StickerManager2.getInstance().find(s3, null);
+                    StatusTextFormatter member = ContactDao.drainPending().getContact(s3);
                     if (member != null) {
                         i++;
                     }
@@ -696,7 +696,7 @@ public class ChatScreen extends Form
             historyView.setChat(chat);
             // Each listener added here is removed in releaseResources.
             AppConfig2.getMessageQueueManager().addListener(this);
-            StickerManager2.getInstance().getListeners()
+            ChatCache.getInstance().getListeners()
                 .addListener(chatUpdateHandler);
             DisplayStateManager.getInstance().addListener((MediaStateListener) this);
             ChatHistoryDao.getInstance().getWriter()
@@ -705,7 +705,7 @@ public class ChatScreen extends Form
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 222222");
             reloadMessages(true);
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 333333");
-            SoundPlayer.getInstance().setCurrentChat(chat.getChatId());
+            SoundPlayer.getInstance().setSoundUrl(chat.getChatId());
             updateTitle(AppConfig.optionsLabel);
             // switchInputMode creates the input bar, so the draft and the input state can only be
             // applied after it.
@@ -765,16 +765,16 @@ public class ChatScreen extends Form
         AudioRecorder.getInstance().closeRecord();
         messageList.invalidateCacheFrom(0);
         messageList.clear();
-        historyView.clear();
+        historyView.unregister();
         AppConfig2.getMessageQueueManager().removeListener(this);
-        StickerManager2.getInstance().getListeners()
+        ChatCache.getInstance().getListeners()
             .removeListener(chatUpdateHandler);
         ChatHistoryDao.getInstance().getWriter()
             .removeListener(readHandler);
         DisplayStateManager.getInstance().removeListener(this);
         OperationManager.getInstance().removeListener(this);
         ChatCache.getInstance().setCurrentChatId("");
-        SoundPlayer.getInstance().setCurrentChat(null);
+        SoundPlayer.getInstance().setSoundUrl(null);
         // Command 3201 reports the chat as updated on the event thread once the screen has let go
         // of it.
         postCommand(3201, (Object) chat.getChatId());
@@ -797,7 +797,7 @@ public class ChatScreen extends Form
             if (flag) {
                 ChatTitleController chttctrl = historyView;
                 ChatDto chatdto1 = chat;
-                chttctrl.update(chatdto1);
+                chttctrl.changeChat(chatdto1);
             }
         }
     }
@@ -1286,7 +1286,7 @@ public class ChatScreen extends Form
                 buffer = 10;
             }
             Hashtable result = ChatHistoryDao
-                .getInstance().loadHistory(chat.getChatId(), -1, buffer);
+                .getInstance().getHistoryPage(chat.getChatId(), -1, buffer);
             reachedEnd = ((Boolean) result.get("reachedEnd"))
                 .booleanValue();
             historyList = (Vector) result
@@ -1359,7 +1359,7 @@ public class ChatScreen extends Form
         TransferListener progressListener = progress;
         ChatHistoryCsvExporter exporter = new ChatHistoryCsvExporter(
             chat.getChatId(), progressListener);
-        historyView.suspend();
+        historyView.unregister();
         try {
             exporter.export();
             return null;
@@ -1552,8 +1552,8 @@ public class ChatScreen extends Form
             return;
         }
 
-        int width = DisplayInfo.width;
-        int height = DisplayInfo.height;
+        int width = DisplayInfo.screenWidth;
+        int height = DisplayInfo.screenHeight;
         int layoutWidth = 135;
         int layoutHeight = 130;
         int x = (width - layoutWidth) / 2;
@@ -1725,7 +1725,7 @@ public class ChatScreen extends Form
         ImageContext cache = (ImageContext) groupCache.get(key);
         if (cache == null) {
             cache = new ImageContext();
-            Image2 img = ProfileImageManager.getInstance().getDefaultImage();
+            Image2 img = ProfileImageManager.getDefaultPersonPhoto();
             cache.setImage(img);
 
             loadGroupInfo(key, cache);
@@ -1751,7 +1751,7 @@ public class ChatScreen extends Form
         Contact2 group = ContactDao.drainPending().loadContact(cursor, null);
         if (group == null || group.getPicturePath() == null) {
             cache.setReady(false);
-            postCommand(3204, cursor, ProfileImageManager.getInstance().getDefaultImage());
+            postCommand(3204, cursor, ProfileImageManager.getDefaultPersonPhoto());
         } else {
             if (cache != null) {
                 if (group.getPictureStatus() == null && group.getPicturePath() == null) {
@@ -1761,7 +1761,7 @@ public class ChatScreen extends Form
                 }
             }
             ProfileImageManager.getInstance()
-                .requestImage(cursor, false, 28, this);
+                .requestProfileImage(cursor, false, 28, this);
         }
     }
 
@@ -1805,7 +1805,7 @@ public class ChatScreen extends Form
                 groupImage.setReady(false);
             }
         }
-        postCommand(3204, key, ProfileImageManager.getInstance().getDefaultImage());
+        postCommand(3204, key, ProfileImageManager.getDefaultPersonPhoto());
     }
 
     public final Object execute(CallbackContext handler, TransferListener progress) {
@@ -1949,7 +1949,7 @@ public class ChatScreen extends Form
             .valueOf(selectedItem.getText());
         ChatHistoryDao chatHistoryDao = ChatHistoryDao
             .getInstance();
-        chatHistoryDao.deleteMessage(chat.getChatId(), itemId);
+        chatHistoryDao.deleteHistory(chat.getChatId(), itemId);
         synchronized (lock) {
             Integer messageId = Integer
                 .valueOf(selectedItem.getText());
@@ -2389,10 +2389,10 @@ public class ChatScreen extends Form
                     // is removed from the cache, the database and the stored images before the
                     // list model is replaced.
                     refreshChat(true);
-                    ChatCache.getInstance().clearChat(chat.getChatId(), chat.getSequence());
+                    ChatCache.getInstance().clearChat(chat.getChatId(), chat.getLastSeq());
                     ChatHistoryDao.getInstance();
-                    ChatHistoryDao.deleteAll(chat.getChatId());
-                    ImageCache.deleteForChat(chat.getChatId());
+                    ChatHistoryDao.deleteByChat(chat.getChatId());
+                    CacheManager.deleteSubDir(chat.getChatId());
                     LineApplication.getInstance().notifyScreen(
                         chat.getChatId());
                     synchronized (lock) {
@@ -2486,7 +2486,7 @@ public class ChatScreen extends Form
                 try {
                     messageList.beginBatchUpdate();
                     Hashtable result = ChatHistoryDao.getInstance()
-                        .loadHistory(chat.getChatId(), minIndex - 1, 10);
+                        .getHistoryPage(chat.getChatId(), minIndex - 1, 10);
                     Boolean reachedEnd = (Boolean) result.get("reachedEnd");
                     Vector list = (Vector) result.get("list");
                     // On a null list, the finally block still ends the update, selects the first
