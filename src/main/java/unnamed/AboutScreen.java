@@ -28,7 +28,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
         optionList = new SettingsPanel();
 		
 		setLayout(new BorderLayout());
-		add("Center", optionList);
+		addConstrained("Center", optionList);
 
         ItemList optionListModel = new ItemList();
 
@@ -61,7 +61,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 		setMenuEnabled(false);
 	}
 
-	public final String findScrollParent() {
+	public final String getName() {
 		return "AboutScreen";
 	}
 

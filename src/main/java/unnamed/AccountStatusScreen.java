@@ -25,7 +25,7 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
 
     WidgetUtils.setBackground(this, 15001319);
     form = new SettingsPanel();
-    form.setCellListener(this);
+    form.setSelectionListener(this);
     setLayout(new BoxLayout(2));
     addComponent(form);
     CommonUtils.drawDialog(form);
@@ -40,12 +40,12 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
     actionItem = new InputListItem(form, LocalizedStrings.getString(66), "", 1);
     actionItem.markLocked(true);
     itemList.addCell(actionItem);
-    form.setItems(itemList);
+    form.setModel(itemList);
     setScrollableY(false);
-    form.refreshLayout();
+    form.invalidateLayout(true);
   }
   
-  public String getScreenName() {
+  public String getName() {
     return "AccountStatusScreen";
   }
 
@@ -53,7 +53,7 @@ public final class AccountStatusScreen extends Form implements CellListener, Tas
    * Each show starts a loader that syncs with the talk client, subscribes to settings events, and
    * fills the rows from current settings.
    */
-  public void onVisibilityChanged(boolean visible) {
+  public void onRefreshChanged(boolean visible) {
     CallbackContext task = new CallbackContext(3500, this);
     loader = ContextFactory.getInstance().createContext(true, task);
     loader.start();

@@ -60,8 +60,8 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
     public final void onShow() {
         this.listPanel.setScrollable(true);
         this.listPanel.setFocusable(true);
-        this.listPanel.setClickable(true);
-        this.listPanel.setTouchEnabled(true);
+        this.listPanel.setSelectable(true);
+        this.listPanel.setPointerBlocked(false);
     }
 
     /**

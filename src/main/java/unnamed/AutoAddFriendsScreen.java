@@ -52,17 +52,17 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
     ls = new InputListItem(form, LocalizedStrings.getString(88));
     ls.setChecked(true);
     items.addCell(ls);
-    form.setItems(items);
+    form.setModel(items);
     setScrollableY(false);
-    form.refreshLayout();
-    form.setCellListener(this);
+    form.invalidateLayout(true);
+    form.setSelectionListener(this);
   }
     
-  public String getScreenName() {
+  public String getName() {
     return "AutoAddFriendsScreen";
   }
 
-  public void onVisibilityChanged(boolean visible) {
+  public void onRefreshChanged(boolean visible) {
     SettingsDao.drainPending().getWriter().addListener(loadListener);
     clearActiveCanvas();
   }
@@ -210,11 +210,11 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
         contactLoader.runSync(progressListener);
         break;              
       case 2705: 
-        SharedManager.ensureInitialized().getTalkClient().updateSettingsAttribute(0, FlagMask.FLAG_MASK_64, (String)task.getParam1());
+        SharedManager.ensureInitialized().getTalkClient().updateSettingsAttribute(0, FlagMask.PRIVACY_SYNC_CONTACTS, (String)task.getParam1());
         SyncController.getInstance().fetchSettings();
         break;           
       case 2706: 
-        SharedManager.ensureInitialized().getTalkClient().updateSettingsAttribute(0, FlagMask.FLAG_MASK_128, (String)task.getParam1());
+        SharedManager.ensureInitialized().getTalkClient().updateSettingsAttribute(0, FlagMask.CONTACT_MY_TICKET, (String)task.getParam1());
         SyncController.getInstance().fetchSettings();
         break;             
       case 2707: 

@@ -10,7 +10,7 @@ public final class BlockedContactsScreen extends SimpleContactListScreen impleme
           BlockedContactDao.drainPending().getLogger());
   }
 
-  public String getScreenName() {
+  public String getName() {
     return "BlockedContactsManageScreen";
   }
 

@@ -37,8 +37,8 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
     public final void onShow() {
         this.chatListView.setScrollable(true);
         this.chatListView.setFocusable(true);
-        this.chatListView.setClickable(true);
-        this.chatListView.setTouchEnabled(true);
+        this.chatListView.setSelectable(true);
+        this.chatListView.setPointerBlocked(false);
     }
 
     public final void onPause() {

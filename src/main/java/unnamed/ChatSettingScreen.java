@@ -12,7 +12,7 @@ public final class ChatSettingScreen extends Form implements CellListener {
         super(LocalizedStrings.getString(403), 6);
         WidgetUtils.setBackground(this, 0xE4E6E7);
         panel = new SettingsPanel();
-        panel.setListener(this);
+        panel.setSelectionListener(this);
         ItemList il = new ItemList();
         autoResendBox = new SettingListItem(panel, 5, LocalizedStrings.getString(275), true, 0);
         il.addCell(autoResendBox);
@@ -25,13 +25,13 @@ public final class ChatSettingScreen extends Form implements CellListener {
         panel.setModel(il);
         setLayout(new BorderLayout());
         setScrollableY(false);
-        addComponent("Center", panel);
+        addConstrained("Center", panel);
         CommonUtils.drawDialog(panel);
-        panel.refresh();
+        panel.invalidateLayout(true);
     }
 
     @Override
-	public final String findScrollParent() {
+	public final String getName() {
         return "ChatSettingScreen";
     }
 
@@ -61,7 +61,7 @@ public final class ChatSettingScreen extends Form implements CellListener {
     }
 
     @Override
-	public final void onVisibilityChanged(boolean b) {
+	public final void onRefreshChanged(boolean b) {
         // The toggle is resynced whenever visibility changes, in either direction.
         clearActiveCanvas();
     }
@@ -110,9 +110,9 @@ public final class ChatSettingScreen extends Form implements CellListener {
                     // stopped.
                     clearActiveCanvas();
                     if (AppConfig2.pollEnabled) {
-                        AppConfig2.getMessageQueueManager().resumeSending("auto resend setting");
+                        AppConfig2.getMessageQueueManager().wakeUp("auto resend setting");
                     } else {
-                        AppConfig2.getMessageQueueManager().setSending(false);
+                        AppConfig2.getMessageQueueManager().cancelQueue(false);
                     }
                     break;
             }

@@ -90,7 +90,7 @@ public class ChooseFriendScreen extends Form
         setScrollableY(false);
     }
 
-    public final String findScrollParent() {
+    public final String getName() {
         return "ChooseFriendScreen";
     }
 

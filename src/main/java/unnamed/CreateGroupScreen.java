@@ -159,7 +159,7 @@ public final class CreateGroupScreen extends Form implements
     }
 
 
-    public final String findScrollParent() {
+    public final String getName() {
         return "CreateGroupScreen";
     }
 
@@ -182,7 +182,7 @@ public final class CreateGroupScreen extends Form implements
      * The flag is ignored: every call refreshes the counter and rebuilds the member list from
      * selectedNames.
      */
-    public final void onVisibilityChanged(boolean visible) {
+    public final void onRefreshChanged(boolean visible) {
         onNoUpdate();
         clearActiveCanvas();
     }

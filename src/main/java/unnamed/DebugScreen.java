@@ -33,7 +33,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 		CommonUtils.singletonVector(optionList);
 		
 		setLayout(new BorderLayout());
-		add("Center", optionList);
+		addConstrained("Center", optionList);
 
 
         // This local ItemList shadows the field. In the constructor, "optionList" is the model
@@ -56,7 +56,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
             optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(81), 11));
         }
 
-        if (ConnectionInfoManager.getInstance().getSettings().isEnabled()) {
+        if (ConnectionInfoManager.getInstance().getSettings().isAutoResendEnabled()) {
             optionList.addCell(new SettingListItem(this.optionList, 1, LocalizedStrings.getString(403), 4));
         }
 
@@ -160,7 +160,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 		optionList.setScrollable(true);
 		optionList.setFocusable(true);
 		optionList.setSelectable(true);
-		optionList.setHighlightEnabled(true);
+		optionList.setPointerBlocked(false);
 	}
 
     // Locks the regular settings entries (ids 0..13).
@@ -213,7 +213,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
             }
         }
 
-        refresh();
+        requestLayout();
 
         // Focus is requested only on non-touch devices.
         if (!AppConfig.touchScreen) {
@@ -425,7 +425,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 			System.gc();
 
 			// reload it to reflect database clean.
-			LineApplication.getInstance().getMainScreen().getPrimaryTab().reload();
+			LineApplication.getInstance().getMainScreen().getPrimaryTab().requestFullUpdate();
 			break;
 		case 107:
 			NetworkTransport.getInstance().reset();
@@ -453,11 +453,11 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
             break;
 
         case 114:
-            StickerManager.getInstance().resetDatabases();
+            StickerManager2.resetDatabases();
             break;
 
         case 115:
-            StickerManager.getInstance().syncAllPackages();
+            StickerManager2.getInstance().syncAllPackages();
             Dialog.showWithoutCancel("Sync completed");
             break;
 

@@ -42,10 +42,10 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
     public EmailRegistrationEditScreen() {
         super(LocalizedStrings.getString(STR_TITLE), 6);
 
-        WidgetUtils.setBackgroundColor(this, 0xe4e6e7);
+        WidgetUtils.setBackground(this, 0xe4e6e7);
         
         form = new SettingsPanel();
-        form.setCellListener(this);
+        form.setSelectionListener(this);
         
         // layout
         this.setLayout(new BoxLayout(2));
@@ -86,15 +86,15 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
         form.setModel(listModel);
         
         setScrollableY(false);
-        form.finishLayout();
+        form.invalidateLayout(true);
     }
     
-    public final String findScrollParent() { return "EmailRegistrationEditScreen"; }
+    public final String getName() { return "EmailRegistrationEditScreen"; }
     
     /**
      * 访问进入
      */
-    public final void onVisibilityChanged(boolean visible) {
+    public final void onRefreshChanged(boolean visible) {
         // Adds the listener on every call, whatever the flag; onHide removes it.
         SettingsDao.drainPending().getStore().addListener(taskContext);
         onNoUpdate();

@@ -115,8 +115,8 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			this.friendListView.setFixedBottom(true);
 		}
 
-		this.friendListView.setFocusEnabled(true);
-		this.friendListView.setPointerEnabled(true);
+		this.friendListView.setFocusable(true);
+		this.friendListView.setPointerBlocked(false);
 	}
 
 	/**

@@ -24,7 +24,7 @@ public final class FriendsSettingScreen extends Form implements CellListener {
     FriendsSettingScreen self = this;
     
     self.list = new SettingsPanel();
-    self.list.setListener((CellListener) self);
+    self.list.setSelectionListener((CellListener) self);
     
     self.setLayout(new BoxLayout(2));
     self.addComponent(self.list);
@@ -61,14 +61,14 @@ public final class FriendsSettingScreen extends Form implements CellListener {
       self.sliderItem.setTopMargin(8);
       self.sliderItem.setBottomMargin(20);
     }
-    self.list.setContent(items);
+    self.list.setModel(items);
     self.setScrollableY(false);
     
     // Refresh runs after setContent so the list draws the items added above.
-    list.refresh();
+    list.invalidateLayout(true);
   }
 
-  public final String getScreenName() {
+  public final String getName() {
 	return "FriendsSettingScreen";
   }
   

@@ -174,14 +174,14 @@ public final class GroupProfileScreen extends Form implements
     this.memberList.setRightTarget(this.actionButton);
   }
 	
-  public final String getScreenName() {
+  public final String getName() {
 	return "GroupProfileScreen";
   }
   
   /**
    * Every time the screen becomes visible, it registers for group changes and posts a refresh.
    */
-  public final void onVisibilityChanged(boolean visible) {
+  public final void onRefreshChanged(boolean visible) {
     this.setSoftKeyLabel(AppConfig.optionsLabel);
     if (visible) {
       GroupDao.drainPending().getWriter()

@@ -17,7 +17,7 @@ public final class HiddenContactsManageScreen extends
 				ContactDao.drainPending().getWriter());
 	}
 
-	public final String getScreenName() {
+	public final String getName() {
 		return "HiddenContactsManageScreen";
 	}
 	

@@ -72,7 +72,7 @@ public final class InviteLocalContactScreen extends Component
 	public final void onDetached() {
 	}
 
-	public final void onVisibilityChanged(boolean visible) {
+	public final void onRefreshChanged(boolean visible) {
 		// Only on becoming visible: sets the placeholder text and queues a load.
 		if (!visible) {
 			return;

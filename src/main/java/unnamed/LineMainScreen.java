@@ -199,7 +199,7 @@ public final class LineMainScreen extends Form
 		}
 	}
 
-	public final void onVisibilityChanged(boolean visible) {
+	public final void onRefreshChanged(boolean visible) {
 		if (!CommonUtils.isEmpty(this.searchText)) {
 			setSearchText(this.searchText);
 		}

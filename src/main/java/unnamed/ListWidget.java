@@ -138,6 +138,10 @@ public class ListWidget extends Component implements Actionable {
         return this.scrollable;
     }
 
+    public final void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+
     /**
      * Displays the list and, on non-touch devices, scrolls to the selected cell.
      */

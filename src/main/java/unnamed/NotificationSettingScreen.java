@@ -20,7 +20,7 @@ public final class NotificationSettingScreen extends Form implements ResponseHan
         WidgetUtils.setBackground(this, 0xE4E6E7);
 
         contentPanel = new SettingsPanel();
-        contentPanel.setListener(this);
+        contentPanel.setSelectionListener(this);
         ItemList group1 = new ItemList();
         int itemstyle = 0;
 
@@ -31,16 +31,16 @@ public final class NotificationSettingScreen extends Form implements ResponseHan
 
         group1.appendCell(nnaSettingItem);
 
-        contentPanel.setItemList(group1);
+        contentPanel.setModel(group1);
 
         setLayout(new BorderLayout());
         setScrollable(false);
         addConstrained("Center", contentPanel);
         CommonUtils.drawDialog(contentPanel);
-        this.contentPanel.refresh();
+        this.contentPanel.invalidateLayout(true);
     }
     
-    public final String getScreenName() {
+    public final String getName() {
         return "NotificationSettingScreen";
     }
     
@@ -117,7 +117,7 @@ public final class NotificationSettingScreen extends Form implements ResponseHan
         nnaSettingItem.setOn(AppSettings.getInstance().isNotificationEnabled());
     }
     
-    public final void onVisibilityChanged(boolean gainingVisibility) {
+    public final void onRefreshChanged(boolean gainingVisibility) {
         onNoUpdate();
     }
     

@@ -85,7 +85,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 		setScrollable(false);
 	}
 
-	public final String getScreenName() {
+	public final String getName() {
 		return "OfficialAccountScreen " + officialAccountId;
 	}
 
@@ -93,7 +93,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 	 * Each time the screen is shown, the list is reloaded and also becomes the base list restored
 	 * when a search is cleared.
 	 */
-	public final void onVisibilityChanged(boolean visible) {
+	public final void onRefreshChanged(boolean visible) {
 		if (visible) {
 			CallbackContext ctx;
 			ctx = new CallbackContext(6003, this);

@@ -21,7 +21,7 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
     WidgetUtils.setBackground(this, 15001319);
     
     this.settingsPanel = new SettingsPanel();
-    this.settingsPanel.addListener((CellListener) this);
+    this.settingsPanel.setSelectionListener((CellListener) this);
     
     setLayout(new BoxLayout(2));
     addComponent(this.settingsPanel);
@@ -30,20 +30,20 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
     ItemList itemList = new ItemList();
     
     this.privacyToggle = new SettingListItem(this.settingsPanel, 5, LocalizedStrings.getString(77), true, 0);
-    itemList.appendItem(this.privacyToggle);
+    itemList.addCell(this.privacyToggle);
     
     InputListItem settingsWarningItem = new InputListItem(this.settingsPanel, LocalizedStrings.getString(78));
     settingsWarningItem.setSubType(10);
-    itemList.appendItem(settingsWarningItem);
+    itemList.addCell(settingsWarningItem);
     
     LabelListItem syncItem = new LabelListItem(this.settingsPanel, LocalizedStrings.getString(92), 1);
     syncItem.setSubType(10);
-    itemList.appendItem(syncItem);
+    itemList.addCell(syncItem);
     
-    this.settingsPanel.setItemList(itemList);
+    this.settingsPanel.setModel(itemList);
     
     setScrollableY(false);
-    this.settingsPanel.refresh();
+    this.settingsPanel.invalidateLayout(true);
   }
 
   public final String getName() {

@@ -31,7 +31,7 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
         setScrollableY(false);
     }
 
-    public final String findScrollParent() {
+    public final String getName() {
         return "RoomMemberListScreen";
     }
 

@@ -91,7 +91,7 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         setScrollableY(true);
     }
 
-    public final String findScrollParent() {
+    public final String getName() {
         return "SearchFriendByIdScreen";
     }
 

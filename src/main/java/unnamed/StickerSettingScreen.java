@@ -33,11 +33,11 @@ public final class StickerSettingScreen extends Form
         item.markLocked(true);
         list.addCell(item);
 
-        panel.setItems(list);
-        UiUtils.singletonVector(panel);
+        panel.setModel(list);
+        CommonUtils.singletonVector(panel);
 
         WidgetUtils.setBackground(this, 15001319);
-        panel.finishLayout();
+        panel.invalidateLayout(true);
         panel.setSelectionListener(self);
     }
 
@@ -48,12 +48,12 @@ public final class StickerSettingScreen extends Form
     public void onShow(boolean flag) {
         // The listener is removed in onHide, so onStickerChanged only refreshes rows while this
         // form is shown.
-        StickerManager.getInstance().addListener(this);
+        StickerManager2.getInstance().addListener(this);
         onNoUpdate();
     }
 
     public void onHide() {
-        StickerManager.getInstance().removeListener(this);
+        StickerManager2.getInstance().removeListener(this);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class StickerSettingScreen extends Form
             }
 
             //  refresh
-            panel.refreshItem(si);
+            panel.repaintItem(si);
         }
     }
 
