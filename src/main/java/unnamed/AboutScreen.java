@@ -125,7 +125,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
             // The uri opens only when the user picks the first choice rather than the cancel
             // label.
             if (Dialog.showChoice(LocalizedStrings.getString(217), updType, AppConfig.cancelLabel))
-                openUrl(0, uri);
+                postCommand(0, uri);
             return;
         }
 

@@ -84,7 +84,7 @@ public final class BlockedContactsScreen extends SimpleContactListScreen impleme
 
         case 200: 
           selectTask.setParam1(contactId);
-          ContactTasks.queueRequest(contactId, AccessFlag.VALUE_16, "true", -1, selectTask);
+          ContactTasks.queueSettingChange(contactId, AccessFlag.VALUE_16, "true", -1, selectTask);
           break;
       }
     }

@@ -17,10 +17,10 @@ public final class ChatSettingScreen extends Form implements CellListener {
         autoResendBox = new SettingListItem(panel, 5, LocalizedStrings.getString(275), true, 0);
         il.addCell(autoResendBox);
         InputListItem cb = new InputListItem(panel, LocalizedStrings.getString(276));
-        cb.setTopMargin(10);
+        cb.setIconType(10);
         il.addCell(cb);
         LabelListItem li = new LabelListItem(panel, LocalizedStrings.getString(92), 1);
-        li.setTopMargin(10);
+        li.setIconType(10);
         il.addCell(li);
         panel.setModel(il);
         setLayout(new BorderLayout());

@@ -96,12 +96,12 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
      */
     public final void onRefreshChanged(boolean visible) {
         // Adds the listener on every call, whatever the flag; onHide removes it.
-        SettingsDao.drainPending().getStore().addListener(taskContext);
+        SettingsDao.drainPending().getWriter().addListener(taskContext);
         onNoUpdate();
     }
 
     public final void onHide() {
-        SettingsDao.drainPending().getStore().removeListener(taskContext);
+        SettingsDao.drainPending().getWriter().removeListener(taskContext);
     }
 
     private void onNoUpdate() {

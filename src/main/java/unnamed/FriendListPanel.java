@@ -593,9 +593,9 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		// Text made only of ideographic spaces becomes an empty name. pendingMid was set when the
 		// rename screen was opened (2507).
 		if((trimmed = CommonUtils.trimIdeographicSpace(text)).length() == 0) {
-			ContactTasks.queueRequest(this.pendingMid, AccessFlag.DISPLAY_NAME, "", 1, callback);
+			ContactTasks.queueSettingChange(this.pendingMid, AccessFlag.VALUE_2, "", 1, callback);
 		} else {
-			ContactTasks.queueRequest(this.pendingMid, AccessFlag.DISPLAY_NAME, trimmed, 1, callback);
+			ContactTasks.queueSettingChange(this.pendingMid, AccessFlag.VALUE_2, trimmed, 1, callback);
 		}
 
 	}
@@ -877,7 +877,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 					jp.quatenex.line.s40.database.dao.model.StatusTextFormatter contact = ExtendedContactDao.drainPending().getContactById(mid, null);
 					if(Dialog.showMessage(LocalizedStrings.getPluralString(368,
 							new Object[]{contact != null ? contact.getTitle() : "", LocalizedStrings.getString(3), LocalizedStrings.getString(1), LocalizedStrings.getString(152)}))) {
-						ContactTasks.queueRequest(mid, AccessFlag.BLOCKED, "true", 1, EmptyContext.getInstance());
+						ContactTasks.queueSettingChange(mid, AccessFlag.VALUE_4, "true", 1, EmptyContext.getInstance());
 						return;
 					}
 					break;
@@ -895,13 +895,13 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				ContactTasks.showIntroDialog();
 				return;
 			case 2505:
-				ContactTasks.queueRequest(mid, AccessFlag.FAVORITE, "false", 5, EmptyContext.getInstance());
+				ContactTasks.queueSettingChange(mid, AccessFlag.VALUE_8, "false", 5, EmptyContext.getInstance());
 				return;
 			case 2506:
 				ContactDao.drainPending();
 				// Adding a favorite is refused once 100 exist.
 				if(ContactDao.countSearchResults(null, null, true) < 100) {
-					ContactTasks.queueRequest(mid, AccessFlag.FAVORITE, "true", 4, EmptyContext.getInstance());
+					ContactTasks.queueSettingChange(mid, AccessFlag.VALUE_8, "true", 4, EmptyContext.getInstance());
 					return;
 				}
 

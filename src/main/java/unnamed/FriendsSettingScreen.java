@@ -58,8 +58,8 @@ public final class FriendsSettingScreen extends Form implements CellListener {
                     .getString(281),
                    3);
       items.addCell(self.sliderItem);
-      self.sliderItem.setTopMargin(8);
-      self.sliderItem.setBottomMargin(20);
+      self.sliderItem.setIconType(8);
+      self.sliderItem.setSubType(20);
     }
     self.list.setModel(items);
     self.setScrollableY(false);

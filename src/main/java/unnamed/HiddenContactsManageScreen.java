@@ -84,14 +84,14 @@ public final class HiddenContactsManageScreen extends
 			switch (message.getCommandId()) {
 			case 100:
 				this.selectTask.setParam1(name);
-				ContactTasks.queueRequest(name,
+				ContactTasks.queueSettingChange(name,
 						AccessFlag.VALUE_4, "false",
 						-1, this.selectTask);
 				return;
 				
 			case 200:
 				this.selectTask.setParam1(name);
-				ContactTasks.queueRequest(name,
+				ContactTasks.queueSettingChange(name,
 						AccessFlag.VALUE_16, "true",
 						-1, this.selectTask);
 				return;

@@ -8,8 +8,8 @@ import java.util.Vector;
  * Lists up to 50 phone contacts that have a number or email and no contact id yet, and sends an
  * invitation SMS to a chosen number.
  */
-public final class InviteLocalContactScreen extends Component
-		implements ResponseHandler, ListItemListener, TaskVisitor {
+public final class InviteLocalContactScreen extends Form
+		implements ResponseHandler, CellListener, TaskVisitor {
 	private ContactListView contactList;
 
 	/**
@@ -25,7 +25,7 @@ public final class InviteLocalContactScreen extends Component
 	private LocalPhoneContactExtractor contactPager = new LocalPhoneContactExtractor(new CallbackContext(3801, this));
 
 	public InviteLocalContactScreen() {
-		super(LocalizedStrings.getString(18), CU_TITLE | 6);
+		super(LocalizedStrings.getString(18), 7);
 		this.contactList = new ContactListView(this);
 		this.contactList.setModel(new ItemList());
 		this.contactList.setSelectionListener(this);
@@ -33,13 +33,13 @@ public final class InviteLocalContactScreen extends Component
 		setLayout(new BorderLayout());
 		addConstrained("Center", this.contactList);
 		setScrollable(false);
-		this.contactList.refresh();
+		this.contactList.invalidateLayout(true);
 	}
 
-	public final void onItemAction(Cell cell, int i, int j, int k) {
+	public final void cellSelected(Cell cell, int i, int j, int k) {
 	}
 
-	public final void onItemClicked(Cell cell, int index) {
+	public final void onItemSelected(Cell cell, int index) {
 		if ((cell instanceof ContactItem)) {
 			LocalPhoneContact contact = ((ContactItem) cell).getContact();
 			ContextMenu menu = ContextMenu.getInstance();
@@ -62,14 +62,14 @@ public final class InviteLocalContactScreen extends Component
 		}
 	}
 
-	public final void onSelectionChanged(int index) {
+	public final void onItemLongPressed(int index) {
 	}
 
-	public final void onResume() {
+	public final void onMessageClicked() {
 		onNoUpdate();
 	}
 
-	public final void onDetached() {
+	public final void notifyChanged() {
 	}
 
 	public final void onRefreshChanged(boolean visible) {

@@ -171,7 +171,7 @@ public final class NotificationSettingScreen extends Form implements ResponseHan
                 int iError = nnamanager.getLastErrorCode();
                 // Error 15 shows a message and cancels the toggle.
                 if ( iError == 15 ) {
-                    ConfirmDialogs.showWithoutCancel(LocalizedStrings.getString(214));
+                    Dialog.showWithoutCancel(LocalizedStrings.getString(214));
                     return;
                 }
                 

@@ -10,7 +10,7 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
   private SettingsPanel settingsPanel = null;
   private SettingListItem privacyToggle;
   /**
-   * Added as a profile observer only between onActivated and onPaused. visit then reloads the
+   * Added as a profile observer only between onRefreshChanged and onHide. visit then reloads the
    * toggle.
    */
   private CallbackContext callback = new CallbackContext(0, this);
@@ -51,18 +51,18 @@ public final class PrivacySettingScreen extends Form implements CellListener, Ta
   }
 
   /**
-   * Registers on every activation and unregisters in onPaused, so each activation must be matched
+   * Registers on every activation and unregisters in onHide, so each activation must be matched
    * by a pause.
    */
-  public final void onActivated(boolean isForwardActivation) {
-    Observable observable = MyProfileDao.drainPending().getWriter();
+  public final void onRefreshChanged(boolean isForwardActivation) {
+    EventBus observable = MyProfileDao.drainPending().getWriter();
     observable.addObserver(callback);
     clearActiveCanvas();
   }
 
-  public final void onPaused() {
-    Observable observable = MyProfileDao.drainPending().getWriter();
-    observable.removeObserver(callback);
+  public final void onHide() {
+    EventBus observable = MyProfileDao.drainPending().getWriter();
+    observable.removeListener(callback);
   }
 
   public final void visit(CallbackContext context) {

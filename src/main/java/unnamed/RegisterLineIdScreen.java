@@ -17,7 +17,7 @@ public final class RegisterLineIdScreen extends TextEntryScreen implements Respo
           20, LocalizedStrings.getString(74), null);
     
     if (AppConfig.hasTextEditor) {
-      setHint(LocalizedStrings.getString(74));
+      this.inputField.setHintLabel(LocalizedStrings.getString(74));
     }
   }
 
@@ -73,11 +73,11 @@ public final class RegisterLineIdScreen extends TextEntryScreen implements Respo
         if (isAvailable) {
           self.lineId = text;
           self.titleLabel.setText(LocalizedStrings.getString(75));
-          self.setHint(LocalizedStrings.getString(177));
+          self.inputField.setHintLabel(LocalizedStrings.getString(177));
         } else {
           self.lineId = "";
           self.titleLabel.setText(LocalizedStrings.getString(76));
-          self.setHint(LocalizedStrings.getString(74));
+          self.inputField.setHintLabel(LocalizedStrings.getString(74));
         }
         
         // Title height is recomputed because the new message may need a different number of lines.
@@ -121,7 +121,7 @@ public final class RegisterLineIdScreen extends TextEntryScreen implements Respo
       case 0:
         String userid = (String) context.getParam1();
         Boolean isAvailable = (Boolean) context.getData();
-        this.onLineIdResult(0, userid, isAvailable);
+        postCommand(0, null, userid, isAvailable, null);
         break;
         
       case 1:
