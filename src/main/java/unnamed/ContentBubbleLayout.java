@@ -96,7 +96,7 @@ public final class ContentBubbleLayout
 		addCell(contentView, this);
 		addCell(timeLabel, this);
 
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 
 			bubble.setUp((ImageWidget) null);
 			bubble.setDown((ImageWidget) null);
@@ -124,16 +124,16 @@ public final class ContentBubbleLayout
 	@Override
 	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
-		if (!DeviceInfo.touchScreen && aSelected) {
+		if (!AppConfig.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;
 			if (bubble != null && bubble.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, bubble.getX(),
+				WidgetUtils.drawBorder(aCanvas, bubble.getX(),
 						getY() + bubble.getY(), bubble.getWidth(),
 						bubble.getHeight(), false, margin);
 			}
 			if (contentView != null && contentView.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, contentView.getX(), getY()
+				WidgetUtils.drawBorder(aCanvas, contentView.getX(), getY()
 						+ contentView.getY(), contentView.getWidth(),
 						contentView.getHeight(), false);
 			}

@@ -37,7 +37,7 @@ final class DeviceListItem extends BaseListCell implements ComponentListener
   protected final void onInit()
   {
     // get space
-    int measure = DeviceInfo.screenWidth -
+    int measure = AppConfig.screenWidth -
                   (this.owner.getScreen().getRowWidth() << 1) -
                   this.owner.getStyle().getExtent(1) -
                   this.owner.getStyle().getExtent(3);
@@ -72,7 +72,7 @@ final class DeviceListItem extends BaseListCell implements ComponentListener
     this.selectBox.setVisible(true);
 
     // initialize character
-    WidgetPainter.setEffects(this.actionButton, new TextStyle(false, 8, 0x55607F),
+    LayoutUtil.setEffects(this.actionButton, new TextStyle(false, 8, 0x55607F),
                                                 new TextStyle(false, 8, 0xFFFFFF));
 
     // initialize component listener

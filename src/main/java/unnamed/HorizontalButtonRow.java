@@ -53,7 +53,7 @@ public final class HorizontalButtonRow extends ListCell implements CellListener2
 
 	public final void paintBackground(Graphics2 canvas, Cell row, int index,
 			boolean paintFocus) {
-		if (DeviceInfo.touchScreen || !paintFocus) {
+		if (AppConfig.touchScreen || !paintFocus) {
 			return;
 		}
 
@@ -63,7 +63,7 @@ public final class HorizontalButtonRow extends ListCell implements CellListener2
 
 			if (button != null && button.isSelected()) {
 				canvas.setColor(4231146);
-				ViewUtils.drawBorder(canvas, button.getX(), getY() + button.getY(), button.getWidth(), button.getHeight(), false);
+				WidgetUtils.drawBorder(canvas, button.getX(), getY() + button.getY(), button.getWidth(), button.getHeight(), false);
 			}
 		}
 	}

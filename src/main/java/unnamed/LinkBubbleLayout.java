@@ -131,7 +131,7 @@ public final class LinkBubbleLayout
 
 		// Only the avatar and the link icon take key focus here. The thumbnail and the description
 		// are skipped.
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 
 			linkIcon.setFocusable(true);
 			linkIcon.setIndex(107);
@@ -185,18 +185,18 @@ public final class LinkBubbleLayout
 	@Override
 	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
-		if (!DeviceInfo.touchScreen && aSelected) {
+		if (!AppConfig.touchScreen && aSelected) {
 
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;
 			if (bubble != null && bubble.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, bubble.getX(),
+				WidgetUtils.drawBorder(aCanvas, bubble.getX(),
 						getY() + bubble.getY(), bubble.getWidth(),
 						bubble.getHeight(), false, margin);
 			}
 			if (linkIcon != null && linkIcon.isSelected()) {
 				// The link icon's border extends 3 px beyond it on every side.
-				ViewUtils.drawBorder(aCanvas, linkIcon.getX() - 3, getY()
+				WidgetUtils.drawBorder(aCanvas, linkIcon.getX() - 3, getY()
 						+ linkIcon.getY() - 3, linkIcon.getWidth() + 6,
 						linkIcon.getHeight() + 6, true);
 			}

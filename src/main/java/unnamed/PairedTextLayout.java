@@ -96,7 +96,7 @@ public final class PairedTextLayout
 		// The header text is fixed and set here once. onCellChanged has no branch for headerLabel.
 		headerLabel.setText(LocalizedStrings.getString(312));
 
-		TextStyle msgStyle = DeviceInfo.touchScreen
+		TextStyle msgStyle = AppConfig.touchScreen
 				? ColorStyles.colorBlackSmall
 				: ColorStyles.colorBlackBold;
 		ThemeColors.applyStyle(headerLabel, msgStyle);
@@ -111,10 +111,10 @@ public final class PairedTextLayout
 		iconBound.setFocusable(true);
 		iconBound.setIndex(108);
 
-		ViewUtils.applyStyles(iconView, ThemeColors.HIGHLIGHT_STYLE,
+		WidgetUtils.applyStyles(iconView, ThemeColors.HIGHLIGHT_STYLE,
 				ThemeColors.HIGHLIGHT_STYLE);
 
-		ViewUtils.clearColors(iconView, 0xFFFFFF);
+		WidgetUtils.clearColors(iconView, 0xFFFFFF);
 
 		ThemeColors.applyStyle(timeLabel, ColorStyles.colorSlateDim);
 		// The time label sits 5 px to the right of the button. Its y depends on the button and is
@@ -132,7 +132,7 @@ public final class PairedTextLayout
 		// iconBound gets its y in getCellHeight, below the header text.
 		addCellToList(iconBound);
 
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 
 			contentView.setUp((Widget) null);
 			contentView.setDown(iconBound);
@@ -199,16 +199,16 @@ public final class PairedTextLayout
 	@Override
 	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
-		if (!DeviceInfo.touchScreen && aSelected) {
+		if (!AppConfig.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;
 			if (contentView != null && contentView.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, contentView.getX(),
+				WidgetUtils.drawBorder(aCanvas, contentView.getX(),
 						getY() + contentView.getY(), contentView.getWidth(),
 						contentView.getHeight(), false, margin);
 			}
 			if (iconImage != null && iconImage.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, iconImage.getX(), getY()
+				WidgetUtils.drawBorder(aCanvas, iconImage.getX(), getY()
 						+ iconImage.getY(), iconImage.getWidth(),
 						iconImage.getHeight(), false);
 			}

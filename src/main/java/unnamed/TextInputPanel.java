@@ -23,7 +23,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
      * changes.
      */
     public final void disableSubmit() {
-        if (DeviceInfo.touchScreen) {
+        if (AppConfig.touchScreen) {
             this.owner.getSoftKeyBar().setMenuOpen(false);
         }
 
@@ -33,7 +33,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
     }
 
     public final void findScrollParent() {
-        if (DeviceInfo.touchScreen) {
+        if (AppConfig.touchScreen) {
             // The menu reopens only when the field holds text by BitmapSlicer.isEmpty.
             if (!BitmapSlicer.isEmpty(this.textField.getText())) {
                 this.owner.getSoftKeyBar().setMenuOpen(true);
@@ -50,7 +50,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
     public final void onClickAt(int x, int y) {
         // Every click sends a keep-alive, on any device.
         WarmupPingSender.getInstance().keepAlive();
-        if (DeviceInfo.touchScreen) {
+        if (AppConfig.touchScreen) {
             this.owner.getSoftKeyBar().clearFirst();
             String text;
             // Text that is only whitespace closes the menu. Otherwise the send item with command
@@ -200,8 +200,8 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.owner = owner;
         this.listener = listener;
         this.submitListener = submitListener;
-        ViewUtils.applyFont(this, this);
-        ViewUtils.setBounds(this, 1, 0, 4, 5);
+        WidgetUtils.applyFont(this, this);
+        WidgetUtils.setBounds(this, 1, 0, 4, 5);
         this.textField = new BaseTextField("", 0, 230, this);
         this.textField.setPainterSkin(UiImages.getInputBackground());
         this.textField.setListener(new CallbackContext(2100, this));
@@ -216,14 +216,14 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.textField.setLineHeight(fieldHeight);
         this.textField.setMaxLines(31);
         this.textField.getScrollOffset();
-        if (!DeviceInfo.touchScreen) {
+        if (!AppConfig.touchScreen) {
             // Without a touch screen, sending goes through the field's action label (2101). Touch
             // devices use the soft key item (2102) set in onClickAt.
             this.textField.setActionLabel(hint, new CallbackContext(2101, this));
         }
 
-        ViewUtils.applyStyle(this.textField, ColorStyles.colorBlackSmall);
-        ViewUtils.setPadding(this.textField, 5, 5, 0, 0);
+        WidgetUtils.applyStyle(this.textField, ColorStyles.colorBlackSmall);
+        WidgetUtils.setPadding(this.textField, 5, 5, 0, 0);
         this.submitButton = new Button("/img/bt_input_normal.png", "/img/bt_input_select" +
                 ".png", "/img/bt_input_pressed.png", "", 29, 29);
         this.submitButton.addListener((EventListener) this);
@@ -231,11 +231,11 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.submitButton.setTopMargin(7);
         this.submitButton.setPreferredWidth(29);
         this.submitButton.setPreferredHeight(29);
-        ViewUtils.setPadding(this.submitButton, 0, 0, 0, 4);
+        WidgetUtils.setPadding(this.submitButton, 0, 0, 0, 4);
         this.owner.addPendingRefresh(this.owner.getSoftKeyBar());
         this.addConstrained("West", (Component) this.submitButton);
         this.addConstrained("Center", (Component) this.textField);
-        if (DeviceInfo.touchScreen) {
+        if (AppConfig.touchScreen) {
             this.owner.getSoftKeyBar().clearFirst();
         }
 

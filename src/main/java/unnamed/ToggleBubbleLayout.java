@@ -124,7 +124,7 @@ public final class ToggleBubbleLayout
 		addCell(contentView, this);
 		addCell(timeLabel, this);
 
-		if (!DeviceInfo.touchScreen) {
+		if (!AppConfig.touchScreen) {
 
 			bubble.setUp((ImageWidget) null);
 			bubble.setDown((ImageWidget) null);
@@ -170,17 +170,17 @@ public final class ToggleBubbleLayout
 	@Override
 	public final void paintBackground(Graphics2 aCanvas, Listable aItem,
 			int aIndex, boolean aSelected) {
-		if (!DeviceInfo.touchScreen && aSelected) {
+		if (!AppConfig.touchScreen && aSelected) {
 
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;
 			if (bubble != null && bubble.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, bubble.getX(),
+				WidgetUtils.drawBorder(aCanvas, bubble.getX(),
 						getY() + bubble.getY(), bubble.getWidth(),
 						bubble.getHeight(), false, margin);
 			}
 			if (contentView != null && contentView.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, contentView.getX(), getY()
+				WidgetUtils.drawBorder(aCanvas, contentView.getX(), getY()
 						+ contentView.getY(), contentView.getWidth(),
 						contentView.getHeight(), false);
 			}
