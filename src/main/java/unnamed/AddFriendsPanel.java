@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import jp.quatenex.line.s40.DebugFlags;
 import jp.quatenex.line.s40.LineApplication;
 import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
 
@@ -106,7 +105,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
     }
 
     public final void onResume() {
-        this.listPanel.getListener().notifyChanged();
+        this.listPanel.getListener().showCells();
     }
 
     public final void onReset() {
@@ -116,11 +115,11 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
         }
 
         if (!AppConfig.touchScreen) {
-            this.listPanel.resetStuckCount();
+            this.listPanel.requestFocus();
         }
 
         CallbackContext menuEvent = new CallbackContext(2203, this);
-        this.getScreen().getSoftKeyBar().setCommand(AppConfig.optionsLabel, menuEvent);
+        this.getScreen().getSoftKeyBar().setFirstItem(AppConfig.optionsLabel, menuEvent);
     }
 
     /**
@@ -135,7 +134,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
             type = selected.getIndex();
         }
 
-        this.listPanel.prepareMenu();
+        this.listPanel.clearFlingState();
         ContextMenu menu = ContextMenu.getInstance();
         menu.setActionListener(this);
         if (selected != null) {
@@ -176,7 +175,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
             }
         }
 
-        if (selected != null && DebugFlags.debugMenuEnabled) {
+        if (selected != null && jp.quatenex.line.s40.AppSettings.debugMenuEnabled) {
             menu.addItemWithData("Add All Friends for Dev", 2214, selected.getText());
         }
 
@@ -209,11 +208,11 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
 
         // Example: both folds open give 2 | 4 = 6, and only contacts open gives 4.
         int status = 0;
-        if (this.recommendedFold != null && this.recommendedFold.isExpanded()) {
+        if (this.recommendedFold != null && this.recommendedFold.isSelected2()) {
             status = 2;
         }
 
-        if (this.contactsFold != null && this.contactsFold.isExpanded()) {
+        if (this.contactsFold != null && this.contactsFold.isSelected2()) {
             status |= 4;
         }
 
@@ -277,11 +276,11 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
     }
 
     /**
-     * When the screen is busy or findScrollParent fails, needsRefresh stays set and the next
+     * When the screen is busy or the panel is not in its screen, needsRefresh stays set and the next
      * onReset retries. Otherwise the data is collected as command 2201.
      */
     private void requestUpdateList() {
-        if (this.getScreen().isBusy() || !this.findScrollParent()) {
+        if (this.getScreen().isLocked() || this.getParent() == null) {
             this.needsRefresh = true;
             return;
         }
@@ -482,11 +481,11 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
                     // changing the expansion here cannot overwrite foldStatus.
                     this.foldStatusLocked = true;
                     if (this.recommendedFold != null) {
-                        this.recommendedFold.setExpanded((this.foldStatus & 2) == 2);
+                        this.recommendedFold.setSelected((this.foldStatus & 2) == 2);
                     }
 
                     if (this.contactsFold != null) {
-                        this.contactsFold.setExpanded((this.foldStatus & 4) == 4);
+                        this.contactsFold.setSelected((this.foldStatus & 4) == 4);
                     }
 
                     this.foldStatusLocked = false;
@@ -558,7 +557,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
                 }
 
                 if (mids.size() > 0) {
-                    ContactTasks.queueBatch(mids, false, null);
+                    ContactTasks.queueBatchUpdate(mids, false, null);
                 }
                 break;
             }

@@ -45,12 +45,12 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
     }
 
     public final void onResume() {
-        this.chatListView.getListener().notifyChanged();
+        this.chatListView.getListener().showCells();
     }
 
     public final void onReset() {
         CallbackContext menuEvent = new CallbackContext(2300, this);
-        this.getScreen().getSoftKeyBar().setCommand(AppConfig.optionsLabel, menuEvent);
+        this.getScreen().getSoftKeyBar().setFirstItem(AppConfig.optionsLabel, menuEvent);
         // Also reloads while the empty placeholder is showing, so new chats replace it as soon as
         // the tab is shown again.
         if (this.needsRefresh || this.showingEmpty) {
@@ -59,7 +59,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
         }
 
         if (!AppConfig.touchScreen) {
-            this.chatListView.resetStuckCount();
+            this.chatListView.requestFocus();
         }
     }
 
@@ -95,7 +95,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
     private void showContextMenu(boolean fromList) {
         boolean hasSelection = this.chatListView.isSelected();
         Cell selected = this.chatListView.getSelectedItem();
-        this.chatListView.prepareMenu();
+        this.chatListView.clearFlingState();
         ContextMenu menu = ContextMenu.getInstance();
         menu.setActionListener(this);
         menu.addItem(LocalizedStrings.getString(118), 2302);
@@ -241,7 +241,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
      * needsRefresh.
      */
     public final void refreshList(String chatId) {
-        if (this.getScreen().isBusy() || !this.findScrollParent()) {
+        if (this.getScreen().isLocked() || this.getParent() == null) {
             this.needsRefresh = true;
             return;
         }
@@ -263,7 +263,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
                         return;
                     }
 
-                    ChatRow row;
+                    ChatListItem row;
                     if ((row = this.findChatRow(chat)) == null) {
                         // A chat without a row is inserted at the top, without comparing
                         // timestamps.
@@ -280,8 +280,8 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
 
                     for (int index = 0; index < this.chatListView.getSize(); ++index) {
                         ChatDto current;
-                        ChatRow currentRow;
-                        if ((current = (currentRow = (ChatRow) model.getCell(index)).getChat()) != null) {
+                        ChatListItem currentRow;
+                        if ((current = (currentRow = (ChatListItem) model.getCell(index)).getChat()) != null) {
                             if (current.getTitle().equals(chat.getTitle())) {
                                 break;
                             }
@@ -318,16 +318,16 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
     /**
      * Rows are matched by chat title. Returns null when there is no model or no row matches.
      */
-    private synchronized ChatRow findChatRow(ChatDto chat) {
+    private synchronized ChatListItem findChatRow(ChatDto chat) {
         CellModel model;
         if ((model = this.chatListView.getModel()) == null) {
             return null;
         }
 
         for (int index = 0; index < this.chatListView.getSize(); ++index) {
-            ChatRow row;
+            ChatListItem row;
             ChatDto current;
-            if ((current = (row = (ChatRow) model.getCell(index)).getChat()) != null && current.getTitle().equals(chat.getTitle())) {
+            if ((current = (row = (ChatListItem) model.getCell(index)).getChat()) != null && current.getTitle().equals(chat.getTitle())) {
                 return row;
             }
         }
@@ -338,8 +338,8 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
     /**
      * Types 3 and 2 get their own row classes, and every other type becomes a one-on-one row.
      */
-    private ChatRow createChatRow(ChatDto chat) {
-        ChatRow row;
+    private ChatListItem createChatRow(ChatDto chat) {
+        ChatListItem row;
         if (chat.getType() == 3) {
             row = new GroupChatListItem(this.chatListView, chat);
         } else if (chat.getType() == 2) {
@@ -362,7 +362,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
                     ItemList rows = new ItemList();
 
                     for (int index = 0; index < chats.size(); ++index) {
-                        ChatRow row = this.createChatRow((ChatDto) chats.elementAt(index));
+                        ChatListItem row = this.createChatRow((ChatDto) chats.elementAt(index));
                         rows.appendCell(row);
                     }
 
@@ -371,7 +371,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
                     // when there are neither favourites nor contacts found by an empty search, and
                     // cell 4 otherwise.
                     if (chats.size() == 0) {
-                        this.chatListView.updateLayoutMetrics();
+                        this.chatListView.invalidateLayout(true);
                         ItemList emptyRows = new ItemList();
                         FriendListPanel friendListPanel = LineApplication.getInstance().getMainScreen().getPrimaryTab();
                         int friendCount = friendListPanel.countFavorites();
@@ -415,8 +415,8 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
                             // For a selected chat row, the row is activated and the action is
                             // forwarded as a click to its owner's listener. Without one, the
                             // create-chat dialog opens.
-                            if (hasSelection && selected instanceof ChatRow) {
-                                ChatRow row = (ChatRow) selected;
+                            if (hasSelection && selected instanceof ChatListItem) {
+                                ChatListItem row = (ChatListItem) selected;
                                 int index = row.getCellIndex();
                                 row.activate();
                                 ListWidget owner;
@@ -430,9 +430,9 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
                             return;
                         case 2303: {
                             Cell focused;
-                            ChatRow row;
+                            ChatListItem row;
                             ChatDto chat;
-                            if ((row = (focused = this.chatListView.getFocusedItem()) instanceof ChatRow ? (ChatRow) focused : null) != null
+                            if ((row = (focused = this.chatListView.getSelectedItem()) instanceof ChatListItem ? (ChatListItem) focused : null) != null
                                     && Dialog.showMessage(LocalizedStrings.getString(116)) && (chat = row.getChat()) != null) {
                                 // Type 2 chats are sent as a text request answered as 2307. Every
                                 // other type is queued as job 1 with the last server id and is

@@ -149,7 +149,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	 * Key-driven devices remember the focused item so onReset can return focus to it.
 	 */
 	public final void onResume() {
-		this.friendListView.getListener().reset();
+		this.friendListView.getListener().showCells();
 		if(!AppConfig.touchScreen) {
 			this.pendingFocusItem = this.getScreen().getCurrentItem();
 			if(this.pendingFocusItem == null) {
@@ -178,7 +178,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		}
 
 		// Command 2405 opens the options menu through visit().
-		this.getScreen().getSoftKeyBar().addCommand(AppConfig.optionsLabel, new CallbackContext(2405, this));
+		this.getScreen().getSoftKeyBar().setFirstItem(AppConfig.optionsLabel, new CallbackContext(2405, this));
 	}
 
 	public final void onDestroy() {
@@ -194,15 +194,15 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		// gives 1 | 4 = 5.
 		if(!this.suppressFolderSave) {
 			int state = 0;
-			if(this.favoritesFolder.isExpanded()) {
+			if(this.favoritesFolder.isSelected2()) {
 				state = 0 | 2;
 			}
 
-			if(this.friendsFolder.isExpanded()) {
+			if(this.friendsFolder.isSelected2()) {
 				state |= 1;
 			}
 
-			if(this.groupsFolder.isExpanded()) {
+			if(this.groupsFolder.isSelected2()) {
 				state |= 4;
 			}
 
@@ -212,9 +212,9 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 	private void restoreFolderState() {
 		this.suppressFolderSave = true;
-		this.favoritesFolder.setExpanded((this.folderState & 2) == 2);
-		this.friendsFolder.setExpanded((this.folderState & 1) == 1);
-		this.groupsFolder.setExpanded((this.folderState & 4) == 4);
+		this.favoritesFolder.setSelected((this.folderState & 2) == 2);
+		this.friendsFolder.setSelected((this.folderState & 1) == 1);
+		this.groupsFolder.setSelected((this.folderState & 4) == 4);
 		this.suppressFolderSave = false;
 	}
 
@@ -261,7 +261,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		}
 
 		menu.addItem(LocalizedStrings.getString(45), 2508);
-		if(jp.quatenex.line.s40.DebugFlags.debugMenuEnabled) {
+		if(jp.quatenex.line.s40.AppSettings.debugMenuEnabled) {
 			menu.addItem(new StringBuffer(String.valueOf(LocalizedStrings.getString(45))).append(" for Dev").toString(), 2510);
 		}
 
@@ -368,11 +368,11 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	}
 
 	/**
-	 * While the screen is busy or no scroll parent is found, the update is postponed; needsUpdate
+	 * While the screen is locked or the panel is out of it, the update is postponed; needsUpdate
 	 * makes onReset retry it. Paging restarts from offset 0.
 	 */
 	public final void requestFullUpdate() {
-		if(!this.getScreen().isBusy() && this.findScrollParent()) {
+		if(!this.getScreen().isLocked() && this.getParent() != null) {
 			this.nextListOffset = 0;
 			// Scope 7 = 1 | 2 | 4, all three groups.
 			this.sendUpdateRequest((byte)7, true, 0, false);
