@@ -33,7 +33,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
         this.listPanel.setSelectionListener(this);
         this.listPanel.setModel(new GroupListModel());
         this.listPanel.setItemLRUCacheSize(UiImages.defaultHeight);
-        this.listPanel.fireItemAction(AppConfig.touchScreen);
+        this.listPanel.fireItemClicked(AppConfig.touchScreen);
         this.listPanel.markLayoutDirty(1);
         this.setLayout(new BorderLayout());
         this.addConstrained("Center", this.listPanel);

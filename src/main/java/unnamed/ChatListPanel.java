@@ -293,7 +293,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
                         }
                     }
 
-                    if (targetIndex >= 0 && targetIndex != row.getCellIndex()) {
+                    if (targetIndex >= 0 && targetIndex != row.getLayoutIndex()) {
                         model.moveCell(row, targetIndex);
                     }
 
@@ -417,12 +417,12 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
                             // create-chat dialog opens.
                             if (hasSelection && selected instanceof ChatListItem) {
                                 ChatListItem row = (ChatListItem) selected;
-                                int index = row.getCellIndex();
-                                row.activate();
+                                int index = row.getLayoutIndex();
+                                row.onActivate();
                                 ListWidget owner;
                                 CellListener listener;
-                                if ((owner = row.getOwner()) != null && (listener = owner.getSelectionListener()) != null) {
-                                    listener.onItemClicked(row, index);
+                                if ((owner = row.getParent()) != null && (listener = owner.getSelectionListener()) != null) {
+                                    listener.onItemSelected(row, index);
                                 }
                                 return;
                             }

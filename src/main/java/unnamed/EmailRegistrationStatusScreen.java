@@ -91,7 +91,7 @@ public final class EmailRegistrationStatusScreen extends BaseScreen
      */
     private void onWake() {
         Settings settings = SettingStore.getInstance().loadOrDefault(null);
-        if (settings == null || !settings.hasEmail()) {
+        if (settings == null || !settings.hasIdentityIdentifier()) {
             statusLabel.setValue(StringUtils.getString(83));
             detailLabel.setValue(StringUtils.getString(163));
         } else {
@@ -119,7 +119,7 @@ public final class EmailRegistrationStatusScreen extends BaseScreen
         switch (((SettingListItem) item).getType()) {
         case 0: // Register email.
             Logger.log("REGISTER_EMAIL CLICKED");
-            if (settings != null && settings.hasEmail()) {
+            if (settings != null && settings.hasIdentityIdentifier()) {
                 ScreenManager.getInstance();
                 ScreenManager.showScreen(new EmailRegistrationEditScreen());
             } else {
@@ -129,9 +129,9 @@ public final class EmailRegistrationStatusScreen extends BaseScreen
             break;
         case 1: // Show device manager.
             Logger.log(new StringBuffer("SHOW_DEVICE_MANAGER CLICKED : ")
-                    .append(settings != null ? settings.hasEmail() : false)
+                    .append(settings != null ? settings.hasIdentityIdentifier() : false)
                     .toString());
-            if (settings != null && settings.hasEmail()) {
+            if (settings != null && settings.hasIdentityIdentifier()) {
                 ScreenManager.getInstance();
                 ScreenManager.showScreen(new DeviceManagerScreen());
             }

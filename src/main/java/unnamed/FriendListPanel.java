@@ -47,9 +47,9 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		WidgetUtils.setPadding(this.searchField, 5, 5, 5, 5);
 		this.friendListView = new FriendListScreen();
 		this.friendListView.setModel(this.itemList);
-		this.friendListView.setItemHeight(UiImages.defaultHeight);
+		this.friendListView.setItemSize(UiImages.defaultHeight, 0);
 		this.friendListView.setSelectionListener((CellListener)this);
-		this.friendListView.fireItemAction(AppConfig.touchScreen);
+		this.friendListView.fireItemClicked(AppConfig.touchScreen);
 		this.setLayout(new BorderLayout());
 		this.addConstrained((Object)"Center", (Component)this.friendListView);
 		JoinedGroupSetDao.drainPending().getLogger().addObserver(this.initialLoadEvent);
@@ -127,7 +127,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	}
 
 	public final void scrollToTop() {
-		this.friendListView.scrollTo(0);
+		this.friendListView.scrollToItem(0, -1);
 	}
 
 	public final void resetScrollIfNeeded() {
@@ -135,7 +135,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		// than one page is loaded. It jumps to the top and marks the list for a full reload on the
 		// next onReset.
 		if(this.countFavorites() > UiImages.defaultHeight) {
-			this.friendListView.setCurrentIndex(0);
+			this.friendListView.selectIndex(0);
 			this.friendListView.resetLayout();
 			this.needsUpdate = true;
 		}
@@ -224,14 +224,14 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	 * screen first.
 	 */
 	private void showContextMenu(boolean fromRefresh) {
-		AbstractListItem selected = this.friendListView.getSelectedItem();
+		Cell selected = this.friendListView.getSelectedItem();
 		int itemType = -1;
 		// Without an active selection the type stays -1, even if the list reports a selected item.
 		if(selected != null && this.friendListView.isSelected()) {
 			itemType = selected.getIndex();
 		}
 
-		this.friendListView.invalidateItems();
+		this.friendListView.clearFlingState();
 		ContextMenu menu;
 		(menu = ContextMenu.getInstance()).setActionListener((TaskVisitor)this);
 		menu.addItem(LocalizedStrings.getString(118), 2500);
@@ -239,7 +239,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			menu.addItem(LocalizedStrings.getString(46), 2501);
 			menu.addItem(LocalizedStrings.getString(43), 2502);
 		} else if(itemType == 0) {
-			ProfileListItem contactItem = (ProfileListItem)selected;
+			Cell contactItem = selected;
 			menu.addItem(LocalizedStrings.getString(151), 2503);
 			menu.addItem(LocalizedStrings.getString(6), 2504);
 			ExtendedContactDao contactDao = ExtendedContactDao.drainPending();
@@ -360,7 +360,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			this.itemList.setGroupItems(2, items, reset);
 			if(entries.size() > 0) {
 				ContactDao.drainPending();
-				// A value above 0 is what allows requestNextPage to ask for the next page.
+				// A value above 0 is what allows notifyChanged to ask for the next page.
 				this.nextListOffset = ContactDao.countByGroup(lastId) + 1;
 			}
 		}
@@ -376,10 +376,10 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			this.nextListOffset = 0;
 			// Scope 7 = 1 | 2 | 4, all three groups.
 			this.sendUpdateRequest((byte)7, true, 0, false);
-			Logger.error("FriendListPanel", "requestAllUpdateList called");
+			Logger.errorTagged("FriendListPanel", "requestAllUpdateList called");
 		} else {
 			this.needsUpdate = true;
-			Logger.error("FriendListPanel", "SKIPPED requestAllUpdateList");
+			Logger.errorTagged("FriendListPanel", "SKIPPED requestAllUpdateList");
 		}
 	}
 
@@ -455,14 +455,14 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				if(this.friendListView.getSize() >= 2) {
 					// Select the first entry that is not an ad.
 					for(int index = 0; index < this.friendListView.getSize(); ++index) {
-						AbstractListItem item = this.friendListView.getModel().getCell(index);
+						Cell item = this.friendListView.getModel().getCell(index);
 						if(item.getIndex() != 4 && item.getIndex() != 5) {
-							this.friendListView.setCurrentIndex(index);
+							this.friendListView.selectIndex(index);
 							break;
 						}
 					}
 				} else {
-					this.friendListView.setCurrentIndex(0);
+					this.friendListView.selectIndex(0);
 				}
 			}
 
@@ -530,7 +530,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	 * Repeated identical text is ignored. Starting or changing a search saves the folder state
 	 * first; clearing it restores that state.
 	 */
-	public final void onSearchTextChanged(int start, int count) {
+	public final void handleIntEvent(int start, int count) {
 		String text = this.searchField.getText();
 		if(this.lastSearchText != null && text != null && this.lastSearchText.equals(text)) {
 			return;
@@ -552,8 +552,8 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		this.requestFullUpdate();
 	}
 
-	public final void requestNextPage() {
-		Logger.error("FriendListPanel", "requestNextFriendList called : " + this.nextListOffset);
+	public final void notifyChanged() {
+		Logger.errorTagged("FriendListPanel", "requestNextFriendList called : " + this.nextListOffset);
 		// Stays 0 until addChatItems has loaded a non-empty page; the next page is appended (no
 		// reset) and posted as a message.
 		if(this.nextListOffset > 0) {
@@ -562,7 +562,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 	}
 
-	public final void onRefreshRequested(int index) {
+	public final void onItemLongPressed(int index) {
 		this.showContextMenu(true);
 	}
 
@@ -600,7 +600,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 	}
 
-	public final void onItemAction(AbstractListItem item, int index, int x, int y) {
+	public final void cellSelected(Cell item, int index, int x, int y) {
 		if(item instanceof BlankListItem) {
 			ScreenManager.getInstance();
 			ScreenManager.activate(new InviteLocalContactScreen());
@@ -608,7 +608,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 	}
 
-	public final void onItemClicked(AbstractListItem item, int index) {
+	public final void onItemSelected(Cell item, int index) {
 		if(item instanceof FriendListItem) {
 			ChatScreen.showChat(item.getText(), null, false);
 		} else if(item instanceof GroupListItem) {
@@ -618,7 +618,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 	}
 
-	public final void onDetached() {
+	public final void onMessageClicked() {
 	}
 
 	/**
@@ -635,7 +635,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			// Type 6 notices are ignored entirely, including the mass-removal check below.
 			if(notify == null || notify.type != 6) {
 				if(notify != null && notify.type != 0) {
-					Logger.error("FriendListPanel", "contactChangeListener called : " + notify);
+					Logger.errorTagged("FriendListPanel", "contactChangeListener called : " + notify);
 				}
 
 				boolean restarted = false;
@@ -744,7 +744,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		case 2402: {
 			TextEntryScreen input;
 			if((input = (TextEntryScreen)context.getParam1()) != null) {
-				input.dismiss();
+				input.hide();
 				return;
 			}
 			break;
@@ -819,7 +819,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			try {
 				// The flag is set before the dialog, so the recommendation appears at most once
 				// even if declined.
-				if(!SettingsDao.drainPending().load().isEnabled() && !AppSettings.getInstance().isShownIdentityRegisterRecommendation()) {
+				if(!SettingsDao.drainPending().load().hasIdentityIdentifier() && !AppSettings.getInstance().isShownIdentityRegisterRecommendation()) {
 					Logger.error("Debug XXXXX startDeferredInitializationOnThread 333333");
 					AppSettings.getInstance().setShownIdentityRegisterRecommendation(true);
 					Logger.error("Debug XXXXX startDeferredInitializationOnThread 444444");
@@ -841,7 +841,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		default: {
 			// mid stays empty unless the list has an active selection.
 			boolean selected = this.friendListView.isSelected();
-			AbstractListItem item;
+			Cell item;
 			int itemType = (item = this.friendListView.getSelectedItem()) != null ? item.getIndex() : -1;
 			String mid = "";
 			if(selected && item != null) {
@@ -851,7 +851,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			switch(context.getCommandId()) {
 			case 2500:
 				if(selected && itemType == 3) {
-					ProfileListItem groupItem = (ProfileListItem)item;
+					Cell groupItem = item;
 					Group group;
 					// If the group cannot be loaded, nothing happens; any other selection searches
 					// for mid, which may be empty.
@@ -868,7 +868,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				(new GroupProfileScreen(mid, false)).show();
 				return;
 			case 2502:
-				ContactTasks.openGroupImage(mid, (Form)null);
+				ContactTasks.queuePhotoChange(mid, null);
 				return;
 			case 2503:
 				// Blocking requires a confirmed dialog; without a contact selection, the privacy
@@ -905,7 +905,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 					return;
 				}
 
-				Dialog.showError(LocalizedStrings.getString(237));
+				Dialog.showError(LocalizedStrings.getString(237), false);
 				return;
 			case 2507: {
 				jp.quatenex.line.s40.database.dao.model.StatusTextFormatter contact;
@@ -942,7 +942,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				(new CreateGroupScreen("")).show();
 				return;
 			case 2509:
-				ProfileImageManager.getInstance().downloadProfileImage(mid, itemType == 3);
+				ProfileImageManager.getInstance().downloadPreview(mid, itemType == 3);
 				return;
 			case 2510:
 				(new CreateGroupScreen(true)).show();

@@ -22,7 +22,7 @@ public final class FriendListScreen extends ListWidget implements ContextHandler
 
     public final void onShow2() {
         GroupV2Dao.getInstance().getLogger().addListener(this.groupEvent);
-        ContactChangeListener.getInstance().getEventDispatcher().addListener(this.contactEvent);
+        ContactChangeListener.getInstance().getLogger().addListener(this.contactEvent);
     }
 
     /**
@@ -30,10 +30,10 @@ public final class FriendListScreen extends ListWidget implements ContextHandler
      * a still-shown parent keeps updates flowing.
      */
     public final void onHide() {
-        Screen parent = getParentScreen();
+        Form parent = getForm();
         if (parent == null || !parent.isShown()) {
             GroupV2Dao.getInstance().getLogger().removeListener(this.groupEvent);
-            ContactChangeListener.getInstance().getEventDispatcher().removeListener(this.contactEvent);
+            ContactChangeListener.getInstance().getLogger().removeListener(this.contactEvent);
             Logger.logTagged("FriendList", "unregister events..");
         }
     }
@@ -52,30 +52,30 @@ public final class FriendListScreen extends ListWidget implements ContextHandler
     }
 
     /**
-     * Type 0 re-selects index-3 rows whose label equals the payload. Type 1 does the same for
+     * Type 0 redraws index-3 rows whose label equals the payload. Type 1 does the same for
      * index 0 and 1 rows. Every matching row is touched, not just the first.
      */
     public final void handle(ErrorContext event) {
         switch (event.getType()) {
             case 0:
                 String str2 = (String) event.getPayload();
-                BaseListModel model = getModel();
-                for (int i = 0; i < model.getRowCount(); i++) {
-                    BaseListItemModel item = model.getItem(i);
+                CellModel model = getModel();
+                for (int i = 0; i < model.getCount(); i++) {
+                    Cell item = model.getCell(i);
                     int index = item.getIndex();
-                    if (index == 3 && str2.equals(item.getLabel())) {
-                        item.onSelect();
+                    if (index == 3 && str2.equals(item.getText())) {
+                        item.requestRedraw();
                     }
                 }
                 return;
             case 1:
                 String str3 = (String) event.getPayload();
-                BaseListModel model2 = getModel();
-                for (int i2 = 0; i2 < model2.getRowCount(); i2++) {
-                    BaseListItemModel item2 = model2.getItem(i2);
+                CellModel model2 = getModel();
+                for (int i2 = 0; i2 < model2.getCount(); i2++) {
+                    Cell item2 = model2.getCell(i2);
                     int index2 = item2.getIndex();
-                    if ((index2 == 0 || index2 == 1) && str3.equals(item2.getLabel())) {
-                        item2.onSelect();
+                    if ((index2 == 0 || index2 == 1) && str3.equals(item2.getText())) {
+                        item2.requestRedraw();
                     }
                 }
                 return;

@@ -32,7 +32,7 @@ public abstract class SimpleContactListScreen extends Form implements CellListen
 		contactList.setScrollable(true);
 		contactList.addListener(this);
 		contactList.selectAndScroll(16777215);
-		contactList.fireItemAction(false);
+		contactList.fireItemClicked(false);
 		setLayout(new BorderLayout());
 		addConstrained("Center", contactList);
 		setScrollableY(false);
