@@ -28,7 +28,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
         optionList = new SettingsPanel();
 		
 		setLayout(new BorderLayout());
-		add("Center", optionList);
+		addConstrained("Center", optionList);
 
         ItemList optionListModel = new ItemList();
 
@@ -61,7 +61,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 		setMenuEnabled(false);
 	}
 
-	public final String findScrollParent() {
+	public final String getName() {
 		return "AboutScreen";
 	}
 
@@ -125,7 +125,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
             // The uri opens only when the user picks the first choice rather than the cancel
             // label.
             if (Dialog.showChoice(LocalizedStrings.getString(217), updType, AppConfig.cancelLabel))
-                openUrl(0, uri);
+                postCommand(0, uri);
             return;
         }
 

@@ -47,9 +47,9 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		WidgetUtils.setPadding(this.searchField, 5, 5, 5, 5);
 		this.friendListView = new FriendListScreen();
 		this.friendListView.setModel(this.itemList);
-		this.friendListView.setItemHeight(UiImages.defaultHeight);
+		this.friendListView.setItemSize(UiImages.defaultHeight, 0);
 		this.friendListView.setSelectionListener((CellListener)this);
-		this.friendListView.fireItemAction(AppConfig.touchScreen);
+		this.friendListView.fireItemClicked(AppConfig.touchScreen);
 		this.setLayout(new BorderLayout());
 		this.addConstrained((Object)"Center", (Component)this.friendListView);
 		JoinedGroupSetDao.drainPending().getLogger().addObserver(this.initialLoadEvent);
@@ -115,8 +115,8 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			this.friendListView.setFixedBottom(true);
 		}
 
-		this.friendListView.setFocusEnabled(true);
-		this.friendListView.setPointerEnabled(true);
+		this.friendListView.setFocusable(true);
+		this.friendListView.setPointerBlocked(false);
 	}
 
 	/**
@@ -127,7 +127,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	}
 
 	public final void scrollToTop() {
-		this.friendListView.scrollTo(0);
+		this.friendListView.scrollToItem(0, -1);
 	}
 
 	public final void resetScrollIfNeeded() {
@@ -135,7 +135,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		// than one page is loaded. It jumps to the top and marks the list for a full reload on the
 		// next onReset.
 		if(this.countFavorites() > UiImages.defaultHeight) {
-			this.friendListView.setCurrentIndex(0);
+			this.friendListView.selectIndex(0);
 			this.friendListView.resetLayout();
 			this.needsUpdate = true;
 		}
@@ -149,7 +149,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	 * Key-driven devices remember the focused item so onReset can return focus to it.
 	 */
 	public final void onResume() {
-		this.friendListView.getListener().reset();
+		this.friendListView.getListener().showCells();
 		if(!AppConfig.touchScreen) {
 			this.pendingFocusItem = this.getScreen().getCurrentItem();
 			if(this.pendingFocusItem == null) {
@@ -178,7 +178,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		}
 
 		// Command 2405 opens the options menu through visit().
-		this.getScreen().getSoftKeyBar().addCommand(AppConfig.optionsLabel, new CallbackContext(2405, this));
+		this.getScreen().getSoftKeyBar().setFirstItem(AppConfig.optionsLabel, new CallbackContext(2405, this));
 	}
 
 	public final void onDestroy() {
@@ -194,15 +194,15 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		// gives 1 | 4 = 5.
 		if(!this.suppressFolderSave) {
 			int state = 0;
-			if(this.favoritesFolder.isExpanded()) {
+			if(this.favoritesFolder.isSelected2()) {
 				state = 0 | 2;
 			}
 
-			if(this.friendsFolder.isExpanded()) {
+			if(this.friendsFolder.isSelected2()) {
 				state |= 1;
 			}
 
-			if(this.groupsFolder.isExpanded()) {
+			if(this.groupsFolder.isSelected2()) {
 				state |= 4;
 			}
 
@@ -212,9 +212,9 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 	private void restoreFolderState() {
 		this.suppressFolderSave = true;
-		this.favoritesFolder.setExpanded((this.folderState & 2) == 2);
-		this.friendsFolder.setExpanded((this.folderState & 1) == 1);
-		this.groupsFolder.setExpanded((this.folderState & 4) == 4);
+		this.favoritesFolder.setSelected((this.folderState & 2) == 2);
+		this.friendsFolder.setSelected((this.folderState & 1) == 1);
+		this.groupsFolder.setSelected((this.folderState & 4) == 4);
 		this.suppressFolderSave = false;
 	}
 
@@ -224,14 +224,14 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	 * screen first.
 	 */
 	private void showContextMenu(boolean fromRefresh) {
-		AbstractListItem selected = this.friendListView.getSelectedItem();
+		Cell selected = this.friendListView.getSelectedItem();
 		int itemType = -1;
 		// Without an active selection the type stays -1, even if the list reports a selected item.
 		if(selected != null && this.friendListView.isSelected()) {
 			itemType = selected.getIndex();
 		}
 
-		this.friendListView.invalidateItems();
+		this.friendListView.clearFlingState();
 		ContextMenu menu;
 		(menu = ContextMenu.getInstance()).setActionListener((TaskVisitor)this);
 		menu.addItem(LocalizedStrings.getString(118), 2500);
@@ -239,7 +239,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			menu.addItem(LocalizedStrings.getString(46), 2501);
 			menu.addItem(LocalizedStrings.getString(43), 2502);
 		} else if(itemType == 0) {
-			ProfileListItem contactItem = (ProfileListItem)selected;
+			Cell contactItem = selected;
 			menu.addItem(LocalizedStrings.getString(151), 2503);
 			menu.addItem(LocalizedStrings.getString(6), 2504);
 			ExtendedContactDao contactDao = ExtendedContactDao.drainPending();
@@ -261,7 +261,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		}
 
 		menu.addItem(LocalizedStrings.getString(45), 2508);
-		if(jp.quatenex.line.s40.DebugFlags.debugMenuEnabled) {
+		if(jp.quatenex.line.s40.AppSettings.debugMenuEnabled) {
 			menu.addItem(new StringBuffer(String.valueOf(LocalizedStrings.getString(45))).append(" for Dev").toString(), 2510);
 		}
 
@@ -360,7 +360,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			this.itemList.setGroupItems(2, items, reset);
 			if(entries.size() > 0) {
 				ContactDao.drainPending();
-				// A value above 0 is what allows requestNextPage to ask for the next page.
+				// A value above 0 is what allows notifyChanged to ask for the next page.
 				this.nextListOffset = ContactDao.countByGroup(lastId) + 1;
 			}
 		}
@@ -368,18 +368,18 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	}
 
 	/**
-	 * While the screen is busy or no scroll parent is found, the update is postponed; needsUpdate
+	 * While the screen is locked or the panel is out of it, the update is postponed; needsUpdate
 	 * makes onReset retry it. Paging restarts from offset 0.
 	 */
 	public final void requestFullUpdate() {
-		if(!this.getScreen().isBusy() && this.findScrollParent()) {
+		if(!this.getScreen().isLocked() && this.getParent() != null) {
 			this.nextListOffset = 0;
 			// Scope 7 = 1 | 2 | 4, all three groups.
 			this.sendUpdateRequest((byte)7, true, 0, false);
-			Logger.error("FriendListPanel", "requestAllUpdateList called");
+			Logger.errorTagged("FriendListPanel", "requestAllUpdateList called");
 		} else {
 			this.needsUpdate = true;
-			Logger.error("FriendListPanel", "SKIPPED requestAllUpdateList");
+			Logger.errorTagged("FriendListPanel", "SKIPPED requestAllUpdateList");
 		}
 	}
 
@@ -455,14 +455,14 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				if(this.friendListView.getSize() >= 2) {
 					// Select the first entry that is not an ad.
 					for(int index = 0; index < this.friendListView.getSize(); ++index) {
-						AbstractListItem item = this.friendListView.getModel().getCell(index);
+						Cell item = this.friendListView.getModel().getCell(index);
 						if(item.getIndex() != 4 && item.getIndex() != 5) {
-							this.friendListView.setCurrentIndex(index);
+							this.friendListView.selectIndex(index);
 							break;
 						}
 					}
 				} else {
-					this.friendListView.setCurrentIndex(0);
+					this.friendListView.selectIndex(0);
 				}
 			}
 
@@ -530,7 +530,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	 * Repeated identical text is ignored. Starting or changing a search saves the folder state
 	 * first; clearing it restores that state.
 	 */
-	public final void onSearchTextChanged(int start, int count) {
+	public final void handleIntEvent(int start, int count) {
 		String text = this.searchField.getText();
 		if(this.lastSearchText != null && text != null && this.lastSearchText.equals(text)) {
 			return;
@@ -552,8 +552,8 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		this.requestFullUpdate();
 	}
 
-	public final void requestNextPage() {
-		Logger.error("FriendListPanel", "requestNextFriendList called : " + this.nextListOffset);
+	public final void notifyChanged() {
+		Logger.errorTagged("FriendListPanel", "requestNextFriendList called : " + this.nextListOffset);
 		// Stays 0 until addChatItems has loaded a non-empty page; the next page is appended (no
 		// reset) and posted as a message.
 		if(this.nextListOffset > 0) {
@@ -562,7 +562,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 	}
 
-	public final void onRefreshRequested(int index) {
+	public final void onItemLongPressed(int index) {
 		this.showContextMenu(true);
 	}
 
@@ -593,14 +593,14 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		// Text made only of ideographic spaces becomes an empty name. pendingMid was set when the
 		// rename screen was opened (2507).
 		if((trimmed = CommonUtils.trimIdeographicSpace(text)).length() == 0) {
-			ContactTasks.queueSettingChange(this.pendingMid, AccessFlag.DISPLAY_NAME, "", 1, callback);
+			ContactTasks.queueSettingChange(this.pendingMid, AccessFlag.VALUE_2, "", 1, callback);
 		} else {
-			ContactTasks.queueSettingChange(this.pendingMid, AccessFlag.DISPLAY_NAME, trimmed, 1, callback);
+			ContactTasks.queueSettingChange(this.pendingMid, AccessFlag.VALUE_2, trimmed, 1, callback);
 		}
 
 	}
 
-	public final void onItemAction(AbstractListItem item, int index, int x, int y) {
+	public final void cellSelected(Cell item, int index, int x, int y) {
 		if(item instanceof BlankListItem) {
 			ScreenManager.getInstance();
 			ScreenManager.activate(new InviteLocalContactScreen());
@@ -608,7 +608,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 	}
 
-	public final void onItemClicked(AbstractListItem item, int index) {
+	public final void onItemSelected(Cell item, int index) {
 		if(item instanceof FriendListItem) {
 			ChatScreen.showChat(item.getText(), null, false);
 		} else if(item instanceof GroupListItem) {
@@ -618,7 +618,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 	}
 
-	public final void onDetached() {
+	public final void onMessageClicked() {
 	}
 
 	/**
@@ -635,7 +635,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			// Type 6 notices are ignored entirely, including the mass-removal check below.
 			if(notify == null || notify.type != 6) {
 				if(notify != null && notify.type != 0) {
-					Logger.error("FriendListPanel", "contactChangeListener called : " + notify);
+					Logger.errorTagged("FriendListPanel", "contactChangeListener called : " + notify);
 				}
 
 				boolean restarted = false;
@@ -744,7 +744,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		case 2402: {
 			TextEntryScreen input;
 			if((input = (TextEntryScreen)context.getParam1()) != null) {
-				input.dismiss();
+				input.hide();
 				return;
 			}
 			break;
@@ -819,7 +819,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			try {
 				// The flag is set before the dialog, so the recommendation appears at most once
 				// even if declined.
-				if(!SettingsDao.drainPending().load().isEnabled() && !AppSettings.getInstance().isShownIdentityRegisterRecommendation()) {
+				if(!SettingsDao.drainPending().load().hasIdentityIdentifier() && !AppSettings.getInstance().isShownIdentityRegisterRecommendation()) {
 					Logger.error("Debug XXXXX startDeferredInitializationOnThread 333333");
 					AppSettings.getInstance().setShownIdentityRegisterRecommendation(true);
 					Logger.error("Debug XXXXX startDeferredInitializationOnThread 444444");
@@ -841,7 +841,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		default: {
 			// mid stays empty unless the list has an active selection.
 			boolean selected = this.friendListView.isSelected();
-			AbstractListItem item;
+			Cell item;
 			int itemType = (item = this.friendListView.getSelectedItem()) != null ? item.getIndex() : -1;
 			String mid = "";
 			if(selected && item != null) {
@@ -851,7 +851,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			switch(context.getCommandId()) {
 			case 2500:
 				if(selected && itemType == 3) {
-					ProfileListItem groupItem = (ProfileListItem)item;
+					Cell groupItem = item;
 					Group group;
 					// If the group cannot be loaded, nothing happens; any other selection searches
 					// for mid, which may be empty.
@@ -868,7 +868,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				(new GroupProfileScreen(mid, false)).show();
 				return;
 			case 2502:
-				ContactTasks.openGroupImage(mid, (Form)null);
+				ContactTasks.queuePhotoChange(mid, null);
 				return;
 			case 2503:
 				// Blocking requires a confirmed dialog; without a contact selection, the privacy
@@ -877,7 +877,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 					jp.quatenex.line.s40.database.dao.model.StatusTextFormatter contact = ExtendedContactDao.drainPending().getContactById(mid, null);
 					if(Dialog.showMessage(LocalizedStrings.getPluralString(368,
 							new Object[]{contact != null ? contact.getTitle() : "", LocalizedStrings.getString(3), LocalizedStrings.getString(1), LocalizedStrings.getString(152)}))) {
-						ContactTasks.queueSettingChange(mid, AccessFlag.BLOCKED, "true", 1, EmptyContext.getInstance());
+						ContactTasks.queueSettingChange(mid, AccessFlag.VALUE_4, "true", 1, EmptyContext.getInstance());
 						return;
 					}
 					break;
@@ -895,17 +895,17 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				ContactTasks.showIntroDialog();
 				return;
 			case 2505:
-				ContactTasks.queueSettingChange(mid, AccessFlag.FAVORITE, "false", 5, EmptyContext.getInstance());
+				ContactTasks.queueSettingChange(mid, AccessFlag.VALUE_8, "false", 5, EmptyContext.getInstance());
 				return;
 			case 2506:
 				ContactDao.drainPending();
 				// Adding a favorite is refused once 100 exist.
 				if(ContactDao.countSearchResults(null, null, true) < 100) {
-					ContactTasks.queueSettingChange(mid, AccessFlag.FAVORITE, "true", 4, EmptyContext.getInstance());
+					ContactTasks.queueSettingChange(mid, AccessFlag.VALUE_8, "true", 4, EmptyContext.getInstance());
 					return;
 				}
 
-				Dialog.showError(LocalizedStrings.getString(237));
+				Dialog.showError(LocalizedStrings.getString(237), false);
 				return;
 			case 2507: {
 				jp.quatenex.line.s40.database.dao.model.StatusTextFormatter contact;
@@ -942,7 +942,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				(new CreateGroupScreen("")).show();
 				return;
 			case 2509:
-				ProfileImageManager.getInstance().downloadProfileImage(mid, itemType == 3);
+				ProfileImageManager.getInstance().downloadPreview(mid, itemType == 3);
 				return;
 			case 2510:
 				(new CreateGroupScreen(true)).show();

@@ -33,11 +33,11 @@ public final class StickerSettingScreen extends Form
         item.markLocked(true);
         list.addCell(item);
 
-        panel.setItems(list);
-        UiUtils.singletonVector(panel);
+        panel.setModel(list);
+        CommonUtils.singletonVector(panel);
 
         WidgetUtils.setBackground(this, 15001319);
-        panel.finishLayout();
+        panel.invalidateLayout(true);
         panel.setSelectionListener(self);
     }
 
@@ -88,7 +88,7 @@ public final class StickerSettingScreen extends Form
             }
 
             //  refresh
-            panel.refreshItem(si);
+            panel.repaintItem(si);
         }
     }
 
