@@ -6,13 +6,14 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import jp.quatenex.line.s40.AppSettings;
+import jp.quatenex.line.s40.BackgroundTasks;
 import jp.quatenex.line.s40.LineApplication;
 import jp.quatenex.line.s40.database.dao.model.ChatDto;
 import jp.quatenex.line.s40.database.dao.model.ChatHistoryDto;
 import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
 import jp.quatenex.line.s40.database.dao.model.StickerDto;
 
-public class ChatScreen extends CommandScreen
+public class ChatScreen extends Form
     implements ResponseHandler, CellListener,
     ChatMessageCallback, TaskVisitor, MediaStateListener,
     RecordListener, MessageCallback, StatusReporter,
@@ -57,7 +58,7 @@ public class ChatScreen extends CommandScreen
      * rows.
      */
     private int unreadCount;
-    private ChatWidget loadMoreItem;
+    private MessageListItemModel loadMoreItem;
     private boolean voiceMode;
     /**
      * While recording, true when the pointer has left the voice row.
@@ -173,7 +174,7 @@ public class ChatScreen extends CommandScreen
             if (blocked) {
                 flag = true;
             } else {
-                Contact2 c = ContactDao.drainPending().getContact(s1, null);
+                Contact2 c = ContactDao.drainPending().loadContact(s1, null);
                 if (c == null) {
                     // A contact missing locally is loaded. If the load fails, the contact stays
                     // null and the chat counts as not blocked.
@@ -208,7 +209,7 @@ public class ChatScreen extends CommandScreen
                 String s3 = (String) _enum.nextElement();
                 LineApplication.getInstance();
                 if (!LineApplication.isSameAccount(s3)) {
-                    StatusTextFormatter member = StickerManager2.getInstance().find(s3, null);
+                    StatusTextFormatter member = ContactDao.drainPending().getContact(s3);
                     if (member != null) {
                         i++;
                     }
@@ -225,7 +226,7 @@ public class ChatScreen extends CommandScreen
             flag2 = true;
         } else {
             if (chat.getType() == 3
-                && chat.isClosed()) {
+                && chat.isKickedOut()) {
                 flag2 = true;
             }
         }
@@ -263,9 +264,13 @@ public class ChatScreen extends CommandScreen
         if (ChatScreen.instance == null) {
             UIBlockingScreen progressDialog = UIBlockingScreen
                 .createWithFlags(LocalizedStrings.getString(26), true, false, null);
-            CallbackContext context = new CallbackContext(
-                new ChatSessionStarter(id, group, sOfficial, progressDialog));
-            TaskThread.run("ChatScreen::showChatScreen", context);
+            final CallbackContext context = new CallbackContext(
+                new SessionStarter(id, group, sOfficial, progressDialog));
+            BackgroundTasks.scheduleTask("ChatScreen::showChatScreen", new Runnable() {
+                public void run() {
+                    context.fire();
+                }
+            });
             return;
         }
         LineApplication.getInstance().getMainScreen().showDefaultTab(1);
@@ -297,12 +302,10 @@ public class ChatScreen extends CommandScreen
             boolean chatType = official;
             ChatDto chat = new ChatDto();
             chat.setChatId(id2);
-            chat.setOwnerMid(AuthManager.getInstance().getMyId());
-            chat.setName("");
-            chat.setUpdatedTime(Calendar.getInstance().getTime());
+            chat.setTitle("");
+            chat.setLastUpdated(Calendar.getInstance().getTime());
             chat.setLastMessage("");
-            chat.setMessageCount(0);
-            chat.setReadCount(0);
+            chat.setUnreadCount(0);
             chat.setType(chatType ? 3 : 1);
             ChatCache.getInstance().insertChat(chat);
             this.chat = chat;
@@ -376,7 +379,7 @@ public class ChatScreen extends CommandScreen
             switchInputMode(voiceMode);
             return;
         }
-        Contact2 contact = ContactDao.drainPending().getContact(s, null);
+        Contact2 contact = ContactDao.drainPending().loadContact(s, null);
         if (contact == null || contact.getStatus() == ErrorCode.DELETED
             || contact.getStatus() == ErrorCode.UNREGISTERED) {
             if (headerBar != null) {
@@ -433,11 +436,11 @@ public class ChatScreen extends CommandScreen
      * item 3002.
      */
     private static void addMessageMenuItems(ContextMenu menu, DisplayInfoList context, int index) {
-        ChatWidget item = (ChatWidget) context
+        MessageListItemModel item = (MessageListItemModel) context
             .getModel().getItem(index);
         boolean hasList = context.hasSelection();
         if (item != null) {
-            int type = item.getType();
+            int type = item.getIndex();
             if (hasList
                 && (type == 1
                 || type == 5)) {
@@ -574,7 +577,7 @@ public class ChatScreen extends CommandScreen
             menu.addItem(LocalizedStrings.getString(231),
                 3000);
         }
-        if (allowInput && OperationManager2.getInstance().hasContent()) {
+        if (allowInput && ClipboardManager.getInstance().refreshClipboard()) {
             menu.addItem(LocalizedStrings.getString(243),
                 3003);
         }
@@ -612,7 +615,7 @@ public class ChatScreen extends CommandScreen
                             3021);
                 }
             }
-            if (!chat.isClosed()) {
+            if (!chat.isKickedOut()) {
                 menu.addItem(LocalizedStrings.getString(43),
                     3008);
             }
@@ -693,7 +696,7 @@ public class ChatScreen extends CommandScreen
             historyView.setChat(chat);
             // Each listener added here is removed in releaseResources.
             AppConfig2.getMessageQueueManager().addListener(this);
-            StickerManager2.getInstance().getListeners()
+            ChatCache.getInstance().getListeners()
                 .addListener(chatUpdateHandler);
             DisplayStateManager.getInstance().addListener((MediaStateListener) this);
             ChatHistoryDao.getInstance().getWriter()
@@ -702,7 +705,7 @@ public class ChatScreen extends CommandScreen
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 222222");
             reloadMessages(true);
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 333333");
-            SoundPlayer.getInstance().setCurrentChat(chat.getChatId());
+            SoundPlayer.getInstance().setSoundUrl(chat.getChatId());
             updateTitle(AppConfig.optionsLabel);
             // switchInputMode creates the input bar, so the draft and the input state can only be
             // applied after it.
@@ -760,18 +763,18 @@ public class ChatScreen extends CommandScreen
         voiceBar = null;
         ChatOperationController.getInstance().release();
         AudioRecorder.getInstance().closeRecord();
-        messageList.releaseCache(0);
+        messageList.invalidateCacheFrom(0);
         messageList.clear();
-        historyView.clear();
+        historyView.unregister();
         AppConfig2.getMessageQueueManager().removeListener(this);
-        StickerManager2.getInstance().getListeners()
+        ChatCache.getInstance().getListeners()
             .removeListener(chatUpdateHandler);
         ChatHistoryDao.getInstance().getWriter()
             .removeListener(readHandler);
         DisplayStateManager.getInstance().removeListener(this);
         OperationManager.getInstance().removeListener(this);
         ChatCache.getInstance().setCurrentChatId("");
-        SoundPlayer.getInstance().setCurrentChat(null);
+        SoundPlayer.getInstance().setSoundUrl(null);
         // Command 3201 reports the chat as updated on the event thread once the screen has let go
         // of it.
         postCommand(3201, (Object) chat.getChatId());
@@ -794,7 +797,7 @@ public class ChatScreen extends CommandScreen
             if (flag) {
                 ChatTitleController chttctrl = historyView;
                 ChatDto chatdto1 = chat;
-                chttctrl.update(chatdto1);
+                chttctrl.changeChat(chatdto1);
             }
         }
     }
@@ -809,12 +812,12 @@ public class ChatScreen extends CommandScreen
             return false;
         }
         for (int i = 0; i < size; i++) {
-            ChatWidget item = (ChatWidget) messages
-                .getItem(i);
+            MessageListItemModel item = (MessageListItemModel) messages
+                .getCell(i);
             if (item == null) {
                 continue;
             }
-            if (item.getType() == 11) {
+            if (item.getIndex() == 11) {
                 messages.removeCell(i);
                 return true;
             }
@@ -838,7 +841,7 @@ public class ChatScreen extends CommandScreen
             return;
         }
         removeVoiceHistoryItem();
-        ChatWidget item = new ChatWidget(
+        MessageListItemModel item = new MessageListItemModel(
             messageList, null, null, 11, null, null);
         messages.insertCell(item, 0);
     }
@@ -850,7 +853,7 @@ public class ChatScreen extends CommandScreen
      * messages on success and is ignored on failure.
      */
     private void markUnreadAsRead() {
-        int unread = chat.getMessageCount() - chat.getReadCount();
+        int unread = chat.getUnreadCount();
         if (unread <= 0) {
             return;
         }
@@ -876,12 +879,11 @@ public class ChatScreen extends CommandScreen
         ChatDto chat = cache.getChat(chatId);
         if (chat != null) {
             boolean needUpdate = false;
-            if (chat.getMessageCount() != chat.getReadCount()) {
+            if (chat.getUnreadCount() != 0) {
                 needUpdate = true;
             }
             if (needUpdate) {
-                int unreadCount = chat.getMessageCount();
-                chat.setReadCount(unreadCount);
+                chat.setUnreadCount(0);
                 cache.updateChat(chat);
             }
         }
@@ -899,17 +901,17 @@ public class ChatScreen extends CommandScreen
      * Searches from the newest row back, matching the id's decimal text against each row's message
      * id. Type 10 rows are never returned. Returns null when no row matches.
      */
-    private ChatWidget findItemById(Integer id) {
+    private MessageListItemModel findItemById(Integer id) {
         for (int i = messages.getCount() - 1; i >= 0; i--) {
-            ChatWidget item = (ChatWidget) messages
-                .getItem(i);
-            if (item.getMessageIdText() != null
-                && item.getMessageIdText().length() > 0
+            MessageListItemModel item = (MessageListItemModel) messages
+                .getCell(i);
+            if (item.getText() != null
+                && item.getText().length() > 0
                 && item
-                .getMessageIdText().equals(
+                .getText().equals(
                     (new StringBuffer()).append(
                         id.intValue()).toString())
-                && item.getType() != 10) {
+                && item.getIndex() != 10) {
                 return item;
             }
         }
@@ -924,26 +926,26 @@ public class ChatScreen extends CommandScreen
      * older, A is, so C lands at index 2. If the walk runs off the top, the item goes to index 0.
      * The item is always added to the record list, whatever insertCellAt returned.
      */
-    private boolean insertItem(ChatWidget item) {
+    private boolean insertItem(MessageListItemModel item) {
         boolean result = true;
         int i;
         for (i = messages.getCount() - 1; i >= 0; i--) {
-            ChatWidget existingItem = (ChatWidget) messages
-                .getItem(i);
-            if (existingItem.getType() == 11) {
-                result = messages.insertCellAt(item,
+            MessageListItemModel existingItem = (MessageListItemModel) messages
+                .getCell(i);
+            if (existingItem.getIndex() == 11) {
+                messages.insertCell(item,
                     i + 1);
                 break;
             }
-            if (existingItem.getType() == 10
+            if (existingItem.getIndex() == 10
                 && CommonUtils.isSameDay(existingItem.getTime2(),
                     item.getTime2())) {
-                result = messages.insertCellAt(item,
+                messages.insertCell(item,
                     i + 1);
                 break;
             }
             if (item.compareOrder(existingItem) > 0) {
-                result = messages.insertCellAt(item,
+                messages.insertCell(item,
                     i + 1);
                 break;
             }
@@ -951,9 +953,9 @@ public class ChatScreen extends CommandScreen
 
         // nothing older was found: the item goes to the top
         if (i < 0) {
-            result = messages.insertCellAt(item, 0);
+            messages.insertCell(item, 0);
         }
-        listener.add(item);
+        listener.addRecord(item);
         return result;
     }
 
@@ -993,14 +995,14 @@ public class ChatScreen extends CommandScreen
                 messageList.setModel(messages);
                 listener.clear();
             }
-            messageList.beginUpdate();
+            messageList.beginBatchUpdate();
             int count = list.size();
             for (int i = 0; i < count; i++) {
                 ChatHistoryDto dto = (ChatHistoryDto) list
                     .elementAt(i);
                 // A row already shown for this id is rebound to the new data instead of creating a
                 // second widget.
-                ChatWidget item = findItemById(dto.getId());
+                MessageListItemModel item = findItemById(dto.getMessageId());
                 if (item != null) {
                     item.bind(dto, true);
                 } else {
@@ -1017,7 +1019,7 @@ public class ChatScreen extends CommandScreen
                 // existing one alone.
                 updateLoadingItem(!flag1);
             }
-            messageList.endUpdate();
+            messageList.endBatchUpdate();
         }
         // Once the unread marker is placed, scrolling to the newest row is skipped so the marker
         // stays in view.
@@ -1029,37 +1031,37 @@ public class ChatScreen extends CommandScreen
             scrollToLast();
         } else if (!rebuild) {
             if (messages.getCount() > 0) {
-                ChatWidget last = (ChatWidget) messages
-                    .getItem(messages.getCount() - 1);
-                if (!last.isSentByMe()) {
+                MessageListItemModel last = (MessageListItemModel) messages
+                    .getCell(messages.getCount() - 1);
+                if (!last.isMine()) {
                     String s = null;
                     if (last
-                        .getContentType() == ResponseCode.STICKER
+                        .getItemTypeCode() == ResponseCode.CODE_5
                         .getValue()) {
                         s = LocalizedStrings.getString(231);
                     } else if (last
-                        .getContentType() == ResponseCode.IMAGE
+                        .getItemTypeCode() == ResponseCode.CODE_9
                         .getValue()) {
                         s = LocalizedStrings.getString(232);
                     } else if (last
-                        .getContentType() == ResponseCode.LOCATION
+                        .getItemTypeCode() == ResponseCode.CODE_10
                         .getValue()) {
                         s = LocalizedStrings.getString(233);
                     } else if (last
-                        .getContentType() == ResponseCode.AUDIO
+                        .getItemTypeCode() == ResponseCode.CODE_8
                         .getValue()) {
                         s = LocalizedStrings.getString(234);
                     } else if (last
-                        .getContentType() == ResponseCode.VIDEO
+                        .getItemTypeCode() == ResponseCode.CODE_12
                         .getValue()) {
                         s = LocalizedStrings.getString(234);
                     } else if (last
-                        .getContentType() == ResponseCode.FILE
+                        .getItemTypeCode() == ResponseCode.CODE_11
                         .getValue()) {
                         s = LocalizedStrings.getString(312);
                     }
                     if (s == null) {
-                        s = last.getText();
+                        s = last.getContent();
                     }
                     messageList.showStatusText(
                         last.getSenderName(), s, -1);
@@ -1079,13 +1081,13 @@ public class ChatScreen extends CommandScreen
     private boolean insertLoadMore() {
         if (loadMoreItem == null && unreadCount > 0) {
             int c = 0;
-            ChatWidget cutItem = null;
+            MessageListItemModel cutItem = null;
             int i = messages.getCount() - 1;
-            ChatWidget item;
+            MessageListItemModel item;
             for (; i >= 0; i--) {
-                item = (ChatWidget) messages
-                    .getItem(i);
-                if (!item.isMessage() || item.isSentByMe()) {
+                item = (MessageListItemModel) messages
+                    .getCell(i);
+                if (!item.isVisibleType() || item.isMine()) {
                     continue;
                 }
                 c++;
@@ -1098,15 +1100,15 @@ public class ChatScreen extends CommandScreen
             if (cutItem == null) {
                 return false;
             }
-            loadMoreItem = new ChatWidget(
+            loadMoreItem = new MessageListItemModel(
                 messageList, chat, "", 12, null, this);
             loadMoreItem.setContent(LocalizedStrings.getString(235));
             messages.insertCell(
-                loadMoreItem, cutItem.getPosition());
+                loadMoreItem, cutItem.getLayoutIndex());
             // The row under the marker, the oldest unread one, is selected while the marker itself
             // is scrolled into view.
-            messageList.selectIndex(loadMoreItem.getPosition() + 1);
-            messageList.scrollToItem(loadMoreItem.getPosition(), 0);
+            messageList.selectIndex(loadMoreItem.getLayoutIndex() + 1);
+            messageList.scrollToItem(loadMoreItem.getLayoutIndex(), 0);
             return true;
         } else {
             return false;
@@ -1121,71 +1123,71 @@ public class ChatScreen extends CommandScreen
      * return null, which callers skip. Every created id goes into seenIds so paging does not add
      * it twice.
      */
-    private ChatWidget createItem(ChatHistoryDto dto, ChatDto dialog) {
+    private MessageListItemModel createItem(ChatHistoryDto dto, ChatDto dialog) {
         int type = -1;
         ChatDto info = dialog;
         ChatHistoryDto entry = dto;
         // bind is true for rows not sent by this account.
-        boolean bind = !entry.isMine();
-        ChatWidget item = null;
+        boolean bind = !(entry.isAuthorMissing() || entry.getAuthorMid().equals(AuthManager.getInstance().getUserId()));
+        MessageListItemModel item = null;
         String id = (new StringBuffer())
-            .append(entry.getId()).toString();
-        ResponseCode state = entry.getContentType();
-        if (state.equals(ResponseCode.TEXT)) {
+            .append(entry.getMessageId()).toString();
+        ResponseCode state = entry.getType();
+        if (state.equals(ResponseCode.CODE_1)) {
             if (bind) {
                 type = 4;
             } else {
                 type = 0;
             }
         } else if (state
-            .equals(ResponseCode.IMAGE)) {
+            .equals(ResponseCode.CODE_9)) {
             if (bind) {
                 type = 5;
             } else {
                 type = 1;
             }
         } else if (state
-            .equals(ResponseCode.STICKER)) {
+            .equals(ResponseCode.CODE_5)) {
             if (bind) {
                 type = 6;
             } else {
                 type = 2;
             }
         } else if (state
-            .equals(ResponseCode.AUDIO)) {
+            .equals(ResponseCode.CODE_8)) {
             if (bind) {
                 type = 7;
             } else {
                 type = 3;
             }
         } else if (state
-            .equals(ResponseCode.VIDEO)) {
+            .equals(ResponseCode.CODE_12)) {
             if (bind) {
                 type = 8;
             }
         } else if (state
-            .equals(ResponseCode.NOTICE)
+            .equals(ResponseCode.CODE_6)
             || state
-            .equals(ResponseCode.INVITE)
+            .equals(ResponseCode.CODE_2)
             || state
-            .equals(ResponseCode.JOIN)
+            .equals(ResponseCode.CODE_7)
             || state
-            .equals(ResponseCode.LEAVE)) {
+            .equals(ResponseCode.CODE_3)) {
             type = 9;
         } else if (state
-            .equals(ResponseCode.LOCATION)) {
+            .equals(ResponseCode.CODE_10)) {
             if (bind) {
                 type = 4;
             } else {
                 type = 0;
             }
         } else if (state
-            .equals(ResponseCode.CONTACT)) {
+            .equals(ResponseCode.CODE_4)) {
             if (bind) {
                 type = 13;
             }
         } else if (state
-            .equals(ResponseCode.FILE)) {
+            .equals(ResponseCode.CODE_11)) {
             if (bind) {
                 type = 14;
             } else {
@@ -1195,16 +1197,16 @@ public class ChatScreen extends CommandScreen
         if (type < 0) {
             item = null;
         } else {
-            GroupImage groupImage = null;
+            ImageContext groupImage = null;
             // Rows without a sender id get no avatar entry.
-            if (!CommonUtils.isEmpty(entry.getSenderId())) {
-                groupImage = getGroupCache(entry.getSenderId(), null);
+            if (!CommonUtils.isEmpty(entry.getAuthorMid())) {
+                groupImage = getGroupCache(entry.getAuthorMid(), null);
             }
-            item = new ChatWidget(
+            item = new MessageListItemModel(
                 messageList, info, id, type,
                 groupImage, this);
             item.bind(entry, false);
-            Integer messageId = entry.getId();
+            Integer messageId = entry.getMessageId();
             seenIds.add(messageId);
         }
         return item;
@@ -1268,8 +1270,7 @@ public class ChatScreen extends CommandScreen
         Vector historyList = null;
         Integer minIdx = null;
         if (reload) {
-            unreadCount = chat.getMessageCount()
-                - chat.getReadCount();
+            unreadCount = chat.getUnreadCount();
             // The unread count is taken before markUnreadAsRead, which sets the cached read count
             // equal to the message count.
             markUnreadAsRead();
@@ -1285,7 +1286,7 @@ public class ChatScreen extends CommandScreen
                 buffer = 10;
             }
             Hashtable result = ChatHistoryDao
-                .getInstance().loadHistory(chat.getChatId(), -1, buffer);
+                .getInstance().getHistoryPage(chat.getChatId(), -1, buffer);
             reachedEnd = ((Boolean) result.get("reachedEnd"))
                 .booleanValue();
             historyList = (Vector) result
@@ -1330,7 +1331,7 @@ public class ChatScreen extends CommandScreen
         long r = l;
         String text = s;
         if (freeMemory < r) {
-            ConfirmDialogs.showMessage(text);
+            Dialog.showInfo(text);
             return false;
         }
         System.gc();
@@ -1342,7 +1343,7 @@ public class ChatScreen extends CommandScreen
             System.gc();
             long nowFree2 = Runtime.getRuntime().freeMemory();
             if (nowFree2 < r) {
-                ConfirmDialogs.showMessage(text);
+                Dialog.showInfo(text);
                 return false;
             }
         }
@@ -1358,7 +1359,7 @@ public class ChatScreen extends CommandScreen
         TransferListener progressListener = progress;
         ChatHistoryCsvExporter exporter = new ChatHistoryCsvExporter(
             chat.getChatId(), progressListener);
-        historyView.suspend();
+        historyView.unregister();
         try {
             exporter.export();
             return null;
@@ -1414,7 +1415,7 @@ public class ChatScreen extends CommandScreen
             CallbackContext requestContext = new CallbackContext();
             requestContext.setCommandId(3102);
             requestContext.setParam1(progressDialog);
-            SendRequestHandler.getInstance().createRoom(0, vector, requestContext, this);
+            SendRequestHandler.getInstance().sendListRequest(0, vector, requestContext, this);
             return;
         }
         CallbackContext requestContext = new CallbackContext();
@@ -1446,7 +1447,7 @@ public class ChatScreen extends CommandScreen
         if (!isInputReady()) {
             return;
         }
-        messageList.releaseCache(0);
+        messageList.invalidateCacheFrom(0);
         if (searchDialog == null) {
             searchDialog = StickerPopUpScreen.open(this);
             return;
@@ -1456,7 +1457,7 @@ public class ChatScreen extends CommandScreen
 
     private void dumpItems() {
         for (int i = 0; i < messages.getCount(); i++) {
-            ChatWidget item = (ChatWidget) messages.getItem(i);
+            MessageListItemModel item = (MessageListItemModel) messages.getCell(i);
             Logger.log((new StringBuffer()).append("- Index=").append(i).append(", ")
                 .append(item.toString()).toString());
         }
@@ -1480,7 +1481,7 @@ public class ChatScreen extends CommandScreen
             return;
         }
         if (sec < AppSettings.minVoiceLength) {
-            ConfirmDialogs.showToast(3,
+            Dialog.showPopup(3,
                 LocalizedStrings.getString(262), 1000);
             return;
         }
@@ -1488,7 +1489,7 @@ public class ChatScreen extends CommandScreen
             if (inputBar != null) {
                 inputBar.setSendEnabled(false);
             }
-            boolean sendAutoPlayVoice = ConfirmDialogs.confirm(
+            boolean sendAutoPlayVoice = Dialog.showDefault(
                 LocalizedStrings.getString(246), true);
             if (!sendAutoPlayVoice) {
                 if (inputBar != null) {
@@ -1551,8 +1552,8 @@ public class ChatScreen extends CommandScreen
             return;
         }
 
-        int width = DisplayInfo.width;
-        int height = DisplayInfo.height;
+        int width = DisplayInfo.screenWidth;
+        int height = DisplayInfo.screenHeight;
         int layoutWidth = 135;
         int layoutHeight = 130;
         int x = (width - layoutWidth) / 2;
@@ -1719,12 +1720,12 @@ public class ChatScreen extends CommandScreen
      * the real one is requested. A non-null image2 replaces the stored image. Synchronized on
      * this, like the other methods touching groupCache.
      */
-    private synchronized GroupImage getGroupCache(String cacheKey, Image2 image2) {
+    private synchronized ImageContext getGroupCache(String cacheKey, Image2 image2) {
         String key = cacheKey;
-        GroupImage cache = (GroupImage) groupCache.get(key);
+        ImageContext cache = (ImageContext) groupCache.get(key);
         if (cache == null) {
-            cache = new GroupImage();
-            Image2 img = ProfileImageManager.getInstance().getDefaultImage();
+            cache = new ImageContext();
+            Image2 img = ProfileImageManager.getDefaultPersonPhoto();
             cache.setImage(img);
 
             loadGroupInfo(key, cache);
@@ -1742,25 +1743,25 @@ public class ChatScreen extends CommandScreen
      * command 3204. Otherwise availability follows the picture fields, and the image is requested
      * with this as callback.
      */
-    private void loadGroupInfo(String key, GroupImage cache) {
+    private void loadGroupInfo(String key, ImageContext cache) {
         String cursor = key;
         if (CommonUtils.isEmpty(cursor)) {
             return;
         }
-        Contact2 group = ContactDao.drainPending().getContact(cursor, null);
+        Contact2 group = ContactDao.drainPending().loadContact(cursor, null);
         if (group == null || group.getPicturePath() == null) {
-            cache.setAvailable(false);
-            postCommand(3204, cursor, ProfileImageManager.getInstance().getDefaultImage());
+            cache.setReady(false);
+            postCommand(3204, cursor, ProfileImageManager.getDefaultPersonPhoto());
         } else {
             if (cache != null) {
                 if (group.getPictureStatus() == null && group.getPicturePath() == null) {
-                    cache.setAvailable(false);
+                    cache.setReady(false);
                 } else {
-                    cache.setAvailable(true);
+                    cache.setReady(true);
                 }
             }
             ProfileImageManager.getInstance()
-                .requestImage(cursor, false, 28, this);
+                .requestProfileImage(cursor, false, 28, this);
         }
     }
 
@@ -1771,8 +1772,8 @@ public class ChatScreen extends CommandScreen
     private synchronized void refreshItemsFor(String key) {
         String groupId = key;
         for (int i = 0; i < messages.getCount(); i++) {
-            ChatWidget item = (ChatWidget) messages
-                .getItem(i);
+            MessageListItemModel item = (MessageListItemModel) messages
+                .getCell(i);
             if (!CommonUtils.isEmpty(item
                 .getSenderId())
                 && item.getSenderId().equals(groupId)) {
@@ -1799,12 +1800,12 @@ public class ChatScreen extends CommandScreen
         }
         String key = profileId;
         synchronized (this) {
-            GroupImage groupImage = (GroupImage) groupCache.get(key);
+            ImageContext groupImage = (ImageContext) groupCache.get(key);
             if (groupImage != null) {
-                groupImage.setAvailable(false);
+                groupImage.setReady(false);
             }
         }
-        postCommand(3204, key, ProfileImageManager.getInstance().getDefaultImage());
+        postCommand(3204, key, ProfileImageManager.getDefaultPersonPhoto());
     }
 
     public final Object execute(CallbackContext handler, TransferListener progress) {
@@ -1863,9 +1864,9 @@ public class ChatScreen extends CommandScreen
                 lDialog.hide();
                 if (exception1 != null
                     && exception1.getCode() == ResultCode.LIMIT_EXCEEDED) {
-                    ConfirmDialogs.showMessage(LocalizedStrings.getString(274));
+                    Dialog.showInfo(LocalizedStrings.getString(274));
                 } else {
-                    ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
+                    Dialog.showInfo(LocalizedStrings.getString(31));
                 }
                 reloadMessages(false);
                 return;
@@ -1874,7 +1875,7 @@ public class ChatScreen extends CommandScreen
             case 3102: {
                 UIBlockingScreen pDialogMid = (UIBlockingScreen) ctx.getParam1();
                 pDialogMid.hide();
-                ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
+                Dialog.showInfo(LocalizedStrings.getString(31));
                 reloadMessages(false);
                 return;
             }
@@ -1894,7 +1895,7 @@ public class ChatScreen extends CommandScreen
                 || errorCode == 3102) {
                 UIBlockingScreen progressDialog = (UIBlockingScreen) ctx.getParam1();
                 progressDialog.hide();
-                ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
+                Dialog.showInfo(LocalizedStrings.getString(31));
                 reloadMessages(false);
             } else {
                 RequestFactory.noopHandler.onEvent(errorInfo, ctx);
@@ -1911,7 +1912,7 @@ public class ChatScreen extends CommandScreen
                 || eventCode == 3102) {
                 UIBlockingScreen progressDialog = (UIBlockingScreen) storage.getParam1();
                 progressDialog.hide();
-                ConfirmDialogs.showMessage(LocalizedStrings.getString(31));
+                Dialog.showInfo(LocalizedStrings.getString(31));
                 reloadMessages(false);
             } else {
                 RequestFactory.noopHandler.onError(error,
@@ -1928,9 +1929,9 @@ public class ChatScreen extends CommandScreen
     /**
      * The row's message id text must parse as an int.
      */
-    public final void onComplete(ChatWidget item) {
+    public final void onComplete(MessageListItemModel item) {
         Integer messageId = new Integer(Integer
-            .parseInt(item.getMessageIdText()));
+            .parseInt(item.getText()));
         ChatMessageRequest request = new ChatMessageRequest(item
             .getChatId(), messageId);
         AppConfig2.getMessageQueueManager().requeue(request);
@@ -1941,19 +1942,19 @@ public class ChatScreen extends CommandScreen
      * if a row with that id is still listed. The message id text must be numeric, or valueOf
      * throws.
      */
-    public final void onItem(int i, ChatWidget view2) {
+    public final void onItem(int i, MessageListItemModel view2) {
         int selectedIndex = i;
-        ChatWidget selectedItem = view2;
+        MessageListItemModel selectedItem = view2;
         Integer itemId = Integer
-            .valueOf(selectedItem.getMessageIdText());
+            .valueOf(selectedItem.getText());
         ChatHistoryDao chatHistoryDao = ChatHistoryDao
             .getInstance();
-        chatHistoryDao.deleteMessage(chat.getChatId(), itemId);
+        chatHistoryDao.deleteHistory(chat.getChatId(), itemId);
         synchronized (lock) {
             Integer messageId = Integer
-                .valueOf(selectedItem.getMessageIdText());
+                .valueOf(selectedItem.getText());
             if (messageId != null) {
-                ChatWidget existing = findItemById(messageId);
+                MessageListItemModel existing = findItemById(messageId);
                 if (existing != null) {
                     messages.removeCell(selectedIndex);
                     seenIds.remove(messageId);
@@ -1983,11 +1984,11 @@ public class ChatScreen extends CommandScreen
      */
     public final void onMenuAction(Cell item, int action) {
         Cell item2 = item;
-        switch (item2.getType()) {
+        switch (item2.getIndex()) {
             case 11:
                 if (messages.getCount() > AppSettings.maxMessages) {
-                    ConfirmDialogs
-                        .showMessage(LocalizedStrings.getFormattedString(203,
+                    Dialog
+                        .showInfo(LocalizedStrings.getFormattedString(203,
                             new Object[]{
                                 String
                                     .valueOf(AppSettings.maxMessages)}));
@@ -2013,9 +2014,9 @@ public class ChatScreen extends CommandScreen
             return;
         }
         reloadMessages(false);
-        ChatWidget item = findItemById(id);
+        MessageListItemModel item = findItemById(id);
         if (item != null) {
-            item.refresh();
+            item.requestRedraw();
         }
     }
 
@@ -2051,7 +2052,7 @@ public class ChatScreen extends CommandScreen
         int percent = (int) (progress * 100D + 0.5D);
         String progressText = (new StringBuffer())
             .append(String.valueOf(percent)).append("%").toString();
-        ChatWidget widget = findItemById(messageId);
+        MessageListItemModel widget = findItemById(messageId);
         if (widget != null) {
             widget.setMemo(progressText);
         }
@@ -2076,7 +2077,7 @@ public class ChatScreen extends CommandScreen
                 if (CommonUtils.isEmpty(key)) {
                     return;
                 }
-                GroupImage groupImage = (GroupImage) groupCache.get(key);
+                ImageContext groupImage = (ImageContext) groupCache.get(key);
                 if (groupImage != null) {
                     loadGroupInfo(key, groupImage);
                     return;
@@ -2106,33 +2107,33 @@ public class ChatScreen extends CommandScreen
                     "\t", " ");
 
                 autoScroll = true;
-                OutgoingText sendTextTask = new OutgoingText(
+                SendTextTask sendTextTask = new SendTextTask(
                     chat, send, 1);
                 AppConfig2.getMessageQueueManager().submit(sendTextTask);
                 return;
             }
 
             case 2911: {
-                GroupImage imageCtx = (GroupImage) ctx.getData();
+                ImageContext imageCtx = (ImageContext) ctx.getData();
                 if (imageCtx == null) {
-                    ConfirmDialogs.showMessage(LocalizedStrings.getString(210));
+                    Dialog.showInfo(LocalizedStrings.getString(210));
                     return;
                 }
-                if (imageCtx.isAvailable()) {
+                if (imageCtx.isReady()) {
                     ChatScreen screen = this;
-                    GroupImage context = imageCtx;
+                    ImageContext context = imageCtx;
                     if (screen.isInputReady()) {
                         screen.autoScroll = true;
-                        OutgoingImage sendImageTask = new OutgoingImage(screen.chat, context, 1);
+                        SendImageTask sendImageTask = new SendImageTask(screen.chat, context, 1);
                         AppConfig2.getMessageQueueManager().submit(sendImageTask);
                     }
                     return;
                 }
                 if (CommonUtils.isEmpty(imageCtx.getErrorMessage())) {
-                    ConfirmDialogs.showMessage(LocalizedStrings.getString(210));
+                    Dialog.showInfo(LocalizedStrings.getString(210));
                     return;
                 }
-                ConfirmDialogs.showMessage(imageCtx.getErrorMessage());
+                Dialog.showInfo(imageCtx.getErrorMessage());
                 return;
             }
 
@@ -2146,7 +2147,7 @@ public class ChatScreen extends CommandScreen
                 long sec = ((Long) ctx.getParam3()).longValue();
                 String resolvedVoicePath = path;
                 autoScroll = true;
-                OutgoingAudio sendAudioTask = new OutgoingAudio(
+                SendAudioTask sendAudioTask = new SendAudioTask(
                     chat, resolvedVoicePath, sec);
                 AppConfig2.getMessageQueueManager().submit(sendAudioTask);
                 bindDialog.hide();
@@ -2167,7 +2168,7 @@ public class ChatScreen extends CommandScreen
                         .append(
                             testSendIndex + i)
                         .toString();
-                    OutgoingText sendTextTask = new OutgoingText(
+                    SendTextTask sendTextTask = new SendTextTask(
                         chat, shareText, 1);
                     AppConfig2.getMessageQueueManager().submit(sendTextTask);
                 }
@@ -2218,16 +2219,16 @@ public class ChatScreen extends CommandScreen
                 String id = (String) ctx.getData();
                 boolean block = false;
                 String name = "";
-                Contact2 contact = ContactDao.drainPending().getContact(id, null);
+                Contact2 contact = ContactDao.drainPending().loadContact(id, null);
                 if (contact != null) {
                     block = ContactTasks.isBlocked(contact);
                     name = contact.getDisplayName();
                 }
                 if (block) {
-                    ContactTasks.unblock(id, name, true, null);
+                    ContactTasks.queueDelete(id);
                     return;
                 }
-                ContactTasks.block(id, name, true, null);
+                ContactTasks.queueSettingChange(id, AccessFlag.BLOCKED, "true", 1, EmptyContext.getInstance());
                 return;
             }
 
@@ -2236,20 +2237,22 @@ public class ChatScreen extends CommandScreen
                 boolean isAdd = ((Boolean) ctx.getParam1())
                     .booleanValue();
                 String name = "";
-                Contact2 contact = ContactDao.drainPending().getContact(id, null);
+                Contact2 contact = ContactDao.drainPending().loadContact(id, null);
                 if (contact != null) {
                     name = contact.getDisplayName();
                 }
                 if (isAdd) {
                     if (!BlockedContactDao.drainPending().isBlocked(id)) {
-                        ContactTasks.addFriend(id, name);
+                        Vector ids = new Vector();
+                        ids.addElement(id);
+                        ContactTasks.queueBatchUpdate(ids, false, null);
                         return;
                     }
                     break;
                 }
                 ContactDao.drainPending();
                 if (!ContactDao.isFriend(id)) {
-                    ContactTasks.openContact(id);
+                    ProfileImageManager.getInstance().downloadPreview(id, false);
                     return;
                 }
                 break;
@@ -2266,8 +2269,8 @@ public class ChatScreen extends CommandScreen
      * used there without a null check.
      */
     private void handleMenuCommand(CallbackContext ctx) {
-        ChatWidget selected = (ChatWidget) messageList.getSelectedItem();
-        int type = selected != null ? selected.getType() : -1;
+        MessageListItemModel selected = (MessageListItemModel) messageList.getSelectedItem();
+        int type = selected != null ? selected.getIndex() : -1;
         switch (ctx.getCommandId()) {
             case 3000:
                 toggleVoice();
@@ -2275,8 +2278,8 @@ public class ChatScreen extends CommandScreen
 
             case 3001:
                 if (selected != null) {
-                    ImageCache.getInstance().showImage(selected.getChatId(), selected.getMessageIdText(),
-                        (new StringBuffer()).append(selected.getTimestamp()).toString());
+                    ImageCache.getInstance().showImage(selected.getChatId(), selected.getText(),
+                        (new StringBuffer()).append(selected.getTime2()).toString());
                     return;
                 }
                 break;
@@ -2287,13 +2290,13 @@ public class ChatScreen extends CommandScreen
                 }
                 Hashtable content = new Hashtable();
                 content.put("type", "text");
-                content.put("content", selected.getText());
-                OperationManager2.getInstance().setContent(content);
+                content.put("content", selected.getContent());
+                ClipboardManager.getInstance().setClipboardMap(content);
                 return;
             }
 
             case 3003: {
-                Hashtable state = OperationManager2.getInstance().getContent();
+                Hashtable state = ClipboardManager.getInstance().getClipboardMap();
                 if (state != null
                     && ((String) state.get("type")).equals("text") && inputBar != null) {
                     TextInputPanel inputBar2 = inputBar;
@@ -2316,12 +2319,12 @@ public class ChatScreen extends CommandScreen
                     // after the list cache is released.
                     long required = 150000L;
                     if (AppConfig.lowMemory) {
-                        messageList.releaseCache(0);
+                        messageList.invalidateCacheFrom(0);
                         required = 120000L;
                     }
                     if (checkMemory(required, LocalizedStrings.getString(210))) {
                         WarmupPingSender.getInstance().keepAlive();
-                        PhotoPicker.open(new CallbackContext(2911, this));
+                        PictureChooser.showPicker(new CallbackContext(2911, this));
                     }
                 }
                 return;
@@ -2334,39 +2337,39 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 3006:
-                messageList.releaseCache(0);
-                ContactTasks.showInvite(chat.getChatId(), false);
+                messageList.invalidateCacheFrom(0);
+                ContactTasks.showContactDialog(chat.getChatId(), false);
                 return;
 
             case 3007:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 new GroupProfileScreen(chat
                     .getChatId(), false).show();
                 return;
 
             case 3008:
-                ContactTasks.leaveGroup(chat.getChatId(), this);
+                ContactTasks.queuePhotoChange(chat.getChatId(), this);
                 return;
 
             case 3009:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 openSelectDialog(false);
                 return;
 
             case 3010:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 new RoomMemberListScreen(chat
                     .getChatId()).show();
                 return;
 
             case 3011: {
                 if (isInputReady()
-                    && ConfirmDialogs.confirm(LocalizedStrings.getString(47))) {
+                    && Dialog.showMessage(LocalizedStrings.getString(47))) {
                     CallbackContext ctx3 = new CallbackContext();
                     ctx3.setCommandId(3103);
                     SendRequestHandler
                         .getInstance()
-                        .leaveRoom(
+                        .sendTextRequest(
                             0, chat.getChatId(), ctx3, this);
                     return;
                 }
@@ -2380,16 +2383,16 @@ public class ChatScreen extends CommandScreen
             }
 
             case 3013: {
-                boolean isAgree = ConfirmDialogs.confirm(LocalizedStrings.getString(131));
+                boolean isAgree = Dialog.showMessage(LocalizedStrings.getString(131));
                 if (isAgree) {
                     // The chat is refreshed first so clearChat gets the current sequence. History
                     // is removed from the cache, the database and the stored images before the
                     // list model is replaced.
                     refreshChat(true);
-                    ChatCache.getInstance().clearChat(chat.getChatId(), chat.getSequence());
+                    ChatCache.getInstance().clearChat(chat.getChatId(), chat.getLastSeq());
                     ChatHistoryDao.getInstance();
-                    ChatHistoryDao.deleteAll(chat.getChatId());
-                    ImageCache.deleteForChat(chat.getChatId());
+                    ChatHistoryDao.deleteByChat(chat.getChatId());
+                    CacheManager.deleteSubDir(chat.getChatId());
                     LineApplication.getInstance().notifyScreen(
                         chat.getChatId());
                     synchronized (lock) {
@@ -2432,17 +2435,17 @@ public class ChatScreen extends CommandScreen
                 return;
 
             case 3019:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 openSelectDialog(true);
                 return;
 
             case 3020:
-                messageList.releaseCache(0);
-                ContactTasks.showInvite(chat.getChatId(), true);
+                messageList.invalidateCacheFrom(0);
+                ContactTasks.showContactDialog(chat.getChatId(), true);
                 return;
 
             case 3021:
-                messageList.releaseCache(0);
+                messageList.invalidateCacheFrom(0);
                 new GroupProfileScreen(chat
                     .getChatId(), true).show();
                 return;
@@ -2456,7 +2459,7 @@ public class ChatScreen extends CommandScreen
                         long contactId = Long
                             .parseLong(url
                                 .substring(LinkPrefixes.LINE_SCHEME.length()));
-                        ChatWidget.openById(contactId, false);
+                        MessageListItemModel.openById(contactId, false);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2481,9 +2484,9 @@ public class ChatScreen extends CommandScreen
                 System.gc();
                 System.gc();
                 try {
-                    messageList.beginUpdate();
+                    messageList.beginBatchUpdate();
                     Hashtable result = ChatHistoryDao.getInstance()
-                        .loadHistory(chat.getChatId(), minIndex - 1, 10);
+                        .getHistoryPage(chat.getChatId(), minIndex - 1, 10);
                     Boolean reachedEnd = (Boolean) result.get("reachedEnd");
                     Vector list = (Vector) result.get("list");
                     // On a null list, the finally block still ends the update, selects the first
@@ -2495,11 +2498,11 @@ public class ChatScreen extends CommandScreen
                     synchronized (lock) {
                         for (int i = list.size() - 1; i >= 0; i--) {
                             ChatHistoryDto dto = (ChatHistoryDto) list.elementAt(i);
-                            ChatWidget item;
-                            if (!seenIds.contains(dto.getId())
+                            MessageListItemModel item;
+                            if (!seenIds.contains(dto.getMessageId())
                                 && (item = createItem(dto, chat)) != null) {
                                 messages.insertCell(item, 0);
-                                listener.add(item);
+                                listener.addRecord(item);
                             }
                         }
                     }
@@ -2510,7 +2513,7 @@ public class ChatScreen extends CommandScreen
                     // once the oldest message is reached.
                     updateLoadingItem(!reachedEnd.booleanValue());
                 } finally {
-                    messageList.endUpdate();
+                    messageList.endBatchUpdate();
                     messageList.selectIndex(0);
                     progressDialog.hide();
                     System.gc();
@@ -2532,10 +2535,10 @@ public class ChatScreen extends CommandScreen
             case 3203: {
                 StickerDto sItem = (StickerDto) ctx.getParam1();
                 autoScroll = true;
-                long sPackageId = StickerUtils
-                    .toPackageId(sItem.getPackageKey());
-                OutgoingSticker sendStickerTask = new OutgoingSticker(
-                    chat, sPackageId, sItem.getStickerId(), sItem.getStickerVersion(), 1);
+                long sPackageId = sItem.getPackageId();
+                // SendStickerTask stores its arguments as package id, package version, sticker id.
+                SendStickerTask sendStickerTask = new SendStickerTask(
+                    chat, sPackageId, sItem.getVersion(), sItem.getStickerId(), 1);
                 AppConfig2.getMessageQueueManager().submit(sendStickerTask);
                 return;
             }
@@ -2551,7 +2554,7 @@ public class ChatScreen extends CommandScreen
 
             case 3205:
                 for (int i = 0; i < messages.getCount(); i++) {
-                    ChatWidget item = (ChatWidget) messages.getItem(i);
+                    MessageListItemModel item = (MessageListItemModel) messages.getCell(i);
                     if (item.isHighlighted()) {
                         messageList.ensureVisible(i);
                         break;
@@ -2601,14 +2604,14 @@ public class ChatScreen extends CommandScreen
     }
 
     /**
-     * SYNC_COMPLETED is handled for any chat: if a message arrived since the last sync, the chat
+     * REVISION_UPDATE (the end of a fetched batch) is handled for any chat: if a message arrived since the last sync, the chat
      * is re-read and marked read once. Other events apply only to the open chat.
      */
     public final void onStatusChanged(OperationType statusType, String id, Integer msgId) {
         OperationType eventCode = statusType;
         String chatId = id;
         Integer updateInfo = msgId;
-        if (eventCode == OperationType.SYNC_COMPLETED) {
+        if (eventCode == OperationType.REVISION_UPDATE) {
             if (editing) {
                 refreshChat(false);
                 markUnreadAsRead();
@@ -2619,41 +2622,44 @@ public class ChatScreen extends CommandScreen
         if (chat.getChatId().compareTo(chatId) != 0) {
             return;
         }
-        if (eventCode == OperationType.BLOCKED
-            || eventCode == OperationType.UNBLOCKED
-            || eventCode == OperationType.MEMBER_LEFT
-            || eventCode == OperationType.MEMBER_JOINED) {
+        if (eventCode == OperationType.Type19
+            || eventCode == OperationType.Type33
+            || eventCode == OperationType.Type15
+            || eventCode == OperationType.Type24
+            || eventCode == OperationType.Type17
+            || eventCode == OperationType.Type22
+            || eventCode == OperationType.Type28) {
             updateInputState();
             refreshChat(true);
-        } else if (eventCode == OperationType.CHAT_UPDATED
-            || eventCode == OperationType.NAME_CHANGED
-            || eventCode == OperationType.PICTURE_CHANGED) {
+        } else if (eventCode == OperationType.ChatUpdate) {
             refreshChat(true);
-        } else if (eventCode == OperationType.CHAT_DELETED) {
+        } else if (eventCode == OperationType.Type40) {
             hide();
-        } else if (eventCode == OperationType.MESSAGE_FOCUS) {
-            postEvent(3205);
-        } else if (eventCode == OperationType.CHAT_LEFT) {
+        } else if (eventCode == OperationType.Type43) {
             hide();
-        } else if (eventCode == OperationType.MESSAGE_READ
-            || eventCode == OperationType.MESSAGE_SENT) {
-            // Only the row whose message id matches is refreshed.
+        } else if (eventCode == OperationType.ReadCountUpdate
+            || eventCode == OperationType.SentMessageAdd) {
+            // Only the row whose message id matches is refreshed; a read mark (no id) refreshes
+            // every message row.
             Integer seqId = updateInfo;
             String seqKey = String.valueOf(seqId);
             for (int i = 0; i < messages.getCount(); i++) {
-                ChatWidget si = (ChatWidget) messages
-                    .getItem(i);
-                if (!si.isMessage()) {
+                MessageListItemModel si = (MessageListItemModel) messages
+                    .getCell(i);
+                if (!si.isVisibleType()) {
                     continue;
                 }
-                String serviceMessageId = si.getMessageIdText();
-                if (!serviceMessageId.equals(seqKey)) {
+                String serviceMessageId = si.getText();
+                if (seqId != null && !serviceMessageId.equals(seqKey)) {
                     continue;
                 }
-                si.refresh();
-                return;
+                si.requestRedraw();
+                if (seqId != null) {
+                    return;
+                }
             }
-        } else if (eventCode == OperationType.MESSAGE_RECEIVED) {
+        } else if (eventCode == OperationType.Type26
+            || eventCode == OperationType.SentMessageSync) {
             boolean editing = true;
             this.editing = editing;
         }
