@@ -1,6 +1,6 @@
 package unnamed;
 
-final class FriendAddItem extends BaseListCell {
+final class FriendAddItem extends ListCell {
 
     private int itemHeight = 36;
 
@@ -18,7 +18,7 @@ final class FriendAddItem extends BaseListCell {
 
     private String text = StringUtils.getString(34);
 
-    public FriendAddItem(FriendListScreen friendList, ItemList list) {
+    public FriendAddItem(FriendListScreen friendList, ListWidget list) {
         super(list);
         // Width and vertical offset are computed once, so the text and font must not change
         // afterwards. A font height of 16 gives (36 - 16) / 2 = 10.
@@ -26,11 +26,11 @@ final class FriendAddItem extends BaseListCell {
         this.textOffsetY = (this.itemHeight - this.font.length()) / 2;
     }
 
-    public final int getItemExtent(BaseListItemModel model) {
+    public final int getCellHeight(Cell model) {
         return this.itemHeight;
     }
 
-    public final void onPrepare(BaseListItemModel model, int i, boolean z) {
+    public final void prepareCells(Cell model, int i, boolean z) {
         this.selected = z;
     }
 
@@ -38,11 +38,11 @@ final class FriendAddItem extends BaseListCell {
      * Image and text are centred together with a 5 gap. With width 240, image 20 and text 80: (240
      * - 105) / 2 = 67. Unselected rows draw a bottom line instead of the highlight.
      */
-    public final void paint(Graphics2 g) {
+    public final void paintContents(Graphics2 g) {
         Image2 image;
         if (this.selected) {
-            ItemList listOwner = this.owner;
-            NotificationServiceFactory.drawSelection(g, getX(), getY(), getWidth(), getHeight() - 1);
+            ListWidget listOwner = this.owner;
+            CommonUtils.drawRect(g, getX(), getY(), getWidth(), getHeight() - 1);
             image = this.selectedImage;
         } else {
             int y = (getY() + getHeight()) - 1;

@@ -1,16 +1,16 @@
 package unnamed;
 
-final class FriendListItemFactory extends ListCellController {
+final class FriendListItemFactory extends ListCellManager {
 
-    private SettingRowBase settingRow;
+    private ListItemBase settingRow;
 
-    private CheckRowView checkRow;
+    private CheckboxRow2 checkRow;
 
-    private ToggleRowView toggleRow;
+    private ResendInputRow toggleRow;
 
-    private DetailRowView detailRow;
+    private SwitchSettingItem detailRow;
 
-    private TabMoreView tabMoreView;
+    private TabMoreItem tabMoreView;
 
     private TellFriendsItem tellFriendsItem;
 
@@ -40,7 +40,7 @@ final class FriendListItemFactory extends ListCellController {
      * 5 to 8 return -1, and unknown indices return 0. Indices 5 and 7 also create their cell here.
      * Failures are logged and rethrown carrying only the message text.
      */
-    public final int findItemIndex(ItemList list, BaseListItemModel model, int i) {
+    public final int findCellIndex(Cell model) {
         int i2 = 0;
         if (model == null) {
             return 0;
@@ -93,7 +93,7 @@ final class FriendListItemFactory extends ListCellController {
     /**
      * Indices 5, 6 and 7 return 5. All others return 0.
      */
-    public final int getRowHeight(BaseListItemModel model) {
+    public final int getCellType(Cell model) {
         switch (model.getIndex()) {
             case 5:
             case 6:
@@ -109,36 +109,36 @@ final class FriendListItemFactory extends ListCellController {
      * anchor is copied onto the cell every time it is handed out, so a later moveSelection reaches
      * cached cells too.
      */
-    public final BaseListCell createCell(BaseListItemModel model) {
-        BaseListCell cell = null;
+    public final ListCell createListCell(Cell model) {
+        ListCell cell = null;
         switch (model.getIndex()) {
             case 0:
                 if (this.settingRow == null) {
-                    this.settingRow = new SettingRowBase(this.friendList);
+                    this.settingRow = new ListItemBase(this.friendList);
                 }
                 cell = this.settingRow;
                 break;
             case 1:
                 if (this.checkRow == null) {
-                    this.checkRow = new CheckRowView(this.friendList);
+                    this.checkRow = new CheckboxRow2(this.friendList);
                 }
                 cell = this.checkRow;
                 break;
             case 2:
                 if (this.toggleRow == null) {
-                    this.toggleRow = new ToggleRowView(this.friendList);
+                    this.toggleRow = new ResendInputRow(this.friendList);
                 }
                 cell = this.toggleRow;
                 break;
             case 3:
                 if (this.detailRow == null) {
-                    this.detailRow = new DetailRowView(this.friendList);
+                    this.detailRow = new SwitchSettingItem(this.friendList);
                 }
                 cell = this.detailRow;
                 break;
             case 4:
                 if (this.tabMoreView == null) {
-                    this.tabMoreView = new TabMoreView(this.friendList);
+                    this.tabMoreView = new TabMoreItem(this.friendList);
                 }
                 cell = this.tabMoreView;
                 break;
@@ -168,12 +168,12 @@ final class FriendListItemFactory extends ListCellController {
                 break;
         }
         if (cell != null) {
-            cell.setAnchorIndex(FriendListScreen.getAnchorIndex(this.friendList));
+            cell.setScrollPosition(FriendListScreen.getAnchorIndex(this.friendList));
         }
         return cell;
     }
 
-    public final boolean isItemVisible(ItemList list, BaseListItemModel model) {
+    public final boolean isCellVisible(ListWidget list, Cell model) {
         if (model == null) {
             return false;
         }
@@ -189,7 +189,7 @@ final class FriendListItemFactory extends ListCellController {
                 return true;
             // The index-4 row shows only when the list is backed by a GroupListModel.
             case 4:
-                BaseListModel listModel = list.getModel();
+                CellModel listModel = list.getModel();
                 if (listModel instanceof GroupListModel) {
                     return true;
                 }

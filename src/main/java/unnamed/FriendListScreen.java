@@ -17,7 +17,7 @@ public final class FriendListScreen extends ListWidget implements ContextHandler
         LayoutUtil.setBounds(this, 0, 0, 0, 0);
         LayoutUtil.setInsets(this, 0, 0, 0, 0);
         LayoutUtil.setFontSize(this, 0);
-        setRenderer(new FriendListItemFactory(this));
+        setListener(new FriendListItemFactory(this));
     }
 
     public final void onShow2() {

@@ -136,7 +136,7 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 		if (toggleButton == widget) {
 			toggleButton.setVisible(chat.shouldShowToggle());
 		} else if (valueButton == widget) {
-			valueButton.setText(chat.getValueText());
+			valueButton.setText(chat.getDisplayText());
 		} else if (subLabel == widget) {
 			// For example, an id "12" shows as "(12)".
 			subLabel.setText(new StringBuffer("(").append(chat.getGroupIdText()).append(")").toString());

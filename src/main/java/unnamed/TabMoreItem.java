@@ -76,7 +76,7 @@ public final class TabMoreItem extends ListCell implements CellListener2 {
 
 		int lineOffset = 1;
 		// Draw top line of list item.
-		if (item.deselect() && viewIndex == 0) {
+		if (item.isTopLineVisible() && viewIndex == 0) {
 			canvas.setColor(14672098);
 			canvas.drawLine(getX(), getY(), getX() + getWidth(), getY());
 			lineOffset = 0;
@@ -92,7 +92,7 @@ public final class TabMoreItem extends ListCell implements CellListener2 {
 						+ ((getHeight() - moreIcon2Normal.getHeight()) / 2);
 				// Expanded rows use the "2" icons and collapsed rows the "1" icons. force picks
 				// the select variant.
-				if (item.isExpanded()) {
+				if (item.isSelected2()) {
 					if (force) {
 						canvas.drawImage(moreIcon2Select, arrowX, arrowY);
 					} else {
