@@ -36,7 +36,7 @@ final class DeviceRow extends ListCell implements CellListener2{
 		
 		//整行
 		int itemWidth = DisplayInfo.screenWidth - (DeviceManagerScreen.getRowInset(DeviceList.getOwner(deviceList)) << 1)
-		- deviceList.getStyle().getPadding(1) - deviceList.getStyle().getPadding(3);     
+		- deviceList.getStyle().getPaddingAt(1) - deviceList.getStyle().getPaddingAt(3);     
 		
         // 设置字段显示
         typeLabel.setWidth(DeviceManagerScreen.getRowInset(DeviceList.getOwner(deviceList)) );
@@ -67,11 +67,11 @@ final class DeviceRow extends ListCell implements CellListener2{
         buttonController.setY(7);
         buttonController.validateWidthMode();
         buttonController.setFocusable(true);
-        WidgetUtils.applyStyle(actionButton, new TextStyle(false, 8, 0x55607f), new TextStyle(false, 8, 0xffffff));
+        WidgetUtils.applyStyles(actionButton, new TextStyle(false, 8, 0x55607f), new TextStyle(false, 8, 0xffffff));
                 
         // 注册listener
-        typeLabel.setChangeListener(this);
-        nameLabel.setChangeListener(this);
+        typeLabel.setHandler(this);
+        nameLabel.setHandler(this);
         
         //添加到行
         this.addCellToList(typeLabel);

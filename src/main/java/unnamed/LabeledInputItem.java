@@ -35,7 +35,7 @@ public class LabeledInputItem extends ListCell {
 		WidgetUtils.setPadding(textModel, 0, 0, 0, 0);
 
 		if (buttonIcon != null) {
-			textModel.setIcon(buttonIcon, null);
+			textModel.setSkins(buttonIcon, null);
 			textModel.setGapSize(4);
 		}
 

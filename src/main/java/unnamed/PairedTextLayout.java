@@ -101,7 +101,7 @@ public final class PairedTextLayout
 				: ColorStyles.colorBlackBold;
 		ThemeColors.applyStyle(headerLabel, msgStyle);
 
-		LayoutParams layoutParams = iconView.getLayoutParams();
+		Size layoutParams = iconView.getPreferredSize();
 		// The button width is capped at labelWidth - 55. With labelWidth 161, the cap is 106.
 		int buttonWidth = Math.min(layoutParams.getWidth(),
 				labelWidth - 48 - 7);

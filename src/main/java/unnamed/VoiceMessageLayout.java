@@ -110,8 +110,8 @@ public final class VoiceMessageLayout
 		// both resend texts plus a 3 px gap.
 		if (autoResendEnabled) {
 
-			LayoutParams layout1 = primaryText.getLayoutParams();
-			LayoutParams layout2 = secondaryText.getLayoutParams();
+			Size layout1 = primaryText.getPreferredSize();
+			Size layout2 = secondaryText.getPreferredSize();
 			width = layout1.getWidth() + 3 + layout2.getWidth();
 			height = 34;
 			height += 10;
@@ -120,18 +120,18 @@ public final class VoiceMessageLayout
 			// x is measured from the right screen edge. On a 240 px screen with a 60 px secondary,
 			// x = 159; with a 60 px primary, the next x = 96.
 			int x = DisplayInfo.screenWidth - 5 - 16 - layout2.getWidth();
-			secondaryText.setHeight(x);
-			secondaryText.applyHeight(h);
-			secondaryText.setIconWidth(layout2.getWidth());
-			secondaryText.setY(34);
+			secondaryText.setWidth(x);
+			secondaryText.setY(h);
+			secondaryText.setPreferredWidth(layout2.getWidth());
+			secondaryText.setHeight(34);
 
 			x = x - 3 - layout1.getWidth();
 
-			primaryText.setHeight(x);
-			primaryText.applyHeight(h);
+			primaryText.setWidth(x);
+			primaryText.setY(h);
 
-			primaryText.setIconWidth(layout1.getWidth());
-			primaryText.setY(34);
+			primaryText.setPreferredWidth(layout1.getWidth());
+			primaryText.setHeight(34);
 
 		} else {
 			width = contentWidth;
@@ -202,7 +202,7 @@ public final class VoiceMessageLayout
 		if (!AppConfig.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);
 			if (voiceButton != null && voiceButton.isSelected()) {
-				ViewUtils
+				WidgetUtils
 						.drawBorder(aCanvas, voiceButton.getX() - 4, getY()
 								+ voiceButton.getY() - 1,
 								voiceButton.getWidth() + 8,
