@@ -51,15 +51,15 @@ public final class LabelButton extends FormComponent implements Actionable, Even
     public final void prepareSkins() {
         this.selected = true;
         // When selected, the border is added on both sides: 75 + (3 << 1) = 81 per side.
-        this.setLayoutParams(new LayoutParams(DEFAULT_SIZE + (this.selected ? this.borderWidth << 1 : 0),
+        this.setPreferredSize(new Size(DEFAULT_SIZE + (this.selected ? this.borderWidth << 1 : 0),
                 DEFAULT_SIZE + (this.selected ? this.borderWidth << 1 : 0)));
     }
 
     public final void setPreferredWidth(int width) {
         // The width is DEFAULT_SIZE plus paddings 1 and 3, plus twice the border when selected.
         // For example, 75 + 0 + 0 + 6 = 81.
-        super.setPreferredWidth(DEFAULT_SIZE + this.getLayoutInfo()
-                .getPadding(1) +
+        super.setPreferredWidth(DEFAULT_SIZE + this.getStyle()
+                .getPaddingAt(1) +
                 this.getStyle().getPaddingAt(3) +
                 (this.selected ? this.borderWidth << 1 : 0));
     }
@@ -118,7 +118,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
             // DEFAULT_SIZE, so the strip sits on the bottom edge of the image.
             canvas.drawWithAlpha(this.getX() + offset, this.getY() + offset + 51, this.getWidth() - (offset << 1), 24, (byte) 51);
             canvas.setColor(16777215);
-            NativeHandle font = this.getTextStyle().getFont();
+            NativeHandle font = this.getUnselectedStyle().getFont();
             canvas.setFont(font);
             // The label is shortened to fit the width minus 10 and then centred: labelX = x +
             // (width - textWidth) / 2.
@@ -296,12 +296,12 @@ public final class LabelButton extends FormComponent implements Actionable, Even
     public LabelButton(boolean remote, String key) {
         super("");
         this.listening = false;
-        this.setPreferredHeight(DeviceInfo.selectLabel);
+        this.setActionLabel(AppConfig.selectLabel);
         this.addListener((EventListener) this);
         WidgetUtils.setPadding(this, 0, 0, 0, 0);
         WidgetUtils.setBounds(this, 0, 0, 0, 0);
         WidgetUtils.setSpacing(this, 0);
-        this.setLayoutParams(new LayoutParams(DEFAULT_SIZE, DEFAULT_SIZE));
+        this.setPreferredSize(new Size(DEFAULT_SIZE, DEFAULT_SIZE));
         this.remote = remote;
         this.key = key;
         this.updateIcon();
@@ -313,7 +313,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
     public LabelButton(String key) {
         this(false, key);
         this.key = key;
-        this.getTextStyle().setFont(NativeHandle.create(0, 0, 0));
-        this.getBorderStyle().setFont(NativeHandle.create(0, 0, 0));
+        this.getUnselectedStyle().setFont(NativeHandle.create(0, 0, 0));
+        this.getSelectedStyle().setFont(NativeHandle.create(0, 0, 0));
     }
 }

@@ -6,7 +6,7 @@ extends ListCell implements CellListener2 {
 
     public MenuItemCell(MenuList menuList, ListWidget widget) {
         super(widget);
-        this.list.addListener((CellListener2) this);
+        this.list.setHandler((CellListener2) this);
         this.addCellToList(this.list);
     }
 
@@ -16,7 +16,7 @@ extends ListCell implements CellListener2 {
      */
     protected final void onShow() {
         NativeHandle font = NativeHandle.create(0, 0, 0);
-        this.list.reset();
+        this.list.resetPositions();
         this.list.setHeight(this.getHeight2() - 10);
         this.list.setRowHeight(35);
         this.list.getFlowLayout().setBackgroundColor(1118481);

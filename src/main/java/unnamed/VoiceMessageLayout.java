@@ -33,7 +33,7 @@ public final class VoiceMessageLayout
 		// The base class's setup runs first. The fields below are then positioned and added.
 		super.onShow();
 
-		background.resetState();
+		background.resetPositions();
 		background.initPosition(5);
 		background.setY(0);
 		voiceButton.initPosition(18);
