@@ -43,7 +43,7 @@ final class MoreStickerItem extends ListCell implements CellListener2 {
 		boolean hasBottom = true;
 		// The second line is dropped only for a non-toggle item with an empty description. Toggles
 		// always keep it for their on/off text.
-		if (!item.isToggle() && CommonUtils.isEmpty(item.getDescription())) {
+		if (!item.isHighlighted() && CommonUtils.isEmpty(item.getValue())) {
 			hasBottom = false;
 			cellHeight = 16 + SettingsPanel.NORMAL_COLOR.length();
 		}
@@ -60,7 +60,7 @@ final class MoreStickerItem extends ListCell implements CellListener2 {
 	}
 	
 	protected final void onShow() {
-		final int tInteger1 = owner6.getPadding().get(1) + owner6.getPadding().get(3);
+		final int tInteger1 = owner6.getStyle().getMarginAt(1) + owner6.getStyle().getMarginAt(3);
 		// Usable width is the screen minus 8-pixel margins on both sides and the owner's padding
 		// at indices 1 and 3. Labels get 90% of it, e.g. 240 wide with no padding gives 224, and
 		// labels get 201.
@@ -102,7 +102,7 @@ final class MoreStickerItem extends ListCell implements CellListener2 {
 		g2d.setColor(0xCECECE);
 		int height = getHeight();
 		// The last row and section ends are one pixel shorter.
-		if (item.isLastItem() || item.isSectionEnd()) {
+		if (item.isChecked() || item.isDirty()) {
 			height--;
 		}
 		g2d.drawRect(getX(), getY(), getWidth() - 1, height);
@@ -117,12 +117,12 @@ final class MoreStickerItem extends ListCell implements CellListener2 {
 	public final void prepareCells(Cell cell, int index, boolean z) {
 		final SettingListItem item = (SettingListItem) cell;
 		
-		button.setVisible(item.hasMoreButton());
+		button.setVisible(item.isLocked());
 		
-		if (!item.isToggle()) {
+		if (!item.isHighlighted()) {
 			// Must follow the same rule as getCellHeight, or the row height and the visible text
 			// disagree.
-			if (CommonUtils.isEmpty(item.getDescription())) {
+			if (CommonUtils.isEmpty(item.getValue())) {
 				//mark gone.
 				bottomLabel.setVisible(false);
 			} else {
@@ -139,10 +139,10 @@ final class MoreStickerItem extends ListCell implements CellListener2 {
 		SettingListItem item = (SettingListItem) cell;
 		
 		if (topLabel == widget) {
-			topLabel.setText(item.getTitle());
+			topLabel.setText(item.getName());
 		} else if (bottomLabel == widget) {
-			if (!item.isToggle()) {
-				bottomLabel.setText(item.getDescription());				
+			if (!item.isHighlighted()) {
+				bottomLabel.setText(item.getValue());				
 			} else {
 				// Toggles show one of two localized strings chosen by isOn() instead of the
 				// description.
