@@ -66,7 +66,7 @@ public final class ResendInputRow extends ListItemBase {
         this.actionButton.setY(9);
         this.actionButton.validateWidthMode();
 
-        WidgetUtils.applyStyle(buttonText,
+        WidgetUtils.applyStyles(buttonText,
                 new TextStyle(false, 8, 5595263),
                 new TextStyle(false, 8, 16777215));
 
@@ -89,10 +89,10 @@ public final class ResendInputRow extends ListItemBase {
         final NamedFriendListItem item = (NamedFriendListItem)source;
 
         // Example: a name 50 px wide gives 50 + 16 = 66.
-        final int width = this.buttonText.getMetrics().getFont().stringWidth(item.resolveDisplayName()) + this.textPadding;
+        final int width = this.buttonText.getStyle().getFont().write(item.getDisplayText()) + this.textPadding;
         this.actionButton.setWidth(width);
 
-        this.buttonText.setText(item.resolveDisplayName());
+        this.buttonText.setText(item.getDisplayText());
     }
 
     /**
