@@ -102,7 +102,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
 
     public final void setHint(String hint) {
         TextStyle style = new TextStyle(false, 0, 11053224);
-        this.textField.setText(hint, style);
+        this.textField.setHintLabelStyled(hint, style);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
     private CallbackContext submitListener;
 
     public TextInputPanel(Form owner, CallbackContext listener, CallbackContext submitListener) {
-        this.setLayout(new ScreenLayout());
+        this.setLayout(new BorderLayout());
         this.owner = owner;
         this.listener = listener;
         this.submitListener = submitListener;
@@ -208,12 +208,12 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         String hint = LocalizedStrings.getString(14);
         this.textField.setHintLabel(hint);
         this.textField.setWrap(true);
-        this.textField.requestRedraw();
+        this.textField.repaint();
         // The shift binds looser than +, so this is (top + preferredHeight) << 2: top 2 and height
         // 20 give 88. Margins 0 and 2 plus 1 are added next.
-        int fieldHeight = this.textField.getLayoutInfo().getInsets().getTop() + this.textField.getPreferredHeight() << 2;
+        int fieldHeight = this.textField.getInsetY() + this.textField.getPreferredHeight() << 2;
         fieldHeight += this.textField.getStyle().getMarginAt(0) + this.textField.getStyle().getMarginAt(2) + 1;
-        this.textField.setLineHeight(fieldHeight);
+        this.textField.setHeightLimit(fieldHeight);
         this.textField.setMaxLines(31);
         this.textField.getScrollOffset();
         if (!AppConfig.touchScreen) {
@@ -247,6 +247,6 @@ public final class TextInputPanel extends Container implements ComponentPainter,
 
         this.textField.setText("");
         // The field is cleared and then shows string 167 in the same style as setHint.
-        this.textField.setText(LocalizedStrings.getString(167), new TextStyle(false, 0, 11053224));
+        this.textField.setHintLabelStyled(LocalizedStrings.getString(167), new TextStyle(false, 0, 11053224));
     }
 }
