@@ -100,10 +100,10 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.voiceEnabled = enabled;
         if (enabled) {
             this.voiceButton.setText(LocalizedStrings.getString(259));
-            this.voiceButton.setContentDescription(LocalizedStrings.getString(278));
+            this.voiceButton.setActionLabel(LocalizedStrings.getString(278));
         } else {
             this.voiceButton.setText(LocalizedStrings.getString(258));
-            this.voiceButton.setContentDescription(LocalizedStrings.getString(266));
+            this.voiceButton.setActionLabel(LocalizedStrings.getString(266));
         }
 
         DisplayManager displayManager;
@@ -184,7 +184,7 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.voiceButton = new ImageButton(LocalizedStrings
                 .getString(258), new ThreeSliceBackground("/img" +
                 "/voice_bt_nomal.png", "/img/voice_bt_select.png", "/img/voice_bt_select.png", "", 10, 10, 29));
-        this.voiceButton.getTextStyle().setColor(16777215);
+        this.voiceButton.getUnselectedStyle().setForegroundColor(16777215);
         WidgetUtils.applyStyles(this.voiceButton, normalStyle, selectedStyle);
         WidgetUtils.clearMargins(this.voiceButton, 0, 0, 0, 0);
         // If the input button reports x 4 and width 29 on a 240-pixel screen, the left margin is
@@ -203,6 +203,6 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.voiceButton.setRightNeighbor(this.inputButton);
         this.voiceButton.setLeftNeighbor(this.inputButton);
         this.owner.addPendingRefresh(owner.getSoftKeyBar());
-        this.setRowHeight(42);
+        this.setPreferredHeight(42);
     }
 }
