@@ -19,10 +19,10 @@ extends ListCell implements CellListener2 {
         this.list.resetPositions();
         this.list.setHeight(this.getHeight2() - 10);
         this.list.setRowHeight(35);
-        this.list.getFlowLayout().setBackgroundColor(1118481);
-        this.list.getFocusStyle().setBackgroundColor(16777215);
+        this.list.getFlowLayout().setColor(1118481);
+        this.list.getFixedLayout().setColor(16777215);
         this.list.getFlowLayout().setFont(font);
-        this.list.getFocusStyle().setFont(font);
+        this.list.getFixedLayout().setFont(font);
     }
 
     public final void prepareCells(Cell cell, int n, boolean bl) {
