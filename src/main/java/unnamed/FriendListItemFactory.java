@@ -14,7 +14,7 @@ final class FriendListItemFactory extends ListCellManager {
 
     private TellFriendsItem tellFriendsItem;
 
-    private TellFriendsBanner tellFriendsBanner;
+    private TellFriendsItem2 tellFriendsBanner;
 
     private FriendAddItem addFriendItem;
 
@@ -150,7 +150,7 @@ final class FriendListItemFactory extends ListCellManager {
                 break;
             case 6:
                 if (this.tellFriendsBanner == null) {
-                    this.tellFriendsBanner = new TellFriendsBanner(this.friendList);
+                    this.tellFriendsBanner = new TellFriendsItem2(this.friendList);
                 }
                 cell = this.tellFriendsBanner;
                 break;
