@@ -69,16 +69,16 @@ public class ChooseFriendScreen extends Form
         setLayout(new BorderLayout());
         searchBar = new SearchButton("", this);
         searchBar.setHintText(LocalizedStrings.getString(174));
-        searchBar.setStyleFlags(13);
+        searchBar.setInputMode(13);
         WidgetUtils.setPadding(searchBar, 5, 5, 5, 5);
         friendList = new FriendListScreen();
         friendList.setModel(new ItemList());
-        friendList.setListener(this);
+        friendList.setSelectionListener(this);
         ContactDao dao = ContactDao.drainPending();
         dao.getWriter().addListener(refreshRequest);
-        addComponent("North", searchBar);
-        addComponent("Center", friendList);
-        getCommandBar().setMode(1);
+        addConstrained("North", searchBar);
+        addConstrained("Center", friendList);
+        getSoftKeyBar().setMode(1);
         searchBar.setDownNeighbor(friendList);
         friendList.setUpNeighbor(searchBar);
         friendList.setDownNeighbor(searchBar);
@@ -99,7 +99,7 @@ public class ChooseFriendScreen extends Form
         dao.getWriter().removeListener(refreshRequest);
     }
 
-    public final void onSearchChanged(int before, int count) {
+    public final void handleIntEvent(int before, int count) {
         String text = searchBar.getText();
         // Skips reloading when the search text has not changed.
         if (filterText != null && text != null && filterText.equals(text)) {
@@ -134,7 +134,7 @@ public class ChooseFriendScreen extends Form
         for (int i = 1; i < friendList.getModel().getCount(); i++) {
             ToggleFriendListItem item = (ToggleFriendListItem) friendList.getModel().getCell(i);
             if (item.selected) {
-                String name = item.getId();
+                String name = item.getText();
                 if (!selectedNames.contains(name)) {
                     extra++;
                 }
@@ -168,7 +168,7 @@ public class ChooseFriendScreen extends Form
         dao = ContactDao.drainPending();
         int total = dao.countSearchResults(query, excludedIds, false);
         // Posts command 1 with the rows, the offset and the total match count.
-        postResult(1, results, new Integer(offset), new Integer(total), null);
+        postCommand(1, results, new Integer(offset), new Integer(total), null);
     }
 
     public final void handleCommand(CallbackContext task) {
@@ -182,7 +182,7 @@ public class ChooseFriendScreen extends Form
                 Vector contacts = (Vector) task.getParam1();
                 int origIdx = ((Integer) task.getParam2()).intValue();
                 int totalCount = ((Integer) task.getParam3()).intValue();
-                friendList.beginUpdate();
+                friendList.beginBatchUpdate();
 
                 // An offset of 0 or less rebuilds from index 1; later pages append at the end.
                 boolean isFirstPage = origIdx <= 0;
@@ -203,7 +203,7 @@ public class ChooseFriendScreen extends Form
                         if (contacts.size() > 0) {
                             if (headerItem == null) {
                                 headerItem = new DividerListItem(friendList);
-                                headerItem.setSelectable(false);
+                                headerItem.setEnabled(false);
                             }
                             cm.moveCell(headerItem, 0);
                         }
@@ -227,10 +227,10 @@ public class ChooseFriendScreen extends Form
                                         AbstractListItem candidate = (AbstractListItem) cm.getCell(c);
                                         // Cells with another id are skipped; kind 1 marks a friend
                                         // cell to reuse.
-                                        if (lastName != null && !lastName.equals(candidate.getId())) {
+                                        if (lastName != null && !lastName.equals(candidate.getText())) {
                                             continue;
                                         }
-                                        if (candidate.getKind() == 1) {
+                                        if (candidate.getIndex() == 1) {
                                             found = candidate;
                                             break;
                                         }
@@ -240,7 +240,7 @@ public class ChooseFriendScreen extends Form
                                 if (friendItem == null) {
                                     friendItem = new ToggleFriendListItem(friendList, lastName);
                                     friendItem.setStatusMessage(user.statusMessage);
-                                    friendItem.setDisplayName(user.displayName);
+                                    friendItem.setDisplayText(user.displayName);
                                     // In multi-select, new cells placed before index 200 start
                                     // selected and are recorded.
                                     if (multiSelect && targetIndex < 200) {
@@ -298,7 +298,7 @@ public class ChooseFriendScreen extends Form
                         friendList.setModel(cm);
                     }
                 }
-                if (friendList.getRowCount() > 0) {
+                if (friendList.getSize() > 0) {
                     int displayed = totalCount;
                     // The header shows the total match count from the query, not the number of
                     // rows listed.
@@ -306,7 +306,7 @@ public class ChooseFriendScreen extends Form
                 } else {
                     friendList.setEmptyText(LocalizedStrings.getString(138));
                 }
-                friendList.endUpdate();
+                friendList.endBatchUpdate();
                 if (multiSelect) {
                     // Preselection during the load changes the count, so the caption is refreshed.
                     onNoUpdate();
@@ -328,9 +328,9 @@ public class ChooseFriendScreen extends Form
             } else {
                 newCaption = confirmText;
             }
-            setRightCommandLabel(newCaption);
+            getSoftKeyBar().setFirstText(newCaption);
         } else {
-            getCommandBar().hideRightCommand();
+            getSoftKeyBar().clearFirst();
         }
     }
 
@@ -357,9 +357,9 @@ public class ChooseFriendScreen extends Form
                         }
                         Object[] argArray = new Object[args.size()];
                         args.copyInto(argArray);
-                        String message = LocalizedStrings.getPluralString(messageResId, chosen.size(), argArray, 0);
+                        String message = LocalizedStrings.getPluralForm(messageResId, chosen.size(), argArray, 0);
                         // Ask the user to confirm when a message is defined for this selection
-                        if (!CommonUtils.isEmpty(message) && !Dialog.confirm(message)) {
+                        if (!CommonUtils.isEmpty(message) && !Dialog.showMessage(message)) {
                             return;
                         }
                     }
@@ -422,7 +422,7 @@ public class ChooseFriendScreen extends Form
                 }
             }
             // Mirrors the cell's state after the click into selectedNames.
-            name = contactItem.getId();
+            name = contactItem.getText();
             if (contactItem.selected) {
                 if (!selectedNames.contains(name)) {
                     selectedNames.add(name);
@@ -451,11 +451,11 @@ public class ChooseFriendScreen extends Form
                         case 2:
                             // Type 2 removes the listed ids from the list and the selection. Every
                             // notification then reloads from offset 0.
-                            for (int i = 0; i < result.contactIds.size(); i++) {
-                                String id = (String) result.contactIds.elementAt(i);
+                            for (int i = 0; i < result.midList.size(); i++) {
+                                String id = (String) result.midList.elementAt(i);
                                 CellModel cm = friendList.getModel();
                                 for (int k = 0; k < cm.getCount(); k++) {
-                                    if (id.equals(cm.getCell(k).getId())) {
+                                    if (id.equals(cm.getCell(k).getText())) {
                                         selectedNames.remove(id);
                                         cm.removeCell(k);
                                     }

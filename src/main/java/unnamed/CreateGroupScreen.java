@@ -67,7 +67,7 @@ public final class CreateGroupScreen extends Form implements
         WidgetUtils.applyStyle(createButton, ThemeColors.BLUE_SMALL_STYLE, StyleHelper.WHITE_BLUE_SMALL_STYLE);
 
         memberList = new FriendListScreen();
-        memberList.setCellListener(this);
+        memberList.setSelectionListener(this);
         memberList.setFillColor(0xffffff);
 
         setLayout(new ScaleLayout());
@@ -143,19 +143,19 @@ public final class CreateGroupScreen extends Form implements
         setScrollableY(false);
         
         // 顺序关系是：表单内按钮  ====》 成员列表 ==》 群名文本
-        createButton.setAnchor(header);
+        createButton.setUpNeighbor(header);
         // Focus moves button -> list -> name field. The anchors, downs and siblings below must
         // stay consistent with that order.
-        createButton.setDown(memberList);
+        createButton.setDownNeighbor(memberList);
         
-        memberList.setAnchor(createButton);
-        memberList.setDown(nameField);
-        memberList.setPreviousSibling(createButton);
-        memberList.setNextSibling(nameField);
+        memberList.setUpNeighbor(createButton);
+        memberList.setDownNeighbor(nameField);
+        memberList.setLeftNeighbor(createButton);
+        memberList.setRightNeighbor(nameField);
         
         createButton.finishLayout();
 
-        WidgetUtils.setBackgroundColor(this, 0xf4f5f8);
+        WidgetUtils.setBackground(this, 0xf4f5f8);
     }
 
 
@@ -451,7 +451,7 @@ public final class CreateGroupScreen extends Form implements
         }
     }
 
-    public final void onControlAction(ActionEvent e) {
+    public final void handleEvent(ActionEvent e) {
         if (e.getSource() == header) {
         	CallbackContext context = null;
         	// REQ_ID_UPLOAD_IMAGE routes the picker's result back through visit.

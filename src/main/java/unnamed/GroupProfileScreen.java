@@ -98,7 +98,7 @@ public final class GroupProfileScreen extends Form implements
     self.memberList = new FriendListScreen();
     self.memberList.selectAndScroll(16777215);
     self.memberList.setScrollable(true);
-    self.memberList.setCellListener((CellListener) self);
+    self.memberList.setSelectionListener((CellListener) self);
     // Caps the list's preferred height at UiImages.defaultHeight.
     if (UiImages.defaultHeight < self.memberList.getPreferredHeight()) {
       self.memberList.setPreferredHeight(UiImages.defaultHeight);
@@ -164,14 +164,14 @@ public final class GroupProfileScreen extends Form implements
     this.setScrollableY(false);
 
     // Layout is absolute, so focus movement between widgets is wired explicitly here.
-    this.joinButton.setUpTarget(this.profileView);
-    this.joinButton.setDownTarget(this.memberList);
-    this.actionButton.setUpTarget(this.nameField);
-    this.actionButton.setDownTarget(this.memberList);
-    this.memberList.setUpTarget(this.joinButton);
-    this.memberList.setDownTarget(this.nameField);
-    this.memberList.setLeftTarget(this.joinButton);
-    this.memberList.setRightTarget(this.actionButton);
+    this.joinButton.setUpNeighbor(this.profileView);
+    this.joinButton.setDownNeighbor(this.memberList);
+    this.actionButton.setUpNeighbor(this.nameField);
+    this.actionButton.setDownNeighbor(this.memberList);
+    this.memberList.setUpNeighbor(this.joinButton);
+    this.memberList.setDownNeighbor(this.nameField);
+    this.memberList.setLeftNeighbor(this.joinButton);
+    this.memberList.setRightNeighbor(this.actionButton);
   }
 	
   public final String getName() {
@@ -253,7 +253,7 @@ public final class GroupProfileScreen extends Form implements
 	}
 	
 	// Kind 0 rows are members and kind 1 rows are invitees.
-	int kind = ((FriendListItem)item).getKind();
+	int kind = ((FriendListItem)item).getIndex();
 	
 	if (kind == 0) {
       // member list click
@@ -303,7 +303,7 @@ public final class GroupProfileScreen extends Form implements
     if ((item = (FriendListItem) this.memberList
                  .getModel().getCell(index)) != null) {
       if (this.memberList.isOwner()) {
-        kind = item.getKind();
+        kind = item.getIndex();
       }
     }
     
@@ -737,7 +737,7 @@ public final class GroupProfileScreen extends Form implements
     
   }
 
-  public final void onButtonClick(ActionEvent event) {
+  public final void handleEvent(ActionEvent event) {
     if (event.getSource() == this.profileView) {
       CallbackContext message = new CallbackContext(3700, this);
       PictureChooser.showPickerFor(this.groupId, true, message);

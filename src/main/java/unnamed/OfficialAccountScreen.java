@@ -237,7 +237,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 				}
 				if (!userId.equalsIgnoreCase(AuthManager.getInstance()
 						.getCountryCode())) {
-					boolean ret = ConfirmDialogs
+					boolean ret = Dialog
 							.showChoice(
 									LocalizedStrings
 											.getString(415),
@@ -462,7 +462,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 	/**
 	 * A repeat of the same text is ignored. Empty text restores the base list without a search.
 	 */
-	public final void onTextChanged(int from, int length) {
+	public final void handleIntEvent(int from, int length) {
 		String text = searchField.getText();
 		if (lastQuery != null && text != null && lastQuery.equals(text)) {
 			return;
@@ -528,7 +528,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
             if (ContactDao.isFriend(item.getText()))
               menu.addItemWithData(LocalizedStrings.getString(118), 6011, item.getText());
             else
-              menu.addItemWithValues(LocalizedStrings.getString(4), 6010, item.getText(), friendItem.getDisplayName());
+              menu.addItemWithValues(LocalizedStrings.getString(4), 6010, item.getText(), friendItem.getDisplayText());
           }
           else if(stat == 5)
           {
