@@ -101,7 +101,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
             model.setGroupHeader(1, this.contactsFold);
         }
 
-        RecommendContactProvider.getInstance().forceRefresh(false);
+        RecommendOfficialAccountSetRefresher.getInstance().refreshIfDue(false);
     }
 
     public final void onResume() {
@@ -364,8 +364,8 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
                 TalkServiceClient client = SharedManager.ensureInitialized().getClient();
                 client.sendAcceptGroupInvitation(0, groupId);
                 client.receiveAcceptGroupInvitation();
-                BlockedListProvider.getInstance().clearCache();
-                HiddenListProvider.getInstance().clearCache();
+                BlockedListLoader.getInstance().fetchContactSet();
+                FavoriteListLoader.getInstance().fetchContactSet();
                 break;
             }
             case 2213: {
@@ -373,7 +373,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
                 TalkServiceClient client = SharedManager.ensureInitialized().getClient();
                 client.sendRejectGroupInvitation(0, groupId);
                 client.receiveRejectGroupInvitation();
-                BlockedListProvider.getInstance().clearCache();
+                BlockedListLoader.getInstance().fetchContactSet();
                 break;
             }
         }

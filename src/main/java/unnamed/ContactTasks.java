@@ -378,7 +378,7 @@ public final class ContactTasks {
             
     		// Recommendations are refreshed only when the id was in the recommended set.
     		if ((RecommendOfficialContactSetDao.drainPending()).onItemRemoved(contactId)){
-    			RecommendContactProvider.getInstance().refreshIfDue(true);
+    			RecommendOfficialAccountSetRefresher.getInstance().refreshIfDue(true);
     		}
            return contactWrapper;
         }

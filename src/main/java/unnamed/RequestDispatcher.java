@@ -69,7 +69,7 @@ final class RequestDispatcher extends BaseRequestListener {
         }
         break;
 
-      // The hidden list is refreshed only after leaving succeeds. onStart then deletes the local
+      // The joined-group set is refreshed only after leaving succeeds. onStart then deletes the local
       // chat.
       case 8:
         mid = (String) payload.getParam1();
