@@ -50,7 +50,7 @@ public final class BlockedContactsScreen extends SimpleContactListScreen impleme
     Cell ss = null;
     ss = contactList.getSelectedItemIfValid();
     if(ss.getIndex() == 2 || ss.getIndex() == 0) {
-      contactList.releaseFocus();
+      contactList.clearFlingState();
       ContextMenu menu = ContextMenu.getInstance();
       menu.setActionListener(this);
       menu.addItem(LocalizedStrings.getString(29), 100);

@@ -20,7 +20,7 @@ public final class FriendListScreen extends ListWidget implements ContextHandler
         setRenderer(new FriendListItemFactory(this));
     }
 
-    public final void onShow2() {
+    protected final void notifyShown() {
         GroupV2Dao.getInstance().getLogger().addListener(this.groupEvent);
         ContactChangeListener.getInstance().getLogger().addListener(this.contactEvent);
     }
@@ -29,7 +29,7 @@ public final class FriendListScreen extends ListWidget implements ContextHandler
      * Listeners are dropped only when the parent screen is gone or hidden. Hiding this list inside
      * a still-shown parent keeps updates flowing.
      */
-    public final void onHide() {
+    protected final void notifyHidden() {
         Form parent = getForm();
         if (parent == null || !parent.isShown()) {
             GroupV2Dao.getInstance().getLogger().removeListener(this.groupEvent);

@@ -22,7 +22,7 @@ public final class HiddenContactsManageScreen extends
 	}
 	
 	public final String toString() {
-		return this.getScreenName();
+		return this.getName();
 	}
 
 	public final Vector onNoUpdate() {
@@ -31,12 +31,8 @@ public final class HiddenContactsManageScreen extends
 		return ContactDao.getFavoriteIds();
 	}
 
-	public final void onMenuClick(int command) {
-		switch (command) {
-		case 0:
-			this.showContactMenu();
-			return;
-		}
+	public final void clearActiveCanvas() {
+		this.showContactMenu();
 	}
 
 	private void showContactMenu() {
@@ -52,7 +48,7 @@ public final class HiddenContactsManageScreen extends
 			return;
 		}
 
-		this.contactList.getPainter();
+		this.contactList.clearFlingState();
 		ContextMenu menu;
 		(menu = ContextMenu.getInstance()).setActionListener(this);
 		menu.addItem(LocalizedStrings

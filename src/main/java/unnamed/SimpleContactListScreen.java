@@ -30,16 +30,16 @@ public abstract class SimpleContactListScreen extends Form implements CellListen
 		WidgetUtils.setBackground(this, 15001319);
 		contactList = new FriendListScreen();
 		contactList.setScrollable(true);
-		contactList.addListener(this);
-		contactList.selectAndScroll(16777215);
+		contactList.setSelectionListener(this);
+		contactList.moveSelection(16777215);
 		contactList.fireItemClicked(false);
 		setLayout(new BorderLayout());
 		addConstrained("Center", contactList);
 		setScrollableY(false);
-		contactList.finishSetup();
+		contactList.invalidateLayout(true);
 
 		if (!AppConfig.touchScreen) {
-			setStatus(AppConfig.optionsLabel);
+			addSoftKey(AppConfig.optionsLabel);
 		}
 	}
 
@@ -47,7 +47,7 @@ public abstract class SimpleContactListScreen extends Form implements CellListen
 	 * Listeners are registered only on a forward show. onHide removes the same changeTask from
 	 * both sources, so the two calls must stay paired.
 	 */
-	public final void onShow(boolean forward) {
+	public final void onRefreshChanged(boolean forward) {
 		if (forward) {
 			loadContacts();
 			contactStore.addListener(changeTask);
@@ -124,7 +124,7 @@ public abstract class SimpleContactListScreen extends Form implements CellListen
 				sender.contactList.setModel(model);
 				sender.contactList.endBatchUpdate();
 				// Refresh list
-				sender.contactList.refreshView();
+				sender.contactList.invalidateLayout(true);
 				// Sender has finished loading
 				sender.loading = false;
 				// Clear filter
