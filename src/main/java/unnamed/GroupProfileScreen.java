@@ -71,7 +71,7 @@ public final class GroupProfileScreen extends Form implements
                                 16777215);
 
     self.nameField = new GroupProfileNameField(self);
-    self.nameField.setAlignment(1);
+    self.nameField.getStyle().setAlignment(1);
     WidgetUtils.setTextColor(self.nameField, 1,
                        8);
     WidgetUtils.applyStyles(self.nameField, inputStyle, inputStyle);
@@ -96,7 +96,7 @@ public final class GroupProfileScreen extends Form implements
                        buttonNormalStyle, buttonSelectStyle);
 
     self.memberList = new FriendListScreen();
-    self.memberList.selectAndScroll(16777215);
+    self.memberList.moveSelection(16777215);
     self.memberList.setScrollable(true);
     self.memberList.setSelectionListener((CellListener) self);
     // Caps the list's preferred height at UiImages.defaultHeight.
@@ -149,7 +149,7 @@ public final class GroupProfileScreen extends Form implements
     self.joinButton.setPreferredWidth(DisplayInfo.screenWidth / 2);
     self.joinButton.setHeightLimit(39);
 
-    self.actionButton.setX(self.joinButton.getRight());
+    self.actionButton.setX(self.joinButton.getX() + self.joinButton.getPreferredWidth());
     self.actionButton.setY(75);
     self.actionButton.setPreferredWidth(DisplayInfo.screenWidth / 2);
     self.actionButton.setHeightLimit(39);
@@ -158,8 +158,8 @@ public final class GroupProfileScreen extends Form implements
     // 114 is the button row's bottom edge: y 75 plus height 39.
     self.memberList.setY(114);
     self.memberList.setPreferredWidth(DisplayInfo.screenWidth);
-    self.memberList.setHeightLimit(DisplayInfo.screenHeight - self.getBarHeight()
-                       - MenuBar.MAX_ITEMS - self.memberList.getContentHeight());
+    self.memberList.setHeightLimit(DisplayInfo.screenHeight - self.getTitleBarHeight()
+                       - MenuBar.MAX_ITEMS - self.memberList.getY());
     WidgetUtils.setBackground(this, 14869734);
     this.setScrollableY(false);
 
@@ -182,7 +182,7 @@ public final class GroupProfileScreen extends Form implements
    * Every time the screen becomes visible, it registers for group changes and posts a refresh.
    */
   public final void onRefreshChanged(boolean visible) {
-    this.setSoftKeyLabel(AppConfig.optionsLabel);
+    this.addSoftKey(AppConfig.optionsLabel);
     if (visible) {
       GroupDao.drainPending().getWriter()
           .addListener(this.refreshMessage);
@@ -216,7 +216,7 @@ public final class GroupProfileScreen extends Form implements
    * Refresh is posted as message 3702, and the list is rebuilt when visit handles it.
    */
   private void requestRefresh() {
-    this.postMessage(0, new CallbackContext(
+    this.postCommand(0, new CallbackContext(
                       3702, this));
   }
 
@@ -287,7 +287,7 @@ public final class GroupProfileScreen extends Form implements
   
   /**
    * Fills the menu for one row and keeps selectedName and selectedId for the 3703 to 3706
-   * commands. kind stays -1 unless memberList.isOwner() is true, and then no entries are added.
+   * commands. kind stays -1 unless memberList.isSelected() is true, and then no entries are added.
    * Cells whose index is 4 are skipped.
    */
   private void buildMemberMenu(ContextMenu menu, int index) {
@@ -302,7 +302,7 @@ public final class GroupProfileScreen extends Form implements
     FriendListItem item;
     if ((item = (FriendListItem) this.memberList
                  .getModel().getCell(index)) != null) {
-      if (this.memberList.isOwner()) {
+      if (this.memberList.isSelected()) {
         kind = item.getIndex();
       }
     }
@@ -419,7 +419,7 @@ public final class GroupProfileScreen extends Form implements
                           .getParam1();
         try {
           SharedService
-             .usesLanMode().uploadGroupImage(
+             .getInstance().uploadGroupImage(
                        self.groupId, 
                        context.getPath(), call);
         } catch (NullPointerException e) {
@@ -441,7 +441,7 @@ public final class GroupProfileScreen extends Form implements
 
       case 3602 :
         data = (String) message.getParam1();
-        TalkClient profileClient = SharedManager
+        TalkServiceClient profileClient = SharedManager
                 .ensureInitialized().getClient();
         profileClient.sendKickoutFromGroup(0, 
                    self.groupId, 
@@ -454,7 +454,7 @@ public final class GroupProfileScreen extends Form implements
 
       case 3603 :
         data = (String) message.getParam1();
-        TalkClient glientPrfile = SharedManager
+        TalkServiceClient glientPrfile = SharedManager
                  .ensureInitialized().getClient();
         glientPrfile.sendCancelGroupInvitation(0, 
                       self.groupId, 
@@ -578,7 +578,7 @@ public final class GroupProfileScreen extends Form implements
       Dialog.showNotice(LocalizedStrings
             .getString(173));
       screen.inputField.notifyShown();
-      screen.inputField.requestRepaint();
+      screen.inputField.repaint();
       return;
     }
 	
@@ -602,14 +602,14 @@ public final class GroupProfileScreen extends Form implements
         }
 
         if (message.getData() instanceof String
-            && ((String) message.getData()).equals(PictureChooser.RESET_RESULT)) {
+            && ((String) message.getData()).equals(PictureChooser.defaultMode)) {
           this.profileView.resetImage();
           return;
         }
 
         if (message.getData() instanceof ImageContext) {
           ImageContext context = (ImageContext) message.getData();
-          if (context.isSuccessful()) {
+          if (context.isReady()) {
             // Upload is queued only when the group is stored locally.
             this.profileView.beginBatch();
             if (GroupDao.drainPending().getGroup(this.groupId, null) != null) {
@@ -621,12 +621,12 @@ public final class GroupProfileScreen extends Form implements
           }
 
           // A failed pick shows its own message, or the generic text when that message is empty.
-          if (CommonUtils.isEmpty(context.getErrorMessage())) {
+          if (CommonUtils.isEmpty(context.getStatusMsg())) {
             Dialog.showWithoutCancel(LocalizedStrings.getString(210));
             return;
           }
 
-          Dialog.showWithoutCancel(context.getErrorMessage());
+          Dialog.showWithoutCancel(context.getStatusMsg());
           return;
         }
         break;
@@ -662,8 +662,7 @@ public final class GroupProfileScreen extends Form implements
 		      String name = (String) members.elementAt(index);
 		      // The current user is left out of the member list.
 		      if (!name.equals(myId)) {
-		        FriendListItem gitem = new FriendListItem(self.memberList, name);
-		        gitem.setKind(0);
+		        FriendListItem gitem = new FriendListItem(self.memberList, 0, name);
 		        gitem.load(false);
 		        items.addCell(gitem);
 		      }
@@ -687,8 +686,7 @@ public final class GroupProfileScreen extends Form implements
 	        for (int index = 0; index < invitees.size(); index++) {
 		      String name = (String) invitees.elementAt(index);
               FriendListItem item;
-		      (item = new FriendListItem(self.memberList, name))
-	                  .setKind(1);
+		      item = new FriendListItem(self.memberList, 1, name);
 		      item.load(false);
 		      items.addCell(item);
 	        }

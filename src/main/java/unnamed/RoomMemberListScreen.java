@@ -26,7 +26,7 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
         this.memberList.setY(0);
         this.memberList.setWidth(DisplayInfo.screenWidth);
         // The list fills the height between the title bar and the bottom bar.
-        this.memberList.setHeight(DisplayInfo.screenHeight - getBottomHeight() - ScreenMetrics.titleHeight);
+        this.memberList.setHeight(DisplayInfo.screenHeight - MenuBar.MAX_ITEMS - getTitleBarHeight());
         WidgetUtils.setBackground(this, 14869734);
         setScrollableY(false);
     }
@@ -51,13 +51,13 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
         // 4401 (chat) or 4402 (add) is offered.
         ContactDao.drainPending();
 
-        if (ContactDao.isFriend(localWp.getMid())) {
-            localCe.addItemWithData(LocalizedStrings.getString(28), 4401, localWp.getMid());
+        if (ContactDao.isFriend(localWp.getText())) {
+            localCe.addItemWithData(LocalizedStrings.getString(28), 4401, localWp.getText());
         }
 
         ContactDao.drainPending();
-        if (!ContactDao.isFriend(localWp.getMid())) {
-            localCe.addItemWithValues(LocalizedStrings.getString(4), 4402, localWp.getMid(), localWp.getDisplayText());
+        if (!ContactDao.isFriend(localWp.getText())) {
+            localCe.addItemWithValues(LocalizedStrings.getString(4), 4402, localWp.getText(), localWp.getDisplayText());
         }
         localCe.show();
     }
@@ -83,7 +83,7 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
     }
 
     public final void handleCommand(CallbackContext paramKu) {
-        this.memberList.setItems((ItemList) paramKu.getParam1());
+        this.memberList.setModel((ItemList) paramKu.getParam1());
         this.memberList.setLoaded(true);
     }
 
@@ -104,7 +104,7 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
     public final void onItemSelected(Cell paramFk, int paramInt) {
         if ((paramFk instanceof FriendListItem)) {
             FriendListItem localWp = (FriendListItem) paramFk;
-            String str1 = localWp.getMid();
+            String str1 = localWp.getText();
 
             ContactDao.drainPending();
             if ((ContactDao.isFriend(str1)) && (!AuthManager.getInstance().getUserId().equals(str1))) {
@@ -136,9 +136,9 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
                 for (int i = 0; i < localVector.size(); i++) {
                     String str2;
                     if (!(str2 = (String) localVector.elementAt(i)).equals(str1))
-                        localFb.addItem(new FriendListItem(this.memberList, str2));
+                        localFb.addCell(new FriendListItem(this.memberList, str2));
                 }
-                setItems(0, localFb);
+                postCommand(0, null, localFb);
                 return;
             default:
                 CallbackContext localKu = pCallbackContext;
