@@ -128,12 +128,12 @@ public final class ContentBubbleLayout
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;
 			if (bubble != null && bubble.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, bubble.getX(),
+				WidgetUtils.drawBorder(aCanvas, bubble.getX(),
 						getY() + bubble.getY(), bubble.getWidth(),
 						bubble.getHeight(), false, margin);
 			}
 			if (contentView != null && contentView.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, contentView.getX(), getY()
+				WidgetUtils.drawBorder(aCanvas, contentView.getX(), getY()
 						+ contentView.getY(), contentView.getWidth(),
 						contentView.getHeight(), false);
 			}

@@ -62,7 +62,7 @@ public final class ContextMenu extends DialogPane implements ComponentPainter {
      * Returns the row index of the new item. The first item added becomes the selected row.
      */
     public final synchronized int addItemCommand(String string, CallbackContext commandContext) {
-        this.itemModel.putCell(new MenuAction(this, this.list, string, commandContext), itemCount);
+        this.itemModel.insertCell(new MenuAction(this, this.list, string, commandContext), itemCount);
         if (itemCount == 0) {
             this.list.selectIndex(0);
         }
@@ -74,7 +74,7 @@ public final class ContextMenu extends DialogPane implements ComponentPainter {
         this.itemModel.clearCells();
     }
 
-    public final void paintBackground(Component component, Graphics2 graphics2, Bounds bounds) {
+    public final void paint(Component component, Graphics2 graphics2, Bounds bounds) {
         graphics2.setColor(4605510);
         graphics2.drawArc(bounds.getX(), bounds.getY(), bounds.getSize().getWidth() - 1, bounds.getSize().getHeight() - 1);
     }

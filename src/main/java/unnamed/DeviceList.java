@@ -9,9 +9,9 @@ final class DeviceList extends ListWidget {
 	 */
 	public DeviceList(DeviceManagerScreen owner) {
 		this.owner = owner;
-		ViewUtils.setPadding(this, 0, 0, 0, 0);
-		ViewUtils.setBounds(this, 0, 0, 0, 0);
-		ViewUtils.setSpacing(this, 0);
+		WidgetUtils.setPadding(this, 0, 0, 0, 0);
+		WidgetUtils.setBounds(this, 0, 0, 0, 0);
+		WidgetUtils.setSpacing(this, 0);
 		this.setListener(new DeviceListAdapter(this));
 	}
 

@@ -12,11 +12,11 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
    
     public DeviceManagerScreen() {
         super(LocalizedStrings.getString(161), 6);
-        WidgetUtils.setBackgroundColor(this, 0xe4e6e7);
+        WidgetUtils.setBackground(this, 0xe4e6e7);
         
       //创建列表
         deviceList = new DeviceList(this);
-        deviceList.setCellListener(this);
+        deviceList.setSelectionListener(this);
         setLayout(new BorderLayout());
         addConstrained("Center", deviceList);
         setScrollableY(false);

@@ -67,7 +67,7 @@ final class DeviceRow extends ListCell implements CellListener2{
         buttonController.setY(7);
         buttonController.validateWidthMode();
         buttonController.setFocusable(true);
-        ViewUtils.applyStyle(actionButton, new TextStyle(false, 8, 0x55607f), new TextStyle(false, 8, 0xffffff));
+        WidgetUtils.applyStyle(actionButton, new TextStyle(false, 8, 0x55607f), new TextStyle(false, 8, 0xffffff));
                 
         // 注册listener
         typeLabel.setChangeListener(this);

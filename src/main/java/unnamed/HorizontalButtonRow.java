@@ -63,7 +63,7 @@ public final class HorizontalButtonRow extends ListCell implements CellListener2
 
 			if (button != null && button.isSelected()) {
 				canvas.setColor(4231146);
-				ViewUtils.drawBorder(canvas, button.getX(), getY() + button.getY(), button.getWidth(), button.getHeight(), false);
+				WidgetUtils.drawBorder(canvas, button.getX(), getY() + button.getY(), button.getWidth(), button.getHeight(), false);
 			}
 		}
 	}

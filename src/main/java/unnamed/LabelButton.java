@@ -122,7 +122,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
             canvas.setFont(font);
             // The label is shortened to fit the width minus 10 and then centred: labelX = x +
             // (width - textWidth) / 2.
-            String label = ViewUtils.truncateWithEllipsis(LocalizedStrings.getString(15), this.getWidth() - 10, font);
+            String label = WidgetUtils.truncateWithEllipsis(LocalizedStrings.getString(15), this.getWidth() - 10, font);
             int labelWidth = font.write(label);
             int labelX = this.getX() + (this.getWidth() - labelWidth) / 2;
             canvas.drawString(label, labelX, this.getY() + offset + 52);
@@ -137,7 +137,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
                 canvas.setColor(16777215);
             }
 
-            ViewUtils.drawBorder(canvas, this.getX(), this.getY(), this.getWidth(), this.getHeight(), false);
+            WidgetUtils.drawBorder(canvas, this.getX(), this.getY(), this.getWidth(), this.getHeight(), false);
         }
 
     }
@@ -298,9 +298,9 @@ public final class LabelButton extends FormComponent implements Actionable, Even
         this.listening = false;
         this.setPreferredHeight(DeviceInfo.selectLabel);
         this.addListener((EventListener) this);
-        ViewUtils.setPadding(this, 0, 0, 0, 0);
-        ViewUtils.setBounds(this, 0, 0, 0, 0);
-        ViewUtils.setSpacing(this, 0);
+        WidgetUtils.setPadding(this, 0, 0, 0, 0);
+        WidgetUtils.setBounds(this, 0, 0, 0, 0);
+        WidgetUtils.setSpacing(this, 0);
         this.setLayoutParams(new LayoutParams(DEFAULT_SIZE, DEFAULT_SIZE));
         this.remote = remote;
         this.key = key;

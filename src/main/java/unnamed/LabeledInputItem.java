@@ -32,7 +32,7 @@ public class LabeledInputItem extends ListCell {
 		inputField.setWidth(DisplayInfo.screenWidth - 50);
 		ThemeColors.applyStyle(inputField, new TextStyle(false, 0, 9343643));
 
-		ViewUtils.setPadding(textModel, 0, 0, 0, 0);
+		WidgetUtils.setPadding(textModel, 0, 0, 0, 0);
 
 		if (buttonIcon != null) {
 			textModel.setIcon(buttonIcon, null);
@@ -51,7 +51,7 @@ public class LabeledInputItem extends ListCell {
 		// so later widget size changes don't alter the row height.
 		totalHeight += textView.getY() + textView.getHeight() + 19;
 
-		ViewUtils.setPadding(this, 5, 0, 5, 5);
+		WidgetUtils.setPadding(this, 5, 0, 5, 5);
 	}
 
 	public final void prepareCells(Cell row, int viewIndex, boolean isSelected) {

@@ -190,13 +190,13 @@ public final class LinkBubbleLayout
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;
 			if (bubble != null && bubble.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, bubble.getX(),
+				WidgetUtils.drawBorder(aCanvas, bubble.getX(),
 						getY() + bubble.getY(), bubble.getWidth(),
 						bubble.getHeight(), false, margin);
 			}
 			if (linkIcon != null && linkIcon.isSelected()) {
 				// The link icon's border extends 3 px beyond it on every side.
-				ViewUtils.drawBorder(aCanvas, linkIcon.getX() - 3, getY()
+				WidgetUtils.drawBorder(aCanvas, linkIcon.getX() - 3, getY()
 						+ linkIcon.getY() - 3, linkIcon.getWidth() + 6,
 						linkIcon.getHeight() + 6, true);
 			}

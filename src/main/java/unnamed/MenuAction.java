@@ -22,6 +22,6 @@ final class MenuAction extends MenuItem {
         ContextMenu contextMenu = menu;
 
         CallbackContext commandContext = this.command;
-        contextMenu.dispatch(10, commandContext);
+        contextMenu.postCommand(10, commandContext);
     }
 }

@@ -297,7 +297,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 
 		if (!AppConfig.touchScreen && paintFocus && rowButton != null && rowButton.isSelected()) {
 			canvas.setColor(4231146);
-			ViewUtils.drawBorder(canvas, rowButton.getX(), getY() + rowButton.getY(), rowButton.getWidth(), rowButton.getHeight(), false);
+			WidgetUtils.drawBorder(canvas, rowButton.getX(), getY() + rowButton.getY(), rowButton.getWidth(), rowButton.getHeight(), false);
 		}
 
 		StickerItem stickerItem = (StickerItem) row;

@@ -67,8 +67,8 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 			MyStickerScreen.this.stickerList.setRowHeight(UiImages.defaultHeight);
 		}
 		MyStickerScreen.this.stickerList.setSelectionListener(MyStickerScreen.this);
-		ViewUtils.setSpacing(MyStickerScreen.this.stickerList, 0xff);
-		ViewUtils.setBackground(MyStickerScreen.this.stickerList, 0xffffff);
+		WidgetUtils.setSpacing(MyStickerScreen.this.stickerList, 0xff);
+		WidgetUtils.setBackground(MyStickerScreen.this.stickerList, 0xffffff);
 		MyStickerScreen.this.setLayout(new ScreenLayout());
 
 		// modes 2 and 3 share a tab bar that switches between them
@@ -81,7 +81,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		}
 
 		MyStickerScreen.this.addConstrained("Center", MyStickerScreen.this.stickerList);
-		ViewUtils.setPadding(MyStickerScreen.this.stickerList, 0, 0, 0, 0);
+		WidgetUtils.setPadding(MyStickerScreen.this.stickerList, 0, 0, 0, 0);
 
 		MyStickerScreen.this.getSoftKeyBar().setCommand(DeviceInfo.backLabel, new CallbackContext(4209, MyStickerScreen.this));
 

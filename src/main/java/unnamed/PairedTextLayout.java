@@ -111,10 +111,10 @@ public final class PairedTextLayout
 		iconBound.setFocusable(true);
 		iconBound.setIndex(108);
 
-		ViewUtils.applyStyles(iconView, ThemeColors.HIGHLIGHT_STYLE,
+		WidgetUtils.applyStyles(iconView, ThemeColors.HIGHLIGHT_STYLE,
 				ThemeColors.HIGHLIGHT_STYLE);
 
-		ViewUtils.clearColors(iconView, 0xFFFFFF);
+		WidgetUtils.clearColors(iconView, 0xFFFFFF);
 
 		ThemeColors.applyStyle(timeLabel, ColorStyles.colorSlateDim);
 		// The time label sits 5 px to the right of the button. Its y depends on the button and is
@@ -203,12 +203,12 @@ public final class PairedTextLayout
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;
 			if (contentView != null && contentView.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, contentView.getX(),
+				WidgetUtils.drawBorder(aCanvas, contentView.getX(),
 						getY() + contentView.getY(), contentView.getWidth(),
 						contentView.getHeight(), false, margin);
 			}
 			if (iconImage != null && iconImage.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, iconImage.getX(), getY()
+				WidgetUtils.drawBorder(aCanvas, iconImage.getX(), getY()
 						+ iconImage.getY(), iconImage.getWidth(),
 						iconImage.getHeight(), false);
 			}

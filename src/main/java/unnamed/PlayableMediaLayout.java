@@ -181,13 +181,13 @@ public final class PlayableMediaLayout
 			aCanvas.setColor(0x408FEA);
 			int margin = 2;
 			if (bubble != null && bubble.isSelected()) {
-				ViewUtils.drawBorder(aCanvas, bubble.getX(),
+				WidgetUtils.drawBorder(aCanvas, bubble.getX(),
 						getY() + bubble.getY(), bubble.getWidth(),
 						bubble.getHeight(), false, margin);
 			}
 			if (contentView != null && contentView.isSelected()) {
 				// The thumbnail's border extends 4 px left and right and 1 px up and down.
-				ViewUtils.drawBorder(aCanvas,
+				WidgetUtils.drawBorder(aCanvas,
 						contentView.getX() - 4,
 						getY() + contentView.getY() - 1,
 						contentView.getWidth() + 8,

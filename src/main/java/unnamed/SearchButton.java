@@ -10,9 +10,9 @@ public final class SearchButton extends BaseTextField implements Actionable {
 
     public SearchButton(String prompt, IntEventListener listener) {
         super(prompt, 0, WIDTH, listener);
-        ViewUtils.setTextColor(this, 1, 7);
-        ViewUtils.setTextColor(this, 0, 3);
-        ViewUtils.applyStyle(this, new TextStyle(false, 8, 1118481));
+        WidgetUtils.setTextColor(this, 1, 7);
+        WidgetUtils.setTextColor(this, 0, 3);
+        WidgetUtils.applyStyle(this, new TextStyle(false, 8, 1118481));
         super.setBackground(UiImages.getInputBackground());
         super.setIconPath("/img/lwuit/ic_search_01.png");
         super.setAlignment(0);

@@ -14,9 +14,9 @@ public final class SettingsPanel extends ListWidget {
     }
 
     public SettingsPanel() {
-        ViewUtils.setPadding(this, 0, 0, 0, 0);
-        ViewUtils.setBounds(this, 0, 0, 0, 0);
-        ViewUtils.setBackground(this, 15001319);
+        WidgetUtils.setPadding(this, 0, 0, 0, 0);
+        WidgetUtils.setBounds(this, 0, 0, 0, 0);
+        WidgetUtils.setBackground(this, 15001319);
         this.setListener(new RowFactory(this));
     }
 }

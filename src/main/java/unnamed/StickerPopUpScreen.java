@@ -88,11 +88,11 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
         this.tabList = new StickerTabBar();
 
-        ViewUtils.setBackground(this.tabList, 0xFFFFFF);
-        ViewUtils.setSpacing(this.tabList, 0);
-        ViewUtils.setPadding(this.stickerList, 5, 5, 6, 6);
-        ViewUtils.setBackground(this.stickerList, 0xFFFFFF);
-        ViewUtils.setSpacing(this.stickerList, 0);
+        WidgetUtils.setBackground(this.tabList, 0xFFFFFF);
+        WidgetUtils.setSpacing(this.tabList, 0);
+        WidgetUtils.setPadding(this.stickerList, 5, 5, 6, 6);
+        WidgetUtils.setBackground(this.stickerList, 0xFFFFFF);
+        WidgetUtils.setSpacing(this.stickerList, 0);
 
         addComponent(this.tabList);
 
@@ -240,12 +240,12 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 ThemeColors.applyStyle(this.infoLabel, this.bodyStyle);
 
-                ViewUtils.setPadding(this.panels[index], 0, 0, 7, 7);
+                WidgetUtils.setPadding(this.panels[index], 0, 0, 7, 7);
 
                 this.actionPanel.removeComponent(this.actionButton.getContent());
 
-                ViewUtils.resetLayout(this.actionPanel);
-                ViewUtils.resetLayout(this.actionButton);
+                WidgetUtils.resetLayout(this.actionPanel);
+                WidgetUtils.resetLayout(this.actionButton);
 
                 this.panels[index].addComponent(head);
                 this.panels[index].addComponent(this.actionPanel);
@@ -265,9 +265,9 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                 this.rightButton = new ImageButton(LocalizedStrings.getString(320));
                 this.rightButton.addListener(this);
 
-                ViewUtils.resetLayout(label);
-                ViewUtils.resetLayout(this.leftButton);
-                ViewUtils.resetLayout(this.rightButton);
+                WidgetUtils.resetLayout(label);
+                WidgetUtils.resetLayout(this.leftButton);
+                WidgetUtils.resetLayout(this.rightButton);
 
                 this.panels[index].addComponent(label);
                 this.panels[index].addComponent(this.leftButton);
@@ -500,9 +500,9 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
         margin = Math.max(margin, 10);
 
-        ViewUtils.setPadding(this.tabList, 5, 5, margin, margin);
-        ViewUtils.setBackground(this.tabList, 0xFFFFFF);
-        ViewUtils.setSpacing(this.tabList, 0);
+        WidgetUtils.setPadding(this.tabList, 5, 5, margin, margin);
+        WidgetUtils.setBackground(this.tabList, 0xFFFFFF);
+        WidgetUtils.setSpacing(this.tabList, 0);
     }
 
     /**

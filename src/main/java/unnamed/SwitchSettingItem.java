@@ -122,7 +122,7 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 
 		if (toggleButton != null && toggleButton.isSelected()) {
 			canvas.setColor(4231146);
-			ViewUtils.drawBorder(canvas, toggleButton.getX(), getY() + toggleButton.getY(), toggleButton.getWidth(), toggleButton.getHeight(), false);
+			WidgetUtils.drawBorder(canvas, toggleButton.getX(), getY() + toggleButton.getY(), toggleButton.getWidth(), toggleButton.getHeight(), false);
 		}
 	}
 

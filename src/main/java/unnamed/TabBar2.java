@@ -16,7 +16,7 @@ public class TabBar2 extends Component {
 		this.tabLabels = tabs;
 		this.tabFont = NativeHandle.create(0, 0, 8);
 		this.setFocusable(true);
-		ViewUtils.setPadding(this, 0, 0, 0, 0);
+		WidgetUtils.setPadding(this, 0, 0, 0, 0);
 	}
 
 	public final void paint(final Graphics2 ctx) {
@@ -37,7 +37,7 @@ public class TabBar2 extends Component {
 			final String tabLabel = (String) this.tabLabels.elementAt(i);
 
 			final ArraySorter result = new ArraySorter(this.tabFont);
-			final String trucated = ViewUtils.fitTextWithFallbackFont(tabLabel, width, result);
+			final String trucated = WidgetUtils.fitTextWithFallbackFont(tabLabel, width, result);
 			final NativeHandle font = (NativeHandle) result.value;
 
 			final int labelWidth = font.write(trucated);
@@ -47,7 +47,7 @@ public class TabBar2 extends Component {
 				ctx.fillArc(x, y, width, height);
 				if (!AppConfig.touchScreen && isSelected()) {
 					ctx.setColor(4231146);
-					ViewUtils.drawBorder(ctx, x, y, width, height, false, 1);
+					WidgetUtils.drawBorder(ctx, x, y, width, height, false, 1);
 				}
 				ctx.setColor(3686994);
 			} else {

@@ -132,7 +132,7 @@ public final class TabMoreItem extends ListCell implements CellListener2 {
 		DividerListItem item = (DividerListItem) row;
 		// The text is truncated to the label width last set in prepareCells.
 		if (layout == widget) {
-			layout.setText(ViewUtils.truncateKeepingSuffix(
+			layout.setText(WidgetUtils.truncateKeepingSuffix(
 					item.getDisplayName(), layout.getWidth(), layout.getLayout()
 							.getFont()));
 		}

@@ -200,8 +200,8 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.owner = owner;
         this.listener = listener;
         this.submitListener = submitListener;
-        ViewUtils.applyFont(this, this);
-        ViewUtils.setBounds(this, 1, 0, 4, 5);
+        WidgetUtils.applyFont(this, this);
+        WidgetUtils.setBounds(this, 1, 0, 4, 5);
         this.textField = new BaseTextField("", 0, 230, this);
         this.textField.setPainterSkin(UiImages.getInputBackground());
         this.textField.setListener(new CallbackContext(2100, this));
@@ -222,8 +222,8 @@ public final class TextInputPanel extends Container implements ComponentPainter,
             this.textField.setActionLabel(hint, new CallbackContext(2101, this));
         }
 
-        ViewUtils.applyStyle(this.textField, ColorStyles.colorBlackSmall);
-        ViewUtils.setPadding(this.textField, 5, 5, 0, 0);
+        WidgetUtils.applyStyle(this.textField, ColorStyles.colorBlackSmall);
+        WidgetUtils.setPadding(this.textField, 5, 5, 0, 0);
         this.submitButton = new Button("/img/bt_input_normal.png", "/img/bt_input_select" +
                 ".png", "/img/bt_input_pressed.png", "", 29, 29);
         this.submitButton.addListener((EventListener) this);
@@ -231,7 +231,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         this.submitButton.setTopMargin(7);
         this.submitButton.setPreferredWidth(29);
         this.submitButton.setPreferredHeight(29);
-        ViewUtils.setPadding(this.submitButton, 0, 0, 0, 4);
+        WidgetUtils.setPadding(this.submitButton, 0, 0, 0, 4);
         this.owner.addPendingRefresh(this.owner.getSoftKeyBar());
         this.addConstrained("West", (Component) this.submitButton);
         this.addConstrained("Center", (Component) this.textField);

@@ -202,7 +202,7 @@ public final class VoiceMessageLayout
 		if (!AppConfig.touchScreen && aSelected) {
 			aCanvas.setColor(0x408FEA);
 			if (voiceButton != null && voiceButton.isSelected()) {
-				ViewUtils
+				WidgetUtils
 						.drawBorder(aCanvas, voiceButton.getX() - 4, getY()
 								+ voiceButton.getY() - 1,
 								voiceButton.getWidth() + 8,
