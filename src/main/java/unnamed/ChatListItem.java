@@ -128,7 +128,7 @@ public abstract class ChatListItem extends Cell {
 			date = new Date();
 		}
 		// Set last update time string.
-		timeText = BitmapSlicer.formatRelativeDate(date, "");
+		timeText = CommonUtils.formatRelativeDate(date, "");
 
 		if (chat.getLastMessage() != null) {
 			lastMessage = chat.getLastMessage();

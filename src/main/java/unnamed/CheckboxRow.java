@@ -65,7 +65,7 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
         }
 
         if (selected) {
-            BitmapSlicer.drawRect(canvas, this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
+            CommonUtils.drawRect(canvas, this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
         } else {
             canvas.setColor(16777215);
             canvas.fillArc(this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
@@ -112,10 +112,10 @@ public final class CheckboxRow extends ListCell implements CellListener2 {
         if (this.checkImages == null) {
             // The order here must match the indexes used in onCellChanged.
             this.checkImages = new Image2[4];
-            this.checkImages[0] = BitmapSlicer.loadImage("/img/bt_check02_on_normal.png", false);
-            this.checkImages[1] = BitmapSlicer.loadImage("/img/bt_check02_off_normal.png", false);
-            this.checkImages[2] = BitmapSlicer.loadImage("/img/bt_check02_on_select.png", false);
-            this.checkImages[3] = BitmapSlicer.loadImage("/img/bt_check02_off_select.png", false);
+            this.checkImages[0] = CommonUtils.loadImage("/img/bt_check02_on_normal.png", false);
+            this.checkImages[1] = CommonUtils.loadImage("/img/bt_check02_off_normal.png", false);
+            this.checkImages[2] = CommonUtils.loadImage("/img/bt_check02_on_select.png", false);
+            this.checkImages[3] = CommonUtils.loadImage("/img/bt_check02_off_select.png", false);
         }
 
     }

@@ -67,7 +67,7 @@ public final class ImageRow extends ListCell implements CellListener2 {
 
         // With no value the title takes the whole row width. Otherwise it shares the width with
         // the value label.
-        if (BitmapSlicer.isEmpty(item.getValue())) {
+        if (CommonUtils.isEmpty(item.getValue())) {
             this.titleLabel.setWidthRangeForItems(0, (Widget[]) null);
             this.titleLabel.setWidth(this.rowWidth);
         } else {
@@ -99,7 +99,7 @@ public final class ImageRow extends ListCell implements CellListener2 {
         }
 
         if (selected) {
-            BitmapSlicer.drawRect(canvas, this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
+            CommonUtils.drawRect(canvas, this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
         } else {
             canvas.setColor(16777215);
             canvas.fillArc(this.getX() + 1, this.getY() + 1, this.getWidth() - 2, height - 1);
@@ -149,11 +149,11 @@ public final class ImageRow extends ListCell implements CellListener2 {
         super(list);
         this.rowWidth = -1;
         this.iconX = -1;
-        this.normalIcon = BitmapSlicer.loadImage("/img/img_more02_normal.png", false);
-        this.selectedIcon = BitmapSlicer.loadImage("/img/img_more02_select.png", false);
+        this.normalIcon = CommonUtils.loadImage("/img/img_more02_normal.png", false);
+        this.selectedIcon = CommonUtils.loadImage("/img/img_more02_select.png", false);
         this.titleLabel = new CellLabel();
         this.valueLabel = new CellLabel();
         this.moreIcon = new ImageWidget(this.normalIcon);
-        this.newIcon = new ImageWidget(BitmapSlicer.loadImage("/img/new_setting.png", false));
+        this.newIcon = new ImageWidget(CommonUtils.loadImage("/img/new_setting.png", false));
     }
 }

@@ -27,7 +27,7 @@ public final class LinkBubbleLayout
 	private CellLabel descriptionLabel = new CellLabel(true);
 
 	private ImageWidget linkIcon = new ImageWidget(
-			BitmapSlicer.loadImage("/img/link_go.png", false));
+			CommonUtils.loadImage("/img/link_go.png", false));
 
 	private boolean highlighted = false;
 

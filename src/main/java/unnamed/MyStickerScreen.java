@@ -237,7 +237,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		}
 
 		final StringBuffer buffer = new StringBuffer(String.valueOf(sender)).append(" ");
-		buffer.append(BitmapSlicer.formatShortDateTime(mySticker.getPrice()));
+		buffer.append(CommonUtils.formatShortDateTime(mySticker.getPrice()));
 		return buffer.toString();
 	}
 
@@ -596,7 +596,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 				final StickerItem item = (StickerItem) model.getCell(i);
 				final MyStickerDto sticker = item.getSticker();
 				if (sticker != null
-						&& BitmapSlicer.compareIgnoreCase(sticker.getFromMid(), sender) == 0) {
+						&& CommonUtils.compareIgnoreCase(sticker.getFromMid(), sender) == 0) {
 					item.setTag(MyStickerScreen.this.buildStickerLabel(sticker));
 					item.onActivate();
 				}

@@ -26,7 +26,7 @@ public final class PlayableMediaLayout
 	/**
 	 * Drawn over the thumbnail on every paint. It is skipped if loading returned null.
 	 */
-	private final Image2 playIcon = BitmapSlicer.loadImage("/img/img_play.png",
+	private final Image2 playIcon = CommonUtils.loadImage("/img/img_play.png",
 			false);
 
 	/**

@@ -354,7 +354,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
     private static Image2 loadCachedImage(String path) {
         Image2 image = ImageCache.getInstance().getImage(path);
         if (image == null) {
-            image = BitmapSlicer.loadImage(path, false);
+            image = CommonUtils.loadImage(path, false);
 
             if (image != null) {
                 image = image.scaleToWidth(38);
@@ -374,7 +374,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         Image2 image = ImageCache.getInstance().getImage(path);
 
         if (image == null) {
-            byte[] buf = BitmapSlicer.readFileBytes(path);
+            byte[] buf = CommonUtils.readFileBytes(path);
             if (buf != null) {
                 image = Image2.createFromBytes(buf, 0, buf.length);
             }
@@ -551,7 +551,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                 int end = histLength;
                 while (--passes >= 0) {
                     for (int j = start; j < end; j++) {
-                        String[] tabPos = BitmapSlicer.split(packageHistory[j], ",");
+                        String[] tabPos = CommonUtils.split(packageHistory[j], ",");
                         if (tabPos != null && tabPos.length == 3) {
                             if (tabPos[0].equalsIgnoreCase(String.valueOf(tab.packageId))) {
                                 tab.pageIndex = Integer.parseInt(tabPos[1]);
@@ -728,7 +728,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         String metaPath = new StringBuffer(String.valueOf(sticker.getBasePath())).append("productInfo.meta").toString();
         String metaText = "";
         try {
-            byte[] buf = BitmapSlicer.readFileBytes(metaPath);
+            byte[] buf = CommonUtils.readFileBytes(metaPath);
             metaText = new String(buf);
         } catch (Exception ex) {
         }
@@ -962,7 +962,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                     String savedTabPackaged = AppSettings.getInstance().getStickerTabPackagePos("");
 
-                    String[] packageHistory = BitmapSlicer.split(savedTabPackaged, "|");
+                    String[] packageHistory = CommonUtils.split(savedTabPackaged, "|");
 
                     this.tabList.addListener(this);
                     this.tabList.findScrollParent();

@@ -89,12 +89,12 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 		// divider. On keypad devices, it does so only while the value label has focus.
 		if (reason) {
 			if (AppConfig.touchScreen) {
-				BitmapSlicer.drawRect(canvas, getX(), getY(), getWidth(), getHeight());
+				CommonUtils.drawRect(canvas, getX(), getY(), getWidth(), getHeight());
 				return;
 			} else {
 				if (valueButton != null && valueButton.isSelected()) {
 					showBorder = false;
-					BitmapSlicer.drawRect(canvas, getX(), getY(), getWidth(), getHeight());
+					CommonUtils.drawRect(canvas, getX(), getY(), getWidth(), getHeight());
 				}
 			}
 		}

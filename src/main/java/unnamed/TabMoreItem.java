@@ -19,16 +19,16 @@ public final class TabMoreItem extends ListCell implements CellListener2 {
 		// Only one icon set is loaded and the other fields stay null, so painting must branch on
 		// useTabIcons the same way.
 		if (useTabIcons) {
-			moreIcon2Normal = BitmapSlicer.loadImage("/img/tab_more2_nomal.png",
+			moreIcon2Normal = CommonUtils.loadImage("/img/tab_more2_nomal.png",
 					false);
-			moreIcon2Select = BitmapSlicer.loadImage("/img/tab_more2_select.png",
+			moreIcon2Select = CommonUtils.loadImage("/img/tab_more2_select.png",
 					false);
-			moreIcon1Normal = BitmapSlicer.loadImage("/img/tab_more1_nomal.png",
+			moreIcon1Normal = CommonUtils.loadImage("/img/tab_more1_nomal.png",
 					false);
-			moreIcon1Select = BitmapSlicer.loadImage("/img/tab_more1_select.png",
+			moreIcon1Select = CommonUtils.loadImage("/img/tab_more1_select.png",
 					false);
 		} else {
-			arrowIcon = BitmapSlicer.loadImage("/img/tab_arrow.png", false);
+			arrowIcon = CommonUtils.loadImage("/img/tab_arrow.png", false);
 		}
 
 		layout.setHandler(this);

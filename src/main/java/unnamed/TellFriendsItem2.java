@@ -6,9 +6,9 @@ public final class TellFriendsItem2 extends LabeledInputItem {
 	 */
 	public TellFriendsItem2(ListWidget owner) {
 		super(owner,
-				BitmapSlicer.loadImage("/img/imagemap/" + LocaleImages.getImageName(LocaleImages.INDEX_START), false),
+				CommonUtils.loadImage("/img/imagemap/" + LocaleImages.getImageName(LocaleImages.INDEX_START), false),
 				LocalizedStrings.getString(115),
 				LocalizedStrings.getString(34),
-				BitmapSlicer.loadImage("/img/ic_tellafriends.png", false));
+				CommonUtils.loadImage("/img/ic_tellafriends.png", false));
 	}
 }

@@ -34,8 +34,8 @@ public final class TextInputPanel extends Container implements ComponentPainter,
 
     public final void findScrollParent() {
         if (AppConfig.touchScreen) {
-            // The menu reopens only when the field holds text by BitmapSlicer.isEmpty.
-            if (!BitmapSlicer.isEmpty(this.textField.getText())) {
+            // The menu reopens only when the field holds text by CommonUtils.isEmpty.
+            if (!CommonUtils.isEmpty(this.textField.getText())) {
                 this.owner.getSoftKeyBar().setMenuOpen(true);
                 String hint = LocalizedStrings.getString(14);
                 this.textField.setHintLabel(hint);

@@ -225,7 +225,7 @@ public final class VoiceMessageLayout
 			// follows the same flag.
 			String asset = item.isSelected3() ? "/img/voice01_stop.png"
 					: "/img/voice01_play.png";
-			voiceButton.setImage(BitmapSlicer.loadImage(asset, false));
+			voiceButton.setImage(CommonUtils.loadImage(asset, false));
 			voiceButton
 					.setName(item.isSelected3() ? LocalizedStrings.getString(271)
 							: LocalizedStrings.getString(270));
