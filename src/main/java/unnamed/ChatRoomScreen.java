@@ -51,7 +51,7 @@ public final class ChatRoomScreen extends ListWidget
         WidgetUtils.setPadding(secondButton, 0, 0, 5, 5);
         ThemeColors.applyStyle(firstButton, ColorStyles.colorWhite);
         // The second button uses dim gray text unless it is selected.
-        ThemeColors.applyStyle(secondButton.getUnselectedStyle(), ColorStyles.colorDimGray);
-        ThemeColors.applyStyle(secondButton.getSelectedStyle(), ColorStyles.colorWhite);
+        ThemeColors.applyStyleToText(secondButton.getUnselectedStyle(), ColorStyles.colorDimGray);
+        ThemeColors.applyStyleToText(secondButton.getSelectedStyle(), ColorStyles.colorWhite);
     }
 }

@@ -73,7 +73,7 @@ public final class ContactTasks {
 		}else{
 			// Otherwise the user's own profile is sent with a null display name, then saved
 			// locally.
-			contact = MyProfileDao.drainPending().loadProfile(null);
+			contact = MyProfileDao.drainPending().load(null);
 			contact.setDisplayName((String) null);
 			
 			SharedManager sharedManager = SharedManager.ensureInitialized();
@@ -125,7 +125,7 @@ public final class ContactTasks {
 			return false;
 		}
 		ContactDao.drainPending();
-		if (ContactDao.countContacts("", null, false) >= jp.quatenex.line.s40.AppSettings.baseDelay) {
+		if (ContactDao.countSearchResults("", null, false) >= jp.quatenex.line.s40.AppSettings.baseDelay) {
 			Dialog.showWithoutCancel(LocalizedStrings.getFormattedString(192,
 					new Object[] { String.valueOf(jp.quatenex.line.s40.AppSettings.baseDelay) }));
 			return false;
@@ -137,7 +137,7 @@ public final class ContactTasks {
 		// A null or empty list queues nothing and shows no dialog.
 		if (contactIds != null && contactIds.size() != 0) {
 			ContactDao.drainPending();
-			if (ContactDao.countContacts("", null, false) >= jp.quatenex.line.s40.AppSettings.baseDelay) {
+			if (ContactDao.countSearchResults("", null, false) >= jp.quatenex.line.s40.AppSettings.baseDelay) {
 				Dialog.showWithoutCancel(LocalizedStrings.getFormattedString(192,
 						new Object[] { String.valueOf(jp.quatenex.line.s40.AppSettings.baseDelay) }));
 				return;
