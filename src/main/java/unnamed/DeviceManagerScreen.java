@@ -25,11 +25,11 @@ public final class DeviceManagerScreen extends Form implements ResponseHandler, 
         CommonUtils.drawDialog(deviceList);
     }
 
-	public final String findScrollParent() {
+	public final String getName() {
 		return "DeviceManagerScreen";
 	}
 	
-	public final void onVisibilityChanged(boolean visible) {
+	public final void onRefreshChanged(boolean visible) {
         if (visible) {
             onNoUpdate();
         }
