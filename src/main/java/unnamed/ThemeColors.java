@@ -43,7 +43,7 @@ public final class ThemeColors {
 		if (style == null)
 			return;
 		
-		style.setStyle(listener_int.getHandle());
+		style.setFont(listener_int.getHandle());
 	}
 	
 }
