@@ -298,7 +298,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             info = getMyPackage(toLocalId(localId));
         }
         if (info != null && info.hasStickerFile(sticerIndex)) {
-            return CommonUtils.readFileBytes(info.getStickerFilePath(sticerIndex));
+            return CommonUtils.readFileBytes(info.getFilePath(sticerIndex));
         }
         String localPath = getStickerPath(sticerIndex);
         return CommonUtils.readFileBytes(localPath);
@@ -316,7 +316,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 InputStream is = getClass().getResourceAsStream(new StringBuffer("/sticker/").append(String.valueOf(dst.getPackageId())).append("/productInfo.meta").toString());
                 buf = CommonUtils.readAllBytes(is);
             } else {
-                String path = dst.getProductInfoPath();
+                String path = dst.getMetaFilePath();
                 buf = CommonUtils.readFileBytes(path);
             }
             json = new String(buf, "UTF-8");
@@ -331,7 +331,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             if (info == null) {
                 return;
             }
-            dst.setTitle(info.title);
+            dst.setName(info.title);
             dst.setAuthor(info.author);
         } catch (AppException e) {
         }
@@ -351,7 +351,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 existing = new MyStickerDto();
                 existing.setPackageId(sp.startTime);
                 loadProductInfo(existing);
-                existing.setSortOrder(2147483647000L);
+                existing.setOrder(2147483647000L);
                 existing.setBuiltIn(true);
                 existing.setVersion(sp.progress);
                 existing.setStatus(1);
@@ -585,7 +585,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 while (enu2.hasMoreElements()) {
                     MyStickerDto myDto2 = (MyStickerDto) enu2.nextElement();
                     if (myDto2.getPackageId() != myDto.getPackageId()) continue;
-                    myDto2.mergeFrom(myDto);
+                    myDto2.copyFrom(myDto);
                     continue nextRemote;
                 }
             }
@@ -610,22 +610,22 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 if (prev.getStatus() != 4 && next.getStatus() == 4) {
                     swap = true;
                 } else if (prev.getStatus() != 4 || next.getStatus() == 4) {
-                    if (prev.getSortOrder() < 10L) {
-                        if (next.getSortOrder() < 10L) {
-                            swap = next.getSortOrder() < prev.getSortOrder();
-                        } else if (next.getSortOrder() != 2147483647000L) {
+                    if (prev.getOrder() < 10L) {
+                        if (next.getOrder() < 10L) {
+                            swap = next.getOrder() < prev.getOrder();
+                        } else if (next.getOrder() != 2147483647000L) {
                             swap = true;
                         }
-                    } else if (prev.getSortOrder() == 2147483647000L) {
-                        if (next.getSortOrder() < 10L) {
+                    } else if (prev.getOrder() == 2147483647000L) {
+                        if (next.getOrder() < 10L) {
                             swap = true;
-                        } else if (next.getSortOrder() != 2147483647000L) {
+                        } else if (next.getOrder() != 2147483647000L) {
                             swap = true;
                         }
-                    } else if (next.getSortOrder() >= 10L && next.getSortOrder() != 2147483647000L) {
-                        if (next.getSortOrder() > prev.getSortOrder()) {
+                    } else if (next.getOrder() >= 10L && next.getOrder() != 2147483647000L) {
+                        if (next.getOrder() > prev.getOrder()) {
                             swap = true;
-                        } else if (next.getSortOrder() == prev.getSortOrder() && next.getPackageId() < prev.getPackageId()) {
+                        } else if (next.getOrder() == prev.getOrder() && next.getPackageId() < prev.getPackageId()) {
                             swap = true;
                         }
                     }
@@ -654,13 +654,13 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         Enumeration enu1 = localPacks.elements();
         while (enu1.hasMoreElements()) {
             MyStickerDto myDto = (MyStickerDto) enu1.nextElement();
-            if (!myDto.isOwned() || myDto.isBuiltIn()) continue;
+            if (!myDto.isOwner() || myDto.isBuiltIn()) continue;
             boolean synced = false;
             Enumeration enu2 = remotePacks.elements();
             while (enu2.hasMoreElements()) {
                 MyStickerDto myDto2 = (MyStickerDto) enu2.nextElement();
-                if (myDto2.getPackageId() != myDto.getPackageId() && myDto2.isOwned()) continue;
-                myDto.mergeFrom(myDto2);
+                if (myDto2.getPackageId() != myDto.getPackageId() && myDto2.isOwner()) continue;
+                myDto.copyFrom(myDto2);
                 synced = true;
                 break;
             }
@@ -698,7 +698,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     saveMyDto(myStickerset, notifyNewPack, false);
                     ++newPackCount;
                 } else {
-                    myStickerset.applyProduct(p);
+                    myStickerset.updateFromInfo(p);
                     saveDto(myStickerset);
                 }
                 result.addElement(myStickerset);
@@ -823,7 +823,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         }
         Product remote = fetchRemotePackage(dto.getPackageId());
         if (remote != null) {
-            dto.applyProduct(remote);
+            dto.updateFromInfo(remote);
             saveDto(dto);
         }
         broadcastInfoLoaded(dto, true);
@@ -916,7 +916,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         MyStickerDto dto = getMyPackage(localId);
         boolean loadSuccess = true;
         try {
-            if (forceLoad || dto == null || dto.needsInfoRefresh()) {
+            if (forceLoad || dto == null || dto.needsRefresh()) {
                 synchronized (this) {
                     loadingIds.add(new Long(localId));
                 }
@@ -928,7 +928,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                             saveMyDto(dto, sync, notifyNewPack);
                         }
                     } else {
-                        dto.applyProduct(remote);
+                        dto.updateFromInfo(remote);
                         if (!dispOnly) {
                             saveDto(dto);
                         }
@@ -1310,7 +1310,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         }
     }
 
-    private ImageData downloadToolImage(String tool, String fileName, int scale) {
+    private Image2 downloadToolImage(String tool, String fileName, int scale) {
         return downloadToolImage(tool, fileName, scale, true);
     }
 
@@ -1318,7 +1318,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      * An existing file is reused. With decode false, the file is still downloaded but null is
      * returned.
      */
-    private ImageData downloadToolImage(String tool, String fileName, int scale, boolean decode) {
+    private Image2 downloadToolImage(String tool, String fileName, int scale, boolean decode) {
         boolean success = false;
         if (!CommonUtils.fileExists(fileName)) {
             try {
@@ -1335,7 +1335,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         } else {
             success = true;
         }
-        ImageData image = null;
+        Image2 image = null;
         if (success && decode) {
             try {
                 image = CommonUtils.loadImageWithFallback(fileName, scale);
@@ -1347,29 +1347,29 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         return image;
     }
 
-    public final ImageData getMainImage(long localId, int serverId) {
+    public final Image2 getMainImage(long localId, int serverId) {
         if (contains(localId)) {
             String localFile = new StringBuffer("/sticker/").append(localId).append("/main.png").toString();
-            ImageData tab = CommonUtils.loadImage(localFile, false);
+            Image2 tab = CommonUtils.loadImage(localFile, false);
             return tab;
         }
         String dirName = new StringBuffer(String.valueOf(CacheManager.getStickersDir())).append(localId).append("/").toString();
         CommonUtils.makeDirectory(dirName);
         String fileName = new StringBuffer(String.valueOf(dirName)).append("main").toString();
-        ImageData image = downloadToolImage(StickerUrls.mainImageUrl(localId, serverId), fileName, 68);
+        Image2 image = downloadToolImage(StickerUrls.mainImageUrl(localId, serverId), fileName, 68);
         return image;
     }
 
-    public final ImageData getThumbnail(long localId, int serverId) {
+    public final Image2 getThumbnail(long localId, int serverId) {
         if (contains(localId)) {
             String localFile = new StringBuffer("/sticker/").append(localId).append("/thumbnail.png").toString();
-            ImageData tab = CommonUtils.loadImage(localFile, false);
+            Image2 tab = CommonUtils.loadImage(localFile, false);
             return tab;
         }
         String dirName = new StringBuffer(String.valueOf(CacheManager.getStickersDir())).append(localId).append("/").toString();
         CommonUtils.makeDirectory(dirName);
         String fileName = new StringBuffer(String.valueOf(dirName)).append("thumbnail").toString();
-        ImageData image = downloadToolImage(StickerUrls.thumbnailUrl(localId, serverId), fileName, 47);
+        Image2 image = downloadToolImage(StickerUrls.thumbnailUrl(localId, serverId), fileName, 47);
         return image;
     }
 
@@ -1457,7 +1457,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     saveMyDto(myStickerset, true, true);
                 }
             } else {
-                myStickerset.applyProduct(p);
+                myStickerset.updateFromInfo(p);
                 saveDto(myStickerset);
             }
             result.addElement(myStickerset);
@@ -1619,7 +1619,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     MyStickerDto myDto = getMyPackage(localId);
                     // Info is reloaded without broadcasting when the package is missing, stale or
                     // not owned.
-                    if (myDto == null || myDto.needsInfoRefresh() || !myDto.isOwned()) {
+                    if (myDto == null || myDto.needsRefresh() || !myDto.isOwner()) {
                         if (!loadPackageInfo(localId, false, false, false, false, false)) {
                             // break leaves the switch, but the finally block below still runs.
                             break;
@@ -1639,7 +1639,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     long aId = toServerId(myDto.getPackageId());
                     // A package that is neither paid nor owned gets a server purchase call first,
                     // then its product data is reloaded.
-                    if (!myDto.isPaid() && !myDto.isOwned()) {
+                    if (!myDto.isPaid() && !myDto.isOwner()) {
                         if (CommonUtils.isEmpty(null)) {
                             reportPackage(AuthManager.getInstance().getUserId(), 0, myDto);
                         } else {
@@ -1699,7 +1699,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                             e.printStackTrace();
                             throw new IOException(e.getMessage());
                         }
-                        myDto.setFolderPath(stickerDir);
+                        myDto.setBasePath(stickerDir);
                         loadProductInfo(myDto);
                         String locale = LocaleImages.getLocale();
                         try {
