@@ -194,9 +194,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 if (state != null) {
                     progress = state.progress;
                 }
-                url = StickerUrls.animatedStickerUrl(localId, tmpId, progress);
+                url = StickerUrls.getStickerGifPath(progress, tmpId, localId);
             } else {
-                url = StickerUrls.stickerUrl(localId, tmpId, idx);
+                url = StickerUrls.getS40StickerPath(idx, tmpId, localId);
             }
             SharedService.getInstance().downloadToFile(ServiceType.CDN_STICKER, url, path, null, null);
         } catch (IOException e) {
@@ -297,7 +297,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             getInstance();
             info = getMyPackage(toLocalId(localId));
         }
-        if (info != null && info.hasStickerFile(sticerIndex)) {
+        if (info != null && info.hasPackageFile(sticerIndex)) {
             return CommonUtils.readFileBytes(info.getFilePath(sticerIndex));
         }
         String localPath = getStickerPath(sticerIndex);
@@ -312,7 +312,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         String json = "";
         try {
             byte[] buf;
-            if (dst.isBuiltIn()) {
+            if (dst.isLocalPackage()) {
                 InputStream is = getClass().getResourceAsStream(new StringBuffer("/sticker/").append(String.valueOf(dst.getPackageId())).append("/productInfo.meta").toString());
                 buf = CommonUtils.readAllBytes(is);
             } else {
@@ -409,7 +409,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     // false is set back to status 1 and saved.
                     if (firstLoad && stickerset.getStatus() == 4) {
                         boolean closed = false;
-                        if (!stickerset.hasStickerFile(-1)) {
+                        if (!stickerset.hasPackageFile(-1)) {
                             stickerset.setStatus(1);
                             closed = true;
                         }
@@ -555,7 +555,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         int i = 0;
         while (i < myStickers.size()) {
             MyStickerDto p = (MyStickerDto) myStickers.elementAt(i);
-            if (p.isBuiltIn()) {
+            if (p.isLocalPackage()) {
                 purchased++;
             }
             ++i;
@@ -580,7 +580,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             nextRemote:
             while (enu1.hasMoreElements()) {
                 MyStickerDto myDto = (MyStickerDto) enu1.nextElement();
-                if (myDto.isBuiltIn()) continue;
+                if (myDto.isLocalPackage()) continue;
                 Enumeration enu2 = myStickers.elements();
                 while (enu2.hasMoreElements()) {
                     MyStickerDto myDto2 = (MyStickerDto) enu2.nextElement();
@@ -654,7 +654,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         Enumeration enu1 = localPacks.elements();
         while (enu1.hasMoreElements()) {
             MyStickerDto myDto = (MyStickerDto) enu1.nextElement();
-            if (!myDto.isOwner() || myDto.isBuiltIn()) continue;
+            if (!myDto.isOwner() || myDto.isLocalPackage()) continue;
             boolean synced = false;
             Enumeration enu2 = remotePacks.elements();
             while (enu2.hasMoreElements()) {
@@ -776,7 +776,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         String dir = getPackageDir(dto.getPackageId());
         CommonUtils.deleteDirectory(dir);
         deleteStickersOfPackage(localId);
-        if (dto.isBuiltIn() || !dto.isDeletable()) {
+        if (dto.isLocalPackage() || !dto.isDeletable()) {
             broadcastStatusChanged(localId, 5, true);
         } else {
             connection = null;
@@ -796,7 +796,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      */
     private static void saveMyDto(MyStickerDto dto, boolean notifyNewPack, boolean mySticker) {
         MessageStore connection;
-        if (!dto.isBuiltIn()) {
+        if (!dto.isLocalPackage()) {
             if (notifyNewPack) {
                 if (!mySticker) {
                     jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(6, 1);
@@ -848,7 +848,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         if (dto == null || dto.isRecognized()) {
             return;
         }
-        if (!dto.isBuiltIn()) {
+        if (!dto.isLocalPackage()) {
             if (dto.isPresent() || forceInactive) {
                 jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(7, -1);
             } else {
@@ -1168,7 +1168,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         }
         MyStickerDto dto = getMyPackage(localId);
         if (dto != null) {
-            message = new StringBuffer(String.valueOf(dto.getTitle())).append("\n\n").append(message).toString();
+            message = new StringBuffer(String.valueOf(dto.getName())).append("\n\n").append(message).toString();
         }
         if (showErrors) {
             if (canRetry && localId > 0L) {
@@ -1356,7 +1356,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         String dirName = new StringBuffer(String.valueOf(CacheManager.getStickersDir())).append(localId).append("/").toString();
         CommonUtils.makeDirectory(dirName);
         String fileName = new StringBuffer(String.valueOf(dirName)).append("main").toString();
-        Image2 image = downloadToolImage(StickerUrls.mainImageUrl(localId, serverId), fileName, 68);
+        Image2 image = downloadToolImage(StickerUrls.getShopThumbnailPath(serverId, localId), fileName, 68);
         return image;
     }
 
@@ -1369,7 +1369,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         String dirName = new StringBuffer(String.valueOf(CacheManager.getStickersDir())).append(localId).append("/").toString();
         CommonUtils.makeDirectory(dirName);
         String fileName = new StringBuffer(String.valueOf(dirName)).append("thumbnail").toString();
-        Image2 image = downloadToolImage(StickerUrls.thumbnailUrl(localId, serverId), fileName, 47);
+        Image2 image = downloadToolImage(StickerUrls.getThumbnailPath(serverId, localId), fileName, 47);
         return image;
     }
 
@@ -1381,7 +1381,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         if (stickerset == null) {
             return;
         }
-        if (stickerset.isBuiltIn()) {
+        if (stickerset.isLocalPackage()) {
             return;
         }
         boolean refreshed = ensureTabImage(stickerset, true);
@@ -1409,7 +1409,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         }
         CommonUtils.makeDirectory(stickerLoc);
         String imageFile = isOn ? new StringBuffer(String.valueOf(stickerLoc)).append("tab_on").toString() : new StringBuffer(String.valueOf(stickerLoc)).append("tab_off").toString();
-        downloadToolImage(StickerUrls.tabImageUrl(toServerId(localId), nVersion, isOn), imageFile, 53, false);
+        downloadToolImage(StickerUrls.getTabImagePath(nVersion, toServerId(localId), isOn), imageFile, 53, false);
         if (hasTabImage(dto, isOn)) {
             return true;
         }
@@ -1649,9 +1649,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     }
                     String url = null;
                     if (isAnimated(localId)) {
-                        url = StickerUrls.animatedFileUrl(aId, myDto.getVersion());
+                        url = StickerUrls.getPlatformZipPath(myDto.getVersion(), aId);
                     } else {
-                        url = StickerUrls.stickerFileUrl(aId, myDto.getVersion());
+                        url = StickerUrls.getS40ZipPath(myDto.getVersion(), aId);
                     }
                     String stickerDir = getPackageDir(myDto.getPackageId());
                     String path = new StringBuffer(String.valueOf(stickerDir)).append("stickers.zip").toString();
