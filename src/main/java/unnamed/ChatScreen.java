@@ -777,7 +777,7 @@ public class ChatScreen extends Form
         SoundPlayer.getInstance().setSoundUrl(null);
         // Command 3201 reports the chat as updated on the event thread once the screen has let go
         // of it.
-        postCommand(3201, (Object) chat.getChatId());
+        postCommand(3201, null, chat.getChatId());
         synchronized (ChatScreen.class) {
             ChatScreen.instance = this;
         }
@@ -1310,11 +1310,12 @@ public class ChatScreen extends Form
                     reload, historyList, reachedEnd);
                 finishLoad(reload);
             } else {
-                postCommand(3207,
-                    chat.getChatId(),
-                    new Boolean(reload),
-                    historyList,
-                    new Boolean(reachedEnd));
+                CallbackContext loaded = new CallbackContext(3207);
+                loaded.setParam1(chat.getChatId());
+                loaded.setParam2(new Boolean(reload));
+                loaded.setParam3(historyList);
+                loaded.setParam4(new Boolean(reachedEnd));
+                postCommand(0, loaded);
             }
         }
     }
@@ -1751,7 +1752,7 @@ public class ChatScreen extends Form
         Contact2 group = ContactDao.drainPending().loadContact(cursor, null);
         if (group == null || group.getPicturePath() == null) {
             cache.setReady(false);
-            postCommand(3204, cursor, ProfileImageManager.getDefaultPersonPhoto());
+            postCommand(3204, null, cursor, ProfileImageManager.getDefaultPersonPhoto(), null);
         } else {
             if (cache != null) {
                 if (group.getPictureStatus() == null && group.getPicturePath() == null) {
@@ -1795,7 +1796,7 @@ public class ChatScreen extends Form
             if (profileImage == null) {
                 return;
             }
-            postCommand(3204, profileId, profileImage);
+            postCommand(3204, null, profileId, profileImage, null);
             return;
         }
         String key = profileId;
@@ -1805,7 +1806,7 @@ public class ChatScreen extends Form
                 groupImage.setReady(false);
             }
         }
-        postCommand(3204, key, ProfileImageManager.getDefaultPersonPhoto());
+        postCommand(3204, null, key, ProfileImageManager.getDefaultPersonPhoto(), null);
     }
 
     public final Object execute(CallbackContext handler, TransferListener progress) {
@@ -1836,9 +1837,9 @@ public class ChatScreen extends Form
             case 3102: {
                 Room lResult = (Room) ctx.getData();
                 if (lResult != null) {
-                    postCommand(3202,
+                    postCommand(3202, null,
                         (UIBlockingScreen) ctx.getParam1(),
-                        lResult.getMid());
+                        lResult.getMid(), null);
                 }
                 break;
             }
@@ -1997,7 +1998,7 @@ public class ChatScreen extends Form
                 UIBlockingScreen progressDialog = UIBlockingScreen
                     .createWithTag(
                         LocalizedStrings.getString(26), null);
-                postCommand(3200, progressDialog);
+                postCommand(3200, null, progressDialog);
                 break;
 
             default:
@@ -2151,7 +2152,7 @@ public class ChatScreen extends Form
                     chat, resolvedVoicePath, sec);
                 AppConfig2.getMessageQueueManager().submit(sendAudioTask);
                 bindDialog.hide();
-                postEvent(3206);
+                postCommand(3206);
                 return;
             }
 

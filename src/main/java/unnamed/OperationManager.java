@@ -203,7 +203,7 @@ public final class OperationManager implements ResultVisitor {
             ContactRemoteLookup.getInstance().findContact(mid);
             return;
         } else if (operationType == OperationType.SettingsUpdate) {
-            Settings settings = SettingsDao.drainPending().getSettings(null);
+            Settings settings = SettingsDao.drainPending().loadOrDefault(null);
             // The settings text is handled only when stored settings exist and are enabled.
             if(settings != null && settings.isEnabled()) {
                 String text = operation.getParam3();
@@ -366,7 +366,7 @@ public final class OperationManager implements ResultVisitor {
                 }
             }
             
-            if(hasFlag(status, Status.ONE)) {
+            if(hasFlag(status, Status.TEST1)) {
                 ChatDto chatDto = ChatCache.getInstance().getChat(chatMid);
                 if(chatDto != null) {
                     Group group = GroupDao.drainPending().getGroup(chatMid, null);

@@ -835,7 +835,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         if (sticker != null) {
             StickerManager2.getInstance().saveSticker(sticker);
 
-            this.navigator.onItem(3203, sticker);
+            this.navigator.postCommand(3203, null, sticker);
 
             int tabIndex = this.selectedTab;
 
