@@ -78,10 +78,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      * the extra entries loaded, 2141801936 maps to 1070.
      */
     public static long toLocalId(long serverId) {
-        if (!jp.quatenex.line.s40.Environment.isRealServer()) {
+        if (!(jp.quatenex.line.s40.AppEnvironment.serverType == ServerEnvironment.RELEASE)) {
             return serverId;
         }
-        if (!jp.quatenex.line.s40.Environment.isRealServer()) {
+        if (!(jp.quatenex.line.s40.AppEnvironment.serverType == ServerEnvironment.RELEASE)) {
             return serverId;
         }
         StickerDownloadState e = findEntry(serverId, true);
@@ -96,7 +96,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      * loaded; ids not in the table pass through.
      */
     public static long toServerId(long packageId) {
-        if (!jp.quatenex.line.s40.Environment.isRealServer()) {
+        if (!(jp.quatenex.line.s40.AppEnvironment.serverType == ServerEnvironment.RELEASE)) {
             return packageId;
         }
         StickerDownloadState e = findEntry(packageId, false);
@@ -194,9 +194,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 if (state != null) {
                     progress = state.progress;
                 }
-                url = StickerUrls.animatedStickerUrl(localId, tmpId, progress);
+                url = StickerUrls.getStickerGifPath(progress, tmpId, localId);
             } else {
-                url = StickerUrls.stickerUrl(localId, tmpId, idx);
+                url = StickerUrls.getS40StickerPath(idx, tmpId, localId);
             }
             SharedService.getInstance().downloadToFile(ServiceType.CDN_STICKER, url, path, null, null);
         } catch (IOException e) {
@@ -312,7 +312,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         String json = "";
         try {
             byte[] buf;
-            if (dst.isBuiltIn()) {
+            if (dst.isLocalPackage()) {
                 InputStream is = getClass().getResourceAsStream(new StringBuffer("/sticker/").append(String.valueOf(dst.getPackageId())).append("/productInfo.meta").toString());
                 buf = CommonUtils.readAllBytes(is);
             } else {
@@ -331,7 +331,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             if (info == null) {
                 return;
             }
-            dst.setTitle(info.title);
+            dst.setName(info.title);
             dst.setAuthor(info.author);
         } catch (AppException e) {
         }
@@ -351,7 +351,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 existing = new MyStickerDto();
                 existing.setPackageId(sp.startTime);
                 loadProductInfo(existing);
-                existing.setSortOrder(2147483647000L);
+                existing.setOrder(2147483647000L);
                 existing.setBuiltIn(true);
                 existing.setVersion(sp.progress);
                 existing.setStatus(1);
@@ -377,7 +377,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         MyStickerDto result = null;
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            result = (MyStickerDto) connection.getRecord(MyStickerDto.recordKeyOf(localId));
+            result = (MyStickerDto) connection.getRecord(MyStickerDto.toIdString(localId));
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -555,7 +555,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         int i = 0;
         while (i < myStickers.size()) {
             MyStickerDto p = (MyStickerDto) myStickers.elementAt(i);
-            if (p.isBuiltIn()) {
+            if (p.isLocalPackage()) {
                 purchased++;
             }
             ++i;
@@ -580,12 +580,12 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             nextRemote:
             while (enu1.hasMoreElements()) {
                 MyStickerDto myDto = (MyStickerDto) enu1.nextElement();
-                if (myDto.isBuiltIn()) continue;
+                if (myDto.isLocalPackage()) continue;
                 Enumeration enu2 = myStickers.elements();
                 while (enu2.hasMoreElements()) {
                     MyStickerDto myDto2 = (MyStickerDto) enu2.nextElement();
                     if (myDto2.getPackageId() != myDto.getPackageId()) continue;
-                    myDto2.mergeFrom(myDto);
+                    myDto2.copyFrom(myDto);
                     continue nextRemote;
                 }
             }
@@ -610,22 +610,22 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 if (prev.getStatus() != 4 && next.getStatus() == 4) {
                     swap = true;
                 } else if (prev.getStatus() != 4 || next.getStatus() == 4) {
-                    if (prev.getSortOrder() < 10L) {
-                        if (next.getSortOrder() < 10L) {
-                            swap = next.getSortOrder() < prev.getSortOrder();
-                        } else if (next.getSortOrder() != 2147483647000L) {
+                    if (prev.getOrder() < 10L) {
+                        if (next.getOrder() < 10L) {
+                            swap = next.getOrder() < prev.getOrder();
+                        } else if (next.getOrder() != 2147483647000L) {
                             swap = true;
                         }
-                    } else if (prev.getSortOrder() == 2147483647000L) {
-                        if (next.getSortOrder() < 10L) {
+                    } else if (prev.getOrder() == 2147483647000L) {
+                        if (next.getOrder() < 10L) {
                             swap = true;
-                        } else if (next.getSortOrder() != 2147483647000L) {
+                        } else if (next.getOrder() != 2147483647000L) {
                             swap = true;
                         }
-                    } else if (next.getSortOrder() >= 10L && next.getSortOrder() != 2147483647000L) {
-                        if (next.getSortOrder() > prev.getSortOrder()) {
+                    } else if (next.getOrder() >= 10L && next.getOrder() != 2147483647000L) {
+                        if (next.getOrder() > prev.getOrder()) {
                             swap = true;
-                        } else if (next.getSortOrder() == prev.getSortOrder() && next.getPackageId() < prev.getPackageId()) {
+                        } else if (next.getOrder() == prev.getOrder() && next.getPackageId() < prev.getPackageId()) {
                             swap = true;
                         }
                     }
@@ -654,13 +654,13 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         Enumeration enu1 = localPacks.elements();
         while (enu1.hasMoreElements()) {
             MyStickerDto myDto = (MyStickerDto) enu1.nextElement();
-            if (!myDto.isOwned() || myDto.isBuiltIn()) continue;
+            if (!myDto.isOwner() || myDto.isLocalPackage()) continue;
             boolean synced = false;
             Enumeration enu2 = remotePacks.elements();
             while (enu2.hasMoreElements()) {
                 MyStickerDto myDto2 = (MyStickerDto) enu2.nextElement();
-                if (myDto2.getPackageId() != myDto.getPackageId() && myDto2.isOwned()) continue;
-                myDto.mergeFrom(myDto2);
+                if (myDto2.getPackageId() != myDto.getPackageId() && myDto2.isOwner()) continue;
+                myDto.copyFrom(myDto2);
                 synced = true;
                 break;
             }
@@ -698,7 +698,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     saveMyDto(myStickerset, notifyNewPack, false);
                     ++newPackCount;
                 } else {
-                    myStickerset.applyProduct(p);
+                    myStickerset.updateFromInfo(p);
                     saveDto(myStickerset);
                 }
                 result.addElement(myStickerset);
@@ -776,13 +776,13 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         String dir = getPackageDir(dto.getPackageId());
         CommonUtils.deleteDirectory(dir);
         deleteStickersOfPackage(localId);
-        if (dto.isBuiltIn() || !dto.isDeletable()) {
+        if (dto.isLocalPackage() || !dto.isDeletable()) {
             broadcastStatusChanged(localId, 5, true);
         } else {
             connection = null;
             try {
                 connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-                connection.deleteRecord(MyStickerDto.recordKeyOf(localId));
+                connection.deleteRecord(MyStickerDto.toIdString(localId));
             } catch (IoErrorWrapper e) {
                 e.printStackTrace();
             }
@@ -796,7 +796,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      */
     private static void saveMyDto(MyStickerDto dto, boolean notifyNewPack, boolean mySticker) {
         MessageStore connection;
-        if (!dto.isBuiltIn()) {
+        if (!dto.isLocalPackage()) {
             if (notifyNewPack) {
                 if (!mySticker) {
                     jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(6, 1);
@@ -811,7 +811,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
             LongValue value = new LongValue(ts);
-            connection.insertRecord(dto.getRecordKey(), dto, value, null);
+            connection.insertRecord(dto.getPackageIdText(), dto, value, null);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -823,7 +823,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         }
         Product remote = fetchRemotePackage(dto.getPackageId());
         if (remote != null) {
-            dto.applyProduct(remote);
+            dto.updateFromInfo(remote);
             saveDto(dto);
         }
         broadcastInfoLoaded(dto, true);
@@ -834,7 +834,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         connection = null;
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            connection.updateRecord(dto.getRecordKey(), dto);
+            connection.updateRecord(dto.getPackageIdText(), dto);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -848,8 +848,8 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         if (dto == null || dto.isRecognized()) {
             return;
         }
-        if (!dto.isBuiltIn()) {
-            if (dto.isPresent() || forceInactive) {
+        if (!dto.isLocalPackage()) {
+            if (dto.hasSender() || forceInactive) {
                 jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(7, -1);
             } else {
                 jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(6, -1);
@@ -916,7 +916,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         MyStickerDto dto = getMyPackage(localId);
         boolean loadSuccess = true;
         try {
-            if (forceLoad || dto == null || dto.needsInfoRefresh()) {
+            if (forceLoad || dto == null || dto.needsRefresh()) {
                 synchronized (this) {
                     loadingIds.add(new Long(localId));
                 }
@@ -928,7 +928,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                             saveMyDto(dto, sync, notifyNewPack);
                         }
                     } else {
-                        dto.applyProduct(remote);
+                        dto.updateFromInfo(remote);
                         if (!dispOnly) {
                             saveDto(dto);
                         }
@@ -1168,7 +1168,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         }
         MyStickerDto dto = getMyPackage(localId);
         if (dto != null) {
-            message = new StringBuffer(String.valueOf(dto.getTitle())).append("\n\n").append(message).toString();
+            message = new StringBuffer(String.valueOf(dto.getName())).append("\n\n").append(message).toString();
         }
         if (showErrors) {
             if (canRetry && localId > 0L) {
@@ -1310,7 +1310,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         }
     }
 
-    private ImageData downloadToolImage(String tool, String fileName, int scale) {
+    private Image2 downloadToolImage(String tool, String fileName, int scale) {
         return downloadToolImage(tool, fileName, scale, true);
     }
 
@@ -1318,7 +1318,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      * An existing file is reused. With decode false, the file is still downloaded but null is
      * returned.
      */
-    private ImageData downloadToolImage(String tool, String fileName, int scale, boolean decode) {
+    private Image2 downloadToolImage(String tool, String fileName, int scale, boolean decode) {
         boolean success = false;
         if (!CommonUtils.fileExists(fileName)) {
             try {
@@ -1335,7 +1335,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         } else {
             success = true;
         }
-        ImageData image = null;
+        Image2 image = null;
         if (success && decode) {
             try {
                 image = CommonUtils.loadImageWithFallback(fileName, scale);
@@ -1347,29 +1347,29 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         return image;
     }
 
-    public final ImageData getMainImage(long localId, int serverId) {
+    public final Image2 getMainImage(long localId, int serverId) {
         if (contains(localId)) {
             String localFile = new StringBuffer("/sticker/").append(localId).append("/main.png").toString();
-            ImageData tab = CommonUtils.loadImage(localFile, false);
+            Image2 tab = CommonUtils.loadImage(localFile, false);
             return tab;
         }
         String dirName = new StringBuffer(String.valueOf(CacheManager.getStickersDir())).append(localId).append("/").toString();
         CommonUtils.makeDirectory(dirName);
         String fileName = new StringBuffer(String.valueOf(dirName)).append("main").toString();
-        ImageData image = downloadToolImage(StickerUrls.mainImageUrl(localId, serverId), fileName, 68);
+        Image2 image = downloadToolImage(StickerUrls.getShopThumbnailPath(serverId, localId), fileName, 68);
         return image;
     }
 
-    public final ImageData getThumbnail(long localId, int serverId) {
+    public final Image2 getThumbnail(long localId, int serverId) {
         if (contains(localId)) {
             String localFile = new StringBuffer("/sticker/").append(localId).append("/thumbnail.png").toString();
-            ImageData tab = CommonUtils.loadImage(localFile, false);
+            Image2 tab = CommonUtils.loadImage(localFile, false);
             return tab;
         }
         String dirName = new StringBuffer(String.valueOf(CacheManager.getStickersDir())).append(localId).append("/").toString();
         CommonUtils.makeDirectory(dirName);
         String fileName = new StringBuffer(String.valueOf(dirName)).append("thumbnail").toString();
-        ImageData image = downloadToolImage(StickerUrls.thumbnailUrl(localId, serverId), fileName, 47);
+        Image2 image = downloadToolImage(StickerUrls.getThumbnailPath(serverId, localId), fileName, 47);
         return image;
     }
 
@@ -1381,7 +1381,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         if (stickerset == null) {
             return;
         }
-        if (stickerset.isBuiltIn()) {
+        if (stickerset.isLocalPackage()) {
             return;
         }
         boolean refreshed = ensureTabImage(stickerset, true);
@@ -1409,7 +1409,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         }
         CommonUtils.makeDirectory(stickerLoc);
         String imageFile = isOn ? new StringBuffer(String.valueOf(stickerLoc)).append("tab_on").toString() : new StringBuffer(String.valueOf(stickerLoc)).append("tab_off").toString();
-        downloadToolImage(StickerUrls.tabImageUrl(toServerId(localId), nVersion, isOn), imageFile, 53, false);
+        downloadToolImage(StickerUrls.getTabImagePath(nVersion, toServerId(localId), isOn), imageFile, 53, false);
         if (hasTabImage(dto, isOn)) {
             return true;
         }
@@ -1441,7 +1441,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             Vector mine = syncMyPackages(false, false);
             for (int i = 0; i < mine.size(); ++i) {
                 MyStickerDto dto = (MyStickerDto) mine.elementAt(i);
-                if (dto.isPresent()) {
+                if (dto.hasSender()) {
                     result.addElement(dto);
                 }
             }
@@ -1457,7 +1457,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     saveMyDto(myStickerset, true, true);
                 }
             } else {
-                myStickerset.applyProduct(p);
+                myStickerset.updateFromInfo(p);
                 saveDto(myStickerset);
             }
             result.addElement(myStickerset);
@@ -1619,7 +1619,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     MyStickerDto myDto = getMyPackage(localId);
                     // Info is reloaded without broadcasting when the package is missing, stale or
                     // not owned.
-                    if (myDto == null || myDto.needsInfoRefresh() || !myDto.isOwned()) {
+                    if (myDto == null || myDto.needsRefresh() || !myDto.isOwner()) {
                         if (!loadPackageInfo(localId, false, false, false, false, false)) {
                             // break leaves the switch, but the finally block below still runs.
                             break;
@@ -1639,7 +1639,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     long aId = toServerId(myDto.getPackageId());
                     // A package that is neither paid nor owned gets a server purchase call first,
                     // then its product data is reloaded.
-                    if (!myDto.isPaid() && !myDto.isOwned()) {
+                    if (myDto.isFree() && !myDto.isOwner()) {
                         if (CommonUtils.isEmpty(null)) {
                             reportPackage(AuthManager.getInstance().getUserId(), 0, myDto);
                         } else {
@@ -1649,9 +1649,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     }
                     String url = null;
                     if (isAnimated(localId)) {
-                        url = StickerUrls.animatedFileUrl(aId, myDto.getVersion());
+                        url = StickerUrls.getPlatformZipPath(myDto.getVersion(), aId);
                     } else {
-                        url = StickerUrls.stickerFileUrl(aId, myDto.getVersion());
+                        url = StickerUrls.getS40ZipPath(myDto.getVersion(), aId);
                     }
                     String stickerDir = getPackageDir(myDto.getPackageId());
                     String path = new StringBuffer(String.valueOf(stickerDir)).append("stickers.zip").toString();
@@ -1699,7 +1699,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                             e.printStackTrace();
                             throw new IOException(e.getMessage());
                         }
-                        myDto.setFolderPath(stickerDir);
+                        myDto.setBasePath(stickerDir);
                         loadProductInfo(myDto);
                         String locale = LocaleImages.getLocale();
                         try {
