@@ -37,7 +37,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		this.titleLabel = new CellLabel();
 		this.statusLabel = new CellLabel();
 		this.countLabel = new CellLabel();
-		this.arrowButton = new ImageWidget(BitmapSlicer.loadImage("/img/icon_set_arrow_normal.png", false));
+		this.arrowButton = new ImageWidget(CommonUtils.loadImage("/img/icon_set_arrow_normal.png", false));
 		this.idxNone = 0;
 		this.idxOne = 1;
 		this.idxTwo = 2;
@@ -49,16 +49,16 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		// Eight slots, indexed 0 to 7. Even indexes hold the normal images and odd ones the focus
 		// images, for arrow, download, close and delete.
 		this.icons = new Image2[idxSeven + 1];
-		this.icons[idxNone] = BitmapSlicer.loadImage("/img/icon_set_arrow_normal.png", false);
-		this.icons[idxOne] = BitmapSlicer.loadImage("/img/icon_set_arrow_focus.png", false);
-		this.icons[idxTwo] = BitmapSlicer.loadImage("/img/icon_set_download_normal.png", false);
-		this.icons[idxThree] = BitmapSlicer.loadImage("/img/icon_set_download_focus.png", false);
-		this.icons[idxFour] = BitmapSlicer.loadImage("/img/icon_set_close_normal.png", false);
-		this.icons[idxFive] = BitmapSlicer.loadImage("/img/icon_set_close_focus.png", false);
-		this.icons[idxSix] = BitmapSlicer.loadImage("/img/icon_set_delete_normal.png", false);
-		this.icons[idxSeven] = BitmapSlicer.loadImage("/img/icon_set_delete_focus.png", false);
-		this.newIcon = BitmapSlicer.loadImage("/img/icon_set_new.png", false);
-		this.newBadge = BitmapSlicer.loadImage("/img/img_new.png", false);
+		this.icons[idxNone] = CommonUtils.loadImage("/img/icon_set_arrow_normal.png", false);
+		this.icons[idxOne] = CommonUtils.loadImage("/img/icon_set_arrow_focus.png", false);
+		this.icons[idxTwo] = CommonUtils.loadImage("/img/icon_set_download_normal.png", false);
+		this.icons[idxThree] = CommonUtils.loadImage("/img/icon_set_download_focus.png", false);
+		this.icons[idxFour] = CommonUtils.loadImage("/img/icon_set_close_normal.png", false);
+		this.icons[idxFive] = CommonUtils.loadImage("/img/icon_set_close_focus.png", false);
+		this.icons[idxSix] = CommonUtils.loadImage("/img/icon_set_delete_normal.png", false);
+		this.icons[idxSeven] = CommonUtils.loadImage("/img/icon_set_delete_focus.png", false);
+		this.newIcon = CommonUtils.loadImage("/img/icon_set_new.png", false);
+		this.newBadge = CommonUtils.loadImage("/img/img_new.png", false);
 		this.editable = editable;
 
 		addCell(rowButton, this);
@@ -199,7 +199,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 	}
 
 	public final void prepareCells(Cell item, int viewIndex, boolean isSelected) {
-		StickerItem row = (StickerItem) item;
+		MyStickerListItem row = (MyStickerListItem) item;
 		MyStickerDto sticker = row.getSticker();
 
 		int textMargin = itemHeight + 4;
@@ -264,12 +264,12 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		// keypad devices, only the focused part, title or arrow, is highlighted.
 		if (selected) {
 			if (AppConfig.touchScreen) {
-				BitmapSlicer.drawRect(canvas, getX(), getY(), getWidth(), getHeight());
+				CommonUtils.drawRect(canvas, getX(), getY(), getWidth(), getHeight());
 				return;
 			} else if (titleLabel.isSelected()) {
-				BitmapSlicer.drawRect(canvas, getX(), getY(), getWidth() - arrowWidth, getHeight());
+				CommonUtils.drawRect(canvas, getX(), getY(), getWidth() - arrowWidth, getHeight());
 			} else if (arrowButton.isSelected()) {
-				BitmapSlicer.drawRect(canvas, getX() + getWidth() - arrowWidth, getY(), arrowWidth, getHeight());
+				CommonUtils.drawRect(canvas, getX() + getWidth() - arrowWidth, getY(), arrowWidth, getHeight());
 			}
 		}
 
@@ -297,10 +297,10 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 
 		if (!AppConfig.touchScreen && paintFocus && rowButton != null && rowButton.isSelected()) {
 			canvas.setColor(4231146);
-			ViewUtils.drawBorder(canvas, rowButton.getX(), getY() + rowButton.getY(), rowButton.getWidth(), rowButton.getHeight(), false);
+			WidgetUtils.drawBorder(canvas, rowButton.getX(), getY() + rowButton.getY(), rowButton.getWidth(), rowButton.getHeight(), false);
 		}
 
-		StickerItem stickerItem = (StickerItem) row;
+		MyStickerListItem stickerItem = (MyStickerListItem) row;
 		MyStickerDto sticker = stickerItem.getSticker();
 		// Without a sticker no badge is drawn; nothing above this line reads it.
 		if (sticker == null) {
@@ -323,7 +323,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 
 	public final void onCellChanged(Widget widget, Cell item, int index,
 			boolean paintFocus) {
-		StickerItem row = (StickerItem) item;
+		MyStickerListItem row = (MyStickerListItem) item;
 		int priority = row.getPriority();
 
 		if (rowButton == widget) {

@@ -10,7 +10,7 @@ import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
  * and 3 share a tab bar and switch between each other through setTabMode. Loads run in execute(),
  * and the resulting page comes back to visit() through onStart().
  */
-public class MyStickerScreen extends DisplayManager implements ResponseHandler,
+public class MyStickerScreen extends Form implements ResponseHandler,
 		ItemSelectListener, TaskVisitor, ScreenEventListener {
 	private static final String TAG = "MyStickerScreen";
 	/**
@@ -61,14 +61,14 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		this.mode = mode;
 
 		MyStickerScreen.this.stickerList = new StickerListView();
-		if (DeviceInfo.lowMemory) {
+		if (AppConfig.lowMemory) {
 			MyStickerScreen.this.stickerList.setRowHeight(7);
 		} else {
 			MyStickerScreen.this.stickerList.setRowHeight(UiImages.defaultHeight);
 		}
 		MyStickerScreen.this.stickerList.setSelectionListener(MyStickerScreen.this);
-		ViewUtils.setSpacing(MyStickerScreen.this.stickerList, 0xff);
-		ViewUtils.setBackground(MyStickerScreen.this.stickerList, 0xffffff);
+		WidgetUtils.setSpacing(MyStickerScreen.this.stickerList, 0xff);
+		WidgetUtils.setBackground(MyStickerScreen.this.stickerList, 0xffffff);
 		MyStickerScreen.this.setLayout(new ScreenLayout());
 
 		// modes 2 and 3 share a tab bar that switches between them
@@ -81,9 +81,9 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		}
 
 		MyStickerScreen.this.addConstrained("Center", MyStickerScreen.this.stickerList);
-		ViewUtils.setPadding(MyStickerScreen.this.stickerList, 0, 0, 0, 0);
+		WidgetUtils.setPadding(MyStickerScreen.this.stickerList, 0, 0, 0, 0);
 
-		MyStickerScreen.this.getSoftKeyBar().setCommand(DeviceInfo.backLabel, new CallbackContext(4209, MyStickerScreen.this));
+		MyStickerScreen.this.getSoftKeyBar().setCommand(AppConfig.backLabel, new CallbackContext(4209, MyStickerScreen.this));
 
 		if (MyStickerScreen.this.tabBar != null) {
 			MyStickerScreen.this.tabBar.bindList(MyStickerScreen.this.stickerList);
@@ -125,11 +125,11 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 	 * Only the first show (show == true) registers listeners and reloads.
 	 */
 	public void onShowScreen(final boolean show) {
-		Log.logTagged(TAG, new StringBuffer(">>> onShowScreen called : firstShow=")
+		Logger.logTagged(TAG, new StringBuffer(">>> onShowScreen called : firstShow=")
 				.append(show).toString());
 		if (show) {
 			if (MyStickerScreen.this.mode == 2 || MyStickerScreen.this.mode == 3) {
-				final StickerManager manager = StickerManager.drainPending();
+				final StickerManager2 manager = StickerManager2.getInstance();
 				manager.getListeners().addListener(MyStickerScreen.this.updateListener);
 			}
 
@@ -169,7 +169,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 	 * Removes the listener in every mode, even though it is only added in modes 2 and 3.
 	 */
 	public void onHideScreen() {
-		StickerManager.drainPending().getListeners()
+		StickerManager2.getInstance().getListeners()
 				.removeListener(MyStickerScreen.this.updateListener);
 		StickerManager2.getInstance().removeListener(MyStickerScreen.this);
 		StickerManager2.getInstance().setShowErrors(false);
@@ -224,7 +224,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 	private String buildStickerLabel(final MyStickerDto mySticker) {
 		String sender = null;
 
-		final StickerManager manager = StickerManager.drainPending();
+		final StickerManager2 manager = StickerManager2.getInstance();
 		final StatusTextFormatter contact = manager.getContactById(mySticker.getFromMid(), null);
 		if (contact == null) {
 			sender = UiImages.anonymousName;
@@ -237,7 +237,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		}
 
 		final StringBuffer buffer = new StringBuffer(String.valueOf(sender)).append(" ");
-		buffer.append(BitmapSlicer.formatShortDateTime(mySticker.getPrice()));
+		buffer.append(CommonUtils.formatShortDateTime(mySticker.getPrice()));
 		return buffer.toString();
 	}
 
@@ -252,7 +252,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		}
 
 		for (int n = model.getCount(), i = 0; i < n; ++i) {
-			final StickerItem item = (StickerItem) model.getCell(i);
+			final MyStickerListItem item = (MyStickerListItem) model.getCell(i);
 			if (item != null) {
 				final MyStickerDto mySticker = item.getSticker();
 				if (mySticker != null && mySticker.getPackageId() == packageId) {
@@ -273,7 +273,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		}
 
 		final CellModel model = MyStickerScreen.this.stickerList.getModel();
-		final StickerItem item = (StickerItem) model.getCell(index);
+		final MyStickerListItem item = (MyStickerListItem) model.getCell(index);
 		if (item == null) {
 			return null;
 		}
@@ -300,7 +300,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		final CellModel model1 = MyStickerScreen.this.stickerList.getModel();
 		if (model1 != null && model1.getCount() != 0) {
 			for (int n = model1.getCount(), i = 0; i < n; ++i) {
-				final StickerItem item = (StickerItem) model1.getCell(i);
+				final MyStickerListItem item = (MyStickerListItem) model1.getCell(i);
 				if (item != null) {
 					final MyStickerDto mySticker = item.getSticker();
 					if (mySticker != null && mySticker.isStatusReady() && !mySticker.isActive()) {
@@ -314,7 +314,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		final CellModel model2 = MyStickerScreen.this.stickerList.getModel();
 		if (model2 != null && model2.getCount() != 0) {
 			for (int n2 = model2.getCount(), j = 0; j < n2; ++j) {
-				final StickerItem item2 = (StickerItem) model2.getCell(j);
+				final MyStickerListItem item2 = (MyStickerListItem) model2.getCell(j);
 				if (item2 != null) {
 					final MyStickerDto mySticker2 = item2.getSticker();
 					if (mySticker2 != null) {
@@ -338,7 +338,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 			final CellModel model3 = MyStickerScreen.this.stickerList.getModel();
 			if (model3 != null && model3.getCount() != 0) {
 				for (int n3 = model3.getCount(), k = 0; k < n3; ++k) {
-					final StickerItem item3 = (StickerItem) model3.getCell(k);
+					final MyStickerListItem item3 = (MyStickerListItem) model3.getCell(k);
 					if (item3 != null) {
 						final MyStickerDto mySticker3 = item3.getSticker();
 						if (mySticker3 != null
@@ -385,7 +385,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 	 * detail.
 	 */
 	public void onItemClick(final Cell item, final int index, final int x, final int keyCode) {
-		final StickerItem stickerItem = (StickerItem) item;
+		final MyStickerListItem stickerItem = (MyStickerListItem) item;
 		if (stickerItem == null) {
 			return;
 		}
@@ -400,7 +400,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 			// 1 only to mode 4 rows.
 			final int mode = stickerItem.getPriority();
 			if (mode == 1) {
-				final boolean choice = ConfirmDialogs.showChoice(LocalizedStrings.getString(306),
+				final boolean choice = Dialog.showChoice(LocalizedStrings.getString(306),
 						LocalizedStrings.getString(12), LocalizedStrings.getString(8));
 				if (choice) {
 					MyStickerScreen.this.downloadSticker(mySticker);
@@ -408,7 +408,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 			} else if (mode == 4 || MyStickerScreen.this.onNoUpdate()) {
 				MyStickerScreen.this.openDetail(mySticker);
 			} else if (mySticker.getStatus() == 2 || mySticker.getStatus() == 3) {
-				final boolean choice = ConfirmDialogs.showChoice(LocalizedStrings.getString(305),
+				final boolean choice = Dialog.showChoice(LocalizedStrings.getString(305),
 						LocalizedStrings.getString(8), LocalizedStrings.getString(300));
 				if (choice) {
 					StickerManager2.getInstance().cancelDownload(mySticker.getPackageId());
@@ -483,7 +483,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 	 * Priority 1 rows do nothing on selection; they act only through the 101 key in onItemClick.
 	 */
 	public void onItemSelected(final Cell item, final int n) {
-		final StickerItem stickerItem = (StickerItem) item;
+		final MyStickerListItem stickerItem = (MyStickerListItem) item;
 		if (stickerItem == null) {
 			return;
 		}
@@ -509,7 +509,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		if (MyStickerScreen.this.mode != 0) {
 			MyStickerScreen.this.setTabIndex(0);
 		} else {
-			MyStickerScreen.this.setRightLabel(DeviceInfo.optionsLabel);
+			MyStickerScreen.this.setRightLabel(AppConfig.optionsLabel);
 		}
 	}
 
@@ -528,7 +528,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 				return;
 			}
 			for (int n = model.getCount(), i = 0; i < n; ++i) {
-				final StickerItem item = (StickerItem) model.getCell(i);
+				final MyStickerListItem item = (MyStickerListItem) model.getCell(i);
 				if (item != null) {
 					final MyStickerDto mySticker = item.getSticker();
 					if (mySticker != null && mySticker.isStatusReady() && !mySticker.isActive()
@@ -552,13 +552,13 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 				return;
 			}
 
-			final boolean choice = ConfirmDialogs.showChoice(LocalizedStrings.getString(304),
+			final boolean choice = Dialog.showChoice(LocalizedStrings.getString(304),
 					LocalizedStrings.getString(8), LocalizedStrings.getString(300));
 			if (choice) {
 				// After confirmation, cancels the download of every row with a sticker, not only
 				// the pending ones.
 				for (int n2 = model.getCount(), j = 0; j < n2; ++j) {
-					final StickerItem item2 = (StickerItem) model.getCell(j);
+					final MyStickerListItem item2 = (MyStickerListItem) model.getCell(j);
 					if (item2 != null) {
 						final MyStickerDto mySticker2 = item2.getSticker();
 						if (mySticker2 != null) {
@@ -574,7 +574,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		case 4204: {
 			final MyStickerDto mySticker = MyStickerScreen.this.clearActiveCanvas();
 			if (mySticker != null && mySticker.getStatus() == 4) {
-				final boolean choice = ConfirmDialogs.showChoice(LocalizedStrings.getString(306),
+				final boolean choice = Dialog.showChoice(LocalizedStrings.getString(306),
 						LocalizedStrings.getString(12), LocalizedStrings.getString(8));
 				if (choice) {
 					MyStickerScreen.this.downloadSticker(mySticker);
@@ -593,10 +593,10 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 			}
 
 			for (int i = 0; i < model.getCount(); ++i) {
-				final StickerItem item = (StickerItem) model.getCell(i);
+				final MyStickerListItem item = (MyStickerListItem) model.getCell(i);
 				final MyStickerDto sticker = item.getSticker();
 				if (sticker != null
-						&& BitmapSlicer.compareIgnoreCase(sticker.getFromMid(), sender) == 0) {
+						&& CommonUtils.compareIgnoreCase(sticker.getFromMid(), sender) == 0) {
 					item.setTag(MyStickerScreen.this.buildStickerLabel(sticker));
 					item.onActivate();
 				}
@@ -635,7 +635,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 			}
 
 			// Without a touch screen, mode 1 also selects item 0 with argument 1 once rows exist.
-			if (!DeviceInfo.touchScreen && MyStickerScreen.this.mode == 1
+			if (!AppConfig.touchScreen && MyStickerScreen.this.mode == 1
 					&& page.getCount() > 0) {
 				MyStickerScreen.this.stickerList.selectItemAt(0, 1);
 			}
@@ -668,7 +668,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		} else {
 			final CellModel model = MyStickerScreen.this.stickerList.getModel();
 
-			final StickerItem item = (StickerItem) model.getCell(index);
+			final MyStickerListItem item = (MyStickerListItem) model.getCell(index);
 			if (item == null) {
 				return;
 			}
@@ -694,7 +694,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 
 		final CellModel model = MyStickerScreen.this.stickerList.getModel();
 
-		final StickerItem item = (StickerItem) model.getCell(lv_index);
+		final MyStickerListItem item = (MyStickerListItem) model.getCell(lv_index);
 		if (item == null) {
 			return;
 		}
@@ -713,7 +713,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 
 		final CellModel model = MyStickerScreen.this.stickerList.getModel();
 
-		final StickerItem item = (StickerItem) model.getCell(lv_index);
+		final MyStickerListItem item = (MyStickerListItem) model.getCell(lv_index);
 		if (item == null) {
 			return;
 		}
@@ -733,7 +733,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		}
 
 		final CellModel model = MyStickerScreen.this.stickerList.getModel();
-		final StickerItem item = (StickerItem) model.getCell(index);
+		final MyStickerListItem item = (MyStickerListItem) model.getCell(index);
 		final MyStickerDto mySticker = item.getSticker();
 		if (mySticker != null) {
 			mySticker.setStatus(status);
@@ -785,7 +785,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 		}
 
 		final CellModel model = MyStickerScreen.this.stickerList.getModel();
-		final StickerItem item = (StickerItem) model.getCell(index);
+		final MyStickerListItem item = (MyStickerListItem) model.getCell(index);
 		final MyStickerDto _mysticker = item.getSticker();
 		if (_mysticker != null) {
 			_mysticker.setPromoTime(System.currentTimeMillis());
@@ -816,7 +816,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 				// 20 on page 2 that is offset 40, count 21; getting 21 back means a next page
 				// exists.
 				int pageSize = jp.quatenex.line.s40.AppSettings.defaultStickerLoad;
-				if (!DeviceInfo.lowMemory) {
+				if (!AppConfig.lowMemory) {
 					switch (MyStickerScreen.this.mode) {
 					case 2:
 						vector = StickerManager2.getInstance().fetchAllStickers(0,
@@ -861,7 +861,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 
 						// Priority 1 for mode 4 rows and 0 otherwise; paging cells use 2.
 						// onItemClick and onItemSelected branch on it.
-						final StickerItem addCell = new StickerItem(MyStickerScreen.this.stickerList,
+						final MyStickerListItem addCell = new MyStickerListItem(MyStickerScreen.this.stickerList,
 								(MyStickerScreen.this.mode == 4) ? 1 : 0, mySticker,
 								MyStickerScreen.this.mode);
 						if (MyStickerScreen.this.mode == 2 || MyStickerScreen.this.mode == 3) {
@@ -870,7 +870,7 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 						output.addCell(addCell);
 					}
 
-					if (DeviceInfo.lowMemory) {
+					if (AppConfig.lowMemory) {
 						final StickerListView view = MyStickerScreen.this.stickerList;
 						final StickerPage page = output;
 						final int v2 = pageSize;
@@ -881,13 +881,13 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 						// paging cell appended after the stickers
 						if (screen.pageNumber <= 0) {
 							if (stickerSize > v2) {
-								page.addCell(new StickerItem(view, 2, null, 102));
+								page.addCell(new MyStickerListItem(view, 2, null, 102));
 							}
 						} else {
 							if (stickerSize > v2) {
-								page.addCell(new StickerItem(view, 2, null, 100));
+								page.addCell(new MyStickerListItem(view, 2, null, 100));
 							} else {
-								page.addCell(new StickerItem(view, 2, null, 101));
+								page.addCell(new MyStickerListItem(view, 2, null, 101));
 							}
 						}
 					}
@@ -902,11 +902,11 @@ public class MyStickerScreen extends DisplayManager implements ResponseHandler,
 					final MyStickerDto mySticker2 = (MyStickerDto) vector2.elementAt(k);
 					if (MyStickerScreen.this.mode == 1) {
 						if (mySticker2.getStatus() == 4 || mySticker2.isActive()) {
-							output.addCell(new StickerItem(MyStickerScreen.this.stickerList,
+							output.addCell(new MyStickerListItem(MyStickerScreen.this.stickerList,
 									0, mySticker2, MyStickerScreen.this.mode));
 						}
 					} else {
-						output.addCell(new StickerItem(MyStickerScreen.this.stickerList,
+						output.addCell(new MyStickerListItem(MyStickerScreen.this.stickerList,
 								0, mySticker2, MyStickerScreen.this.mode));
 					}
 				}

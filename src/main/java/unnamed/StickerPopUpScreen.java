@@ -84,15 +84,15 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         setFocusable(true);
         setScrollableY(false);
 
-        int width = KeyMapper.getInstance().getWidth() - 18;
+        int width = DisplayManager.getInstance().getWidth() - 18;
 
         this.tabList = new StickerTabBar();
 
-        ViewUtils.setBackground(this.tabList, 0xFFFFFF);
-        ViewUtils.setSpacing(this.tabList, 0);
-        ViewUtils.setPadding(this.stickerList, 5, 5, 6, 6);
-        ViewUtils.setBackground(this.stickerList, 0xFFFFFF);
-        ViewUtils.setSpacing(this.stickerList, 0);
+        WidgetUtils.setBackground(this.tabList, 0xFFFFFF);
+        WidgetUtils.setSpacing(this.tabList, 0);
+        WidgetUtils.setPadding(this.stickerList, 5, 5, 6, 6);
+        WidgetUtils.setBackground(this.stickerList, 0xFFFFFF);
+        WidgetUtils.setSpacing(this.stickerList, 0);
 
         addComponent(this.tabList);
 
@@ -240,12 +240,12 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 ThemeColors.applyStyle(this.infoLabel, this.bodyStyle);
 
-                ViewUtils.setPadding(this.panels[index], 0, 0, 7, 7);
+                WidgetUtils.setPadding(this.panels[index], 0, 0, 7, 7);
 
                 this.actionPanel.removeComponent(this.actionButton.getContent());
 
-                ViewUtils.resetLayout(this.actionPanel);
-                ViewUtils.resetLayout(this.actionButton);
+                WidgetUtils.resetLayout(this.actionPanel);
+                WidgetUtils.resetLayout(this.actionButton);
 
                 this.panels[index].addComponent(head);
                 this.panels[index].addComponent(this.actionPanel);
@@ -265,9 +265,9 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                 this.rightButton = new ImageButton(LocalizedStrings.getString(320));
                 this.rightButton.addListener(this);
 
-                ViewUtils.resetLayout(label);
-                ViewUtils.resetLayout(this.leftButton);
-                ViewUtils.resetLayout(this.rightButton);
+                WidgetUtils.resetLayout(label);
+                WidgetUtils.resetLayout(this.leftButton);
+                WidgetUtils.resetLayout(this.rightButton);
 
                 this.panels[index].addComponent(label);
                 this.panels[index].addComponent(this.leftButton);
@@ -354,7 +354,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
     private static Image2 loadCachedImage(String path) {
         Image2 image = ImageCache.getInstance().getImage(path);
         if (image == null) {
-            image = BitmapSlicer.loadImage(path, false);
+            image = CommonUtils.loadImage(path, false);
 
             if (image != null) {
                 image = image.scaleToWidth(38);
@@ -374,7 +374,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         Image2 image = ImageCache.getInstance().getImage(path);
 
         if (image == null) {
-            byte[] buf = BitmapSlicer.readFileBytes(path);
+            byte[] buf = CommonUtils.readFileBytes(path);
             if (buf != null) {
                 image = Image2.createFromBytes(buf, 0, buf.length);
             }
@@ -488,7 +488,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      */
     private void layoutTabList() {
 
-        int width = KeyMapper.getInstance().getWidth() - 18;
+        int width = DisplayManager.getInstance().getWidth() - 18;
 
         this.tabList.requestLayout();
 
@@ -500,9 +500,9 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
         margin = Math.max(margin, 10);
 
-        ViewUtils.setPadding(this.tabList, 5, 5, margin, margin);
-        ViewUtils.setBackground(this.tabList, 0xFFFFFF);
-        ViewUtils.setSpacing(this.tabList, 0);
+        WidgetUtils.setPadding(this.tabList, 5, 5, margin, margin);
+        WidgetUtils.setBackground(this.tabList, 0xFFFFFF);
+        WidgetUtils.setSpacing(this.tabList, 0);
     }
 
     /**
@@ -551,7 +551,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                 int end = histLength;
                 while (--passes >= 0) {
                     for (int j = start; j < end; j++) {
-                        String[] tabPos = BitmapSlicer.split(packageHistory[j], ",");
+                        String[] tabPos = CommonUtils.split(packageHistory[j], ",");
                         if (tabPos != null && tabPos.length == 3) {
                             if (tabPos[0].equalsIgnoreCase(String.valueOf(tab.packageId))) {
                                 tab.pageIndex = Integer.parseInt(tabPos[1]);
@@ -728,7 +728,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         String metaPath = new StringBuffer(String.valueOf(sticker.getBasePath())).append("productInfo.meta").toString();
         String metaText = "";
         try {
-            byte[] buf = BitmapSlicer.readFileBytes(metaPath);
+            byte[] buf = CommonUtils.readFileBytes(metaPath);
             metaText = new String(buf);
         } catch (Exception ex) {
         }
@@ -962,7 +962,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                     String savedTabPackaged = AppSettings.getInstance().getStickerTabPackagePos("");
 
-                    String[] packageHistory = BitmapSlicer.split(savedTabPackaged, "|");
+                    String[] packageHistory = CommonUtils.split(savedTabPackaged, "|");
 
                     this.tabList.addListener(this);
                     this.tabList.findScrollParent();

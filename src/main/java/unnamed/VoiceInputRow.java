@@ -170,7 +170,7 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.setLayout(new ScaleLayout());
         this.owner = owner;
         this.listener = listener;
-        ViewUtils.applyFont(this, this);
+        WidgetUtils.applyFont(this, this);
         this.inputButton = new ImageButton("", new ThreeSliceBackground("/img/bt_input_normal.png", "/img" +
                 "/bt_input_select.png", "/img/bt_input_pressed.png", "", 14, 14, 29));
         this.inputButton.addListener((EventListener) this);
@@ -178,15 +178,15 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.inputButton.setTopMargin(7);
         this.inputButton.setPreferredWidth(29);
         this.inputButton.setPreferredHeight(29);
-        ViewUtils.clearMargins(this.inputButton, 0, 0, 0, 0);
+        WidgetUtils.clearMargins(this.inputButton, 0, 0, 0, 0);
         TextStyle normalStyle = new TextStyle(true, 8, 16777215);
         TextStyle selectedStyle = new TextStyle(true, 8, 16777215);
         this.voiceButton = new ImageButton(LocalizedStrings
                 .getString(258), new ThreeSliceBackground("/img" +
                 "/voice_bt_nomal.png", "/img/voice_bt_select.png", "/img/voice_bt_select.png", "", 10, 10, 29));
         this.voiceButton.getTextStyle().setColor(16777215);
-        ViewUtils.applyStyles(this.voiceButton, normalStyle, selectedStyle);
-        ViewUtils.clearMargins(this.voiceButton, 0, 0, 0, 0);
+        WidgetUtils.applyStyles(this.voiceButton, normalStyle, selectedStyle);
+        WidgetUtils.clearMargins(this.voiceButton, 0, 0, 0, 0);
         // If the input button reports x 4 and width 29 on a 240-pixel screen, the left margin is
         // 38 and the width is 240 - 29 - 4 - 10 = 197.
         this.voiceButton.setLeftMargin(this.inputButton.getX() + this.inputButton.getWidth() + 5);
