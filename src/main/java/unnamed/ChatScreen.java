@@ -761,7 +761,7 @@ public class ChatScreen extends Form
         voiceLabel = null;
         inputBar = null;
         voiceBar = null;
-        ChatOperationController.getInstance().release();
+        AudioPlayer.getInstance().stop();
         AudioRecorder.getInstance().closeRecord();
         messageList.invalidateCacheFrom(0);
         messageList.clear();
@@ -1527,13 +1527,13 @@ public class ChatScreen extends Form
      * Starts a new recording unless the chat is an official account or input is off. Playback is
      * stopped first, and recording is reset so the overlay starts in its normal state.
      */
-    private void handleBack() {
+    private void startRecording() {
         if (hidden || !isInputReady()) {
             return;
         }
         recording = false;
         try {
-            ChatOperationController.getInstance().stop();
+            AudioPlayer.getInstance().stop();
             AudioRecorder.getInstance().startRecord(this);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -1613,13 +1613,13 @@ public class ChatScreen extends Form
             return;
         }
         if (key == -10 && !hidden && isInputReady()) {
-            handleBack();
+            startRecording();
             return;
         }
         if (voiceMode
             && DisplayManager.getInstance().getKeyState(key) == 8
             && voiceBar.isButtonFocused()) {
-            handleBack();
+            startRecording();
             return;
         } else {
             super.setOrder(key);
@@ -1668,7 +1668,7 @@ public class ChatScreen extends Form
         if (voiceMode
             && !AudioRecorder.getInstance().isRecording()
             && voiceBar.contains(i, j)) {
-            handleBack();
+            startRecording();
             return;
         }
         super.handlePointerReleased(i, j);
@@ -1964,26 +1964,26 @@ public class ChatScreen extends Form
         }
     }
 
-    public final void onItemLongPress(int index) {
+    public final void onItemLongPressed(int index) {
         ContextMenu menu = ContextMenu.create();
         menu.addListener((TaskVisitor) this);
         addMessageMenuItems(menu, messageList, index);
         menu.show();
     }
 
-    public final void onItemSelected(int position) {}
+    public final void onProgress(int position) {}
 
-    public final void onRefresh() {
+    public final void onMessageClicked() {
         messageList.refreshList();
     }
 
-    public final void onCellMoved(Cell cell, int position, int offsetX, int offsetY) {}
+    public final void cellSelected(Cell cell, int position, int offsetX, int offsetY) {}
 
     /**
      * Choosing the type 11 row asks for an older page through command 3200, unless the list
      * already holds more than AppSettings.maxMessages rows.
      */
-    public final void onMenuAction(Cell item, int action) {
+    public final void onItemSelected(Cell item, int action) {
         Cell item2 = item;
         switch (item2.getIndex()) {
             case 11:
@@ -2006,7 +2006,7 @@ public class ChatScreen extends Form
         }
     }
 
-    public final void onLayoutChanged() {
+    public final void notifyChanged() {
         scrollToLast();
     }
 
@@ -2021,7 +2021,7 @@ public class ChatScreen extends Form
         }
     }
 
-    public final void onSendFailed(String chatId) {
+    public final void onError(String chatId) {
         String chatId2 = chatId;
         if (!chatId2.equals(chat.getChatId())) {
             return;
@@ -2065,7 +2065,7 @@ public class ChatScreen extends Form
 
     public final void onStop() {}
 
-    public final void onTrackChanged(CommandScreen track) {
+    public final void onTrackChanged(Form track) {
         reloadMessages(false);
     }
 
@@ -2608,7 +2608,7 @@ public class ChatScreen extends Form
      * REVISION_UPDATE (the end of a fetched batch) is handled for any chat: if a message arrived since the last sync, the chat
      * is re-read and marked read once. Other events apply only to the open chat.
      */
-    public final void onStatusChanged(OperationType statusType, String id, Integer msgId) {
+    public final void reportStatus(OperationType statusType, String id, Integer msgId) {
         OperationType eventCode = statusType;
         String chatId = id;
         Integer updateInfo = msgId;

@@ -10,9 +10,9 @@ import jp.quatenex.line.s40.LineApplication;
  * Playback callback whose context is a MessageListItemModel. Each event updates its selection or
  * read offset and redraws it.
  */
-final class ItemActionHandler implements PlaybackCallback {
+final class ItemActionHandler implements PlaybackListener {
 
-    public void onPlaybackFinished(Object context, boolean playNext) {
+    public void onFinished(Object context, boolean playNext) {
         // The cast comes before the null check. A null context casts without error and then
         // returns.
         MessageListItemModel itemModel = (MessageListItemModel) context;
@@ -41,7 +41,7 @@ final class ItemActionHandler implements PlaybackCallback {
         }
     }
 
-    public void onPlaybackStarted(Object context) {
+    public void onState(Object context) {
         MessageListItemModel itemModel = (MessageListItemModel) context;
         if (context == null) {
             return;
@@ -51,7 +51,7 @@ final class ItemActionHandler implements PlaybackCallback {
         itemModel.requestRedraw();
     }
 
-    public void onPlaybackProgress(Object context, long position) {
+    public void onPosition(Object context, long position) {
         MessageListItemModel itemModel = (MessageListItemModel) context;
         if (context == null) {
             return;

@@ -48,7 +48,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
    private String previewPath;
    private boolean loadingImage;
    private boolean selected;
-   private static PlaybackCallback linkOpener = new ItemActionHandler();
+   private static PlaybackListener linkOpener = new ItemActionHandler();
 
 
    public MessageListItemModel(ListWidget list, ChatDto chat, String id, int itemType, ImageContext imageContext, MessageCallback callback) {
@@ -149,7 +149,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
 
    public final void onStateChange(int progress) {
 
-      AudioPlayerController.getInstance().markFinished();
+      AudioPlayer.getInstance().requestStop();
       if(this.itemListener != null) {
          this.itemListener.onProgress(progress);
       }
@@ -398,7 +398,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
    public final void onDetach() {
 
       if(this.selected) {
-         AudioPlayerController.getInstance().markFinished();
+         AudioPlayer.getInstance().requestStop();
       }
 
    }
@@ -1255,7 +1255,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
             }
          } else {
             AudioRecorder.getInstance().closeRecord();
-            AudioPlayerController.getInstance().play(item, text, linkOpener);
+            AudioPlayer.getInstance().play(item, text, linkOpener);
          }
          break;
       case 1701:
