@@ -162,7 +162,7 @@ public final class ChatTitleController
             // A count of 0 means no suffix.
             showTitle(buildMemberNames(), 0);
         }
-        view.updateNorthBar(memberIds);
+        view.updateHeaderBar(memberIds);
     }
 
     private void showTitle(String s, int i)
@@ -170,7 +170,7 @@ public final class ChatTitleController
         // Kicked-out chats show string 277 instead of the name.
         if(chatDto.isKickedOut())
             s = LocalizedStrings.getString(277);
-        NativeHandle font = view.getTitleBar().getFont();
+        NativeHandle font = view.getTitleStyle().getFont();
         String s1 = "";
         int j = 0;
         // Counts below 2 get no suffix.
@@ -183,7 +183,7 @@ public final class ChatTitleController
         // a 30-wide suffix, it gets 190.
         String s2 = WidgetUtils.truncateWithEllipsis(s, DisplayInfo.screenWidth - j - 20, font);
         view.setTitle((new StringBuffer(String.valueOf(s2))).append(s1).toString());
-        view.onNoUpdate();
+        view.repaint();
         // Stores the truncated name without the count suffix.
         titleText = s2;
     }

@@ -727,7 +727,7 @@ public class CommonUtils implements Loader {
         return new Date(date + days * 86400000L);
     }
 
-    private static String dayOfWeekName(int day) {
+    static String dayOfWeekName(int day) {
         String result[] = split("Sun|Mon|Tue|Wed|Thu|Fri|Sat", "|");
         // day is a Calendar.DAY_OF_WEEK value, where 1 is Sunday, hence the -1.
         return result[day - 1];

@@ -19,14 +19,14 @@ final class ItemActionHandler implements PlaybackListener {
         if (context == null) {
             return;
         }
-        itemModel.setSelected(false);
-        itemModel.setReadOffset(0);
+        MessageListItemModel.setSelected(itemModel, false);
+        MessageListItemModel.setReadOffset(itemModel, 0);
         itemModel.requestRedraw();
         // The preview opens only when playNext is set and the preview chars are non-empty.
-        if (!playNext || itemModel.getPreviewChars() == null || itemModel.getPreviewChars().length <= 0) {
+        if (!playNext || MessageListItemModel.getPreviewChars(itemModel) == null || MessageListItemModel.getPreviewChars(itemModel).length <= 0) {
         	return;
         }
-        String previewUrl = new String(itemModel.getPreviewChars());
+        String previewUrl = new String(MessageListItemModel.getPreviewChars(itemModel));
         // With the custom mask, the URL goes to the MIDlet's platformRequest. Otherwise it goes to
         // Launcher with the file prefix stripped.
         if (AppConfig.usesCustomMask) {
@@ -46,8 +46,8 @@ final class ItemActionHandler implements PlaybackListener {
         if (context == null) {
             return;
         }
-        itemModel.setSelected(true);
-        itemModel.setReadOffset(0);
+        MessageListItemModel.setSelected(itemModel, true);
+        MessageListItemModel.setReadOffset(itemModel, 0);
         itemModel.requestRedraw();
     }
 
@@ -59,13 +59,13 @@ final class ItemActionHandler implements PlaybackListener {
         boolean rc = false;
         // Example: stored 1200 and position 2500 give 1300 / 1000 = 1, so the offset updates.
         // Position 2100 gives 0, so nothing changes.
-        long pos = itemModel.getReadOffsetValue();
+        long pos = MessageListItemModel.getReadOffsetValue(itemModel);
         // redraw at most once per second of progress
         if (((position - pos) / 1000L) > 0) {
             rc = true;
         }
         if (rc) {
-            itemModel.setReadOffset((int) position);
+            MessageListItemModel.setReadOffset(itemModel, (int) position);
             itemModel.requestRedraw();
         }
     }

@@ -245,7 +245,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
                      ContextMenu menu = ContextMenu.getInstance();
                      menu.setActionListener(this);
                      ContactDao.drainPending();
-                     if(ContactDao.getFriendById(this.getSenderId())) {
+                     if(ContactDao.isFriend(this.getSenderId())) {
                         menu.addItemWithData(LocalizedStrings.getString(28), 1705, this.getSenderId());
                      }
 
@@ -579,7 +579,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
       synchronized(this) {
          if(history != null) {
             // A message still marked as pending but missing from the send queue is marked for retry
-            if((history.getStatus() == MessageStatus.NEW || history.getStatus() == MessageStatus.UPLOADING) && !AppConfig2.getMessageQueueManager().hasMessageRecord(history.getChatId(), history.getMessageId())) {
+            if((history.getStatus() == MessageStatus.NEW || history.getStatus() == MessageStatus.UPLOADING) && !AppConfig2.getMessageQueueManager().isPending(history.getChatId(), history.getMessageId())) {
                ChatHistoryDao.getInstance().updateStatus(history.getChatId(), history.getMessageId(), MessageStatus.RETRYING);
             }
 
