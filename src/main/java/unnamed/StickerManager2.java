@@ -78,10 +78,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      * the extra entries loaded, 2141801936 maps to 1070.
      */
     public static long toLocalId(long serverId) {
-        if (!jp.quatenex.line.s40.Environment.isRealServer()) {
+        if (!(jp.quatenex.line.s40.AppEnvironment.serverType == ServerEnvironment.RELEASE)) {
             return serverId;
         }
-        if (!jp.quatenex.line.s40.Environment.isRealServer()) {
+        if (!(jp.quatenex.line.s40.AppEnvironment.serverType == ServerEnvironment.RELEASE)) {
             return serverId;
         }
         StickerDownloadState e = findEntry(serverId, true);
@@ -96,7 +96,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      * loaded; ids not in the table pass through.
      */
     public static long toServerId(long packageId) {
-        if (!jp.quatenex.line.s40.Environment.isRealServer()) {
+        if (!(jp.quatenex.line.s40.AppEnvironment.serverType == ServerEnvironment.RELEASE)) {
             return packageId;
         }
         StickerDownloadState e = findEntry(packageId, false);
@@ -377,7 +377,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         MyStickerDto result = null;
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            result = (MyStickerDto) connection.getRecord(MyStickerDto.recordKeyOf(localId));
+            result = (MyStickerDto) connection.getRecord(MyStickerDto.toIdString(localId));
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -782,7 +782,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             connection = null;
             try {
                 connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-                connection.deleteRecord(MyStickerDto.recordKeyOf(localId));
+                connection.deleteRecord(MyStickerDto.toIdString(localId));
             } catch (IoErrorWrapper e) {
                 e.printStackTrace();
             }
@@ -811,7 +811,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
             LongValue value = new LongValue(ts);
-            connection.insertRecord(dto.getRecordKey(), dto, value, null);
+            connection.insertRecord(dto.getPackageIdText(), dto, value, null);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -834,7 +834,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         connection = null;
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            connection.updateRecord(dto.getRecordKey(), dto);
+            connection.updateRecord(dto.getPackageIdText(), dto);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -849,7 +849,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             return;
         }
         if (!dto.isLocalPackage()) {
-            if (dto.isPresent() || forceInactive) {
+            if (dto.hasSender() || forceInactive) {
                 jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(7, -1);
             } else {
                 jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().adjustBadgeCounts(6, -1);
@@ -1441,7 +1441,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             Vector mine = syncMyPackages(false, false);
             for (int i = 0; i < mine.size(); ++i) {
                 MyStickerDto dto = (MyStickerDto) mine.elementAt(i);
-                if (dto.isPresent()) {
+                if (dto.hasSender()) {
                     result.addElement(dto);
                 }
             }
@@ -1639,7 +1639,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     long aId = toServerId(myDto.getPackageId());
                     // A package that is neither paid nor owned gets a server purchase call first,
                     // then its product data is reloaded.
-                    if (!myDto.isPaid() && !myDto.isOwner()) {
+                    if (myDto.isFree() && !myDto.isOwner()) {
                         if (CommonUtils.isEmpty(null)) {
                             reportPackage(AuthManager.getInstance().getUserId(), 0, myDto);
                         } else {

@@ -84,7 +84,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         setFocusable(true);
         setScrollableY(false);
 
-        int width = KeyMapper.getInstance().getWidth() - 18;
+        int width = DisplayManager.getInstance().getWidth() - 18;
 
         this.tabList = new StickerTabBar();
 
@@ -488,7 +488,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      */
     private void layoutTabList() {
 
-        int width = KeyMapper.getInstance().getWidth() - 18;
+        int width = DisplayManager.getInstance().getWidth() - 18;
 
         this.tabList.requestLayout();
 
@@ -835,7 +835,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         if (sticker != null) {
             StickerManager2.getInstance().saveSticker(sticker);
 
-            this.navigator.onItem(3203, sticker);
+            this.navigator.postCommand(3203, null, sticker);
 
             int tabIndex = this.selectedTab;
 
