@@ -48,7 +48,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
    private String previewPath;
    private boolean loadingImage;
    private boolean selected;
-   private static PlaybackCallback linkOpener = new ItemActionHandler();
+   private static PlaybackListener linkOpener = new ItemActionHandler();
 
 
    public MessageListItemModel(ListWidget list, ChatDto chat, String id, int itemType, ImageContext imageContext, MessageCallback callback) {
@@ -149,7 +149,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
 
    public final void onStateChange(int progress) {
 
-      AudioPlayerController.getInstance().markFinished();
+      AudioPlayer.getInstance().requestStop();
       if(this.itemListener != null) {
          this.itemListener.onProgress(progress);
       }
@@ -245,7 +245,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
                      ContextMenu menu = ContextMenu.getInstance();
                      menu.setActionListener(this);
                      ContactDao.drainPending();
-                     if(ContactDao.getFriendById(this.getSenderId())) {
+                     if(ContactDao.isFriend(this.getSenderId())) {
                         menu.addItemWithData(LocalizedStrings.getString(28), 1705, this.getSenderId());
                      }
 
@@ -398,7 +398,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
    public final void onDetach() {
 
       if(this.selected) {
-         AudioPlayerController.getInstance().markFinished();
+         AudioPlayer.getInstance().requestStop();
       }
 
    }
@@ -579,7 +579,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
       synchronized(this) {
          if(history != null) {
             // A message still marked as pending but missing from the send queue is marked for retry
-            if((history.getStatus() == MessageStatus.NEW || history.getStatus() == MessageStatus.UPLOADING) && !AppConfig2.getMessageQueueManager().hasMessageRecord(history.getChatId(), history.getMessageId())) {
+            if((history.getStatus() == MessageStatus.NEW || history.getStatus() == MessageStatus.UPLOADING) && !AppConfig2.getMessageQueueManager().isPending(history.getChatId(), history.getMessageId())) {
                ChatHistoryDao.getInstance().updateStatus(history.getChatId(), history.getMessageId(), MessageStatus.RETRYING);
             }
 
@@ -1255,7 +1255,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
             }
          } else {
             AudioRecorder.getInstance().closeRecord();
-            AudioPlayerController.getInstance().play(item, text, linkOpener);
+            AudioPlayer.getInstance().play(item, text, linkOpener);
          }
          break;
       case 1701:

@@ -199,7 +199,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 	}
 
 	public final void prepareCells(Cell item, int viewIndex, boolean isSelected) {
-		StickerItem row = (StickerItem) item;
+		MyStickerListItem row = (MyStickerListItem) item;
 		MyStickerDto sticker = row.getSticker();
 
 		int textMargin = itemHeight + 4;
@@ -300,7 +300,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 			WidgetUtils.drawBorder(canvas, rowButton.getX(), getY() + rowButton.getY(), rowButton.getWidth(), rowButton.getHeight(), false);
 		}
 
-		StickerItem stickerItem = (StickerItem) row;
+		MyStickerListItem stickerItem = (MyStickerListItem) row;
 		MyStickerDto sticker = stickerItem.getSticker();
 		// Without a sticker no badge is drawn; nothing above this line reads it.
 		if (sticker == null) {
@@ -323,7 +323,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 
 	public final void onCellChanged(Widget widget, Cell item, int index,
 			boolean paintFocus) {
-		StickerItem row = (StickerItem) item;
+		MyStickerListItem row = (MyStickerListItem) item;
 		int priority = row.getPriority();
 
 		if (rowButton == widget) {
