@@ -94,13 +94,8 @@ public final class LayoutParams {
         marginLeft = mleft;
     }
     
-    public final void resetMarginRight(int aMarginRight) {
-        // Stores 0 rather than -1, so this layout stops falling back to the flow value.
-        marginRight = 0;
-    }
-    
-    public final void setPaddingBottom(final int mright) {
-        marginRight = mright;
+    public final void setPaddingBottom(int aMarginRight) {
+        marginRight = aMarginRight;
     }
 
     public final int getPaddingBottom() {
