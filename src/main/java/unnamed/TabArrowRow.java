@@ -51,7 +51,7 @@ public final class TabArrowRow extends ListCell implements CellListener2 {
         this.iconTop = (this.rowHeight - this.arrowImage.getHeight()) / 2;
         final ListWidget owner = this.getOwner();
         // 16 px plus the owner's padding at indexes 1 and 3 are taken off the screen width.
-        this.iconLeft = DisplayInfo.screenWidth - 16 - owner.getMetrics().getPadding(1) - owner.getMetrics().getPadding(3);
+        this.iconLeft = DisplayInfo.screenWidth - 16 - owner.getStyle().getMarginAt(1) - owner.getStyle().getMarginAt(3);
         final NativeHandle font = NativeHandle.create(0, 0, 0);
 
         this.tabLabel.initPosition(7);
