@@ -16,7 +16,7 @@ public final class SearchButton extends BaseTextField implements Actionable {
         super.setPainterSkin(UiImages.getInputBackground());
         super.setIconFromPath("/img/lwuit/ic_search_01.png");
         super.setAlignment(0);
-        this.setHeightLimit(25);
+        this.setMaxLength(25);
     }
 
     public final void setHintText(String hint) {

@@ -213,8 +213,8 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         // 20 give 88. Margins 0 and 2 plus 1 are added next.
         int fieldHeight = this.textField.getInsetY() + this.textField.getPreferredHeight() << 2;
         fieldHeight += this.textField.getStyle().getMarginAt(0) + this.textField.getStyle().getMarginAt(2) + 1;
-        this.textField.setHeightLimit(fieldHeight);
-        this.textField.setMaxLines(31);
+        this.textField.setMaxLength(fieldHeight);
+        this.textField.setFixedWidth(31);
         this.textField.getScrollOffset();
         if (!AppConfig.touchScreen) {
             // Without a touch screen, sending goes through the field's action label (2101). Touch
