@@ -57,10 +57,10 @@ public final class CreateGroupScreen extends Form implements
         nameField.init();
 
         titleLabel = new MultilineLabel(LocalizedStrings.getString(39));
-        StyleHelper.applyStyle(titleLabel, new TextStyle(true, 8, 0x8e929b));
+        WidgetUtils.applyStyle(titleLabel, new TextStyle(true, 8, 0x8e929b));
         
         counterLabel = new MultilineLabel("");
-        StyleHelper.applyStyle(counterLabel, ThemeColors.LIGHT_GRAY_STYLE);
+        WidgetUtils.applyStyle(counterLabel, ThemeColors.LIGHT_GRAY_STYLE);
         
         createButton = new ImageButton(LocalizedStrings.getString(41));
         createButton.addListener(this);
@@ -68,7 +68,7 @@ public final class CreateGroupScreen extends Form implements
 
         memberList = new FriendListScreen();
         memberList.setSelectionListener(this);
-        memberList.setFillColor(0xffffff);
+        memberList.getStyle().setBackgroundColor(0xffffff);
 
         setLayout(new ScaleLayout());
         addComponent(header);
@@ -139,7 +139,7 @@ public final class CreateGroupScreen extends Form implements
         memberList.setWidth(DisplayInfo.screenWidth);
         // The height fills the space left above the footer and the menu bar. resizeMemberList
         // recomputes it without the menu bar when no soft keys are visible.
-        memberList.setHeight(DisplayInfo.screenHeight - getFooterHeight() - Styles.MENUBAR_HEIGHT - memberList.getY());
+        memberList.setHeight(DisplayInfo.screenHeight - getTitleBarHeight() - MenuBar.MAX_ITEMS - memberList.getY());
         setScrollableY(false);
         
         // 顺序关系是：表单内按钮  ====》 成员列表 ==》 群名文本
@@ -168,13 +168,13 @@ public final class CreateGroupScreen extends Form implements
             return;
         }
 
-        int height = DisplayInfo.screenHeight - getFooterHeight() - memberList.getY();
+        int height = DisplayInfo.screenHeight - getTitleBarHeight() - memberList.getY();
 
         // The menu bar height is subtracted only while soft keys are visible.
-        if (this.isSoftKeyVisible()) {
-            memberList.setVisibleHeight(height - Styles.MENUBAR_HEIGHT);
+        if (this.hasVisibleSoftKeyBar()) {
+            memberList.setHeight(height - MenuBar.MAX_ITEMS);
         } else {
-            memberList.setVisibleHeight(height);
+            memberList.setHeight(height);
         }
     }
 
@@ -249,9 +249,9 @@ public final class CreateGroupScreen extends Form implements
         // The counter shows length over the 20 limit, e.g. "7/20".
         counterLabel.setText(new StringBuffer(String.valueOf(text.length())).append("/").append(20).toString());
         if(text.length() > 0){
-        	showWarning(LocalizedStrings.getString(177));
+        	getSoftKeyBar().setFirstText(LocalizedStrings.getString(177));
         }else{
-        	getSoftKeyBar().refresh();
+        	getSoftKeyBar().clearFirst();
         }
     }
 
@@ -326,7 +326,7 @@ public final class CreateGroupScreen extends Form implements
 
     }
 
-    public final void onSizeChanged(int width, int height) {
+    public final void handleIntEvent(int width, int height) {
         onNoUpdate();
     }
 
@@ -387,7 +387,7 @@ public final class CreateGroupScreen extends Form implements
         if (!CommonUtils.isEmpty(imagePath)) {
             // The upload can be cancelled through canceler. The request is released only after the
             // upload call returns.
-            GroupImageService.getInstance().uploadGroupImage(group.getId(), imagePath, canceler);
+            SharedService.getInstance().uploadGroupImage(group.getId(), imagePath, canceler);
 
             synchronized (this) {
                 if (pendingRequest != null) {
@@ -432,9 +432,9 @@ public final class CreateGroupScreen extends Form implements
                 if (context.getData() instanceof ImageContext) {
                     pendingRequest = (ImageContext) context.getData();
 
-                    // A busy request already has an image, which is shown on the header right
+                    // A ready request already has an image, which is shown on the header right
                     // away.
-                    if (pendingRequest.isBusy()) {
+                    if (pendingRequest.isReady()) {
                         header.setScroller(pendingRequest.getImage());
                         return;
                     }
