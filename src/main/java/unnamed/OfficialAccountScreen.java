@@ -47,17 +47,17 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 		// Only mode 0 builds the search field, and it starts disabled.
 		if (mode == 0) {
 			this.searchField = new SearchButton("", this);
-			this.searchField.setLength(20);
+			this.searchField.setMaxLength(20);
 			this.searchField.setHintText(LocalizedStrings
 					.getString(416));
-			this.searchField.setInputType(13);
+			this.searchField.setInputMode(13);
 			this.searchField.setEnabled(false);
 			WidgetUtils.setPadding(this.searchField, 5, 5, 5, 5);
 		}
 		this.resultList = new FriendListScreen();
 		this.resultList.setModel(this.listItems);
 		this.resultList.setListStyle(ListStyle.DEFAULT);
-		this.resultList.setItemSelectListener(this);
+		this.resultList.setSelectionListener(this);
 		this.resultList.setDefaultHeight(AppConfig.listItemHeight);
 		// add to layout
 		setLayout(new BorderLayout());
@@ -66,10 +66,10 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 			addConstrained("North", this.searchField);
 		}
 		if (this.searchField != null) {
-			this.searchField.setNextFocusTarget(this.resultList);
+			this.searchField.setDownNeighbor(this.resultList);
 			this.searchField.setRequired(true);
 			this.searchField.setOptional(true);
-			this.searchField.setPreviousFocusTarget(this.resultList);
+			this.searchField.setUpNeighbor(this.resultList);
 		}
 		// Without the search field the list wraps focus at its ends. With it, moving up or down
 		// from the list goes to the field.
@@ -77,8 +77,8 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 			this.resultList.setWrapX(true);
 			this.resultList.setWrapY(true);
 		} else {
-			this.resultList.setUpTarget(this.searchField);
-			this.resultList.setDownTarget(this.searchField);
+			this.resultList.setUpNeighbor(this.searchField);
+			this.resultList.setDownNeighbor(this.searchField);
 		}
 		this.resultList.setRequired(true);
 		this.resultList.setOptional(true);
@@ -195,7 +195,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 			updateItems((GroupListModel) command.getData(), ((Boolean) command
 					.getParam1()).booleanValue());
 			if (rebuild) {
-				resultList.refresh();
+				resultList.invalidateLayout(true);
 				return;
 			}
 			break;
@@ -291,7 +291,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 			resultList.setEmptyText(errorMessage);
 		}
 
-		resultList.setScrollOffset(0);
+		resultList.setScrollY(0);
 		if (resultList.getSize() > 0) {
 			resultList.requestSelectedIndex(startIndex);
 			resultList.scrollToItem(startIndex, -1);
@@ -424,7 +424,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 		if (item.getState() != 5) {
 			return;
 		}
-		String acc = (String) item.getTagValue();
+		String acc = (String) item.getUserData();
 		if (CommonUtils.isEmpty(acc)) {
 			return;
 		}
@@ -516,9 +516,9 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
         {
           stat = item.getState();
         }
-        this.resultList.clearFocus();
+        this.resultList.clearFlingState();
         ContextMenu menu = ContextMenu.getInstance();
-        menu.setVisitor(this);
+        menu.setActionListener(this);
         if (item != null)
         {
           if (stat == 0)
@@ -610,9 +610,9 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 							titleitem = new DividerListItem(resultList,
 									5,
 									this);
-							titleitem.setTagValue((Object) buddylist
+							titleitem.setUserData((Object) buddylist
 									.getClassification());
-							titleitem.setValue(buddylist.getDisplayName());
+							titleitem.setDisplayName(buddylist.getDisplayName());
 						} else {
 							titleitem = new DividerListItem(resultList,
 									6, this);
