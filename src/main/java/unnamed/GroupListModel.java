@@ -80,7 +80,7 @@ public final class GroupListModel
     }
     if (headerItem != null) {
       // The header belongs to the group it heads.
-      headerItem.mapIndex = groupID;
+      headerItem.cacheIndex = groupID;
 
       group.setHeader(headerItem);
     }
@@ -119,7 +119,7 @@ public final class GroupListModel
 
   /**
    * Returns the flat index, counting headers and all earlier groups, or -1 for a null, detached or
-   * unknown cell. The group is chosen by cell.mapIndex.
+   * unknown cell. The group is chosen by cell.cacheIndex.
    */
   public final int indexOf(Cell cell) {
 
@@ -132,7 +132,7 @@ public final class GroupListModel
     for (int i = 0; i < groups.size(); ++i) {
       Group group = (Group)groups.elementAt(i);
 
-      if (group.id == cell.mapIndex) {
+      if (group.id == cell.cacheIndex) {
 
         // Find the index of the cell within its group.
         int index;
@@ -217,9 +217,9 @@ public final class GroupListModel
   }
 
   protected final void appendCell(Cell cell) {
-    // The lookup uses cell.mapIndex rather than defaultGroupId, so each cell whose ID matches no
+    // The lookup uses cell.cacheIndex rather than defaultGroupId, so each cell whose ID matches no
     // group creates another group.
-    Group group = findGroup(cell.mapIndex);
+    Group group = findGroup(cell.cacheIndex);
 
     // Create a new default group if the cell's group cannot be found.
     if (group == null) {
@@ -242,9 +242,9 @@ public final class GroupListModel
     // Find the start index of the cell's group.
     int realIndex = -1;
     int index = 0;
-    int groupId = cell.mapIndex;
+    int groupId = cell.cacheIndex;
 
-    // The start is looked up by cell.mapIndex. When no group has that ID, realIndex stays -1 and
+    // The start is looked up by cell.cacheIndex. When no group has that ID, realIndex stays -1 and
     // no event fires.
     for (int i = 0; i < groups.size(); ++i) {
       Group group2 = (Group)groups.elementAt(i);
@@ -716,13 +716,13 @@ public final class GroupListModel
           Cell listItem = (Cell)(items).elementAt(j);
 
           if ((listItem.text == null || listItem.text.length() <= 0) ||
-              listItem.type != newItem.type ||
+              listItem.getIndex() != newItem.getIndex() ||
               !listItem.text.equals(newItem.text)) {
             continue;
           }
 
           // Keep the status message of an existing friend item up to date.
-          if ((newItem.type == 12) &&
+          if ((newItem.getIndex() == 12) &&
               (newItem instanceof FriendListItem) &&
               (listItem instanceof FriendListItem)) {
             FriendListItem newStatus = (FriendListItem)newItem;
@@ -744,7 +744,7 @@ public final class GroupListModel
           continue;
         } else if (existingItem == null) {
 
-          newItem.mapIndex = this.id;
+          newItem.cacheIndex = this.id;
           owner.notifyAttach(newItem);
         } else {
           existingItem.onChildChanged(newItem);
@@ -765,7 +765,7 @@ public final class GroupListModel
         // Insert sorted by compareTo().
         for (insertAtIndex = 0; insertAtIndex < targetItems.size(); ++insertAtIndex) {
           Cell listItem = (Cell)(targetItems).elementAt(insertAtIndex);
-          int result = listItem.compareTo(newItem);
+          int result = listItem.compareTo2(newItem);
 
           // Breaking only on a strictly greater item places a new item after its equals, so equal
           // items keep their arrival order.
