@@ -137,7 +137,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 	}
 
 	/**
-	 * On IOException the dialog is hidden and an error message is shown. On success, dismissal is
+	 * On a failed check the dialog is hidden and an error message is shown. On success, dismissal is
 	 * left to the listener callbacks above.
 	 */
 	public final void visit(CallbackContext context) {
@@ -146,7 +146,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 		try {
 			String appVersion = LineApplication.getInstance().getAppVersion();
 			UpdateChecker.getInstance().checkForUpdate(true, appVersion, this);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 
             task.hide();

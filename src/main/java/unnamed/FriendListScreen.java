@@ -88,7 +88,7 @@ public final class FriendListScreen extends ListWidget implements ContextHandler
      * The screen argument is unused. The name always comes from entry 0.
      */
     static String getImageMapName(FriendListScreen screen) {
-        return ImageMapNames.getName(0);
+        return WelcomeImageNames.getImageFileName(0);
     }
 
     static int getAnchorIndex(FriendListScreen screen) {
