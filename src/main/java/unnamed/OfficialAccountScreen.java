@@ -58,7 +58,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 		this.resultList.setModel(this.listItems);
 		this.resultList.setListStyle(ListStyle.DEFAULT);
 		this.resultList.setSelectionListener(this);
-		this.resultList.setDefaultHeight(AppConfig.listItemHeight);
+		this.resultList.setItemSize(UiImages.defaultHeight, 0);
 		// add to layout
 		setLayout(new BorderLayout());
 		addConstrained("Center", this.resultList);
@@ -121,7 +121,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 			int listLen = jp.quatenex.line.s40.AppSettings.defaultStickerLoad;
 
 			try {
-				if (!AppConfig.pagingEnabled) {
+				if (!AppConfig.lowMemory) {
 					listLen = 50;
 				}
 				// +1 as more indicator
@@ -599,7 +599,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 						BuddyList buddylist = (BuddyList) e1
 								.nextElement();
 						// With paging, a group of more than two shows only its first two contacts.
-						boolean partial = (AppConfig.pagingEnabled && buddylist
+						boolean partial = (AppConfig.lowMemory && buddylist
 								.getTotalBuddyCount() > 2);
 						Vector list = buddylist.getPopularContacts();
 						DividerListItem titleitem;
@@ -642,7 +642,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 					data.removeAllElements();
 				} else {
 
-					boolean partialPaging = AppConfig.pagingEnabled;
+					boolean partialPaging = AppConfig.lowMemory;
 					int listLen = jp.quatenex.line.s40.AppSettings.defaultStickerLoad;
 					// Without paging, up to 1000 rows are loaded from offset 0 and no paging cell
 					// is added.
