@@ -18,7 +18,7 @@ final class GroupPhotoButton extends ImageButton {
     }
 
     public final void onClick() {
-        GroupProfileScreen.showNameDialog(this.owner);
+        GroupProfileScreen.openNameEditor(this.owner);
     }
 
     public final boolean isFocusable() {
@@ -30,6 +30,6 @@ final class GroupPhotoButton extends ImageButton {
     }
 
     public final void activate() {
-        GroupProfileScreen.showNameDialog(this.owner);
+        GroupProfileScreen.openNameEditor(this.owner);
     }
 }

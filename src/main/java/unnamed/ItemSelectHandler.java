@@ -11,12 +11,12 @@ final class ItemSelectHandler extends SelectCountryScreen {
   }
 
   /**
-   * Stores the picked country's name as the parent's userId, then puts the parent back on page 0.
+   * Stores the picked country's name as the parent's userId, then reloads the parent from page 0.
    */
   @Override
   public final void onCountryIndexPicked(int index) {
     Country country = (Country) this.countries.elementAt(index);
     this.parent.userId = country.getName();
-    OfficialAccountScreen.setPageIndex(this.parent, 0);
+    OfficialAccountScreen.reloadFirstPage(this.parent, 0);
   }
 }
