@@ -761,7 +761,7 @@ public class ChatScreen extends Form
         voiceLabel = null;
         inputBar = null;
         voiceBar = null;
-        ChatOperationController.getInstance().release();
+        AudioPlayer.getInstance().stop();
         AudioRecorder.getInstance().closeRecord();
         messageList.invalidateCacheFrom(0);
         messageList.clear();
@@ -777,7 +777,7 @@ public class ChatScreen extends Form
         SoundPlayer.getInstance().setSoundUrl(null);
         // Command 3201 reports the chat as updated on the event thread once the screen has let go
         // of it.
-        postCommand(3201, (Object) chat.getChatId());
+        postCommand(3201, null, chat.getChatId());
         synchronized (ChatScreen.class) {
             ChatScreen.instance = this;
         }
@@ -1310,11 +1310,12 @@ public class ChatScreen extends Form
                     reload, historyList, reachedEnd);
                 finishLoad(reload);
             } else {
-                postCommand(3207,
-                    chat.getChatId(),
-                    new Boolean(reload),
-                    historyList,
-                    new Boolean(reachedEnd));
+                CallbackContext loaded = new CallbackContext(3207);
+                loaded.setParam1(chat.getChatId());
+                loaded.setParam2(new Boolean(reload));
+                loaded.setParam3(historyList);
+                loaded.setParam4(new Boolean(reachedEnd));
+                postCommand(0, loaded);
             }
         }
     }
@@ -1526,13 +1527,13 @@ public class ChatScreen extends Form
      * Starts a new recording unless the chat is an official account or input is off. Playback is
      * stopped first, and recording is reset so the overlay starts in its normal state.
      */
-    private void handleBack() {
+    private void startRecording() {
         if (hidden || !isInputReady()) {
             return;
         }
         recording = false;
         try {
-            ChatOperationController.getInstance().stop();
+            AudioPlayer.getInstance().stop();
             AudioRecorder.getInstance().startRecord(this);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -1612,13 +1613,13 @@ public class ChatScreen extends Form
             return;
         }
         if (key == -10 && !hidden && isInputReady()) {
-            handleBack();
+            startRecording();
             return;
         }
         if (voiceMode
             && DisplayManager.getInstance().getKeyState(key) == 8
             && voiceBar.isButtonFocused()) {
-            handleBack();
+            startRecording();
             return;
         } else {
             super.setOrder(key);
@@ -1667,7 +1668,7 @@ public class ChatScreen extends Form
         if (voiceMode
             && !AudioRecorder.getInstance().isRecording()
             && voiceBar.contains(i, j)) {
-            handleBack();
+            startRecording();
             return;
         }
         super.handlePointerReleased(i, j);
@@ -1751,7 +1752,7 @@ public class ChatScreen extends Form
         Contact2 group = ContactDao.drainPending().loadContact(cursor, null);
         if (group == null || group.getPicturePath() == null) {
             cache.setReady(false);
-            postCommand(3204, cursor, ProfileImageManager.getDefaultPersonPhoto());
+            postCommand(3204, null, cursor, ProfileImageManager.getDefaultPersonPhoto(), null);
         } else {
             if (cache != null) {
                 if (group.getPictureStatus() == null && group.getPicturePath() == null) {
@@ -1795,7 +1796,7 @@ public class ChatScreen extends Form
             if (profileImage == null) {
                 return;
             }
-            postCommand(3204, profileId, profileImage);
+            postCommand(3204, null, profileId, profileImage, null);
             return;
         }
         String key = profileId;
@@ -1805,7 +1806,7 @@ public class ChatScreen extends Form
                 groupImage.setReady(false);
             }
         }
-        postCommand(3204, key, ProfileImageManager.getDefaultPersonPhoto());
+        postCommand(3204, null, key, ProfileImageManager.getDefaultPersonPhoto(), null);
     }
 
     public final Object execute(CallbackContext handler, TransferListener progress) {
@@ -1836,9 +1837,9 @@ public class ChatScreen extends Form
             case 3102: {
                 Room lResult = (Room) ctx.getData();
                 if (lResult != null) {
-                    postCommand(3202,
+                    postCommand(3202, null,
                         (UIBlockingScreen) ctx.getParam1(),
-                        lResult.getMid());
+                        lResult.getMid(), null);
                 }
                 break;
             }
@@ -1963,26 +1964,26 @@ public class ChatScreen extends Form
         }
     }
 
-    public final void onItemLongPress(int index) {
+    public final void onItemLongPressed(int index) {
         ContextMenu menu = ContextMenu.create();
         menu.addListener((TaskVisitor) this);
         addMessageMenuItems(menu, messageList, index);
         menu.show();
     }
 
-    public final void onItemSelected(int position) {}
+    public final void onProgress(int position) {}
 
-    public final void onRefresh() {
+    public final void onMessageClicked() {
         messageList.refreshList();
     }
 
-    public final void onCellMoved(Cell cell, int position, int offsetX, int offsetY) {}
+    public final void cellSelected(Cell cell, int position, int offsetX, int offsetY) {}
 
     /**
      * Choosing the type 11 row asks for an older page through command 3200, unless the list
      * already holds more than AppSettings.maxMessages rows.
      */
-    public final void onMenuAction(Cell item, int action) {
+    public final void onItemSelected(Cell item, int action) {
         Cell item2 = item;
         switch (item2.getIndex()) {
             case 11:
@@ -1997,7 +1998,7 @@ public class ChatScreen extends Form
                 UIBlockingScreen progressDialog = UIBlockingScreen
                     .createWithTag(
                         LocalizedStrings.getString(26), null);
-                postCommand(3200, progressDialog);
+                postCommand(3200, null, progressDialog);
                 break;
 
             default:
@@ -2005,7 +2006,7 @@ public class ChatScreen extends Form
         }
     }
 
-    public final void onLayoutChanged() {
+    public final void notifyChanged() {
         scrollToLast();
     }
 
@@ -2020,7 +2021,7 @@ public class ChatScreen extends Form
         }
     }
 
-    public final void onSendFailed(String chatId) {
+    public final void onError(String chatId) {
         String chatId2 = chatId;
         if (!chatId2.equals(chat.getChatId())) {
             return;
@@ -2064,7 +2065,7 @@ public class ChatScreen extends Form
 
     public final void onStop() {}
 
-    public final void onTrackChanged(CommandScreen track) {
+    public final void onTrackChanged(Form track) {
         reloadMessages(false);
     }
 
@@ -2151,7 +2152,7 @@ public class ChatScreen extends Form
                     chat, resolvedVoicePath, sec);
                 AppConfig2.getMessageQueueManager().submit(sendAudioTask);
                 bindDialog.hide();
-                postEvent(3206);
+                postCommand(3206);
                 return;
             }
 
@@ -2607,7 +2608,7 @@ public class ChatScreen extends Form
      * REVISION_UPDATE (the end of a fetched batch) is handled for any chat: if a message arrived since the last sync, the chat
      * is re-read and marked read once. Other events apply only to the open chat.
      */
-    public final void onStatusChanged(OperationType statusType, String id, Integer msgId) {
+    public final void reportStatus(OperationType statusType, String id, Integer msgId) {
         OperationType eventCode = statusType;
         String chatId = id;
         Integer updateInfo = msgId;
