@@ -143,8 +143,8 @@ public class ChatScreen extends Form
         messageList.disableAutoScroll(false);
         messageList.setSelectionListener((CellListener) this);
         bottomBar = new Container(new BoxLayout(2));
-        this.addLayoutComponent((Object) "Center", (Component) messageList);
-        this.addLayoutComponent((Object) "South", (Component) bottomBar);
+        this.addConstrained((Object) "Center", (Component) messageList);
+        this.addConstrained((Object) "South", (Component) bottomBar);
         setContentPane(messageList);
         setKeyTrapping(true);
         setFullScreen(false);
@@ -424,7 +424,7 @@ public class ChatScreen extends Form
             // handlers.
             headerBar = new ConfirmButtonsPanel(this, nameHandler, nameHandler2);
             headerBar.setHeight(54);
-            this.addLayoutComponent((Object) "North", (Component) headerBar);
+            this.addConstrained((Object) "North", (Component) headerBar);
         }
         switchInputMode(voiceMode);
     }
@@ -562,11 +562,11 @@ public class ChatScreen extends Form
         }
         // Any open popup on the list is closed before the menu opens.
         messageList.closePopup();
-        ContextMenu menu = ContextMenu.create();
+        ContextMenu menu = ContextMenu.getInstance();
         ChatRoomScreen view = messageList;
         int index = view.getSelectedIndex();
         ChatScreen screen = this;
-        menu.addListener((TaskVisitor) screen);
+        menu.setActionListener((TaskVisitor) screen);
         if (index >= 0) {
             int screen2 = index;
             ChatScreen main = this;
@@ -1405,7 +1405,7 @@ public class ChatScreen extends Form
      * request 3102, which opens it via command 3202 on success. Otherwise they are invited to this
      * chat through request 3101. Every failure path of both requests hides the progress dialog.
      */
-    public final void onFriendsSelected(Vector vector, ObjectSet selected) {
+    public final void onResult(Vector vector, ObjectSet selected) {
         UIBlockingScreen progressDialog = UIBlockingScreen
             .createWithTag(LocalizedStrings.getString(26), null);
         if (chat.getType() == 1) {
@@ -1965,8 +1965,8 @@ public class ChatScreen extends Form
     }
 
     public final void onItemLongPressed(int index) {
-        ContextMenu menu = ContextMenu.create();
-        menu.addListener((TaskVisitor) this);
+        ContextMenu menu = ContextMenu.getInstance();
+        menu.setActionListener((TaskVisitor) this);
         addMessageMenuItems(menu, messageList, index);
         menu.show();
     }
@@ -2422,13 +2422,12 @@ public class ChatScreen extends Form
 
             case 3017:
                 WarmupPingSender.getInstance().keepAlive();
-                DialogManager.getInstance();
-                DialogManager.show(
+                (
                     new TextEntryScreen("Msg count",
                         "5",
                         "", 2, 0, 100,
                         "OK",
-                        null, this));
+                        null, this)).show();
                 return;
 
             case 3018:
