@@ -68,7 +68,7 @@ public final class ChatRoomRequestHandler implements ResponseListener
 	    // Local rows and images go only after the server call returns. An exception from it leaves
 	    // them in place.
 	    ChatCache.getInstance().deleteChat(chatId);
-	    ChatHistoryDao.getInstance().deleteChatHistoryOfChat(chatId);
+	    ChatHistoryDao.deleteByChat(chatId);
 	    FileUtil2.deleteImageDirectory(chatId);
 
 	    return null;

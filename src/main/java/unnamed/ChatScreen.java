@@ -234,13 +234,13 @@ public class ChatScreen extends Form
             if (inputBar != null) {
                 inputBar.setText("");
                 inputBar.setHint(s);
-                inputBar.setInputEnabled(false);
+                inputBar.setEditable(false);
             }
             switchInputMode(false);
         } else {
             if (inputBar != null) {
                 inputBar.setHint(LocalizedStrings.getString(167));
-                inputBar.setInputEnabled(true);
+                inputBar.setEditable(true);
             }
         }
     }
@@ -561,7 +561,7 @@ public class ChatScreen extends Form
             return;
         }
         // Any open popup on the list is closed before the menu opens.
-        messageList.closePopup();
+        messageList.dismissMessage();
         ContextMenu menu = ContextMenu.getInstance();
         ChatRoomScreen view = messageList;
         int index = view.getSelectedIndex();
@@ -1063,7 +1063,7 @@ public class ChatScreen extends Form
                     if (s == null) {
                         s = last.getContent();
                     }
-                    messageList.showStatusText(
+                    messageList.showTitledMessage(
                         last.getSenderName(), s, -1);
                 }
             }
@@ -1974,7 +1974,7 @@ public class ChatScreen extends Form
     public final void onProgress(int position) {}
 
     public final void onMessageClicked() {
-        messageList.refreshList();
+        messageList.requestRedraw();
     }
 
     public final void cellSelected(Cell cell, int position, int offsetX, int offsetY) {}
@@ -2556,7 +2556,7 @@ public class ChatScreen extends Form
                 for (int i = 0; i < messages.getCount(); i++) {
                     MessageListItemModel item = (MessageListItemModel) messages.getCell(i);
                     if (item.isHighlighted()) {
-                        messageList.ensureVisible(i);
+                        messageList.scrollToItem(i, 0);
                         break;
                     }
                 }
