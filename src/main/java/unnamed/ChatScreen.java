@@ -450,7 +450,7 @@ public class ChatScreen extends Form
             if (hasList
                 && (type == 3
                 || type == 7)) {
-                if (item.isPlaying()) {
+                if (item.isSelected3()) {
                     menu.addItem(LocalizedStrings.getString(271),
                         3015);
                 } else {
@@ -2410,14 +2410,14 @@ public class ChatScreen extends Form
                 return;
 
             case 3015:
-                if (selected.isPlaying()) {
+                if (selected.isSelected3()) {
                     selected.togglePlayback();
                     return;
                 }
                 break;
 
             case 3016:
-                selected.openMedia();
+                selected.requestDownload();
                 return;
 
             case 3017:
@@ -2555,7 +2555,7 @@ public class ChatScreen extends Form
             case 3205:
                 for (int i = 0; i < messages.getCount(); i++) {
                     MessageListItemModel item = (MessageListItemModel) messages.getCell(i);
-                    if (item.isHighlighted()) {
+                    if (item.isSelected()) {
                         messageList.scrollToItem(i, 0);
                         break;
                     }

@@ -541,6 +541,18 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
    }
 
    /**
+    * Stops the voice message this row is playing, or fetches and plays it when it is not playing.
+    */
+   public final void togglePlayback() {
+
+      if(this.selected) {
+         AudioPlayer.getInstance().stop();
+      } else {
+         this.requestDownload();
+      }
+   }
+
+   /**
     * The result is audioLength minus readOffset, clamped at 0. For example, 30 - 12 gives 18, and
     * 10 - 15 gives 0.
     */
