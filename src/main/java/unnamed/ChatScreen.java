@@ -435,10 +435,10 @@ public class ChatScreen extends Form
      * and 8 is incoming video. Rows with links get one item per link under code 3022, plus copy
      * item 3002.
      */
-    private static void addMessageMenuItems(ContextMenu menu, DisplayInfoList context, int index) {
+    private static void addMessageMenuItems(ContextMenu menu, ListWidget context, int index) {
         MessageListItemModel item = (MessageListItemModel) context
-            .getModel().getItem(index);
-        boolean hasList = context.hasSelection();
+            .getModel().getCell(index);
+        boolean hasList = context.getSelectedItemIfValid() != null;
         if (item != null) {
             int type = item.getIndex();
             if (hasList
@@ -1249,7 +1249,7 @@ public class ChatScreen extends Form
         }
         boolean reload = flag;
         ChatRoomScreen view = messageList;
-        ChatModel model = view.getModel();
+        CellModel model = view.getModel();
         // The loading text is shown only while the list is empty.
         if (model.getCount() <= 0) {
             messageList.setEmptyText(
@@ -2130,11 +2130,11 @@ public class ChatScreen extends Form
                     }
                     return;
                 }
-                if (CommonUtils.isEmpty(imageCtx.getErrorMessage())) {
+                if (CommonUtils.isEmpty(imageCtx.getStatusMsg())) {
                     Dialog.showInfo(LocalizedStrings.getString(210));
                     return;
                 }
-                Dialog.showInfo(imageCtx.getErrorMessage());
+                Dialog.showInfo(imageCtx.getStatusMsg());
                 return;
             }
 
