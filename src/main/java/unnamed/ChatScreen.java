@@ -497,16 +497,16 @@ public class ChatScreen extends Form
             if (headerBar != null) {
                 headerBar.setUpNeighbor(voiceBar);
                 headerBar.setDownNeighbor(messageList);
-                messageList.setFocusBelow(voiceBar);
-                messageList.setFocusAbove(headerBar.getButton(0));
-                voiceBar.linkFocusUp(headerBar.getButton(0), true);
-                voiceBar.linkFocusDown(messageList, true);
+                messageList.setDownNeighbor(voiceBar);
+                messageList.setUpNeighbor(headerBar);
+                voiceBar.setUpNeighbor(headerBar);
+                voiceBar.setDownNeighbor(messageList);
             } else {
                 voiceBar.setUpNeighbor(messageList);
                 voiceBar.setDownNeighbor(messageList);
-                messageList.setFocusBelow(voiceBar);
-                messageList.setFocusAbove(voiceBar);
-                voiceBar.focusButton();
+                messageList.setDownNeighbor(voiceBar);
+                messageList.setUpNeighbor(voiceBar);
+                voiceBar.requestFocus();
             }
             return;
         } else {
@@ -526,18 +526,17 @@ public class ChatScreen extends Form
             if (headerBar != null && headerBar.isShown()) {
                 headerBar.setUpNeighbor(inputBar);
                 headerBar.setDownNeighbor(messageList);
-                messageList.setFocusBelow(inputBar);
-                messageList.setFocusAbove(headerBar.getButton(0));
-                inputBar.linkFocusUp(headerBar
-                    .getButton(0), true);
-                inputBar.linkFocusDown(messageList, true);
+                messageList.setDownNeighbor(inputBar);
+                messageList.setUpNeighbor(headerBar);
+                inputBar.setUpNeighbor(headerBar);
+                inputBar.setDownNeighbor(messageList);
             } else {
                 inputBar.setUpNeighbor(messageList);
                 inputBar.setDownNeighbor(messageList);
-                messageList.setFocusBelow(inputBar);
-                messageList.setFocusAbove(inputBar);
+                messageList.setDownNeighbor(inputBar);
+                messageList.setUpNeighbor(inputBar);
             }
-            inputBar.textField.focus();
+            inputBar.textField.requestFocus();
         }
     }
 
@@ -2309,7 +2308,7 @@ public class ChatScreen extends Form
                         content = content.substring(0, leftLen);
                     }
                     inputBar2.textField.insertText(content);
-                    inputBar.textField.focus();
+                    inputBar.textField.requestFocus();
                 }
                 return;
             }
