@@ -297,8 +297,8 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             getInstance();
             info = getMyPackage(toLocalId(localId));
         }
-        if (info != null && info.hasStickerFile(sticerIndex)) {
-            return CommonUtils.readFileBytes(info.getStickerFilePath(sticerIndex));
+        if (info != null && info.hasPackageFile(sticerIndex)) {
+            return CommonUtils.readFileBytes(info.getFilePath(sticerIndex));
         }
         String localPath = getStickerPath(sticerIndex);
         return CommonUtils.readFileBytes(localPath);
@@ -316,7 +316,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 InputStream is = getClass().getResourceAsStream(new StringBuffer("/sticker/").append(String.valueOf(dst.getPackageId())).append("/productInfo.meta").toString());
                 buf = CommonUtils.readAllBytes(is);
             } else {
-                String path = dst.getProductInfoPath();
+                String path = dst.getMetaFilePath();
                 buf = CommonUtils.readFileBytes(path);
             }
             json = new String(buf, "UTF-8");
@@ -409,7 +409,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     // false is set back to status 1 and saved.
                     if (firstLoad && stickerset.getStatus() == 4) {
                         boolean closed = false;
-                        if (!stickerset.hasStickerFile(-1)) {
+                        if (!stickerset.hasPackageFile(-1)) {
                             stickerset.setStatus(1);
                             closed = true;
                         }
