@@ -493,7 +493,7 @@ public class ChatScreen extends Form
                 bottomBar.addComponent(voiceBar);
             }
             // The voice row starts with input disabled; onRecordStopped enables it again.
-            voiceBar.setInputEnabled(false);
+            voiceBar.setVoiceMode(false);
             if (headerBar != null) {
                 headerBar.setUpNeighbor(voiceBar);
                 headerBar.setDownNeighbor(messageList);
@@ -1452,7 +1452,7 @@ public class ChatScreen extends Form
             searchDialog = StickerPopUpScreen.open(this);
             return;
         }
-        searchDialog.reopen();
+        searchDialog.showExisting();
     }
 
     private void dumpItems() {
@@ -1474,7 +1474,7 @@ public class ChatScreen extends Form
         long sec = length;
         boolean loop = flag;
         if (voiceBar != null) {
-            voiceBar.setInputEnabled(false);
+            voiceBar.setVoiceMode(false);
         }
         repaint();
         if (file == null) {
@@ -1487,13 +1487,13 @@ public class ChatScreen extends Form
         }
         if (!AppConfig.touchScreen || loop) {
             if (inputBar != null) {
-                inputBar.setSendEnabled(false);
+                inputBar.disableSubmit();
             }
             boolean sendAutoPlayVoice = Dialog.showDefault(
                 LocalizedStrings.getString(246), true);
             if (!sendAutoPlayVoice) {
                 if (inputBar != null) {
-                    inputBar.setSendEnabled(true);
+                    inputBar.findScrollParent();
                 }
                 return;
             }
@@ -1512,7 +1512,7 @@ public class ChatScreen extends Form
 
     public final void onRecordStopped() {
         if (voiceBar != null) {
-            voiceBar.setInputEnabled(true);
+            voiceBar.setVoiceMode(true);
         }
         repaint();
         WarmupPingSender.getInstance().keepAlive();
@@ -1617,7 +1617,7 @@ public class ChatScreen extends Form
         }
         if (voiceMode
             && DisplayManager.getInstance().getKeyState(key) == 8
-            && voiceBar.isButtonFocused()) {
+            && voiceBar.isFocused()) {
             startRecording();
             return;
         } else {
@@ -1640,7 +1640,7 @@ public class ChatScreen extends Form
         }
         if (voiceMode
             && DisplayManager.getInstance().getKeyState(key) == 8) {
-            if (voiceBar.isButtonFocused()) {
+            if (voiceBar.isFocused()) {
                 if (AudioRecorder.getInstance().isRecording()) {
                     AudioRecorder.getInstance().requestStop();
                     return;
@@ -2564,7 +2564,7 @@ public class ChatScreen extends Form
 
             case 3206:
                 if (inputBar != null) {
-                    inputBar.setSendEnabled(true);
+                    inputBar.findScrollParent();
                     return;
                 }
                 break;
@@ -2586,7 +2586,7 @@ public class ChatScreen extends Form
     /**
      * Unparsable input falls back to 5; the sends run as background job 2914.
      */
-    public final void onTextEntered(TextEntryScreen cTxt, String sText) {
+    public final void onInputChanged(TextEntryScreen cTxt, String sText) {
         TextEntryScreen txtUIC = cTxt;
         String cText = sText;
         txtUIC.hide();
