@@ -78,10 +78,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      * the extra entries loaded, 2141801936 maps to 1070.
      */
     public static long toLocalId(long serverId) {
-        if (!jp.quatenex.line.s40.Environment.isRealServer()) {
+        if (jp.quatenex.line.s40.AppEnvironment.serverType != ServerEnvironment.RELEASE) {
             return serverId;
         }
-        if (!jp.quatenex.line.s40.Environment.isRealServer()) {
+        if (jp.quatenex.line.s40.AppEnvironment.serverType != ServerEnvironment.RELEASE) {
             return serverId;
         }
         StickerDownloadState e = findEntry(serverId, true);
@@ -96,7 +96,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      * loaded; ids not in the table pass through.
      */
     public static long toServerId(long packageId) {
-        if (!jp.quatenex.line.s40.Environment.isRealServer()) {
+        if (jp.quatenex.line.s40.AppEnvironment.serverType != ServerEnvironment.RELEASE) {
             return packageId;
         }
         StickerDownloadState e = findEntry(packageId, false);
@@ -261,10 +261,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         long ts = System.currentTimeMillis();
         StickerDto stored = new StickerDto(sticker);
         stored.setUsageCount(0);
-        stored.setTimestamp(ts);
+        stored.setUsedTime(ts);
         try {
             MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
-            store.insertRecord(stored.getKey(), stored, new LongValue(ts), null);
+            store.insertRecord(stored.toKey(), stored, new LongValue(ts), null);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -277,7 +277,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             for (int i = 0; i < list.size(); ++i) {
                 StickerDto sticker = (StickerDto) list.elementAt(i);
                 if (sticker.getPackageId() == localId) {
-                    store.deleteRecord(sticker.getKey());
+                    store.deleteRecord(sticker.toKey());
                 }
             }
         } catch (IoErrorWrapper e) {
