@@ -39,7 +39,7 @@ public final class InitialProfileSettingScreen extends Form
 		this.titleBar2.addListener(this);
 		this.nameInput = new BaseTextField(jp.quatenex.line.s40.AppSettings.lastError, 0, 20, this);
 		this.nameInput.setPainterSkin(UiImages.getInputBackground());
-		this.nameInput.resetState();
+		this.nameInput.clearText();
 		this.nameInput.setText(LocalizedStrings.getString(179));
 		this.lengthLabel = new MultilineLabel("");
 		ThemeColors.applyStyle(this.lengthLabel, ColorStyles.colorGreenGray);
