@@ -143,8 +143,8 @@ public class ChatScreen extends Form
         messageList.disableAutoScroll(false);
         messageList.setSelectionListener((CellListener) this);
         bottomBar = new Container(new BoxLayout(2));
-        this.addLayoutComponent((Object) "Center", (Component) messageList);
-        this.addLayoutComponent((Object) "South", (Component) bottomBar);
+        this.addConstrained((Object) "Center", (Component) messageList);
+        this.addConstrained((Object) "South", (Component) bottomBar);
         setContentPane(messageList);
         setKeyTrapping(true);
         setFullScreen(false);
@@ -234,13 +234,13 @@ public class ChatScreen extends Form
             if (inputBar != null) {
                 inputBar.setText("");
                 inputBar.setHint(s);
-                inputBar.setInputEnabled(false);
+                inputBar.setEditable(false);
             }
             switchInputMode(false);
         } else {
             if (inputBar != null) {
                 inputBar.setHint(LocalizedStrings.getString(167));
-                inputBar.setInputEnabled(true);
+                inputBar.setEditable(true);
             }
         }
     }
@@ -424,7 +424,7 @@ public class ChatScreen extends Form
             // handlers.
             headerBar = new ConfirmButtonsPanel(this, nameHandler, nameHandler2);
             headerBar.setHeight(54);
-            this.addLayoutComponent((Object) "North", (Component) headerBar);
+            this.addConstrained((Object) "North", (Component) headerBar);
         }
         switchInputMode(voiceMode);
     }
@@ -435,10 +435,10 @@ public class ChatScreen extends Form
      * and 8 is incoming video. Rows with links get one item per link under code 3022, plus copy
      * item 3002.
      */
-    private static void addMessageMenuItems(ContextMenu menu, DisplayInfoList context, int index) {
+    private static void addMessageMenuItems(ContextMenu menu, ListWidget context, int index) {
         MessageListItemModel item = (MessageListItemModel) context
-            .getModel().getItem(index);
-        boolean hasList = context.hasSelection();
+            .getModel().getCell(index);
+        boolean hasList = context.getSelectedItemIfValid() != null;
         if (item != null) {
             int type = item.getIndex();
             if (hasList
@@ -450,7 +450,7 @@ public class ChatScreen extends Form
             if (hasList
                 && (type == 3
                 || type == 7)) {
-                if (item.isPlaying()) {
+                if (item.isSelected3()) {
                     menu.addItem(LocalizedStrings.getString(271),
                         3015);
                 } else {
@@ -493,20 +493,20 @@ public class ChatScreen extends Form
                 bottomBar.addComponent(voiceBar);
             }
             // The voice row starts with input disabled; onRecordStopped enables it again.
-            voiceBar.setInputEnabled(false);
+            voiceBar.setVoiceMode(false);
             if (headerBar != null) {
                 headerBar.setUpNeighbor(voiceBar);
                 headerBar.setDownNeighbor(messageList);
-                messageList.setFocusBelow(voiceBar);
-                messageList.setFocusAbove(headerBar.getButton(0));
-                voiceBar.linkFocusUp(headerBar.getButton(0), true);
-                voiceBar.linkFocusDown(messageList, true);
+                messageList.setDownNeighbor(voiceBar);
+                messageList.setUpNeighbor(headerBar);
+                voiceBar.setUpNeighbor(headerBar);
+                voiceBar.setDownNeighbor(messageList);
             } else {
                 voiceBar.setUpNeighbor(messageList);
                 voiceBar.setDownNeighbor(messageList);
-                messageList.setFocusBelow(voiceBar);
-                messageList.setFocusAbove(voiceBar);
-                voiceBar.focusButton();
+                messageList.setDownNeighbor(voiceBar);
+                messageList.setUpNeighbor(voiceBar);
+                voiceBar.requestFocus();
             }
             return;
         } else {
@@ -526,18 +526,17 @@ public class ChatScreen extends Form
             if (headerBar != null && headerBar.isShown()) {
                 headerBar.setUpNeighbor(inputBar);
                 headerBar.setDownNeighbor(messageList);
-                messageList.setFocusBelow(inputBar);
-                messageList.setFocusAbove(headerBar.getButton(0));
-                inputBar.linkFocusUp(headerBar
-                    .getButton(0), true);
-                inputBar.linkFocusDown(messageList, true);
+                messageList.setDownNeighbor(inputBar);
+                messageList.setUpNeighbor(headerBar);
+                inputBar.setUpNeighbor(headerBar);
+                inputBar.setDownNeighbor(messageList);
             } else {
                 inputBar.setUpNeighbor(messageList);
                 inputBar.setDownNeighbor(messageList);
-                messageList.setFocusBelow(inputBar);
-                messageList.setFocusAbove(inputBar);
+                messageList.setDownNeighbor(inputBar);
+                messageList.setUpNeighbor(inputBar);
             }
-            inputBar.textField.focus();
+            inputBar.textField.requestFocus();
         }
     }
 
@@ -561,12 +560,12 @@ public class ChatScreen extends Form
             return;
         }
         // Any open popup on the list is closed before the menu opens.
-        messageList.closePopup();
-        ContextMenu menu = ContextMenu.create();
+        messageList.dismissMessage();
+        ContextMenu menu = ContextMenu.getInstance();
         ChatRoomScreen view = messageList;
         int index = view.getSelectedIndex();
         ChatScreen screen = this;
-        menu.addListener((TaskVisitor) screen);
+        menu.setActionListener((TaskVisitor) screen);
         if (index >= 0) {
             int screen2 = index;
             ChatScreen main = this;
@@ -1063,7 +1062,7 @@ public class ChatScreen extends Form
                     if (s == null) {
                         s = last.getContent();
                     }
-                    messageList.showStatusText(
+                    messageList.showTitledMessage(
                         last.getSenderName(), s, -1);
                 }
             }
@@ -1249,7 +1248,7 @@ public class ChatScreen extends Form
         }
         boolean reload = flag;
         ChatRoomScreen view = messageList;
-        ChatModel model = view.getModel();
+        CellModel model = view.getModel();
         // The loading text is shown only while the list is empty.
         if (model.getCount() <= 0) {
             messageList.setEmptyText(
@@ -1405,7 +1404,7 @@ public class ChatScreen extends Form
      * request 3102, which opens it via command 3202 on success. Otherwise they are invited to this
      * chat through request 3101. Every failure path of both requests hides the progress dialog.
      */
-    public final void onFriendsSelected(Vector vector, ObjectSet selected) {
+    public final void onResult(Vector vector, ObjectSet selected) {
         UIBlockingScreen progressDialog = UIBlockingScreen
             .createWithTag(LocalizedStrings.getString(26), null);
         if (chat.getType() == 1) {
@@ -1453,7 +1452,7 @@ public class ChatScreen extends Form
             searchDialog = StickerPopUpScreen.open(this);
             return;
         }
-        searchDialog.reopen();
+        searchDialog.showExisting();
     }
 
     private void dumpItems() {
@@ -1475,7 +1474,7 @@ public class ChatScreen extends Form
         long sec = length;
         boolean loop = flag;
         if (voiceBar != null) {
-            voiceBar.setInputEnabled(false);
+            voiceBar.setVoiceMode(false);
         }
         repaint();
         if (file == null) {
@@ -1488,13 +1487,13 @@ public class ChatScreen extends Form
         }
         if (!AppConfig.touchScreen || loop) {
             if (inputBar != null) {
-                inputBar.setSendEnabled(false);
+                inputBar.disableSubmit();
             }
             boolean sendAutoPlayVoice = Dialog.showDefault(
                 LocalizedStrings.getString(246), true);
             if (!sendAutoPlayVoice) {
                 if (inputBar != null) {
-                    inputBar.setSendEnabled(true);
+                    inputBar.findScrollParent();
                 }
                 return;
             }
@@ -1513,7 +1512,7 @@ public class ChatScreen extends Form
 
     public final void onRecordStopped() {
         if (voiceBar != null) {
-            voiceBar.setInputEnabled(true);
+            voiceBar.setVoiceMode(true);
         }
         repaint();
         WarmupPingSender.getInstance().keepAlive();
@@ -1618,7 +1617,7 @@ public class ChatScreen extends Form
         }
         if (voiceMode
             && DisplayManager.getInstance().getKeyState(key) == 8
-            && voiceBar.isButtonFocused()) {
+            && voiceBar.isFocused()) {
             startRecording();
             return;
         } else {
@@ -1641,7 +1640,7 @@ public class ChatScreen extends Form
         }
         if (voiceMode
             && DisplayManager.getInstance().getKeyState(key) == 8) {
-            if (voiceBar.isButtonFocused()) {
+            if (voiceBar.isFocused()) {
                 if (AudioRecorder.getInstance().isRecording()) {
                     AudioRecorder.getInstance().requestStop();
                     return;
@@ -1965,8 +1964,8 @@ public class ChatScreen extends Form
     }
 
     public final void onItemLongPressed(int index) {
-        ContextMenu menu = ContextMenu.create();
-        menu.addListener((TaskVisitor) this);
+        ContextMenu menu = ContextMenu.getInstance();
+        menu.setActionListener((TaskVisitor) this);
         addMessageMenuItems(menu, messageList, index);
         menu.show();
     }
@@ -1974,7 +1973,7 @@ public class ChatScreen extends Form
     public final void onProgress(int position) {}
 
     public final void onMessageClicked() {
-        messageList.refreshList();
+        messageList.requestRedraw();
     }
 
     public final void cellSelected(Cell cell, int position, int offsetX, int offsetY) {}
@@ -2130,11 +2129,11 @@ public class ChatScreen extends Form
                     }
                     return;
                 }
-                if (CommonUtils.isEmpty(imageCtx.getErrorMessage())) {
+                if (CommonUtils.isEmpty(imageCtx.getStatusMsg())) {
                     Dialog.showInfo(LocalizedStrings.getString(210));
                     return;
                 }
-                Dialog.showInfo(imageCtx.getErrorMessage());
+                Dialog.showInfo(imageCtx.getStatusMsg());
                 return;
             }
 
@@ -2309,7 +2308,7 @@ public class ChatScreen extends Form
                         content = content.substring(0, leftLen);
                     }
                     inputBar2.textField.insertText(content);
-                    inputBar.textField.focus();
+                    inputBar.textField.requestFocus();
                 }
                 return;
             }
@@ -2410,25 +2409,24 @@ public class ChatScreen extends Form
                 return;
 
             case 3015:
-                if (selected.isPlaying()) {
+                if (selected.isSelected3()) {
                     selected.togglePlayback();
                     return;
                 }
                 break;
 
             case 3016:
-                selected.openMedia();
+                selected.requestDownload();
                 return;
 
             case 3017:
                 WarmupPingSender.getInstance().keepAlive();
-                DialogManager.getInstance();
-                DialogManager.show(
+                (
                     new TextEntryScreen("Msg count",
                         "5",
                         "", 2, 0, 100,
                         "OK",
-                        null, this));
+                        null, this)).show();
                 return;
 
             case 3018:
@@ -2556,8 +2554,8 @@ public class ChatScreen extends Form
             case 3205:
                 for (int i = 0; i < messages.getCount(); i++) {
                     MessageListItemModel item = (MessageListItemModel) messages.getCell(i);
-                    if (item.isHighlighted()) {
-                        messageList.ensureVisible(i);
+                    if (item.isSelected()) {
+                        messageList.scrollToItem(i, 0);
                         break;
                     }
                 }
@@ -2566,7 +2564,7 @@ public class ChatScreen extends Form
 
             case 3206:
                 if (inputBar != null) {
-                    inputBar.setSendEnabled(true);
+                    inputBar.findScrollParent();
                     return;
                 }
                 break;
@@ -2588,7 +2586,7 @@ public class ChatScreen extends Form
     /**
      * Unparsable input falls back to 5; the sends run as background job 2914.
      */
-    public final void onTextEntered(TextEntryScreen cTxt, String sText) {
+    public final void onInputChanged(TextEntryScreen cTxt, String sText) {
         TextEntryScreen txtUIC = cTxt;
         String cText = sText;
         txtUIC.hide();
