@@ -4,7 +4,7 @@ package unnamed;
  * メニューの選択肢を表す。
  */
 public class TitleListItem extends SettingListItem {
-	public TitleListItem(ItemList owner, String name) {
+	public TitleListItem(ListWidget owner, String name) {
 		super(owner, 3, 0);
 		setName(name);
 	}
@@ -13,12 +13,12 @@ public class TitleListItem extends SettingListItem {
 	 * Unlike the two-argument form, which uses type 3, this one uses type 2 and marks itself
 	 * changed.
 	 */
-	public TitleListItem(ItemList owner, String name, String value,
+	public TitleListItem(ListWidget owner, String name, String value,
 			int alignment) {
 		super(owner, 2, alignment);
 		setName(name);
 		setValue(value);
-		markChanged(true);
+		setChecked(true);
 	}
 
 }
