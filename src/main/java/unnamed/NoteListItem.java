@@ -8,7 +8,7 @@ public final class NoteListItem extends SettingListItem {
 	/**
 	 * Message rows use type 4, with the message text stored as the item name.
 	 */
-	public NoteListItem(ItemList owner, String message, int style) {
+	public NoteListItem(ListWidget owner, String message, int style) {
 		super(owner, 4, style);
 		setName(message);
 	}
