@@ -14,8 +14,8 @@ class DialogButton extends ImageButton {
      */
     DialogButton(BaseDialog dialog, String text) {
         super(text);
-        this.setBackground((Backdrop) null);
-        this.setLimit(40);
+        this.setRenderer((Backdrop) null);
+        this.setMaxSize(40);
         this.setHeight(40);
     }
 
