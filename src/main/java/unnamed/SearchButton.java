@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Search text field of fixed WIDTH 124 with a search icon. setHintText writes the hint as styled
- * field text, not as a separate hint.
+ * Search text field of fixed WIDTH 124 with a search icon. setHintText shows the hint in the hint
+ * style.
  */
 public final class SearchButton extends BaseTextField implements Actionable {
 
@@ -21,7 +21,7 @@ public final class SearchButton extends BaseTextField implements Actionable {
 
     public final void setHintText(String hint) {
         TextStyle style = new TextStyle(false, 8, 10658984);
-        super.setText(hint, style);
+        super.setHintLabelStyled(hint, style);
     }
 
 }
