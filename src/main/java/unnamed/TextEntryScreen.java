@@ -125,7 +125,7 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 	/**
 	 * Ignores change events that leave the text as it was.
 	 */
-	public final void onTextChanged(int startPos, int endPos) {
+	public final void handleIntEvent(int startPos, int endPos) {
 		if (lastText.equals(inputField.getText())) {
 			return;
 		}
