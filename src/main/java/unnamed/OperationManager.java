@@ -43,7 +43,7 @@ public final class OperationManager implements ResultVisitor {
         
         ContactDao.drainPending();
         if(!ContactDao.isFriend(mid)) {
-            ContactNameFinder.getInstance().findName(mid, true);
+            ContactLookup.getInstance().findContact(mid);
         }
         
         if(RecommendContactSetDao.getInstance().readSet().contains(mid)) {

@@ -10,8 +10,8 @@ import jp.quatenex.line.s40.database.dao.model.StickerDto;
  * lazily built panels. It stays unusable until the 4901 message has filled the tabs and set
  * initialized.
  */
-public final class StickerPopUpScreen extends DialogPane implements ComponentPainter, EventListener, ItemSelectListener,
-        TaskVisitor, ScreenEventListener {
+public final class StickerPopUpScreen extends DialogPane implements ComponentPainter, EventListener, CellListener,
+        TaskVisitor, MyStickerListener {
 
     /**
      * Stickers per grid row: 3 in screen mode 3, otherwise 2. buildPages splits every tab's list
@@ -309,8 +309,8 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 // Focus moves between the two buttons. Their other directions are bound to the
                 // selected tab in selectTab.
-                this.leftButton.bindDown(this.rightButton);
-                this.rightButton.bindLeft(this.leftButton);
+                this.leftButton.setDownNeighbor(this.rightButton);
+                this.rightButton.setLeftNeighbor(this.leftButton);
             }
         }
 
@@ -678,27 +678,27 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                         this.tabList.getItem(i).setRightBlocked(true);
                     }
 
-                    this.stickerList.bindUp(selected);
-                    this.stickerList.bindDown(selected);
-                    this.stickerList.bindLeft(selected);
-                    this.stickerList.bindRight(selected);
+                    this.stickerList.setUpNeighbor(selected);
+                    this.stickerList.setDownNeighbor(selected);
+                    this.stickerList.setLeftNeighbor(selected);
+                    this.stickerList.setRightNeighbor(selected);
 
                     if (this.actionButton != null) {
-                        this.actionButton.bindUp(selected);
-                        this.actionButton.bindDown(selected);
-                        this.actionButton.bindLeft(selected);
-                        this.actionButton.bindRight(selected);
+                        this.actionButton.setUpNeighbor(selected);
+                        this.actionButton.setDownNeighbor(selected);
+                        this.actionButton.setLeftNeighbor(selected);
+                        this.actionButton.setRightNeighbor(selected);
                     }
 
                     if (this.leftButton != null) {
-                        this.leftButton.bindLeft(selected);
-                        this.leftButton.bindUp(selected);
-                        this.leftButton.bindRight(selected);
+                        this.leftButton.setLeftNeighbor(selected);
+                        this.leftButton.setUpNeighbor(selected);
+                        this.leftButton.setRightNeighbor(selected);
                     }
                     if (this.rightButton != null) {
-                        this.rightButton.bindDown(selected);
-                        this.rightButton.bindUp(selected);
-                        this.rightButton.bindRight(selected);
+                        this.rightButton.setDownNeighbor(selected);
+                        this.rightButton.setUpNeighbor(selected);
+                        this.rightButton.setRightNeighbor(selected);
                     }
                 }
             }
@@ -807,10 +807,10 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         return page;
     }
 
-    public final void onStart() {
+    public final void onMessageClicked() {
     }
 
-    public final void onMenuAction(int command) {
+    public final void onItemLongPressed(int command) {
     }
 
     /**
@@ -818,7 +818,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      * recent and passed to the chat, the tab's position is stored, all positions are persisted,
      * and the pop-up closes.
      */
-    public final void onItemClick(Cell source, int pageIndex, int slotIndex, int row) {
+    public final void cellSelected(Cell source, int pageIndex, int slotIndex, int row) {
 
         StickerDto sticker;
 
@@ -881,7 +881,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
     public final void onItemSelected(Cell item, int count) {
     }
 
-    public final void onStop() {
+    public final void notifyChanged() {
     }
 
     /**
