@@ -68,8 +68,8 @@ public final class ContactTasks {
 			SharedManager.ensureInitialized().getTalkClient()
 				.updateGroup(0,groupTmp);
 			
-			QuestionGroupSync groupTest = QuestionGroupSync.getInstance();
-			groupTest.fetchGroup(contactId);
+			ContactListLoader groupTest = ContactListLoader.getInstance();
+			groupTest.loadChat(contactId);
 		}else{
 			// Otherwise the user's own profile is sent with a null display name, then saved
 			// locally.
@@ -85,7 +85,7 @@ public final class ContactTasks {
 			myProfileDao.save(contact);
 		}
 		
-		String message = QueryEncoder.encodeQuery(contactId);
+		String message = UrlEncoder.encode(contactId);
 		// Removing and recreating the directory named from the encoded id leaves it empty in both
 		// branches.
 		CommonUtils.deleteDirectory(message);
