@@ -574,12 +574,12 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 			{
 				case TYPE_SMALL:
 				{
-					imageBytes = service.fetchGroupSmall(id, imageHash);
+					imageBytes = service.downloadSmallGroup(id, imageHash);
 					break;
 				}
 				case TYPE_MEDIUM:
 				{
-					imageBytes = service.fetchGroupMedium(id, imageHash);
+					imageBytes = service.downloadPreviewGroup(id, imageHash);
 					break;
 				}
 				case TYPE_ORIGINAL:
@@ -594,12 +594,12 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 			{
 				case TYPE_SMALL:
 				{
-					imageBytes = service.fetchSmall(id, imageHash);
+					imageBytes = service.downloadSmall(id, imageHash);
 					break;
 				}
 				case TYPE_MEDIUM:
 				{
-					imageBytes = service.fetchMedium(id, imageHash);
+					imageBytes = service.downloadPreview(id, imageHash);
 					break;
 				}
 				case TYPE_ORIGINAL:
@@ -669,12 +669,12 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 				if (isGroup)
 				{
 					SharedService service = SharedService.getInstance();
-					data = service.fetchGroupPreview(previewHash, hash, listener);
+					data = service.downloadGroupFile(previewHash, hash, listener);
 				}
 				else
 				{
 					SharedService service = SharedService.getInstance();
-					data = service.fetchPreview(previewHash, hash, listener);
+					data = service.downloadFile(previewHash, hash, listener);
 				}
 				String profileDir = CacheManager.getProfileDirFor(id);
 				CommonUtils.makeDirectory(profileDir);
