@@ -33,7 +33,7 @@ public class CameraScreen extends Form implements ComponentPainter, TaskVisitor 
     setLayout(blayout);
     addConstrained("North",  cameraView);
     getSoftKeyBar().setVisible(true);
-    getSoftKeyBar().addItemCommand(shootTitle, new CallbackContext(TASK_SNAPSHOT, this));
+    getSoftKeyBar().addItem(shootTitle, new CallbackContext(TASK_SNAPSHOT, this));
     setScrollable(false);
   }
   
