@@ -85,7 +85,7 @@ public final class ContactTasks {
 			myProfileDao.save(contact);
 		}
 		
-		String message = UrlEncoder.encode(contactId);
+		String message = CacheManager.getProfileDirFor(contactId);
 		// Removing and recreating the directory named from the encoded id leaves it empty in both
 		// branches.
 		CommonUtils.deleteDirectory(message);
