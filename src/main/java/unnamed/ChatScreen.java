@@ -184,7 +184,7 @@ public class ChatScreen extends Form
                         e1.printStackTrace();
                     }
                 }
-                if (c != null && c.getStatus() == ErrorCode.BLOCKED) {
+                if (c != null && c.getStatus() == ErrorCode.VALUE_2) {
                     flag = true;
                 }
             }
@@ -380,7 +380,7 @@ public class ChatScreen extends Form
             return;
         }
         Contact2 contact = ContactDao.drainPending().loadContact(s, null);
-        if (contact == null || contact.getStatus() == ErrorCode.DELETED
+        if (contact == null || contact.getStatus() == ErrorCode.VALUE_1
             || contact.getStatus() == ErrorCode.UNREGISTERED) {
             if (headerBar != null) {
                 removeComponent(headerBar);
@@ -395,8 +395,8 @@ public class ChatScreen extends Form
         // between adding a friend and opening the contact.
         boolean flag = true;
         if (BlockedContactDao.drainPending().isBlocked(s)
-            || contact.getStatus() == ErrorCode.BLOCKED
-            || contact.getStatus() == ErrorCode.HIDDEN) {
+            || contact.getStatus() == ErrorCode.VALUE_2
+            || contact.getStatus() == ErrorCode.VALUE_4) {
             flag = false;
         }
         String id = s;
