@@ -112,10 +112,10 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		// On devices with a custom mask the height shrinks by 3, and by 2 more with a text editor.
 		// For example, 20 becomes 17, then 15.
 		int fontHeight = font.length();
-		if (DeviceInfo.usesCustomMask) {
+		if (AppConfig.usesCustomMask) {
 			fontHeight -= 3;
 
-			if (DeviceInfo.hasTextEditor) {
+			if (AppConfig.hasTextEditor) {
 				fontHeight--;
 				fontHeight--;
 			}
