@@ -264,7 +264,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         stored.setUsedTime(ts);
         try {
             MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
-            store.insertRecord(stored.toKey(), stored, new LongValue(ts), null);
+            store.mergeRecord(stored.toKey(), stored, new LongValue(ts), null);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -277,7 +277,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             for (int i = 0; i < list.size(); ++i) {
                 StickerDto sticker = (StickerDto) list.elementAt(i);
                 if (sticker.getPackageId() == localId) {
-                    store.deleteRecord(sticker.toKey());
+                    store.clearKey(sticker.toKey());
                 }
             }
         } catch (IoErrorWrapper e) {
@@ -782,7 +782,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             connection = null;
             try {
                 connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-                connection.deleteRecord(MyStickerDto.toIdString(localId));
+                connection.clearKey(MyStickerDto.toIdString(localId));
             } catch (IoErrorWrapper e) {
                 e.printStackTrace();
             }
@@ -811,7 +811,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
             LongValue value = new LongValue(ts);
-            connection.insertRecord(dto.getPackageIdText(), dto, value, null);
+            connection.mergeRecord(dto.getPackageIdText(), dto, value, null);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -834,7 +834,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         connection = null;
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            connection.updateRecord(dto.getPackageIdText(), dto);
+            connection.replaceRecord(dto.getPackageIdText(), dto);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
