@@ -190,6 +190,10 @@ public final class StandInServer {
                 shop.handleCdn(ex, path);
             } else if (ex.getRequestMethod().equals("POST") && THRIFT_PATHS.contains(path)) {
                 thrift(ex, path, body);
+            } else if (path.equals("/204")) {
+                // the client's connection check (HttpStrategyCheckThread) reads a 204 up to the close
+                ex.getResponseHeaders().set("Connection", "close");
+                send(ex, 204, null, new byte[0]);
             } else {
                 send(ex, 404, null, new byte[0]);
             }
