@@ -76,7 +76,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
     /**
      * Fired with the submitted text when a trailing line feed arrives in multiline mode.
      */
-    ErrorContext submitCommand = null;
+    CallbackContext submitCommand = null;
 
 
     private TextFieldPainter painter;
@@ -146,7 +146,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         this.actionCommand = actionCommand;
     }
 
-    public final void setSubmitCommand(ErrorContext submitCommand) {
+    public final void setSubmitCommand(CallbackContext submitCommand) {
         this.submitCommand = submitCommand;
     }
 

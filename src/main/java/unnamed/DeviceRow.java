@@ -43,7 +43,7 @@ final class DeviceRow extends ListCell implements CellListener2{
         typeLabel.setHeight(12);
         // itemWidth is screen width minus twice the inset minus two paddings. With a 240 px
         // screen, an inset of 8 and zero padding it is 224, so this cap is 156.
-        typeLabel.setMaxWidth((int)(itemWidth*0.7));
+        typeLabel.setWidthRange(0, (int)(itemWidth*0.7));
         typeLabel.getFlowLayout().setColor(0x111111);
         typeLabel.getFixedLayout().setColor(0x111111);
         NativeHandle font = NativeHandle.create(0, 1, 0);
@@ -54,7 +54,7 @@ final class DeviceRow extends ListCell implements CellListener2{
         nameLabel.setWidth(DeviceManagerScreen.getRowInset(DeviceList.getOwner(deviceList)) ); 
         nameLabel.setHeight(40);    
         // 90 percent of a 224 px row is 201 px after truncation.
-        nameLabel.setMaxWidth((int)(itemWidth*0.9));
+        nameLabel.setWidthRange(0, (int)(itemWidth*0.9));
         font = NativeHandle.create(0, 0, 0);
         nameLabel.getFlowLayout().setColor(0x55607f);
         nameLabel.getFixedLayout().setColor(0x55607f);

@@ -207,6 +207,17 @@ public class FormComponent extends MultilineLabel implements Actionable {
     }
 
     /**
+     * Sets the spacing between the skin and the boundary on both axes
+     *
+     * @param padding the spacing in pixels
+     */
+    public final void setPadding(int padding) {
+        horizontalPadding = padding;
+        verticalPadding = padding;
+        invalidate();
+    }
+
+    /**
      * Sets the spacing between lines
      *
      * @param gap the spacing in pixels

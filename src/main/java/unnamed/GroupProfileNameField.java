@@ -16,7 +16,7 @@ final class GroupProfileNameField extends ImageButton {
                "/img/lwuit/img_input02_normal.png",
                "/img/lwuit/img_input02_select.png",
                "", "", 8, 8, 8, 8);
-	this.setBackground(this.inputStyle);
+	this.setRenderer(this.inputStyle);
 	this.setFocusable(true);
   }
 

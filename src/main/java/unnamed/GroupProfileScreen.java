@@ -603,7 +603,7 @@ public final class GroupProfileScreen extends Form implements
 
         if (message.getData() instanceof String
             && ((String) message.getData()).equals(PictureChooser.defaultMode)) {
-          this.profileView.resetImage();
+          this.profileView.updateIcon();
           return;
         }
 

@@ -130,8 +130,8 @@ public final class ImageRow extends ListCell implements CellListener2 {
         this.valueLabel.getFixedLayout().setColor(16777215);
         this.valueLabel.getFlowLayout().setFont(SettingsPanel.NORMAL_COLOR);
         this.valueLabel.getFixedLayout().setFont(SettingsPanel.NORMAL_COLOR);
-        this.valueLabel.getFlowLayout().setBorderWidth(5);
-        this.valueLabel.getFixedLayout().setBorderWidth(5);
+        this.valueLabel.getFlowLayout().setMargin(5);
+        this.valueLabel.getFixedLayout().setMargin(5);
         this.moreIcon.initPosition(this.iconX - 8 - this.moreIcon.getWidth());
         this.moreIcon.setY(8);
         this.newIcon.initPosition(this.iconX - 8 - this.newIcon.getWidth());

@@ -14,6 +14,7 @@ public final class LayoutParams {
     private int marginRight = -1;
     private int marginTop = -1;
     private int gap = -1;
+    private int paddingRight = -1;
     
     private Widget owner;
     
@@ -112,6 +113,24 @@ public final class LayoutParams {
         return marginRight;
     }
     
+    public final void setPaddingRight(final int mright) {
+        paddingRight = mright;
+    }
+
+    public final int getPaddingRight() {
+        if (paddingRight == -1) {
+            if (owner.getFlowLayout() != this) {
+                paddingRight = owner.getFlowLayout().getPaddingRight();
+                if (paddingRight == -1) {
+                    paddingRight = 0;
+                }
+            } else {
+                paddingRight = 0;
+            }
+        }
+        return paddingRight;
+    }
+
     public final void setPaddingTop(final int mbottom) {
         marginBottom = mbottom;
     }

@@ -105,9 +105,9 @@ public final class LinkBubbleLayout
 		descriptionLabel.initPosition(49 + 5 + 53);
 		descriptionLabel.expand();
 		descriptionLabel.setWidth(contentWidth);
-		// Text padding depends on the platform: 15 on Symbian, 8 elsewhere.
+		// The label's gap depends on the platform: 15 on Symbian, 8 elsewhere.
 		descriptionLabel.getLayout()
-				.setPadding(AppConfig.isSymbian ? 15 : 8);
+				.setMargin(AppConfig.isSymbian ? 15 : 8);
 
 		ThemeColors.applyStyle(timeLabel, ColorStyles.colorSlateDim);
 		int h = timeLabel.getLayout().getFont().length();

@@ -15,7 +15,7 @@ public final class MessageDialog extends Form implements EventListener,
 			String softKeyText, CallbackContext callback) {
 		super(title, 6);
 		this.callback = callback;
-		addCommand(commandText, new CallbackContext(this));
+		addSoftKeyCommand(commandText, new CallbackContext(this));
 		getSoftKeyBar().setText(softKeyText);
 		WidgetUtils.applyStyle(this.messageArea, new TextStyle(
 				false, 8, 0));
@@ -34,7 +34,7 @@ public final class MessageDialog extends Form implements EventListener,
 
 	public final void onShow(boolean show) {
 		if (show) {
-			this.messageArea.resetScroll();
+			this.messageArea.setScrollY(0);
 		}
 	}
 

@@ -189,7 +189,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		arrowButton.setWidth(arrowWidth);
 		arrowButton.setHeight(itemHeight);
 		arrowButton.getFlowLayout().setColor(16777215);
-		arrowButton.getFlowLayout().setBorderWidth(0);
+		arrowButton.getFlowLayout().setMargin(0);
 		arrowButton.getFlowLayout().setMargin(0);
 		arrowButton.getFixedLayout().setMargin(0);
 	}

@@ -25,7 +25,7 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         WidgetUtils.setBackground(this, 16053752);
         this.searchField = new BaseTextField("", 0, 20, null);
         this.searchField.setPainterSkin(UiImages.getInputBackground());
-        this.searchField.setCommand(new CallbackContext(4500, this));
+        this.searchField.setSubmitCommand(new CallbackContext(4500, this));
         this.searchField.requestFocus();
         this.searchField.setHintLabel(LocalizedStrings.getString(182));
         this.searchField.setPainterSkin(new ThreeSliceBackground("/img/img_input04_normal.png", "/img/img_input04_select.png", "", "", 8, 1, 35));

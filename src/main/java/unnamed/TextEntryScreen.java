@@ -41,7 +41,7 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 		counterLabel = new MultilineLabel();
 		inputField = new BaseTextField(text, inputMode, maxLength, this);
 		inputField.setPainterSkin(UiImages.getInputBackground());
-		inputField.setCommand(new CallbackContext(4700, this));
+		inputField.setSubmitCommand(new CallbackContext(4700, this));
 		inputField.beginEditing();
 		if (content != null && content.length() > 0) {
 			inputField.setHintLabel(content);

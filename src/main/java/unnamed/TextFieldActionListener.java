@@ -56,7 +56,7 @@ final class TextFieldActionListener implements ContextHandler {
                 String thisText = (String) message.getPayload();
                 // The submitted text goes to submitCommand. Without one the submit is ignored.
                 if (textField.submitCommand != null) {
-                    textField.submitCommand.fireWith(thisText);
+                    textField.submitCommand.setDataAndFire(thisText);
                     return;
                 }
                 break;
