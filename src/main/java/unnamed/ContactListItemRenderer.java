@@ -14,7 +14,6 @@ final class ContactListItemRenderer extends ListCell {
     public final void paintForeground(Graphics2 g, Cell cell, int index, boolean selected) {
         ContactItem item = (ContactItem) cell;
         if (selected) {
-            applyHighlight();
             // Selected rows get a full outline; other rows get only a bottom separator.
             CommonUtils.drawRect(g, getX(), getY(), getWidth(), getHeight() - 1);
         } else {

@@ -2,33 +2,33 @@ package unnamed;
 
 final class DisplayStateListener implements DisplayRegistration {
 
-    private SleepModeNotifier owner;
+    private DisplayStateManager owner;
     
-    DisplayStateListener(SleepModeNotifier notifier) {
+    DisplayStateListener(DisplayStateManager notifier) {
         owner = notifier;
     }
 
     /**
-     * Wake callbacks run after the top screen is refreshed and the display mode restored;
+     * Wake callbacks run after the top screen is refreshed and the frame rate restored;
      * onScreenShown follows only when that screen is showing and visible.
      */
     public final void formShown() {
         ScreenManager.getInstance().refreshTop();
-        AppController.getInstance().setDisplayMode(AppConfig.defaultLimit);
-        SleepModeNotifier.updateDisplayState(owner, "DisplayOn");
+        DisplayManager.getInstance().setFrameRate(AppConfig.defaultLimit);
+        DisplayStateManager.onDisplayState(owner, "DisplayOn");
 
         Logger.logTagged("SleepModeNotifyReceiver", "SLEEP MODE CHECK : WAKE UP ######");
-        final BaseScreen screen = ScreenManager.getInstance().getTopScreen();
-        if (screen != null && screen.isShowingAndVisible()) {
+        final Form screen = ScreenManager.top();
+        if (screen != null && screen.isDisplayed()) {
             Logger.logTagged("SleepModeNotifyReceiver", "SLEEP MODE CHECK : TOP SCREEN SHOW");
-            owner.notifyListeners(screen);
+            owner.dispatch(screen);
         }
     }
     
     public final void formHidden() {
         // The mode is switched before the sleep callbacks run.
-        AppController.getInstance().setDisplayMode(1);
-        SleepModeNotifier.updateDisplayState(owner, "DisplayOff");
+        DisplayManager.getInstance().setFrameRate(1);
+        DisplayStateManager.onDisplayState(owner, "DisplayOff");
 
         Logger.logTagged("SleepModeNotifyReceiver", "SLEEP MODE CHECK : SLEEP");
     }

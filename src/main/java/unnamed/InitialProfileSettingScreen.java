@@ -91,7 +91,7 @@ public final class InitialProfileSettingScreen extends Form
 		this.submitButton.setY(this.hintLabel.getY() + this.hintLabel.getHeight() + 5);
 		this.submitButton.setWidth(230);
 		this.submitButton.setHeightLimit(38);
-		setLayoutEnabled(false);
+		setScrollable(false);
 		this.titleBar2.invalidate();
 		// Sets the submit state and the counter for the prefilled text before any input arrives.
 		onNoUpdate();

@@ -33,7 +33,7 @@ final class PictureLoadTask implements Runnable {
             String errorMsg = LocalizedStrings.getString(219);
             errorMsg = new StringBuffer(String.valueOf(errorMsg)).append("\nOutOfMemory occurred in process").toString();
             ctx = new ImageContext();
-            ctx.setBusy(false);
+            ctx.setReady(false);
             ctx.setStatusMsg(errorMsg);
         } finally {
             this.dialog.hide();

@@ -15,7 +15,7 @@ public final class SearchButton extends BaseTextField implements Actionable {
         WidgetUtils.applyStyle(this, new TextStyle(false, 8, 1118481));
         super.setPainterSkin(UiImages.getInputBackground());
         super.setIconFromPath("/img/lwuit/ic_search_01.png");
-        super.setAlignment(0);
+        super.getStyle().setAlignment(0);
         this.setMaxLength(25);
     }
 

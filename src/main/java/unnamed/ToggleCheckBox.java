@@ -31,13 +31,12 @@ final class ToggleCheckBox extends ImageButton {
     }
 
     /**
-     * Toggles the state and notifies listeners, then lets the parent re-evaluate now that the
-     * value has changed.
+     * Toggles the state (fireAction notifies the listeners after this), then lets the parent
+     * re-evaluate now that the value has changed.
      */
     public final void onHide() {
         setChecked(!checked);
-        notifyChanged();
-        RegisterPhoneNumberScreen.refreshNext(parentScreen);
+        RegisterPhoneNumberScreen.refreshNextButton(parentScreen);
     }
 
     public final boolean prepareSkins() {
