@@ -23,10 +23,10 @@ public final class ConfirmButtonsPanel extends Container
         // getParam2 of each context must be a String; it becomes the button label.
         addButton = new ImageButton((String)callbackcontext.getParam2(), threesliceimagebutton);
         addButton.setPreferredHeight(38);
-        addButton.addActionListener((EventListener)this);
+        addButton.addListener((EventListener)this);
         blockButton = new ImageButton((String)callbackcontext1.getParam2(), threesliceimagebutton);
         blockButton.setPreferredHeight(38);
-        blockButton.addActionListener((EventListener)this);
+        blockButton.addListener((EventListener)this);
         TextStyle connectionstyle = new TextStyle(true, 0, 0xd2dbec);
         WidgetUtils.applyStyles(addButton, connectionstyle, connectionstyle);
         WidgetUtils.applyStyles(blockButton, connectionstyle, connectionstyle);
@@ -57,7 +57,7 @@ public final class ConfirmButtonsPanel extends Container
         blockButton.repaint();
     }
 
-    public final void paintContent(Component component, Graphics2 graphics, Bounds bounds)
+    public final void paint(Component component, Graphics2 graphics, Bounds bounds)
     {
         graphics.setColor(0x323c52);
         graphics.fillArc(bounds.getX(), bounds.getY(), bounds.getSize().getWidth(), bounds.getSize().getHeight());

@@ -60,11 +60,11 @@ public final class CreateGroupScreen extends Form implements
         WidgetUtils.applyStyle(titleLabel, new TextStyle(true, 8, 0x8e929b));
         
         counterLabel = new MultilineLabel("");
-        WidgetUtils.applyStyle(counterLabel, ThemeColors.LIGHT_GRAY_STYLE);
+        WidgetUtils.applyStyle(counterLabel, ColorStyles.colorLightGray);
         
         createButton = new ImageButton(LocalizedStrings.getString(41));
         createButton.addListener(this);
-        WidgetUtils.applyStyle(createButton, ThemeColors.BLUE_SMALL_STYLE, StyleHelper.WHITE_BLUE_SMALL_STYLE);
+        WidgetUtils.applyStyles(createButton, ColorStyles.colorBlueSmall, ThemeColors.WHITE_STYLE);
 
         memberList = new FriendListScreen();
         memberList.setSelectionListener(this);
@@ -122,7 +122,7 @@ public final class CreateGroupScreen extends Form implements
         // side.
         nameField.setWidth(DisplayInfo.screenWidth -HeadButtonWidth - HeadButtonMargin * 2);
         nameField.setHeight(31);
-        nameField.setLineHeight(31);
+        nameField.setFixedWidth(31);
 
         // 选择成员按钮
         int createX = (DisplayInfo.screenWidth - 172) / 2;
@@ -153,7 +153,7 @@ public final class CreateGroupScreen extends Form implements
         memberList.setLeftNeighbor(createButton);
         memberList.setRightNeighbor(nameField);
         
-        createButton.finishLayout();
+        createButton.revalidateParent();
 
         WidgetUtils.setBackground(this, 0xf4f5f8);
     }
@@ -229,7 +229,7 @@ public final class CreateGroupScreen extends Form implements
                 if((groupName = CommonUtils.trimIdeographicSpace(nameField.getText())) == null || groupName.length() == 0 ){
 					Dialog.showNotice(LocalizedStrings.getString(173));
 					nameField.clearText();
-					nameField.finishLayout();
+					nameField.revalidate();
 					return;
                 }
 

@@ -35,7 +35,7 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 			text = "";
 		}
 		titleLabel = new MultilineLabel(label);
-		StyleUtils.applyStyle(titleLabel, ThemeColors.colorDarkSlate);
+		ThemeColors.applyStyle(titleLabel, ColorStyles.colorDarkSlate);
 		WidgetUtils.setPadding(titleLabel, 0, 5, 12, 0);
 		WidgetUtils.setBounds(titleLabel, 0, 0, 0, 0);
 		counterLabel = new MultilineLabel();
@@ -46,12 +46,12 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 		if (content != null && content.length() > 0) {
 			inputField.setHintLabel(content);
 		}
-		inputField.endEditing();
+		inputField.endEditing(true);
 		// Set the input constraints
 		inputField.setLayoutMode(31);
 		WidgetUtils.setPadding(inputField, 0, 0, 12, 12);
 		counterLabel.getStyle().setAlignment(3);
-		StyleUtils.applyStyle(counterLabel, ThemeColors.colorLightGray);
+		ThemeColors.applyStyle(counterLabel, ColorStyles.colorLightGray);
 		WidgetUtils.setPadding(counterLabel, 5, 0, 0, 12);
 		WidgetUtils.setBounds(counterLabel, 0, 0, 0, 0);
 		setLayout(new BoxLayout(2));
@@ -113,9 +113,9 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 		String text = CommonUtils.trimIdeographicSpace(query = inputField.getText());
 		if (enforceMinLength && text.length() < minLength) {
 			// Disable the menu command
-			getSoftKeyBar().disable();
+			clearSoftKeyItem(0);
 		} else {
-			setStatus(errorText);
+			addSoftKey(errorText);
 		}
 
 		// Update the label
