@@ -58,7 +58,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 		WidgetUtils.setBackground(this, 15001319);
 		optionList.requestFocus();
 		optionList.setSelectionListener(this);
-		setMenuEnabled(false);
+		clearSoftKeyItem(0);
 	}
 
 	public final String getName() {

@@ -24,7 +24,7 @@ final class ToggleCheckBox extends ImageButton {
         images[3] = CommonUtils.loadImage("/img/bt_check02_on_select.png", false);
         // Text starts past the icon with 4 px on each side. A 16 px icon gives an offset of 24.
         WidgetUtils.setTextColor(this, 1, 4 + images[0].getWidth() + 4);
-        setStyle(1);
+        setSelectedIndex(1);
         setFocusable(true);
         setDirty(true);
         setChecked(false);
