@@ -33,7 +33,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * While set, the hint menu is shown during input. updateMenuBar fires it when text is present
      * during relayout.
      */
-    private ErrorContext actionCommand = null;
+    private CallbackContext actionCommand = null;
     /**
      * If set, the clear menu item fires this instead of deleting the character before the caret.
      */
@@ -141,7 +141,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         updating = false;
     }
 
-    public final void setActionCommand(String hintString, ErrorContext actionCommand) {
+    public final void setActionCommand(String hintString, CallbackContext actionCommand) {
         this.hintText = hintString;
         this.actionCommand = actionCommand;
     }

@@ -60,7 +60,7 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 		addComponent(titleLabel);
 
 		if(AppConfig.hasTextEditor) {
-			inputField.setErrorHandler(this.errorText, new CallbackContext(4701, this));
+			inputField.setActionCommand(this.errorText, new CallbackContext(4701, this));
 		}
 		// Sets the initial soft key and counter state once inputField exists.
 		onNoUpdate();
