@@ -10,17 +10,17 @@ final class BackKeyDispatcher
 	public final void run()
 	{
 		try {
-			BaseScreen screen;
+			Form screen;
 			// Acts on the top screen at run time, not on the screen that posted the task.
-			if ((screen = ScreenManager.getInstance().getTopScreen()) == null) {
+			if ((screen = ScreenManager.top()) == null) {
 				return;
 			}
 			else {
-				if (screen.getCommandBar() == null) {
+				if (screen.getSoftKeyBar() == null) {
 					return;
 				}
 				// command 2 is the back command
-				screen.getCommandBar().activateItem(2);
+				screen.getSoftKeyBar().activateItem(2);
 			}
 		}
 		catch (Exception e) {
