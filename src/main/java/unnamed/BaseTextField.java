@@ -33,7 +33,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * While set, the hint menu is shown during input. updateMenuBar fires it when text is present
      * during relayout.
      */
-    private ErrorContext actionCommand = null;
+    private CallbackContext actionCommand = null;
     /**
      * If set, the clear menu item fires this instead of deleting the character before the caret.
      */
@@ -76,7 +76,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
     /**
      * Fired with the submitted text when a trailing line feed arrives in multiline mode.
      */
-    ErrorContext submitCommand = null;
+    CallbackContext submitCommand = null;
 
 
     private TextFieldPainter painter;
@@ -141,12 +141,12 @@ public class BaseTextField extends FieldBase implements Scrollable {
         updating = false;
     }
 
-    public final void setActionCommand(String hintString, ErrorContext actionCommand) {
+    public final void setActionCommand(String hintString, CallbackContext actionCommand) {
         this.hintText = hintString;
         this.actionCommand = actionCommand;
     }
 
-    public final void setSubmitCommand(ErrorContext submitCommand) {
+    public final void setSubmitCommand(CallbackContext submitCommand) {
         this.submitCommand = submitCommand;
     }
 

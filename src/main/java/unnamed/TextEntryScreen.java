@@ -35,23 +35,23 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 			text = "";
 		}
 		titleLabel = new MultilineLabel(label);
-		StyleUtils.applyStyle(titleLabel, ThemeColors.colorDarkSlate);
+		ThemeColors.applyStyle(titleLabel, ColorStyles.colorDarkSlate);
 		WidgetUtils.setPadding(titleLabel, 0, 5, 12, 0);
 		WidgetUtils.setBounds(titleLabel, 0, 0, 0, 0);
 		counterLabel = new MultilineLabel();
 		inputField = new BaseTextField(text, inputMode, maxLength, this);
 		inputField.setPainterSkin(UiImages.getInputBackground());
-		inputField.setCommand(new CallbackContext(4700, this));
+		inputField.setSubmitCommand(new CallbackContext(4700, this));
 		inputField.beginEditing();
 		if (content != null && content.length() > 0) {
 			inputField.setHintLabel(content);
 		}
-		inputField.endEditing();
+		inputField.endEditing(true);
 		// Set the input constraints
 		inputField.setLayoutMode(31);
 		WidgetUtils.setPadding(inputField, 0, 0, 12, 12);
 		counterLabel.getStyle().setAlignment(3);
-		StyleUtils.applyStyle(counterLabel, ThemeColors.colorLightGray);
+		ThemeColors.applyStyle(counterLabel, ColorStyles.colorLightGray);
 		WidgetUtils.setPadding(counterLabel, 5, 0, 0, 12);
 		WidgetUtils.setBounds(counterLabel, 0, 0, 0, 0);
 		setLayout(new BoxLayout(2));
@@ -60,7 +60,7 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 		addComponent(titleLabel);
 
 		if(AppConfig.hasTextEditor) {
-			inputField.setErrorHandler(this.errorText, new CallbackContext(4701, this));
+			inputField.setActionCommand(this.errorText, new CallbackContext(4701, this));
 		}
 		// Sets the initial soft key and counter state once inputField exists.
 		onNoUpdate();
@@ -113,9 +113,9 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 		String text = CommonUtils.trimIdeographicSpace(query = inputField.getText());
 		if (enforceMinLength && text.length() < minLength) {
 			// Disable the menu command
-			getSoftKeyBar().disable();
+			clearSoftKeyItem(0);
 		} else {
-			setStatus(errorText);
+			addSoftKey(errorText);
 		}
 
 		// Update the label
