@@ -27,11 +27,11 @@ public final class ClipboardManager {
 	 * last non-null item is kept and reported until something replaces it.
 	 */
 	public final synchronized boolean refreshClipboard() {
-		Object data = DisplayInfo.getInstance().getClipboard();
+		Object data = DisplayManager.getInstance().getClipboard();
 		if(null != data) {
 			this.clipboardData = data;
 		}
-		DisplayInfo.getInstance().setClipboard(null);
+		DisplayManager.getInstance().setClipboard(null);
 		if(null != this.clipboardData) {
 			return true;
 		}
@@ -90,7 +90,7 @@ public final class ClipboardManager {
 					String value = params[i].substring(index + 1);
 					// 파싱 결과를 hashtable로 저장
 					map.put(key, value);
-					Logger.info("ClipboardManager", ">>> parse hashtable : key=" + key + ", value=" + value);
+					Logger.infoTagged("ClipboardManager", ">>> parse hashtable : key=" + key + ", value=" + value);
 				}
 			} // - for
 
@@ -128,7 +128,7 @@ public final class ClipboardManager {
 				first = false;
 			}
 
-			Logger.info("ClipboardManager", ">>> clipboard text : " + body);
+			Logger.infoTagged("ClipboardManager", ">>> clipboard text : " + body);
 			return body;
 		} catch (Exception e){
 			e.printStackTrace();
@@ -157,7 +157,7 @@ public final class ClipboardManager {
 	 */
 	public final synchronized void setClipboardMap(Hashtable data) {
 		String text = buildLineMap(data);
-		DisplayInfo.getInstance().setClipboard(text);
+		DisplayManager.getInstance().setClipboard(text);
 	}
 
 }

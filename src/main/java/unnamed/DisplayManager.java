@@ -28,6 +28,7 @@ public final class DisplayManager {
   private static int defaultMode = -1;
 
   private NativeGraphics platform;
+  private Object clipboard;
   private boolean running = false;
   private Vector pending = new Vector();
   private Thread edtThread;
@@ -158,6 +159,17 @@ public final class DisplayManager {
 
   public final NativeGraphics getPlatform() {
     return this.platform;
+  }
+
+  /**
+   * The item last copied within the application, or null.
+   */
+  public final Object getClipboard() {
+    return this.clipboard;
+  }
+
+  public final void setClipboard(Object data) {
+    this.clipboard = data;
   }
 
   /**

@@ -15,10 +15,10 @@ public abstract class LanResponseModel {
             throw new AppException("LanResponseModel : source is null");
         }
         if (packet.has("error")) {
-            new ErrorResponseModel(packet.getParser("error"));
+            new ErrorResponseModel(packet.getObject("error"));
         }
         if (packet.has("result")) {
-            parseResult(packet.getParser("result"));
+            parseResult(packet.getObject("result"));
             return;
         }
         if (!packet.has("error")) {

@@ -12,12 +12,12 @@ final class ModalWaitTask implements Runnable {
      * Waits until the dialog is no longer shown.
      */
     public final void run() {
-        // Polls isShown every 40 ms on AppController.lock. An interrupt is printed and the loop
+        // Polls isShown every 40 ms on DisplayManager.lock. An interrupt is printed and the loop
         // keeps waiting until the dialog is hidden.
         while (this.dialog.isShown()) {
             try {
-                synchronized (AppController.lock) {
-                    AppController.lock.wait(40L);
+                synchronized (DisplayManager.lock) {
+                    DisplayManager.lock.wait(40L);
                 }
             } catch (InterruptedException ex) {
                 InterruptedException exception = ex;

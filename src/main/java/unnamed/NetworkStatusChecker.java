@@ -37,7 +37,7 @@ public final class NetworkStatusChecker
     if (log)
       Logger.log(new StringBuffer().append(">>> NetworkStatus : type=")
         .append(type).toString());
-    return new NetworkStatus(type);
+    return new NetworkStatus(null, type);
   }
 
   public NetworkStatus getStatus()

@@ -27,12 +27,38 @@ public final class Parser {
 		return object.getLong(key);
 	}
 
+	public final int getInt(String key) throws JSONException {
+		return object.getInt(key);
+	}
+
+	public final boolean has(String key) {
+		return object.has(key);
+	}
+
 	public final boolean getBoolean(String key) throws JSONException {
 		return object.getBoolean(key);
 	}
 
 	public final Parser getObject(String key) throws JSONException {
 		return new Parser(object.getJSONObject(key));
+	}
+
+	/**
+	 * The array under key; a missing key or a value of another type throws AppException.
+	 */
+	public final ParserArray getArray(String key) throws AppException {
+		try {
+			return new ParserArray(object.getJSONArray(key));
+		} catch (JSONException e) {
+			throw new AppException(e);
+		}
+	}
+
+	/**
+	 * The object's JSON text.
+	 */
+	public final String toString() {
+		return object.toString();
 	}
 
 	/**

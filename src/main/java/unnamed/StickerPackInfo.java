@@ -25,8 +25,8 @@ public final class StickerPackInfo {
             throws AppException {
         Parser parser = new Parser(json);
         int validDays = parser.getInt("validDays");
-        Parser titleNode = parser.getNode("title");
-        Parser authorNode = parser.getNode("author");
+        Parser titleNode = parser.getObject("title");
+        Parser authorNode = parser.getObject("author");
         Vector vector = new Vector();
         ParserArray stickerArray;
         int j;

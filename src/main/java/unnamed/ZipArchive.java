@@ -12,8 +12,6 @@ import java.util.Vector;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 
-import lombok.SneakyThrows;
-
 public final class ZipArchive
 {
 	private InputStream stream;
@@ -74,8 +72,7 @@ public final class ZipArchive
 	 * 스트림으로 입력을 받으면서 시작
 	 * @param stream 스트림으로 입력 받을 데이터
 	 */
-	@SneakyThrows
-	private ZipArchive(InputStream stream)
+	private ZipArchive(InputStream stream) throws IOException
 	{
 		entries = null;
 		connection = null;
@@ -189,7 +186,7 @@ public final class ZipArchive
 	 * @param entry 해제할 ZipEntry
 	 * @param path  해제 경로
 	 */
-	public final void extract(ZipEntry entry, String path) throws EOFException, ZipException
+	public final void extract(ZipEntry entry, String path) throws IOException
 	{
 		String entryName = entry.getName();
 		ZipInputReader reader = new ZipInputReader(this.stream);
@@ -225,8 +222,7 @@ public final class ZipArchive
 	 * @param reader 입력 받을 ZipEntry 데이터
 	 * @param path   저장할 특정 경로
 	 */
-	@SneakyThrows
-	private static void writeStored(ZipInputReader reader, String path)
+	private static void writeStored(ZipInputReader reader, String path) throws IOException
 	{
 		DataOutputStream os = null;
 		FileConnection fc = null;
@@ -254,8 +250,7 @@ public final class ZipArchive
 	 * @param reader 입력 받을 ZipEntry 데이터
 	 * @param path   저장할 특정 경로
 	 */
-	@SneakyThrows
-	private void writeDeflated(ZipInputReader reader, String path)
+	private void writeDeflated(ZipInputReader reader, String path) throws IOException
 	{
 		DeflateDecoder decoder = new DeflateDecoder(true);
 		DataOutputStream os = null;

@@ -21,6 +21,7 @@ public final class AppSettings {
      * Application setting flags
      */
     public static boolean debugLogEnabled = false;
+    public static boolean networkLogAllowed = true;
     private static boolean settingsEnabled = true;
     public static boolean debugMenuEnabled = false;
     public static boolean cameraDebugEnabled = false;
