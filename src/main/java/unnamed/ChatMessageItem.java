@@ -104,8 +104,8 @@ public final class ChatMessageItem extends ListCell
         this.lastMessageLabel.getLayout().setFont(ct2);
         this.lastMessageLabel.getFlowLayout().setColor(10658466);
         this.lastMessageLabel.getFixedLayout().setColor(16777215);
-        // Replaces the height of 15 set above.
-        this.lastMessageLabel.setHeight(UiImages.labelHeight);
+        // Replaces the height of 15 set above with the height of its font.
+        this.lastMessageLabel.setHeight(ct2.length());
 
         this.timeLabel.setAlignment(3);
         this.timeLabel.setAlignEnd();

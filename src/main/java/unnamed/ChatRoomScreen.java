@@ -40,7 +40,7 @@ public final class ChatRoomScreen extends ListWidget
         // Chats of type 1 show string 204; all others show string 28.
         if(chatdto.getType() == 1)
             s = LocalizedStrings.getString(204);
-        statusWidget.setText(s);
+        statusWidget.setName(s);
     }
 
     static 

@@ -82,7 +82,8 @@ final class MoreStickerItem extends ListCell implements CellListener2 {
 		bottomLabel.getFlowLayout().setFont(SettingsPanel.SELECT_COLOR);
 		bottomLabel.getFixedLayout().setFont(SettingsPanel.SELECT_COLOR);		
 
-		button.pack();
+		button.setWidth(normalImage.getWidth());
+		button.setHeight(normalImage.getHeight());
 		button.setX(8);	
 		button.setY(8);
 		
