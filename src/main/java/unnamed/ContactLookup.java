@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
-import jp.quatenex.line.s40.database.dao.model.ContactModel;
+import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
 
 /**
  * Looks for contacts from both cache and remote business server
@@ -35,7 +35,7 @@ public class ContactLookup {
 	 * result into the cache.
 	 */
 	public final Contact2 findContact(final String id) {
-		Contact2 contact = contactCache.getContact(id, null);
+		Contact2 contact = contactCache.loadContact(id, null);
 		if(null != contact) {
 			return contact;
 		}
@@ -55,7 +55,7 @@ public class ContactLookup {
 		Enumeration elements = ids.elements();
 		while(elements.hasMoreElements()) {
 			String id = (String) elements.nextElement();
-			Contact2 c = contactCache.getContact(id, null);
+			Contact2 c = contactCache.loadContact(id, null);
 			if(null != c) {
 				contacts.addElement(c);
 			}
@@ -87,16 +87,16 @@ public class ContactLookup {
 	/**
 	 * Returns the member ids whose name contains the search string, sorted by name
 	 */
-	public static Vector searchContacts(final MemberSet source, final String name) {
+	public static Vector searchContacts(final ObjectSet source, final String name) {
 		Vector matchedMembers = new Vector();
 		Hashtable map = new Hashtable();
 		Enumeration elements = source.elements();
 		while(elements.hasMoreElements()) {
 			String mid = (String) elements.nextElement();
-			ContactModel contact = ContactChangeListener.getInstance().getContact(mid, null);
+			StatusTextFormatter contact = ExtendedContactDao.drainPending().getContactById(mid, null);
 			String displayName = LoadingImageHolder.defaultName;
 			if(null != contact) {
-				displayName = contact.getName();
+				displayName = contact.getTitle();
 			}
 			if(null == displayName) {
 				displayName = "<NULL>";
@@ -114,7 +114,7 @@ public class ContactLookup {
 	 * Lists the group ids of all invited groups, sorted by group name or by the default name.
 	 */
 	public static Vector listAllContacts() {
-		MemberSet memberSet = InvitedGroupSet.getInstance().getMembers();
+		ObjectSet memberSet = InvitedGroupSet.getInstance().readSet();
 		Vector names = new Vector();
 		Hashtable map = new Hashtable();
 		Enumeration elements = memberSet.elements();
