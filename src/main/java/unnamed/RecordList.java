@@ -47,24 +47,24 @@ final class RecordList {
                 if (comparison == 0 && newer != null && older != null) {
                     // Equal times fall back to the numeric ids, so ids must parse as int or this
                     // throws.
-                    comparison = Integer.parseInt(newer.getId()) - Integer.parseInt(older.getId());
+                    comparison = Integer.parseInt(newer.getText()) - Integer.parseInt(older.getText());
                 }
                 if (comparison < 0) {
-                    existing.setId(record.getId());
+                    existing.setText(record.getText());
                     existing.setTime(record.getTime2());
-                    if (record.getPosition() <= existing.getPosition()) {
-                        ChatScreen.getMessages(owner).moveCell(existing, record.getPosition());
+                    if (record.getLayoutIndex() <= existing.getLayoutIndex()) {
+                        ChatScreen.getMessages(owner).moveCell(existing, record.getLayoutIndex());
                     }
                 }
                 break;
-            } else if (record.getTime2() < existing.getTime2() && record.getPosition() > existing.getPosition()) {
+            } else if (record.getTime2() < existing.getTime2() && record.getLayoutIndex() > existing.getLayoutIndex()) {
                 shouldAppend = false;
                 break;
             }
         }
         if (shouldAppend) {
-            int insertIdx = record.getPosition();
-            MessageListItemModel item = new MessageListItemModel(ChatScreen.getMessageList(owner), null, record.getId(), 10, null, null);
+            int insertIdx = record.getLayoutIndex();
+            MessageListItemModel item = new MessageListItemModel(ChatScreen.getMessageList(owner), null, record.getText(), 10, null, null);
             item.setTime(record.getTime2());
             ChatScreen.getMessages(owner).insertCell(item, insertIdx);
             entries.addElement(item);
