@@ -224,8 +224,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	private String buildStickerLabel(final MyStickerDto mySticker) {
 		String sender = null;
 
-		final StickerManager2 manager = StickerManager2.getInstance();
-		final StatusTextFormatter contact = manager.getContactById(mySticker.getFromMid(), null);
+		final StatusTextFormatter contact = ExtendedContactDao.drainPending().getContactById(mySticker.getFromMid(), null);
 		if (contact == null) {
 			sender = UiImages.anonymousName;
 		} else {
