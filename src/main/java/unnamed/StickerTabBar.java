@@ -32,7 +32,7 @@ public final class StickerTabBar extends Container {
 		tabIcons[3] = CommonUtils.loadImage("/img/img_sticker_tap_focus_select.png", false);
 		
 		requestLayout();
-		getLayout().layout(this);
+		getLayout().layoutContainer(this);
 
 		setValidated(true);
 		setScrollableX(true);
@@ -96,9 +96,9 @@ public final class StickerTabBar extends Container {
 			for (int i = 0; i < items.size(); ++i) {
 				item = getItem(i);
 				if (i != index) {
-					item.setSelected(false);
+					item.setSelectedState(false);
 				} else {
-					item.setSelected(true);
+					item.setSelectedState(true);
 				}
 			}
 		}
@@ -177,7 +177,7 @@ public final class StickerTabBar extends Container {
 		items.removeAllElements();
 	}
 
-	public final int isVisible() {
+	public final int getContentWidth() {
 		return contentWidth;
 	}	
 	
