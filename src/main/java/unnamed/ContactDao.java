@@ -267,6 +267,15 @@ public final class ContactDao extends BaseDao {
 	}
 
 	/**
+	 * Clears the hidden mark that removeContact set, so saves of a contact added again are kept.
+	 */
+	public final synchronized void onContactAdded(final String mid) {
+		if (this.hiddenIds != null && mid != null) {
+			this.hiddenIds.remove(mid);
+		}
+	}
+
+	/**
 	 * Collects ids whose search key has hidden set. Returns an empty vector on store failure.
 	 */
 	public static Vector getFavoriteIds() {

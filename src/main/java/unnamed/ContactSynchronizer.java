@@ -17,7 +17,7 @@ public final class ContactSynchronizer {
 	private int processedCount = 0;
 	private LocalPhoneContactExtractor remoteClient;
 	private ContactDao contactCache;
-    private LocalContactStore friendStore;
+    private SynchedLocalContactStore friendStore;
     private SharedManager syncManager;
     private Vector pendingBatch = null;
 
@@ -28,7 +28,7 @@ public final class ContactSynchronizer {
     public ContactSynchronizer(CallbackContext callback) {
         remoteClient = new LocalPhoneContactExtractor(callback);
         contactCache = ContactDao.drainPending();
-        friendStore = LocalContactStore.getInstance();
+        friendStore = SynchedLocalContactStore.getInstance();
         syncManager = SharedManager.ensureInitialized();
     }
 
@@ -74,8 +74,8 @@ public final class ContactSynchronizer {
 			// The display order is updated only when the server registered at least one contact.
 			if (addedCount > 0)
 			{
-				FriendSearchUpdater updater = FriendSearchUpdater.getInstance();
-				updater.updateDisplayOrder(changeLog);
+				LocalNameRefresher.getInstance();
+				LocalNameRefresher.updateDisplayNames(changeLog);
 			}
 			changeLog = null;
 			System.gc();
@@ -236,7 +236,7 @@ public final class ContactSynchronizer {
     	Vector items = remoteClient.getContacts(20);
     	if(items != null && items.size() > 0){
     		// Read once per batch, so the limit check uses the count from before this batch.
-    		int total = LocalContactStore.getCount();
+    		int total = SynchedLocalContactStore.getCount();
     		Enumeration eTmp1 = items.elements();
     		LocalPhoneContact itemTmp;
     		ContactModification contactTmp;

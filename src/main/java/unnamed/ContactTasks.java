@@ -101,8 +101,8 @@ public final class ContactTasks {
 		talkClient.sendBlockContact(0, id);
 		talkClient.receiveBlockContact();
 		
-		LocalStore localContactStore = LocalStore.getInstance();
-		localContactStore.remove(id);
+		ContactDao localContactStore = ContactDao.drainPending();
+		localContactStore.removeContact(id);
 	}
 	
 	public static void queueSettingChange(String contactId, AccessFlag flag, String dataValue,
@@ -232,11 +232,11 @@ public final class ContactTasks {
 	}
 
 	public static void queueUpdate(String contactId, boolean isFromSelfUpdate, CallbackContext listener) {
-		LabelProvider.ensure();
+		ProfileImageManager.getInstance();
 		
-		String menuLabel = LabelProvider.localizeLabel(contactId, isFromSelfUpdate);
+		String menuLabel = ProfileImageManager.getProfileImageUrl(contactId, isFromSelfUpdate);
 		
-		// No request is queued when LabelProvider gives no label for this contact.
+		// No request is queued when the group or profile has no picture.
 		if (CommonUtils.isEmpty(menuLabel))
 		{
 			return;
@@ -369,15 +369,15 @@ public final class ContactTasks {
         Contact2 contactWrapper;
         if(result.containsKey(contactId)){
         	contactWrapper = (Contact2)result.get(contactId);
-            LocalStore.getInstance().onContactAdded(contactId);
-            ContactSetDao.getInstance().onItemRemoved(contactId);
+            ContactDao.drainPending().onContactAdded(contactId);
+            RecommendContactSetDao.getInstance().remove(contactId);
             
             //remove notification
-            NotificationManager notificationManager = NotificationManager.getInstance();
-            NotificationManager.remove(contactId);
+            InvitationDao notificationManager = InvitationDao.getInstance();
+            notificationManager.removeInvitation(contactId);
             
     		// Recommendations are refreshed only when the id was in the recommended set.
-    		if ((RecommendOfficialContactSetDao.drainPending()).onItemRemoved(contactId)){
+    		if ((RecommendOfficialContactSetDao.drainPending()).remove(contactId)){
     			RecommendOfficialAccountSetRefresher.getInstance().refreshIfDue(true);
     		}
            return contactWrapper;

@@ -17,8 +17,8 @@ public final class LocalNameRefresher {
     }
 
     /**
-     * A null or empty map changes nothing. Only stored search keys with a local contact and a
-     * non-empty local id are looked at.
+     * A null or empty map changes nothing. Only stored search keys with a non-empty local id are
+     * looked at.
      */
     public static void updateDisplayNames(final NullSafeMap displayNameMap) {
         if (displayNameMap == null || displayNameMap.size() <= 0) {
@@ -27,33 +27,33 @@ public final class LocalNameRefresher {
         final long elapsed = System.currentTimeMillis();
         ContactDao.drainPending();
         final long updateStart = System.currentTimeMillis();
-        DatabaseTable table = null;
+        MessageStore table = null;
         try {
-            table = DatabaseManager.getInstance().openTable(ContactDbSchema.DATABASE, ContactDbSchema.SEARCH_KEY_TABLE);
+            table = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable);
             table.open();
-            final Vector mids = table.keys();
+            final Vector mids = table.listAll();
             for (int i = 0; i < mids.size(); i++) {
                 final String mid = (String) mids.elementAt(i);
-                final FriendSearchKey key = (FriendSearchKey) table.get(mid);
-                if (key != null && key.hasLocalContact && !CommonUtils.isEmpty(key.localId)) {
+                final FriendSearchKey key = (FriendSearchKey) table.getRecord(mid);
+                if (key != null && !CommonUtils.isEmpty(key.localId)) {
                     // An id missing from the map gives a null name, which is passed on unchanged.
                     final String localName = (String) displayNameMap.get(key.localId);
                     try {
-                        if (key.updateLocalName(mid, localName)) {
+                        if (key.updateDisplayName(mid, localName)) {
                             // The display order is rewritten before the entry itself, and only
-                            // when updateLocalName reports a change.
-                            table.updateOrder(mid, new ContactDisplayOrder(key.displayName));
-                            table.update(mid, key);
+                            // when updateDisplayName reports a change.
+                            table.storeRecord(mid, new ContactDisplayOrder(key.displayName));
+                            table.replaceRecord(mid, key);
                         }
                     }
-                    catch (DatabaseException e) {
+                    catch (IoErrorWrapper e) {
                         // a failed entry is skipped, the rest are still updated
                     }
                 }
             }
-            Logger.log("ContactDao", ">>> updateDisplayName end : " + Logger.formatTime(updateStart));
+            Logger.logTagged("ContactDao", ">>> updateDisplayName end : " + RmsLog.elapsedTime(updateStart));
         }
-        catch (DatabaseException e) {
+        catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
         finally {
@@ -64,7 +64,7 @@ public final class LocalNameRefresher {
         }
         final int displayNameCount = displayNameMap.size();
         System.gc();
-        Logger.log("LocalNameRefresher", "LocalNameRefresher completed.. " + Logger.formatTime(elapsed)
+        Logger.logTagged("LocalNameRefresher", "LocalNameRefresher completed.. " + RmsLog.elapsedTime(elapsed)
                 + ", map=" + displayNameCount);
     }
 }

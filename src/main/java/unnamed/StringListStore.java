@@ -37,9 +37,10 @@ public abstract class StringListStore extends CommonDao {
 	}
 	
 	/**
-	 * Writes only when s was present; removing an absent value does nothing.
+	 * Writes only when s was present; removing an absent value does nothing. Returns true only
+	 * when s was present.
 	 */
-	public void remove(String s) {
+	public boolean remove(String s) {
 		boolean changed = false;
 		ObjectSet set = readSet();
 		synchronized(this) {
@@ -53,6 +54,7 @@ public abstract class StringListStore extends CommonDao {
 		if (changed) {
 			write(set);
 		}
+		return changed;
 	}
 	
 	public abstract Object getSyncToken();

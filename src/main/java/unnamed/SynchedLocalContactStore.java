@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.util.Enumeration;
+
 /**
- * Holds only the storage handle for "synchedLocalContactV2"; it has no other state.
+ * The local phone contacts last sent to the server, kept in "synchedLocalContactV2" by local id.
  */
 public final class SynchedLocalContactStore {
 
@@ -21,6 +23,47 @@ public final class SynchedLocalContactStore {
 	
 	private SynchedLocalContactStore(StorageAccess storage) {
 		this.storage = storage;
+	}
+
+	/**
+	 * Writes pending changes of the "synchedLocalContactV2" table to storage.
+	 */
+	public final void flush() {
+		NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, "synchedLocalContactV2").flush();
+	}
+
+	/**
+	 * Stores each ContactModification under its local id.
+	 */
+	public final void saveAll(Enumeration items) {
+		while (items.hasMoreElements()) {
+			ContactModification item = (ContactModification) items.nextElement();
+			storage.save(item.getLuid(), CommonUtils.serialize(item));
+		}
+	}
+
+	/**
+	 * Returns fallback when nothing is stored under luid or the stored bytes do not read back.
+	 */
+	public final ContactModification loadItem(String luid, ContactModification fallback) {
+		byte[] data = storage.load(luid, null);
+		if (data == null) {
+			return fallback;
+		}
+		ContactModification item = new ContactModification();
+		try {
+			CommonUtils.deserialize(item, data);
+		} catch (BaseTalkException e) {
+			return fallback;
+		}
+		return item;
+	}
+
+	/**
+	 * The number of local contacts stored so far.
+	 */
+	public static int getCount() {
+		return getInstance().storage.getStore().size();
 	}
 	
 	
