@@ -254,13 +254,13 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
     }
 
     /**
-     * Stores a copy with usage count 0 and the current time, leaving the caller's object
+     * Stores a copy with order number 0 and the current time, leaving the caller's object
      * unchanged.
      */
     public static void saveSticker(StickerDto sticker) {
         long ts = System.currentTimeMillis();
         StickerDto stored = new StickerDto(sticker);
-        stored.setUsageCount(0);
+        stored.setOrderNumber(0);
         stored.setUsedTime(ts);
         try {
             MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.stickerHistoryTable, DbTableNames.stickerHistoryKey);
@@ -352,7 +352,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 existing.setPackageId(sp.startTime);
                 loadProductInfo(existing);
                 existing.setOrder(2147483647000L);
-                existing.setBuiltIn(true);
+                existing.setOwner(true);
                 existing.setVersion(sp.progress);
                 existing.setStatus(1);
                 existing.setCreateDate(ConnectionInfoManager.getInstance().getServerTime());
@@ -513,9 +513,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                         ms.put(key, info);
                     }
                     // A sticker is kept only when its package exists, isStatusReady is false and
-                    // isEnabled is true.
+                    // isAvailableLocally is true.
                     boolean needDelete = true;
-                    if (info != null && !info.isStatusReady() && info.isEnabled()) {
+                    if (info != null && !info.isStatusReady() && info.isAvailableLocally()) {
                         needDelete = false;
                     }
                     if (needDelete) {
@@ -665,7 +665,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 break;
             }
             if (!synced) {
-                myDto.clearPurchase();
+                myDto.setOwner(false);
                 saveDto(myDto);
             }
         }
@@ -776,7 +776,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         String dir = getPackageDir(dto.getPackageId());
         CommonUtils.deleteDirectory(dir);
         deleteStickersOfPackage(localId);
-        if (dto.isLocalPackage() || !dto.isDeletable()) {
+        if (dto.isLocalPackage() || dto.isOwner()) {
             broadcastStatusChanged(localId, 5, true);
         } else {
             connection = null;
@@ -806,7 +806,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             }
         }
         long ts = System.currentTimeMillis();
-        dto.setUpdateTime(ts);
+        dto.setPromoTime(ts);
         connection = null;
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
@@ -845,7 +845,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      * raised: 7 for presents or when forced, 6 otherwise.
      */
     public final void deactivate(MyStickerDto dto, boolean forceInactive) {
-        if (dto == null || dto.isRecognized()) {
+        if (dto == null || dto.isVisible()) {
             return;
         }
         if (!dto.isLocalPackage()) {
@@ -867,10 +867,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      */
     private void updateTimestamp(long localId) {
         MyStickerDto dto = getMyPackage(localId);
-        if (dto == null || dto.isRecognized()) {
+        if (dto == null || dto.isVisible()) {
             return;
         }
-        dto.setRecognizedTime(System.currentTimeMillis());
+        dto.setPromoTime(System.currentTimeMillis());
         saveDto(dto);
         broadcastRecognized(localId);
     }
@@ -983,7 +983,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         if (dto == null) {
             return false;
         }
-        if (dto.isPurchased()) {
+        if (dto.isOwner()) {
             return true;
         }
         return false;
@@ -1230,7 +1230,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             MyStickerDto dto = getMyPackage(localId);
             if (dto != null) {
                 if (status == 5) {
-                    dto.setUpdateTime(System.currentTimeMillis());
+                    dto.setPromoTime(System.currentTimeMillis());
                 }
                 dto.setStatus(status);
                 saveDto(dto);
@@ -1628,7 +1628,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     }
                     // The error goes out with notifyDownload set, so a retry can be offered while
                     // the request is still pending.
-                    if (myDto == null || !myDto.isDownloadable()) {
+                    if (myDto == null || !myDto.isAvailableLocally()) {
                         notifyError(localId, new IllegalStateException());
                         break;
                     }
@@ -1712,7 +1712,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                             e.printStackTrace();
                         }
                         myDto.setStatus(4);
-                        myDto.setUpdateTime(System.currentTimeMillis());
+                        myDto.setPromoTime(System.currentTimeMillis());
                         refreshPackage(myDto);
                         // rewriteStatus is false, so this broadcast does not write the status.
                         broadcastStatusChanged(localId, 4, false);
