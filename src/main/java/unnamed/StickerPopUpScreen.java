@@ -69,13 +69,13 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
         this.navigator = chat;
 
-        // The column count is handed to the grid before setColumns and the selection listener are
+        // The column count is handed to the grid before the item cache size and the selection listener are
         // set.
         this.stickerList.selectAndScroll(columnCount);
         if (AppConfig.lowMemory) {
-            this.stickerList.setColumns(6);
+            this.stickerList.setItemLRUCacheSize(6);
         } else {
-            this.stickerList.setColumns(jp.quatenex.line.s40.AppConstants.maxSelectionCount);
+            this.stickerList.setItemLRUCacheSize(jp.quatenex.line.s40.AppSettings.maxSelectionCount);
         }
 
         this.stickerList.setSelectionListener(this);
@@ -97,23 +97,23 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         addComponent(this.tabList);
 
         // The pop-up is 18 px narrower than the key-mapper width and fills the screen height less
-        // the scroll threshold and 18 px.
-        int height = DisplayInfo.screenHeight - BaseScreen.LAYOUT_SCROLL_THRESOLD - 18;
+        // the menu bar and 18 px.
+        int height = DisplayInfo.screenHeight - MenuBar.MAX_ITEMS - 18;
 
         setBounds(width, height);
 
         // The grid gets what is left after the tab bar and the grid's top and bottom padding (5 +
         // 5). For a 300 px pop-up with a 48 px tab bar it gets 242 px.
         this.stickerList.setHeight(height - this.tabList.getHeight()
-                - this.stickerList.getStyle().paddingAt(0)
-                - this.stickerList.getStyle().paddingAt(2));
+                - this.stickerList.getStyle().getPaddingAt(0)
+                - this.stickerList.getStyle().getPaddingAt(2));
 
         layoutTabList();
 
-        getContentPane().getStyle().addListener(this);
+        setPainter(this);
 
         // initialized is still false here, so show() stays a no-op until visit has handled 4901.
-        setShown(true);
+        this.shown = true;
     }
 
     /**
@@ -175,7 +175,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         if (this.panels[1] == null) {
             return;
         }
-        if (!containsPanel(this.panels[1])) {
+        if (!containsComponent(this.panels[1])) {
             return;
         }
         if (this.actionPanel == null) {
@@ -231,7 +231,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                 ThemeColors.applyStyle(tail, this.titleStyle);
 
                 this.actionButton = new ImageButton(LocalizedStrings.getString(300));
-                this.actionPanel = new Container(new ScreenLayout());
+                this.actionPanel = new Container(new BorderLayout());
                 this.infoLabel = new MultilineLabel();
 
                 this.actionButton.addListener(this);
@@ -242,7 +242,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 WidgetUtils.setPadding(this.panels[index], 0, 0, 7, 7);
 
-                this.actionPanel.removeComponent(this.actionButton.getContent());
+                this.actionPanel.removeComponent(this.actionButton);
 
                 WidgetUtils.resetLayout(this.actionPanel);
                 WidgetUtils.resetLayout(this.actionButton);
@@ -276,7 +276,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                 int x = 10;
                 int y = 20;
 
-                LayoutParams params = onNoUpdate();
+                Size params = onNoUpdate();
 
                 label.setX(x);
                 label.setY(y);
@@ -316,7 +316,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
         // Only one content area is shown at a time, so any other panel is removed before this one
         // is added.
-        if (!containsPanel(this.panels[index])) {
+        if (!containsComponent(this.panels[index])) {
             removePanels();
             addComponent(this.panels[index]);
 
@@ -333,7 +333,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
     }
 
     private void showStickerList() {
-        if (!containsPanel(this.stickerList)) {
+        if (!containsComponent(this.stickerList)) {
             addComponent(this.stickerList);
             requestLayout();
         }
@@ -402,7 +402,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      * Draws the rounded white background and a dark outline. The outline is drawn at width - 1 and
      * height - 1 so it stays inside the viewport. A three-shade separator follows.
      */
-    public final void paint(Component c, Graphics2 canvas, Viewport vp) {
+    public final void paint(Component c, Graphics2 canvas, Bounds vp) {
         final int radius = 15;
         canvas.setColor(0xFFFFFF);
         canvas.fillRegion(vp.getX(), vp.getY(),
@@ -461,7 +461,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
             this.tabList.selectAndNotify(this.selectedTab);
 
             if (containsComponent(this.stickerList)) {
-                this.stickerList.resetScroll();
+                this.stickerList.setScrollY(0);
             }
 
             refreshTabSelection();
@@ -478,7 +478,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
         this.tabList.removeListener(this);
 
-        this.stickerList.getComponentCount();
+        this.stickerList.getSize();
     }
 
     /**
@@ -578,7 +578,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      */
     private void selectTab(StickerTab tab) {
 
-        StickerPage page = new StickerPage();
+        ItemList page = new ItemList();
 
         if (tab.packageId == -1L) {
 
@@ -589,10 +589,10 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
             page = buildPages(StickerManager2.getInstance().loadStickerList());
 
             if (page == null || page.getCount() <= 0) {
-                this.stickerList.setTitle(LocalizedStrings.getString(315));
+                this.stickerList.setEmptyText(LocalizedStrings.getString(315));
             }
         } else {
-            this.stickerList.setTitle("");
+            this.stickerList.setEmptyText("");
 
             MyStickerDto sticker;
 
@@ -630,13 +630,13 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
             }
         }
 
-        this.stickerList.setPage(page);
+        this.stickerList.setModel(page);
 
-        this.stickerList.layoutChildren();
+        this.stickerList.invalidateLayout(true);
         requestLayout();
 
         // Scrolls back to the position last used in this tab.
-        this.stickerList.setScrollPosition(tab.pageIndex, tab.slotIndex);
+        this.stickerList.selectItemAt(tab.pageIndex, tab.slotIndex);
 
         try {
             // Wires focus: every tab leads left and right into whatever content is showing, and
@@ -665,17 +665,15 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
                 for (int i = 0; i < this.tabList.getComponentCount(); i++) {
                     if (left != null) {
-                        this.tabList.getItem(i).setLeftTarget(left);
-                        this.tabList.getItem(i).setLeftBlocked(false);
+                        this.tabList.getItem(i).setLeftNeighbor(left);
                     } else {
-                        this.tabList.getItem(i).setLeftBlocked(true);
+                        this.tabList.getItem(i).setLeftNeighbor(null);
                     }
 
                     if (right != null) {
-                        this.tabList.getItem(i).setRightTarget(right);
-                        this.tabList.getItem(i).setRightBlocked(false);
+                        this.tabList.getItem(i).setRightNeighbor(right);
                     } else {
-                        this.tabList.getItem(i).setRightBlocked(true);
+                        this.tabList.getItem(i).setRightNeighbor(null);
                     }
 
                     this.stickerList.setUpNeighbor(selected);
@@ -773,10 +771,10 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      * Splits the list into rows of columnCount. The row count is rounded up, so 7 stickers in 3
      * columns give 3 rows with 1 sticker in the last. A null or empty list gives an empty page.
      */
-    private StickerPage buildPages(Vector list) {
-        StickerPage page = new StickerPage();
+    private ItemList buildPages(Vector list) {
+        ItemList page = new ItemList();
 
-        this.stickerList.ensureLaidOut();
+        this.stickerList.relayout();
 
         if (list == null) {
             return page;
@@ -801,7 +799,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                 k += 1;
             }
 
-            page.addRow(new StickerListItemModel(this.stickerList, 0, items));
+            page.addCell(new StickerListItemModel(this.stickerList, 0, items));
         }
 
         return page;
@@ -921,7 +919,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                 return;
             }
 
-            this.stickerList.getPainter();
+            this.stickerList.getStyle().getPainter();
 
             tab = (StickerTab) this.tabs.elementAt(index);
             // The my-stickers tab opens its own screen instead of being selected, so the previous
@@ -942,7 +940,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
     private static void openStickerPackage(StickerTab tab) {
         MyStickerDto sticker = StickerManager2.getInstance().getMyPackage(tab.packageId);
         if (sticker != null) {
-            StickerDetailOpener.open(sticker, 0);
+            zu.open(sticker, 0);
 
         }
     }
