@@ -11,7 +11,7 @@ import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
  * and the resulting page comes back to visit() through onStart().
  */
 public class MyStickerScreen extends Form implements ResponseHandler,
-		ItemSelectListener, TaskVisitor, ScreenEventListener {
+		CellListener, TaskVisitor, MyStickerListener {
 	private static final String TAG = "MyStickerScreen";
 	/**
 	 * Used as both the fetch count and the page size when memory is not low, so the whole list
@@ -31,7 +31,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	private int pageNumber = 0;
 
 	private TabBar2 tabBar;
-	private StickerListView stickerList;
+	private ListWidget stickerList;
 	private UIBlockingScreen progressDialog = null;
 
 	/**
@@ -60,7 +60,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 		this.mode = mode;
 
-		MyStickerScreen.this.stickerList = new StickerListView();
+		MyStickerScreen.this.stickerList = new ListWidget();
 		if (AppConfig.lowMemory) {
 			MyStickerScreen.this.stickerList.setRowHeight(7);
 		} else {
@@ -69,7 +69,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		MyStickerScreen.this.stickerList.setSelectionListener(MyStickerScreen.this);
 		WidgetUtils.setSpacing(MyStickerScreen.this.stickerList, 0xff);
 		WidgetUtils.setBackground(MyStickerScreen.this.stickerList, 0xffffff);
-		MyStickerScreen.this.setLayout(new ScreenLayout());
+		MyStickerScreen.this.setLayout(new BorderLayout());
 
 		// modes 2 and 3 share a tab bar that switches between them
 		if (MyStickerScreen.this.mode == 2 || MyStickerScreen.this.mode == 3) {
@@ -368,7 +368,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		if (mySticker == null) {
 			return;
 		}
-		StickerDetailOpener.open(mySticker, MyStickerScreen.this.mode);
+		zu.open(mySticker, MyStickerScreen.this.mode);
 	}
 
 	public void onFocusGained() {
@@ -452,7 +452,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 	/**
 	 * Any earlier dialog is dismissed under the lock before a new one is made. The new dialog is
-	 * dismissed later by onSomethingRemoved or onPacketsSent. Returns false only for a null
+	 * dismissed later by onPackRemoved or onPackSelected. Returns false only for a null
 	 * sticker.
 	 */
 	private boolean downloadSticker(final MyStickerDto mySticker) {
@@ -608,7 +608,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		case 4205:
 		case 4207:
 		case 4208: {
-			final StickerPage page = (StickerPage) message.getData();
+			final ItemList page = (ItemList) message.getData();
 			MyStickerScreen.this.stickerList.resetLayout();
 			MyStickerScreen.this.stickerList.setModel(page);
 			if (page.getCount() <= 0) {
@@ -653,7 +653,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	 * A null sticker forces a full reload. An unknown package reloads only in modes 0 and 2. A
 	 * known one just swaps the sticker into its cell.
 	 */
-	public void onSomethingChanged(final MyStickerDto mySticker, final boolean flags) {
+	public void onStickerChanged(final MyStickerDto mySticker, final boolean flags) {
 		if (mySticker == null) {
 			MyStickerScreen.this.reloadStickers(true);
 			return;
@@ -677,7 +677,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		}
 	}
 
-	public void onSomethingRemoved(final long packageId) {
+	public void onPackRemoved(final long packageId) {
 		synchronized (MyStickerScreen.this) {
 			if (MyStickerScreen.this.progressDialog != null) {
 				MyStickerScreen.this.progressDialog.hide();
@@ -685,7 +685,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		}
 	}
 
-	public void onSomethingChanged(final long packageId, final long size, final long index) {
+	public void onPackDownloaded(final long packageId, final long size, final long index) {
 		final int lv_index = findStickerIndex(packageId);
 		if (lv_index < 0) {
 			return;
@@ -698,13 +698,13 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 			return;
 		}
 
-		// Same as onPacketsSent(long, long, long) except the first formatProgress argument is
+		// Same as onPackUpdated(long, long, long) except the first formatProgress argument is
 		// true.
 		item.setOverrideName(StickerManager2.formatProgress(true, size, index));
 		MyStickerScreen.this.stickerList.repaintItem(item);
 	}
 
-	public void onPacketsSent(final long packageId, final long size, final long index) {
+	public void onPackUpdated(final long packageId, final long size, final long index) {
 		final int lv_index = findStickerIndex(packageId);
 		if (lv_index < 0) {
 			return;
@@ -723,9 +723,9 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 	/**
 	 * Stores the new status on the row. In mode 1, once the sticker is ready, the row is handed to
-	 * onPacketsSent(long), which removes it.
+	 * onPackSelected(long), which removes it.
 	 */
-	public void onPacketsReceived(final long packageId, final int status) {
+	public void onPackStatusChanged(final long packageId, final int status) {
 		final int index = findStickerIndex(packageId);
 		if (index < 0) {
 			return;
@@ -739,7 +739,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		}
 
 		if (MyStickerScreen.this.mode == 1 && mySticker.isStatusReady()) {
-			onPacketsSent(packageId);
+			onPackSelected(packageId);
 		} else {
 			MyStickerScreen.this.stickerList.repaintItem(item);
 		}
@@ -750,7 +750,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	 * Mode 1 removes only this row and shows text 327 once the list is empty; other modes reload
 	 * everything.
 	 */
-	public void onPacketsSent(final long packageId) {
+	public void onPackSelected(final long packageId) {
 		int index = findStickerIndex(packageId);
 		if (index < 0) {
 			return;
@@ -777,7 +777,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	/**
 	 * Stamps the row with the current time; modes 2 and 3 also rebuild its label.
 	 */
-	public void onPacketsReceived(final long packageId) {
+	public void onPackDeleted(final long packageId) {
 		final int index = findStickerIndex(packageId);
 		if (index < 0) {
 			return;
@@ -803,7 +803,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	public Object execute(final CallbackContext message, final TransferListener cancellable) {
 		MyStickerScreen.this.loading = true;
 		try {
-			final StickerPage output = new StickerPage();
+			final ItemList output = new ItemList();
 			StickerManager2.getInstance().setLastError((String) null);
 
 			if (MyStickerScreen.this.mode == 4
@@ -870,8 +870,8 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 					}
 
 					if (AppConfig.lowMemory) {
-						final StickerListView view = MyStickerScreen.this.stickerList;
-						final StickerPage page = output;
+						final ListWidget view = MyStickerScreen.this.stickerList;
+						final ItemList page = output;
 						final int v2 = pageSize;
 						final Vector stickerVector = vector;
 						final MyStickerScreen screen = MyStickerScreen.this;
@@ -921,7 +921,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		case 4205:
 		case 4207:
 		case 4208: {
-			final StickerPage obj = (StickerPage) message.getData();
+			final ItemList obj = (ItemList) message.getData();
 			// A new message aimed at this screen, with the same command id and page, so the posted
 			// event reaches visit().
 			final CallbackContext copy = new CallbackContext(message.getCommandId(), this);
