@@ -21,7 +21,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 	private int mode = 0;
 	/**
-	 * True only while execute() runs; onItemClick ignores the paging keys meanwhile so page
+	 * True only while execute() runs; cellSelected ignores the paging keys meanwhile so page
 	 * requests do not overlap.
 	 */
 	private boolean loading;
@@ -83,7 +83,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		MyStickerScreen.this.addConstrained("Center", MyStickerScreen.this.stickerList);
 		WidgetUtils.setPadding(MyStickerScreen.this.stickerList, 0, 0, 0, 0);
 
-		MyStickerScreen.this.getSoftKeyBar().setCommand(AppConfig.backLabel, new CallbackContext(4209, MyStickerScreen.this));
+		MyStickerScreen.this.getSoftKeyBar().setSecondItem(AppConfig.backLabel, new CallbackContext(4209, MyStickerScreen.this));
 
 		if (MyStickerScreen.this.tabBar != null) {
 			MyStickerScreen.this.tabBar.bindList(MyStickerScreen.this.stickerList);
@@ -96,11 +96,10 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 			MyStickerScreen.this.stickerList.setFullWidth(true);
 			MyStickerScreen.this.stickerList.setFullHeight(true);
 		}
-		MyStickerScreen.this.stickerList.setScrollableX(true);
-		MyStickerScreen.this.stickerList.setScrollableY(true);
+		MyStickerScreen.this.stickerList.setScrollable(true);
 		MyStickerScreen.this.stickerList.setEmptyText(new StringBuffer(String.valueOf(LocalizedStrings.getString(26)))
 			.append("...").toString());
-		MyStickerScreen.this.stickerList.refreshLayout();
+		MyStickerScreen.this.stickerList.invalidateLayout(true);
 
 		MyStickerScreen.this.setFocusable(true);
 		MyStickerScreen.this.setScrollable(false);
@@ -219,7 +218,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 	/**
 	 * Sender name, or anonymousName when no contact is found. The usual result is the sender, a
-	 * space, then getPrice() formatted as a short date/time.
+	 * space, then getCreateDate() formatted as a short date/time.
 	 */
 	private String buildStickerLabel(final MyStickerDto mySticker) {
 		String sender = null;
@@ -236,7 +235,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		}
 
 		final StringBuffer buffer = new StringBuffer(String.valueOf(sender)).append(" ");
-		buffer.append(CommonUtils.formatShortDateTime(mySticker.getPrice()));
+		buffer.append(CommonUtils.formatShortDateTime(mySticker.getCreateDate()));
 		return buffer.toString();
 	}
 
@@ -383,7 +382,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	 * keyCode 101 acts on the row, 1001/1002 page back and forward, and any other key opens the
 	 * detail.
 	 */
-	public void onItemClick(final Cell item, final int index, final int x, final int keyCode) {
+	public void cellSelected(final Cell item, final int index, final int x, final int keyCode) {
 		final MyStickerListItem stickerItem = (MyStickerListItem) item;
 		if (stickerItem == null) {
 			return;
@@ -461,7 +460,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		}
 
 		final String message = LocalizedStrings.getString(326);
-		if (shouldShowProgress()) {
+		if (isShown()) {
 			synchronized (this) {
 				if (MyStickerScreen.this.progressDialog != null) {
 					MyStickerScreen.this.progressDialog.hide();
@@ -479,7 +478,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	}
 
 	/**
-	 * Priority 1 rows do nothing on selection; they act only through the 101 key in onItemClick.
+	 * Priority 1 rows do nothing on selection; they act only through the 101 key in cellSelected.
 	 */
 	public void onItemSelected(final Cell item, final int n) {
 		final MyStickerListItem stickerItem = (MyStickerListItem) item;
@@ -501,14 +500,23 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		// Empty method
 	}
 
+	public void onItemLongPressed(final int index) {
+	}
+
+	public void onMessageClicked() {
+	}
+
+	public void notifyChanged() {
+	}
+
 	/**
-	 * Modes other than 0 reset the tab index; mode 0 shows the options label instead.
+	 * Modes other than 0 clear soft key 0; mode 0 shows the options label there instead.
 	 */
 	private void refreshSelection() {
 		if (MyStickerScreen.this.mode != 0) {
-			MyStickerScreen.this.setTabIndex(0);
+			MyStickerScreen.this.clearSoftKeyItem(0);
 		} else {
-			MyStickerScreen.this.setRightLabel(AppConfig.optionsLabel);
+			MyStickerScreen.this.addSoftKey(AppConfig.optionsLabel);
 		}
 	}
 
@@ -627,7 +635,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 					MyStickerScreen.this.stickerList.setEmptyText(buffer);
 				}
 			}
-			MyStickerScreen.this.stickerList.setScrollOffset(0);
+			MyStickerScreen.this.stickerList.setScrollY(0);
 			if (MyStickerScreen.this.stickerList.getSize() > 0) {
 				MyStickerScreen.this.stickerList.requestSelectedIndex(0);
 				MyStickerScreen.this.stickerList.scrollToItem(0, -1);
@@ -640,7 +648,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 			}
 
 			MyStickerScreen.this.refreshSelection();
-			MyStickerScreen.this.stickerList.refreshLayout();
+			MyStickerScreen.this.stickerList.invalidateLayout(true);
 		}
 			return;
 
@@ -859,7 +867,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 						final MyStickerDto mySticker = (MyStickerDto) vector.elementAt(i);
 
 						// Priority 1 for mode 4 rows and 0 otherwise; paging cells use 2.
-						// onItemClick and onItemSelected branch on it.
+						// cellSelected and onItemSelected branch on it.
 						final MyStickerListItem addCell = new MyStickerListItem(MyStickerScreen.this.stickerList,
 								(MyStickerScreen.this.mode == 4) ? 1 : 0, mySticker,
 								MyStickerScreen.this.mode);
