@@ -35,8 +35,8 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	private UIBlockingScreen progressDialog = null;
 
 	/**
-	 * Added to the StickerManager listeners on show in modes 2 and 3 and removed on hide; its
-	 * command 4206 relabels rows by sender in visit().
+	 * Added to the ExtendedContactDao writer, which broadcasts a changed contact mid, on show in
+	 * modes 2 and 3 and removed on hide; its command 4206 relabels rows by sender in visit().
 	 */
 	private CallbackContext updateListener = new CallbackContext(4206, this);
 
@@ -62,9 +62,9 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 		MyStickerScreen.this.stickerList = new ListWidget();
 		if (AppConfig.lowMemory) {
-			MyStickerScreen.this.stickerList.setRowHeight(7);
+			MyStickerScreen.this.stickerList.setItemLRUCacheSize(7);
 		} else {
-			MyStickerScreen.this.stickerList.setRowHeight(UiImages.defaultHeight);
+			MyStickerScreen.this.stickerList.setItemLRUCacheSize(UiImages.defaultHeight);
 		}
 		MyStickerScreen.this.stickerList.setSelectionListener(MyStickerScreen.this);
 		WidgetUtils.setSpacing(MyStickerScreen.this.stickerList, 0xff);
@@ -86,11 +86,11 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		MyStickerScreen.this.getSoftKeyBar().setSecondItem(AppConfig.backLabel, new CallbackContext(4209, MyStickerScreen.this));
 
 		if (MyStickerScreen.this.tabBar != null) {
-			MyStickerScreen.this.tabBar.bindList(MyStickerScreen.this.stickerList);
+			MyStickerScreen.this.tabBar.setDownNeighbor(MyStickerScreen.this.stickerList);
 			MyStickerScreen.this.tabBar.setSelectable(true);
 			MyStickerScreen.this.tabBar.setLocked(true);
 			MyStickerScreen.this.tabBar.linkTo(MyStickerScreen.this.stickerList);
-			MyStickerScreen.this.stickerList.setTabBar(MyStickerScreen.this.tabBar);
+			MyStickerScreen.this.stickerList.setUpNeighbor(MyStickerScreen.this.tabBar);
 			MyStickerScreen.this.stickerList.linkTabBar(MyStickerScreen.this.tabBar);
 		} else {
 			MyStickerScreen.this.stickerList.setFullWidth(true);
@@ -128,8 +128,8 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 				.append(show).toString());
 		if (show) {
 			if (MyStickerScreen.this.mode == 2 || MyStickerScreen.this.mode == 3) {
-				final StickerManager2 manager = StickerManager2.getInstance();
-				manager.getListeners().addListener(MyStickerScreen.this.updateListener);
+				final EventBus contacts = ExtendedContactDao.drainPending().getWriter();
+				contacts.addListener(MyStickerScreen.this.updateListener);
 			}
 
 			StickerManager2.getInstance().accepts(MyStickerScreen.this);
@@ -168,7 +168,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	 * Removes the listener in every mode, even though it is only added in modes 2 and 3.
 	 */
 	public void onHideScreen() {
-		StickerManager2.getInstance().getListeners()
+		ExtendedContactDao.drainPending().getWriter()
 				.removeListener(MyStickerScreen.this.updateListener);
 		StickerManager2.getInstance().removeListener(MyStickerScreen.this);
 		StickerManager2.getInstance().setShowErrors(false);
