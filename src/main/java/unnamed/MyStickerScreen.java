@@ -11,7 +11,7 @@ import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
  * and the resulting page comes back to visit() through onStart().
  */
 public class MyStickerScreen extends Form implements ResponseHandler,
-		ItemSelectListener, TaskVisitor, ScreenEventListener {
+		CellListener, TaskVisitor, MyStickerListener {
 	private static final String TAG = "MyStickerScreen";
 	/**
 	 * Used as both the fetch count and the page size when memory is not low, so the whole list
@@ -21,7 +21,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 	private int mode = 0;
 	/**
-	 * True only while execute() runs; onItemClick ignores the paging keys meanwhile so page
+	 * True only while execute() runs; cellSelected ignores the paging keys meanwhile so page
 	 * requests do not overlap.
 	 */
 	private boolean loading;
@@ -31,12 +31,12 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	private int pageNumber = 0;
 
 	private TabBar2 tabBar;
-	private StickerListView stickerList;
+	private ListWidget stickerList;
 	private UIBlockingScreen progressDialog = null;
 
 	/**
-	 * Added to the StickerManager listeners on show in modes 2 and 3 and removed on hide; its
-	 * command 4206 relabels rows by sender in visit().
+	 * Added to the ExtendedContactDao writer, which broadcasts a changed contact mid, on show in
+	 * modes 2 and 3 and removed on hide; its command 4206 relabels rows by sender in visit().
 	 */
 	private CallbackContext updateListener = new CallbackContext(4206, this);
 
@@ -60,16 +60,16 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 		this.mode = mode;
 
-		MyStickerScreen.this.stickerList = new StickerListView();
+		MyStickerScreen.this.stickerList = new ListWidget();
 		if (AppConfig.lowMemory) {
-			MyStickerScreen.this.stickerList.setRowHeight(7);
+			MyStickerScreen.this.stickerList.setItemLRUCacheSize(7);
 		} else {
-			MyStickerScreen.this.stickerList.setRowHeight(UiImages.defaultHeight);
+			MyStickerScreen.this.stickerList.setItemLRUCacheSize(UiImages.defaultHeight);
 		}
 		MyStickerScreen.this.stickerList.setSelectionListener(MyStickerScreen.this);
 		WidgetUtils.setSpacing(MyStickerScreen.this.stickerList, 0xff);
 		WidgetUtils.setBackground(MyStickerScreen.this.stickerList, 0xffffff);
-		MyStickerScreen.this.setLayout(new ScreenLayout());
+		MyStickerScreen.this.setLayout(new BorderLayout());
 
 		// modes 2 and 3 share a tab bar that switches between them
 		if (MyStickerScreen.this.mode == 2 || MyStickerScreen.this.mode == 3) {
@@ -83,24 +83,23 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		MyStickerScreen.this.addConstrained("Center", MyStickerScreen.this.stickerList);
 		WidgetUtils.setPadding(MyStickerScreen.this.stickerList, 0, 0, 0, 0);
 
-		MyStickerScreen.this.getSoftKeyBar().setCommand(AppConfig.backLabel, new CallbackContext(4209, MyStickerScreen.this));
+		MyStickerScreen.this.getSoftKeyBar().setSecondItem(AppConfig.backLabel, new CallbackContext(4209, MyStickerScreen.this));
 
 		if (MyStickerScreen.this.tabBar != null) {
-			MyStickerScreen.this.tabBar.bindList(MyStickerScreen.this.stickerList);
+			MyStickerScreen.this.tabBar.setDownNeighbor(MyStickerScreen.this.stickerList);
 			MyStickerScreen.this.tabBar.setSelectable(true);
 			MyStickerScreen.this.tabBar.setLocked(true);
 			MyStickerScreen.this.tabBar.linkTo(MyStickerScreen.this.stickerList);
-			MyStickerScreen.this.stickerList.setTabBar(MyStickerScreen.this.tabBar);
+			MyStickerScreen.this.stickerList.setUpNeighbor(MyStickerScreen.this.tabBar);
 			MyStickerScreen.this.stickerList.linkTabBar(MyStickerScreen.this.tabBar);
 		} else {
 			MyStickerScreen.this.stickerList.setFullWidth(true);
 			MyStickerScreen.this.stickerList.setFullHeight(true);
 		}
-		MyStickerScreen.this.stickerList.setScrollableX(true);
-		MyStickerScreen.this.stickerList.setScrollableY(true);
+		MyStickerScreen.this.stickerList.setScrollable(true);
 		MyStickerScreen.this.stickerList.setEmptyText(new StringBuffer(String.valueOf(LocalizedStrings.getString(26)))
 			.append("...").toString());
-		MyStickerScreen.this.stickerList.refreshLayout();
+		MyStickerScreen.this.stickerList.invalidateLayout(true);
 
 		MyStickerScreen.this.setFocusable(true);
 		MyStickerScreen.this.setScrollable(false);
@@ -129,8 +128,8 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 				.append(show).toString());
 		if (show) {
 			if (MyStickerScreen.this.mode == 2 || MyStickerScreen.this.mode == 3) {
-				final StickerManager2 manager = StickerManager2.getInstance();
-				manager.getListeners().addListener(MyStickerScreen.this.updateListener);
+				final EventBus contacts = ExtendedContactDao.drainPending().getWriter();
+				contacts.addListener(MyStickerScreen.this.updateListener);
 			}
 
 			StickerManager2.getInstance().accepts(MyStickerScreen.this);
@@ -169,7 +168,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	 * Removes the listener in every mode, even though it is only added in modes 2 and 3.
 	 */
 	public void onHideScreen() {
-		StickerManager2.getInstance().getListeners()
+		ExtendedContactDao.drainPending().getWriter()
 				.removeListener(MyStickerScreen.this.updateListener);
 		StickerManager2.getInstance().removeListener(MyStickerScreen.this);
 		StickerManager2.getInstance().setShowErrors(false);
@@ -219,7 +218,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 	/**
 	 * Sender name, or anonymousName when no contact is found. The usual result is the sender, a
-	 * space, then getPrice() formatted as a short date/time.
+	 * space, then getCreateDate() formatted as a short date/time.
 	 */
 	private String buildStickerLabel(final MyStickerDto mySticker) {
 		String sender = null;
@@ -236,7 +235,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		}
 
 		final StringBuffer buffer = new StringBuffer(String.valueOf(sender)).append(" ");
-		buffer.append(CommonUtils.formatShortDateTime(mySticker.getPrice()));
+		buffer.append(CommonUtils.formatShortDateTime(mySticker.getCreateDate()));
 		return buffer.toString();
 	}
 
@@ -368,7 +367,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		if (mySticker == null) {
 			return;
 		}
-		StickerDetailOpener.open(mySticker, MyStickerScreen.this.mode);
+		zu.open(mySticker, MyStickerScreen.this.mode);
 	}
 
 	public void onFocusGained() {
@@ -383,7 +382,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	 * keyCode 101 acts on the row, 1001/1002 page back and forward, and any other key opens the
 	 * detail.
 	 */
-	public void onItemClick(final Cell item, final int index, final int x, final int keyCode) {
+	public void cellSelected(final Cell item, final int index, final int x, final int keyCode) {
 		final MyStickerListItem stickerItem = (MyStickerListItem) item;
 		if (stickerItem == null) {
 			return;
@@ -452,7 +451,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 	/**
 	 * Any earlier dialog is dismissed under the lock before a new one is made. The new dialog is
-	 * dismissed later by onSomethingRemoved or onPacketsSent. Returns false only for a null
+	 * dismissed later by onPackRemoved or onPackSelected. Returns false only for a null
 	 * sticker.
 	 */
 	private boolean downloadSticker(final MyStickerDto mySticker) {
@@ -461,7 +460,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		}
 
 		final String message = LocalizedStrings.getString(326);
-		if (shouldShowProgress()) {
+		if (isShown()) {
 			synchronized (this) {
 				if (MyStickerScreen.this.progressDialog != null) {
 					MyStickerScreen.this.progressDialog.hide();
@@ -479,7 +478,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	}
 
 	/**
-	 * Priority 1 rows do nothing on selection; they act only through the 101 key in onItemClick.
+	 * Priority 1 rows do nothing on selection; they act only through the 101 key in cellSelected.
 	 */
 	public void onItemSelected(final Cell item, final int n) {
 		final MyStickerListItem stickerItem = (MyStickerListItem) item;
@@ -501,14 +500,23 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		// Empty method
 	}
 
+	public void onItemLongPressed(final int index) {
+	}
+
+	public void onMessageClicked() {
+	}
+
+	public void notifyChanged() {
+	}
+
 	/**
-	 * Modes other than 0 reset the tab index; mode 0 shows the options label instead.
+	 * Modes other than 0 clear soft key 0; mode 0 shows the options label there instead.
 	 */
 	private void refreshSelection() {
 		if (MyStickerScreen.this.mode != 0) {
-			MyStickerScreen.this.setTabIndex(0);
+			MyStickerScreen.this.clearSoftKeyItem(0);
 		} else {
-			MyStickerScreen.this.setRightLabel(AppConfig.optionsLabel);
+			MyStickerScreen.this.addSoftKey(AppConfig.optionsLabel);
 		}
 	}
 
@@ -608,7 +616,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		case 4205:
 		case 4207:
 		case 4208: {
-			final StickerPage page = (StickerPage) message.getData();
+			final ItemList page = (ItemList) message.getData();
 			MyStickerScreen.this.stickerList.resetLayout();
 			MyStickerScreen.this.stickerList.setModel(page);
 			if (page.getCount() <= 0) {
@@ -627,7 +635,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 					MyStickerScreen.this.stickerList.setEmptyText(buffer);
 				}
 			}
-			MyStickerScreen.this.stickerList.setScrollOffset(0);
+			MyStickerScreen.this.stickerList.setScrollY(0);
 			if (MyStickerScreen.this.stickerList.getSize() > 0) {
 				MyStickerScreen.this.stickerList.requestSelectedIndex(0);
 				MyStickerScreen.this.stickerList.scrollToItem(0, -1);
@@ -640,7 +648,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 			}
 
 			MyStickerScreen.this.refreshSelection();
-			MyStickerScreen.this.stickerList.refreshLayout();
+			MyStickerScreen.this.stickerList.invalidateLayout(true);
 		}
 			return;
 
@@ -653,7 +661,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	 * A null sticker forces a full reload. An unknown package reloads only in modes 0 and 2. A
 	 * known one just swaps the sticker into its cell.
 	 */
-	public void onSomethingChanged(final MyStickerDto mySticker, final boolean flags) {
+	public void onStickerChanged(final MyStickerDto mySticker, final boolean flags) {
 		if (mySticker == null) {
 			MyStickerScreen.this.reloadStickers(true);
 			return;
@@ -677,7 +685,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		}
 	}
 
-	public void onSomethingRemoved(final long packageId) {
+	public void onPackRemoved(final long packageId) {
 		synchronized (MyStickerScreen.this) {
 			if (MyStickerScreen.this.progressDialog != null) {
 				MyStickerScreen.this.progressDialog.hide();
@@ -685,7 +693,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		}
 	}
 
-	public void onSomethingChanged(final long packageId, final long size, final long index) {
+	public void onPackDownloaded(final long packageId, final long size, final long index) {
 		final int lv_index = findStickerIndex(packageId);
 		if (lv_index < 0) {
 			return;
@@ -698,13 +706,13 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 			return;
 		}
 
-		// Same as onPacketsSent(long, long, long) except the first formatProgress argument is
+		// Same as onPackUpdated(long, long, long) except the first formatProgress argument is
 		// true.
 		item.setOverrideName(StickerManager2.formatProgress(true, size, index));
 		MyStickerScreen.this.stickerList.repaintItem(item);
 	}
 
-	public void onPacketsSent(final long packageId, final long size, final long index) {
+	public void onPackUpdated(final long packageId, final long size, final long index) {
 		final int lv_index = findStickerIndex(packageId);
 		if (lv_index < 0) {
 			return;
@@ -723,9 +731,9 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 	/**
 	 * Stores the new status on the row. In mode 1, once the sticker is ready, the row is handed to
-	 * onPacketsSent(long), which removes it.
+	 * onPackSelected(long), which removes it.
 	 */
-	public void onPacketsReceived(final long packageId, final int status) {
+	public void onPackStatusChanged(final long packageId, final int status) {
 		final int index = findStickerIndex(packageId);
 		if (index < 0) {
 			return;
@@ -739,7 +747,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		}
 
 		if (MyStickerScreen.this.mode == 1 && mySticker.isStatusReady()) {
-			onPacketsSent(packageId);
+			onPackSelected(packageId);
 		} else {
 			MyStickerScreen.this.stickerList.repaintItem(item);
 		}
@@ -750,7 +758,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	 * Mode 1 removes only this row and shows text 327 once the list is empty; other modes reload
 	 * everything.
 	 */
-	public void onPacketsSent(final long packageId) {
+	public void onPackSelected(final long packageId) {
 		int index = findStickerIndex(packageId);
 		if (index < 0) {
 			return;
@@ -777,7 +785,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	/**
 	 * Stamps the row with the current time; modes 2 and 3 also rebuild its label.
 	 */
-	public void onPacketsReceived(final long packageId) {
+	public void onPackDeleted(final long packageId) {
 		final int index = findStickerIndex(packageId);
 		if (index < 0) {
 			return;
@@ -803,7 +811,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	public Object execute(final CallbackContext message, final TransferListener cancellable) {
 		MyStickerScreen.this.loading = true;
 		try {
-			final StickerPage output = new StickerPage();
+			final ItemList output = new ItemList();
 			StickerManager2.getInstance().setLastError((String) null);
 
 			if (MyStickerScreen.this.mode == 4
@@ -859,7 +867,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 						final MyStickerDto mySticker = (MyStickerDto) vector.elementAt(i);
 
 						// Priority 1 for mode 4 rows and 0 otherwise; paging cells use 2.
-						// onItemClick and onItemSelected branch on it.
+						// cellSelected and onItemSelected branch on it.
 						final MyStickerListItem addCell = new MyStickerListItem(MyStickerScreen.this.stickerList,
 								(MyStickerScreen.this.mode == 4) ? 1 : 0, mySticker,
 								MyStickerScreen.this.mode);
@@ -870,8 +878,8 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 					}
 
 					if (AppConfig.lowMemory) {
-						final StickerListView view = MyStickerScreen.this.stickerList;
-						final StickerPage page = output;
+						final ListWidget view = MyStickerScreen.this.stickerList;
+						final ItemList page = output;
 						final int v2 = pageSize;
 						final Vector stickerVector = vector;
 						final MyStickerScreen screen = MyStickerScreen.this;
@@ -921,7 +929,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		case 4205:
 		case 4207:
 		case 4208: {
-			final StickerPage obj = (StickerPage) message.getData();
+			final ItemList obj = (ItemList) message.getData();
 			// A new message aimed at this screen, with the same command id and page, so the posted
 			// event reaches visit().
 			final CallbackContext copy = new CallbackContext(message.getCommandId(), this);
