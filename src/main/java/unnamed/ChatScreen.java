@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import jp.quatenex.line.s40.AppEnvironment;
 import jp.quatenex.line.s40.AppSettings;
 import jp.quatenex.line.s40.BackgroundTasks;
 import jp.quatenex.line.s40.LineApplication;
@@ -381,7 +382,7 @@ public class ChatScreen extends Form
         }
         Contact2 contact = ContactDao.drainPending().loadContact(s, null);
         if (contact == null || contact.getStatus() == ErrorCode.VALUE_1
-            || contact.getStatus() == ErrorCode.UNREGISTERED) {
+            || contact.getStatus() == ErrorCode.VALUE_0) {
             if (headerBar != null) {
                 removeComponent(headerBar);
                 revalidate();
@@ -705,7 +706,7 @@ public class ChatScreen extends Form
             reloadMessages(true);
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 333333");
             SoundPlayer.getInstance().setSoundUrl(chat.getChatId());
-            updateTitle(AppConfig.optionsLabel);
+            setTitle(AppConfig.optionsLabel);
             // switchInputMode creates the input bar, so the draft and the input state can only be
             // applied after it.
             switchInputMode(voiceMode);
@@ -2228,7 +2229,7 @@ public class ChatScreen extends Form
                     ContactTasks.queueDelete(id);
                     return;
                 }
-                ContactTasks.queueSettingChange(id, AccessFlag.BLOCKED, "true", 1, EmptyContext.getInstance());
+                ContactTasks.queueSettingChange(id, AccessFlag.VALUE_4, "true", 1, EmptyContext.getInstance());
                 return;
             }
 
@@ -2453,11 +2454,11 @@ public class ChatScreen extends Form
                 String url = (String) ctx.getParam1();
                 // A link with the scheme prefix opens the number after it; a non-number falls
                 // through with no action.
-                if (url.toLowerCase().startsWith(LinkPrefixes.LINE_SCHEME)) {
+                if (url.toLowerCase().startsWith(AppEnvironment.getScheme())) {
                     try {
                         long contactId = Long
                             .parseLong(url
-                                .substring(LinkPrefixes.LINE_SCHEME.length()));
+                                .substring(AppEnvironment.getScheme().length()));
                         MessageListItemModel.openById(contactId, false);
                         return;
                     } catch (Exception e) {

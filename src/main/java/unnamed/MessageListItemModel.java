@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
+import jp.quatenex.line.s40.AppEnvironment;
 import jp.quatenex.line.s40.AppSettings;
 import jp.quatenex.line.s40.LineApplication;
 import jp.quatenex.line.s40.database.dao.model.ChatDto;
@@ -1334,11 +1335,11 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
       case 1706:
          // Link picked from the context menu: sticker links open the sticker shop, others the browser
          if(LinkUtils.isLineUri(text = (String)context.getParam1())) {
-            if(text.toLowerCase().startsWith(LinkUtils.schemePrefix)) {
+            if(text.toLowerCase().startsWith(AppEnvironment.getScheme())) {
                try {
                   // The package id is the text after schemePrefix. Non-numeric text is printed and
                   // ignored.
-                  String packageIdText = text.substring(LinkUtils.schemePrefix.length());
+                  String packageIdText = text.substring(AppEnvironment.getScheme().length());
                   showSticker(Long.parseLong(packageIdText), false);
                   return;
                } catch (Exception e) {
