@@ -487,9 +487,9 @@ public class ChatScreen extends Form
             }
             if (inputBar != null) {
                 bottomBar.removeComponent(inputBar);
-                inputBar.detach();
+                inputBar.setActive(false);
             }
-            voiceBar.activate();
+            voiceBar.setActive(true);
             if (!bottomBar.containsComponent(voiceBar)) {
                 bottomBar.addComponent(voiceBar);
             }
@@ -516,10 +516,10 @@ public class ChatScreen extends Form
                     inputHandler, voiceHandler);
             }
             if (voiceBar != null) {
-                voiceBar.deactivate();
+                voiceBar.setActive(false);
                 bottomBar.removeComponent(voiceBar);
             }
-            inputBar.attach();
+            inputBar.setActive(true);
             if (!bottomBar.containsComponent(inputBar)) {
                 bottomBar.addComponent(inputBar);
             }
@@ -666,16 +666,16 @@ public class ChatScreen extends Form
             if (AppConfig.lowMemory) {
                 if (LineApplication.getInstance().getMainScreen().getSecondaryTab() != null) {
                     LineApplication.getInstance().getMainScreen().getSecondaryTab()
-                        .releaseAll();
+                        .getPanel().getListener().showCells();
                 }
                 if (LineApplication.getInstance().getMainScreen().getPrimaryTab() != null) {
                     LineApplication.getInstance().getMainScreen().getPrimaryTab()
-                        .releaseCache();
+                        .getContentView().getListener().showCells();
                 }
             } else {
                 if (LineApplication.getInstance().getMainScreen().getSecondaryTab() != null) {
                     LineApplication.getInstance().getMainScreen().getSecondaryTab()
-                        .releaseImages();
+                        .getPanel().getListener().hideCells();
                 }
             }
             // These overlay resources are used by paintOverlay while recording and are dropped
@@ -764,7 +764,7 @@ public class ChatScreen extends Form
         AudioPlayer.getInstance().stop();
         AudioRecorder.getInstance().closeRecord();
         messageList.invalidateCacheFrom(0);
-        messageList.clear();
+        messageList.resetLayout();
         historyView.unregister();
         AppConfig2.getMessageQueueManager().removeListener(this);
         ChatCache.getInstance().getListeners()
@@ -1585,7 +1585,7 @@ public class ChatScreen extends Form
         int cwidth = graphics.getWidth();
         int cheight = graphics.getHeight();
         graphics.fillRect(x + 5, y + 70, 125, 50);
-        voiceLabel.getStyle().setColor(textColor);
+        voiceLabel.getStyle().setForegroundColor(textColor);
         voiceLabel.setX(x + 5);
         voiceLabel.setY(y + 70);
         voiceLabel.setWidth(125);
@@ -2334,7 +2334,7 @@ public class ChatScreen extends Form
             case 3005:
                 voiceMode = !voiceMode;
                 switchInputMode(voiceMode);
-                refreshLayout();
+                revalidate();
                 return;
 
             case 3006:
