@@ -169,7 +169,7 @@ public class ChatScreen extends Form
             String s1 = chat.getChatId();
             // hidden marks an official account. It removes the voice toggle from the menu and
             // stops recording from starting.
-            hidden = ContactDao.drainPending().isOfficialAccount(s1);
+            hidden = ContactDao.drainPending().hasFlag(s1);
             ObjectSet blocklist = BlockedContactDao.drainPending().getBlockedIds();
             boolean blocked = blocklist.contains(s1);
             if (blocked) {
@@ -371,7 +371,7 @@ public class ChatScreen extends Form
             return;
         }
         ContactDao.drainPending();
-        if (!ContactDao.isUserId(s)) {
+        if (!ContactDao.exists(s)) {
             if (headerBar != null) {
                 removeComponent(headerBar);
                 revalidate();

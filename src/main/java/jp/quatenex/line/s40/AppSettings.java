@@ -38,7 +38,7 @@ public final class AppSettings {
     public static boolean autoStartFlag = false;
     public static boolean showChatMsgTime = false;
     public static int maxSelectionCount = 20;
-    public static int smallBufferSize = 500;
+    public static int maxMessages = 500;
     public static int maxColorValue = 255;
     public static int baseDelay = 500;
     /**
@@ -64,7 +64,7 @@ public final class AppSettings {
     public static long minStorageBytes = 500000L;
     public static String voiceRecordFormat = "amr";
     public static String audioRecordFormat = "m4a";
-    public static int fileSizeUnit = 1000;
+    public static int minVoiceLength = 1000;
     public static int connTimeoutMs = 180000;
     public static boolean newLoginFlag = false;
     public static String defaultEmail = "";
