@@ -2279,7 +2279,7 @@ public class ChatScreen extends Form
 
             case 3001:
                 if (selected != null) {
-                    ImageCache.getInstance().showImage(selected.getChatId(), selected.getText(),
+                    MediaFileUtil.fetchPreview(selected.getChatId(), selected.getText(),
                         (new StringBuffer()).append(selected.getTime2()).toString());
                     return;
                 }
@@ -2459,7 +2459,7 @@ public class ChatScreen extends Form
                         long contactId = Long
                             .parseLong(url
                                 .substring(AppEnvironment.getScheme().length()));
-                        MessageListItemModel.openById(contactId, false);
+                        MessageListItemModel.showSticker(contactId, false);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

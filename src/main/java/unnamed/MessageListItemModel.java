@@ -1337,7 +1337,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
          if(LinkUtils.isLineUri(text = (String)context.getParam1())) {
             if(text.toLowerCase().startsWith(AppEnvironment.getScheme())) {
                try {
-                  // The package id is the text after schemePrefix. Non-numeric text is printed and
+                  // The package id is the text after the scheme prefix. Non-numeric text is printed and
                   // ignored.
                   String packageIdText = text.substring(AppEnvironment.getScheme().length());
                   showSticker(Long.parseLong(packageIdText), false);
