@@ -250,7 +250,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
                         menu.addItemWithData(LocalizedStrings.getString(28), 1705, this.getSenderId());
                      }
 
-                     if(this.imageSource != null && this.imageSource.isBusy()) {
+                     if(this.imageSource != null && this.imageSource.isReady()) {
                         menu.addItemWithData(LocalizedStrings.getString(211), 1704, this.getSenderId());
                      }
 
@@ -282,7 +282,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
                   }
 
                   if(action == 108) {
-                     StickerDetailScreen.openById((long)this.stickerId, 2);
+                     zu.openById((long)this.stickerId, 2);
                      return;
                   }
 
@@ -305,7 +305,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
 
       if(!skipIfPurchased || !StickerManager2.getInstance().isPurchased(packageId)) {
          try {
-            StickerDetailScreen.open(StickerManager2.getInstance().fetchPackage(packageId), 4);
+            zu.open(StickerManager2.getInstance().fetchPackage(packageId), 4);
          } catch (TalkException e) {
             e.printStackTrace();
          } catch (BaseTalkException e) {
