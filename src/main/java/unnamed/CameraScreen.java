@@ -13,7 +13,7 @@ public class CameraScreen extends Form implements ComponentPainter, TaskVisitor 
    */
   public CameraScreen() {
     super(6); 
-    getDisplay().setListener(this);
+    setPainter(this);
     AudioRecorder.getInstance().closeRecord();
         
     cameraView = new SnapshotCallback(this);
@@ -27,7 +27,7 @@ public class CameraScreen extends Form implements ComponentPainter, TaskVisitor 
     cameraView.setSnapshotParams(AppSettings.cameraCaptureWidth, AppSettings.cameraCaptureHeight, AppConfig2.maxItems);   
     cameraView.setSavePath((new StringBuffer(String.valueOf(tempDir))).append("TempCameraSnapshot.jpg").toString());
     String shootTitle = LocalizedStrings.getString(127);
-    cameraView.setHint(shootTitle);
+    cameraView.setActionLabel(shootTitle);
     BorderLayout blayout = new BorderLayout();
     blayout.setAlignment(2);
     setLayout(blayout);
@@ -42,7 +42,7 @@ public class CameraScreen extends Form implements ComponentPainter, TaskVisitor 
   }
   
   public final void onVisibilityChanged(boolean visible) {
-    cameraView.refreshLayout();
+    cameraView.revalidate();
     // Any failure to start the camera, including running out of memory, posts command 0.
     // handleCommand then shows an info message and hides the screen whatever the id.
     if(visible)

@@ -1356,6 +1356,12 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
 
    }
 
+   public final boolean hasLinks() {
+
+      Vector links;
+      return !CommonUtils.isEmpty(this.getContent()) && (links = LinkUtils.extractLinks(this.getContent(), true)) != null && links.size() > 0;
+   }
+
    /**
     * Uses the same link filter as onLayout, but with command 3022. The caller decides whether the
     * menu is shown.
