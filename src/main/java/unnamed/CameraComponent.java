@@ -56,12 +56,12 @@ public class CameraComponent extends Container implements Actionable, TaskVisito
             captureSource =  DisplayManager.getInstance().getPlatform().createMediaItem("capture://image");
             captureSource.setWidth(width);
             captureSource.setHeight(height);
-            player = (Player)captureSource.createPlayer();
+            player = (Player)captureSource.getPlayer();
             player.realize();
             videoControl = (VideoControl) player.getControl("VideoControl");
             addComponent(captureSource);
             videoControl.setDisplaySize(width, height);
-            captureSource.start();
+            captureSource.start3();
         } catch(final OutOfMemoryError err) {
             err.printStackTrace();
             Logger.infoTagged("CameraComponent", "start error : " + err);
@@ -81,7 +81,7 @@ public class CameraComponent extends Container implements Actionable, TaskVisito
      */
     public final void findScrollParent() {
         if(captureSource != null) {
-            captureSource.stop();
+            captureSource.stop2();
             removeComponent(captureSource);
         }
         if(player != null){

@@ -10,6 +10,10 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VideoControl;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -551,5 +555,24 @@ public class GameEngine extends NativeGraphics {
 
     public int getHandleZ(Object handle) {
         return font(handle).getSize();
+    }
+
+    // ---- media ----
+
+    public MediaItem createMediaItem(String locator) throws IOException, MediaException {
+        return new VideoPlayerItem(this, Manager.createPlayer(locator));
+    }
+
+    /**
+     * The item's VideoControl, set once to draw straight onto the canvas.
+     */
+    static VideoControl getVideoControl(GameEngine owner, MediaItem item) {
+        VideoControl vc = (VideoControl) item.getProperty("VideoControl");
+        if (vc == null) {
+            vc = (VideoControl) ((Player) item.getPlayer()).getControl("VideoControl");
+            vc.initDisplayMode(VideoControl.USE_DIRECT_VIDEO, owner.canvas);
+            item.addProperty("VideoControl", vc);
+        }
+        return vc;
     }
 }

@@ -45,6 +45,8 @@ public abstract class NativeGraphics {
 
     public abstract void exitApplication();
 
+    public abstract MediaItem createMediaItem(String locator) throws IOException, javax.microedition.media.MediaException;
+
     public abstract Form getCurrentForm();
 
     public abstract void setCurrentForm(Form form);
