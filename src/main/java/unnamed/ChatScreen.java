@@ -147,8 +147,8 @@ public class ChatScreen extends Form
         this.addConstrained((Object) "Center", (Component) messageList);
         this.addConstrained((Object) "South", (Component) bottomBar);
         setContentPane(messageList);
-        setKeyTrapping(true);
-        setFullScreen(false);
+        lockNavigation(true);
+        setTitleBarVisible(true);
     }
 
     public final String getScreenName() {
