@@ -2201,11 +2201,11 @@ public class ChatScreen extends Form
                                 continue;
                             }
                             ChatHistoryDto dto = ChatHistoryDao
-                                .getInstance().getMessage(chatId, mid);
+                                .getInstance().getHistoryById(chatId, mid);
                             if (dto == null) {
                                 cache.removeFailedMessage(
                                     chatId, mid);
-                            } else if (dto.getStatus().isFailed()) {
+                            } else if (dto.getStatus().isRetryable()) {
                                 cache.removeFailedMessage(
                                     chatId,
                                     mid);
