@@ -5,6 +5,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import jp.quatenex.line.s40.AppEnvironment;
 import jp.quatenex.line.s40.AppSettings;
 import jp.quatenex.line.s40.BackgroundTasks;
 import jp.quatenex.line.s40.LineApplication;
@@ -146,8 +147,8 @@ public class ChatScreen extends Form
         this.addConstrained((Object) "Center", (Component) messageList);
         this.addConstrained((Object) "South", (Component) bottomBar);
         setContentPane(messageList);
-        setKeyTrapping(true);
-        setFullScreen(false);
+        lockNavigation(true);
+        setTitleBarVisible(true);
     }
 
     public final String getScreenName() {
@@ -168,7 +169,7 @@ public class ChatScreen extends Form
             String s1 = chat.getChatId();
             // hidden marks an official account. It removes the voice toggle from the menu and
             // stops recording from starting.
-            hidden = ContactDao.drainPending().isOfficialAccount(s1);
+            hidden = ContactDao.drainPending().hasFlag(s1);
             ObjectSet blocklist = BlockedContactDao.drainPending().getBlockedIds();
             boolean blocked = blocklist.contains(s1);
             if (blocked) {
@@ -370,7 +371,7 @@ public class ChatScreen extends Form
             return;
         }
         ContactDao.drainPending();
-        if (!ContactDao.isUserId(s)) {
+        if (!ContactDao.exists(s)) {
             if (headerBar != null) {
                 removeComponent(headerBar);
                 revalidate();
@@ -381,7 +382,7 @@ public class ChatScreen extends Form
         }
         Contact2 contact = ContactDao.drainPending().loadContact(s, null);
         if (contact == null || contact.getStatus() == ErrorCode.VALUE_1
-            || contact.getStatus() == ErrorCode.UNREGISTERED) {
+            || contact.getStatus() == ErrorCode.VALUE_0) {
             if (headerBar != null) {
                 removeComponent(headerBar);
                 revalidate();
@@ -486,9 +487,9 @@ public class ChatScreen extends Form
             }
             if (inputBar != null) {
                 bottomBar.removeComponent(inputBar);
-                inputBar.detach();
+                inputBar.setActive(false);
             }
-            voiceBar.activate();
+            voiceBar.setActive(true);
             if (!bottomBar.containsComponent(voiceBar)) {
                 bottomBar.addComponent(voiceBar);
             }
@@ -515,10 +516,10 @@ public class ChatScreen extends Form
                     inputHandler, voiceHandler);
             }
             if (voiceBar != null) {
-                voiceBar.deactivate();
+                voiceBar.setActive(false);
                 bottomBar.removeComponent(voiceBar);
             }
-            inputBar.attach();
+            inputBar.setActive(true);
             if (!bottomBar.containsComponent(inputBar)) {
                 bottomBar.addComponent(inputBar);
             }
@@ -665,16 +666,16 @@ public class ChatScreen extends Form
             if (AppConfig.lowMemory) {
                 if (LineApplication.getInstance().getMainScreen().getSecondaryTab() != null) {
                     LineApplication.getInstance().getMainScreen().getSecondaryTab()
-                        .releaseAll();
+                        .getPanel().getListener().showCells();
                 }
                 if (LineApplication.getInstance().getMainScreen().getPrimaryTab() != null) {
                     LineApplication.getInstance().getMainScreen().getPrimaryTab()
-                        .releaseCache();
+                        .getContentView().getListener().showCells();
                 }
             } else {
                 if (LineApplication.getInstance().getMainScreen().getSecondaryTab() != null) {
                     LineApplication.getInstance().getMainScreen().getSecondaryTab()
-                        .releaseImages();
+                        .getPanel().getListener().hideCells();
                 }
             }
             // These overlay resources are used by paintOverlay while recording and are dropped
@@ -705,7 +706,7 @@ public class ChatScreen extends Form
             reloadMessages(true);
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 333333");
             SoundPlayer.getInstance().setSoundUrl(chat.getChatId());
-            updateTitle(AppConfig.optionsLabel);
+            setTitle(AppConfig.optionsLabel);
             // switchInputMode creates the input bar, so the draft and the input state can only be
             // applied after it.
             switchInputMode(voiceMode);
@@ -763,7 +764,7 @@ public class ChatScreen extends Form
         AudioPlayer.getInstance().stop();
         AudioRecorder.getInstance().closeRecord();
         messageList.invalidateCacheFrom(0);
-        messageList.clear();
+        messageList.resetLayout();
         historyView.unregister();
         AppConfig2.getMessageQueueManager().removeListener(this);
         ChatCache.getInstance().getListeners()
@@ -1584,7 +1585,7 @@ public class ChatScreen extends Form
         int cwidth = graphics.getWidth();
         int cheight = graphics.getHeight();
         graphics.fillRect(x + 5, y + 70, 125, 50);
-        voiceLabel.getStyle().setColor(textColor);
+        voiceLabel.getStyle().setForegroundColor(textColor);
         voiceLabel.setX(x + 5);
         voiceLabel.setY(y + 70);
         voiceLabel.setWidth(125);
@@ -2200,11 +2201,11 @@ public class ChatScreen extends Form
                                 continue;
                             }
                             ChatHistoryDto dto = ChatHistoryDao
-                                .getInstance().getMessage(chatId, mid);
+                                .getInstance().getHistoryById(chatId, mid);
                             if (dto == null) {
                                 cache.removeFailedMessage(
                                     chatId, mid);
-                            } else if (dto.getStatus().isFailed()) {
+                            } else if (dto.getStatus().isRetryable()) {
                                 cache.removeFailedMessage(
                                     chatId,
                                     mid);
@@ -2228,7 +2229,7 @@ public class ChatScreen extends Form
                     ContactTasks.queueDelete(id);
                     return;
                 }
-                ContactTasks.queueSettingChange(id, AccessFlag.BLOCKED, "true", 1, EmptyContext.getInstance());
+                ContactTasks.queueSettingChange(id, AccessFlag.VALUE_4, "true", 1, EmptyContext.getInstance());
                 return;
             }
 
@@ -2278,7 +2279,7 @@ public class ChatScreen extends Form
 
             case 3001:
                 if (selected != null) {
-                    ImageCache.getInstance().showImage(selected.getChatId(), selected.getText(),
+                    MediaFileUtil.fetchPreview(selected.getChatId(), selected.getText(),
                         (new StringBuffer()).append(selected.getTime2()).toString());
                     return;
                 }
@@ -2333,7 +2334,7 @@ public class ChatScreen extends Form
             case 3005:
                 voiceMode = !voiceMode;
                 switchInputMode(voiceMode);
-                refreshLayout();
+                revalidate();
                 return;
 
             case 3006:
@@ -2453,12 +2454,12 @@ public class ChatScreen extends Form
                 String url = (String) ctx.getParam1();
                 // A link with the scheme prefix opens the number after it; a non-number falls
                 // through with no action.
-                if (url.toLowerCase().startsWith(LinkPrefixes.LINE_SCHEME)) {
+                if (url.toLowerCase().startsWith(AppEnvironment.getScheme())) {
                     try {
                         long contactId = Long
                             .parseLong(url
-                                .substring(LinkPrefixes.LINE_SCHEME.length()));
-                        MessageListItemModel.openById(contactId, false);
+                                .substring(AppEnvironment.getScheme().length()));
+                        MessageListItemModel.showSticker(contactId, false);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
+import jp.quatenex.line.s40.AppEnvironment;
 import jp.quatenex.line.s40.AppSettings;
 import jp.quatenex.line.s40.LineApplication;
 import jp.quatenex.line.s40.database.dao.model.ChatDto;
@@ -249,7 +250,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
                         menu.addItemWithData(LocalizedStrings.getString(28), 1705, this.getSenderId());
                      }
 
-                     if(this.imageSource != null && this.imageSource.isBusy()) {
+                     if(this.imageSource != null && this.imageSource.isReady()) {
                         menu.addItemWithData(LocalizedStrings.getString(211), 1704, this.getSenderId());
                      }
 
@@ -281,7 +282,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
                   }
 
                   if(action == 108) {
-                     StickerDetailScreen.openById((long)this.stickerId, 2);
+                     zu.openById((long)this.stickerId, 2);
                      return;
                   }
 
@@ -304,7 +305,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
 
       if(!skipIfPurchased || !StickerManager2.getInstance().isPurchased(packageId)) {
          try {
-            StickerDetailScreen.open(StickerManager2.getInstance().fetchPackage(packageId), 4);
+            zu.open(StickerManager2.getInstance().fetchPackage(packageId), 4);
          } catch (TalkException e) {
             e.printStackTrace();
          } catch (BaseTalkException e) {
@@ -1334,11 +1335,11 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
       case 1706:
          // Link picked from the context menu: sticker links open the sticker shop, others the browser
          if(LinkUtils.isLineUri(text = (String)context.getParam1())) {
-            if(text.toLowerCase().startsWith(LinkUtils.schemePrefix)) {
+            if(text.toLowerCase().startsWith(AppEnvironment.getScheme())) {
                try {
-                  // The package id is the text after schemePrefix. Non-numeric text is printed and
+                  // The package id is the text after the scheme prefix. Non-numeric text is printed and
                   // ignored.
-                  String packageIdText = text.substring(LinkUtils.schemePrefix.length());
+                  String packageIdText = text.substring(AppEnvironment.getScheme().length());
                   showSticker(Long.parseLong(packageIdText), false);
                   return;
                } catch (Exception e) {
@@ -1353,6 +1354,12 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
          break;
       }
 
+   }
+
+   public final boolean hasLinks() {
+
+      Vector links;
+      return !CommonUtils.isEmpty(this.getContent()) && (links = LinkUtils.extractLinks(this.getContent(), true)) != null && links.size() > 0;
    }
 
    /**
