@@ -78,7 +78,7 @@ public class ChooseFriendScreen extends Form
         dao.getWriter().addListener(refreshRequest);
         addConstrained("North", searchBar);
         addConstrained("Center", friendList);
-        getSoftKeyBar().setMode(1);
+        getSoftKeyBar().onIndexChanged(1);
         searchBar.setDownNeighbor(friendList);
         friendList.setUpNeighbor(searchBar);
         friendList.setDownNeighbor(searchBar);

@@ -54,7 +54,7 @@ public final class CreateGroupScreen extends Form implements
         // onNoUpdate; change both together.
         nameField = new BaseTextField("", 0, 20, this);
         nameField.setPainterSkin(UiImages.getInputBackground());
-        nameField.init();
+        nameField.onInit();
 
         titleLabel = new MultilineLabel(LocalizedStrings.getString(39));
         WidgetUtils.applyStyle(titleLabel, new TextStyle(true, 8, 0x8e929b));
@@ -267,7 +267,7 @@ public final class CreateGroupScreen extends Form implements
             listModel.appendCell(new FriendListItem(memberList, cid));
         }
         memberList.setModel(listModel);
-        memberList.setMultiSelect(true);
+        memberList.fireItemClicked(true);
     }
 
     /**

@@ -18,7 +18,7 @@ final class FriendListItemFactory extends ListCellManager {
 
     private FriendAddItem addFriendItem;
 
-    private GoRowItem goRow;
+    private TabArrowRow goRow;
 
     private FriendListScreen friendList;
 
@@ -162,7 +162,7 @@ final class FriendListItemFactory extends ListCellManager {
                 break;
             case 8:
                 if (this.goRow == null) {
-                    this.goRow = new GoRowItem(this.friendList);
+                    this.goRow = new TabArrowRow(this.friendList);
                 }
                 cell = this.goRow;
                 break;

@@ -84,7 +84,7 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
 
     public final void handleCommand(CallbackContext paramKu) {
         this.memberList.setModel((ItemList) paramKu.getParam1());
-        this.memberList.setLoaded(true);
+        this.memberList.invalidateLayout(true);
     }
 
     public final void onItemLongPressed(int paramInt) {

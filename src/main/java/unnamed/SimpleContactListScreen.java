@@ -127,9 +127,9 @@ public abstract class SimpleContactListScreen extends Form implements CellListen
 				sender.contactList.invalidateLayout(true);
 				// Sender has finished loading
 				sender.loading = false;
-				// Clear filter
+				// Clear the current item
 				if (AppConfig.touchScreen) {
-					sender.setFilter(null);
+					sender.setCurrentItem(null);
 				}
 				return true;
 			}
