@@ -43,7 +43,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		this.searchField.setMaxLength(20);
 		this.searchField.setHintText(LocalizedStrings.getString(174));
 		this.searchField.setInputMode(13);
-		this.searchField.setSearchable(false);
+		this.searchField.setEnabled(false);
 		WidgetUtils.setPadding(this.searchField, 5, 5, 5, 5);
 		this.friendListView = new FriendListScreen();
 		this.friendListView.setModel(this.itemList);
@@ -101,18 +101,17 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	}
 
 	public final void onShow() {
-		this.searchField.setTarget(this.friendListView);
+		this.searchField.setDownNeighbor(this.friendListView);
 		this.searchField.setEditable(true);
-		this.searchField.setShowClear(true);
-		this.searchField.attachTo(this.friendListView);
-		// With the search field in the panel it scrolls as the list header; without it, the list
-		// is pinned top and bottom.
+		this.searchField.setBoundaries(false, false, true, true);
+		this.searchField.setUpNeighbor(this.friendListView);
+		// With the search field in the panel, moving up or down from the list goes to the field;
+		// without it, the list stops moves at its top and bottom.
 		if(this.containsComponent(this.searchField)) {
-			this.friendListView.setHeader(this.searchField);
-			this.friendListView.setScrollHeader(this.searchField);
+			this.friendListView.setUpNeighbor(this.searchField);
+			this.friendListView.setDownNeighbor(this.searchField);
 		} else {
-			this.friendListView.setFixedTop(true);
-			this.friendListView.setFixedBottom(true);
+			this.friendListView.setBoundaries(true, true, false, false);
 		}
 
 		this.friendListView.setFocusable(true);

@@ -41,7 +41,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 		this.mode = mode;
 		this.officialAccountId = acc;
 		this.userId = userId;
-		getTitleItem().setCommand(AppConfig.closeCommand,
+		getSoftKeyBar().setSecondItem(AppConfig.backLabel,
 				new CallbackContext(6012, this));
 		setSoftKeyLabel(AppConfig.softKeyLabel);
 		// Only mode 0 builds the search field, and it starts disabled.
@@ -67,21 +67,18 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 		}
 		if (this.searchField != null) {
 			this.searchField.setDownNeighbor(this.resultList);
-			this.searchField.setRequired(true);
-			this.searchField.setOptional(true);
+			this.searchField.setBoundaries(false, false, true, true);
 			this.searchField.setUpNeighbor(this.resultList);
 		}
 		// Without the search field the list wraps focus at its ends. With it, moving up or down
 		// from the list goes to the field.
 		if (this.searchField == null || !this.containsComponent(this.searchField)) {
-			this.resultList.setWrapX(true);
-			this.resultList.setWrapY(true);
+			setWrapFocus(true);
 		} else {
 			this.resultList.setUpNeighbor(this.searchField);
 			this.resultList.setDownNeighbor(this.searchField);
 		}
-		this.resultList.setRequired(true);
-		this.resultList.setOptional(true);
+		this.resultList.setBoundaries(false, false, true, true);
 		setScrollable(false);
 	}
 
