@@ -146,7 +146,7 @@ public class ChatScreen extends Form
         bottomBar = new Container(new BoxLayout(2));
         this.addConstrained((Object) "Center", (Component) messageList);
         this.addConstrained((Object) "South", (Component) bottomBar);
-        setContentPane(messageList);
+        setCurrentItem(messageList);
         lockNavigation(true);
         setTitleBarVisible(true);
     }
