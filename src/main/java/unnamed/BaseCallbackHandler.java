@@ -14,7 +14,7 @@ public abstract class BaseCallbackHandler implements ResponseListener {
     public void onServerError(TalkException error, ErrorContext context) {
         // Reports the context payload, not the error argument. The payload must be an
         // TalkException or the cast throws.
-        ChatUtil.handleServerError(null, (TalkException) context.getPayload(), new NullSafeMap());
+        CommonUtils.handleError(null, (TalkException) context.getPayload(), new NullSafeMap());
     }
 
     public void onError(CancelledException error, ErrorContext context) {
@@ -27,15 +27,15 @@ public abstract class BaseCallbackHandler implements ResponseListener {
     public void onIoError(ErrorResult error, ErrorContext context) {
         Object errorData = context.getPayload();
         if (errorData instanceof ErrorResult) {
-            BaseDialog.showError(((ErrorResult) errorData).getMessage());
+            Dialog.showError(((ErrorResult) errorData).getMessage(), false);
         } else if (errorData instanceof Exception) {
-            BaseDialog.showError(((Exception) errorData).toString());
+            Dialog.showError(((Exception) errorData).toString(), false);
         } else {
-            BaseDialog.showError(StringUtils.getString(31));
+            Dialog.showError(StringUtils.getString(31), false);
         }
     }
 
     public void onException(Exception error, ErrorContext context) {
-        BaseDialog.showError(StringUtils.getString(31));
+        Dialog.showError(StringUtils.getString(31), false);
     }
 }

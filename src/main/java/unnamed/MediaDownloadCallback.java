@@ -43,7 +43,7 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
 		str2 = StringUtils.getString(286);
 	    }
 	    if (!(CommonUtils.isEmpty(str2))) {
-		BaseDialog.showMessage(str2);
+		Dialog.showMessage(str2);
 		// The message is shown first because the exception ends the job before any transfer
 		// starts.
 		throw new CancelledException();

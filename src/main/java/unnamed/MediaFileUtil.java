@@ -82,8 +82,8 @@ public class MediaFileUtil {
 	}
 	else {
 	    if (((CommonUtils.isEmpty(paramString2) == true))) {
-		if (paramString1.equals("audio") == true) BaseDialog.showMessage(StringUtils.getString(287));
-		else BaseDialog.showMessage(StringUtils.getString(224));
+		if (paramString1.equals("audio") == true) Dialog.showMessage(StringUtils.getString(287));
+		else Dialog.showMessage(StringUtils.getString(224));
 
 		synchronized (MediaFileUtil.class) {
 		    setBusy(false);

@@ -18,9 +18,9 @@ final class MediaTaskHandler implements ContextHandler {
 	    str2 = (String) paramErrorContext.getPrimary();
 
 	    if ((str2.equals("audio")))
-		BaseDialog.showMessage(StringUtils.getString(287));
+		Dialog.showMessage(StringUtils.getString(287));
 	    else {
-		BaseDialog.showMessage(StringUtils.getString(174));
+		Dialog.showMessage(StringUtils.getString(174));
 	    }
 	    synchronized (MediaFileUtil.class) {
 		MediaFileUtil.setBusy(false);
@@ -32,9 +32,9 @@ final class MediaTaskHandler implements ContextHandler {
 		    .getResult());
 
 	    if ((bool))
-		BaseDialog.showMessage(StringUtils.getString(223));
+		Dialog.showMessage(StringUtils.getString(223));
 	    else {
-		BaseDialog.showMessage(StringUtils.getString(224));
+		Dialog.showMessage(StringUtils.getString(224));
 	    }
 	    break;
 
@@ -49,7 +49,7 @@ final class MediaTaskHandler implements ContextHandler {
 	    break;
 
 	case 4:
-	    BaseDialog.showMessage(StringUtils.getString(174));
+	    Dialog.showMessage(StringUtils.getString(174));
 	    synchronized (MediaFileUtil.class) {
 		MediaFileUtil.setBusy(false);
 	    }
