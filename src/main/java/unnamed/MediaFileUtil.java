@@ -125,7 +125,7 @@ public class MediaFileUtil {
 	// follows.
 	if (FileUtil2.fileExists(str1) == true)
 	{
-	    NotificationServiceFactory.openUrl(NotificationServiceFactory.toUrl(str1));
+	    CommonUtils.launchBrowser(CommonUtils.addFilePrefix(str1));
 	    synchronized (MediaFileUtil.class) {
 		setBusy(false);
 	    }

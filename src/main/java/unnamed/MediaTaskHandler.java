@@ -39,10 +39,10 @@ final class MediaTaskHandler implements ContextHandler {
 	    break;
 
 	case 3:
-	    String str1 = NotificationServiceFactory
-		    .toUrl((String) paramErrorContext.getPrimary());
+	    String str1 = CommonUtils
+		    .addFilePrefix((String) paramErrorContext.getPrimary());
 
-	    NotificationServiceFactory.openUrl(str1);
+	    CommonUtils.launchBrowser(str1);
 	    synchronized (MediaFileUtil.class) {
 		MediaFileUtil.setBusy(false);
 	    }
