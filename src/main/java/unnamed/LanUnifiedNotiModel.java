@@ -28,9 +28,9 @@ public final class LanUnifiedNotiModel extends LanResponseModel {
         if (result == null) {
             throw new AppException("LanUnifiedNotiModel : result is null");
         }
-        app = new LanAppModel(result.getParser("app"));
-        noticeNewCount = new NewNotiCountModel(result.getParser("noticeNewCount"));
-        notifications = new NotiListModel(result.getParser("notifications"));
+        app = new LanAppModel(result.getObject("app"));
+        noticeNewCount = new NewNotiCountModel(result.getObject("noticeNewCount"));
+        notifications = new NotiListModel(result.getObject("notifications"));
     }
 
     public final LanAppModel getApp() {

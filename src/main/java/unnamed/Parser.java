@@ -19,6 +19,18 @@ public final class Parser {
 		this.object = object;
 	}
 
+	public Parser() {
+		this(new JSONObject());
+	}
+
+	public final void put(String key, Parser value) {
+		object.put(key, value.object);
+	}
+
+	public final int size() {
+		return object.length();
+	}
+
 	public final String getString(String key) throws JSONException {
 		return object.getString(key);
 	}
