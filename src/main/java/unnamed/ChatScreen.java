@@ -2180,12 +2180,9 @@ public class ChatScreen extends Form
 
             case 2915: {
                 String chatId = (String) ctx.getParam1();
-                ChatCache cache = ChatCache.getInstance();
-                ChatDto failedChat = cache.getChat(chatId);
-                if (failedChat != null
-                    && failedChat.getFailedCount() > 0) {
-                    Vector mids = failedChat
-                        .getFailedIds();
+                MessageQueue cache = AppConfig2.getMessageQueueManager();
+                Vector mids = cache.listReservedIds(chatId);
+                if (mids.size() > 0) {
                     for (int i = 0; i < mids
                         .size(); i++) {
                         String midText = (String) mids
@@ -2203,10 +2200,10 @@ public class ChatScreen extends Form
                             ChatHistoryDto dto = ChatHistoryDao
                                 .getInstance().getHistoryById(chatId, mid);
                             if (dto == null) {
-                                cache.removeFailedMessage(
+                                cache.clearRecord(
                                     chatId, mid);
                             } else if (dto.getStatus().isRetryable()) {
-                                cache.removeFailedMessage(
+                                cache.clearRecord(
                                     chatId,
                                     mid);
                             }

@@ -846,6 +846,8 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 
 	protected abstract void clearRecord(String chatId, Integer localId);
 
+	public abstract Vector listReservedIds(String chatId);
+
 	protected abstract Cursor openQueueIterator();
 
 	protected abstract boolean isResponded(String chatId, Integer localId);

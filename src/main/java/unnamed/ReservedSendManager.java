@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import jp.quatenex.line.s40.AppSettings;
 import jp.quatenex.line.s40.database.dao.model.ChatDto;
@@ -159,6 +160,25 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
         } catch (IoErrorWrapper error) {
             error.printStackTrace();
         }
+    }
+
+    /**
+     * The local ids, as text, of chatId's reserved messages. A storage error ends the list early.
+     */
+    public final Vector listReservedIds(String chatId) {
+        Vector ids = new Vector();
+        try {
+            Loader loader = getReservedSendTable().createRecord(true, true);
+            while(loader.isLoaded()) {
+                ReservedSendMessageDto reserved = (ReservedSendMessageDto)loader.load().getLastItem();
+                if(reserved != null && chatId.equals(reserved.getChatId())) {
+                    ids.addElement(String.valueOf(reserved.getLocalId()));
+                }
+            }
+        } catch (IoErrorWrapper error) {
+            error.printStackTrace();
+        }
+        return ids;
     }
 
     protected final Cursor openQueueIterator() {
