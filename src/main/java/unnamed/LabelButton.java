@@ -186,7 +186,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
 
     /**
      * A null or empty key registers nothing and fetches nothing. Remote keys use GroupDao, the
-     * signed-in user's own id uses MyProfileDao, and any other key uses StickerManager.
+     * signed-in user's own id uses MyProfileDao, and any other key uses ContactDao.
      */
     protected final void onEnter() {
         if (this.key != null && this.key.length() > 0) {
@@ -194,7 +194,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
                 GroupDao.drainPending().getWriter().addListener(this.listener);
             } else {
                 if (!this.key.equals(AuthManager.getInstance().getUserId())) {
-                    StickerManager.drainPending().getEventSource().addListener(this.listener);
+                    ContactDao.drainPending().getWriter().addListener(this.listener);
                 } else {
                     MyProfileDao.drainPending().getWriter().addListener(this.listener);
                 }
@@ -212,7 +212,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
     private void unregisterListeners() {
         if (this.key != null && this.key.length() > 0) {
             GroupDao.drainPending().getWriter().removeListener(this.listener);
-            StickerManager.drainPending().getEventSource().removeListener(this.listener);
+            ContactDao.drainPending().getWriter().removeListener(this.listener);
             MyProfileDao.drainPending().getWriter().removeListener(this.listener);
             this.listening = false;
         }

@@ -104,7 +104,7 @@ public class ListItemBase extends ListCell implements CellListener2 {
         this.footerLabel.getFlowLayout().setColor(10658466);
         this.footerLabel.getFixedLayout().setColor(16777215);
 
-        this.footerLabel.setHeight(UiImages.debugMode);
+        this.footerLabel.setAutoSize(UiImages.debugMode);
     }
 
     /**

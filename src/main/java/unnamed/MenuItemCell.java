@@ -17,8 +17,8 @@ extends ListCell implements CellListener2 {
     protected final void onShow() {
         NativeHandle font = NativeHandle.create(0, 0, 0);
         this.list.resetPositions();
-        this.list.setHeight(this.getHeight2() - 10);
-        this.list.setRowHeight(35);
+        this.list.setWidth(this.getHeight2() - 10);
+        this.list.setHeight(35);
         this.list.getFlowLayout().setColor(1118481);
         this.list.getFixedLayout().setColor(16777215);
         this.list.getFlowLayout().setFont(font);

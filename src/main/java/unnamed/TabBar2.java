@@ -156,12 +156,12 @@ public class TabBar2 extends Component {
 	}
 
 	/**
-	 * Fires only when input is accepted and the bar is shown. resetPending runs before the
+	 * Fires only when input is accepted and the bar is shown. clearPointerState runs before the
 	 * callback.
 	 */
 	private void selectTab(final int index) {
 		if (this.isActive() && this.isShown()) {
-			this.resetPending();
+			this.clearPointerState();
 			this.onTabSelected(index);
 			super.repaint();
 		}
