@@ -29,7 +29,7 @@ public class CameraComponent extends Container implements Actionable, TaskVisito
         setScrollable(false);
         updateFocus(false);
         setInteractive(false);
-        setPaintable(false);
+        setVisible(false);
     }
 
     public final void setSnapshotParams(int width, int height, int quality) {

@@ -34,7 +34,7 @@ public final class GiftStickerBar extends Container {
                     new StringBuffer("/img/").append(focused[i]).toString(), 
                     new StringBuffer("/img/").append(pressed[i]).toString(),
                     "", GiftStickerBar.itemWidth, GiftStickerBar.itemHeight, i);
-            gifts[i].setToggle(true);
+            gifts[i].setPressOnNext();
             this.addComponent(gifts[i]);
         }
 

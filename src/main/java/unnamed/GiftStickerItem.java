@@ -33,7 +33,7 @@ final class GiftStickerItem extends Button {
         	for (int i = 0; i < GiftStickerBar.giftCount; i++) {
                 if (GiftStickerBar.gifts[i] != null && GiftStickerBar.gifts[i] != this) {
                     GiftStickerBar.gifts[i].setPressed(false);
-                    GiftStickerBar.gifts[i].setSelected(false);
+                    GiftStickerBar.gifts[i].setSelectedState(false);
                 }
             }            
         }

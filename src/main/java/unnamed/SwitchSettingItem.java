@@ -134,7 +134,7 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 		GroupListItem chat = (GroupListItem) row;
 
 		if (toggleButton == widget) {
-			toggleButton.setVisible(chat.shouldShowToggle());
+			toggleButton.setImage(chat.getIcon());
 		} else if (valueButton == widget) {
 			valueButton.setText(chat.getDisplayText());
 		} else if (subLabel == widget) {
