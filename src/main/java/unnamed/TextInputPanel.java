@@ -204,7 +204,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         WidgetUtils.setBounds(this, 1, 0, 4, 5);
         this.textField = new BaseTextField("", 0, 230, this);
         this.textField.setPainterSkin(UiImages.getInputBackground());
-        this.textField.setListener(new CallbackContext(2100, this));
+        this.textField.setSubmitCommand(new CallbackContext(2100, this));
         String hint = LocalizedStrings.getString(14);
         this.textField.setHintLabel(hint);
         this.textField.setWrap(true);
@@ -219,7 +219,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
         if (!AppConfig.touchScreen) {
             // Without a touch screen, sending goes through the field's action label (2101). Touch
             // devices use the soft key item (2102) set in handleIntEvent.
-            this.textField.setActionLabel(hint, new CallbackContext(2101, this));
+            this.textField.setActionCommand(hint, new CallbackContext(2101, this));
         }
 
         WidgetUtils.applyStyle(this.textField, ColorStyles.colorBlackSmall);
