@@ -97,7 +97,7 @@ public final class BoundWidget extends Widget {
      */
     public final int getWidth() {
         if (this.style.getWidth() != super.getWidth()) {
-            Adapter.getWindowAdapter().setWidth(this.style.getWidth());
+            this.box.getSize().setWidth(this.style.getWidth());
         }
         return super.getWidth();
     }
@@ -172,7 +172,7 @@ public final class BoundWidget extends Widget {
      */
     protected final void applyHeight(int h) {
         this.style.setHeight(h);
-        super.applyHeight(h);
+        super.applyHeight_aroundHook(h);
     }
 
     /**
@@ -216,8 +216,8 @@ public final class BoundWidget extends Widget {
         // 25) and is left at (5, 5).
         final int x = this.style.getX();
         final int y = this.style.getY();
-        this.style.setX(this.parent.getX() + this.style.getX());
-        this.style.setY(this.parent.getY() + this.style.getY());
+        this.style.setX(this.pai.getX() + this.style.getX());
+        this.style.setY(this.pai.getY() + this.style.getY());
         this.style.paint(g);
         this.style.setX(x);
         this.style.setY(y);

@@ -68,7 +68,7 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 
 	public void onShow(boolean forward) {
 		if (forward) {
-			inputField.finishSetup();
+			inputField.requestFocus();
 		}
 	}
 
