@@ -88,13 +88,12 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		if (MyStickerScreen.this.tabBar != null) {
 			MyStickerScreen.this.tabBar.setDownNeighbor(MyStickerScreen.this.stickerList);
 			MyStickerScreen.this.tabBar.setSelectable(true);
-			MyStickerScreen.this.tabBar.setLocked(true);
-			MyStickerScreen.this.tabBar.linkTo(MyStickerScreen.this.stickerList);
+			MyStickerScreen.this.tabBar.setBoundaries(false, false, true, true);
+			MyStickerScreen.this.tabBar.setUpNeighbor(MyStickerScreen.this.stickerList);
 			MyStickerScreen.this.stickerList.setUpNeighbor(MyStickerScreen.this.tabBar);
-			MyStickerScreen.this.stickerList.linkTabBar(MyStickerScreen.this.tabBar);
+			MyStickerScreen.this.stickerList.setDownNeighbor(MyStickerScreen.this.tabBar);
 		} else {
-			MyStickerScreen.this.stickerList.setFullWidth(true);
-			MyStickerScreen.this.stickerList.setFullHeight(true);
+			MyStickerScreen.this.setWrapFocus(true);
 		}
 		MyStickerScreen.this.stickerList.setScrollable(true);
 		MyStickerScreen.this.stickerList.setEmptyText(new StringBuffer(String.valueOf(LocalizedStrings.getString(26)))
