@@ -172,7 +172,7 @@ public final class InitialProfileSettingScreen extends Form
 		LineApplication.getInstance().startServices();
 	}
 
-	private static void showError(Exception exception) {
+	static void showError(Exception exception) {
 		String message = LocalizedStrings.getString(31);
 		// The exception text is appended only when present, e.g. "<message> : timeout".
 		if (exception.getMessage() != null)

@@ -158,20 +158,12 @@ public final class MyProfileScreen extends Form
         onNoUpdate();
     }
 
-    private static void showError(Exception exception) {
-        String message = LocalizedStrings.getString(31);
-        if (exception.getMessage() != null)
-            message = new StringBuffer().append(message).append(" : ")
-                    .append(exception.getMessage()).toString();
-        Dialog.showWithoutCancel(message);
-    }
-
     public final void onError(Exception exception, CallbackContext context) {
-        showError(exception);
+        InitialProfileSettingScreen.showError(exception);
     }
 
     public final void onEvent(ErrorResult error, CallbackContext context) {
-        showError(error);
+        InitialProfileSettingScreen.showError(error);
     }
 
     public final void onResponse(TalkException exception, CallbackContext context) {
