@@ -7,7 +7,7 @@ import java.util.Hashtable;
  */
 public final class AuthenticatedRequestFactory {
 	
-	private final RequestHeaderProvider headerProvider;
+	private final LineHeaders headerProvider;
 	private final NetworkStatusProvider transport;
 	private static AuthenticatedRequestFactory instance;
 	
@@ -17,12 +17,12 @@ public final class AuthenticatedRequestFactory {
 	
 	public static AuthenticatedRequestFactory getInstance() {
 		if (instance == null) {
-			instance = new AuthenticatedRequestFactory(RequestHeaderProvider.getInstance(), NetworkStatusChecker.getInstance());
+			instance = new AuthenticatedRequestFactory(LineHeaders.getInstance(), NetworkStatusChecker.getInstance());
 		}
 		return instance;
 	}
 	
-	private AuthenticatedRequestFactory(final RequestHeaderProvider headerProvider, final NetworkStatusProvider transport) {
+	private AuthenticatedRequestFactory(final LineHeaders headerProvider, final NetworkStatusProvider transport) {
 		this.headerProvider = headerProvider;
 		this.transport = transport;
 	}
@@ -31,9 +31,8 @@ public final class AuthenticatedRequestFactory {
 	 * Headers are rebuilt on every call, so each request gets a new timestamp and signature.
 	 */
 	public final Protocol request(final ServerConnection client, final String s) {
-		RequestBuilder builder = new RequestBuilder();
-		Hashtable headers = headerProvider.buildHeaders();
-		return builder.execute(new AuthenticatedRequest(this, headers, client, s));
+		Hashtable headers = headerProvider.getBaseHeaders();
+		return new AdsProtocol(new AuthenticatedRequest(this, headers, client, s));
 	}
 
 	static NetworkStatusProvider getTransport(AuthenticatedRequestFactory arf) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Opens a ConnectionHandle for the given endpoint.
+ * Makes a ConnectionHandle for the given endpoint.
  */
 public interface ConnectionFactory {
-    ConnectionHandle open(ConnectionEndpoint endpoint);
+    ConnectionHandle createConnector(ConnectionEndpoint endpoint);
 }

@@ -26,7 +26,7 @@ public class KeepAliveConnectionFactory implements ConnectionProvider {
 		connectorFactory = factory;
 	}
 
-	public final ServerConnection newConnection(ConnectionEndpoint endpoint,
+	public final ServerConnection create(ConnectionEndpoint endpoint,
 			String tag) {
 		ConnectionHandle handle = connectorFactory.createConnector(endpoint);
 		return new KeepAliveHttpClient(this, handle, tag);

@@ -27,7 +27,7 @@ final class KeepAliveHttpClient implements ServerConnection {
 	private OutputStream outputStream;
 	private InputStream inputStream;
 	/**
-	 * Guards connection, the streams and activated against close() and setActivated from other
+	 * Guards connection, the streams and activated against close() and setKeepAlive from other
 	 * threads.
 	 */
 	private Object lock;
@@ -155,7 +155,7 @@ final class KeepAliveHttpClient implements ServerConnection {
 	 * Synchronized on this, so only one request uses the socket at a time. It throws at once when
 	 * AppSettings.networkLogAllowed is false.
 	 */
-	public final synchronized HttpResponse sendRequest(boolean flag,
+	public final synchronized HttpResponse request(boolean flag,
 			String method, String url, Hashtable hashtable,
 			byte[] body, ProgressListener2 listener) throws IOException {
 		boolean devicePresent = AppSettings.networkLogAllowed;
@@ -334,7 +334,7 @@ final class KeepAliveHttpClient implements ServerConnection {
 	 * With false, every later activated check throws, and the current request ends at its next
 	 * check.
 	 */
-	public final void setActivated(boolean activated) {
+	public final void setKeepAlive(boolean activated) {
 		synchronized (lock) {
 			this.activated = activated;
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Hashtable;
 
 /**
@@ -36,7 +37,7 @@ final class LazyClient
 
     public final HttpResponse request(boolean prefersSecure, String method,
                                String path, Hashtable headers, byte[] body,
-                               ProgressListener2 progress)
+                               ProgressListener2 progress) throws IOException
     {
         // TLS is used only when the caller prefers it and the httpsOnWlan setting is on. Otherwise
         // the plain endpoint is used.
@@ -56,12 +57,12 @@ final class LazyClient
             if (connectSecure)
             {
                 this.delegate = ClientFactory.getTransport(factory)
-                        .connect(this.endpoint.httpsEndpoint, this.path);
+                        .create(this.endpoint.httpsEndpoint, this.path);
             }
             else
             {
                 this.delegate = ClientFactory.getTransport(factory)
-                        .connect(this.endpoint.httpEndpoint, this.path);
+                        .create(this.endpoint.httpEndpoint, this.path);
             }
             // Records the mode so the next request can detect a change.
             this.delegateSecure = connectSecure;
@@ -85,11 +86,11 @@ final class LazyClient
     /**
      * Has no effect until a delegate exists.
      */
-    public final void setEnabled(boolean enabled)
+    public final void setKeepAlive(boolean enabled)
     {
         if (this.delegate != null)
         {
-            this.delegate.setEnabled(enabled);
+            this.delegate.setKeepAlive(enabled);
         }
     }
 }
