@@ -19,8 +19,7 @@ public final class ApiClientRegistry
     {
         if (instance == null)
         {
-            ServerEndpoints endpoints = new ServerEndpoints(jp.quatenex.line.s40.ServerConfig.gsHost,
-                    jp.quatenex.line.s40.ServerConfig.httpPort, jp.quatenex.line.s40.ServerConfig.httpsFallbackPort);
+            ServerEndpoints endpoints = new ServerEndpoints(AppConfig2.gsHost, AppConfig2.gsPort, AppConfig2.obsPort);
 
             instance = new ApiClientRegistry(endpoints, AuthenticatedRequestFactory.getInstance(),
                     ClientFactory.getInstance());
