@@ -369,7 +369,7 @@ public class CacheManager
      * Clears the private temp directory and copies the file to a timestamped name in the line
      * root. Returns the copy result, and any exception gives false.
      */
-    private static boolean isImageCached(String s)
+    static boolean isImageCached(String s)
     {
         boolean flag;
         try

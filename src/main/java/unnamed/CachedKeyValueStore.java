@@ -146,4 +146,18 @@ public final class CachedKeyValueStore implements StorageAccess {
 
         this.lock.unlock();
     }
+
+    /**
+     * The key leaves the cache under the lock and the backing store after releasing it, as in save.
+     */
+    public final void remove(String key) {
+        this.loadCache();
+        this.lock.lock();
+        try {
+            this.cache.remove(key);
+        } finally {
+            this.lock.unlock();
+        }
+        this.store.remove(key);
+    }
 }

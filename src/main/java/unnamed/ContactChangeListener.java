@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.s40.database.dao.model.ContactModel;
+import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
 
 /**
  * Registers on ContactDao's logger and rebroadcasts each notification's mid through its own
@@ -30,15 +30,15 @@ public final class ContactChangeListener extends CommonDao
         super(new NamedRequestFactory());
         contactDao = ContactDao.drainPending();
         listener = new ErrorContext(0, this);
-        contactDao.getLogger().post(listener);
+        contactDao.getWriter().post(listener);
     }
 
-    public final ContactModel getContact(String mid, ContactModel defaultValue)
+    public final StatusTextFormatter getContact(String mid, StatusTextFormatter defaultValue)
     {
-        ContactModel contacyModel;
-        // The mid is passed to getContactWithName, which uses it as the key. Returns null on any
+        StatusTextFormatter contacyModel;
+        // The mid is passed to getContact, which uses it as the key. Returns null on any
         // miss.
-        if ((contacyModel = contactDao.getContactWithName(mid)) == null)
+        if ((contacyModel = contactDao.getContact(mid)) == null)
         {
             return null;
         } else

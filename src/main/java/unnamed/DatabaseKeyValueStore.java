@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * StorageAccess backed by a single KeyValueDatabase table.
+ * StorageAccess backed by a single KeyValueRepository category.
  */
 public final class DatabaseKeyValueStore implements StorageAccess {
 
-    private KeyValueDatabase database = KeyValueDatabase.getInstance();
+    private KeyValueRepository database = KeyValueRepository.getInstance();
     private String tableName;
 
     public DatabaseKeyValueStore(String s, boolean flag) {
         this.tableName = s;
         // The record flag is always set to false for this table.
-        this.database.setRecordFlag(this.tableName, false);
+        KeyValueRepository.setBooleanValue(this.tableName, false);
     }
 
     public final byte[] load(String key, byte[] defaultBytes) {
@@ -20,10 +20,14 @@ public final class DatabaseKeyValueStore implements StorageAccess {
     }
 
     public final NullSafeMap getStore() {
-        return this.database.loadAll(this.tableName);
+        return KeyValueRepository.loadAll(this.tableName);
     }
 
     public final void save(String key, byte[] bytes) {
         this.database.putBytes(this.tableName, key, bytes);
+    }
+
+    public final void remove(String key) {
+        KeyValueRepository.removeKey(this.tableName, key);
     }
 }

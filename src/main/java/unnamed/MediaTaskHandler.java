@@ -28,7 +28,7 @@ final class MediaTaskHandler implements ContextHandler {
 	    break;
 
 	case 2:
-	    boolean bool = NotificationServiceFactory.openFile((String) paramErrorContext
+	    boolean bool = CacheManager.isImageCached((String) paramErrorContext
 		    .getResult());
 
 	    if ((bool))

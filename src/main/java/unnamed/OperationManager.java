@@ -204,11 +204,11 @@ public final class OperationManager implements ResultVisitor {
             return;
         } else if (operationType == OperationType.SettingsUpdate) {
             Settings settings = SettingsDao.drainPending().loadOrDefault(null);
-            // The settings text is handled only when stored settings exist and are enabled.
-            if(settings != null && settings.isEnabled()) {
+            // The contact named by the text is synced only when stored settings exist and contact sync is on.
+            if(settings != null && settings.getPrivacySyncContacts()) {
                 String text = operation.getParam3();
-                SettingsHandler handler = new SettingsHandler();
-                handler.handle(text);
+                ContactSynchronizer handler = new ContactSynchronizer();
+                handler.syncContact(text);
             }
             return;
         } else if (operationType == OperationType.Type33) {

@@ -27,6 +27,17 @@ public final class Parser {
 		object.put(key, value.object);
 	}
 
+	/**
+	 * Puts the Parsers in items as a JSON array under key.
+	 */
+	public final void put(String key, java.util.Vector items) {
+		JSONArray array = new JSONArray();
+		for (int i = 0; i < items.size(); i++) {
+			array.put(((Parser) items.elementAt(i)).object);
+		}
+		object.put(key, array);
+	}
+
 	public final int size() {
 		return object.length();
 	}

@@ -89,7 +89,7 @@ public class RmsLog {
 		Class clazz = loggerClass;
 		if (clazz == null) {
 			try {
-				clazz = Class.forName("bl");
+				clazz = Class.forName("unnamed.RmsLog");
 			} catch (ClassNotFoundException ex) {
 				throw new NoClassDefFoundError(ex.getMessage());
 			}

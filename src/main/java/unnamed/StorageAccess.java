@@ -9,4 +9,6 @@ public interface StorageAccess {
     public byte[] load(String store, byte[] defaultValue);
 
     public void save(String store, byte[] data);
+
+    public void remove(String store);
 }

@@ -1,13 +1,13 @@
 package jp.quatenex.line.s40;
 
 import unnamed.Logger;
-import unnamed.RmsLogHandler;
+import unnamed.LogHandler;
 
 /**
  * default logger class
  */
 final class LightRmsLogger
-    implements RmsLogHandler
+    implements LogHandler
 {
 
     LightRmsLogger(AppController controller)
@@ -17,12 +17,12 @@ final class LightRmsLogger
     /**
      * Info messages are tagged "LightRMS", while errors go to Logger untagged.
      */
-    public final void logInfo(String s)
+    public final void info(String s)
     {
         Logger.info("LightRMS", s);
     }
 
-    public final void logError(String s)
+    public final void log(String s)
     {
         Logger.error(s);
     }
