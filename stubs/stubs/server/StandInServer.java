@@ -38,6 +38,8 @@ public final class StandInServer {
     final Shop shop;
     final Buddy buddy;
     final ObjectStore store;
+    /** The crash reports the app sent (their query strings, decoded), oldest first. */
+    final java.util.ArrayList<String> crashReports;
     /** Where the state is kept between runs, or null to keep it in memory only. */
     private final File dataDir;
     private volatile boolean changed;
@@ -70,6 +72,7 @@ public final class StandInServer {
         shop = saved == null ? new Shop() : (Shop) saved[1];
         store = new ObjectStore(this, saved == null ? new HashMap<>() : (HashMap<String, ObjectStore.Obj>) saved[2]);
         buddy = new Buddy(talk);
+        crashReports = saved == null || saved.length < 4 ? new java.util.ArrayList<>() : (java.util.ArrayList<String>) saved[3];
     }
 
     /** Writes the state into dataDir when a request came since the last write. */
@@ -84,7 +87,9 @@ public final class StandInServer {
             synchronized (store) {
                 synchronized (talk) {
                     synchronized (shop) {
-                        out.writeObject(new Object[] {talk, shop, store.objects});
+                        synchronized (crashReports) {
+                            out.writeObject(new Object[] {talk, shop, store.objects, crashReports});
+                        }
                     }
                 }
             }
@@ -171,6 +176,7 @@ public final class StandInServer {
                 + "\nOBS_HOST=127.0.0.1\nOBS_HOST_PORT=" + p
                 + "\nCDN_PROFILE_HOST=127.0.0.1\nCDN_PROFILE_PORT=" + p
                 + "\nCDN_STICKER_HOST=127.0.0.1\nCDN_STICKER_PORT=" + p
+                + "\nCRASH_REPORT_HOST=127.0.0.1:" + p
                 + "\nuseConnectInfo=0\nUSE_WARMUP_PING=0\nnetworklog_ip=127.0.0.1\nhttps_on_wlan=0\n";
         File f = new File(photosDir, SETTINGS_FILE);
         try (OutputStream o = new FileOutputStream(f)) {
@@ -190,6 +196,14 @@ public final class StandInServer {
                 shop.handleCdn(ex, path);
             } else if (ex.getRequestMethod().equals("POST") && THRIFT_PATHS.contains(path)) {
                 thrift(ex, path, body);
+            } else if (path.equals("/creport.nhn")) {
+                // the app's crash report (CrashReporter): a GET whose query is the report
+                String report = java.net.URLDecoder.decode(String.valueOf(ex.getRequestURI().getRawQuery()), "UTF-8");
+                synchronized (crashReports) {
+                    crashReports.add(report);
+                }
+                System.out.println("[stand-in] crash report " + crashReports.size() + ": " + report);
+                send(ex, 200, "text/plain", new byte[0]);
             } else if (path.equals("/204")) {
                 // the client's connection check (HttpStrategyCheckThread) reads a 204 up to the close
                 ex.getResponseHeaders().set("Connection", "close");

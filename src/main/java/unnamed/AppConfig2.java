@@ -20,6 +20,8 @@ public final class AppConfig2 {
     public static int shopPort = 80;
     public static String shopDownloadHost = "shop.messenger.example";
     public static int downloadPort = 80;
+    /** Crash report server as host or host:port (port 80 when none is given); CRASH_REPORT_HOST. */
+    public static String crashReportHost = "appreport.example";
     /** Region that overrides the device's one in the connection info query (connInfoRegion). */
     public static String serverHost = null;
     /** MCC/MNC that overrides the device's one in the connection info query (connInfoMCCMNC). */

@@ -172,7 +172,7 @@ public final class CrashReporter implements ErrorHandler {
      * Crash_<timestamp>.log. A failure writing that file is printed and ignored.
      */
     static void sendCrashReport(CrashReporter reporter, String level, String message, String platform, String version, String device) {
-        Endpoint ep = new Endpoint(false, "appreport.example", 80);
+        Endpoint ep = CommonUtils.parseUrl("http://" + AppConfig2.crashReportHost, 80);
         Transport transport = AppConfig2.getHttpClientFactory().createTransport(ep);
         String url = new StringBuffer("/creport.nhn?instanceId=LineS40Crash&level=").append(UrlEncoder.encode(level)).append("&m=").append(UrlEncoder.encode(message)).append("&phase=").append(UrlEncoder.encode("release")).append("&version=").append(UrlEncoder.encode(version)).append("&device=").append(UrlEncoder.encode(device)).toString();
         Request req = new Request("GET", url);

@@ -375,6 +375,13 @@ public final class AppSettings {
                     AppConfig2.shopPort = LineSettings.parseIntOrZero(cdnStickerPort);
                 }
 
+                // Crash report server
+                String crashReportHost = lineSettings.get("CRASH_REPORT_HOST");
+
+                if (crashReportHost != null && !CommonUtils.isEmpty(crashReportHost)) {
+                    AppConfig2.crashReportHost = crashReportHost;
+                }
+
                 String lanNoticeRevision = lineSettings.get("lastLanNoticeRevision");
 
                 if (lanNoticeRevision != null && !CommonUtils.isEmpty(lanNoticeRevision)) {
