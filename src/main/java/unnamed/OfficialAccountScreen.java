@@ -43,7 +43,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 		this.userId = userId;
 		getSoftKeyBar().setSecondItem(AppConfig.backLabel,
 				new CallbackContext(6012, this));
-		setSoftKeyLabel(AppConfig.softKeyLabel);
+		setActionLabel(AppConfig.selectLabel);
 		// Only mode 0 builds the search field, and it starts disabled.
 		if (mode == 0) {
 			this.searchField = new SearchButton("", this);
@@ -56,7 +56,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 		}
 		this.resultList = new FriendListScreen();
 		this.resultList.setModel(this.listItems);
-		this.resultList.setListStyle(ListStyle.DEFAULT);
+		this.resultList.moveSelection(16777215);
 		this.resultList.setSelectionListener(this);
 		this.resultList.setItemSize(UiImages.defaultHeight, 0);
 		// add to layout
@@ -139,7 +139,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 							// Unknown contact: create an official account entry from the search result
 							contact = new Contact2(result.getMid(), 0L,
 									ProtocolType.VALUE_8, ErrorCode.VALUE_0,
-									ContactType.OFFICIAL, result.getDisplayName(),
+									SyncMode.VALUE_1, result.getDisplayName(),
 									null, result.getPictureStatus(), null,
 									result.getStatusMessage(), null, 0L,
 									false, false, false, true, 0, 0L,
