@@ -4,7 +4,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import jp.quatenex.line.s40.LineApplication;
-import jp.quatenex.line.s40.database.dao.model.ExtendedContact;
+import jp.quatenex.line.s40.database.dao.model.StatusTextFormatter;
 import jp.quatenex.line.s40.database.dao.model.MyStickerDto;
 
 /**
@@ -57,7 +57,7 @@ public class zu
     private GiftStickerBar  pager;
     private MultilineLabel  packActionView;
 
-    private ScaleLayout scrollLayout;
+    private Container scrollLayout;
     private MultilineLabel titleView;
     private MultilineLabel headerView;
     private MultilineLabel detailsView;
@@ -97,7 +97,7 @@ public class zu
         {
             try
             {
-                screenClass = clazz = Class.forName("zu");
+                screenClass = clazz = Class.forName("unnamed.zu");
             }
             catch (ClassNotFoundException ex)
             {
@@ -166,7 +166,7 @@ public class zu
         dialog = null;
         sticker = null;
         statusText = "";
-        scrollLayout = new ScaleLayout(new AbsoluteLayout());
+        scrollLayout = new Container(new ScaleLayout());
         titleView = new MultilineLabel();
         headerView = new MultilineLabel();
         detailsView = new MultilineLabel();
@@ -183,7 +183,7 @@ public class zu
         progressView = new ImageButton(LocalizedStrings.getString(300));
         pendingAction = -1;
 
-        getEventBus().addListener(this);
+        setPainter(this);
         setState(packageId, dto, mode, isPackSet);
 
         setLayout(new BoxLayout(2));
@@ -206,9 +206,9 @@ public class zu
         ThemeColors.applyStyle(packTitleView, new TextStyle(false, 8, 1118481));
         ThemeColors.applyStyle(packActionView, new TextStyle(false, 8, 6447974));
 
-        extraTextView.getLayoutData().setFlags(4);
-        packTitleView.getLayoutData().setFlags(4);
-        packActionView.getLayoutData().setFlags(4);
+        extraTextView.getStyle().setAlignment(4);
+        packTitleView.getStyle().setAlignment(4);
+        packActionView.getStyle().setAlignment(4);
 
         scrollLayout.addComponent(headerView);
         scrollLayout.addComponent(titleView);
@@ -242,15 +242,13 @@ public class zu
             Component left = pager.getGift(0);
             // The last gift index is giftCount - 1, so at least one gift is required.
             Component right = pager.getGift(GiftStickerBar.giftCount - 1);
-            pager.setCircular(true);
-            pager.setWrapAround(true);
             left.setRightNeighbor(progressView);
             right.setLeftNeighbor(progressView);
             progressView.setRightNeighbor(right);
             progressView.setLeftNeighbor(left);
         }
 
-        progressView.ensureFocus();
+        progressView.requestFocus();
 
         addComponent(scrollLayout);
 
@@ -297,7 +295,7 @@ public class zu
     {
         setState(packageId, dto, mode, isPackSet);
 
-        StickerManager2.getInstance().accepts(this);
+        StickerManager2.getInstance().addListener(this);
         StickerManager2.getInstance().setShowErrors(true);
         if ((sticker == null) || sticker.needsRefresh() || isPurchaseMode() || !(isPurchaseMode() || sticker.isInvalid()))
         {
@@ -439,7 +437,7 @@ public class zu
 
             contentY = extraTextView.getY() + extraTextView.getHeight();
 
-            scrollLayout.scrollTo(contentY);
+            scrollLayout.setHeight(contentY);
         }
         else
         {
@@ -473,7 +471,7 @@ public class zu
                 contentY += packActionView.getHeight() + 10;
             }
 
-            scrollLayout.scrollTo(contentY);
+            scrollLayout.setHeight(contentY);
         }
 
         requestLayout();
@@ -656,7 +654,7 @@ public class zu
                     // false, the generic download/delete logic below decides.
                     boolean consumed = false;
 
-                    setActiveIndex(0);
+                    getContentPane().setScrollY(0);
                     // Every pass starts with a disabled button that keeps its old label. A branch
                     // below that sets no message leaves it that way.
                     setStatusMessage(null, -1);
@@ -686,7 +684,7 @@ public class zu
                             {
                                 setStatusMessage(LocalizedStrings.getString(384), -1);
                             }
-                            else if ((sticker.isSendable()) && (!sticker.isAvailableForMyself()))
+                            else if ((sticker.isAvailableForPresent()) && (!sticker.isAvailableForMyself()))
                             {
                                 setStatusMessage(LocalizedStrings.getString(343), -1);
                             }
@@ -800,7 +798,7 @@ public class zu
                         String userName = "";
                         if (pendingUser != null)
                         {
-                            ExtendedContact contact = ExtendedContactDao.drainPending().getContactById(pendingUser, null);
+                            StatusTextFormatter contact = ExtendedContactDao.drainPending().getContactById(pendingUser, null);
                             if (contact == null)
                             {
                                 userName = UiImages.anonymousName;
@@ -872,7 +870,7 @@ public class zu
                 {
                     // This screen is both the listener and the result callback. The chosen user
                     // comes back through onResult.
-                    new xp(LocalizedStrings.getString(135), LocalizedStrings.getString(347), this, this).show();
+                    new ChooseFriendScreen(LocalizedStrings.getString(135), LocalizedStrings.getString(347), this, this).show();
                 }
                 else if ((pendingUser != null) && (pager != null) && (sticker != null))
                 {
@@ -890,14 +888,14 @@ public class zu
                             {
                                 try
                                 {
-                                    screenClass = clazz = Class.forName("zu");
+                                    screenClass = clazz = Class.forName("unnamed.zu");
                                 }
                                 catch (ClassNotFoundException ex)
                                 {
                                     throw new NoClassDefFoundError(ex.getMessage());
                                 }
                             }
-                            // After hiding itself, the screen also hides any zu, xp and yu screens
+                            // After hiding itself, the screen also hides any zu, ChooseFriendScreen and MyStickerScreen screens
                             // the manager still finds, then switches to tab 1 and opens the chat.
                             Form screen = (Form)ScreenManager.getInstance().findByClass(clazz);
                             if (screen != null)
@@ -909,7 +907,7 @@ public class zu
                             {
                                 try
                                 {
-                                    dialogClass = clazz = Class.forName("xp");
+                                    dialogClass = clazz = Class.forName("unnamed.ChooseFriendScreen");
                                 }
                                 catch (ClassNotFoundException ex)
                                 {
@@ -926,7 +924,7 @@ public class zu
                             {
                                 try
                                 {
-                                    lineClass = clazz = Class.forName("yu");
+                                    lineClass = clazz = Class.forName("unnamed.MyStickerScreen");
                                 }
                                 catch (ClassNotFoundException ex)
                                 {
@@ -1038,7 +1036,7 @@ public class zu
         {
             return;
         }
-        statusText = StickerManager.formatProgress(true, current, total);
+        statusText = StickerManager2.formatProgress(true, current, total);
         updateStatus(3);
     }
 
@@ -1048,7 +1046,7 @@ public class zu
         {
             return;
         }
-        statusText = StickerManager.formatProgress(false, current, total);
+        statusText = StickerManager2.formatProgress(false, current, total);
         updateStatus(3);
     }
 
@@ -1197,7 +1195,7 @@ public class zu
      * Only positive ids are replayed, and they run synchronously on this screen as if posted. This
      * is how the 4804 to 4810 actions are reached.
      */
-    public void onButtonClick(ActionEvent ev) {
+    public void handleEvent(ActionEvent ev) {
         if ((ev.getSource() == progressView) && (pendingAction > 0))
         {
             visit(new CallbackContext(pendingAction, this));
