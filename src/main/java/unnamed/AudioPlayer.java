@@ -170,4 +170,50 @@ public final class AudioPlayer implements PlayerListener
 		}
 	}
 
+	/**
+	 * Accessors used by AudioPlayerThread.
+	 */
+	static boolean isStopped(AudioPlayer audioPlayer)
+	{
+		return audioPlayer.stopped;
+	}
+
+	static Player getPlayer(AudioPlayer audioPlayer)
+	{
+		return audioPlayer.player;
+	}
+
+	static void setPlayer(AudioPlayer audioPlayer, Player player)
+	{
+		audioPlayer.player = player;
+	}
+
+	static Object getPlayKey(AudioPlayer audioPlayer)
+	{
+		return audioPlayer.playKey;
+	}
+
+	static long getMediaTime(AudioPlayer audioPlayer)
+	{
+		return audioPlayer.mediaTime;
+	}
+
+	static void setMediaTime(AudioPlayer audioPlayer, long mediaTime)
+	{
+		audioPlayer.mediaTime = mediaTime;
+	}
+
+	static void closePlayer(AudioPlayer audioPlayer)
+	{
+		synchronized (audioPlayer)
+		{
+			audioPlayer.releasePlayer();
+		}
+	}
+
+	static void setPlayerThread(AudioPlayer audioPlayer, WorkerThread2 playerThread)
+	{
+		audioPlayer.playerThread = playerThread;
+	}
+
 }
