@@ -1991,7 +1991,7 @@ public class CommonUtils implements Loader {
     }
 
 
-    public static void stopServices() {
+    public static void stopServices() throws IOException {
         try {
             NetworkTransport.getInstance().open();
         } catch (IoErrorWrapper e) {

@@ -11,8 +11,19 @@ import org.json.JSONObject;
 public final class Parser {
 	private final JSONObject object;
 
-	public Parser(String json) throws JSONException {
-		this(new JSONObject(json));
+	/**
+	 * Text that is not a JSON object throws AppException.
+	 */
+	public Parser(String json) throws AppException {
+		this(parse(json));
+	}
+
+	private static JSONObject parse(String json) throws AppException {
+		try {
+			return new JSONObject(json);
+		} catch (JSONException e) {
+			throw new AppException(e);
+		}
 	}
 
 	public Parser(JSONObject object) {

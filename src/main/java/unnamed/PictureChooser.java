@@ -15,7 +15,7 @@ public final class PictureChooser {
      * true and a custom mask is in use, the real image size replaces x and y. A failed load keeps
      * the given values.
      */
-    private static ImageContext createFromParams(Hashtable params, boolean isNew) {
+    private static ImageContext createFromParams(Hashtable params, boolean isNew) throws IOException {
         if (params == null) return null;
         Integer x = (Integer)params.get("x");
         if (x == null) return null;
@@ -44,7 +44,7 @@ public final class PictureChooser {
      * Always handled as an original. Without a custom mask, or when loading fails, an 800x800 size
      * is assumed.
      */
-    public static ImageContext loadPicture(String filePath, boolean isNew) {
+    public static ImageContext loadPicture(String filePath, boolean isNew) throws IOException {
         int maskW = defaultWidth;
         int maskH = defaultHeight;
         if (AppConfig.usesCustomMask) {
@@ -68,7 +68,7 @@ public final class PictureChooser {
      * unscaled branch cannot load anything. Otherwise returns a busy context with the loaded
      * image.
      */
-    private static ImageContext buildPicture(int maskW, int maskH, String filePath, boolean isOriginal) {
+    private static ImageContext buildPicture(int maskW, int maskH, String filePath, boolean isOriginal) throws IOException {
         Image2 storeImage;
         String processedPath = "";
         ImageContext ctx = new ImageContext();
@@ -228,7 +228,7 @@ public final class PictureChooser {
         CrashLogListener.getInstance().submit("processChoosePictureFromMemory", new PictureLoadTask(dialog, callback, file));
     }
 
-    static ImageContext createFromTable(Hashtable params, boolean isNew) {
+    static ImageContext createFromTable(Hashtable params, boolean isNew) throws IOException {
         return createFromParams(params, true);
     }
 }

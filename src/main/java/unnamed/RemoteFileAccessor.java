@@ -585,7 +585,7 @@ public class RemoteFileAccessor
      * fetched through the OBS transport, with getScheme as the path. Any other host is downloaded
      * into memory and then written out.
      */
-    public final void downloadToFile(ServiceType type, String uri, String toFilePath, Object context, TransferListener listener) {
+    public final void downloadToFile(ServiceType type, String uri, String toFilePath, Object context, TransferListener listener) throws IOException {
         if (!(type instanceof EtcServiceType)) {
             downloadToFileInternal(this.obtainConnection(type), uri, toFilePath, 0L, context, listener, 1);
             return;

@@ -17,7 +17,7 @@ public abstract class ServiceFactory {
             String message, String replyNumber, String messageId) throws IOException;
 
     public abstract ScaleResponse scale(String destFolder, String sourceUrl,
-            int width, int height, int mode, int quality);
+            int width, int height, int mode, int quality) throws IOException;
 
     public abstract FileSelectResponse selectFiles(String title, String vendor,
             String description) throws IOException;

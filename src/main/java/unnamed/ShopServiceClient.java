@@ -38,12 +38,12 @@ public final class ShopServiceClient {
     * Blocking call that writes the request and then reads its reply. It returns normally only when
     * the reply holds no exception.
     */
-   public final void buyFreeProduct(String receiverMid, String productId, int messageTemplate, String language, String country, long packageId) throws Exception {
+   public final void buyFreeProduct(String receiverMid, String productId, int messageTemplate, String language, String country, long packageId) throws BaseTalkException {
       this.sendBuyFreeProduct(receiverMid, productId, messageTemplate, language, country, packageId);
       this.receiveBuyFreeProduct();
    }
 
-   private void sendBuyFreeProduct(String receiverMid, String productId, int messageTemplate, String language, String country, long packageId) throws Exception {
+   private void sendBuyFreeProduct(String receiverMid, String productId, int messageTemplate, String language, String country, long packageId) throws BaseTalkException {
       // message header: name, call type, sequence id
       this.oprot_.writeMessageBegin(new TMessage("buyFreeProduct", (byte)1, ++this.seqId_));
       new StructDesc("buyFreeProduct_args");
@@ -93,7 +93,7 @@ public final class ShopServiceClient {
     * Reads the reply to the most recent send. Message type 3 is turned into a thrown exception
     * before the sequence id is checked.
     */
-   private void receiveBuyFreeProduct() throws Exception {
+   private void receiveBuyFreeProduct() throws BaseTalkException {
       TMessage message = this.iprot_.readMessageBegin();
       // message type 3 carries an exception from the server
       if(message.type == 3) {
@@ -144,7 +144,7 @@ public final class ShopServiceClient {
     * Split send: the caller must call receiveBuyMustbuyProduct before any other send on this
     * client, or the sequence check fails.
     */
-   public final void sendBuyMustbuyProduct(String receiverMid, String productId, int messageTemplate, String language, String country, long packageId, String serialNumber) throws Exception {
+   public final void sendBuyMustbuyProduct(String receiverMid, String productId, int messageTemplate, String language, String country, long packageId, String serialNumber) throws BaseTalkException {
       this.oprot_.writeMessageBegin(new TMessage("buyMustbuyProduct", (byte)1, ++this.seqId_));
       new StructDesc("buyMustbuyProduct_args");
       FieldDesc receiverMidField = new FieldDesc("receiverMid", (byte)11, (short)2);
@@ -195,7 +195,7 @@ public final class ShopServiceClient {
     * Same reply rules as buyFreeProduct. Success means the struct ended without a field 1
     * exception.
     */
-   public final void receiveBuyMustbuyProduct() throws Exception {
+   public final void receiveBuyMustbuyProduct() throws BaseTalkException {
       TMessage message = this.iprot_.readMessageBegin();
       if(message.type == 3) {
          ServerException appException = ServerException.read(this.iprot_);
@@ -234,7 +234,7 @@ public final class ShopServiceClient {
    /**
     * packageId is always written. language is written only when non-null.
     */
-   public final void sendNotifyDownloaded(long packageId, String language) throws Exception {
+   public final void sendNotifyDownloaded(long packageId, String language) throws BaseTalkException {
       this.oprot_.writeMessageBegin(new TMessage("notifyDownloaded", (byte)1, ++this.seqId_));
       new StructDesc("notifyDownloaded_args");
       FieldDesc packageIdField = new FieldDesc("packageId", (byte)10, (short)2);
@@ -256,7 +256,7 @@ public final class ShopServiceClient {
     * Returns the long in field 0. Throws the exception in field 1, or code 5 if neither field is
     * present.
     */
-   public final long receiveNotifyDownloaded() throws Exception {
+   public final long receiveNotifyDownloaded() throws BaseTalkException {
       TMessage message = this.iprot_.readMessageBegin();
       if(message.type == 3) {
          ServerException appException = ServerException.read(this.iprot_);
@@ -320,7 +320,7 @@ public final class ShopServiceClient {
     * start and size are primitives and always sent. A zero size is passed through as is, without a
     * check here.
     */
-   public final void sendGetActivePurchases(long start, int size, String language, String country) throws Exception {
+   public final void sendGetActivePurchases(long start, int size, String language, String country) throws BaseTalkException {
       this.oprot_.writeMessageBegin(new TMessage("getActivePurchases", (byte)1, ++this.seqId_));
       new StructDesc("getActivePurchases_args");
       FieldDesc startField = new FieldDesc("start", (byte)10, (short)2);
@@ -351,7 +351,7 @@ public final class ShopServiceClient {
     * Returns the ProductList read from field 0, or throws the field 1 exception. An empty reply
     * fails with code 5.
     */
-   public final ProductList receiveGetActivePurchases() throws Exception {
+   public final ProductList receiveGetActivePurchases() throws BaseTalkException {
       TMessage message = this.iprot_.readMessageBegin();
       if(message.type == 3) {
          ServerException appException = ServerException.read(this.iprot_);
@@ -407,7 +407,7 @@ public final class ShopServiceClient {
    /**
     * Same argument layout and ids as getActivePurchases; only the call name differs.
     */
-   public final void sendGetPresentsReceived(long start, int size, String language, String country) throws Exception {
+   public final void sendGetPresentsReceived(long start, int size, String language, String country) throws BaseTalkException {
       this.oprot_.writeMessageBegin(new TMessage("getPresentsReceived", (byte)1, ++this.seqId_));
       new StructDesc("getPresentsReceived_args");
       FieldDesc startField = new FieldDesc("start", (byte)10, (short)2);
@@ -437,7 +437,7 @@ public final class ShopServiceClient {
    /**
     * Same reply handling as receiveGetActivePurchases.
     */
-   public final ProductList receiveGetPresentsReceived() throws Exception {
+   public final ProductList receiveGetPresentsReceived() throws BaseTalkException {
       TMessage message = this.iprot_.readMessageBegin();
       if(message.type == 3) {
          ServerException appException = ServerException.read(this.iprot_);
@@ -490,7 +490,7 @@ public final class ShopServiceClient {
    /**
     * Same argument layout and ids as getActivePurchases.
     */
-   public final void sendGetPresentsSent(long start, int size, String language, String country) throws Exception {
+   public final void sendGetPresentsSent(long start, int size, String language, String country) throws BaseTalkException {
       this.oprot_.writeMessageBegin(new TMessage("getPresentsSent", (byte)1, ++this.seqId_));
       new StructDesc("getPresentsSent_args");
       FieldDesc startField = new FieldDesc("start", (byte)10, (short)2);
@@ -517,7 +517,7 @@ public final class ShopServiceClient {
       this.oprot_.getTransport().flush();
    }
 
-   public final ProductList receiveGetPresentsSent() throws Exception {
+   public final ProductList receiveGetPresentsSent() throws BaseTalkException {
       TMessage message = this.iprot_.readMessageBegin();
       if(message.type == 3) {
          ServerException appException = ServerException.read(this.iprot_);
@@ -570,7 +570,7 @@ public final class ShopServiceClient {
    /**
     * Same argument layout and ids as getActivePurchases.
     */
-   public final void sendGetFreePackages(long start, int size, String language, String country) throws Exception {
+   public final void sendGetFreePackages(long start, int size, String language, String country) throws BaseTalkException {
       this.oprot_.writeMessageBegin(new TMessage("getFreePackages", (byte)1, ++this.seqId_));
       new StructDesc("getFreePackages_args");
       FieldDesc startField = new FieldDesc("start", (byte)10, (short)2);
@@ -597,7 +597,7 @@ public final class ShopServiceClient {
       this.oprot_.getTransport().flush();
    }
 
-   public final ProductList receiveGetFreePackages() throws Exception {
+   public final ProductList receiveGetFreePackages() throws BaseTalkException {
       TMessage message = this.iprot_.readMessageBegin();
       if(message.type == 3) {
          ServerException appException = ServerException.read(this.iprot_);
@@ -650,12 +650,12 @@ public final class ShopServiceClient {
    /**
     * Blocking call that sends, then reads. It never returns null: a missing result raises code 5.
     */
-   public final Product getProduct(long packageId, String language, String country) throws Exception {
+   public final Product getProduct(long packageId, String language, String country) throws BaseTalkException {
       this.sendGetProduct(packageId, language, country);
       return this.receiveGetProduct();
    }
 
-   private void sendGetProduct(long packageId, String language, String country) throws Exception {
+   private void sendGetProduct(long packageId, String language, String country) throws BaseTalkException {
       this.oprot_.writeMessageBegin(new TMessage("getProduct", (byte)1, ++this.seqId_));
       new StructDesc("getProduct_args");
       // The ids here are 2 to 4, because getProduct has no recipient argument.
@@ -680,7 +680,7 @@ public final class ShopServiceClient {
       this.oprot_.getTransport().flush();
    }
 
-   private Product receiveGetProduct() throws Exception {
+   private Product receiveGetProduct() throws BaseTalkException {
       TMessage message = this.iprot_.readMessageBegin();
       if(message.type == 3) {
          ServerException appException = ServerException.read(this.iprot_);
@@ -733,7 +733,7 @@ public final class ShopServiceClient {
    /**
     * A null recipientMid is omitted, while packageId is always written.
     */
-   public final void sendCheckCanReceivePresent(String recipientMid, long packageId, String language, String country) throws Exception {
+   public final void sendCheckCanReceivePresent(String recipientMid, long packageId, String language, String country) throws BaseTalkException {
       this.oprot_.writeMessageBegin(new TMessage("checkCanReceivePresent", (byte)1, ++this.seqId_));
       new StructDesc("checkCanReceivePresent_args");
       FieldDesc recipientMidField = new FieldDesc("recipientMid", (byte)11, (short)2);
@@ -766,7 +766,7 @@ public final class ShopServiceClient {
    /**
     * Success is an empty reply struct. Only a field 1 exception signals refusal.
     */
-   public final void receiveCheckCanReceivePresent() throws Exception {
+   public final void receiveCheckCanReceivePresent() throws BaseTalkException {
       TMessage message = this.iprot_.readMessageBegin();
       if(message.type == 3) {
          ServerException appException = ServerException.read(this.iprot_);
@@ -806,7 +806,7 @@ public final class ShopServiceClient {
     * With both arguments null, the request carries only the message header, the field stop and the
     * struct end.
     */
-   public final void sendGetUpdates(String language, String country) throws Exception {
+   public final void sendGetUpdates(String language, String country) throws BaseTalkException {
       this.oprot_.writeMessageBegin(new TMessage("getUpdates", (byte)1, ++this.seqId_));
       new StructDesc("getUpdates_args");
       FieldDesc languageField = new FieldDesc("language", (byte)11, (short)2);
@@ -831,7 +831,7 @@ public final class ShopServiceClient {
     * Returns the ShopUpdates read from field 0, or throws the exception in field 1. An empty reply
     * fails with code 5.
     */
-   public final ShopUpdates receiveGetUpdates() throws Exception {
+   public final ShopUpdates receiveGetUpdates() throws BaseTalkException {
       TMessage message = this.iprot_.readMessageBegin();
       if(message.type == 3) {
          ServerException appException = ServerException.read(this.iprot_);

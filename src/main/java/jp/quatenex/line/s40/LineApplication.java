@@ -188,7 +188,7 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
                     if (hasStore && !isHit) {
                         try {
                             CommonUtils.stopServices();
-                        } catch (RuntimeException ioe) {
+                        } catch (IOException ioe) {
                             ioe.printStackTrace();
                         }
                     }

@@ -4,10 +4,10 @@ import java.util.Date;
 import java.util.Hashtable;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
 import jp.quatenex.line.s40.AppSettings;
 
+import unnamed.AppException;
 import unnamed.BinaryCodec;
 import unnamed.LocaleImages;
 import unnamed.LocalizedStrings;
@@ -391,7 +391,7 @@ public class MyStickerDto extends Element
         }
       }
     }
-    catch (JSONException localAppException)
+    catch (AppException localAppException)
     {
       localAppException.printStackTrace();
     }
