@@ -2276,8 +2276,8 @@ public class ChatScreen extends Form
 
             case 3001:
                 if (selected != null) {
-                    MediaFileUtil.fetchPreview(selected.getChatId(), selected.getText(),
-                        (new StringBuffer()).append(selected.getTime2()).toString());
+                    CacheManager.getInstance().downloadImageIfNeeded(selected.getChatId(), selected.getText(),
+                        String.valueOf(selected.getServerId()));
                     return;
                 }
                 break;

@@ -242,11 +242,13 @@ public final class ResultCode {
    /**
     * Names the error handlers compare with. 1 and 7 both end in string 164 and a logout, as in
     * LineInitialization.handleError; 9 removes the contact as RequestDispatcher does; the device
-    * and maintenance codes take the public values 8 and 10 that nothing names otherwise.
+    * and maintenance codes take the public values 8 and 10 that nothing names otherwise; 4 is the
+    * limit code SearchFriendByIdScreen maps to its own message.
     */
    public final static ResultCode AUTHENTICATION_ERROR = VALUE_1;
    public final static ResultCode UNAUTHORISED_ERROR = VALUE_7;
    public final static ResultCode NOT_AUTHORIZED_DEVICE = VALUE_8;
    public final static ResultCode NOT_FRIEND_ERROR = VALUE_9;
    public final static ResultCode MAINTENANCE_ERROR = VALUE_10;
+   public final static ResultCode LIMIT_EXCEEDED = VALUE_4;
 }
