@@ -217,7 +217,7 @@ public final class NnaRegistrar
                         SoundPlayer.getInstance().handleSequence(sequence, chatId, silent);
                         return;
                     }
-                    catch(org.json.JSONException e)
+                    catch(AppException e)
                     {
                         e.printStackTrace();
                     }
