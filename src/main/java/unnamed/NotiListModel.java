@@ -38,7 +38,7 @@ final class NotiListModel {
         notifications.insertElementAt(notice, index);
     }
 
-    final Parser toPacket() {
+    final Parser toPacket() throws AppException {
         Parser result = new Parser(packet.toString());
         Vector items = new Vector();
         for (int i = 0; i < notifications.size(); i++) {
