@@ -230,6 +230,7 @@ extends DialogPane implements ComponentPainter {
                 toggleItem.setX(n3);
                 toggleItem.setY(this.textY);
                 toggleItem.setWidth(n);
+                toggleItem.setHeight(n5 - 2);
                 n3 += n + 1;
                 this.addComponent((Component) toggleItem);
                 if (vector.size() == 1) {
