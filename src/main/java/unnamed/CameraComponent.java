@@ -194,13 +194,13 @@ public class CameraComponent extends Container implements Actionable, TaskVisito
     /**
      * {@inheritDoc}
      */
-    public final void onPressed(int x, int y) {
+    public final void onPointerPressed(int x, int y) {
     }
 
     /**
      * {@inheritDoc}
      */
-    public final void onDragOut(int x, int y) {
+    public final void onPointerDragged(int x, int y) {
     }
 
     /**

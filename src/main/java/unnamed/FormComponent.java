@@ -298,7 +298,7 @@ public class FormComponent extends MultilineLabel implements Actionable {
     /**
      * Checks the active state when the pointer is pressed inside the component
      */
-    public final void onPressed(int x, int y) {
+    public final void onPointerPressed(int x, int y) {
         if(containsPoint(x, y)) {
             if(isActive()) {
             }
@@ -308,7 +308,7 @@ public class FormComponent extends MultilineLabel implements Actionable {
     /**
      * Checks the active state when the pointer is dragged outside the component
      */
-    public final void onDragOut(int x, int y) {
+    public final void onPointerDragged(int x, int y) {
         if(!containsPoint(x, y)) {
             if(isActive()) {
             }
@@ -318,7 +318,7 @@ public class FormComponent extends MultilineLabel implements Actionable {
     /**
      * Fires an action event if the pointer is inside the active component
      */
-    public final void onClick(int x, int y) {
+    public final void onPointerReleased(int x, int y) {
         if (containsPoint(x, y)) {
             if (isActive()) {
                 fireAction();
@@ -332,7 +332,7 @@ public class FormComponent extends MultilineLabel implements Actionable {
      * Handles dispatching key events appropriately for the selected/unselected
      * button
      */
-    public final void onKeyAction(int keyCode) {
+    public final void keyPressed(int keyCode) {
         if (!isActive()) {
             return;
         }

@@ -94,7 +94,7 @@ public class TabBar2 extends Component {
 	 * isInsideTabs accepts x equal to the right edge, but no tab matches it, so selectedIndex
 	 * stays unchanged and that tab is reselected.
 	 */
-	public final void onTap(final int x, final int y) {
+	public final void onPointerReleased(final int x, final int y) {
 		if (this.isInsideTabs(x, y) && this.isActive()) {
 			final TabBar2 barContext = TabBar2.this;
 
@@ -113,7 +113,7 @@ public class TabBar2 extends Component {
 		}
 	}
 
-	public final void onKeyAction(final int keyCode) {
+	public final void keyPressed(final int keyCode) {
 		if (!this.isActive()) {
 			return;
 		}
