@@ -953,10 +953,9 @@ public class BaseTextField extends FieldBase implements Scrollable {
      */
     public final void setText(String s) {
         try {
-            // Attached fields use the base setText. Detached ones only store the text and notify
-            // listeners.
+            // Both store the text and notify the listeners, as a change from the editor does.
             if (isAttached()) {
-                super.setText(s);
+                setTextInternal(s);
             } else {
                 setTextInternal(s);
             }

@@ -159,9 +159,9 @@ public final class MenuBar extends Component {
     MenuBar(Form form) {
         this.form = form;
         WidgetUtils.setPadding(this, 0, 0, 0, 0);
-        // Resting Y of the bar at the bottom of the screen, e.g. 320 - 25 = 295. runWhenReady
-        // compares against it.
-        this.focusIndex = AppConfig.screenHeight - MAX_ITEMS;
+        // Resting Y of the bar at the bottom of the screen, above the form's bottom padding, e.g.
+        // 320 - 25 - 3 = 292. runWhenReady compares against it.
+        this.focusIndex = AppConfig.screenHeight - MAX_ITEMS - form.getStyle().getPaddingAt(2);
         this.normalStyle = NativeHandle.create(0, 0, 0);
         this.selectedStyle = NativeHandle.create(0, 1, 0);
         this.setFocusable(AppConfig.touchScreen);

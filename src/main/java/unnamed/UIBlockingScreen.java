@@ -180,7 +180,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         return "UIBlockingScreen";
     }
 
-    public void onShow(boolean flag) {
+    public void onRefreshChanged(boolean flag) {
         if (flag) {
             // The request is sent only when shown with flag true. This dialog acts as both the
             // response handler and the transfer listener.
@@ -202,8 +202,9 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
             this.resultHandler.onResult(new CancelException(), this.requestTag);
         }
 
+        // Posted, so a dialog it opens is shown after the form below has become current again.
         if (this.closeAction != null) {
-            this.closeAction.fire();
+            MessageSender.postContext("UIBlockingScreen::onHide", this.closeAction);
         }
     }
 
