@@ -953,9 +953,10 @@ public class BaseTextField extends FieldBase implements Scrollable {
      */
     public final void setText(String s) {
         try {
-            // Both store the text and notify the listeners, as a change from the editor does.
-            if (isAttached()) {
-                setTextInternal(s);
+            // Attached fields use the base setText, unless the text comes from the user's edit in
+            // the text box. Detached ones and edits only store the text and notify listeners.
+            if (isAttached() && !isEditing()) {
+                super.setText(s);
             } else {
                 setTextInternal(s);
             }

@@ -62,13 +62,13 @@ public final class InitialProfileSettingScreen extends Form
 		WidgetUtils.setPadding(this.submitButton, 0, 0, 0, 0);
 		this.titleBar2.setX(0);
 		this.titleBar2.setY(0);
-		this.titleBar2.setPreferredWidth(LabelButton.DEFAULT_SIZE);
-		this.titleBar2.setHeightLimit(LabelButton.DEFAULT_SIZE);
+		this.titleBar2.setWidth(LabelButton.DEFAULT_SIZE);
+		this.titleBar2.setHeight(LabelButton.DEFAULT_SIZE);
 		this.lengthLabel.getStyle().setAlignment(3);
 		this.lengthLabel.setX(DisplayInfo.screenWidth - 5 - 60);
 		this.lengthLabel.setY(10);
 		this.lengthLabel.setWidth(60);
-		this.lengthLabel.setHeightLimit(20);
+		this.lengthLabel.setHeight(20);
 		// The input sits to the right of the picture button. The button's height stands in for its
 		// width because both are set to DEFAULT_SIZE.
 		this.nameInput.setX(this.titleBar2.getHeight() + 5);
@@ -76,21 +76,21 @@ public final class InitialProfileSettingScreen extends Form
 		// Leaves 10 pixels beside the button: 5 before the input and 5 after it.
 		this.nameInput.setWidth(DisplayInfo.screenWidth
 				- LabelButton.DEFAULT_SIZE - 10);
-		this.nameInput.setHeightLimit(31);
+		this.nameInput.setHeight(31);
 		this.nameInput.setMaxLength(31);
 		this.hintLabel.setX(5);
 		this.hintLabel.setY(84);
 		this.hintLabel.setWidth(DisplayInfo.screenWidth - 10);
 		// Measured after the width is set so a wrapped hint gets its full height. The submit
 		// button's y is taken from this height.
-		this.hintLabel.setHeightLimit(this.hintLabel.computePreferredSize(false)
+		this.hintLabel.setHeight(this.hintLabel.computePreferredSize(false)
 				.getHeight());
 		// Centres the 230-pixel button, e.g. a 240-pixel screen gives x = 5.
 		int i = (DisplayInfo.screenWidth - 230) / 2;
 		this.submitButton.setX(i);
 		this.submitButton.setY(this.hintLabel.getY() + this.hintLabel.getHeight() + 5);
 		this.submitButton.setWidth(230);
-		this.submitButton.setHeightLimit(38);
+		this.submitButton.setHeight(38);
 		setScrollable(false);
 		this.titleBar2.invalidate();
 		// Sets the submit state and the counter for the prefilled text before any input arrives.

@@ -157,14 +157,14 @@ public final class LruPriorityCache {
     }
 
     /**
-     * Takes only the tail of the last bucket. Buckets are never dropped when they empty, so an
-     * empty last bucket gives null even when other buckets hold entries.
+     * Takes the tail of the last bucket that holds entries. Buckets are never dropped when they
+     * empty, so empty ones at the end are passed over.
      */
     public final Object removeOldest(boolean notifyException) {
         synchronized (this) {
-            if (this.buckets.size() > 0) {
-                PriorityBucket pb = (PriorityBucket) this.buckets.lastElement();
-                if (pb != null) {
+            for (int i = this.buckets.size() - 1; i >= 0; i--) {
+                PriorityBucket pb = (PriorityBucket) this.buckets.elementAt(i);
+                if (pb != null && pb.map.size() > 0) {
                     return pb.map.removeTail(notifyException);
                 }
             }
