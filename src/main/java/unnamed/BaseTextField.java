@@ -924,10 +924,11 @@ public class BaseTextField extends FieldBase implements Scrollable {
     }
 
     /**
-     * Is this widget focusable ?
+     * Is this widget focusable ? As any component: focusable and enabled (a form's first
+     * focusable component may be a text field, and keys must reach it).
      */
     public final boolean isFocusable() {
-        return false;
+        return super.isFocusable();
     }
 
     /**
