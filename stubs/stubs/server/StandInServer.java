@@ -5,6 +5,8 @@
 // With --photos it writes the settings file that the app reads from its photos folder, pointing
 // every host at this server (once per phone); with --data it keeps its state in that folder
 // across runs, else in memory. Verification codes and new passwords appear on its console.
+// It also keeps the crash reports the app sends, and serves the release descriptor DIR/update.xml
+// (e.g. <update minVersion="1.0.0" curVersion="1.1.0" updateLink="http://..."/>) to the update check.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -176,7 +178,7 @@ public final class StandInServer {
                 + "\nOBS_HOST=127.0.0.1\nOBS_HOST_PORT=" + p
                 + "\nCDN_PROFILE_HOST=127.0.0.1\nCDN_PROFILE_PORT=" + p
                 + "\nCDN_STICKER_HOST=127.0.0.1\nCDN_STICKER_PORT=" + p
-                + "\nCRASH_REPORT_HOST=127.0.0.1:" + p
+                + "\nCRASH_REPORT_HOST=127.0.0.1:" + p + "\nupdate_url=http://127.0.0.1:" + p + "/update.xml"
                 + "\nuseConnectInfo=0\nUSE_WARMUP_PING=0\nnetworklog_ip=127.0.0.1\nhttps_on_wlan=0\n";
         File f = new File(photosDir, SETTINGS_FILE);
         try (OutputStream o = new FileOutputStream(f)) {
@@ -196,6 +198,15 @@ public final class StandInServer {
                 shop.handleCdn(ex, path);
             } else if (ex.getRequestMethod().equals("POST") && THRIFT_PATHS.contains(path)) {
                 thrift(ex, path, body);
+            } else if (path.equals("/update.xml")) {
+                // the release descriptor that UpdateChecker reads (minVersion, curVersion, updateLink):
+                // the file update.xml in the data folder, as the publisher put it there
+                File f = dataDir == null ? null : new File(dataDir, "update.xml");
+                if (f != null && f.isFile()) {
+                    send(ex, 200, "text/xml", Files.readAllBytes(f.toPath()));
+                } else {
+                    send(ex, 404, null, new byte[0]);
+                }
             } else if (path.equals("/creport.nhn")) {
                 // the app's crash report (CrashReporter): a GET whose query is the report
                 String report = java.net.URLDecoder.decode(String.valueOf(ex.getRequestURI().getRawQuery()), "UTF-8");
