@@ -83,8 +83,8 @@ public final class ExtendedRecordIndex extends RecordIndex {
 	private static Class stringValueClass;
 
 	/**
-	 * A type code precedes each value. Other types get ".X" plus the IoErrorWrapper class index,
-	 * for example ".X3".
+	 * A type code precedes each value. Other types get ".X" plus the class index in the record's base file,
+	 * for example ".X3" (the class is added there on first use, so a reopen can resolve it).
 	 */
 	private String typeCode(Element value) {
 		if (value == null) {

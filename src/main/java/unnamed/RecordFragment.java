@@ -254,7 +254,7 @@ public final class RecordFragment {
     }
 
     public final int indexOfClass(Class n) {
-        return this.owner.index.indexOfClass(n);
+        return this.owner.index.indexOrAddClass(n);
     }
 
     public final Class classForIndex(int ky) throws IoErrorWrapper {
