@@ -890,9 +890,6 @@ public class Component implements Selectable {
         return toString();
     }
 
-    public void onShowCompleted() {
-    }
-
     public void hide() {
         setVisible(false);
     }

@@ -531,7 +531,7 @@ public final class DisplayManager {
           // Clearing key history drops the release of a key pressed on the previous form.
           this.lastKey = 0;
           this.previousKey = 0;
-          form.onShowCompleted();
+          form.handleShow();
         }
       }
     }

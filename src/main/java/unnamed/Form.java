@@ -491,7 +491,7 @@ public class Form extends Container implements ScreenHost {
             this.firstShow = false;
             this.onRefreshChanged(init);
             this.updateSoftKeyBar();
-            ScreenManager.getInstance().resumeTop();
+            ScreenManager.getInstance().notifyObservers();
         }
     }
 

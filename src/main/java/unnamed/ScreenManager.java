@@ -23,7 +23,7 @@ public final class ScreenManager implements TaskVisitor {
         return instance;
     }
 
-    private static void notifyObservers() {
+    static void notifyObservers() {
         for (int i = 0; i < observers.size(); i++) {
             observers.elementAt(i);
         }
