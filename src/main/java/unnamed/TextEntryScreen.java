@@ -115,7 +115,7 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 			// Disable the menu command
 			clearSoftKeyItem(0);
 		} else {
-			addSoftKey(errorText);
+			addSoftKeyCommand(errorText, new CallbackContext(4701, this));
 		}
 
 		// Update the label
