@@ -26,10 +26,12 @@ public final class SynchedLocalContactStore {
 	}
 
 	/**
-	 * Writes pending changes of the "synchedLocalContactV2" table to storage.
+	 * Writes pending changes of the "synchedLocalContactV2" table to storage (commit, as
+	 * ContactSynchronizer does after its save; the store's flush takes the record lock and keeps it
+	 * until a close).
 	 */
 	public final void flush() {
-		NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, "synchedLocalContactV2").flush();
+		NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, "synchedLocalContactV2").commit();
 	}
 
 	/**
