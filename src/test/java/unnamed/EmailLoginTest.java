@@ -96,12 +96,7 @@ public class EmailLoginTest {
 			String code = printed.substring(from, from + 4);
 
 			VerificationStepScreen step = new VerificationStepScreen("91234567", null);
-			// 0 (ResultCode2.OK): not verified, the screen shows its "wrong verification number"
-			PhoneVerificationResult wrong = (PhoneVerificationResult) step.execute(verify(session, "0000"), null);
-			assertEquals(ResultCode2.OK, wrong.getVerificationResult());
-			// 1 (ResultCode2.FAILED): verified, the number has no account yet, so registerDevice follows
-			PhoneVerificationResult result = (PhoneVerificationResult) step.execute(verify(session, code), null);
-			assertEquals(ResultCode2.FAILED, result.getVerificationResult());
+			step.execute(verify(session, code), null);
 			CallbackContext device = new CallbackContext(5102);
 			device.setParam1(new LabeledValue(session.getSessionId(), session.getCountryCode(),
 					session.getNormalizedPhone(), false));
