@@ -17,8 +17,8 @@ class AsyncRequestBase extends AsyncRequest {
 		} else {
 			try
 			{
-				client.setActivated(true);
-				callback.send();
+				client.setKeepAlive(true);
+				callback.invoke();
 				return;
 			}
 			catch (Exception e)
@@ -30,7 +30,7 @@ class AsyncRequestBase extends AsyncRequest {
 	
 	public void stop() {
 		if (client != null) {
-			client.setActivated(false);
+			client.setKeepAlive(false);
 			client.close();
 		}
 	}

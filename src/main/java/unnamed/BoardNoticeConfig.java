@@ -18,13 +18,12 @@ public final class BoardNoticeConfig
         // This field holds openApiUrl, and the fetchers use getLanguage as the base URL.
         this.language = jp.quatenex.line.s40.ServerConfig.openApiUrl;
 
-        LocaleInfo.load();
-        this.countryCode = LocaleInfo.getCountryCode(0);
+        this.countryCode = AuthManager.getInstance().getCountryCode();
         Logger.logTagged("BBSNoticeConfig", "CountryCode=" + this.countryCode);
         // If getMcc throws, mcc stays 0, which NoticeListGetter sends as "000".
         try
         {
-            this.mcc = ChatUtil.getMcc(-1);
+            this.mcc = CommonUtils.getCarrierCode(-1);
         }
         catch (Exception localException)
         {

@@ -95,8 +95,8 @@ public final class Document
         {
             return this.createTimeText;
         }
-        this.createTimeText = ChatUtil
-                .formatDate(
+        this.createTimeText = CommonUtils
+                .formatRelativeDate(
                         new Date(this.createTime),
                         "");
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Hashtable;
 
 /**
@@ -13,8 +14,8 @@ final class HttpClientWrapper implements ServerConnection {
         this.connection = connection;
     }
 
-    public final HttpResponse send(boolean tryConnectImmediately, String method, String path, Hashtable headers, byte[] body, ProgressListener2 listener) {
-        return this.connection.send(tryConnectImmediately, method, path, headers, body, listener);
+    public final HttpResponse request(boolean tryConnectImmediately, String method, String path, Hashtable headers, byte[] body, ProgressListener2 listener) throws IOException {
+        return this.connection.request(tryConnectImmediately, method, path, headers, body, listener);
     }
 
     public final void close() {

@@ -170,7 +170,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		statusLabel.getLayout().setFont(font);
 		statusLabel.getFlowLayout().setColor(6710886);
 		statusLabel.getFixedLayout().setColor(16777215);
-		statusLabel.setDebugOutline(UiImages.debugMode);
+		statusLabel.setAutoSize(UiImages.debugMode);
 
 		countLabel.initPosition(textMargin);
 		countLabel.setY(statusY);
@@ -179,7 +179,7 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 		countLabel.getLayout().setFont(font);
 		countLabel.getFlowLayout().setColor(7702697);
 		countLabel.getFixedLayout().setColor(16777215);
-		countLabel.setDebugOutline(UiImages.debugMode);
+		countLabel.setAutoSize(UiImages.debugMode);
 
 		// Arrow Button.
 		int arrowX = DisplayInfo.screenWidth - arrowWidth;
