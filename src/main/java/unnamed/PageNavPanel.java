@@ -32,11 +32,11 @@ public final class PageNavPanel extends ListCell {
 		WidgetUtils.applyStyles(prevButton, normalStyle, selectStyle);
 		WidgetUtils.applyStyles(nextButton, normalStyle, selectStyle);
 		
-		prevPanel.setLabel(prevButton.getText());
-		prevPanel.setId(1001);
+		prevPanel.setName(prevButton.getText());
+		prevPanel.setIndex(1001);
 		
-		nextPanel.setLabel(nextButton.getText());
-		nextPanel.setId(1002);
+		nextPanel.setName(nextButton.getText());
+		nextPanel.setIndex(1002);
 	}
 
 	protected final void onShow() {
