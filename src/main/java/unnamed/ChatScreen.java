@@ -277,11 +277,11 @@ public class ChatScreen extends Form
         LineApplication.getInstance().getMainScreen().showDefaultTab(1);
         if (ChatScreen.instance.isActive()) {
             // The old chat's resources, listeners and unsaved draft are released before the chat
-            // is swapped. onShowScreen is called directly because an active screen gets no new
+            // is swapped. onRefreshChanged is called directly because an active screen gets no new
             // show.
             ChatScreen.instance.releaseResources();
             ChatScreen.instance.loadChat(false, id, sOfficial);
-            ChatScreen.instance.onShowScreen(true);
+            ChatScreen.instance.onRefreshChanged(true);
         } else {
             ChatScreen.instance.hide();
             ChatScreen.instance.loadChat(false, id, sOfficial);
@@ -657,7 +657,7 @@ public class ChatScreen extends Form
      * while the screen was inactive. Both paths then queue a check of the chat's failed messages
      * as job 2915.
      */
-    public final void onShowScreen(boolean flag) {
+    public final void onRefreshChanged(boolean flag) {
         if (flag) {
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen START");
             AppConfig2.getMessageQueueManager().wakeUp("chatscreen show");
@@ -728,7 +728,7 @@ public class ChatScreen extends Form
     }
 
     /**
-     * Undoes onShowScreen. It saves the draft, drops the input bars and overlay resources, and
+     * Undoes onRefreshChanged. It saves the draft, drops the input bars and overlay resources, and
      * unregisters every listener added there. The next switchInputMode rebuilds the bars.
      */
     public final void releaseResources() {
@@ -1240,7 +1240,7 @@ public class ChatScreen extends Form
     /**
      * Loads history into the list. flag true resets paging and reads the newest page from the
      * database. flag false only merges ChatCache's pending messages. While the screen is inactive
-     * the work is deferred through pendingRefresh until onShowScreen(false).
+     * the work is deferred through pendingRefresh until onRefreshChanged(false).
      */
     private void reloadMessages(boolean flag) {
         if (!isActive()) {

@@ -122,7 +122,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	/**
 	 * Only the first show (show == true) registers listeners and reloads.
 	 */
-	public void onShowScreen(final boolean show) {
+	public void onRefreshChanged(final boolean show) {
 		Logger.logTagged(TAG, new StringBuffer(">>> onShowScreen called : firstShow=")
 				.append(show).toString());
 		if (show) {
@@ -166,7 +166,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	/**
 	 * Removes the listener in every mode, even though it is only added in modes 2 and 3.
 	 */
-	public void onHideScreen() {
+	public void onDetachHook() {
 		ExtendedContactDao.drainPending().getWriter()
 				.removeListener(MyStickerScreen.this.updateListener);
 		StickerManager2.getInstance().removeListener(MyStickerScreen.this);

@@ -436,10 +436,10 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
 
     /**
      * forward registers this screen for sticker manager events. On returns after the first show,
-     * the tab listener removed in onHideScreen is re-added and the selected tab is re-applied,
+     * the tab listener removed in onDetachHook is re-added and the selected tab is re-applied,
      * falling back to 0 if the tab count has shrunk.
      */
-    public final void onShowScreen(boolean forward) {
+    public final void onRefreshChanged(boolean forward) {
 
         synchronized(this) {
             if (!this.initialized) {
@@ -471,9 +471,9 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
     }
 
     /**
-     * Undoes the listener registrations made in onShowScreen and visit.
+     * Undoes the listener registrations made in onRefreshChanged and visit.
      */
-    public final void onHideScreen() {
+    public final void onDetachHook() {
         StickerManager2.getInstance().removeListener(this);
 
         this.tabList.removeListener(this);
