@@ -281,7 +281,7 @@ public class ChatScreen extends Form
             // show.
             ChatScreen.instance.releaseResources();
             ChatScreen.instance.loadChat(false, id, sOfficial);
-            ChatScreen.instance.onShowScreen(true);
+            ChatScreen.instance.onRefreshChanged(true);
         } else {
             ChatScreen.instance.hide();
             ChatScreen.instance.loadChat(false, id, sOfficial);
@@ -657,7 +657,7 @@ public class ChatScreen extends Form
      * while the screen was inactive. Both paths then queue a check of the chat's failed messages
      * as job 2915.
      */
-    public final void onShowScreen(boolean flag) {
+    public final void onRefreshChanged(boolean flag) {
         if (flag) {
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen START");
             AppConfig2.getMessageQueueManager().wakeUp("chatscreen show");
@@ -1240,7 +1240,7 @@ public class ChatScreen extends Form
     /**
      * Loads history into the list. flag true resets paging and reads the newest page from the
      * database. flag false only merges ChatCache's pending messages. While the screen is inactive
-     * the work is deferred through pendingRefresh until onShowScreen(false).
+     * the work is deferred through pendingRefresh until onRefreshChanged(false).
      */
     private void reloadMessages(boolean flag) {
         if (!isActive()) {

@@ -460,7 +460,7 @@ public class Form extends Container implements ScreenHost {
         return this.contentPane.getContentCount();
     }
 
-    final void handleShow() {
+    public final void onShowCompleted() {
         // previousItem is restored first, then the first focusable item. On touch screens a
         // BaseTextField is only focused in display mode 2. firstShow is true only on the first show
         // after construction or onDetach.
@@ -491,7 +491,6 @@ public class Form extends Container implements ScreenHost {
             this.firstShow = false;
             this.onRefreshChanged(init);
             this.updateSoftKeyBar();
-            ScreenManager.getInstance().resumeTop();
         }
     }
 

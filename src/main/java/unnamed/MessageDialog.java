@@ -32,7 +32,7 @@ public final class MessageDialog extends Form implements EventListener,
 		setScrollableY(true);
 	}
 
-	public final void onShow(boolean show) {
+	public final void onRefreshChanged(boolean show) {
 		if (show) {
 			this.messageArea.setScrollY(0);
 		}

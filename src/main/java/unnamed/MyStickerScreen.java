@@ -122,7 +122,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	/**
 	 * Only the first show (show == true) registers listeners and reloads.
 	 */
-	public void onShowScreen(final boolean show) {
+	public void onRefreshChanged(final boolean show) {
 		Logger.logTagged(TAG, new StringBuffer(">>> onShowScreen called : firstShow=")
 				.append(show).toString());
 		if (show) {

@@ -46,7 +46,7 @@ public final class SplashScreen extends Form implements ComponentPainter {
 		g.drawImage(iconImage, iconX, iconY);
 	}
 
-	public final void onShow(boolean forward) {
+	public final void onRefreshChanged(boolean forward) {
 		if (!forward) {
 			return;
 		}

@@ -439,7 +439,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
      * the tab listener removed in onHideScreen is re-added and the selected tab is re-applied,
      * falling back to 0 if the tab count has shrunk.
      */
-    public final void onShowScreen(boolean forward) {
+    public final void onRefreshChanged(boolean forward) {
 
         synchronized(this) {
             if (!this.initialized) {

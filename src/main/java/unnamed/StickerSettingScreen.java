@@ -45,7 +45,7 @@ public final class StickerSettingScreen extends Form
         return "StickerSettingScreen";
     }
 
-    public void onShow(boolean flag) {
+    public void onRefreshChanged(boolean flag) {
         // The listener is removed in onHide, so onStickerChanged only refreshes rows while this
         // form is shown.
         StickerManager2.getInstance().addListener(this);

@@ -66,7 +66,7 @@ public class TextEntryScreen extends Form implements IntEventListener, TaskVisit
 		onNoUpdate();
 	}
 
-	public void onShow(boolean forward) {
+	public void onRefreshChanged(boolean forward) {
 		if (forward) {
 			inputField.requestFocus();
 		}

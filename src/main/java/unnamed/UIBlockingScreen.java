@@ -180,7 +180,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         return "UIBlockingScreen";
     }
 
-    public void onShow(boolean flag) {
+    public void onRefreshChanged(boolean flag) {
         if (flag) {
             // The request is sent only when shown with flag true. This dialog acts as both the
             // response handler and the transfer listener.

@@ -313,7 +313,7 @@ public class zu
      * On hide, the screen closes only if no package was ever loaded. On show, it reloads with the
      * stored state.
      */
-    public void onShowScreen(boolean bNeedShow)
+    public void onRefreshChanged(boolean bNeedShow)
     {
         if (!bNeedShow)
         {
