@@ -202,8 +202,9 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
             this.resultHandler.onResult(new CancelException(), this.requestTag);
         }
 
+        // Posted, so a dialog it opens is shown after the form below has become current again.
         if (this.closeAction != null) {
-            this.closeAction.fire();
+            MessageSender.postContext("UIBlockingScreen::onHide", this.closeAction);
         }
     }
 
