@@ -954,9 +954,9 @@ public class BaseTextField extends FieldBase implements Scrollable {
      */
     public final void setText(String s) {
         try {
-            // Attached fields use the base setText. Detached ones only store the text and notify
-            // listeners.
-            if (isAttached()) {
+            // Attached fields use the base setText, unless the text comes from the user's edit in
+            // the text box. Detached ones and edits only store the text and notify listeners.
+            if (isAttached() && !isEditing()) {
                 super.setText(s);
             } else {
                 setTextInternal(s);
