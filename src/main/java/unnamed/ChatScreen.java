@@ -303,7 +303,6 @@ public class ChatScreen extends Form
             boolean chatType = official;
             ChatDto chat = new ChatDto();
             chat.setChatId(id2);
-            chat.setTitle("");
             chat.setLastUpdated(Calendar.getInstance().getTime());
             chat.setLastMessage("");
             chat.setUnreadCount(0);

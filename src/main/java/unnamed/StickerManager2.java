@@ -377,7 +377,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         MyStickerDto result = null;
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            result = (MyStickerDto) connection.getRecord(MyStickerDto.toIdString(localId));
+            result = (MyStickerDto) connection.loadRecord(MyStickerDto.toIdString(localId));
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }

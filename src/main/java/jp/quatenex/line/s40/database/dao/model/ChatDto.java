@@ -34,10 +34,6 @@ public class ChatDto extends Element {
 	private ObjectSet memberMids = new ObjectSet();
 	private String unreadId;
 	private long lastSeq;
-	/**
-	 * The key the chat is stored under; not part of the stored value.
-	 */
-	private String chatId;
 	
 	public ChatDto() {
 		// NOP
@@ -77,12 +73,15 @@ public class ChatDto extends Element {
 		return (str != null && str.length() > 0) ? str : null;
 	}
 
+	/**
+	 * The chat id is the title, the key the chat is stored under.
+	 */
 	public final String getChatId() {
-		return chatId;
+		return title;
 	}
 
 	public final void setChatId(String chatId) {
-		this.chatId = chatId;
+		this.title = chatId;
 	}
 
 	public final long getLastSeq() {
