@@ -29,7 +29,7 @@ public final class SynchedLocalContactStore {
 	 * Writes pending changes of the "synchedLocalContactV2" table to storage.
 	 */
 	public final void flush() {
-		NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, "synchedLocalContactV2").flush();
+		NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, "synchedLocalContactV2").commit();
 	}
 
 	/**
