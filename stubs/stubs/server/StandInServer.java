@@ -235,6 +235,10 @@ public final class StandInServer {
     }
 
     private void thrift(HttpExchange ex, String path, byte[] body) throws IOException {
+        if ((path.equals("/C4") || path.equals("/C5")) && body.length > 0 && (body[0] == 2 || body[0] == 3)) {
+            chatFrame(ex, body);
+            return;
+        }
         Thrift.Call call;
         try {
             call = Thrift.readCall(new ByteArrayInputStream(body));
@@ -285,6 +289,55 @@ public final class StandInServer {
             return;
         }
         send(ex, 200, "application/x-thrift", Thrift.reply(call, type, reply));
+    }
+
+    /**
+     * The frame the client sends a text or a sticker in on the chat path (ChatMessageRequestOp):
+     * type (2 text, 3 sticker), recipient type, i32 request sequence, the recipient id's hex digits
+     * as 16 bytes (its letter left out: u user, r room, c group by the recipient type), then the text
+     * (i32 length, UTF-8 after a byte order mark, i16 1) or the sticker (i64 package, i32 version,
+     * i32 id). It is sent as sendMessage; the answer is true, the sequence, an empty string and the
+     * message id, or false and the error code.
+     */
+    private void chatFrame(HttpExchange ex, byte[] body) throws IOException {
+        java.io.DataInputStream in = new java.io.DataInputStream(new ByteArrayInputStream(body));
+        int type = in.readByte();
+        int toType = in.readByte();
+        int seq = in.readInt();
+        byte[] id = new byte[16];
+        in.readFully(id);
+        StringBuilder to = new StringBuilder(toType == 1 ? "r" : toType == 2 ? "c" : "u");
+        for (byte b : id) {
+            to.append(String.format("%02x", b & 0xff));
+        }
+        Struct m = new Struct().str(2, to.toString()).i32(3, toType);
+        if (type == 2) {
+            byte[] text = new byte[in.readInt()];
+            in.readFully(text);
+            int skip = text.length >= 3 && (text[0] & 0xff) == 0xef ? 3 : 0;
+            m.str(10, new String(text, skip, text.length - skip, StandardCharsets.UTF_8)).i32(15, 0);
+        } else {
+            java.util.Map<String, String> meta = new java.util.LinkedHashMap<>();
+            meta.put("STKPKGID", Long.toString(in.readLong()));
+            meta.put("STKVER", Integer.toString(in.readInt()));
+            meta.put("STKID", Integer.toString(in.readInt()));
+            m.i32(15, 7).strMap(18, meta);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        java.io.DataOutputStream o = new java.io.DataOutputStream(out);
+        try {
+            Thrift.Val sent = talk.call("sendMessage", new Struct().i32(1, seq).struct(2, m), caller(ex));
+            byte[] mid = ((Struct) sent.v).str(4).getBytes(StandardCharsets.UTF_8);
+            o.writeBoolean(true);
+            o.writeInt(seq);
+            o.writeInt(0);
+            o.writeInt(mid.length);
+            o.write(mid);
+        } catch (Talk.TalkError e) {
+            o.writeBoolean(false);
+            o.writeInt(e.code);
+        }
+        send(ex, 200, "application/octet-stream", out.toByteArray());
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -247,7 +247,8 @@ public final class ChatCache {
 
     /**
      * Puts the message into its chat's row: the preview text and time, and, for a message from
-     * someone else in a chat that is not open, one more unread. With updateRecipientOnly the row
+     * someone else in a chat that is not open, one more unread (once: a message stored again, as
+     * its row is written on insert and on its status updates, is no newer than the chat's last). With updateRecipientOnly the row
      * is stored only if the chat already exists.
      */
     public final void saveHistory(ChatHistoryDto history, String preview, boolean updateRecipientOnly) {
@@ -262,7 +263,8 @@ public final class ChatCache {
         }
         chat.setLastMessage(preview);
         chat.setLastUpdated(history.getCreateTime() != null ? history.getCreateTime() : new Date());
-        if (!history.isAuthorMissing() && !chatId.equals(this.currentChatId) && history.hasServerId()) {
+        if (!history.isAuthorMissing() && !chatId.equals(this.currentChatId) && history.hasServerId()
+                && Long.parseLong(history.getServerId()) > chat.getLastSeq()) {
             chat.setUnreadCount(chat.getUnreadCount() + 1);
             chat.updateUnread(Long.parseLong(history.getServerId()), history.getServerId());
         }
