@@ -211,7 +211,7 @@ public class Button extends Component implements Actionable {
     /**
      * Requires a non-null normal image.
      */
-    public final Size getSize() {
+    protected final Size calcPreferredSize() {
         return new Size(this.normalImage.getWidth(), this.normalImage.getHeight());
     }
 
