@@ -148,7 +148,7 @@ public class Button extends Component implements Actionable {
         }
     }
 
-    public final void handleKey(int i) {
+    public final void keyPressed(int i) {
         if (!isActive()) {
             return;
         }

@@ -247,7 +247,7 @@ public final class LineMainScreen extends Form
 		}
 	}
 
-	public final void moveTab(int direction) {
+	public final void onKeyTrigger(int direction) {
 		int i;
 		switch (direction) {
 			case 5:
