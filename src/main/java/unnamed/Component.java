@@ -525,8 +525,12 @@ public class Component implements Selectable {
         this.dirtyFlag = true;
     }
 
-    void resetLayout() {
+    void layoutReset() {
         this.layoutDirty = true;
+    }
+
+    void resetLayout() {
+        layoutReset();
     }
 
     /**

@@ -183,7 +183,7 @@ public class Container extends Component {
         this.children.insertElementAt(component, n);
         this.setValidated(true);
         if (this.isAttached()) {
-            component.resetLayout();
+            component.layoutReset();
         }
     }
 
@@ -191,15 +191,15 @@ public class Container extends Component {
      * layoutValid makes the next paintContents run ensureLaidOut once. Children are always reset,
      * but super is reset only while unattached.
      */
-    void resetLayout() {
+    void layoutReset() {
         int n;
         this.layoutValid = true;
         if (!this.isAttached()) {
-            super.resetLayout();
+            super.layoutReset();
         }
         int n2 = this.children.size();
         for (n = 0; n < n2; ++n) {
-            ((Component) this.children.elementAt(n)).resetLayout();
+            ((Component) this.children.elementAt(n)).layoutReset();
         }
     }
 

@@ -435,8 +435,8 @@ public class Form extends Container implements ScreenHost {
     }
 
     @Override
-    final void resetLayout() {
-        super.resetLayout();
+    final void layoutReset() {
+        super.layoutReset();
         // A form nested in another form queues its layout with the enclosing form.
         if (this.getParent() != null && this.getParent().getForm() != null) {
             this.getParent().getForm().addDeferredLayout(this);

@@ -724,7 +724,7 @@ public class ListWidget extends Component implements Actionable {
     /**
      * Handle an action key.
      */
-    public final void handleKeyAction(int keyCode) {
+    public final void keyPressed(int keyCode) {
         if (!hasFocus()) {
             return;
         }
@@ -813,7 +813,7 @@ public class ListWidget extends Component implements Actionable {
      *
      * @param g Graphics2 to paint the items into.
      */
-    public final void paintItems(Graphics2 g) {
+    public final void paint(Graphics2 g) {
         if (this.model == null) {
             return;
         }
