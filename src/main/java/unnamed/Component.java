@@ -970,6 +970,13 @@ public class Component implements Selectable {
         onEnter();
     }
 
+    /**
+     * What the form calls when this component takes the focus.
+     */
+    void focusGained() {
+        onFocusGained();
+    }
+
     void onFocusLost() {
         onExit();
     }

@@ -579,7 +579,7 @@ public class Form extends Container implements ScreenHost {
         // flush the EDT.
         if (focused) {
             cmp.setFocused(true);
-            cmp.onFocusGained();
+            cmp.focusGained();
             this.addDeferredLayout(cmp);
         } else {
             cmp.setFocused(false);

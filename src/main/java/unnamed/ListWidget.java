@@ -706,6 +706,13 @@ public class ListWidget extends Component implements Actionable {
         requestRedraw();
     }
 
+    /**
+     * Taking the focus fires nothing (onFocusGained is this list's action).
+     */
+    final void focusGained() {
+        onEnter();
+    }
+
     protected final boolean isCyclic() {
         return false;
     }
