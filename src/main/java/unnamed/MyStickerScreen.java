@@ -60,7 +60,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 		this.mode = mode;
 
-		MyStickerScreen.this.stickerList = new ListWidget();
+		MyStickerScreen.this.stickerList = new StickerListView();
 		if (AppConfig.lowMemory) {
 			MyStickerScreen.this.stickerList.setItemLRUCacheSize(7);
 		} else {
@@ -131,7 +131,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 				contacts.addListener(MyStickerScreen.this.updateListener);
 			}
 
-			StickerManager2.getInstance().accepts(MyStickerScreen.this);
+			StickerManager2.getInstance().addListener(MyStickerScreen.this);
 			StickerManager2.getInstance().setShowErrors(true);
 			if (MyStickerScreen.this.mode == 4) {
 				AppSettings.getInstance().setNewFreeStickerCount(0);

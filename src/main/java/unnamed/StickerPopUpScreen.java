@@ -448,7 +448,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
         }
 
         if (forward) {
-            StickerManager2.getInstance().accepts(this);
+            StickerManager2.getInstance().addListener(this);
         }
 
         if (this.shown && this.initialized) {
