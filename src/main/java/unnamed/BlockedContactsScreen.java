@@ -33,7 +33,7 @@ public final class BlockedContactsScreen extends SimpleContactListScreen impleme
     return vc;
   }
   
-  public void onMenuOption(int selectedItem) {
+  public void onKeyAction(int selectedItem) {
     switch(selectedItem) {
       case 0: 
         openContactMenu();

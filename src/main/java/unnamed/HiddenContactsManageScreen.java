@@ -95,8 +95,10 @@ public final class HiddenContactsManageScreen extends
 		}
 	}
 
-	public final void onContactSelected() {
-		this.showContactMenu();
+	public final void onKeyAction(int selectedItem) {
+		if (selectedItem == 0) {
+			this.showContactMenu();
+		}
 	}
 
 	protected final void loadContacts() {
