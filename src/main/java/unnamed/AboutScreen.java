@@ -66,7 +66,7 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 	}
 
 	public final void handleCommand(CallbackContext context) {
-		String uri = (String) context.getParam1();
+		String uri = (String) context.getData();
 		CommonUtils.launchBrowser(uri);
 	}
 
