@@ -45,6 +45,11 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void sendSticker() throws Exception {
+        assertEquals("done", start("sticker", folder.newFolder("phone")));
+    }
+
+    @Test
     public void receiveText() throws Exception {
         assertEquals("done", start("receive", folder.newFolder("phone")));
     }
@@ -192,13 +197,15 @@ public class ChatJobsTest {
                     new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09033334444");
             String a = mid(tokenA);
             String b = mid(tokenB);
-            if (args[0].equals("send")) {
-                // a new one-to-one chat, as ChatScreen.loadChat makes it, and the text as it submits it
+            if (!args[0].equals("receive")) {
+                // a new one-to-one chat, as ChatScreen.loadChat makes it, and the text or the sticker
+                // (package 2, version 100, sticker 35) as it submits them
                 ChatDto chat = new ChatDto();
                 chat.setChatId(b);
                 chat.setType(1);
                 ChatCache.getInstance().saveChat(chat);
-                AppConfig2.getMessageQueueManager().submit(new SendTextTask(chat, "hello B", 1));
+                AppConfig2.getMessageQueueManager().submit(args[0].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
+                        : new SendStickerTask(chat, 2L, 100, 35, 1));
                 TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new Http("/P5", tokenB)));
                 Message got = null;
                 for (long end = System.currentTimeMillis() + 30000; got == null && System.currentTimeMillis() < end;) {
@@ -207,7 +214,7 @@ public class ChatJobsTest {
                         Vector ops = bob.receiveFetchOps();
                         for (Enumeration e = ops.elements(); e.hasMoreElements();) {
                             Operation op = (Operation) e.nextElement();
-                            if (op.getMessage() != null && "hello B".equals(op.getMessage().getText())) {
+                            if (op.getMessage() != null && b.equals(op.getMessage().getTo())) {
                                 got = op.getMessage();
                             }
                         }
@@ -215,8 +222,15 @@ public class ChatJobsTest {
                         // the held poll ended with no operation
                     }
                 }
-                assertNotNull("B did not get the text", got);
+                assertNotNull("B did not get the message", got);
                 assertEquals(a, got.getFrom());
+                if (args[0].equals("send")) {
+                    assertEquals("hello B", got.getText());
+                } else {
+                    assertEquals("2", got.getContentMetadata().get("STKPKGID"));
+                    assertEquals("100", got.getContentMetadata().get("STKVER"));
+                    assertEquals("35", got.getContentMetadata().get("STKID"));
+                }
             } else {
                 // the end of account initialisation (AccountInitializeScreen) and of the start
                 // (LineInitialization.startInit)
