@@ -50,6 +50,11 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void createAndLeaveRoom() throws Exception {
+        assertEquals("done", start("room", folder.newFolder("phone")));
+    }
+
+    @Test
     public void receiveText() throws Exception {
         assertEquals("done", start("receive", folder.newFolder("phone")));
     }
@@ -197,7 +202,38 @@ public class ChatJobsTest {
                     new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09033334444");
             String a = mid(tokenA);
             String b = mid(tokenB);
-            if (!args[0].equals("receive")) {
+            if (args[0].equals("room")) {
+                String cMid = mid(register(new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))),
+                        new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09055556666"));
+                // J22: B and C in a new room, through the request ChatScreen.onResult sends
+                final Vector done = new Vector();
+                BaseRequestListener handler = new BaseRequestListener() {
+                    public void onStart(CallbackContext context) {
+                        done.addElement(context.getData() == null ? "left" : context.getData());
+                    }
+                };
+                Vector members = new Vector();
+                members.addElement(b);
+                members.addElement(cMid);
+                CallbackContext parent = new CallbackContext(3102);
+                SendRequestHandler.getInstance().sendListRequest(0, members, parent, handler);
+                for (long end = System.currentTimeMillis() + 20000; done.isEmpty(); Thread.sleep(100)) {
+                    assertTrue("no room", System.currentTimeMillis() < end);
+                }
+                Room room = (Room) done.elementAt(0);
+                assertTrue(room.getMid().startsWith("r"));
+                ChatDto chat = ChatCache.getInstance().getChat(room.getMid());
+                assertNotNull("the room is not in the chat list", chat);
+                assertNotNull(chat.getMember(b));
+                assertNotNull(chat.getMember(cMid));
+                // J24: leaving it, as ChatListPanel and ChatScreen do, removes it from the list
+                done.removeAllElements();
+                SendRequestHandler.getInstance().sendTextRequest(0, room.getMid(), new CallbackContext(3100), handler);
+                for (long end = System.currentTimeMillis() + 20000; done.isEmpty(); Thread.sleep(100)) {
+                    assertTrue("the leave did not end", System.currentTimeMillis() < end);
+                }
+                assertEquals(null, ChatCache.getInstance().getChat(room.getMid()));
+            } else if (!args[0].equals("receive")) {
                 // a new one-to-one chat, as ChatScreen.loadChat makes it, and the text or the sticker
                 // (package 2, version 100, sticker 35) as it submits them
                 ChatDto chat = new ChatDto();
