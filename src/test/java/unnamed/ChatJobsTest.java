@@ -289,6 +289,12 @@ public class ChatJobsTest {
                 Vector page = (Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list");
                 assertEquals(1, page.size());
                 assertEquals("hi A", ((ChatHistoryDto) page.elementAt(0)).getContents());
+                // J25: the chat exported as ChatScreen's menu item 3012 does it, to <chat id>.csv
+                new ChatHistoryCsvExporter(b, null).export();
+                byte[] csv = CommonUtils.readFileBytes(CacheManager.getLineRootDir() + b + ".csv");
+                assertNotNull("no CSV file", csv);
+                String text = new String(csv, "UTF-8");
+                assertTrue(text, text.endsWith("\"" + b + "\",\"" + UiImages.anonymousName + "\",\"hi A\"\r\n"));
             }
         } catch (Throwable e) {
             e.printStackTrace();
