@@ -55,6 +55,11 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void sendPhoto() throws Exception {
+        assertEquals("done", start("photo", folder.newFolder("phone")));
+    }
+
+    @Test
     public void receiveText() throws Exception {
         assertEquals("done", start("receive", folder.newFolder("phone")));
     }
@@ -240,8 +245,21 @@ public class ChatJobsTest {
                 chat.setChatId(b);
                 chat.setType(1);
                 ChatCache.getInstance().saveChat(chat);
-                AppConfig2.getMessageQueueManager().submit(args[0].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
-                        : new SendStickerTask(chat, 2L, 100, 35, 1));
+                byte[] jpeg = null;
+                if (args[0].equals("photo")) {
+                    // a picture as PictureChooser hands it to ChatScreen (command 2911): the file and its preview
+                    ByteArrayOutputStream pic = new ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", pic);
+                    jpeg = pic.toByteArray();
+                    java.nio.file.Files.write(new File(c, "photos/p.jpg").toPath(), jpeg);
+                    ImageContext picture = new ImageContext();
+                    picture.setPath("file:///c/photos/p.jpg");
+                    picture.setPathPreview("file:///c/photos/p.jpg");
+                    AppConfig2.getMessageQueueManager().submit(new SendImageTask(chat, picture, 1));
+                } else {
+                    AppConfig2.getMessageQueueManager().submit(args[0].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
+                            : new SendStickerTask(chat, 2L, 100, 35, 1));
+                }
                 TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new Http("/P5", tokenB)));
                 Message got = null;
                 for (long end = System.currentTimeMillis() + 30000; got == null && System.currentTimeMillis() < end;) {
@@ -262,6 +280,16 @@ public class ChatJobsTest {
                 assertEquals(a, got.getFrom());
                 if (args[0].equals("send")) {
                     assertEquals("hello B", got.getText());
+                } else if (args[0].equals("photo")) {
+                    // the picture B opens comes from the object store under the message id
+                    HttpURLConnection get = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/os/m/" + got.getId()).openConnection();
+                    assertEquals(200, get.getResponseCode());
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    InputStream is = get.getInputStream();
+                    for (int n; (n = is.read()) >= 0;) {
+                        body.write(n);
+                    }
+                    assertEquals(jpeg.length, body.size());
                 } else {
                     assertEquals("2", got.getContentMetadata().get("STKPKGID"));
                     assertEquals("100", got.getContentMetadata().get("STKVER"));
