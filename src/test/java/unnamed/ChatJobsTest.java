@@ -60,6 +60,11 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void recordAndSendVoice() throws Exception {
+        assertEquals("done", start("voice", folder.newFolder("phone")));
+    }
+
+    @Test
     public void receiveText() throws Exception {
         assertEquals("done", start("receive", folder.newFolder("phone")));
     }
@@ -245,17 +250,41 @@ public class ChatJobsTest {
                 chat.setChatId(b);
                 chat.setType(1);
                 ChatCache.getInstance().saveChat(chat);
-                byte[] jpeg = null;
+                byte[] sentFile = null;
                 if (args[0].equals("photo")) {
                     // a picture as PictureChooser hands it to ChatScreen (command 2911): the file and its preview
                     ByteArrayOutputStream pic = new ByteArrayOutputStream();
                     javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", pic);
-                    jpeg = pic.toByteArray();
-                    java.nio.file.Files.write(new File(c, "photos/p.jpg").toPath(), jpeg);
+                    sentFile = pic.toByteArray();
+                    java.nio.file.Files.write(new File(c, "photos/p.jpg").toPath(), sentFile);
                     ImageContext picture = new ImageContext();
                     picture.setPath("file:///c/photos/p.jpg");
                     picture.setPathPreview("file:///c/photos/p.jpg");
                     AppConfig2.getMessageQueueManager().submit(new SendImageTask(chat, picture, 1));
+                } else if (args[0].equals("voice")) {
+                    // recorded as ChatScreen records it (AudioRecorder with the chat as listener), sent as its 2913 sends it
+                    final Vector recorded = new Vector();
+                    AudioRecorder.getInstance().startRecord(new RecordListener() {
+                        public void onRecordFinished(String location, long elapsed, boolean canceled) {
+                            recorded.addElement(location);
+                            recorded.addElement(new Long(elapsed));
+                        }
+
+                        public void onRecordProgress() {
+                        }
+
+                        public void onRecordStopped() {
+                        }
+                    });
+                    Thread.sleep(1500);
+                    AudioRecorder.getInstance().requestStop();
+                    for (long end = System.currentTimeMillis() + 10000; recorded.isEmpty(); Thread.sleep(100)) {
+                        assertTrue("the recording did not end", System.currentTimeMillis() < end);
+                    }
+                    assertNotNull("nothing recorded", recorded.elementAt(0));
+                    sentFile = CommonUtils.readFileBytes((String) recorded.elementAt(0));
+                    AppConfig2.getMessageQueueManager().submit(new SendAudioTask(chat, (String) recorded.elementAt(0),
+                            ((Long) recorded.elementAt(1)).longValue()));
                 } else {
                     AppConfig2.getMessageQueueManager().submit(args[0].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
                             : new SendStickerTask(chat, 2L, 100, 35, 1));
@@ -280,8 +309,8 @@ public class ChatJobsTest {
                 assertEquals(a, got.getFrom());
                 if (args[0].equals("send")) {
                     assertEquals("hello B", got.getText());
-                } else if (args[0].equals("photo")) {
-                    // the picture B opens comes from the object store under the message id
+                } else if (args[0].equals("photo") || args[0].equals("voice")) {
+                    // the picture or voice B opens comes from the object store under the message id
                     HttpURLConnection get = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/os/m/" + got.getId()).openConnection();
                     assertEquals(200, get.getResponseCode());
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -289,7 +318,7 @@ public class ChatJobsTest {
                     for (int n; (n = is.read()) >= 0;) {
                         body.write(n);
                     }
-                    assertEquals(jpeg.length, body.size());
+                    assertEquals(sentFile.length, body.size());
                 } else {
                     assertEquals("2", got.getContentMetadata().get("STKPKGID"));
                     assertEquals("100", got.getContentMetadata().get("STKVER"));
