@@ -204,8 +204,17 @@ final class Shop implements java.io.Serializable {
             StandInServer.send(ex, 404, null, new byte[0]);
             return;
         }
-        StandInServer.send(ex, 200, m.group(6).endsWith(".zip") ? "application/zip"
-                : m.group(6).endsWith(".gif") ? "image/gif" : "image/png", body);
+        String type = m.group(6).endsWith(".zip") ? "application/zip" : m.group(6).endsWith(".gif") ? "image/gif" : "image/png";
+        // the client fetches packages in ranges, after a probe of the first byte
+        Matcher r = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        if (r.matches() && Integer.parseInt(r.group(1)) < body.length) {
+            int from = Integer.parseInt(r.group(1));
+            int to = r.group(2).isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(r.group(2)), body.length - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+            StandInServer.send(ex, 206, type, java.util.Arrays.copyOfRange(body, from, to + 1));
+            return;
+        }
+        StandInServer.send(ex, 200, type, body);
     }
 
     private synchronized byte[] file(Pack p, String name) throws IOException {

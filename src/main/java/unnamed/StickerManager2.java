@@ -834,7 +834,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         connection = null;
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            connection.replaceRecord(dto.getPackageIdText(), dto);
+            connection.upsertRecord(dto.getPackageIdText(), dto);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -1628,7 +1628,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     }
                     // The error goes out with notifyDownload set, so a retry can be offered while
                     // the request is still pending.
-                    if (myDto == null || !myDto.isAvailableLocally()) {
+                    if (myDto == null || !myDto.isAvailableForMyself()) {
                         notifyError(localId, new IllegalStateException());
                         break;
                     }

@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jp.quatenex.line.s40.database.dao.model.ChatDto;
 import jp.quatenex.line.s40.database.dao.model.ChatHistoryDto;
+import jp.quatenex.line.s40.database.dao.model.MyStickerDto;
 import stubs.server.StandInServer;
 
 /**
@@ -62,6 +63,11 @@ public class ChatJobsTest {
     @Test
     public void recordAndSendVoice() throws Exception {
         assertEquals("done", start("voice", folder.newFolder("phone")));
+    }
+
+    @Test
+    public void downloadFreeStickerPackage() throws Exception {
+        assertEquals("done", start("stickers", folder.newFolder("phone")));
     }
 
     @Test
@@ -212,7 +218,20 @@ public class ChatJobsTest {
                     new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09033334444");
             String a = mid(tokenA);
             String b = mid(tokenB);
-            if (args[0].equals("room")) {
+            if (args[0].equals("stickers")) {
+                // J28: the free list as MyStickerScreen loads it, and the download its item starts
+                Vector free = StickerManager2.getInstance().fetchPackageList(0, 20);
+                assertEquals(2, free.size());
+                MyStickerDto pack = (MyStickerDto) free.elementAt(1);
+                StickerManager2.getInstance().startDownload(pack.getPackageId(), null, true);
+                String first = CacheManager.getStickersDir() + pack.getPackageId() + "/"
+                        + (StickerManager2.toServerId(pack.getPackageId()) * 100 + 1);
+                for (long end = System.currentTimeMillis() + 30000; StickerManager2.getInstance().isDownloading(pack.getPackageId())
+                        || !CommonUtils.fileExists(first); Thread.sleep(200)) {
+                    assertTrue("the package was not unpacked", System.currentTimeMillis() < end);
+                }
+                assertTrue(StickerManager2.getInstance().isPurchased(pack.getPackageId()));
+            } else if (args[0].equals("room")) {
                 String cMid = mid(register(new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))),
                         new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09055556666"));
                 // J22: B and C in a new room, through the request ChatScreen.onResult sends
