@@ -41,7 +41,7 @@ public final class StandInServer {
     final Buddy buddy;
     final ObjectStore store;
     /** The crash reports the app sent (their query strings, decoded), oldest first. */
-    final java.util.ArrayList<String> crashReports;
+    public final java.util.ArrayList<String> crashReports;
     /** Where the state is kept between runs, or null to keep it in memory only. */
     private final File dataDir;
     private volatile boolean changed;
