@@ -45,6 +45,26 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void sendSticker() throws Exception {
+        assertEquals("done", start("sticker", folder.newFolder("phone")));
+    }
+
+    @Test
+    public void createAndLeaveRoom() throws Exception {
+        assertEquals("done", start("room", folder.newFolder("phone")));
+    }
+
+    @Test
+    public void sendPhoto() throws Exception {
+        assertEquals("done", start("photo", folder.newFolder("phone")));
+    }
+
+    @Test
+    public void recordAndSendVoice() throws Exception {
+        assertEquals("done", start("voice", folder.newFolder("phone")));
+    }
+
+    @Test
     public void receiveText() throws Exception {
         assertEquals("done", start("receive", folder.newFolder("phone")));
     }
@@ -192,13 +212,83 @@ public class ChatJobsTest {
                     new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09033334444");
             String a = mid(tokenA);
             String b = mid(tokenB);
-            if (args[0].equals("send")) {
-                // a new one-to-one chat, as ChatScreen.loadChat makes it, and the text as it submits it
+            if (args[0].equals("room")) {
+                String cMid = mid(register(new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))),
+                        new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09055556666"));
+                // J22: B and C in a new room, through the request ChatScreen.onResult sends
+                final Vector done = new Vector();
+                BaseRequestListener handler = new BaseRequestListener() {
+                    public void onStart(CallbackContext context) {
+                        done.addElement(context.getData() == null ? "left" : context.getData());
+                    }
+                };
+                Vector members = new Vector();
+                members.addElement(b);
+                members.addElement(cMid);
+                CallbackContext parent = new CallbackContext(3102);
+                SendRequestHandler.getInstance().sendListRequest(0, members, parent, handler);
+                for (long end = System.currentTimeMillis() + 20000; done.isEmpty(); Thread.sleep(100)) {
+                    assertTrue("no room", System.currentTimeMillis() < end);
+                }
+                Room room = (Room) done.elementAt(0);
+                assertTrue(room.getMid().startsWith("r"));
+                ChatDto chat = ChatCache.getInstance().getChat(room.getMid());
+                assertNotNull("the room is not in the chat list", chat);
+                assertNotNull(chat.getMember(b));
+                assertNotNull(chat.getMember(cMid));
+                // J24: leaving it, as ChatListPanel and ChatScreen do, removes it from the list
+                done.removeAllElements();
+                SendRequestHandler.getInstance().sendTextRequest(0, room.getMid(), new CallbackContext(3100), handler);
+                for (long end = System.currentTimeMillis() + 20000; done.isEmpty(); Thread.sleep(100)) {
+                    assertTrue("the leave did not end", System.currentTimeMillis() < end);
+                }
+                assertEquals(null, ChatCache.getInstance().getChat(room.getMid()));
+            } else if (!args[0].equals("receive")) {
+                // a new one-to-one chat, as ChatScreen.loadChat makes it, and the text or the sticker
+                // (package 2, version 100, sticker 35) as it submits them
                 ChatDto chat = new ChatDto();
                 chat.setChatId(b);
                 chat.setType(1);
                 ChatCache.getInstance().saveChat(chat);
-                AppConfig2.getMessageQueueManager().submit(new SendTextTask(chat, "hello B", 1));
+                byte[] sentFile = null;
+                if (args[0].equals("photo")) {
+                    // a picture as PictureChooser hands it to ChatScreen (command 2911): the file and its preview
+                    ByteArrayOutputStream pic = new ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", pic);
+                    sentFile = pic.toByteArray();
+                    java.nio.file.Files.write(new File(c, "photos/p.jpg").toPath(), sentFile);
+                    ImageContext picture = new ImageContext();
+                    picture.setPath("file:///c/photos/p.jpg");
+                    picture.setPathPreview("file:///c/photos/p.jpg");
+                    AppConfig2.getMessageQueueManager().submit(new SendImageTask(chat, picture, 1));
+                } else if (args[0].equals("voice")) {
+                    // recorded as ChatScreen records it (AudioRecorder with the chat as listener), sent as its 2913 sends it
+                    final Vector recorded = new Vector();
+                    AudioRecorder.getInstance().startRecord(new RecordListener() {
+                        public void onRecordFinished(String location, long elapsed, boolean canceled) {
+                            recorded.addElement(location);
+                            recorded.addElement(new Long(elapsed));
+                        }
+
+                        public void onRecordProgress() {
+                        }
+
+                        public void onRecordStopped() {
+                        }
+                    });
+                    Thread.sleep(1500);
+                    AudioRecorder.getInstance().requestStop();
+                    for (long end = System.currentTimeMillis() + 10000; recorded.isEmpty(); Thread.sleep(100)) {
+                        assertTrue("the recording did not end", System.currentTimeMillis() < end);
+                    }
+                    assertNotNull("nothing recorded", recorded.elementAt(0));
+                    sentFile = CommonUtils.readFileBytes((String) recorded.elementAt(0));
+                    AppConfig2.getMessageQueueManager().submit(new SendAudioTask(chat, (String) recorded.elementAt(0),
+                            ((Long) recorded.elementAt(1)).longValue()));
+                } else {
+                    AppConfig2.getMessageQueueManager().submit(args[0].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
+                            : new SendStickerTask(chat, 2L, 100, 35, 1));
+                }
                 TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new Http("/P5", tokenB)));
                 Message got = null;
                 for (long end = System.currentTimeMillis() + 30000; got == null && System.currentTimeMillis() < end;) {
@@ -207,7 +297,7 @@ public class ChatJobsTest {
                         Vector ops = bob.receiveFetchOps();
                         for (Enumeration e = ops.elements(); e.hasMoreElements();) {
                             Operation op = (Operation) e.nextElement();
-                            if (op.getMessage() != null && "hello B".equals(op.getMessage().getText())) {
+                            if (op.getMessage() != null && b.equals(op.getMessage().getTo())) {
                                 got = op.getMessage();
                             }
                         }
@@ -215,8 +305,25 @@ public class ChatJobsTest {
                         // the held poll ended with no operation
                     }
                 }
-                assertNotNull("B did not get the text", got);
+                assertNotNull("B did not get the message", got);
                 assertEquals(a, got.getFrom());
+                if (args[0].equals("send")) {
+                    assertEquals("hello B", got.getText());
+                } else if (args[0].equals("photo") || args[0].equals("voice")) {
+                    // the picture or voice B opens comes from the object store under the message id
+                    HttpURLConnection get = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/os/m/" + got.getId()).openConnection();
+                    assertEquals(200, get.getResponseCode());
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    InputStream is = get.getInputStream();
+                    for (int n; (n = is.read()) >= 0;) {
+                        body.write(n);
+                    }
+                    assertEquals(sentFile.length, body.size());
+                } else {
+                    assertEquals("2", got.getContentMetadata().get("STKPKGID"));
+                    assertEquals("100", got.getContentMetadata().get("STKVER"));
+                    assertEquals("35", got.getContentMetadata().get("STKID"));
+                }
             } else {
                 // the end of account initialisation (AccountInitializeScreen) and of the start
                 // (LineInitialization.startInit)
@@ -239,6 +346,12 @@ public class ChatJobsTest {
                 Vector page = (Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list");
                 assertEquals(1, page.size());
                 assertEquals("hi A", ((ChatHistoryDto) page.elementAt(0)).getContents());
+                // J25: the chat exported as ChatScreen's menu item 3012 does it, to <chat id>.csv
+                new ChatHistoryCsvExporter(b, null).export();
+                byte[] csv = CommonUtils.readFileBytes(CacheManager.getLineRootDir() + b + ".csv");
+                assertNotNull("no CSV file", csv);
+                String text = new String(csv, "UTF-8");
+                assertTrue(text, text.endsWith("\"" + b + "\",\"" + UiImages.anonymousName + "\",\"hi A\"\r\n"));
             }
         } catch (Throwable e) {
             e.printStackTrace();
