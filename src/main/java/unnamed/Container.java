@@ -554,6 +554,14 @@ public class Container extends Component {
         return 0;
     }
 
+    /**
+     * A container set to scroll either way is a scroll parent, whether or not its content
+     * overflows now (that would measure the children, which ask for their scroll parent).
+     */
+    public boolean isScrollParent() {
+        return this.scrollableX || this.scrollableY;
+    }
+
     public void setScrollableX(boolean bl) {
         this.scrollableX = bl;
     }

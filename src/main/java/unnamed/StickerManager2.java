@@ -834,7 +834,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         connection = null;
         try {
             connection = NetworkTransport.getInstance().openConnection(DbTableNames.stickerPackagesTable, DbTableNames.stickerPackageTable);
-            connection.replaceRecord(dto.getPackageIdText(), dto);
+            connection.upsertRecord(dto.getPackageIdText(), dto);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
