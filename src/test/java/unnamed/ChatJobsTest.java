@@ -197,7 +197,8 @@ public class ChatJobsTest {
         System.setProperty("microedition.locale", "en-US");
         System.setProperty("fileconn.dir.private", "file:///c/private/");
         System.setProperty("fileconn.dir.photos", "file:///c/photos/");
-        final String[] emulator = { "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
+        final String[] emulator = { "--device", "org/microemu/device/resizable/device.xml", "--resizableDevice", "240", "320",
+                "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
                 "--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
         Thread t = new Thread() {
             public void run() {
@@ -344,9 +345,18 @@ public class ChatJobsTest {
                     assertEquals("35", got.getContentMetadata().get("STKID"));
                 }
             } else {
-                // the end of account initialisation (AccountInitializeScreen) and of the start
-                // (LineInitialization.startInit)
+                // the end of the first profile and of account initialisation (InitialProfileSettingScreen,
+                // AccountInitializeScreen), the main screen, and the end of the start (LineInitialization.startInit)
+                AppSettings.getInstance().setInitialProfileSet(true);
                 AppSettings.getInstance().setAccountInitialized(true);
+                jp.quatenex.line.s40.LineApplication.getInstance().startServices();
+                // the main screen's offer to register an email, answered "later"
+                for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof Dialog)
+                        && System.currentTimeMillis() < end; Thread.sleep(200)) {
+                }
+                if (ScreenManager.top() instanceof Dialog) {
+                    ScreenManager.top().hide();
+                }
                 AppConfig2.getMessageQueueManager().startWorker();
                 OperationManager.getInstance().register();
                 AppConfig2.getOperationPoller().resumePolling("startInitTask");
@@ -365,6 +375,12 @@ public class ChatJobsTest {
                 Vector page = (Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list");
                 assertEquals(1, page.size());
                 assertEquals("hi A", ((ChatHistoryDto) page.elementAt(0)).getContents());
+                // J19/J20: the chat opened as its chat-list row opens it; the room shows it read
+                ChatScreen.showChat(b, null, false);
+                for (long end = System.currentTimeMillis() + 20000; !(ScreenManager.top() instanceof ChatScreen)
+                        || ChatCache.getInstance().getChat(b).getUnreadCount() != 0; Thread.sleep(200)) {
+                    assertTrue("the chat did not open as read", System.currentTimeMillis() < end);
+                }
                 // J25: the chat exported as ChatScreen's menu item 3012 does it, to <chat id>.csv
                 new ChatHistoryCsvExporter(b, null).export();
                 byte[] csv = CommonUtils.readFileBytes(CacheManager.getLineRootDir() + b + ".csv");
