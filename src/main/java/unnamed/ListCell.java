@@ -174,8 +174,8 @@ public abstract class ListCell extends Component implements Actionable{
 
 	/**
 	 * Must follow layoutCells in the same pass, since it consumes the lists that layoutCells
-	 * filled. Deferred cells are placed and notified first, and widths are fitted only after all
-	 * of them are placed.
+	 * filled. The deferred cells (those with width items) get their widths fitted and are notified
+	 * first; cells that follow a sibling are placed after all widths are fitted.
 	 */
 	final void updateCells(Cell cell,
 			int anchorNumber, boolean targetVisible) {
@@ -185,7 +185,7 @@ public abstract class ListCell extends Component implements Actionable{
 
 		for (int q = 0; q < activeCells.size(); q++) {
 			Widget c = (Widget) activeCells.elementAt(q);
-			c.placeAfterPrevious();
+			c.adjustWidthToChildren();
 			CellListener2 ls;
 			if ((ls = c.getHandler()) != null) {
 				ls.onCellChanged(c, cell, anchorNumber, targetVisible);
@@ -194,7 +194,7 @@ public abstract class ListCell extends Component implements Actionable{
 
 		for (int q = 0; q < focusCells.size(); q++) {
 			Widget c = (Widget) focusCells.elementAt(q);
-			c.adjustWidthToChildren();
+			c.placeAfterPrevious();
 		}
 	}
 	

@@ -35,7 +35,6 @@ public final class MyProfileScreen extends Form
 
         WidgetUtils.setBackground(this, 15001319);
         optionList.setSelectionListener(this);
-        onNoUpdate();
     }
 
     public final String getName() {
@@ -72,7 +71,7 @@ public final class MyProfileScreen extends Form
         case 0:
             ScreenManager.getInstance().activate(new TextEntryScreen(LocalizedStrings.getString(22),
                     nameItem.getValue(), LocalizedStrings.getString(179), 1, 20,
-                    LocalizedStrings.getString(248), this));
+                    LocalizedStrings.getString(177), this));
             break;
         case 1:
             PictureChooser.showPicker(new CallbackContext(1, this));
