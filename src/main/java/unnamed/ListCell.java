@@ -174,8 +174,8 @@ public abstract class ListCell extends Component implements Actionable{
 
 	/**
 	 * Must follow layoutCells in the same pass, since it consumes the lists that layoutCells
-	 * filled. The deferred cells (those with width items) get their widths fitted and are notified
-	 * first; cells that follow a sibling are placed after all widths are fitted.
+	 * filled. The deferred cells (those with width children) are fitted to the room their children
+	 * leave and notified first; cells that follow a previous sibling are placed after them.
 	 */
 	final void updateCells(Cell cell,
 			int anchorNumber, boolean targetVisible) {
