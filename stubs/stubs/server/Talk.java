@@ -92,6 +92,8 @@ final class Talk implements java.io.Serializable {
 
     static final class Verification implements java.io.Serializable {
         String id, phone, region, countryCode, udidHash, pin;
+        /** The application type of the device info the phone started with (its session's type). */
+        int applicationType;
         boolean verified;
         long pinSent;
     }
@@ -315,6 +317,7 @@ final class Talk implements java.io.Serializable {
                 }
                 v.phone = "+" + v.countryCode + phone;
                 v.udidHash = a.str(5);
+                v.applicationType = a.struct(6) == null ? 0 : a.struct(6).getI32(20, 0);
                 verifications.put(v.id, v);
                 sendPin(v);
                 List<Object> methods = new ArrayList<>();
@@ -351,7 +354,7 @@ final class Talk implements java.io.Serializable {
                 }
                 u.udidHash = v.udidHash;
                 verifications.remove(v.id);
-                return str(issueToken(u));
+                return str(issueToken(u, v.applicationType));
             }
             case "getRSAKeyInfo": {
                 RsaEntry k = new RsaEntry();
@@ -388,7 +391,7 @@ final class Talk implements java.io.Serializable {
                 u.region = v.region;
                 u.udidHash = v.udidHash;
                 verifications.remove(v.id);
-                return str(issueToken(u));
+                return str(issueToken(u, v.applicationType));
             }
             case "createAccountMigrationPincodeSession": {
                 String id = hex(16), code = pin(6);
@@ -905,8 +908,9 @@ final class Talk implements java.io.Serializable {
         }
     }
 
-    private String issueToken(User u) {
+    private String issueToken(User u, int applicationType) {
         Session s = new Session();
+        s.applicationType = applicationType;
         s.key = hex(8);
         byte[] secret = new byte[20];
         random.nextBytes(secret);
