@@ -71,6 +71,11 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void textSentWhileServerIsDownGoesOutLater() throws Exception {
+        assertEquals("done", start("resend", folder.newFolder("phone")));
+    }
+
+    @Test
     public void receiveText() throws Exception {
         assertEquals("done", start("receive", folder.newFolder("phone")));
     }
@@ -305,6 +310,21 @@ public class ChatJobsTest {
                     sentFile = CommonUtils.readFileBytes((String) recorded.elementAt(0));
                     AppConfig2.getMessageQueueManager().submit(new SendAudioTask(chat, (String) recorded.elementAt(0),
                             ((Long) recorded.elementAt(1)).longValue()));
+                } else if (args[0].equals("resend")) {
+                    // J23: automatic resend switched on as ChatSettingScreen's toggle does it; a text
+                    // sent while the server is down stays unsent and goes out once it is back
+                    AppConfig2.getMessageQueueManager().startWorker();
+                    AppSettings.getInstance().setAutoResendUserSetEnabled(0);
+                    AppConfig2.pollEnabled = true;
+                    AppConfig2.getMessageQueueManager().wakeUp("auto resend setting");
+                    server.stop();
+                    AppConfig2.getMessageQueueManager().submit(new SendTextTask(chat, "hello B", 1));
+                    Thread.sleep(4000);
+                    ChatHistoryDto pending = (ChatHistoryDto) ((Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list")).elementAt(0);
+                    assertTrue(String.valueOf(pending.getStatus()), pending.getStatus() != MessageStatus.SENT);
+                    server.start(port);
+                    // what the connection scanner reports when the connection is back
+                    AppConfig2.getMessageQueueManager().onChanged();
                 } else {
                     AppConfig2.getMessageQueueManager().submit(args[0].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
                             : new SendStickerTask(chat, 2L, 100, 35, 1));
@@ -327,7 +347,7 @@ public class ChatJobsTest {
                 }
                 assertNotNull("B did not get the message", got);
                 assertEquals(a, got.getFrom());
-                if (args[0].equals("send")) {
+                if (args[0].equals("send") || args[0].equals("resend")) {
                     assertEquals("hello B", got.getText());
                 } else if (args[0].equals("photo") || args[0].equals("voice")) {
                     // the picture or voice B opens comes from the object store under the message id
