@@ -209,9 +209,9 @@ public class Button extends Component implements Actionable {
     }
 
     /**
-     * Requires a non-null normal image.
+     * The preferred size is the normal image's. Requires a non-null normal image.
      */
-    public final Size getSize() {
+    protected final Size calcPreferredSize() {
         return new Size(this.normalImage.getWidth(), this.normalImage.getHeight());
     }
 

@@ -181,7 +181,7 @@ public class ListWidget extends Component implements Actionable {
         if (getScrollY() < 0) {
             setScrollY(0);
         } else if (getContentSize().getHeight() - getHeight() < getScrollY()) {
-            setScrollY(getContentSize().getHeight() - getHeight());
+            setScrollY(Math.max(0, getContentSize().getHeight() - getHeight()));
         }
         super.onLayout();
         this.messageY = getY() + (getHeight() - this.messageHeight);
@@ -813,7 +813,7 @@ public class ListWidget extends Component implements Actionable {
      *
      * @param g Graphics2 to paint the items into.
      */
-    public final void paintItems(Graphics2 g) {
+    public final void paintContents(Graphics2 g) {
         if (this.model == null) {
             return;
         }
