@@ -525,8 +525,12 @@ public class Component implements Selectable {
         this.dirtyFlag = true;
     }
 
-    void resetLayout() {
+    void layoutReset() {
         this.layoutDirty = true;
+    }
+
+    void resetLayout() {
+        layoutReset();
     }
 
     /**
@@ -964,6 +968,13 @@ public class Component implements Selectable {
 
     void onFocusGained() {
         onEnter();
+    }
+
+    /**
+     * What the form calls when this component takes the focus.
+     */
+    void focusGained() {
+        onFocusGained();
     }
 
     void onFocusLost() {

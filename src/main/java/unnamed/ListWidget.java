@@ -181,7 +181,7 @@ public class ListWidget extends Component implements Actionable {
         if (getScrollY() < 0) {
             setScrollY(0);
         } else if (getContentSize().getHeight() - getHeight() < getScrollY()) {
-            setScrollY(Math.max(0, getContentSize().getHeight() - getHeight()));
+            setScrollY(getContentSize().getHeight() - getHeight());
         }
         super.onLayout();
         this.messageY = getY() + (getHeight() - this.messageHeight);
@@ -706,6 +706,13 @@ public class ListWidget extends Component implements Actionable {
         requestRedraw();
     }
 
+    /**
+     * Taking the focus fires nothing (onFocusGained is this list's action).
+     */
+    final void focusGained() {
+        onEnter();
+    }
+
     protected final boolean isCyclic() {
         return false;
     }
@@ -724,7 +731,7 @@ public class ListWidget extends Component implements Actionable {
     /**
      * Handle an action key.
      */
-    public final void handleKeyAction(int keyCode) {
+    public final void keyPressed(int keyCode) {
         if (!hasFocus()) {
             return;
         }
@@ -813,7 +820,7 @@ public class ListWidget extends Component implements Actionable {
      *
      * @param g Graphics2 to paint the items into.
      */
-    public final void paintContents(Graphics2 g) {
+    public final void paint(Graphics2 g) {
         if (this.model == null) {
             return;
         }

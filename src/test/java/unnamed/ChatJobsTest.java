@@ -1,0 +1,363 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Enumeration;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import jp.quatenex.line.s40.database.dao.model.ChatDto;
+import jp.quatenex.line.s40.database.dao.model.ChatHistoryDto;
+import stubs.server.StandInServer;
+
+/**
+ * J20 and J21 against the stand-in server: the program (Main, headless in MicroEmulator, in a new
+ * JVM as StartTest) holds user A, registered through its own client; user B is a second client.
+ * J20: a text submitted as ChatScreen submits it reaches B. J21: B's text comes in through the
+ * program's poller and OperationManager into A's chat list and history.
+ */
+public class ChatJobsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void sendText() throws Exception {
+        assertEquals("done", start("send", folder.newFolder("phone")));
+    }
+
+    @Test
+    public void sendSticker() throws Exception {
+        assertEquals("done", start("sticker", folder.newFolder("phone")));
+    }
+
+    @Test
+    public void createAndLeaveRoom() throws Exception {
+        assertEquals("done", start("room", folder.newFolder("phone")));
+    }
+
+    @Test
+    public void sendPhoto() throws Exception {
+        assertEquals("done", start("photo", folder.newFolder("phone")));
+    }
+
+    @Test
+    public void recordAndSendVoice() throws Exception {
+        assertEquals("done", start("voice", folder.newFolder("phone")));
+    }
+
+    @Test
+    public void receiveText() throws Exception {
+        assertEquals("done", start("receive", folder.newFolder("phone")));
+    }
+
+    private static String start(String phase, File home) throws Exception {
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), ChatJobsTest.class.getName(), phase, home.getPath())
+                .redirectErrorStream(true).start();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        InputStream in = p.getInputStream();
+        for (int b; (b = in.read()) >= 0;) {
+            out.write(b);
+        }
+        assertEquals(out.toString(), 0, p.waitFor());
+        String text = out.toString().trim();
+        return text.substring(text.lastIndexOf('\n') + 1);
+    }
+
+    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private static int port;
+
+    /** One Thrift call per HTTP POST, signed with the token as the program signs it. */
+    private static final class Http extends AbstractProtocol {
+        private final String path;
+        private final String token;
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        private InputStream in = new ByteArrayInputStream(new byte[0]);
+
+        Http(String path, String token) {
+            this.path = path;
+            this.token = token;
+        }
+
+        public int read(byte[] b, int off, int len) {
+            try {
+                int n = in.read(b, off, len);
+                if (n < 0) {
+                    throw new ProtocolException("No more data available.");
+                }
+                return n;
+            } catch (java.io.IOException e) {
+                throw new ProtocolException(e);
+            }
+        }
+
+        public void write(byte[] b, int off, int len) {
+            out.write(b, off, len);
+        }
+
+        public void flush() {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+                c.setDoOutput(true);
+                c.setRequestMethod("POST");
+                if (token != null) {
+                    String key = token.substring(0, token.indexOf(':'));
+                    java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+                    String input = b64.encodeToString(("issuedTo: " + key + "\niat: " + System.currentTimeMillis() + "\n")
+                            .getBytes(StandardCharsets.UTF_8)) + "."
+                            + b64.encodeToString("type: YWT\nalg: HMAC_SHA1\n".getBytes(StandardCharsets.UTF_8));
+                    Mac mac = Mac.getInstance("HmacSHA1");
+                    mac.init(new SecretKeySpec(java.util.Base64.getDecoder().decode(token.substring(token.indexOf(':') + 1)), "HmacSHA1"));
+                    c.setRequestProperty("X-Line-Access", key + ":" + input + "." + b64.encodeToString(mac.doFinal(input.getBytes(StandardCharsets.UTF_8))));
+                }
+                try (OutputStream o = c.getOutputStream()) {
+                    out.writeTo(o);
+                }
+                out.reset();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                if (c.getResponseCode() != 204) {
+                    InputStream is = c.getInputStream();
+                    for (int n; (n = is.read()) >= 0;) {
+                        body.write(n);
+                    }
+                }
+                in = new ByteArrayInputStream(body.toByteArray());
+            } catch (Exception e) {
+                throw new ProtocolException(e);
+            }
+        }
+    }
+
+    private static String lastPin() {
+        Matcher m = Pattern.compile("verification code for \\S+: (\\d+)").matcher(new String(console.toByteArray(), StandardCharsets.UTF_8));
+        String pin = null;
+        while (m.find()) {
+            pin = m.group(1);
+        }
+        return pin;
+    }
+
+    /** startVerification, verifyPhoneNumber and registerDevice, as the registration screens call them; gives the token. */
+    private static String register(TalkServiceClient client, TalkServiceClient registrar, String phone) throws Exception {
+        client.sendStartVerification("JP", CodeEnum.CODE_0, phone, "udid-" + phone, null, null, null, "en");
+        VerificationSessionData session = client.receiveStartVerification();
+        client.sendVerifyPhoneNumber(session.getSessionId(), lastPin(), "udid-" + phone, null);
+        client.receiveVerifyPhoneNumber();
+        return registrar.registerDevice(session.getSessionId(), null);
+    }
+
+    private static String mid(String token) {
+        return token.substring(0, token.indexOf(':'));
+    }
+
+    public static void main(String[] args) throws Exception {
+        final PrintStream stdout = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            public void write(int b) {
+                console.write(b);
+                stdout.write(b);
+            }
+        }, true));
+        File home = new File(args[1]);
+        File c = new File(home, ".microemulator/filesystem/c");
+        new File(c, "private").mkdirs();
+        StandInServer server = new StandInServer();
+        server.setHoldMillis(300);
+        server.start(0);
+        port = server.port();
+        server.writeSettings(new File(c, "photos"));
+        System.setProperty("user.home", home.getPath());
+        System.setProperty("com.nokia.mid.imei", "000000000000000");
+        System.setProperty("com.nokia.network.access", "pd");
+        System.setProperty("microedition.locale", "en-US");
+        System.setProperty("fileconn.dir.private", "file:///c/private/");
+        System.setProperty("fileconn.dir.photos", "file:///c/photos/");
+        final String[] emulator = { "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
+                "--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
+        Thread t = new Thread() {
+            public void run() {
+                org.microemu.app.Headless.main(emulator);
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+        try {
+            for (long end = System.currentTimeMillis() + 60000; ScreenManager.top() == null
+                    || ScreenManager.top() instanceof SplashScreen; Thread.sleep(200)) {
+                assertTrue("no screen after the splash", System.currentTimeMillis() < end);
+            }
+            String tokenA = register(SharedManager.ensureInitialized().createApiRequest(),
+                    SharedManager.ensureInitialized().createApiRequest(), "09011112222");
+            AuthManager.getInstance().saveAuth(tokenA, "+819011112222");
+            String tokenB = register(new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))),
+                    new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09033334444");
+            String a = mid(tokenA);
+            String b = mid(tokenB);
+            if (args[0].equals("room")) {
+                String cMid = mid(register(new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))),
+                        new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09055556666"));
+                // J22: B and C in a new room, through the request ChatScreen.onResult sends
+                final Vector done = new Vector();
+                BaseRequestListener handler = new BaseRequestListener() {
+                    public void onStart(CallbackContext context) {
+                        done.addElement(context.getData() == null ? "left" : context.getData());
+                    }
+                };
+                Vector members = new Vector();
+                members.addElement(b);
+                members.addElement(cMid);
+                CallbackContext parent = new CallbackContext(3102);
+                SendRequestHandler.getInstance().sendListRequest(0, members, parent, handler);
+                for (long end = System.currentTimeMillis() + 20000; done.isEmpty(); Thread.sleep(100)) {
+                    assertTrue("no room", System.currentTimeMillis() < end);
+                }
+                Room room = (Room) done.elementAt(0);
+                assertTrue(room.getMid().startsWith("r"));
+                ChatDto chat = ChatCache.getInstance().getChat(room.getMid());
+                assertNotNull("the room is not in the chat list", chat);
+                assertNotNull(chat.getMember(b));
+                assertNotNull(chat.getMember(cMid));
+                // J24: leaving it, as ChatListPanel and ChatScreen do, removes it from the list
+                done.removeAllElements();
+                SendRequestHandler.getInstance().sendTextRequest(0, room.getMid(), new CallbackContext(3100), handler);
+                for (long end = System.currentTimeMillis() + 20000; done.isEmpty(); Thread.sleep(100)) {
+                    assertTrue("the leave did not end", System.currentTimeMillis() < end);
+                }
+                assertEquals(null, ChatCache.getInstance().getChat(room.getMid()));
+            } else if (!args[0].equals("receive")) {
+                // a new one-to-one chat, as ChatScreen.loadChat makes it, and the text or the sticker
+                // (package 2, version 100, sticker 35) as it submits them
+                ChatDto chat = new ChatDto();
+                chat.setChatId(b);
+                chat.setType(1);
+                ChatCache.getInstance().saveChat(chat);
+                byte[] sentFile = null;
+                if (args[0].equals("photo")) {
+                    // a picture as PictureChooser hands it to ChatScreen (command 2911): the file and its preview
+                    ByteArrayOutputStream pic = new ByteArrayOutputStream();
+                    javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", pic);
+                    sentFile = pic.toByteArray();
+                    java.nio.file.Files.write(new File(c, "photos/p.jpg").toPath(), sentFile);
+                    ImageContext picture = new ImageContext();
+                    picture.setPath("file:///c/photos/p.jpg");
+                    picture.setPathPreview("file:///c/photos/p.jpg");
+                    AppConfig2.getMessageQueueManager().submit(new SendImageTask(chat, picture, 1));
+                } else if (args[0].equals("voice")) {
+                    // recorded as ChatScreen records it (AudioRecorder with the chat as listener), sent as its 2913 sends it
+                    final Vector recorded = new Vector();
+                    AudioRecorder.getInstance().startRecord(new RecordListener() {
+                        public void onRecordFinished(String location, long elapsed, boolean canceled) {
+                            recorded.addElement(location);
+                            recorded.addElement(new Long(elapsed));
+                        }
+
+                        public void onRecordProgress() {
+                        }
+
+                        public void onRecordStopped() {
+                        }
+                    });
+                    Thread.sleep(1500);
+                    AudioRecorder.getInstance().requestStop();
+                    for (long end = System.currentTimeMillis() + 10000; recorded.isEmpty(); Thread.sleep(100)) {
+                        assertTrue("the recording did not end", System.currentTimeMillis() < end);
+                    }
+                    assertNotNull("nothing recorded", recorded.elementAt(0));
+                    sentFile = CommonUtils.readFileBytes((String) recorded.elementAt(0));
+                    AppConfig2.getMessageQueueManager().submit(new SendAudioTask(chat, (String) recorded.elementAt(0),
+                            ((Long) recorded.elementAt(1)).longValue()));
+                } else {
+                    AppConfig2.getMessageQueueManager().submit(args[0].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
+                            : new SendStickerTask(chat, 2L, 100, 35, 1));
+                }
+                TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new Http("/P5", tokenB)));
+                Message got = null;
+                for (long end = System.currentTimeMillis() + 30000; got == null && System.currentTimeMillis() < end;) {
+                    bob.sendFetchOps(0, 50, 0, 0);
+                    try {
+                        Vector ops = bob.receiveFetchOps();
+                        for (Enumeration e = ops.elements(); e.hasMoreElements();) {
+                            Operation op = (Operation) e.nextElement();
+                            if (op.getMessage() != null && b.equals(op.getMessage().getTo())) {
+                                got = op.getMessage();
+                            }
+                        }
+                    } catch (ProtocolException e) {
+                        // the held poll ended with no operation
+                    }
+                }
+                assertNotNull("B did not get the message", got);
+                assertEquals(a, got.getFrom());
+                if (args[0].equals("send")) {
+                    assertEquals("hello B", got.getText());
+                } else if (args[0].equals("photo") || args[0].equals("voice")) {
+                    // the picture or voice B opens comes from the object store under the message id
+                    HttpURLConnection get = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/os/m/" + got.getId()).openConnection();
+                    assertEquals(200, get.getResponseCode());
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    InputStream is = get.getInputStream();
+                    for (int n; (n = is.read()) >= 0;) {
+                        body.write(n);
+                    }
+                    assertEquals(sentFile.length, body.size());
+                } else {
+                    assertEquals("2", got.getContentMetadata().get("STKPKGID"));
+                    assertEquals("100", got.getContentMetadata().get("STKVER"));
+                    assertEquals("35", got.getContentMetadata().get("STKID"));
+                }
+            } else {
+                // the end of account initialisation (AccountInitializeScreen) and of the start
+                // (LineInitialization.startInit)
+                AppSettings.getInstance().setAccountInitialized(true);
+                AppConfig2.getMessageQueueManager().startWorker();
+                OperationManager.getInstance().register();
+                AppConfig2.getOperationPoller().resumePolling("startInitTask");
+                TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new Http("/S4", tokenB)));
+                bob.sendSendMessage(0, new Message(null, a, RecipientType.ZERO, null, 0, 0, "hi A", null, false,
+                        ContentType.VALUE_0, null, null, null, null));
+                bob.receiveSendMessage();
+                ChatDto chat = null;
+                for (long end = System.currentTimeMillis() + 30000; (chat = ChatCache.getInstance().getChat(b)) == null
+                        || chat.getUnreadCount() == 0; Thread.sleep(200)) {
+                    assertTrue("the text did not reach A's chat list", System.currentTimeMillis() < end);
+                }
+                assertEquals(1, chat.getUnreadCount());
+                assertEquals("hi A", chat.getLastMessage());
+                // the newest page, as ChatScreen reads it
+                Vector page = (Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list");
+                assertEquals(1, page.size());
+                assertEquals("hi A", ((ChatHistoryDto) page.elementAt(0)).getContents());
+                // J25: the chat exported as ChatScreen's menu item 3012 does it, to <chat id>.csv
+                new ChatHistoryCsvExporter(b, null).export();
+                byte[] csv = CommonUtils.readFileBytes(CacheManager.getLineRootDir() + b + ".csv");
+                assertNotNull("no CSV file", csv);
+                String text = new String(csv, "UTF-8");
+                assertTrue(text, text.endsWith("\"" + b + "\",\"" + UiImages.anonymousName + "\",\"hi A\"\r\n"));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            System.exit(1);
+        }
+        System.out.println("\ndone");
+        System.exit(0);
+    }
+}
