@@ -181,7 +181,7 @@ public class ListWidget extends Component implements Actionable {
         if (getScrollY() < 0) {
             setScrollY(0);
         } else if (getContentSize().getHeight() - getHeight() < getScrollY()) {
-            setScrollY(getContentSize().getHeight() - getHeight());
+            setScrollY(Math.max(0, getContentSize().getHeight() - getHeight()));
         }
         super.onLayout();
         this.messageY = getY() + (getHeight() - this.messageHeight);
