@@ -328,15 +328,23 @@ final class Talk implements java.io.Serializable {
             }
             case "verifyPhoneNumber": {
                 Verification v = verification(a.str(2));
-                int result;
+                int result, migration = 0;
                 if (v.pin == null || !v.pin.equals(a.str(3))) {
                     result = 0;
                 } else {
                     v.verified = true;
                     User owner = byPhone(v.phone);
                     result = owner == null ? 1 : (a.str(4) != null && a.str(4).equals(owner.udidHash) ? 2 : 3);
+                    String[] m = a.str(5) == null ? null : migrationSessions.get(a.str(5));
+                    if (result == 3 && owner.udidHash != null && m != null && !"ok".equals(m[1])) {
+                        // the account is in use on another device: moving it takes its PIN, which for an
+                        // account without one (nothing here sets one) is the last 4 digits of its number
+                        migration = 1;
+                        m[0] = owner.phone.substring(owner.phone.length() - 4);
+                        m[1] = "required";
+                    }
                 }
-                return new Thrift.Val(Thrift.STRUCT, new Struct().i32(1, result).i32(2, 0));
+                return new Thrift.Val(Thrift.STRUCT, new Struct().i32(1, result).i32(2, migration));
             }
             case "registerDevice": {
                 Verification v = verifiedSession(a.str(2));
@@ -391,14 +399,13 @@ final class Talk implements java.io.Serializable {
                 return str(issueToken(u));
             }
             case "createAccountMigrationPincodeSession": {
-                String id = hex(16), code = pin(6);
-                migrationSessions.put(id, new String[] {code, null});
-                System.out.println("[stand-in] account migration PIN for session " + id + ": " + code);
+                String id = hex(16);
+                migrationSessions.put(id, new String[] {null, null});
                 return str(id);
             }
             case "verifyAccountMigrationPincode": {
                 String[] s = migrationSessions.get(a.str(2));
-                if (s == null || !s[0].equals(a.str(3))) {
+                if (s == null || s[0] == null || !s[0].equals(a.str(3))) {
                     throw new TalkError(E_MIGRATION_PINCODE, "wrong PIN");
                 }
                 s[1] = "ok";
@@ -899,7 +906,7 @@ final class Talk implements java.io.Serializable {
     private void checkMigration(String id) {
         if (id != null && !id.isEmpty()) {
             String[] s = migrationSessions.get(id);
-            if (s == null || s[1] == null) {
+            if (s == null || "required".equals(s[1])) {
                 throw new TalkError(E_MIGRATION_PINCODE, "migration PIN not verified");
             }
         }

@@ -289,7 +289,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         }
         this.finished = true;
         hide();
-        postCommand(1302, context.getData());
+        postCommand(1302, null, context.getData());
     }
 
     public void onEvent(ErrorResult obj, CallbackContext context) {
@@ -298,7 +298,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         }
         this.finished = true;
         hide();
-        postCommand(1303, context.getData());
+        postCommand(1303, null, context.getData());
     }
 
     public void onError(Exception obj, CallbackContext context) {
@@ -307,7 +307,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         }
         this.finished = true;
         hide();
-        postCommand(1301, context.getData());
+        postCommand(1301, null, context.getData());
     }
 
     public void onResult(CancelException obj, CallbackContext context) {
@@ -316,7 +316,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         }
         this.finished = true;
         hide();
-        postCommand(1304, context.getData());
+        postCommand(1304, null, context.getData());
     }
 
     public void paint(Component c, Graphics2 g, Bounds clip) {

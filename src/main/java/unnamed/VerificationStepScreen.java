@@ -358,7 +358,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
             progressScreen.hide();
         }
         
-        postCommand(5201, code);
+        postCommand(5201, null, code);
     }
     
     public final void onResponse(TalkException response, CallbackContext callback) {
