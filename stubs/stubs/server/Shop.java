@@ -200,6 +200,7 @@ final class Shop implements java.io.Serializable {
             }
         }
         byte[] body = p == null ? null : file(p, m.group(6));
+        System.out.println("[stand-in] sticker CDN " + path + ": " + (body == null ? "not found" : body.length + " bytes"));
         if (body == null) {
             StandInServer.send(ex, 404, null, new byte[0]);
             return;

@@ -164,8 +164,8 @@ public class GameEngine extends NativeGraphics {
         g.setClip(0, 0, this.canvas.getWidth(), this.canvas.getHeight());
         g.setColor(0xFFFFFF);
         g.fillRect(0, 0, this.canvas.getWidth(), this.canvas.getHeight());
-        form.paintContents(this.graphics);
         form.paintWithOffset(this.graphics);
+        form.paintContents(this.graphics);
         this.canvas.flushGraphics();
     }
 
