@@ -207,7 +207,11 @@ final class ObjectStore {
             StandInServer.send(ex, 404, null, new byte[0]);
             return;
         }
-        byte[] data = variant == null ? o.data : scaled(o.data, variant);
+        sendRanged(ex, "application/octet-stream", variant == null ? o.data : scaled(o.data, variant));
+    }
+
+    /** The data, or the part a "Range: bytes=from-[to]" header asks for (206, or 416 past the end). */
+    static void sendRanged(HttpExchange ex, String type, byte[] data) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
         Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range);
         if (m.matches()) {
@@ -219,9 +223,9 @@ final class ObjectStore {
                 return;
             }
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
-            StandInServer.send(ex, 206, "application/octet-stream", java.util.Arrays.copyOfRange(data, from, to + 1));
+            StandInServer.send(ex, 206, type, java.util.Arrays.copyOfRange(data, from, to + 1));
         } else {
-            StandInServer.send(ex, 200, "application/octet-stream", data);
+            StandInServer.send(ex, 200, type, data);
         }
     }
 

@@ -205,7 +205,7 @@ final class Shop implements java.io.Serializable {
             StandInServer.send(ex, 404, null, new byte[0]);
             return;
         }
-        StandInServer.send(ex, 200, m.group(6).endsWith(".zip") ? "application/zip"
+        ObjectStore.sendRanged(ex, m.group(6).endsWith(".zip") ? "application/zip"
                 : m.group(6).endsWith(".gif") ? "image/gif" : "image/png", body);
     }
 
