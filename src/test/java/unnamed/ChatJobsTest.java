@@ -50,6 +50,11 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void downloadStickerPackage() throws Exception {
+        assertEquals("done", start("package", folder.newFolder("phone")));
+    }
+
+    @Test
     public void createAndLeaveRoom() throws Exception {
         assertEquals("done", start("room", folder.newFolder("phone")));
     }
@@ -243,6 +248,17 @@ public class ChatJobsTest {
                     assertTrue("the leave did not end", System.currentTimeMillis() < end);
                 }
                 assertEquals(null, ChatCache.getInstance().getChat(room.getMid()));
+            } else if (args[0].equals("package")) {
+                // J28: the free package 2 downloaded as the sticker detail's Download starts it, then
+                // unpacked under the stickers folder
+                StickerManager2.getInstance().startDownload(2L, null, true);
+                jp.quatenex.line.s40.database.dao.model.MyStickerDto pack = null;
+                for (long end = System.currentTimeMillis() + 30000; (pack = StickerManager2.getInstance().getMyPackage(2L)) == null
+                        || pack.getStatus() != 4; Thread.sleep(200)) {
+                    assertTrue("package 2 was not downloaded", System.currentTimeMillis() < end);
+                }
+                assertTrue(new File(c, "photos/LINE/stickers/2/productInfo.meta").isFile());
+                assertTrue(new File(c, "photos/LINE/stickers/2/201").isFile());
             } else if (!args[0].equals("receive")) {
                 // a new one-to-one chat, as ChatScreen.loadChat makes it, and the text or the sticker
                 // (package 2, version 100, sticker 35) as it submits them
