@@ -603,6 +603,9 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		if(item instanceof BlankListItem) {
 			ScreenManager.getInstance();
 			ScreenManager.activate(new InviteLocalContactScreen());
+		} else {
+			// the select key on a row's name label comes here, not to onItemSelected
+			onItemSelected(item, index);
 		}
 
 	}
