@@ -200,21 +200,13 @@ final class Shop implements java.io.Serializable {
             }
         }
         byte[] body = p == null ? null : file(p, m.group(6));
+        System.out.println("[stand-in] sticker CDN " + path + ": " + (body == null ? "not found" : body.length + " bytes"));
         if (body == null) {
             StandInServer.send(ex, 404, null, new byte[0]);
             return;
         }
-        String type = m.group(6).endsWith(".zip") ? "application/zip" : m.group(6).endsWith(".gif") ? "image/gif" : "image/png";
-        // the client fetches packages in ranges, after a probe of the first byte
-        Matcher r = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
-        if (r.matches() && Integer.parseInt(r.group(1)) < body.length) {
-            int from = Integer.parseInt(r.group(1));
-            int to = r.group(2).isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(r.group(2)), body.length - 1);
-            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
-            StandInServer.send(ex, 206, type, java.util.Arrays.copyOfRange(body, from, to + 1));
-            return;
-        }
-        StandInServer.send(ex, 200, type, body);
+        ObjectStore.sendRanged(ex, m.group(6).endsWith(".zip") ? "application/zip"
+                : m.group(6).endsWith(".gif") ? "image/gif" : "image/png", body);
     }
 
     private synchronized byte[] file(Pack p, String name) throws IOException {
