@@ -209,7 +209,7 @@ public class Button extends Component implements Actionable {
     }
 
     /**
-     * Requires a non-null normal image.
+     * The preferred size is the normal image's. Requires a non-null normal image.
      */
     protected final Size calcPreferredSize() {
         return new Size(this.normalImage.getWidth(), this.normalImage.getHeight());
