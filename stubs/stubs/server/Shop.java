@@ -24,6 +24,7 @@ import javax.imageio.ImageIO;
 import stubs.server.Thrift.Struct;
 
 final class Shop implements java.io.Serializable {
+    private static final long serialVersionUID = 2102469087508862182L;
     /** TalkException code whose reason the client shows as is. */
     static final int E_SHOP = 29;
 
@@ -64,6 +65,24 @@ final class Shop implements java.io.Serializable {
         packs.put(id, p);
     }
 
+
+    /**
+     * The packages a publisher lists in the file (one a line: id;title;author;price;stickers, price
+     * 0 for a free one) that the shop doesn't have yet go on sale now, so getUpdates reports a new
+     * release.
+     */
+    synchronized void publishFrom(java.io.File list) throws IOException {
+        if (list == null || !list.isFile()) {
+            return;
+        }
+        for (String line : java.nio.file.Files.readAllLines(list.toPath(), StandardCharsets.UTF_8)) {
+            String[] f = line.trim().split(";");
+            if (f.length == 5 && !line.startsWith("#") && !packs.containsKey(Long.parseLong(f[0]))) {
+                pack(Long.parseLong(f[0]), f[1], f[2], f[3], Integer.parseInt(f[4]));
+                System.out.println("[stand-in] sticker package " + f[0] + " \"" + f[1] + "\" published");
+            }
+        }
+    }
 
     private boolean free(Pack p) {
         return p.price.equals("0");

@@ -5,7 +5,8 @@
 // With --photos it writes the settings file that the app reads from its photos folder, pointing
 // every host at this server (once per phone); with --data it keeps its state in that folder
 // across runs, else in memory. Verification codes and new passwords appear on its console.
-// It also keeps the crash reports the app sends, and serves the release descriptor DIR/update.xml
+// It also keeps the crash reports the app sends, puts on sale the sticker packages listed in
+// DIR/packages.txt (id;title;author;price;stickers a line), and serves the release descriptor DIR/update.xml
 // (e.g. <update minVersion="1.0.0" curVersion="1.1.0" updateLink="http://..."/>) to the update check.
 package stubs.server;
 
@@ -264,6 +265,8 @@ public final class StandInServer {
                 }
                 result = new Thrift.Val(Thrift.LIST, new Thrift.Coll(Thrift.STRUCT, ops));
             } else if (path.equals("/SHOP4")) {
+                // packages the publisher put in DIR/packages.txt go on sale
+                shop.publishFrom(dataDir == null ? null : new File(dataDir, "packages.txt"));
                 result = shop.call(call.name, call.args, me);
             } else if (path.equals("/BUDDY4")) {
                 result = buddy.call(call.name, call.args, me);
