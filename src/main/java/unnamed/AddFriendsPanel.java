@@ -336,7 +336,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
 
     public final void cellSelected(Cell cell, int index, int x, int y) {
         if (cell instanceof SpaceListItem) {
-            ScreenManager.getInstance().push(new InviteLocalContactScreen());
+            new InviteLocalContactScreen().show();
         }
 
     }
@@ -344,7 +344,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
     public final void onItemSelected(Cell cell, int index) {
         if (cell instanceof SettingListItem) {
             SearchFriendByIdScreen screen = new SearchFriendByIdScreen();
-            ScreenManager.getInstance().push(screen);
+            screen.show();
         } else if (cell instanceof FriendListItem) {
             this.showContextMenu(true);
         } else if (cell instanceof GroupListItem) {
@@ -460,7 +460,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
                     model.removeGroup(GroupListModel.defaultGroupId);
                     GroupListModel settingsModel = (GroupListModel) this.listPanel.getModel();
                     Vector settingRows = new Vector();
-                    SettingListItem searchItem = new SettingListItem(this.listPanel, 10, LocalizedStrings.getString(44), true, 1);
+                    SettingListItem searchItem = new SettingListItem(this.listPanel, 8, LocalizedStrings.getString(44), true, 1);
                     searchItem.markLocked(true);
                     settingRows.addElement(searchItem);
                     settingsModel.setGroupItems(0, settingRows, true);
@@ -532,7 +532,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
                 break;
             }
             case 2209:
-                ScreenManager.getInstance().push(new InviteLocalContactScreen());
+                new InviteLocalContactScreen().show();
                 break;
             case 2210:
                 ScreenManager.getInstance().push(new SearchFriendByIdScreen());
