@@ -243,7 +243,7 @@ public abstract class ListCellManager implements EvictionListener2 {
 		ListCell listCell = null;
 		// Uses createCell without a layout pass, so the bounds come only from the cache.
 		if((listCell = this.createCell(owner, cell, anchor, true)) != null){
-			return listCell.handleTouchRelease(prepareCache(listCell, cell), cell, anchor, x, y);
+			return listCell.handleDrag(prepareCache(listCell, cell), cell, anchor, x, y);
 		}
 		
 		return true;
@@ -261,7 +261,7 @@ public abstract class ListCellManager implements EvictionListener2 {
 		
 		ListCell listCell = null;
 		if((listCell = this.createCell(owner, cell, anchor, true)) != null){
-			return listCell.handleDrag(prepareCache(listCell, cell), cell, anchor, x, y);
+			return listCell.handleTouchRelease(prepareCache(listCell, cell), cell, anchor, x, y);
 		}
 		
 		return true;
