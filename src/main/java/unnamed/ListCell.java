@@ -326,7 +326,7 @@ public abstract class ListCell extends Component implements Actionable{
 	 * Removing before appending keeps a cell listed once and moves it to the end.
 	 */
 	final void addFocusableCell(Widget cell) {
-		cell.setIndex(focusableCells.size());
+		cell.position = focusableCells.size();
 		cell.setParent(this);
 		focusableCells.removeElement(cell);
 		focusableCells.addElement(cell);
