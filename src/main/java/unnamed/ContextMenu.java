@@ -95,7 +95,7 @@ public final class ContextMenu extends DialogPane implements ComponentPainter {
         super.show();
     }
 
-    public final void onShowChanged(boolean bl) {
+    public final void onRefreshChanged(boolean bl) {
         this.list.requestFocus();
     }
 
