@@ -731,6 +731,11 @@ public class ListWidget extends Component implements Actionable {
     /**
      * Handle an action key.
      */
+    /** Number keys 1 to 9 pick the first nine items only while this is on. */
+    public void setInteractive(boolean interactive) {
+        this.numericKeysEnabled = interactive;
+    }
+
     public final void keyPressed(int keyCode) {
         if (!hasFocus()) {
             return;
