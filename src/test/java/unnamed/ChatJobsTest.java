@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jp.quatenex.line.s40.database.dao.model.ChatDto;
 import jp.quatenex.line.s40.database.dao.model.ChatHistoryDto;
+import jp.quatenex.line.s40.database.dao.model.MyStickerDto;
 import stubs.server.StandInServer;
 
 /**
@@ -67,6 +68,16 @@ public class ChatJobsTest {
     @Test
     public void recordAndSendVoice() throws Exception {
         assertEquals("done", start("voice", folder.newFolder("phone")));
+    }
+
+    @Test
+    public void downloadFreeStickerPackage() throws Exception {
+        assertEquals("done", start("stickers", folder.newFolder("phone")));
+    }
+
+    @Test
+    public void textSentWhileServerIsDownGoesOutLater() throws Exception {
+        assertEquals("done", start("resend", folder.newFolder("phone")));
     }
 
     @Test
@@ -196,7 +207,8 @@ public class ChatJobsTest {
         System.setProperty("microedition.locale", "en-US");
         System.setProperty("fileconn.dir.private", "file:///c/private/");
         System.setProperty("fileconn.dir.photos", "file:///c/photos/");
-        final String[] emulator = { "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
+        final String[] emulator = { "--device", "org/microemu/device/resizable/device.xml", "--resizableDevice", "240", "320",
+                "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
                 "--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
         Thread t = new Thread() {
             public void run() {
@@ -217,7 +229,20 @@ public class ChatJobsTest {
                     new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09033334444");
             String a = mid(tokenA);
             String b = mid(tokenB);
-            if (args[0].equals("room")) {
+            if (args[0].equals("stickers")) {
+                // J28: the free list as MyStickerScreen loads it, and the download its item starts
+                Vector free = StickerManager2.getInstance().fetchPackageList(0, 20);
+                assertEquals(2, free.size());
+                MyStickerDto pack = (MyStickerDto) free.elementAt(1);
+                StickerManager2.getInstance().startDownload(pack.getPackageId(), null, true);
+                String first = CacheManager.getStickersDir() + pack.getPackageId() + "/"
+                        + (StickerManager2.toServerId(pack.getPackageId()) * 100 + 1);
+                for (long end = System.currentTimeMillis() + 30000; StickerManager2.getInstance().isDownloading(pack.getPackageId())
+                        || !CommonUtils.fileExists(first); Thread.sleep(200)) {
+                    assertTrue("the package was not unpacked", System.currentTimeMillis() < end);
+                }
+                assertTrue(StickerManager2.getInstance().isPurchased(pack.getPackageId()));
+            } else if (args[0].equals("room")) {
                 String cMid = mid(register(new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))),
                         new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09055556666"));
                 // J22: B and C in a new room, through the request ChatScreen.onResult sends
@@ -301,6 +326,21 @@ public class ChatJobsTest {
                     sentFile = CommonUtils.readFileBytes((String) recorded.elementAt(0));
                     AppConfig2.getMessageQueueManager().submit(new SendAudioTask(chat, (String) recorded.elementAt(0),
                             ((Long) recorded.elementAt(1)).longValue()));
+                } else if (args[0].equals("resend")) {
+                    // J23: automatic resend switched on as ChatSettingScreen's toggle does it; a text
+                    // sent while the server is down stays unsent and goes out once it is back
+                    AppConfig2.getMessageQueueManager().startWorker();
+                    AppSettings.getInstance().setAutoResendUserSetEnabled(0);
+                    AppConfig2.pollEnabled = true;
+                    AppConfig2.getMessageQueueManager().wakeUp("auto resend setting");
+                    server.stop();
+                    AppConfig2.getMessageQueueManager().submit(new SendTextTask(chat, "hello B", 1));
+                    Thread.sleep(4000);
+                    ChatHistoryDto pending = (ChatHistoryDto) ((Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list")).elementAt(0);
+                    assertTrue(String.valueOf(pending.getStatus()), pending.getStatus() != MessageStatus.SENT);
+                    server.start(port);
+                    // what the connection scanner reports when the connection is back
+                    AppConfig2.getMessageQueueManager().onChanged();
                 } else {
                     AppConfig2.getMessageQueueManager().submit(args[0].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
                             : new SendStickerTask(chat, 2L, 100, 35, 1));
@@ -323,7 +363,7 @@ public class ChatJobsTest {
                 }
                 assertNotNull("B did not get the message", got);
                 assertEquals(a, got.getFrom());
-                if (args[0].equals("send")) {
+                if (args[0].equals("send") || args[0].equals("resend")) {
                     assertEquals("hello B", got.getText());
                 } else if (args[0].equals("photo") || args[0].equals("voice")) {
                     // the picture or voice B opens comes from the object store under the message id
@@ -341,9 +381,18 @@ public class ChatJobsTest {
                     assertEquals("35", got.getContentMetadata().get("STKID"));
                 }
             } else {
-                // the end of account initialisation (AccountInitializeScreen) and of the start
-                // (LineInitialization.startInit)
+                // the end of the first profile and of account initialisation (InitialProfileSettingScreen,
+                // AccountInitializeScreen), the main screen, and the end of the start (LineInitialization.startInit)
+                AppSettings.getInstance().setInitialProfileSet(true);
                 AppSettings.getInstance().setAccountInitialized(true);
+                jp.quatenex.line.s40.LineApplication.getInstance().startServices();
+                // the main screen's offer to register an email, answered "later"
+                for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof Dialog)
+                        && System.currentTimeMillis() < end; Thread.sleep(200)) {
+                }
+                if (ScreenManager.top() instanceof Dialog) {
+                    ScreenManager.top().hide();
+                }
                 AppConfig2.getMessageQueueManager().startWorker();
                 OperationManager.getInstance().register();
                 AppConfig2.getOperationPoller().resumePolling("startInitTask");
@@ -362,6 +411,12 @@ public class ChatJobsTest {
                 Vector page = (Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list");
                 assertEquals(1, page.size());
                 assertEquals("hi A", ((ChatHistoryDto) page.elementAt(0)).getContents());
+                // J19/J20: the chat opened as its chat-list row opens it; the room shows it read
+                ChatScreen.showChat(b, null, false);
+                for (long end = System.currentTimeMillis() + 20000; !(ScreenManager.top() instanceof ChatScreen)
+                        || ChatCache.getInstance().getChat(b).getUnreadCount() != 0; Thread.sleep(200)) {
+                    assertTrue("the chat did not open as read", System.currentTimeMillis() < end);
+                }
                 // J25: the chat exported as ChatScreen's menu item 3012 does it, to <chat id>.csv
                 new ChatHistoryCsvExporter(b, null).export();
                 byte[] csv = CommonUtils.readFileBytes(CacheManager.getLineRootDir() + b + ".csv");
