@@ -339,9 +339,11 @@ final class Talk implements java.io.Serializable {
                     User owner = byPhone(v.phone);
                     result = owner == null ? 1 : (a.str(4) != null && a.str(4).equals(owner.udidHash) ? 2 : 3);
                     String[] m = a.str(5) == null ? null : migrationSessions.get(a.str(5));
-                    if (result == 3 && owner.udidHash != null && m != null && !"ok".equals(m[1])) {
-                        // the account is in use on another device: moving it takes its PIN, which for an
-                        // account without one (nothing here sets one) is the last 4 digits of its number
+                    if (result == 3 && owner.udidHash != null && m != null && owner.mid.equals(m[2])
+                            && !"ok".equals(m[1])) {
+                        // the account signed in with its email is in use on another device: moving it takes
+                        // its PIN, which for an account without one (nothing here sets one) is the last 4
+                        // digits of its number
                         migration = 1;
                         m[0] = owner.phone.substring(owner.phone.length() - 4);
                         m[1] = "required";
@@ -383,6 +385,10 @@ final class Talk implements java.io.Serializable {
             case "verifyIdentityCredentialWithResult": {
                 Struct c = a.struct(2);
                 User u = byCredential(c == null ? null : c.str(2), c == null ? null : c.str(3));
+                String[] m = a.str(3) == null ? null : migrationSessions.get(a.str(3));
+                if (m != null) {
+                    m[2] = u.mid;
+                }
                 List<Object> sns = new ArrayList<>();
                 return new Thrift.Val(Thrift.STRUCT, new Struct().bool(1, u.phone != null).list(2, Thrift.I32, sns)
                         .i32(3, 0));
@@ -403,7 +409,7 @@ final class Talk implements java.io.Serializable {
             }
             case "createAccountMigrationPincodeSession": {
                 String id = hex(16);
-                migrationSessions.put(id, new String[] {null, null});
+                migrationSessions.put(id, new String[] {null, null, null});
                 return str(id);
             }
             case "verifyAccountMigrationPincode": {
