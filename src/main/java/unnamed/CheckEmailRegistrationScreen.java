@@ -110,9 +110,9 @@ public final class CheckEmailRegistrationScreen extends Form implements Response
 
     @Override
 	public final Object execute(CallbackContext context, TransferListener tl) {
-        // Copies the stored preference under registerData.key into extra, or null if no preference
-        // exists, and returns the same registration object.
-        String regCode = SharedManager.ensureInitialized().getPreferences().get(this.registerData.key, null);
+        // Registers this device on the verified number (as VerificationStepScreen's 5102 does) and
+        // returns the registration object with the auth token in extra, which the controller saves.
+        String regCode = SharedManager.ensureInitialized().createApiRequest().registerDevice(this.registerData.key, null);
         this.registerData.extra = regCode;
         return this.registerData;
     }
