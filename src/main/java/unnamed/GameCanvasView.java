@@ -11,6 +11,8 @@ final class GameCanvasView extends GameCanvas implements Runnable,
 	private GameEngine owner;
 	private Graphics graphics;
 	private boolean stopped;
+	/** A release belongs to a press on this canvas, not to one on a text box that closed meanwhile. */
+	private boolean pressed;
 
 	GameCanvasView(GameEngine owner) {
 		super(false);
@@ -41,10 +43,14 @@ final class GameCanvasView extends GameCanvas implements Runnable,
 			y = 0;
 
 		DisplayManager.getInstance().markReady(true);
+		pressed = true;
 		GameEngine.onPointerPressed(owner, x, y);
 	}
 
 	protected final void pointerReleased(int x, int y) {
+		if (!pressed)
+			return;
+		pressed = false;
 		if (y > getHeight())
 			y = 0;
 		GameEngine.onPointerReleased(owner, x, y);
