@@ -1628,7 +1628,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     }
                     // The error goes out with notifyDownload set, so a retry can be offered while
                     // the request is still pending.
-                    if (myDto == null || !myDto.isAvailableLocally()) {
+                    if (myDto == null || !myDto.isAvailableForMyself()) {
                         notifyError(localId, new IllegalStateException());
                         break;
                     }
