@@ -333,9 +333,9 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
 
   public final void handleEvent(ActionEvent event) {
     if (event.getSource() == this.termsButton) {
-      CommonUtils.launchUrlWithArgs("line_terms");
+      CommonUtils.launchTermsUrl("line_terms");
     } else if (event.getSource() == this.rulesButton) {
-      CommonUtils.launchUrlWithArgs("line_rules");
+      CommonUtils.launchTermsUrl("line_rules");
     } else if (event.getSource() == this.nextButton) {
       this.postCommand(4302);
     }
