@@ -19,12 +19,12 @@ import org.junit.rules.TemporaryFolder;
 import stubs.server.StandInServer;
 
 /**
- * J32's public user ID switch (PrivacySettingScreen's row: SyncController.updateSearchSetting) and J33's
+ * J9's user ID entry (RegisterLineIdScreen: isUseridAvailable, then registerUserid), J32's public user ID switch (PrivacySettingScreen's row: SyncController.updateSearchSetting) and J33's
  * auto-add switch (AutoAddFriendsScreen's request 2705), after the program's own start (Main headless in
  * MicroEmulator, in a new JVM as StartTest does) against the stand-in server; the effect is read back
  * from the server.
  */
-public class PrivacyAutoAddTest {
+public class SettingsTabTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
@@ -34,13 +34,18 @@ public class PrivacyAutoAddTest {
 	}
 
 	@Test
+	public void userIdIsCheckedThenRegistered() throws Exception {
+		assertEquals("done", start("userid", folder.newFolder("phone")));
+	}
+
+	@Test
 	public void autoAddSwitchReachesTheServer() throws Exception {
 		assertEquals("done", start("autoadd", folder.newFolder("phone")));
 	}
 
 	private static String start(String phase, File home) throws Exception {
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), PrivacyAutoAddTest.class.getName(), phase, home.getPath())
+				System.getProperty("java.class.path"), SettingsTabTest.class.getName(), phase, home.getPath())
 				.redirectErrorStream(true).start();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		InputStream in = p.getInputStream();
@@ -123,6 +128,17 @@ public class PrivacyAutoAddTest {
 				SyncController.updateSearchSetting();
 				for (long end = System.currentTimeMillis() + 10000; mine.getProfile().isAllowSearchByUserid(); Thread.sleep(200)) {
 					assertTrue("public user ID still on at the server", System.currentTimeMillis() < end);
+				}
+			} else if (args[0].equals("userid")) {
+				// J9: the user ID entry as Settings > Profile opens it; the first Done checks the ID, the second registers it
+				new MyProfileScreen().show();
+				RegisterLineIdScreen screen = new RegisterLineIdScreen();
+				screen.show();
+				screen.onTextApplied("Eight8");
+				Thread.sleep(1500);
+				screen.onTextApplied("Eight8");
+				for (long end = System.currentTimeMillis() + 10000; !"eight8".equals(mine.getProfile().getUserid()); Thread.sleep(200)) {
+					assertTrue("user ID not registered at the server", System.currentTimeMillis() < end);
 				}
 			} else {
 				AutoAddFriendsScreen screen = new AutoAddFriendsScreen();
