@@ -115,8 +115,12 @@ public final class ChatCache {
         }
     }
 
+    /**
+     * The read mark sent for the chat (sendChatChecked) names the last message read: the chat's
+     * unread marker at that message is cleared. The chat id stays.
+     */
     public final void updateChatAttribute(String chatId, String attribute) {
-        updateChat(chatId, attribute);
+        updateLastSendChecked(chatId, attribute);
     }
 
     public final void refreshMemberStatus(ChatDto chat) {

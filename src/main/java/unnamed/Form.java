@@ -576,10 +576,11 @@ public class Form extends Container implements ScreenHost {
             prevH = size.getHeight();
         }
         // A focus gain queues a deferred layout and a focus loss queues a deferred repaint. Both
-        // flush the EDT.
+        // flush the EDT. The gain hook runs before the flag, as setFocused may hand the focus on
+        // to a child (TextInputPanel to its field).
         if (focused) {
-            cmp.setFocused(true);
             cmp.focusGained();
+            cmp.setFocused(true);
             this.addDeferredLayout(cmp);
         } else {
             cmp.setFocused(false);
