@@ -548,6 +548,7 @@ final class Talk implements java.io.Serializable {
                 return null;
             case "updateNotificationToken":
                 me.notificationToken = a.str(2);
+                System.out.println("[stand-in] notification token of " + me.mid + ": " + me.notificationToken);
                 return null;
             // contacts
             case "getAllContactIds": {

@@ -39,6 +39,11 @@ public class SettingsTabTest {
 	}
 
 	@Test
+	public void pushNotificationsSwitchOn() throws Exception {
+		assertEquals("done", start("push", folder.newFolder("phone")));
+	}
+
+	@Test
 	public void autoAddSwitchReachesTheServer() throws Exception {
 		assertEquals("done", start("autoadd", folder.newFolder("phone")));
 	}
@@ -128,6 +133,21 @@ public class SettingsTabTest {
 				SyncController.updateSearchSetting();
 				for (long end = System.currentTimeMillis() + 10000; mine.getProfile().isAllowSearchByUserid(); Thread.sleep(200)) {
 					assertTrue("public user ID still on at the server", System.currentTimeMillis() < end);
+				}
+			} else if (args[0].equals("push")) {
+				// J31: NotificationSettingScreen's row, with the notifications off: the enabler registers and the flag turns on
+				AppSettings.getInstance().setAccountInitialized(true);
+				AppSettings.getInstance().setNotificationEnabled(false);
+				NotificationSettingScreen screen = new NotificationSettingScreen();
+				screen.show();
+				if (NnaRegistrar.getInstance().getTalkClient() == null) {
+					NnaRegistrar.getInstance().start(false);
+				}
+				screen.execute(new CallbackContext(), null);
+				assertTrue(AppSettings.getInstance().isNotificationEnabled());
+				for (long end = System.currentTimeMillis() + 10000; new String(console.toByteArray(), StandardCharsets.UTF_8)
+						.indexOf("notification token of ") < 0; Thread.sleep(200)) {
+					assertTrue("no notification token at the server", System.currentTimeMillis() < end);
 				}
 			} else if (args[0].equals("userid")) {
 				// J9: the user ID entry as Settings > Profile opens it; the first Done checks the ID, the second registers it
