@@ -313,6 +313,7 @@ public final class LineMainScreen extends Form
 		startScrollingText(this.tabScreens[index].getTitle(), 2000);
 		addConstrained("Center", this.currentTab);
 		this.currentTab.isVisible();
+		this.currentTab.pause();
 		this.currentTab.restart();
 		this.currentTab.repaint();
 		requestLayout();
