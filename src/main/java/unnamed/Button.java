@@ -134,15 +134,15 @@ public class Button extends Component implements Actionable {
      * With firesOnRelease set, the action fires on press inside the bounds. A press outside the
      * bounds or while disabled goes to the superclass.
      */
-    public final void pointerPressed(int i, int i2) {
+    public final void onPointerPressed(int i, int i2) {
         if (this.firesOnRelease && contains(i, i2) && this.enabled) {
             fireAction();
         } else {
-            super.pointerPressed(i, i2);
+            super.onPointerPressed(i, i2);
         }
     }
 
-    public final void pointerReleased(int i, int i2) {
+    public final void onPointerReleased(int i, int i2) {
         if (!this.firesOnRelease && contains(i, i2) && this.enabled) {
             fireAction();
         }

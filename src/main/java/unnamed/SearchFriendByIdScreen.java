@@ -32,6 +32,7 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         WidgetUtils.setTextColor(this.searchField, 0, 6);
         this.searchButton = new Button("/img/bt_search.png", "/img/bt_search_select.png", "/img/bt_search_pressed.png", "");
         this.searchButton.setFiresOnRelease(true);
+        this.searchButton.setFocusable(true);
         this.searchButton.addListener(this);
 
         this.idResultLabel = new LabelButton("");
