@@ -174,14 +174,14 @@ public class ChooseFriendScreen extends Form
     public final void handleCommand(CallbackContext task) {
         switch (task.getCommandId()) {
             case 0:
-                int opcode = ((Integer) task.getParam1()).intValue();
-                String query = (String) task.getParam2();
+                int opcode = ((Integer) task.getData()).intValue();
+                String query = (String) task.getParam1();
                 loadFriendPage(opcode, query);
                 break;
             case 1:
-                Vector contacts = (Vector) task.getParam1();
-                int origIdx = ((Integer) task.getParam2()).intValue();
-                int totalCount = ((Integer) task.getParam3()).intValue();
+                Vector contacts = (Vector) task.getData();
+                int origIdx = ((Integer) task.getParam1()).intValue();
+                int totalCount = ((Integer) task.getParam2()).intValue();
                 friendList.beginBatchUpdate();
 
                 // An offset of 0 or less rebuilds from index 1; later pages append at the end.
