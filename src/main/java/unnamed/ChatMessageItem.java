@@ -64,7 +64,7 @@ public final class ChatMessageItem extends ListCell
         }
     }
 
-    protected final void init() {
+    protected final void onShow() {
         this.photoWidget.initPosition(0);
         this.photoWidget.setY(0);
         this.photoWidget.setWidth(48);
