@@ -717,6 +717,14 @@ public class ListWidget extends Component implements Actionable {
         return false;
     }
 
+    /**
+     * A list counts as selected while it holds the focus (the panels' row menus act on the
+     * selected row only then).
+     */
+    public final boolean isSelected() {
+        return hasFocus() || super.isSelected();
+    }
+
     public final boolean isVisible() {
         return false;
     }
