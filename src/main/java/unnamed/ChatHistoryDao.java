@@ -98,6 +98,7 @@ public final class ChatHistoryDao extends BaseDao {
             }
             // The cache is touched only after a write that did not throw.
             ChatCache.getInstance().cacheHistory(history, updateCache);
+            writeOrBuffer(history.getChatId());
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }

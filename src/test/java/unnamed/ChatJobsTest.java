@@ -417,12 +417,28 @@ public class ChatJobsTest {
                         || ChatCache.getInstance().getChat(b).getUnreadCount() != 0; Thread.sleep(200)) {
                     assertTrue("the chat did not open as read", System.currentTimeMillis() < end);
                 }
+                // J21: B's next text reaches the room while it is open (the main screen's email
+                // offer may come up over it meanwhile: answered "later")
+                ChatScreen open = (ChatScreen) ScreenManager.top();
+                java.lang.reflect.Field rows = ChatScreen.class.getDeclaredField("messageList");
+                rows.setAccessible(true);
+                int shown = ((ChatRoomScreen) rows.get(open)).getModel().getCount();
+                bob.sendSendMessage(0, new Message(null, a, RecipientType.ZERO, null, 0, 0, "hi again", null, false,
+                        ContentType.VALUE_0, null, null, null, null));
+                bob.receiveSendMessage();
+                for (long end = System.currentTimeMillis() + 20000; ScreenManager.top() != open
+                        || ((ChatRoomScreen) rows.get(open)).getModel().getCount() <= shown; Thread.sleep(200)) {
+                    if (ScreenManager.top() instanceof Dialog) {
+                        ScreenManager.top().hide();
+                    }
+                    assertTrue("B's text did not reach the open room", System.currentTimeMillis() < end);
+                }
                 // J25: the chat exported as ChatScreen's menu item 3012 does it, to <chat id>.csv
                 new ChatHistoryCsvExporter(b, null).export();
                 byte[] csv = CommonUtils.readFileBytes(CacheManager.getLineRootDir() + b + ".csv");
                 assertNotNull("no CSV file", csv);
                 String text = new String(csv, "UTF-8");
-                assertTrue(text, text.endsWith("\"" + b + "\",\"" + UiImages.anonymousName + "\",\"hi A\"\r\n"));
+                assertTrue(text, text.endsWith("\"" + b + "\",\"" + UiImages.anonymousName + "\",\"hi again\"\r\n"));
             }
         } catch (Throwable e) {
             e.printStackTrace();
