@@ -279,7 +279,7 @@ public class ChatScreen extends Form
             // The old chat's resources, listeners and unsaved draft are released before the chat
             // is swapped. onRefreshChanged is called directly because an active screen gets no new
             // show.
-            ChatScreen.instance.releaseResources();
+            ChatScreen.instance.onDetachHook();
             ChatScreen.instance.loadChat(false, id, sOfficial);
             ChatScreen.instance.onRefreshChanged(true);
         } else {
@@ -313,7 +313,7 @@ public class ChatScreen extends Form
         if (chat == null) {
             throw new RuntimeException("not found chat data..");
         }
-        // Marks this chat as the open one in the cache; releaseResources sets it back to the empty
+        // Marks this chat as the open one in the cache; onDetachHook sets it back to the empty
         // id.
         ChatCache.getInstance().setCurrentChatId(chat.getChatId());
         if (!flag) {
@@ -678,7 +678,7 @@ public class ChatScreen extends Form
                 }
             }
             // These overlay resources are used by paintOverlay while recording and are dropped
-            // again in releaseResources.
+            // again in onDetachHook.
             voiceBackground = new NineSliceBackground(
                 "/img/voice_layer_bg.png", 5, 5, 5, 5);
             font = NativeHandle.create(0, 1, 16);
@@ -693,7 +693,7 @@ public class ChatScreen extends Form
             AudioRecorder.getInstance().initRecord();
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 111111");
             historyView.setChat(chat);
-            // Each listener added here is removed in releaseResources.
+            // Each listener added here is removed in onDetachHook.
             AppConfig2.getMessageQueueManager().addListener(this);
             ChatCache.getInstance().getListeners()
                 .addListener(chatUpdateHandler);
@@ -730,7 +730,7 @@ public class ChatScreen extends Form
      * Undoes onRefreshChanged. It saves the draft, drops the input bars and overlay resources, and
      * unregisters every listener added there. The next switchInputMode rebuilds the bars.
      */
-    public final void releaseResources() {
+    public final void onDetachHook() {
         clearGroupCache();
         // The draft is written only when the text differs from the stored one. The chat is re-read
         // from the cache first so the draft goes onto the cached entry.

@@ -433,12 +433,23 @@ public class ChatJobsTest {
                     }
                     assertTrue("B's text did not reach the open room", System.currentTimeMillis() < end);
                 }
+                // J19: once A has left the room, B's next text counts as unread again
+                open.hide();
+                for (long end = System.currentTimeMillis() + 10000; ScreenManager.top() == open; Thread.sleep(200)) {
+                    assertTrue("the room did not close", System.currentTimeMillis() < end);
+                }
+                bob.sendSendMessage(0, new Message(null, a, RecipientType.ZERO, null, 0, 0, "bye", null, false,
+                        ContentType.VALUE_0, null, null, null, null));
+                bob.receiveSendMessage();
+                for (long end = System.currentTimeMillis() + 20000; ChatCache.getInstance().getChat(b).getUnreadCount() != 1; Thread.sleep(200)) {
+                    assertTrue("B's text after the room closed is not unread", System.currentTimeMillis() < end);
+                }
                 // J25: the chat exported as ChatScreen's menu item 3012 does it, to <chat id>.csv
                 new ChatHistoryCsvExporter(b, null).export();
                 byte[] csv = CommonUtils.readFileBytes(CacheManager.getLineRootDir() + b + ".csv");
                 assertNotNull("no CSV file", csv);
                 String text = new String(csv, "UTF-8");
-                assertTrue(text, text.endsWith("\"" + b + "\",\"" + UiImages.anonymousName + "\",\"hi again\"\r\n"));
+                assertTrue(text, text.endsWith("\"" + b + "\",\"" + UiImages.anonymousName + "\",\"bye\"\r\n"));
             }
         } catch (Throwable e) {
             e.printStackTrace();
