@@ -15,7 +15,7 @@ public final class ChatSpacerItem extends ListCell
     public final void prepareCells(Cell item, int index, boolean selected) {
     }
 
-    protected final void init() {
+    protected final void onShow() {
         int cellWidth = this.owner.getWidth() - 5 - 5;
 
         this.spacerLabel.center();

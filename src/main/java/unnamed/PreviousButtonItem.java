@@ -18,7 +18,7 @@ public final class PreviousButtonItem extends ListCell {
         this.previousButton.setLayoutDirty(selected);
     }
 
-    protected final void init() {
+    protected final void onShow() {
         Styles.applyStyle(this.previousButton.getLayout(), ColorStyles.colorBlueLight);
         Styles.applyStyle(this.previousButton.getFixedLayout(), ColorStyles.colorWhiteBold);
 

@@ -42,7 +42,7 @@ public final class VoiceMessageItem extends ListCell
         ChatRoomScreen.updateStatusText((MessageListItemModel) item, this.avatar);
     }
 
-    protected final void init() {
+    protected final void onShow() {
         this.avatar.initPosition(5);
         this.avatar.setY(0);
         this.avatar.setWidth(28);
