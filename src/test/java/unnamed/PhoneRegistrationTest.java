@@ -1,19 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.io.PrintStream;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-
-import stubs.server.StandInServer;
 
 /**
  * J2: a new phone number registers through the registration screens' own requests (startVerification
@@ -25,88 +16,25 @@ public class PhoneRegistrationTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
-
 	@Test
 	public void newNumberRegistersWithTheSmsCode() throws Exception {
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), PhoneRegistrationTest.class.getName(),
-				folder.newFolder("phone").getPath()).redirectErrorStream(true).start();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		InputStream in = p.getInputStream();
-		for (int b; (b = in.read()) >= 0;) {
-			out.write(b);
-		}
-		assertEquals(out.toString(), 0, p.waitFor());
-		String text = out.toString().trim();
-		assertEquals("done", text.substring(text.lastIndexOf('\n') + 1));
+		HeadlessProgram.runInNewJvm(PhoneRegistrationTest.class, folder.newFolder("phone"));
 	}
 
 	public static void main(String[] args) throws Exception {
-		final PrintStream real = System.out;
-		System.setOut(new PrintStream(new java.io.OutputStream() {
-			public void write(int b) {
-				real.write(b);
-				synchronized (console) {
-					console.write(b);
-				}
-			}
-		}, true));
-		StandInServer server = new StandInServer();
-		server.start(0);
-		File c = new File(args[0], ".microemulator/filesystem/c");
-		new File(c, "private").mkdirs();
-		server.writeSettings(new File(c, "photos"));
-		System.setProperty("user.home", args[0]);
-		System.setProperty("com.nokia.mid.imei", "000000000000000");
-		System.setProperty("com.nokia.network.access", "pd");
-		System.setProperty("microedition.locale", "en-US");
-		System.setProperty("fileconn.dir.private", "file:///c/private/");
-		System.setProperty("fileconn.dir.photos", "file:///c/photos/");
-		final String[] emulator = { "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
-				"--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
-		Thread t = new Thread() {
-			public void run() {
-				org.microemu.app.Headless.main(emulator);
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-		for (long end = System.currentTimeMillis() + 60000; !(ScreenManager.top() instanceof RegisterFirstScreen); Thread
-				.sleep(200)) {
-			assertTrue("no RegisterFirstScreen", System.currentTimeMillis() < end);
-		}
+		HeadlessProgram.start(args[0]);
 		try {
-			CallbackContext start = new CallbackContext();
-			start.setParam1("AR");
-			start.setParam2("91234567");
-			start.setParam3(DeviceInfo.getImei());
-			start.setParam4(DeviceInfo.buildClientInfo());
-			VerificationSessionData session = (VerificationSessionData) new RegisterPhoneNumberScreen(null)
-					.execute(start, null);
-			SessionState.getInstance().setProfile(session);
-			String printed;
-			synchronized (console) {
-				printed = console.toString();
-			}
-			int at = printed.lastIndexOf("verification code for +5491234567: ");
-			assertTrue(printed, at >= 0);
-			int from = printed.indexOf(": ", at) + 2;
-			String code = printed.substring(from, from + 4);
+			VerificationSessionData session = HeadlessProgram.startVerification();
+			String code = HeadlessProgram.printed("verification code for +5491234567: ", 4);
 
 			VerificationStepScreen step = new VerificationStepScreen("91234567", null);
 			// 0 (ResultCode2.OK): not verified, the screen shows its "wrong verification number"
-			PhoneVerificationResult wrong = (PhoneVerificationResult) step.execute(verify(session, "0000"), null);
+			PhoneVerificationResult wrong = (PhoneVerificationResult) step.execute(HeadlessProgram.verify(session, "0000"), null);
 			assertEquals(ResultCode2.OK, wrong.getVerificationResult());
 			// 1 (ResultCode2.FAILED): verified, the number has no account yet, so registerDevice follows
-			PhoneVerificationResult result = (PhoneVerificationResult) step.execute(verify(session, code), null);
+			PhoneVerificationResult result = (PhoneVerificationResult) step.execute(HeadlessProgram.verify(session, code), null);
 			assertEquals(ResultCode2.FAILED, result.getVerificationResult());
-			CallbackContext device = new CallbackContext(5102);
-			device.setParam1(new LabeledValue(session.getSessionId(), session.getCountryCode(),
-					session.getNormalizedPhone(), false));
-			LabeledValue auth = (LabeledValue) step.execute(device, null);
-			AuthManager.getInstance().saveAuthInfo(auth);
-			assertNotNull(AuthManager.getInstance().getAuthToken(null));
+			HeadlessProgram.registerDevice(step, session);
 			assertEquals("54", session.getCountryCode());
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -114,14 +42,5 @@ public class PhoneRegistrationTest {
 		}
 		System.out.println("\ndone");
 		System.exit(0);
-	}
-
-	private static CallbackContext verify(VerificationSessionData session, String code) {
-		CallbackContext ctx = new CallbackContext(5100);
-		ctx.setParam1(session);
-		ctx.setParam2(session.getSessionId());
-		ctx.setParam3(code);
-		ctx.setParam4(DeviceInfo.getImei());
-		return ctx;
 	}
 }

@@ -1,0 +1,130 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.PrintStream;
+
+import stubs.server.StandInServer;
+
+/**
+ * The start the registration tests share: each test runs its class's main in a new JVM (the start
+ * keeps its state in statics), which starts the stand-in server and the MIDlet Main headless in
+ * MicroEmulator on a phone folder, as the README's start command does, and prints "done" last.
+ */
+final class HeadlessProgram {
+	private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+
+	private HeadlessProgram() {
+	}
+
+	/** Runs main of the test class in a new JVM on the phone folder; it must end with "done". */
+	static void runInNewJvm(Class test, File phone) throws Exception {
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), test.getName(), phone.getPath()).redirectErrorStream(true)
+				.start();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		InputStream in = p.getInputStream();
+		for (int b; (b = in.read()) >= 0;) {
+			out.write(b);
+		}
+		assertEquals(out.toString(), 0, p.waitFor());
+		String text = out.toString().trim();
+		assertEquals("done", text.substring(text.lastIndexOf('\n') + 1));
+	}
+
+	/** Starts the stand-in server and Main on the phone folder and waits for RegisterFirstScreen. */
+	static void start(String phone) throws Exception {
+		final PrintStream real = System.out;
+		System.setOut(new PrintStream(new java.io.OutputStream() {
+			public void write(int b) {
+				real.write(b);
+				synchronized (console) {
+					console.write(b);
+				}
+			}
+		}, true));
+		StandInServer server = new StandInServer();
+		server.start(0);
+		File c = new File(phone, ".microemulator/filesystem/c");
+		new File(c, "private").mkdirs();
+		server.writeSettings(new File(c, "photos"));
+		System.setProperty("user.home", phone);
+		System.setProperty("com.nokia.mid.imei", "000000000000000");
+		System.setProperty("com.nokia.network.access", "pd");
+		System.setProperty("microedition.locale", "en-US");
+		System.setProperty("fileconn.dir.private", "file:///c/private/");
+		System.setProperty("fileconn.dir.photos", "file:///c/photos/");
+		final String[] emulator = { "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
+				"--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
+		Thread t = new Thread() {
+			public void run() {
+				org.microemu.app.Headless.main(emulator);
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+		for (long end = System.currentTimeMillis() + 60000; !(ScreenManager.top() instanceof RegisterFirstScreen); Thread
+				.sleep(200)) {
+			assertTrue("no RegisterFirstScreen", System.currentTimeMillis() < end);
+		}
+	}
+
+	/** The length characters the stand-in server printed after the last line starting with prefix. */
+	static String printed(String prefix, int length) {
+		String printed;
+		synchronized (console) {
+			printed = console.toString();
+		}
+		int at = printed.lastIndexOf(prefix);
+		assertTrue(printed, at >= 0);
+		int from = printed.indexOf(": ", at) + 2;
+		return printed.substring(from, from + length);
+	}
+
+	/** RegisterPhoneNumberScreen's request for +54 91234567: the verification session. */
+	static VerificationSessionData startVerification() {
+		CallbackContext start = new CallbackContext();
+		start.setParam1("AR");
+		start.setParam2("91234567");
+		start.setParam3(DeviceInfo.getImei());
+		start.setParam4(DeviceInfo.buildClientInfo());
+		VerificationSessionData session = (VerificationSessionData) new RegisterPhoneNumberScreen(null)
+				.execute(start, null);
+		SessionState.getInstance().setProfile(session);
+		return session;
+	}
+
+	/** VerificationStepScreen's verify request (5100) with the code. */
+	static CallbackContext verify(VerificationSessionData session, String code) {
+		CallbackContext ctx = new CallbackContext(5100);
+		ctx.setParam1(session);
+		ctx.setParam2(session.getSessionId());
+		ctx.setParam3(code);
+		ctx.setParam4(DeviceInfo.getImei());
+		return ctx;
+	}
+
+	/** VerificationStepScreen's registerDevice request (5102); the token it gives is stored. */
+	static void registerDevice(VerificationStepScreen step, VerificationSessionData session) {
+		CallbackContext device = new CallbackContext(5102);
+		device.setParam1(new LabeledValue(session.getSessionId(), session.getCountryCode(),
+				session.getNormalizedPhone(), false));
+		LabeledValue auth = (LabeledValue) step.execute(device, null);
+		AuthManager.getInstance().saveAuthInfo(auth);
+		assertNotNull(AuthManager.getInstance().getAuthToken(null));
+	}
+
+	/** A phone registration with the code the server printed, as PhoneRegistrationTest checks it. */
+	static void registerPhone() {
+		VerificationSessionData session = startVerification();
+		String code = printed("verification code for +5491234567: ", 4);
+		VerificationStepScreen step = new VerificationStepScreen("91234567", null);
+		step.execute(verify(session, code), null);
+		registerDevice(step, session);
+	}
+}
