@@ -79,19 +79,23 @@ public class TalkTransportTest {
 						ex.close();
 						return;
 					}
-					seen.put("path", path);
 					if ("/P5".equals(path)) {
+						seen.put("path", path);
 						// the long poll ended by the server
 						ex.sendResponseHeaders(410, -1);
 						ex.close();
 						return;
 					}
-					seen.put("type", String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
-					seen.put("app", String.valueOf(ex.getRequestHeaders().getFirst("X-Line-Application")));
-					seen.put("access", String.valueOf(ex.getRequestHeaders().getFirst("X-Line-Access")));
 					Protocol req = new BinaryProtocol(new StreamTransport(new ByteArrayInputStream(body.toByteArray())));
 					TMessage call = req.readMessageBegin();
-					seen.put("call", call.name);
+					// the start's own calls (server time, ...) may come in after the test's call: keep the test's
+					if (!seen.containsKey("call") || "getProfile".equals(call.name)) {
+						seen.put("path", path);
+						seen.put("type", String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
+						seen.put("app", String.valueOf(ex.getRequestHeaders().getFirst("X-Line-Application")));
+						seen.put("access", String.valueOf(ex.getRequestHeaders().getFirst("X-Line-Access")));
+						seen.put("call", call.name);
+					}
 					ByteArrayOutputStream reply = new ByteArrayOutputStream();
 					Protocol out = new BinaryProtocol(new StreamTransport(reply));
 					out.writeMessageBegin(new TMessage(call.name, (byte) 2, call.seqid));
