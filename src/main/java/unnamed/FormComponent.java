@@ -398,6 +398,13 @@ public class FormComponent extends MultilineLabel implements Actionable {
     }
 
     /**
+     * Selected while it holds the focus: the skins and backdrops draw their focused state then.
+     */
+    public boolean isSelected() {
+        return hasFocus() || super.isSelected();
+    }
+
+    /**
      * Does nothing here
      */
     public void performAction() {
