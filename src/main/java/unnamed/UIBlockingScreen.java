@@ -94,7 +94,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         Size dim = self.titleLabel.computePreferredSize(false);
 
         // content height: title plus optional loading image
-        int height = (dim.getWidth() + 6 * 2);
+        int height = (dim.getHeight() + 6 * 2);
         
         if (self.showImage) {
             height += des[0].getHeight();
@@ -110,10 +110,10 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         self.titleLabel.setX(0);
         self.titleLabel.setY(scrollHeight);
         
-        self.titleLabel.setPreferredHeight(dim.getWidth() + (2 * 2));
+        self.titleLabel.setHeight(dim.getHeight() + (2 * 2));
         if (self.showImage) {
             // The image sits 12 below the title and is centred in the 190-wide dialog.
-            scrollHeight += self.titleLabel.getPreferredHeight() + 12;
+            scrollHeight += self.titleLabel.getHeight() + 12;
             self.imageX = (190 - des[0].getWidth()) / 2;
             self.imageY = scrollHeight;
         }
@@ -143,7 +143,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
 
             this.messageLabel.setY(this.imageY - 2);
 
-            this.messageLabel.setPreferredHeight(this.messageLabel.getStyle().getFont().length() + 4);
+            this.messageLabel.setHeight(this.messageLabel.getStyle().getFont().length() + 4);
             this.messageLabel.setWrap(false);
             addComponent(this.messageLabel);
         }
@@ -161,7 +161,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
         this.messageLabel.setText(text);
         this.messageLabel.setWidth(width);
 
-        int h = this.messageLabel.preferredSize(false, true).getHeight();
+        int h = this.messageLabel.preferredSize(false, true).getWidth();
         // The extent is capped at the label width. With h = 60, x = (190 - 97) / 2 = 46, so the
         // image moves to 46 and the text starts at 83.
         if (h > width) {
