@@ -40,7 +40,7 @@ public final class InitialProfileSettingScreen extends Form
 		this.nameInput = new BaseTextField(jp.quatenex.line.s40.AppSettings.lastError, 0, 20, this);
 		this.nameInput.setPainterSkin(UiImages.getInputBackground());
 		this.nameInput.clearText();
-		this.nameInput.setText(LocalizedStrings.getString(179));
+		this.nameInput.setHintLabel(LocalizedStrings.getString(179));
 		this.lengthLabel = new MultilineLabel("");
 		ThemeColors.applyStyle(this.lengthLabel, ColorStyles.colorGreenGray);
 		this.hintLabel = new MultilineLabel(LocalizedStrings.getString(108));
