@@ -789,6 +789,10 @@ public final class DisplayManager {
    * An animating component wants frames: a paint is requested for it.
    */
   public final void registerAnimated(Selectable selectable) {
+    Form form = ((Component)selectable).getForm();
+    if (form != null) {
+      form.addAnimation((Component)selectable);
+    }
     this.setBuffer(selectable);
   }
 

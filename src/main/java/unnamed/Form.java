@@ -29,6 +29,7 @@ public class Form extends Container implements ScreenHost {
     private Component dragTarget;
     private Vector deferredRepaint;
     private Vector deferredLayout;
+    private Vector animations;
     private Component currentItem;
     private boolean wrapFocus;
     private boolean navigationLocked;
@@ -321,6 +322,35 @@ public class Form extends Container implements ScreenHost {
         }
         DisplayManager.getInstance();
         DisplayManager.getInstance().flushEdt();
+    }
+
+    /**
+     * A component with a running scroll animation (a list's fling after a key move) gets
+     * updateScrollMomentum once per EDT pass until it returns false.
+     */
+    final void addAnimation(final Component comp) {
+        if (this.animations == null) {
+            this.animations = new Vector();
+        }
+        if (!this.animations.contains(comp)) {
+            this.animations.addElement(comp);
+        }
+    }
+
+    @Override
+    public final void tick() {
+        for (int i = this.animations == null ? -1 : this.animations.size() - 1; i >= 0; i--) {
+            final Component comp = (Component) this.animations.elementAt(i);
+            if (!comp.updateScrollMomentum()) {
+                this.animations.removeElementAt(i);
+            }
+            comp.repaint();
+        }
+    }
+
+    @Override
+    public final boolean hasAnimations() {
+        return this.animations != null && this.animations.size() > 0;
     }
 
     final void removeDeferredRepaint(final Selectable comp) {

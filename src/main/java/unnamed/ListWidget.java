@@ -847,7 +847,7 @@ public class ListWidget extends Component implements Actionable {
         }
 
         int originX = getX();
-        int originY = getY();
+        int originY = getY() - getScrollY();
 
         g.translate(originX, originY);
 
@@ -862,7 +862,7 @@ public class ListWidget extends Component implements Actionable {
 
         getAbsoluteX();
 
-        int groupStart = Math.max(0, indexAtY(clipY + getAbsoluteY()) - 1);
+        int groupStart = Math.max(0, indexAtY(clipY + getAbsoluteY() - getScrollY()) - 1);
 
         int index3 = getSelectedIndex();
         boolean paintedSelected = false;
@@ -1297,7 +1297,7 @@ public class ListWidget extends Component implements Actionable {
     private int indexAtY(int y) {
         int index;
         int bounds = y;
-        bounds -= getAbsoluteY();
+        bounds -= getAbsoluteY() - getScrollY();
 
         int updIndex = -1;
         if ((index = this.model.getCount()) > 0) {
@@ -1363,7 +1363,7 @@ public class ListWidget extends Component implements Actionable {
         this.layoutFlag = 1;
     }
 
-    public final Size getPreferredSize() {
+    protected final Size calcPreferredSize() {
         // Preferred height is the bottom of the last item, including its gap, plus top and bottom
         // padding. For example, last offset 900, height 50 and gap 4 give 954 plus padding.
         int width = getWidth();
