@@ -41,7 +41,7 @@ public class CameraScreen extends Form implements ComponentPainter, TaskVisitor 
     return "CameraScreen";
   }
   
-  public final void onVisibilityChanged(boolean visible) {
+  public final void onRefreshChanged(boolean visible) {
     cameraView.revalidate();
     // Any failure to start the camera, including running out of memory, posts command 0.
     // handleCommand then shows an info message and hides the screen whatever the id.
