@@ -100,10 +100,16 @@ public class TalkTransportTest {
 					Protocol out = new BinaryProtocol(new StreamTransport(reply));
 					out.writeMessageBegin(new TMessage(call.name, (byte) 2, call.seqid));
 					out.writeStructBegin();
-					out.writeFieldBegin(new FieldDesc("success", (byte) 12, (short) 0));
-					Profile profile = new Profile();
-					profile.setDisplayName("Tanaka");
-					profile.write(out);
+					if ("getServerTime".equals(call.name)) {
+						// the start's clock sync: an i64 of milliseconds
+						out.writeFieldBegin(new FieldDesc("success", (byte) 10, (short) 0));
+						out.writeI64(System.currentTimeMillis());
+					} else {
+						out.writeFieldBegin(new FieldDesc("success", (byte) 12, (short) 0));
+						Profile profile = new Profile();
+						profile.setDisplayName("Tanaka");
+						profile.write(out);
+					}
 					out.writeFieldStop();
 					out.writeStructEnd();
 					out.getTransport().flush();
