@@ -13,7 +13,8 @@ import com.nokia.mid.s40.codec.DataEncoder;
  * registration for a service and application id and hands back a notification id, kept in the
  * file notifications.txt of the stand-in folder (PhoneFiles.dir()) as "service/application=id",
  * so the id stays the same from one start to the next. After a registration it reports state 2
- * (registered), after an unregistration state 0. Settings (wake-up, audio alert, ...) live as long
+ * (registered), after an unregistration state -1 with error 0 (offline: the app reads the
+ * enabler's state 0 as "connecting"). Settings (wake-up, audio alert, ...) live as long
  * as the connection. Every reply carries a status ("OK" or not) and an error code.
  * Pushed notices: while a registration is open, each file put into the folder "push" of the
  * stand-in folder is sent to it as a pushed item ("Item") whose payload is the file's text
@@ -63,7 +64,7 @@ final class NotificationsService extends LocalService {
 			}
 			ok(out);
 			replies.addElement(end(out));
-			replies.addElement(state(0));
+			replies.addElement(state(-1));
 		} else if (event.equals("GetInfo")) {
 			String id = PhoneFiles.setting(file, key);
 			if (id == null) {
