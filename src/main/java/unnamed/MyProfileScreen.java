@@ -58,7 +58,8 @@ public final class MyProfileScreen extends Form
             userid = profile.getUserid();
         }
         useridItem.setValue(userid != null ? userid : "");
-        useridItem.markLocked(!CommonUtils.isEmpty(userid));
+        if (!CommonUtils.isEmpty(userid))
+            useridItem.markLocked(true);
         optionList.repaintItem(nameItem);
         optionList.repaintItem(useridItem);
     }
