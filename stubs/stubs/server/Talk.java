@@ -456,7 +456,13 @@ final class Talk implements java.io.Serializable {
             }
             case "setIdentityCredential":
             case "updateIdentityCredential": {
-                String[] cred = decrypt(a.str(2), a.str(3));
+                // the email screen's password change sends the bound address and the new password
+                // as they are, without a key; a password outside 6-20 characters is refused
+                String[] cred = rsaKeys.containsKey(a.str(2)) ? decrypt(a.str(2), a.str(3))
+                        : new String[] {a.str(2), a.str(3)};
+                if (cred[1] == null || cred[1].length() < 6 || cred[1].length() > 20) {
+                    throw new TalkError(E_CREDENTIAL, "password must have 6-20 characters");
+                }
                 User other = byEmail(cred[0]);
                 if (other != null && other != me) {
                     throw new TalkError(E_IDENTITY_BOUND, "email is bound to another account");

@@ -199,6 +199,7 @@ public final class EmailRegistrationEditScreen extends Form implements ResponseH
 
     public final void onInputChanged(TextEntryScreen screen, String string) {
         Settings settings;
+            screen.hide();
             // Nothing is sent unless an identity is already stored. The entered text goes as
             // param2 beside the stored email.
             if ((settings = SettingsDao.drainPending().loadOrDefault(null)) != null
