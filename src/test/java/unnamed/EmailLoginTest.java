@@ -57,7 +57,7 @@ public class EmailLoginTest {
 	}
 
 	/** The login screen's first request (key, RSA encryption) and then the 5101 it posts. */
-	private static CallbackContext verifyCredential(RegisterWithEmailScreen login, String password) throws Exception {
+	static CallbackContext verifyCredential(RegisterWithEmailScreen login, String password) throws Exception {
 		CallbackContext credential = new CallbackContext();
 		credential.setParam1("hanako@example.com");
 		credential.setParam2(password);
