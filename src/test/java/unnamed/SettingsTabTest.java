@@ -150,10 +150,18 @@ public class SettingsTabTest {
 					assertTrue("no notification token at the server", System.currentTimeMillis() < end);
 				}
 			} else if (args[0].equals("userid")) {
-				// J9: the user ID entry as Settings > Profile opens it; the first Done checks the ID, the second registers it
-				new MyProfileScreen().show();
-				RegisterLineIdScreen screen = new RegisterLineIdScreen();
-				screen.show();
+				// J9: Settings > Profile's user ID row (type 2) opens the entry; the first Done checks the ID, the second registers it
+				MyProfileScreen profile = new MyProfileScreen();
+				profile.show();
+				for (long end = System.currentTimeMillis() + 10000; ScreenManager.top() != profile; Thread.sleep(200)) {
+					assertTrue("no profile screen", System.currentTimeMillis() < end);
+				}
+				Thread.sleep(500);
+				profile.onItemSelected(null, 2);
+				for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof RegisterLineIdScreen); Thread.sleep(200)) {
+					assertTrue("the user ID row opened no entry", System.currentTimeMillis() < end);
+				}
+				RegisterLineIdScreen screen = (RegisterLineIdScreen) ScreenManager.top();
 				screen.onTextApplied("Eight8");
 				Thread.sleep(1500);
 				screen.onTextApplied("Eight8");
