@@ -547,7 +547,7 @@ public class ChatScreen extends Form
      * chats add the member list and leave items. Items 3012 and 3017 to 3021 appear only in dev
      * mode.
      */
-    public final void onSoftKey(int depth) {
+    public final void onKeyAction(int depth) {
         int order = depth;
         switch (order) {
             default:
@@ -705,7 +705,7 @@ public class ChatScreen extends Form
             reloadMessages(true);
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 333333");
             SoundPlayer.getInstance().setSoundUrl(chat.getChatId());
-            setTitle(AppConfig.optionsLabel);
+            addSoftKey(AppConfig.optionsLabel);
             // switchInputMode creates the input bar, so the draft and the input state can only be
             // applied after it.
             switchInputMode(voiceMode);
