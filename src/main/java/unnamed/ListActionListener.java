@@ -43,7 +43,6 @@ final class ListActionListener implements TaskVisitor {
             case 8:
                 if(ListWidget.selectionListenerOf(owner) != null) {
                     CellListener listener = ListWidget.selectionListenerOf(owner);
-                    ListWidget.modelOf(owner).clearCells();
                     listener.notifyChanged();
                 }
                 break;
