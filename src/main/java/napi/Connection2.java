@@ -13,7 +13,8 @@ import javax.microedition.midlet.MIDlet;
  * The session with the phone's notification enabler (localmsg://nokia.notifications). Requests
  * carry the service and application ids given to bind; a reply whose status is not "OK" becomes
  * NativeException with the reply's error code. The enabler's own messages, "State" and "Info",
- * go to the state and info listeners, "Error" to the error listeners.
+ * go to the state and info listeners, "Error" to the error listeners, a pushed "Item" to the info
+ * listeners.
  */
 public class Connection2 extends NativeSession {
     private final Vector stateListeners = new Vector();
@@ -234,8 +235,17 @@ public class Connection2 extends NativeSession {
                 for (int i = 0; i < errorListeners.size(); i++) {
                     ((ErrorListener) errorListeners.elementAt(i)).sendSessionState();
                 }
+            } else if (name.equals("Item")) {
+                int dot = agreedVersion.indexOf('.');
+                PubSubItem item = new PubSubItem();
+                item.parseHeader(new XmlElement(event), new int[] {
+                        Integer.parseInt(agreedVersion.substring(0, dot)), Integer.parseInt(agreedVersion.substring(dot + 1)) });
+                for (int i = 0; i < infoListeners.size(); i++) {
+                    ((InfoListener) infoListeners.elementAt(i)).onNotification(item);
+                }
             }
         } catch (IOException ignored) {
+        } catch (ParseException ignored) {
         }
     }
 }

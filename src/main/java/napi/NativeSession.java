@@ -17,6 +17,8 @@ import javax.microedition.io.Connection;
 public abstract class NativeSession implements Connection, MessageHandler {
     private final String uri;
     private final String version;
+    /** The version the service agreed to in the handshake ("2.0"). */
+    String agreedVersion;
     private LocalMessageProtocolConnection connection;
     private CallbackQueue callbacks;
     private final Hashtable replies = new Hashtable();
@@ -64,6 +66,7 @@ public abstract class NativeSession implements Connection, MessageHandler {
         if (agreed == null || agreed.length() == 0) {
             throw new IOException("version " + version + " refused by " + uri);
         }
+        agreedVersion = agreed;
         open = true;
         callbacks = new CallbackQueue(this);
         new Thread(callbacks).start();
