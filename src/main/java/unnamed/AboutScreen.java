@@ -93,10 +93,10 @@ public final class AboutScreen extends Form implements UpdateListener, CellListe
 			CrashLogListener.getInstance().submit("LineApplication::checkAppUpdate", callback);
 			break;
 		case 2:
-			CommonUtils.launchUrlWithArgs("line_terms");
+			CommonUtils.launchTermsUrl("line_terms");
 			break;
 		case 3:
-			CommonUtils.launchUrlWithArgs("line_rules");
+			CommonUtils.launchTermsUrl("line_rules");
 			break;
 		case 4:
 			String openSourceTermsUrl = AppEnvironment.openSourceTermsUrl;
