@@ -96,10 +96,17 @@ public class AboutAndCrashReportTest {
 				assertEquals("http://127.0.0.1/app.jad", seen[1]);
 				assertEquals("false", seen[2]);
 			} else {
-				CrashReporter.sendCrashReport(CrashReporter.getInstance(), "warn", "boom at start", "S40", "1.0.0", "test");
-				assertEquals(1, server.crashReports.size());
+				// a crash on the display thread: its listener hands it to CrashReporter, whose thread sends the report
+				DisplayManager.getInstance().invokeLater(new Runnable() {
+					public void run() {
+						throw new IllegalStateException("boom at start");
+					}
+				});
+				for (long end = System.currentTimeMillis() + 20000; server.crashReports.isEmpty(); Thread.sleep(200)) {
+					assertTrue("no crash report at the server", System.currentTimeMillis() < end);
+				}
 				String report = (String) server.crashReports.get(0);
-				assertTrue(report, report.indexOf("m=boom at start") >= 0);
+				assertTrue(report, report.indexOf("IllegalStateException: boom at start") >= 0);
 				assertTrue(report, report.indexOf("level=warn") >= 0);
 			}
 		} catch (Throwable e) {
