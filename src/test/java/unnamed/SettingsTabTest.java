@@ -39,7 +39,7 @@ public class SettingsTabTest {
 	}
 
 	@Test
-	public void pushNotificationsSwitchOn() throws Exception {
+	public void pushNotificationsSwitchOnAndOff() throws Exception {
 		assertEquals("done", start("push", folder.newFolder("phone")));
 	}
 
@@ -149,6 +149,9 @@ public class SettingsTabTest {
 						.indexOf("notification token of ") < 0; Thread.sleep(200)) {
 					assertTrue("no notification token at the server", System.currentTimeMillis() < end);
 				}
+				// and the row again: the enabler unregisters and the flag turns off
+				screen.execute(new CallbackContext(), null);
+				assertTrue(!AppSettings.getInstance().isNotificationEnabled());
 			} else if (args[0].equals("userid")) {
 				// J9: Settings > Profile's user ID row (type 2) opens the entry; the first Done checks the ID, the second registers it
 				MyProfileScreen profile = new MyProfileScreen();
