@@ -2255,13 +2255,13 @@ public class CommonUtils implements Loader {
     }
 
     /**
-     * Draws a rectangle in the fixed data color.
+     * Fills a rectangle in the fixed data color: the selection behind a selected row's white text.
      */
     public static void drawRect(Graphics2 aDialog, int leftMargin, int topMargin, int width, int height) {
 
         final int DATA_COLOR = 0x3b8be5;
         aDialog.setColor(DATA_COLOR);
-        aDialog.drawArc(leftMargin, topMargin, width, height);
+        aDialog.fillArc(leftMargin, topMargin, width, height);
     }
 
     public static void launchTermsUrl(String urlNamed) {
