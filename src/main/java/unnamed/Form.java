@@ -299,8 +299,8 @@ public class Form extends Container implements ScreenHost {
     }
 
     /**
-     * Duplicates are skipped, and the EDT is flushed only when an entry is new. addDeferredRepaint
-     * flushes on every call.
+     * Duplicates are skipped, and the EDT is woken only when an entry is new. addDeferredRepaint
+     * wakes it on every call.
      */
     public final void addDeferredLayout(final Selectable comp) {
         if (this.deferredLayout == null) {
@@ -309,7 +309,7 @@ public class Form extends Container implements ScreenHost {
         if (!this.deferredLayout.contains(comp)) {
             this.deferredLayout.addElement(comp);
             DisplayManager.getInstance();
-            DisplayManager.getInstance().flushEdt();
+            DisplayManager.wakeEdt();
         }
     }
 
@@ -321,7 +321,7 @@ public class Form extends Container implements ScreenHost {
             this.deferredRepaint.addElement(comp);
         }
         DisplayManager.getInstance();
-        DisplayManager.getInstance().flushEdt();
+        DisplayManager.wakeEdt();
     }
 
     /**
