@@ -418,7 +418,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
                             if (hasSelection && selected instanceof ChatListItem) {
                                 ChatListItem row = (ChatListItem) selected;
                                 int index = row.getLayoutIndex();
-                                row.onActivate();
+                                row.init();
                                 ListWidget owner;
                                 CellListener listener;
                                 if ((owner = row.getParent()) != null && (listener = owner.getSelectionListener()) != null) {
