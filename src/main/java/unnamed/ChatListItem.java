@@ -136,9 +136,8 @@ public abstract class ChatListItem extends Cell {
 			lastMessage = "";
 		}
 
-		// Member count minus unread count, shown only when positive. For example, 5 and 2 give
-		// "3".
-		int count = chat.getMemberCount() - chat.getUnreadCount();
+		// The chat's unread messages (ChatCache counts them), shown only when positive.
+		int count = chat.getUnreadCount();
 		if (count > 0) {
 			unreadCount = Integer.toString(count);
 		} else {

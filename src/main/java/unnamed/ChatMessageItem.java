@@ -162,7 +162,7 @@ public final class ChatMessageItem extends ListCell
         } else {
             this.failedIcon.setVisible(false);
         }
-        this.countLabel.setVisible(chatItem.getChat().getType() == 1 || chatItem.getChat().getType() == 2);
+        this.countLabel.setVisible(chatItem.getChat().getType() == 2 || chatItem.getChat().getType() == 3);
     }
 
     /**
