@@ -402,9 +402,10 @@ public class ChatScreen extends Form
         String id = s;
         boolean showing = flag;
         // Both handlers are created once and reused; only their data and labels change per call.
+        // The first button (Add) runs 2917, the second (Block or Unblock) runs 2916.
         if (nameHandler == null) {
-            nameHandler = new CallbackContext(2916, this);
-            nameHandler2 = new CallbackContext(2917, this);
+            nameHandler = new CallbackContext(2917, this);
+            nameHandler2 = new CallbackContext(2916, this);
         }
         nameHandler.setData(id);
         nameHandler2.setData(id);
