@@ -522,7 +522,7 @@ public final class ChatHistoryDao extends BaseDao {
      */
     public static ResponseCode toHistoryType(ContentType type) {
         if (type == ContentType.VALUE_7) {
-            return ResponseCode.CODE_6;
+            return ResponseCode.CODE_5;
         } else if (type == ContentType.VALUE_1) {
             return ResponseCode.CODE_9;
         } else if (type == ContentType.VALUE_3) {
