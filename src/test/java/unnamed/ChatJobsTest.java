@@ -450,6 +450,26 @@ public class ChatJobsTest {
                 assertNotNull("no CSV file", csv);
                 String text = new String(csv, "UTF-8");
                 assertTrue(text, text.endsWith("\"" + b + "\",\"" + UiImages.anonymousName + "\",\"bye\"\r\n"));
+                // J27: B's sticker is stored as a sticker row (the type ChatScreen draws a sticker from)
+                java.util.Hashtable meta = new java.util.Hashtable();
+                meta.put("STKID", "35");
+                meta.put("STKPKGID", "2");
+                meta.put("STKVER", "100");
+                Message sticker = new Message(null, a, RecipientType.ZERO, null, 0, 0, null, null, false, ContentType.VALUE_7,
+                        null, null, null, null);
+                sticker.setContentMetadata(meta);
+                bob.sendSendMessage(0, sticker);
+                bob.receiveSendMessage();
+                ChatHistoryDto row = null;
+                for (long end = System.currentTimeMillis() + 20000; row == null; Thread.sleep(200)) {
+                    assertTrue("B's sticker did not come", System.currentTimeMillis() < end);
+                    for (Enumeration e = ((Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list")).elements(); e.hasMoreElements();) {
+                        ChatHistoryDto next = (ChatHistoryDto) e.nextElement();
+                        row = next.getContents() == null ? next : row;
+                    }
+                }
+                assertEquals(ResponseCode.CODE_5, row.getType());
+                assertEquals(35, new ChatHistoryParameters(row.getExtraData()).getStickerId());
             }
         } catch (Throwable e) {
             e.printStackTrace();
