@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -37,17 +35,7 @@ public class AccountInitCallTest {
 
 	@Test
 	public void invitedGroupIdsComeOverTheKeepAliveClient() throws Exception {
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), AccountInitCallTest.class.getName(),
-				folder.newFolder("phone").getPath()).redirectErrorStream(true).start();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		InputStream in = p.getInputStream();
-		for (int b; (b = in.read()) >= 0;) {
-			out.write(b);
-		}
-		assertEquals(out.toString(), 0, p.waitFor());
-		String text = out.toString().trim();
-		assertEquals("done", text.substring(text.lastIndexOf('\n') + 1));
+		HeadlessProgram.runInNewJvm(AccountInitCallTest.class, folder.newFolder("phone"));
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -96,33 +84,8 @@ public class AccountInitCallTest {
 			}
 		});
 		server.start();
-		File c = new File(args[0], ".microemulator/filesystem/c");
-		new File(c, "private").mkdirs();
-		new File(c, "photos").mkdirs();
-		String port = String.valueOf(server.getAddress().getPort());
-		OutputStream settings = new FileOutputStream(new File(c, "photos/LINE_SETTING.txt"));
-		settings.write(("API_HOST=127.0.0.1\nAPI_HOST_PORT=" + port + "\nAPI_HOST_PORT_S=" + port
-				+ "\nuseConnectInfo=0\nUSE_WARMUP_PING=0\nhttps_on_wlan=0\n").getBytes("UTF-8"));
-		settings.close();
-		System.setProperty("user.home", args[0]);
-		System.setProperty("com.nokia.mid.imei", "000000000000000");
-		System.setProperty("com.nokia.network.access", "pd");
-		System.setProperty("microedition.locale", "en-US");
-		System.setProperty("fileconn.dir.private", "file:///c/private/");
-		System.setProperty("fileconn.dir.photos", "file:///c/photos/");
-		final String[] emulator = { "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
-				"--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
-		Thread t = new Thread() {
-			public void run() {
-				org.microemu.app.Headless.main(emulator);
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-		for (long end = System.currentTimeMillis() + 60000; ScreenManager.top() == null
-				|| ScreenManager.top() instanceof SplashScreen; Thread.sleep(200)) {
-			assertTrue("no screen after the splash", System.currentTimeMillis() < end);
-		}
+		HeadlessProgram.writeSettings(args[0], server.getAddress().getPort());
+		HeadlessProgram.launch(args[0]);
 		try {
 			AuthManager.getInstance().saveAuth("u1:c2VjcmV0", "+810000000000");
 			Vector ids = BlockedListLoader.getInstance().getCandidateIds();

@@ -22,11 +22,13 @@ final class HeadlessProgram {
 	private HeadlessProgram() {
 	}
 
-	/** Runs main of the test class in a new JVM on the phone folder; it must end with "done". */
-	static void runInNewJvm(Class test, File phone) throws Exception {
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), test.getName(), phone.getPath()).redirectErrorStream(true)
-				.start();
+	/** Runs main of the test class in a new JVM on the phone folder (and more arguments); it must end with "done". */
+	static void runInNewJvm(Class test, File phone, String... more) throws Exception {
+		java.util.List<String> command = new java.util.ArrayList<String>(java.util.Arrays.asList(
+				System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+				test.getName(), phone.getPath()));
+		command.addAll(java.util.Arrays.asList(more));
+		Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		InputStream in = p.getInputStream();
 		for (int b; (b = in.read()) >= 0;) {
@@ -50,9 +52,28 @@ final class HeadlessProgram {
 		}, true));
 		StandInServer server = new StandInServer();
 		server.start(0);
+		new File(phone, ".microemulator/filesystem/c/private").mkdirs();
+		server.writeSettings(new File(phone, ".microemulator/filesystem/c/photos"));
+		launch(phone);
+	}
+
+	/** Writes a settings file that points the talk hosts at port, on the phone folder. */
+	static void writeSettings(String phone, int port) throws Exception {
 		File c = new File(phone, ".microemulator/filesystem/c");
 		new File(c, "private").mkdirs();
-		server.writeSettings(new File(c, "photos"));
+		new File(c, "photos").mkdirs();
+		java.io.OutputStream settings = new java.io.FileOutputStream(new File(c, "photos/LINE_SETTING.txt"));
+		settings.write(("API_HOST=127.0.0.1\nAPI_HOST_PORT=" + port + "\nAPI_HOST_PORT_S=" + port
+				+ "\nuseConnectInfo=0\nUSE_WARMUP_PING=0\nhttps_on_wlan=0\n").getBytes("UTF-8"));
+		settings.close();
+	}
+
+	/**
+	 * Starts Main headless on the phone folder, as the README's start command does, and waits until
+	 * RegisterFirstScreen has been shown: its show clears the stored auth, so a test that stores one
+	 * must come after it.
+	 */
+	static void launch(String phone) throws Exception {
 		System.setProperty("user.home", phone);
 		System.setProperty("com.nokia.mid.imei", "000000000000000");
 		System.setProperty("com.nokia.network.access", "pd");
@@ -68,10 +89,11 @@ final class HeadlessProgram {
 		};
 		t.setDaemon(true);
 		t.start();
-		for (long end = System.currentTimeMillis() + 60000; !(ScreenManager.top() instanceof RegisterFirstScreen); Thread
-				.sleep(200)) {
+		for (long end = System.currentTimeMillis() + 60000; !(ScreenManager.top() instanceof RegisterFirstScreen)
+				|| ScreenManager.top().isRefreshPending(); Thread.sleep(200)) {
 			assertTrue("no RegisterFirstScreen", System.currentTimeMillis() < end);
 		}
+		Thread.sleep(300);
 	}
 
 	/** The length characters the stand-in server printed after the last line starting with prefix. */

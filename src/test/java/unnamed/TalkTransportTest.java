@@ -6,8 +6,6 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -36,26 +34,12 @@ public class TalkTransportTest {
 
 	@Test
 	public void talkCallGoesOverHttpToTheConfiguredServer() throws Exception {
-		assertEquals("done", start("call", folder.newFolder("phone")));
+		HeadlessProgram.runInNewJvm(TalkTransportTest.class, folder.newFolder("phone"), "call");
 	}
 
 	@Test
 	public void pollEndedByTheServerComesBackAsItsStatus() throws Exception {
-		assertEquals("done", start("poll", folder.newFolder("phone")));
-	}
-
-	private static String start(String phase, File home) throws Exception {
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), TalkTransportTest.class.getName(), phase, home.getPath())
-				.redirectErrorStream(true).start();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		InputStream in = p.getInputStream();
-		for (int b; (b = in.read()) >= 0;) {
-			out.write(b);
-		}
-		assertEquals(out.toString(), 0, p.waitFor());
-		String text = out.toString().trim();
-		return text.substring(text.lastIndexOf('\n') + 1);
+		HeadlessProgram.runInNewJvm(TalkTransportTest.class, folder.newFolder("phone"), "poll");
 	}
 
 	/** One start of the program against the test's endpoint, then one call of the phase. */
@@ -124,35 +108,10 @@ public class TalkTransportTest {
 			}
 		});
 		server.start();
-		File c = new File(args[1], ".microemulator/filesystem/c");
-		new File(c, "private").mkdirs();
-		new File(c, "photos").mkdirs();
-		String port = String.valueOf(server.getAddress().getPort());
-		OutputStream settings = new FileOutputStream(new File(c, "photos/LINE_SETTING.txt"));
-		settings.write(("API_HOST=127.0.0.1\nAPI_HOST_PORT=" + port + "\nAPI_HOST_PORT_S=" + port
-				+ "\nuseConnectInfo=0\nUSE_WARMUP_PING=0\nhttps_on_wlan=0\n").getBytes("UTF-8"));
-		settings.close();
-		System.setProperty("user.home", args[1]);
-		System.setProperty("com.nokia.mid.imei", "000000000000000");
-		System.setProperty("com.nokia.network.access", "pd");
-		System.setProperty("microedition.locale", "en-US");
-		System.setProperty("fileconn.dir.private", "file:///c/private/");
-		System.setProperty("fileconn.dir.photos", "file:///c/photos/");
-		final String[] emulator = { "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
-				"--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
-		Thread t = new Thread() {
-			public void run() {
-				org.microemu.app.Headless.main(emulator);
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-		for (long end = System.currentTimeMillis() + 60000; ScreenManager.top() == null
-				|| ScreenManager.top() instanceof SplashScreen; Thread.sleep(200)) {
-			assertTrue("no screen after the splash", System.currentTimeMillis() < end);
-		}
+		HeadlessProgram.writeSettings(args[0], server.getAddress().getPort());
+		HeadlessProgram.launch(args[0]);
 		try {
-			if (args[0].equals("call")) {
+			if (args[1].equals("call")) {
 				AuthManager.getInstance().saveAuth("u1:c2VjcmV0", "+810000000000");
 				Profile profile = SharedManager.ensureInitialized().getTalkClient().getProfile();
 				assertEquals("Tanaka", profile.getDisplayName());
