@@ -1174,7 +1174,7 @@ public class Form extends Container implements ScreenHost {
     }
 
     private void createTitleBar() {
-        (this.titleBar = new MultilineLabel("")).setHeight(Form.titleHeight);
+        (this.titleBar = new MultilineLabel("")).setPreferredHeight(Form.titleHeight);
         this.titleBar.setPreferredWidth(AppConfig.screenWidth);
         this.titleBar.setColumns(Form.titleHeight);
         this.titleBar.setAttached(false);
