@@ -300,7 +300,7 @@ public class Component implements Selectable {
      * The extent the content needs.
      */
     public Size getContentSize() {
-        return calcPreferredSize();
+        return preferredSize();
     }
 
     public Size getMaxSize() {
@@ -472,7 +472,7 @@ public class Component implements Selectable {
         if (this.preferredSize != null) {
             return this.preferredSize;
         }
-        Size size = preferredSize();
+        Size size = calcPreferredSize();
         if (this.heightLimit > 0 && size.getHeight() > this.heightLimit) {
             return new Size(size.getWidth(), this.heightLimit);
         }

@@ -250,7 +250,7 @@ public class FormComponent extends MultilineLabel implements Actionable {
      * Calculates the preferred size in pixels based on the text, the
      * background and the skin
      */
-    protected final Size calcScrollPreferredSize() {
+    protected final Size calcPreferredSize() {
         Size d = WidgetUtils.measureText(this, getText());
         if(background != null) {
             // The style margins at indexes 0 and 2 plus the backdrop size set a minimum height.
