@@ -1605,7 +1605,7 @@ public class ChatScreen extends Form
      * Any key pressed during recording cancels it. Key -10 starts recording when allowed, as does
      * game action 8 on the focused voice button. Everything else goes to the base class.
      */
-    public final void setOrder(int level) {
+    public final void keyPressed(int level) {
         int key = level;
         if (AudioRecorder.getInstance().isRecording()) {
             AudioRecorder.getInstance().cancel();
@@ -1621,7 +1621,7 @@ public class ChatScreen extends Form
             startRecording();
             return;
         } else {
-            super.setOrder(key);
+            super.keyPressed(key);
 
             return;
         }
@@ -1632,7 +1632,7 @@ public class ChatScreen extends Form
      * voice button has focus and cancels it otherwise. With nothing recording, the key goes to the
      * base class.
      */
-    public final void setDepth(int level) {
+    public final void onKeyReleased(int level) {
         int key = level;
         if (key == -10 && AudioRecorder.getInstance().isRecording()) {
             AudioRecorder.getInstance().requestStop();
@@ -1650,7 +1650,7 @@ public class ChatScreen extends Form
                 return;
             }
         }
-        super.setDepth(key);
+        super.onKeyReleased(key);
     }
 
     /**
@@ -2330,7 +2330,7 @@ public class ChatScreen extends Form
             case 3005:
                 voiceMode = !voiceMode;
                 switchInputMode(voiceMode);
-                revalidate();
+                requestLayout();
                 return;
 
             case 3006:

@@ -176,8 +176,8 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         this.inputButton.addListener((EventListener) this);
         this.inputButton.setX(4);
         this.inputButton.setY(7);
-        this.inputButton.setPreferredWidth(29);
-        this.inputButton.setPreferredHeight(29);
+        this.inputButton.setWidth(29);
+        this.inputButton.setHeight(29);
         WidgetUtils.clearMargins(this.inputButton, 0, 0, 0, 0);
         TextStyle normalStyle = new TextStyle(true, 8, 16777215);
         TextStyle selectedStyle = new TextStyle(true, 8, 16777215);
@@ -190,9 +190,9 @@ public final class VoiceInputRow extends Container implements ComponentPainter, 
         // If the input button reports x 4 and width 29 on a 240-pixel screen, the left margin is
         // 38 and the width is 240 - 29 - 4 - 10 = 197.
         this.voiceButton.setX(this.inputButton.getX() + this.inputButton.getWidth() + 5);
-        this.voiceButton.setPreferredWidth(DisplayInfo.screenWidth - this.inputButton.getWidth() - this.inputButton
+        this.voiceButton.setWidth(DisplayInfo.screenWidth - this.inputButton.getWidth() - this.inputButton
                 .getX() - 10);
-        this.voiceButton.setPreferredHeight(29);
+        this.voiceButton.setHeight(29);
         // With a height of 29 this gives (42 - 29) / 2 + 1 = 7, the same top margin as the input
         // button.
         this.voiceButton.setY((42 - this.voiceButton.getHeight()) / 2 + 1);
