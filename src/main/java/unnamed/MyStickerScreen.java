@@ -174,7 +174,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		MyStickerScreen.this.stickerList.resetLayout();
 	}
 
-	public void onSelectionChanged(final int index) {
+	public void onKeyAction(final int index) {
 		switch (index) {
 		case 0:
 			if (MyStickerScreen.this.mode != 1) {
