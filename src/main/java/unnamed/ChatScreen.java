@@ -1617,7 +1617,7 @@ public class ChatScreen extends Form
         }
         if (voiceMode
             && DisplayManager.getInstance().getKeyState(key) == 8
-            && voiceBar.isFocused()) {
+            && voiceBar.isSelectable()) {
             startRecording();
             return;
         } else {
@@ -1640,7 +1640,7 @@ public class ChatScreen extends Form
         }
         if (voiceMode
             && DisplayManager.getInstance().getKeyState(key) == 8) {
-            if (voiceBar.isFocused()) {
+            if (voiceBar.isSelectable()) {
                 if (AudioRecorder.getInstance().isRecording()) {
                     AudioRecorder.getInstance().requestStop();
                     return;

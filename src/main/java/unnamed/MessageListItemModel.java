@@ -564,7 +564,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
          remaining = 0;
       }
 
-      return CommonUtils.dayOfWeekName(remaining);
+      return CommonUtils.formatDuration(remaining);
    }
 
    public final void onActivate() {

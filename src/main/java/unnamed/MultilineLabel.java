@@ -51,6 +51,13 @@ public class MultilineLabel extends Component implements Actionable {
     }
 
     @Override
+    /**
+     * Selected while it holds the focus, as FormComponent: image buttons draw and act on their focused state then.
+     */
+    public boolean isSelected() {
+        return hasFocus() || super.isSelected();
+    }
+
     public boolean isVisible() {
         return false;
     }
