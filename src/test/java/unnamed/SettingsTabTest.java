@@ -3,25 +3,16 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import stubs.server.StandInServer;
-
 /**
  * J9's user ID entry (RegisterLineIdScreen: isUseridAvailable, then registerUserid), J32's public user ID switch (PrivacySettingScreen's row: SyncController.updateSearchSetting) and J33's
  * auto-add switch (AutoAddFriendsScreen's request 2705), after the program's own start (Main headless in
- * MicroEmulator, in a new JVM as StartTest does) against the stand-in server; the effect is read back
+ * MicroEmulator, in a new JVM: HeadlessProgram) against the stand-in server; the effect is read back
  * from the server.
  */
 public class SettingsTabTest {
@@ -30,102 +21,37 @@ public class SettingsTabTest {
 
 	@Test
 	public void publicUserIdSwitchReachesTheServer() throws Exception {
-		assertEquals("done", start("privacy", folder.newFolder("phone")));
+		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("privacy"));
 	}
 
 	@Test
 	public void userIdIsCheckedThenRegistered() throws Exception {
-		assertEquals("done", start("userid", folder.newFolder("phone")));
+		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("userid"));
 	}
 
 	@Test
 	public void pushNotificationsSwitchOn() throws Exception {
-		assertEquals("done", start("push", folder.newFolder("phone")));
+		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("push"));
 	}
 
 	@Test
 	public void autoAddSwitchReachesTheServer() throws Exception {
-		assertEquals("done", start("autoadd", folder.newFolder("phone")));
+		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("autoadd"));
 	}
 
-	private static String start(String phase, File home) throws Exception {
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), SettingsTabTest.class.getName(), phase, home.getPath())
-				.redirectErrorStream(true).start();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		InputStream in = p.getInputStream();
-		for (int b; (b = in.read()) >= 0;) {
-			out.write(b);
-		}
-		assertEquals(out.toString(), 0, p.waitFor());
-		String text = out.toString().trim();
-		return text.substring(text.lastIndexOf('\n') + 1);
-	}
-
-	private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
-
-	private static String lastPin() {
-		Matcher m = Pattern.compile("verification code for \\S+: (\\d+)")
-				.matcher(new String(console.toByteArray(), StandardCharsets.UTF_8));
-		String pin = null;
-		while (m.find()) {
-			pin = m.group(1);
-		}
-		return pin;
-	}
-
+	/** The phone folder's name is the part to run. */
 	public static void main(String[] args) throws Exception {
-		final PrintStream stdout = System.out;
-		System.setOut(new PrintStream(new OutputStream() {
-			public void write(int b) {
-				console.write(b);
-				stdout.write(b);
-			}
-		}, true));
-		File home = new File(args[1]);
-		File c = new File(home, ".microemulator/filesystem/c");
-		new File(c, "private").mkdirs();
-		StandInServer server = new StandInServer();
-		server.start(0);
-		server.writeSettings(new File(c, "photos"));
-		System.setProperty("user.home", home.getPath());
-		System.setProperty("com.nokia.mid.imei", "000000000000000");
-		System.setProperty("com.nokia.network.access", "pd");
-		System.setProperty("microedition.locale", "en-US");
-		System.setProperty("fileconn.dir.private", "file:///c/private/");
-		System.setProperty("fileconn.dir.photos", "file:///c/photos/");
-		final String[] emulator = { "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
-				"--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
-		Thread t = new Thread() {
-			public void run() {
-				org.microemu.app.Headless.main(emulator);
-			}
-		};
-		t.setDaemon(true);
-		t.start();
+		HeadlessProgram.start(args[0]);
+		String phase = new File(args[0]).getName();
 		try {
-			for (long end = System.currentTimeMillis() + 60000; ScreenManager.top() == null
-					|| ScreenManager.top() instanceof SplashScreen; Thread.sleep(200)) {
-				assertTrue("no screen after the splash", System.currentTimeMillis() < end);
-			}
 			// the start's notice about push notifications, closed
 			for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof Dialog)
 					&& System.currentTimeMillis() < end; Thread.sleep(200)) {
 			}
 			ScreenManager.top().hide();
-			for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof RegisterFirstScreen); Thread.sleep(200)) {
-				assertTrue("no first screen", System.currentTimeMillis() < end);
-			}
-			// the phone registration the screens run
-			TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
-			client.sendStartVerification("JP", CodeEnum.CODE_0, "09011112222", "udid-a", null, null, null, "en");
-			VerificationSessionData session = client.receiveStartVerification();
-			client.sendVerifyPhoneNumber(session.getSessionId(), lastPin(), "udid-a", null);
-			client.receiveVerifyPhoneNumber();
-			String token = SharedManager.ensureInitialized().createApiRequest().registerDevice(session.getSessionId(), null);
-			AuthManager.getInstance().saveAuth(token, "+819011112222");
+			HeadlessProgram.registerPhone();
 			TalkServiceClient mine = SharedManager.ensureInitialized().getTalkClient();
-			if (args[0].equals("privacy")) {
+			if (phase.equals("privacy")) {
 				MyProfileDao.drainPending().save(mine.getProfile());
 				assertTrue(mine.getProfile().isAllowSearchByUserid());
 				// the Privacy screen and its public user ID row (onItemSelected, type 0)
@@ -134,7 +60,7 @@ public class SettingsTabTest {
 				for (long end = System.currentTimeMillis() + 10000; mine.getProfile().isAllowSearchByUserid(); Thread.sleep(200)) {
 					assertTrue("public user ID still on at the server", System.currentTimeMillis() < end);
 				}
-			} else if (args[0].equals("push")) {
+			} else if (phase.equals("push")) {
 				// J31: NotificationSettingScreen's row, with the notifications off: the enabler registers and the flag turns on
 				AppSettings.getInstance().setAccountInitialized(true);
 				AppSettings.getInstance().setNotificationEnabled(false);
@@ -145,11 +71,15 @@ public class SettingsTabTest {
 				}
 				screen.execute(new CallbackContext(), null);
 				assertTrue(AppSettings.getInstance().isNotificationEnabled());
-				for (long end = System.currentTimeMillis() + 10000; new String(console.toByteArray(), StandardCharsets.UTF_8)
-						.indexOf("notification token of ") < 0; Thread.sleep(200)) {
-					assertTrue("no notification token at the server", System.currentTimeMillis() < end);
+				for (long end = System.currentTimeMillis() + 10000;; Thread.sleep(200)) {
+					try {
+						HeadlessProgram.printed("notification token of ", 1);
+						break;
+					} catch (AssertionError notYet) {
+						assertTrue("no notification token at the server", System.currentTimeMillis() < end);
+					}
 				}
-			} else if (args[0].equals("userid")) {
+			} else if (phase.equals("userid")) {
 				// J9: the user ID entry as Settings > Profile opens it; the first Done checks the ID, the second registers it
 				new MyProfileScreen().show();
 				RegisterLineIdScreen screen = new RegisterLineIdScreen();
