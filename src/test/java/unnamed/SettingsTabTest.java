@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -21,28 +19,28 @@ public class SettingsTabTest {
 
 	@Test
 	public void publicUserIdSwitchReachesTheServer() throws Exception {
-		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("privacy"));
+		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("phone"), "privacy");
 	}
 
 	@Test
 	public void userIdIsCheckedThenRegistered() throws Exception {
-		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("userid"));
+		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("phone"), "userid");
 	}
 
 	@Test
-	public void pushNotificationsSwitchOn() throws Exception {
-		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("push"));
+	public void pushNotificationsSwitchOnAndOff() throws Exception {
+		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("phone"), "push");
 	}
 
 	@Test
 	public void autoAddSwitchReachesTheServer() throws Exception {
-		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("autoadd"));
+		HeadlessProgram.runInNewJvm(SettingsTabTest.class, folder.newFolder("phone"), "autoadd");
 	}
 
-	/** The phone folder's name is the part to run. */
+	/** args: the phone folder, the part to run. */
 	public static void main(String[] args) throws Exception {
 		HeadlessProgram.start(args[0]);
-		String phase = new File(args[0]).getName();
+		String phase = args[1];
 		try {
 			// the start's notice about push notifications, closed
 			for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof Dialog)
@@ -79,6 +77,9 @@ public class SettingsTabTest {
 						assertTrue("no notification token at the server", System.currentTimeMillis() < end);
 					}
 				}
+				// and the row again: the enabler unregisters and the flag turns off
+				screen.execute(new CallbackContext(), null);
+				assertTrue(!AppSettings.getInstance().isNotificationEnabled());
 			} else if (phase.equals("userid")) {
 				// J9: Settings > Profile's user ID row (type 2) opens the entry; the first Done checks the ID, the second registers it
 				MyProfileScreen profile = new MyProfileScreen();
