@@ -751,7 +751,8 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			}
 			break;
 		}
-		// Runs the database queries between stopManagers and startManagers. Group 0 is capped at 100
+		// Runs the database queries between startManagers and stopManagers (the DAOs hold their
+		// change events meanwhile and hand them on after). Group 0 is capped at 100
 		// entries, and group 2 reads one page from offset.
 		case 2403: {
 			int scopeValue = ((Integer)context.getParam1()).intValue();
@@ -764,7 +765,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 			}
 
 			jp.quatenex.line.s40.LineInitialization.getInstance();
-			jp.quatenex.line.s40.LineInitialization.stopManagers();
+			jp.quatenex.line.s40.LineInitialization.startManagers();
 			Vector friends = null;
 			Hashtable groups = null;
 			Vector contacts = null;
@@ -786,8 +787,8 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				if(!reset && offset > 0 && (friends == null || friends.size() <= 0)
 						&& (groups == null || groups.size() <= 0)
 						&& (contacts == null || contacts.size() <= 0)) {
-					// Returning here still reaches the finally block, so startManagers always
-					// pairs with stopManagers.
+					// Returning here still reaches the finally block, so stopManagers always
+					// pairs with startManagers.
 					return;
 				}
 
@@ -801,7 +802,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				MessageSender.dispatchContext("FriendListPanel::requestUpdateListInternal", result, true);
 			} finally {
 				jp.quatenex.line.s40.LineInitialization.getInstance();
-				jp.quatenex.line.s40.LineInitialization.startManagers();
+				jp.quatenex.line.s40.LineInitialization.stopManagers();
 			}
 
 			return;
