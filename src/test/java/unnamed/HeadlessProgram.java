@@ -22,11 +22,12 @@ final class HeadlessProgram {
 	private HeadlessProgram() {
 	}
 
-	/** Runs main of the test class in a new JVM on the phone folder; it must end with "done". */
-	static void runInNewJvm(Class test, File phone) throws Exception {
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), test.getName(), phone.getPath()).redirectErrorStream(true)
-				.start();
+	/** Runs main of the test class in a new JVM on the phone folder (and the phase); it must end with "done". */
+	static void runInNewJvm(Class test, File phone, String... phase) throws Exception {
+		java.util.List<String> command = new java.util.ArrayList<String>(java.util.Arrays.asList(System.getProperty("java.home")
+				+ "/bin/java", "-cp", System.getProperty("java.class.path"), test.getName(), phone.getPath()));
+		command.addAll(java.util.Arrays.asList(phase));
+		Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		InputStream in = p.getInputStream();
 		for (int b; (b = in.read()) >= 0;) {
@@ -59,7 +60,7 @@ final class HeadlessProgram {
 		System.setProperty("microedition.locale", "en-US");
 		System.setProperty("fileconn.dir.private", "file:///c/private/");
 		System.setProperty("fileconn.dir.photos", "file:///c/photos/");
-		final String[] emulator = { "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
+		final String[] emulator = { "--device", "org/microemu/device/resizable/device.xml", "--resizableDevice", "240", "320", "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
 				"--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
 		Thread t = new Thread() {
 			public void run() {

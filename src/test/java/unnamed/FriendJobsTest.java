@@ -1,0 +1,80 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * J10-J13 after the program's own start (HeadlessProgram): user B (+81 9011112222, user ID "bobid")
+ * registers first through the program's client, then the program registers as user A and shows its
+ * main screen; each phase drives A's screens against the stand-in server.
+ */
+public class FriendJobsTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void searchByIdAddsToTheFriendsList() throws Exception {
+		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "add");
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	static void waitFor(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; !done.call().booleanValue(); Thread.sleep(200)) {
+			if (ScreenManager.top() instanceof Dialog) {
+				// the confirmations the jobs bring up ("added", "later" for the email offer) answered OK
+				((Dialog) ScreenManager.top()).hide();
+			}
+			assertTrue(what, System.currentTimeMillis() < end);
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		HeadlessProgram.start(args[0]);
+		try {
+			TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
+			client.sendStartVerification("JP", CodeEnum.CODE_0, "09011112222", "udid-b", null, null, null, "en");
+			VerificationSessionData session = client.receiveStartVerification();
+			client.sendVerifyPhoneNumber(session.getSessionId(), HeadlessProgram.printed("code for +819011112222: ", 4), "udid-b", null);
+			client.receiveVerifyPhoneNumber();
+			String tokenB = SharedManager.ensureInitialized().createApiRequest().registerDevice(session.getSessionId(), null);
+			final String b = tokenB.substring(0, tokenB.indexOf(':'));
+			AuthManager.getInstance().saveAuth(tokenB, "+819011112222");
+			TalkServiceClient bob = SharedManager.ensureInitialized().createApiRequest();
+			bob.sendRegisterUserid(0, "bobid");
+			assertTrue(bob.receiveRegisterUserid());
+			HeadlessProgram.registerPhone();
+			AppSettings.getInstance().setInitialProfileSet(true);
+			AppSettings.getInstance().setAccountInitialized(true);
+			jp.quatenex.line.s40.LineApplication.getInstance().startServices();
+			final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
+			waitFor("no main screen", () -> ScreenManager.top() == main);
+			// J12: B's ID typed and searched as the search button does it, then its add button
+			SearchFriendByIdScreen search = new SearchFriendByIdScreen();
+			search.show();
+			((BaseTextField) field(search, "searchField")).setText("bobid");
+			search.visit(new CallbackContext(4500));
+			final Component add = (Component) field(search, "cancelButton");
+			waitFor("B not found", () -> add.getParent() != null);
+			search.handleEvent(new ActionEvent(add));
+			waitFor("the search screen did not close", () -> ScreenManager.top() == main);
+			// J10: B shows in A's friends list
+			final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
+			waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
+		} catch (Throwable e) {
+			e.printStackTrace();
+			System.exit(1);
+		}
+		System.out.println("\ndone");
+		System.exit(0);
+	}
+}
