@@ -9,9 +9,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J10-J13 after the program's own start (HeadlessProgram): user B (+81 9011112222, user ID "bobid")
- * registers first through the program's client, then the program registers as user A and shows its
- * main screen; each phase drives A's screens against the stand-in server.
+ * J10, J12, J13 after the program's own start (HeadlessProgram): user B (+81 9011112222, user ID
+ * "bobid") registers first through the program's client, then the program registers as user A and
+ * shows its main screen; each phase drives A's screens against the stand-in server.
  */
 public class FriendJobsTest {
 	@Rule
@@ -20,6 +20,11 @@ public class FriendJobsTest {
 	@Test
 	public void searchByIdAddsToTheFriendsList() throws Exception {
 		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "add");
+	}
+
+	@Test
+	public void recommendedFriendIsAddedBack() throws Exception {
+		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "recommend");
 	}
 
 	private static Object field(Object o, String name) throws Exception {
@@ -53,23 +58,47 @@ public class FriendJobsTest {
 			bob.sendRegisterUserid(0, "bobid");
 			assertTrue(bob.receiveRegisterUserid());
 			HeadlessProgram.registerPhone();
+			if (args[1].equals("recommend")) {
+				// J13: B adds A (the program), so A finds B among the recommendations
+				String tokenA = AuthManager.getInstance().getAuthToken(null);
+				AuthManager.getInstance().saveAuth(tokenB, "+819011112222");
+				bob = SharedManager.ensureInitialized().createApiRequest();
+				bob.sendFindAndAddContactsByMid(0, tokenA.substring(0, tokenA.indexOf(':')), null);
+				bob.receiveFindAndAddContactsByMid();
+				AuthManager.getInstance().saveAuth(tokenA, "+5491234567");
+			}
 			AppSettings.getInstance().setInitialProfileSet(true);
 			AppSettings.getInstance().setAccountInitialized(true);
 			jp.quatenex.line.s40.LineApplication.getInstance().startServices();
 			final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
 			waitFor("no main screen", () -> ScreenManager.top() == main);
-			// J12: B's ID typed and searched as the search button does it, then its add button
-			SearchFriendByIdScreen search = new SearchFriendByIdScreen();
-			search.show();
-			((BaseTextField) field(search, "searchField")).setText("bobid");
-			search.visit(new CallbackContext(4500));
-			final Component add = (Component) field(search, "cancelButton");
-			waitFor("B not found", () -> add.getParent() != null);
-			search.handleEvent(new ActionEvent(add));
-			waitFor("the search screen did not close", () -> ScreenManager.top() == main);
-			// J10: B shows in A's friends list
-			final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
-			waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
+			if (args[1].equals("recommend")) {
+				// the add-friends tab (two steps right) lists B under the recommendations; its
+				// menu's add (2206) adds B back
+				main.onKeyTrigger(5);
+				main.onKeyTrigger(5);
+				final AddFriendsPanel tab = main.getThirdTab();
+				waitFor("B is not recommended", () -> ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) != null);
+				CallbackContext add = new CallbackContext(2206);
+				add.setParam1(b);
+				add.setParam2("B");
+				tab.visit(add);
+				waitFor("B was not added back", () -> ContactDao.isFriend(b)
+						&& ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) == null);
+			} else {
+				// J12: B's ID typed and searched as the search button does it, then its add button
+				SearchFriendByIdScreen search = new SearchFriendByIdScreen();
+				search.show();
+				((BaseTextField) field(search, "searchField")).setText("bobid");
+				search.visit(new CallbackContext(4500));
+				final Component add = (Component) field(search, "cancelButton");
+				waitFor("B not found", () -> add.getParent() != null);
+				search.handleEvent(new ActionEvent(add));
+				waitFor("the search screen did not close", () -> ScreenManager.top() == main);
+				// J10: B shows in A's friends list
+				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
+				waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
+			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.exit(1);
