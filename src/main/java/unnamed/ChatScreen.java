@@ -402,9 +402,10 @@ public class ChatScreen extends Form
         String id = s;
         boolean showing = flag;
         // Both handlers are created once and reused; only their data and labels change per call.
+        // The first button (Add) runs 2917, the second (Block or Unblock) runs 2916.
         if (nameHandler == null) {
-            nameHandler = new CallbackContext(2916, this);
-            nameHandler2 = new CallbackContext(2917, this);
+            nameHandler = new CallbackContext(2917, this);
+            nameHandler2 = new CallbackContext(2916, this);
         }
         nameHandler.setData(id);
         nameHandler2.setData(id);
@@ -547,7 +548,7 @@ public class ChatScreen extends Form
      * chats add the member list and leave items. Items 3012 and 3017 to 3021 appear only in dev
      * mode.
      */
-    public final void onSoftKey(int depth) {
+    public final void onKeyAction(int depth) {
         int order = depth;
         switch (order) {
             default:
@@ -705,7 +706,7 @@ public class ChatScreen extends Form
             reloadMessages(true);
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 333333");
             SoundPlayer.getInstance().setSoundUrl(chat.getChatId());
-            setTitle(AppConfig.optionsLabel);
+            addSoftKey(AppConfig.optionsLabel);
             // switchInputMode creates the input bar, so the draft and the input state can only be
             // applied after it.
             switchInputMode(voiceMode);
