@@ -27,6 +27,11 @@ public class FriendJobsTest {
 		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "recommend");
 	}
 
+	@Test
+	public void groupWithTheNewFriendIsCreated() throws Exception {
+		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "group");
+	}
+
 	private static Object field(Object o, String name) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
@@ -98,6 +103,19 @@ public class FriendJobsTest {
 				// J10: B shows in A's friends list
 				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
 				waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
+				if (args[1].equals("group")) {
+					// J16: the friend menu's "create a group" (2508) with B, named, and its soft key (menu action 0)
+					final CreateGroupScreen create = new CreateGroupScreen(b);
+					create.show();
+					waitFor("no group screen", () -> ScreenManager.top() == create);
+					((BaseTextField) field(create, "nameField")).setText("team");
+					create.handleMenuAction(0);
+					waitFor("the group was not created", () -> ScreenManager.top() == main
+							&& JoinedGroupSetDao.drainPending().readSet().size() == 1);
+					String id = (String) JoinedGroupSetDao.drainPending().readSet().elements().nextElement();
+					Group group = GroupDao.drainPending().getGroup(id, null);
+					assertTrue("team".equals(group.getName()) && ((Contact2) group.getInvitees().elementAt(0)).getMid().equals(b));
+				}
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
