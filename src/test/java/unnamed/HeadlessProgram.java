@@ -80,7 +80,7 @@ final class HeadlessProgram {
 		System.setProperty("microedition.locale", "en-US");
 		System.setProperty("fileconn.dir.private", "file:///c/private/");
 		System.setProperty("fileconn.dir.photos", "file:///c/photos/");
-		final String[] emulator = { "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
+		final String[] emulator = { "--device", "org/microemu/device/resizable/device.xml", "--resizableDevice", "240", "320", "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
 				"--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
 		Thread t = new Thread() {
 			public void run() {

@@ -1,0 +1,127 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * J10, J12, J13 after the program's own start (HeadlessProgram): user B (+81 9011112222, user ID
+ * "bobid") registers first through the program's client, then the program registers as user A and
+ * shows its main screen; each phase drives A's screens against the stand-in server.
+ */
+public class FriendJobsTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void searchByIdAddsToTheFriendsList() throws Exception {
+		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "add");
+	}
+
+	@Test
+	public void recommendedFriendIsAddedBack() throws Exception {
+		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "recommend");
+	}
+
+	@Test
+	public void groupWithTheNewFriendIsCreated() throws Exception {
+		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "group");
+	}
+
+	private static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	static void waitFor(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; !done.call().booleanValue(); Thread.sleep(200)) {
+			if (ScreenManager.top() instanceof Dialog) {
+				// the confirmations the jobs bring up ("added", "later" for the email offer) answered OK
+				((Dialog) ScreenManager.top()).hide();
+			}
+			assertTrue(what, System.currentTimeMillis() < end);
+		}
+	}
+
+	public static void main(String[] args) throws Exception {
+		HeadlessProgram.start(args[0]);
+		try {
+			TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
+			client.sendStartVerification("JP", CodeEnum.CODE_0, "09011112222", "udid-b", null, null, null, "en");
+			VerificationSessionData session = client.receiveStartVerification();
+			client.sendVerifyPhoneNumber(session.getSessionId(), HeadlessProgram.printed("code for +819011112222: ", 4), "udid-b", null);
+			client.receiveVerifyPhoneNumber();
+			String tokenB = SharedManager.ensureInitialized().createApiRequest().registerDevice(session.getSessionId(), null);
+			final String b = tokenB.substring(0, tokenB.indexOf(':'));
+			AuthManager.getInstance().saveAuth(tokenB, "+819011112222");
+			TalkServiceClient bob = SharedManager.ensureInitialized().createApiRequest();
+			bob.sendRegisterUserid(0, "bobid");
+			assertTrue(bob.receiveRegisterUserid());
+			HeadlessProgram.registerPhone();
+			if (args[1].equals("recommend")) {
+				// J13: B adds A (the program), so A finds B among the recommendations
+				String tokenA = AuthManager.getInstance().getAuthToken(null);
+				AuthManager.getInstance().saveAuth(tokenB, "+819011112222");
+				bob = SharedManager.ensureInitialized().createApiRequest();
+				bob.sendFindAndAddContactsByMid(0, tokenA.substring(0, tokenA.indexOf(':')), null);
+				bob.receiveFindAndAddContactsByMid();
+				AuthManager.getInstance().saveAuth(tokenA, "+5491234567");
+			}
+			AppSettings.getInstance().setInitialProfileSet(true);
+			AppSettings.getInstance().setAccountInitialized(true);
+			jp.quatenex.line.s40.LineApplication.getInstance().startServices();
+			final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
+			waitFor("no main screen", () -> ScreenManager.top() == main);
+			if (args[1].equals("recommend")) {
+				// the add-friends tab (two steps right) lists B under the recommendations; its
+				// menu's add (2206) adds B back
+				main.onKeyTrigger(5);
+				main.onKeyTrigger(5);
+				final AddFriendsPanel tab = main.getThirdTab();
+				waitFor("B is not recommended", () -> ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) != null);
+				CallbackContext add = new CallbackContext(2206);
+				add.setParam1(b);
+				add.setParam2("B");
+				tab.visit(add);
+				waitFor("B was not added back", () -> ContactDao.isFriend(b)
+						&& ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) == null);
+			} else {
+				// J12: B's ID typed and searched as the search button does it, then its add button
+				SearchFriendByIdScreen search = new SearchFriendByIdScreen();
+				search.show();
+				((BaseTextField) field(search, "searchField")).setText("bobid");
+				search.visit(new CallbackContext(4500));
+				final Component add = (Component) field(search, "cancelButton");
+				waitFor("B not found", () -> add.getParent() != null);
+				search.handleEvent(new ActionEvent(add));
+				waitFor("the search screen did not close", () -> ScreenManager.top() == main);
+				// J10: B shows in A's friends list
+				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
+				waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
+				if (args[1].equals("group")) {
+					// J16: the friend menu's "create a group" (2508) with B, named, and its soft key (menu action 0)
+					final CreateGroupScreen create = new CreateGroupScreen(b);
+					create.show();
+					waitFor("no group screen", () -> ScreenManager.top() == create);
+					((BaseTextField) field(create, "nameField")).setText("team");
+					create.handleMenuAction(0);
+					waitFor("the group was not created", () -> ScreenManager.top() == main
+							&& JoinedGroupSetDao.drainPending().readSet().size() == 1);
+					String id = (String) JoinedGroupSetDao.drainPending().readSet().elements().nextElement();
+					Group group = GroupDao.drainPending().getGroup(id, null);
+					assertTrue("team".equals(group.getName()) && ((Contact2) group.getInvitees().elementAt(0)).getMid().equals(b));
+				}
+			}
+		} catch (Throwable e) {
+			e.printStackTrace();
+			System.exit(1);
+		}
+		System.out.println("\ndone");
+		System.exit(0);
+	}
+}
