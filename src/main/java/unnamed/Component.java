@@ -564,6 +564,9 @@ public class Component implements Selectable {
      */
     void relayout() {
         Container top = this instanceof Container ? (Container) this : this.parent;
+        if (getForm() != null) {
+            getForm().ensureLaidOut();
+        }
         if (top != null) {
             top.ensureLaidOut();
         }
