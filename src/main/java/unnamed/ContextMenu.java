@@ -22,6 +22,8 @@ public final class ContextMenu extends DialogPane implements ComponentPainter {
     ContextMenu() {
         super(6, false);
         this.container = new Container(new BoxLayout(2));
+        WidgetUtils.setPadding(this.container, 0, 0, 0, 0);
+        WidgetUtils.setBounds(this.container, 0, 0, 0, 0);
         this.itemCount = 0;
         ContextMenu context = this;
         context.setLayout(new BorderLayout());

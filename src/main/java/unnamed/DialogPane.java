@@ -26,6 +26,8 @@ public class DialogPane extends Form {
             this.centerPane.getStyle().setPainter(this.painter2);
         } else {
             this.contentPane2.getStyle().setMargin(0, 0, 0, 0);
+            this.contentPane2.getStyle().setPadding(0, 0, 0, 0);
+            this.centerPane.getStyle().setPadding(0, 0, 0, 0);
         }
         this.centerPane.addConstrained("Center", this.contentPane2);
         // super calls bypass the overrides below, so centerPane lands on the form itself and not
