@@ -143,7 +143,7 @@ public final class AutoResendRow extends ResendRowBase implements CellListener2 
             // 50, this gives 240 - 18 - 50 = 172. The first button then gets 172 - 3 - 60 = 109.
             int fixedLeft = fixedRight - PAD_FRAME - 13 - s.getWidth();
             int maxWidth = fixedLeft;
-            this.secondaryText.setWidth(maxWidth);
+            this.secondaryText.setX(maxWidth);
             this.secondaryText.setY(fixedBottom);
             this.secondaryText.setPreferredWidth(s.getWidth());
             this.secondaryText.setHeight(HGT_BUTTON);
@@ -151,7 +151,7 @@ public final class AutoResendRow extends ResendRowBase implements CellListener2 
             // 自動再送ボタンのサイズを決定する。
             maxWidth -= PAD_TEXT;
             maxWidth -= p.getWidth();
-            this.primaryText.setWidth(maxWidth);
+            this.primaryText.setX(maxWidth);
             this.primaryText.setY(fixedBottom);
             this.primaryText.setPreferredWidth(p.getWidth());
             this.primaryText.setHeight(HGT_BUTTON);

@@ -174,7 +174,7 @@ public final class ResendLabelRow extends ResendRowBase implements CellListener2
             // for the second button, then 172 - 3 - 60 = 109 for the first.
             int fixedLeft_Buttons = fixedRight - 5 - 13 - s.getWidth();
             int maxWidth_Buttons = fixedLeft_Buttons;
-            this.secondaryText.setWidth(maxWidth_Buttons);
+            this.secondaryText.setX(maxWidth_Buttons);
             this.secondaryText.setY(fixedBottom_Buttons);
             this.secondaryText.setPreferredWidth(s.getWidth());
             this.secondaryText.setHeight(HGT_BUTTON);
@@ -182,7 +182,7 @@ public final class ResendLabelRow extends ResendRowBase implements CellListener2
             // 自動再送ボタンのサイズを決定する。
             maxWidth_Buttons -= PAD_TEXT;
             maxWidth_Buttons -= p.getWidth();
-            this.primaryText.setWidth(maxWidth_Buttons);
+            this.primaryText.setX(maxWidth_Buttons);
             this.primaryText.setY(fixedBottom_Buttons);
             this.primaryText.setPreferredWidth(p.getWidth());
             this.primaryText.setHeight(HGT_BUTTON);

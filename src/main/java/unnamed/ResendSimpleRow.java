@@ -100,7 +100,7 @@ public final class ResendSimpleRow extends ResendRowBase implements CellListener
             // the first.
             int fixedLeft = fixedRight - 5 - PAD_PREVIEW - s.getWidth();
             int maxWidth = fixedLeft;
-            this.secondaryText.setWidth(maxWidth);
+            this.secondaryText.setX(maxWidth);
             this.secondaryText.setY(fixedBottom);
             this.secondaryText.setPreferredWidth(s.getWidth());
             this.secondaryText.setHeight(HGT_BUTTON);
@@ -108,7 +108,7 @@ public final class ResendSimpleRow extends ResendRowBase implements CellListener
             // 自動再送ボタンのサイズを決定する。
             maxWidth -= PAD_TEXT;
             maxWidth -= p.getWidth();
-            this.primaryText.setWidth(maxWidth);
+            this.primaryText.setX(maxWidth);
             this.primaryText.setY(fixedBottom);
             this.primaryText.setPreferredWidth(p.getWidth());
             this.primaryText.setHeight(HGT_BUTTON);

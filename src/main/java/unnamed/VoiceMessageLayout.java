@@ -120,14 +120,14 @@ public final class VoiceMessageLayout
 			// x is measured from the right screen edge. On a 240 px screen with a 60 px secondary,
 			// x = 159; with a 60 px primary, the next x = 96.
 			int x = DisplayInfo.screenWidth - 5 - 16 - layout2.getWidth();
-			secondaryText.setWidth(x);
+			secondaryText.setX(x);
 			secondaryText.setY(h);
 			secondaryText.setPreferredWidth(layout2.getWidth());
 			secondaryText.setHeight(34);
 
 			x = x - 3 - layout1.getWidth();
 
-			primaryText.setWidth(x);
+			primaryText.setX(x);
 			primaryText.setY(h);
 
 			primaryText.setPreferredWidth(layout1.getWidth());
