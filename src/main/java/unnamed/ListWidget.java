@@ -1203,7 +1203,7 @@ public class ListWidget extends Component implements Actionable {
             // coordinates relative to the pressed cell
             int cloff = getItemOffsetY(index);
             int localX = x - getAbsoluteX();
-            int localY = y - getAbsoluteY() - cloff;
+            int localY = y - getAbsoluteY() + getScrollY() - cloff;
             if (this.listener != null) {
                 this.listener.handleTouchEvent(this, index, localX, localY);
             }
@@ -1276,7 +1276,7 @@ public class ListWidget extends Component implements Actionable {
             this.pressedIndex = -1;
             int cloff = getItemOffsetY(getSelectedIndex());
             int localX = x - getAbsoluteX();
-            int localY = y - getAbsoluteY() - cloff;
+            int localY = y - getAbsoluteY() + getScrollY() - cloff;
 
             if (this.listener != null && this.listener.handleReleaseEvent(this, getSelectedIndex(), localX, localY)) {
                 fireItemAction(false);
