@@ -411,8 +411,23 @@ public class ChatJobsTest {
                 Vector page = (Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list");
                 assertEquals(1, page.size());
                 assertEquals("hi A", ((ChatHistoryDto) page.elementAt(0)).getContents());
-                // J19/J20: the chat opened as its chat-list row opens it; the room shows it read
-                ChatScreen.showChat(b, null, false);
+                // J19/J20: the chat list's row shows the unread badge, and a tap on it (through the
+                // display's pointer) opens the chat; the room shows it read
+                final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
+                DisplayManager.getInstance().invokeAndWait(new Runnable() {
+                    public void run() {
+                        LineMainScreen.selectTabIndex(main, 1);
+                    }
+                });
+                ListWidget list = main.getSecondaryTab().getPanel();
+                for (long end = System.currentTimeMillis() + 10000; list.getModel().getCount() == 0
+                        || !"1".equals(((ChatListItem) list.getModel().getCell(0)).getUnreadCount()); Thread.sleep(200)) {
+                    assertTrue("no unread badge on the chat-list row", System.currentTimeMillis() < end);
+                }
+                int x = list.getAbsoluteX() + 120;
+                int y = list.getAbsoluteY() + 20;
+                DisplayManager.getInstance().pointerPressed(new int[] { x }, new int[] { y });
+                DisplayManager.getInstance().pointerReleased(new int[] { x }, new int[] { y });
                 for (long end = System.currentTimeMillis() + 20000; !(ScreenManager.top() instanceof ChatScreen)
                         || ChatCache.getInstance().getChat(b).getUnreadCount() != 0; Thread.sleep(200)) {
                     assertTrue("the chat did not open as read", System.currentTimeMillis() < end);
