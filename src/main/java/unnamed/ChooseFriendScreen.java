@@ -328,13 +328,13 @@ public class ChooseFriendScreen extends Form
             } else {
                 newCaption = confirmText;
             }
-            getSoftKeyBar().setFirstText(newCaption);
+            addSoftKey(newCaption);
         } else {
-            getSoftKeyBar().clearFirst();
+            getSoftKeyBar().clearSecond();
         }
     }
 
-    public final void onCommand(int command) {
+    public final void onKeyAction(int command) {
         switch (command) {
             case 0:
                 {
