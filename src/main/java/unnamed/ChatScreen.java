@@ -282,6 +282,8 @@ public class ChatScreen extends Form
             ChatScreen.instance.onDetachHook();
             ChatScreen.instance.loadChat(false, id, sOfficial);
             ChatScreen.instance.onRefreshChanged(true);
+            // The input bar and list were rebuilt inside a form already laid out.
+            ChatScreen.instance.revalidate();
         } else {
             ChatScreen.instance.hide();
             ChatScreen.instance.loadChat(false, id, sOfficial);
