@@ -550,7 +550,7 @@ public class ChatScreen extends Form
      * chats add the member list and leave items. Items 3012 and 3017 to 3021 appear only in dev
      * mode.
      */
-    public final void onSoftKey(int depth) {
+    public final void onKeyAction(int depth) {
         int order = depth;
         switch (order) {
             default:
@@ -708,7 +708,7 @@ public class ChatScreen extends Form
             reloadMessages(true);
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen 333333");
             SoundPlayer.getInstance().setSoundUrl(chat.getChatId());
-            setTitle(AppConfig.optionsLabel);
+            addSoftKey(AppConfig.optionsLabel);
             // switchInputMode creates the input bar, so the draft and the input state can only be
             // applied after it.
             switchInputMode(voiceMode);
@@ -1608,7 +1608,7 @@ public class ChatScreen extends Form
      * Any key pressed during recording cancels it. Key -10 starts recording when allowed, as does
      * game action 8 on the focused voice button. Everything else goes to the base class.
      */
-    public final void setOrder(int level) {
+    public final void keyPressed(int level) {
         int key = level;
         if (AudioRecorder.getInstance().isRecording()) {
             AudioRecorder.getInstance().cancel();
@@ -1620,11 +1620,11 @@ public class ChatScreen extends Form
         }
         if (voiceMode
             && DisplayManager.getInstance().getKeyState(key) == 8
-            && voiceBar.isFocused()) {
+            && voiceBar.isSelectable()) {
             startRecording();
             return;
         } else {
-            super.setOrder(key);
+            super.keyPressed(key);
 
             return;
         }
@@ -1635,7 +1635,7 @@ public class ChatScreen extends Form
      * voice button has focus and cancels it otherwise. With nothing recording, the key goes to the
      * base class.
      */
-    public final void setDepth(int level) {
+    public final void onKeyReleased(int level) {
         int key = level;
         if (key == -10 && AudioRecorder.getInstance().isRecording()) {
             AudioRecorder.getInstance().requestStop();
@@ -1643,7 +1643,7 @@ public class ChatScreen extends Form
         }
         if (voiceMode
             && DisplayManager.getInstance().getKeyState(key) == 8) {
-            if (voiceBar.isFocused()) {
+            if (voiceBar.isSelectable()) {
                 if (AudioRecorder.getInstance().isRecording()) {
                     AudioRecorder.getInstance().requestStop();
                     return;
@@ -1653,7 +1653,7 @@ public class ChatScreen extends Form
                 return;
             }
         }
-        super.setDepth(key);
+        super.onKeyReleased(key);
     }
 
     /**
@@ -2333,7 +2333,7 @@ public class ChatScreen extends Form
             case 3005:
                 voiceMode = !voiceMode;
                 switchInputMode(voiceMode);
-                revalidate();
+                requestLayout();
                 return;
 
             case 3006:
