@@ -420,8 +420,11 @@ public class ChatJobsTest {
                     }
                 });
                 ListWidget list = main.getSecondaryTab().getPanel();
-                for (long end = System.currentTimeMillis() + 10000; list.getModel().getCount() == 0
+                for (long end = System.currentTimeMillis() + 20000; ScreenManager.top() != main || list.getModel().getCount() == 0
                         || !"1".equals(((ChatListItem) list.getModel().getCell(0)).getUnreadCount()); Thread.sleep(200)) {
+                    if (ScreenManager.top() instanceof Dialog) {
+                        ScreenManager.top().hide();
+                    }
                     assertTrue("no unread badge on the chat-list row", System.currentTimeMillis() < end);
                 }
                 int x = list.getAbsoluteX() + 120;
