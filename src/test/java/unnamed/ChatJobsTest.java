@@ -433,6 +433,9 @@ public class ChatJobsTest {
                 DisplayManager.getInstance().pointerReleased(new int[] { x }, new int[] { y });
                 for (long end = System.currentTimeMillis() + 20000; !(ScreenManager.top() instanceof ChatScreen)
                         || ChatCache.getInstance().getChat(b).getUnreadCount() != 0; Thread.sleep(200)) {
+                    if (ScreenManager.top() instanceof Dialog) {
+                        ScreenManager.top().hide();
+                    }
                     assertTrue("the chat did not open as read", System.currentTimeMillis() < end);
                 }
                 // J21: B's next text reaches the room while it is open (the main screen's email
