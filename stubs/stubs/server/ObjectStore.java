@@ -131,7 +131,8 @@ final class ObjectStore {
             o.type = p.get("type");
             for (Map.Entry<String, String> e : p.entrySet()) {
                 if (!e.getKey().matches("ver|oid|type|name|range|tomid|reqseq")) {
-                    o.meta.put(e.getKey(), e.getValue());
+                    // a voice upload's "audlen" is the message's AUDLEN, the key the client reads it by
+                    o.meta.put(e.getKey().equals("audlen") ? "AUDLEN" : e.getKey(), e.getValue());
                 }
             }
             if (from != o.received || from + file.length > total) {
