@@ -66,7 +66,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void recordAndSendVoice() throws Exception {
+    public void recordSendAndPlayVoice() throws Exception {
         assertEquals("done", start("voice", folder.newFolder("phone")));
     }
 
@@ -375,6 +375,30 @@ public class ChatJobsTest {
                         body.write(n);
                     }
                     assertEquals(sentFile.length, body.size());
+                    if (args[0].equals("voice")) {
+                        // J30: the voice B gets plays to its end through AudioPlayer, as a voice row's Play plays it
+                        java.nio.file.Files.write(new File(c, "private/got.m4a").toPath(), body.toByteArray());
+                        final Vector played = new Vector();
+                        long began = System.currentTimeMillis();
+                        AudioPlayer.getInstance().play("got", "file:///c/private/got.m4a", new PlaybackListener() {
+                            public void onState(Object key) {
+                                played.addElement("started");
+                            }
+
+                            public void onPosition(Object key, long position) {
+                            }
+
+                            public void onFinished(Object key, boolean errorFlag) {
+                                played.addElement(errorFlag ? "error" : "ended");
+                            }
+                        });
+                        for (long end = began + 10000; played.size() < 2 && !played.contains("error"); Thread.sleep(100)) {
+                            assertTrue("the voice did not end: " + played, System.currentTimeMillis() < end);
+                        }
+                        assertEquals("[started, ended]", played.toString());
+                        // the recording ran 1.5 s
+                        assertTrue(System.currentTimeMillis() - began >= 1400);
+                    }
                 } else {
                     assertEquals("2", got.getContentMetadata().get("STKPKGID"));
                     assertEquals("100", got.getContentMetadata().get("STKVER"));
