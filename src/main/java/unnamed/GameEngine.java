@@ -375,6 +375,16 @@ public class GameEngine extends NativeGraphics {
         if (this.alpha >= 255) {
             g.fillRect(x, y, width, height);
         } else if (this.alpha > 0 && width > 0 && height > 0) {
+            // drawRGB is clipped by hand: MicroEmulator's throws for a row outside the screen
+            // image where a phone's clips it
+            int left = Math.max(x, g.getClipX()), top = Math.max(y, g.getClipY());
+            width = Math.min(x + width, g.getClipX() + g.getClipWidth()) - left;
+            height = Math.min(y + height, g.getClipY() + g.getClipHeight()) - top;
+            x = left;
+            y = top;
+            if (width <= 0 || height <= 0) {
+                return;
+            }
             int[] row = new int[width];
             int argb = (this.alpha << 24) | (g.getColor() & 0xFFFFFF);
             for (int i = 0; i < width; i++) {
