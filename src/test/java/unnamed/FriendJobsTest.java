@@ -112,9 +112,14 @@ public class FriendJobsTest {
 					create.handleMenuAction(0);
 					waitFor("the group was not created", () -> ScreenManager.top() == main
 							&& JoinedGroupSetDao.drainPending().readSet().size() == 1);
-					String id = (String) JoinedGroupSetDao.drainPending().readSet().elements().nextElement();
+					final String id = (String) JoinedGroupSetDao.drainPending().readSet().elements().nextElement();
 					Group group = GroupDao.drainPending().getGroup(id, null);
 					assertTrue("team".equals(group.getName()) && ((Contact2) group.getInvitees().elementAt(0)).getMid().equals(b));
+					// J17: GroupProfileScreen's name editor gives the new name (updateGroup)
+					GroupProfileScreen profile = new GroupProfileScreen(id, false);
+					profile.show();
+					profile.onInputChanged(null, "team 2");
+					waitFor("the group was not renamed", () -> "team 2".equals(GroupDao.drainPending().getGroup(id, null).getName()));
 				}
 			}
 		} catch (Throwable e) {
