@@ -103,6 +103,13 @@ public class FriendJobsTest {
 				// J10: B shows in A's friends list
 				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
 				waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
+				// J12: a second search finds B as a friend already (the message row, no add button)
+				final SearchFriendByIdScreen again = new SearchFriendByIdScreen();
+				again.show();
+				((BaseTextField) field(again, "searchField")).setText("bobid");
+				again.visit(new CallbackContext(4500));
+				waitFor("no already-a-friend message", () -> ((Component) field(again, "addButton")).getParent() != null);
+				again.hide();
 				if (args[1].equals("group")) {
 					// J16: the friend menu's "create a group" (2508) with B, named, and its soft key (menu action 0)
 					final CreateGroupScreen create = new CreateGroupScreen(b);
