@@ -36,7 +36,8 @@ final class FriendListItemFactory extends ListCellManager {
     }
 
     /**
-     * Returns 48 for indices 0 to 3, and 30 or 27 for index 4 depending on nativeFeature. Indices
+     * Returns 48 for indices 0 to 3 and 12 (a recommended friend, drawn as a friend row), and 30 or
+     * 27 for index 4 depending on nativeFeature. Indices
      * 5 to 8 return -1, and unknown indices return 0. Indices 5 and 7 also create their cell here.
      * Failures are logged and rethrown carrying only the message text.
      */
@@ -48,6 +49,7 @@ final class FriendListItemFactory extends ListCellManager {
         try {
             switch (model.getIndex()) {
                 case 0:
+                case 12:
                 case 1:
                 case 2:
                     i2 = 48;
@@ -113,6 +115,7 @@ final class FriendListItemFactory extends ListCellManager {
         ListCell cell = null;
         switch (model.getIndex()) {
             case 0:
+            case 12:
                 if (this.settingRow == null) {
                     this.settingRow = new ListItemBase(this.friendList);
                 }
@@ -179,6 +182,7 @@ final class FriendListItemFactory extends ListCellManager {
         }
         switch (model.getIndex()) {
             case 0:
+            case 12:
             case 1:
             case 2:
             case 3:
