@@ -143,7 +143,9 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
                 menu.addItemWithData(LocalizedStrings.getString(13), 2205, selected.getText());
             } else if (type == 0 || type == 12) {
                 FriendListItem friend = (FriendListItem) selected;
-                if (selected.getState() == 1) {
+                // a recommended friend (row type 12) is added or blocked; an official account
+                // (type 0) goes through the buddy check first (2207)
+                if (type == 12) {
                     menu.addItemWithValues(LocalizedStrings.getString(4), 2206, selected.getText(), friend.getDisplayText());
                     menu.addItemWithData(LocalizedStrings.getString(6), 2208, selected.getText());
                 } else {
