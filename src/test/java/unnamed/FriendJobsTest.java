@@ -103,6 +103,13 @@ public class FriendJobsTest {
 				// J10: B shows in A's friends list
 				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
 				waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
+				// J12: a second search finds B as a friend already (the message row, no add button)
+				final SearchFriendByIdScreen again = new SearchFriendByIdScreen();
+				again.show();
+				((BaseTextField) field(again, "searchField")).setText("bobid");
+				again.visit(new CallbackContext(4500));
+				waitFor("no already-a-friend message", () -> ((Component) field(again, "addButton")).getParent() != null);
+				again.hide();
 				if (args[1].equals("group")) {
 					// J16: the friend menu's "create a group" (2508) with B, named, and its soft key (menu action 0)
 					final CreateGroupScreen create = new CreateGroupScreen(b);
@@ -112,9 +119,14 @@ public class FriendJobsTest {
 					create.handleMenuAction(0);
 					waitFor("the group was not created", () -> ScreenManager.top() == main
 							&& JoinedGroupSetDao.drainPending().readSet().size() == 1);
-					String id = (String) JoinedGroupSetDao.drainPending().readSet().elements().nextElement();
+					final String id = (String) JoinedGroupSetDao.drainPending().readSet().elements().nextElement();
 					Group group = GroupDao.drainPending().getGroup(id, null);
 					assertTrue("team".equals(group.getName()) && ((Contact2) group.getInvitees().elementAt(0)).getMid().equals(b));
+					// J17: GroupProfileScreen's name editor gives the new name (updateGroup)
+					GroupProfileScreen profile = new GroupProfileScreen(id, false);
+					profile.show();
+					profile.onInputChanged(null, "team 2");
+					waitFor("the group was not renamed", () -> "team 2".equals(GroupDao.drainPending().getGroup(id, null).getName()));
 				}
 			}
 		} catch (Throwable e) {
