@@ -453,12 +453,14 @@ public class ChatJobsTest {
                 }
                 int x = list.getAbsoluteX() + 120;
                 int y = list.getAbsoluteY() + 20;
-                DisplayManager.getInstance().pointerPressed(new int[] { x }, new int[] { y });
-                DisplayManager.getInstance().pointerReleased(new int[] { x }, new int[] { y });
                 for (long end = System.currentTimeMillis() + 20000; !(ScreenManager.top() instanceof ChatScreen)
-                        || ChatCache.getInstance().getChat(b).getUnreadCount() != 0; Thread.sleep(200)) {
+                        || ChatCache.getInstance().getChat(b).getUnreadCount() != 0; Thread.sleep(500)) {
                     if (ScreenManager.top() instanceof Dialog) {
                         ScreenManager.top().hide();
+                    } else if (ScreenManager.top() == main) {
+                        // the tap (again, if the offer took the first one)
+                        DisplayManager.getInstance().pointerPressed(new int[] { x }, new int[] { y });
+                        DisplayManager.getInstance().pointerReleased(new int[] { x }, new int[] { y });
                     }
                     assertTrue("the chat did not open as read", System.currentTimeMillis() < end);
                 }
