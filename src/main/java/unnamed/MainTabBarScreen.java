@@ -87,11 +87,11 @@ public class MainTabBarScreen extends Container implements ComponentPainter {
         if (this.selectedTab == i) {
             return;
         }
+        tabs[i].setPressed(true);
+        onTabSelected(i);
         if (AppConfig.touchScreen) {
             tabs[i].requestFocus();
         }
-        tabs[i].setPressed(true);
-        onTabSelected(i);
         this.selectedTab = i;
     }
 

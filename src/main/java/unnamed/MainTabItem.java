@@ -13,10 +13,10 @@ final class MainTabItem extends Button {
     }
 
     /**
-     * Forwards to the hook, not to selectTab, so the bar's selectedTab is not updated by a press.
+     * Selects the tab through the bar, so the bar's selectedTab follows a press.
      */
     public final void onAction() {
-        this.tabBar.onTabSelected(this.tabIndex);
+        this.tabBar.selectTab(this.tabIndex);
     }
 
     /**
