@@ -15,13 +15,16 @@ import com.nokia.mid.s40.codec.DataEncoder;
  * so the id stays the same from one start to the next. After a registration it reports state 2
  * (registered), after an unregistration state -1 with error 0 (offline: the app reads the
  * enabler's state 0 as "connecting"). Settings (wake-up, audio alert, ...) live as long
- * as the connection. Every reply carries a status ("OK" or not) and an error code.
+ * as the connection. Every reply carries a status ("OK" or not) and an error code. A line
+ * "disabled=true" in notifications.txt stands for notifications switched off by the phone's user:
+ * a registration then fails with error 19 (disabled by the user).
  * Pushed notices: while a registration is open, each file put into the folder "push" of the
  * stand-in folder is sent to it as a pushed item ("Item") whose payload is the file's text
  * (encoding "string"), and the file is then deleted (the folder is looked at once a second).
  */
 final class NotificationsService extends LocalService {
 	private static final int ERROR_NOT_REGISTERED = 18;
+	private static final int ERROR_DISABLED_BY_USER = 19;
 	private static final Random random = new Random();
 
 	private final Hashtable settings = new Hashtable();
@@ -33,7 +36,10 @@ final class NotificationsService extends LocalService {
 		DataEncoder out = reply(event);
 		out.put(5, "trans_id", transId);
 
-		if (event.equals("Register")) {
+		if (event.equals("Register") && "true".equals(PhoneFiles.setting(file, "disabled"))) {
+			failed(out, ERROR_DISABLED_BY_USER);
+			replies.addElement(end(out));
+		} else if (event.equals("Register")) {
 			in.getBoolean();
 			if (PhoneFiles.setting(file, key) == null) {
 				String text = PhoneFiles.readText(file);
