@@ -80,8 +80,13 @@ public class FriendJobsTest {
 			if (args[1].equals("recommend")) {
 				// the add-friends tab (two steps right) lists B under the recommendations; its
 				// menu's add (2206) adds B back
-				main.onKeyTrigger(5);
-				main.onKeyTrigger(5);
+				// on the display thread, as keys come: a tab switch off it changed the form while it painted
+				DisplayManager.getInstance().invokeAndWait(new Runnable() {
+					public void run() {
+						main.onKeyTrigger(5);
+						main.onKeyTrigger(5);
+					}
+				});
 				final AddFriendsPanel tab = main.getThirdTab();
 				waitFor("B is not recommended", () -> ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) != null);
 				CallbackContext add = new CallbackContext(2206);
