@@ -201,27 +201,8 @@ public class ChatJobsTest {
         server.start(0);
         port = server.port();
         server.writeSettings(new File(c, "photos"));
-        System.setProperty("user.home", home.getPath());
-        System.setProperty("com.nokia.mid.imei", "000000000000000");
-        System.setProperty("com.nokia.network.access", "pd");
-        System.setProperty("microedition.locale", "en-US");
-        System.setProperty("fileconn.dir.private", "file:///c/private/");
-        System.setProperty("fileconn.dir.photos", "file:///c/photos/");
-        final String[] emulator = { "--device", "org/microemu/device/resizable/device.xml", "--resizableDevice", "240", "320",
-                "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
-                "--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
-        Thread t = new Thread() {
-            public void run() {
-                org.microemu.app.Headless.main(emulator);
-            }
-        };
-        t.setDaemon(true);
-        t.start();
+        HeadlessProgram.launch(home.getPath());
         try {
-            for (long end = System.currentTimeMillis() + 60000; ScreenManager.top() == null
-                    || ScreenManager.top() instanceof SplashScreen; Thread.sleep(200)) {
-                assertTrue("no screen after the splash", System.currentTimeMillis() < end);
-            }
             String tokenA = register(SharedManager.ensureInitialized().createApiRequest(),
                     SharedManager.ensureInitialized().createApiRequest(), "09011112222");
             AuthManager.getInstance().saveAuth(tokenA, "+819011112222");

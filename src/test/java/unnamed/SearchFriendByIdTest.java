@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -30,17 +29,7 @@ public class SearchFriendByIdTest {
 
 	@Test
 	public void tapOnSearchFindsNoUnknownId() throws Exception {
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), SearchFriendByIdTest.class.getName(), folder.newFolder("phone").getPath())
-				.redirectErrorStream(true).start();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		InputStream in = p.getInputStream();
-		for (int b; (b = in.read()) >= 0;) {
-			out.write(b);
-		}
-		assertEquals(out.toString(), 0, p.waitFor());
-		String text = out.toString().trim();
-		assertEquals("done", text.substring(text.lastIndexOf('\n') + 1));
+		HeadlessProgram.runInNewJvm(SearchFriendByIdTest.class, folder.newFolder("phone"));
 	}
 
 	private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
@@ -65,27 +54,8 @@ public class SearchFriendByIdTest {
 		StandInServer server = new StandInServer();
 		server.start(0);
 		server.writeSettings(new File(c, "photos"));
-		System.setProperty("user.home", home.getPath());
-		System.setProperty("com.nokia.mid.imei", "000000000000000");
-		System.setProperty("com.nokia.network.access", "pd");
-		System.setProperty("microedition.locale", "en-US");
-		System.setProperty("fileconn.dir.private", "file:///c/private/");
-		System.setProperty("fileconn.dir.photos", "file:///c/photos/");
-		final String[] emulator = { "--device", "org/microemu/device/resizable/device.xml", "--resizableDevice", "240", "320",
-				"--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
-				"--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
-		Thread t = new Thread() {
-			public void run() {
-				org.microemu.app.Headless.main(emulator);
-			}
-		};
-		t.setDaemon(true);
-		t.start();
+		HeadlessProgram.launch(home.getPath());
 		try {
-			for (long end = System.currentTimeMillis() + 60000; ScreenManager.top() == null
-					|| ScreenManager.top() instanceof SplashScreen; Thread.sleep(200)) {
-				assertTrue("no screen after the splash", System.currentTimeMillis() < end);
-			}
 			for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof Dialog)
 					&& System.currentTimeMillis() < end; Thread.sleep(200)) {
 			}
