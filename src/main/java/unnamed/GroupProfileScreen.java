@@ -190,7 +190,7 @@ public final class GroupProfileScreen extends Form implements
     }
   }
 
-  public final void onMenuClick(int command) {
+  public final void onKeyAction(int command) {
     GroupProfileScreen self = this;
     switch (command) {
       case 0 :

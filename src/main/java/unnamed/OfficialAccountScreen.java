@@ -492,7 +492,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 		searchTask.enqueueFirst(ctx);
 	}
 
-	public final void onCommand(int id) {
+	public final void onKeyAction(int id) {
 		switch (id) {
 		case 0:
 			handleItemAction();

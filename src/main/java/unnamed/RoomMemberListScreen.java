@@ -62,18 +62,18 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
         localCe.show();
     }
 
-    public final void onShown(boolean paramBoolean) {
+    public final void onRefreshChanged(boolean paramBoolean) {
         // The member list is loaded asynchronously as command 4400 and handled in visit().
         CallbackContext localKu = new CallbackContext(4400, this);
 
         CrashLogListener.getInstance().submit("RoomMemberListScreen::updateFromDao", localKu);
-        setTitle(AppConfig.optionsLabel);
+        addSoftKey(AppConfig.optionsLabel);
     }
 
     public final void onHide() {
     }
 
-    public final void onCommand(int paramInt) {
+    public final void onKeyAction(int paramInt) {
 
         switch (paramInt) {
             case 0:
