@@ -351,6 +351,9 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
             this.showContextMenu(true);
         } else if (cell instanceof GroupListItem) {
             this.showContextMenu(true);
+        } else if (cell instanceof SpaceListItem) {
+            // the invite placeholder has no label of its own, so its select comes here
+            this.cellSelected(cell, index, 0, 0);
         }
 
     }

@@ -616,6 +616,9 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		} else if(item instanceof GroupListItem) {
 			Group group = GroupDao.drainPending().getGroup(item.getText(), null);
 			ChatScreen.showChat(item.getText(), group, true);
+		} else if(item instanceof BlankListItem) {
+			// the invite row has no label of its own, so its select comes here, not to cellSelected
+			this.cellSelected(item, index, 0, 0);
 		}
 
 	}
