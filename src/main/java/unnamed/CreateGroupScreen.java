@@ -205,7 +205,7 @@ public final class CreateGroupScreen extends Form implements
     /**
      * Only menu id 0 acts; any other id is ignored.
      */
-    public final void handleMenuAction(int menuId) {
+    public final void onKeyAction(int menuId) {
         switch (menuId) {
             case 0:
                 // If another form is now current, the screen was left and nothing is sent.
@@ -249,9 +249,9 @@ public final class CreateGroupScreen extends Form implements
         // The counter shows length over the 20 limit, e.g. "7/20".
         counterLabel.setText(new StringBuffer(String.valueOf(text.length())).append("/").append(20).toString());
         if(text.length() > 0){
-        	getSoftKeyBar().setFirstText(LocalizedStrings.getString(177));
+        	addSoftKey(LocalizedStrings.getString(177));
         }else{
-        	getSoftKeyBar().clearFirst();
+        	getSoftKeyBar().clearSecond();
         }
     }
 
@@ -332,7 +332,7 @@ public final class CreateGroupScreen extends Form implements
 
     /**
      * param1 is the Vector of member ids and param2 the trimmed group name, both set in
-     * handleMenuAction.
+     * onKeyAction.
      */
     public final Object execute(CallbackContext context, TransferListener canceler) {
 

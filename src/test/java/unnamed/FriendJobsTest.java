@@ -116,7 +116,7 @@ public class FriendJobsTest {
 					create.show();
 					waitFor("no group screen", () -> ScreenManager.top() == create);
 					((BaseTextField) field(create, "nameField")).setText("team");
-					create.handleMenuAction(0);
+					create.onKeyAction(0);
 					waitFor("the group was not created", () -> ScreenManager.top() == main
 							&& JoinedGroupSetDao.drainPending().readSet().size() == 1);
 					final String id = (String) JoinedGroupSetDao.drainPending().readSet().elements().nextElement();
