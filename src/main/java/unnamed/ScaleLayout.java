@@ -5,8 +5,10 @@ public final class ScaleLayout extends Layout {
 	private int lastHeight = -1;
 
 	public final void layoutContainer(Container parent) {
-		if (lastWidth < 0)
-			return;
+		if (lastWidth < 0) {
+			lastWidth = parent.getWidth();
+			lastHeight = parent.getHeight();
+		}
 		int end = parent.getComponentCount();
 
 		int width = parent.getWidth();
