@@ -5,10 +5,8 @@ public final class ScaleLayout extends Layout {
 	private int lastHeight = -1;
 
 	public final void layoutContainer(Container parent) {
-		if (lastWidth < 0) {
-			lastWidth = parent.getWidth();
-			lastHeight = parent.getHeight();
-		}
+		if (lastWidth < 0)
+			return;
 		int end = parent.getComponentCount();
 
 		int width = parent.getWidth();
