@@ -1,22 +1,13 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import stubs.server.StandInServer;
 
 /**
  * J12 after the program's own start (Main headless in MicroEmulator, in a new JVM as StartTest does):
@@ -32,8 +23,6 @@ public class SearchFriendByIdTest {
 		HeadlessProgram.runInNewJvm(SearchFriendByIdTest.class, folder.newFolder("phone"));
 	}
 
-	private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
-
 	private static Object field(Object o, String name) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
@@ -41,20 +30,7 @@ public class SearchFriendByIdTest {
 	}
 
 	public static void main(String[] args) throws Exception {
-		final PrintStream stdout = System.out;
-		System.setOut(new PrintStream(new OutputStream() {
-			public void write(int b) {
-				console.write(b);
-				stdout.write(b);
-			}
-		}, true));
-		File home = new File(args[0]);
-		File c = new File(home, ".microemulator/filesystem/c");
-		new File(c, "private").mkdirs();
-		StandInServer server = new StandInServer();
-		server.start(0);
-		server.writeSettings(new File(c, "photos"));
-		HeadlessProgram.launch(home.getPath());
+		HeadlessProgram.start(args[0]);
 		try {
 			for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof Dialog)
 					&& System.currentTimeMillis() < end; Thread.sleep(200)) {
@@ -66,9 +42,7 @@ public class SearchFriendByIdTest {
 			TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
 			client.sendStartVerification("JP", CodeEnum.CODE_0, "09011112222", "udid-a", null, null, null, "en");
 			VerificationSessionData session = client.receiveStartVerification();
-			Matcher m = Pattern.compile("verification code for \\S+: (\\d+)").matcher(new String(console.toByteArray(), StandardCharsets.UTF_8));
-			assertTrue(m.find());
-			client.sendVerifyPhoneNumber(session.getSessionId(), m.group(1), "udid-a", null);
+			client.sendVerifyPhoneNumber(session.getSessionId(), HeadlessProgram.printed("code for +819011112222: ", 4), "udid-a", null);
 			client.receiveVerifyPhoneNumber();
 			String token = SharedManager.ensureInitialized().createApiRequest().registerDevice(session.getSessionId(), null);
 			AuthManager.getInstance().saveAuth(token, "+819011112222");
