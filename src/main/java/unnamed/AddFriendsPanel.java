@@ -119,7 +119,7 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
         }
 
         CallbackContext menuEvent = new CallbackContext(2203, this);
-        this.getScreen().getSoftKeyBar().setFirstItem(AppConfig.optionsLabel, menuEvent);
+        this.getScreen().getSoftKeyBar().addItem(AppConfig.optionsLabel, menuEvent);
     }
 
     /**

@@ -50,7 +50,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
 
     public final void onReset() {
         CallbackContext menuEvent = new CallbackContext(2300, this);
-        this.getScreen().getSoftKeyBar().setFirstItem(AppConfig.optionsLabel, menuEvent);
+        this.getScreen().getSoftKeyBar().addItem(AppConfig.optionsLabel, menuEvent);
         // Also reloads while the empty placeholder is showing, so new chats replace it as soon as
         // the tab is shown again.
         if (this.needsRefresh || this.showingEmpty) {

@@ -177,7 +177,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		}
 
 		// Command 2405 opens the options menu through visit().
-		this.getScreen().getSoftKeyBar().setFirstItem(AppConfig.optionsLabel, new CallbackContext(2405, this));
+		this.getScreen().getSoftKeyBar().addItem(AppConfig.optionsLabel, new CallbackContext(2405, this));
 	}
 
 	public final void onDestroy() {
