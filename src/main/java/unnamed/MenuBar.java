@@ -102,7 +102,7 @@ public final class MenuBar extends Component {
     }
 
     public final void clearFirst() {
-        this.clearItem(2);
+        this.clearItem(1);
     }
 
     public final void clearSecond() {
@@ -110,11 +110,11 @@ public final class MenuBar extends Component {
     }
 
     public final void setFirstText(String text) {
-        this.rightItem.text = text;
+        this.leftItem.text = text;
         this.repaint();
     }
     final void setSecondText(String text) {
-        this.leftItem.text = text; this.repaint();
+        this.rightItem.text = text; this.repaint();
     }
 
     /**
