@@ -23,8 +23,9 @@ public final class DividerListItem extends SelectableItem {
         this(parent, 4, listener);
     }
 
-    public DividerListItem(ListWidget parent, int type, Listener listener) {
-        this(parent, type);
+    public DividerListItem(ListWidget parent, int state, Listener listener) {
+        this(parent, 4);
+        setState(state);
         setListener(listener);
     }
 

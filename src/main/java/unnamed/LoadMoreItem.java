@@ -1,26 +1,12 @@
 package unnamed;
 
 /**
- * Row of type 4 at the end of a paged result list; FriendListItemFactory shows it as a
- * TabMoreItem and selecting it loads the next page. It does no layout, detach or icon work.
+ * Row at the end of OfficialAccountScreen's list; selecting it opens the country choice. It is a
+ * type-8 setting row, which FriendListItemFactory draws as a TabArrowRow with the row's name.
  */
-public final class LoadMoreItem extends AbstractListItem {
+public final class LoadMoreItem extends SettingListItem {
 
     public LoadMoreItem(ListWidget parent) {
-        super(parent, 4);
-    }
-
-    public void onLayout(int width, int height) {
-    }
-
-    public void init()
-    {
-    }
-
-    public void onDetach() {
-
-    }
-
-    protected void loadIcon() {
+        super(parent, 8, LocalizedStrings.getString(414), false, 0);
     }
 }

@@ -623,6 +623,8 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 						for (Enumeration e2 = buddylist.enumeratePopularContacts(); e2
 								.hasMoreElements();) {
 							Contact2 contact = (Contact2) e2.nextElement();
+							// Saved so the row, which loads its name by mid, finds the contact.
+							ContactDao.drainPending().saveContact(contact, 0);
 							// A partial group shows only its first two contacts
 							if (partial && index >= 2) {
 								break;
@@ -663,6 +665,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 						for (int i = 0; i < total && i < listLen; i++) {
 							Contact2 contact = (Contact2) data
 									.elementAt(i);
+							ContactDao.drainPending().saveContact(contact, 0);
 							items.appendCell(new FriendListItem(resultList,
 									contact.getMid()));
 						}
