@@ -27,6 +27,7 @@ final class Buddy {
         add("JP", "news", "Stand-in News", true);
         add("JP", "shop", "Stand-in Shop", false);
         add("US", "news", "Stand-in Weather", true);
+        add("AR", "news", "Stand-in Radio", true);
     }
 
     private void add(String country, String classification, String name, boolean promoted) {
