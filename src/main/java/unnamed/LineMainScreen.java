@@ -305,6 +305,8 @@ public final class LineMainScreen extends Form
 		if (this.currentTab != null) {
 			this.currentTab.resume();
 			removeComponent(this.currentTab);
+			// the tab's Options (left soft key) goes with it; the settings tab has none
+			clearSoftKeyItem(0);
 			setFocusIndex(0);
 		}
 		ensureTab(index);
