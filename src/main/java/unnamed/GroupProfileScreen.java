@@ -126,19 +126,19 @@ public final class GroupProfileScreen extends Form implements
 
     self.profileView.setX(0);
     self.profileView.setY(0);
-    self.profileView.setPreferredWidth(LabelButton.DEFAULT_SIZE);
-    self.profileView.setHeightLimit(LabelButton.DEFAULT_SIZE);
+    self.profileView.setWidth(LabelButton.DEFAULT_SIZE);
+    self.profileView.setHeight(LabelButton.DEFAULT_SIZE);
 
     // The x offset of picture width plus 7 matches the left gap counted in hSpace.
     self.nameField.setX(self.profileView.getWidth() + 7);
     self.nameField.setY(9);
-    self.nameField.setPreferredWidth(hSpace);
-    self.nameField.setHeightLimit(31);
+    self.nameField.setWidth(hSpace);
+    self.nameField.setHeight(31);
 
     self.infoLabel.setX(self.profileView.getWidth() + 7);
     self.infoLabel.setY(47);
-    self.infoLabel.setPreferredWidth(hSpace);
-    self.infoLabel.setHeightLimit(20);
+    self.infoLabel.setWidth(hSpace);
+    self.infoLabel.setHeight(20);
     self.infoLabel.getStyle().setAlignment(1);
     self.infoLabel.setWrap(false);
 
@@ -146,19 +146,19 @@ public final class GroupProfileScreen extends Form implements
     self.joinButton.setY(75);
     // Each button takes half the width, and the action button starts at the join button's right
     // edge. On an odd width, integer division leaves one pixel unused.
-    self.joinButton.setPreferredWidth(DisplayInfo.screenWidth / 2);
-    self.joinButton.setHeightLimit(39);
+    self.joinButton.setWidth(DisplayInfo.screenWidth / 2);
+    self.joinButton.setHeight(39);
 
-    self.actionButton.setX(self.joinButton.getX() + self.joinButton.getPreferredWidth());
+    self.actionButton.setX(self.joinButton.getX() + self.joinButton.getWidth());
     self.actionButton.setY(75);
-    self.actionButton.setPreferredWidth(DisplayInfo.screenWidth / 2);
-    self.actionButton.setHeightLimit(39);
+    self.actionButton.setWidth(DisplayInfo.screenWidth / 2);
+    self.actionButton.setHeight(39);
 
     self.memberList.setX(0);
     // 114 is the button row's bottom edge: y 75 plus height 39.
     self.memberList.setY(114);
-    self.memberList.setPreferredWidth(DisplayInfo.screenWidth);
-    self.memberList.setHeightLimit(DisplayInfo.screenHeight - self.getTitleBarHeight()
+    self.memberList.setWidth(DisplayInfo.screenWidth);
+    self.memberList.setHeight(DisplayInfo.screenHeight - self.getTitleBarHeight()
                        - MenuBar.MAX_ITEMS - self.memberList.getY());
     WidgetUtils.setBackground(this, 14869734);
     this.setScrollableY(false);
