@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Keeps InvitedGroupSet in step with the ids of groups the user is invited to.
+ * Keeps InvitedGroupSetDao in step with the ids of groups the user is invited to.
  */
 public final class BlockedListLoader extends ContactSetProvider {
 
@@ -11,7 +11,7 @@ public final class BlockedListLoader extends ContactSetProvider {
 
     public static BlockedListLoader getInstance() {
         if (BlockedListLoader.instance == null) {
-            BlockedListLoader.instance = new BlockedListLoader(InvitedGroupSet.getInstance());
+            BlockedListLoader.instance = new BlockedListLoader(InvitedGroupSetDao.drainPending());
         }
         return BlockedListLoader.instance;
     }

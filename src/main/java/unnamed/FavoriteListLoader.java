@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Keeps JoinedGroupSet in step with the ids of groups the user has joined. Leaving a group
+ * Keeps JoinedGroupSetDao in step with the ids of groups the user has joined. Leaving a group
  * refreshes it.
  */
 public final class FavoriteListLoader extends ContactSetProvider {
@@ -12,7 +12,7 @@ public final class FavoriteListLoader extends ContactSetProvider {
 
     public static FavoriteListLoader getInstance() {
         if (FavoriteListLoader.instance == null) {
-            FavoriteListLoader.instance = new FavoriteListLoader(JoinedGroupSet.getInstance());
+            FavoriteListLoader.instance = new FavoriteListLoader(JoinedGroupSetDao.drainPending());
         }
         return FavoriteListLoader.instance;
     }

@@ -218,8 +218,8 @@ public final class OperationManager implements ResultVisitor {
             RecommendContactSetDao.getInstance().remove(mid);
             // The contact is removed from ContactDao last, after the groups and chats that list
             // mid have been reloaded and notified.
-            notifyMatchingChats(JoinedGroupSet.getInstance().readSet(), mid);
-            notifyMatchingChats(InvitedGroupSet.getInstance().readSet(), mid);
+            notifyMatchingChats(JoinedGroupSetDao.drainPending().readSet(), mid);
+            notifyMatchingChats(InvitedGroupSetDao.drainPending().readSet(), mid);
             notifyChatUpdate(operation, mid, createdTime);
             ContactDao.drainPending().removeContact(mid);
             return;
