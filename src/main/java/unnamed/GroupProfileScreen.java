@@ -253,7 +253,7 @@ public final class GroupProfileScreen extends Form implements
 	}
 	
 	// Kind 0 rows are members and kind 1 rows are invitees.
-	int kind = ((FriendListItem)item).getIndex();
+	int kind = ((FriendListItem)item).getState();
 	
 	if (kind == 0) {
       // member list click
@@ -303,7 +303,7 @@ public final class GroupProfileScreen extends Form implements
     if ((item = (FriendListItem) this.memberList
                  .getModel().getCell(index)) != null) {
       if (this.memberList.isSelected()) {
-        kind = item.getIndex();
+        kind = item.getState();
       }
     }
     
@@ -662,7 +662,8 @@ public final class GroupProfileScreen extends Form implements
 		      String name = (String) members.elementAt(index);
 		      // The current user is left out of the member list.
 		      if (!name.equals(myId)) {
-		        FriendListItem gitem = new FriendListItem(self.memberList, 0, name);
+		        FriendListItem gitem = new FriendListItem(self.memberList, name);
+		        gitem.setState(0);
 		        gitem.load(false);
 		        items.addCell(gitem);
 		      }
@@ -686,7 +687,8 @@ public final class GroupProfileScreen extends Form implements
 	        for (int index = 0; index < invitees.size(); index++) {
 		      String name = (String) invitees.elementAt(index);
               FriendListItem item;
-		      item = new FriendListItem(self.memberList, 1, name);
+		      item = new FriendListItem(self.memberList, name);
+		      item.setState(1);
 		      item.load(false);
 		      items.addCell(item);
 	        }
