@@ -32,6 +32,11 @@ public class FriendJobsTest {
 		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "group");
 	}
 
+	@Test
+	public void invitationsAreJoinedOrDeclinedAndTheGroupLeft() throws Exception {
+		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "join");
+	}
+
 	private static Object field(Object o, String name) throws Exception {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
@@ -46,6 +51,16 @@ public class FriendJobsTest {
 			}
 			assertTrue(what, System.currentTimeMillis() < end);
 		}
+	}
+
+	private static void toAddFriendsTab(final LineMainScreen main) {
+		// on the display thread, as keys come: a tab switch off it changed the form while it painted
+		DisplayManager.getInstance().invokeAndWait(new Runnable() {
+			public void run() {
+				main.onKeyTrigger(5);
+				main.onKeyTrigger(5);
+			}
+		});
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -72,21 +87,53 @@ public class FriendJobsTest {
 				bob.receiveFindAndAddContactsByMid();
 				AuthManager.getInstance().saveAuth(tokenA, "+5491234567");
 			}
+			final String[] groups = new String[2];
+			if (args[1].equals("join")) {
+				// B invites A (the program) into two groups
+				String tokenA = AuthManager.getInstance().getAuthToken(null);
+				AuthManager.getInstance().saveAuth(tokenB, "+819011112222");
+				for (int i = 0; i < 2; i++) {
+					bob = SharedManager.ensureInitialized().createApiRequest();
+					bob.sendCreateGroup(0, "g" + i, CommonUtils.singletonVector(tokenA.substring(0, tokenA.indexOf(':'))));
+					groups[i] = bob.receiveCreateGroup().getId();
+				}
+				AuthManager.getInstance().saveAuth(tokenA, "+5491234567");
+			}
 			AppSettings.getInstance().setInitialProfileSet(true);
 			AppSettings.getInstance().setAccountInitialized(true);
 			jp.quatenex.line.s40.LineApplication.getInstance().startServices();
 			final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
 			waitFor("no main screen", () -> ScreenManager.top() == main);
-			if (args[1].equals("recommend")) {
+			if (args[1].equals("join")) {
+				// J13: both invitations show on the add-friends tab; A joins one (2204) and declines the other (2205)
+				toAddFriendsTab(main);
+				final AddFriendsPanel tab = main.getThirdTab();
+				final GroupListModel rows = (GroupListModel) tab.getPanel().getModel();
+				waitFor("no invitations", () -> rows.findItem(2, groups[0]) != null && rows.findItem(2, groups[1]) != null);
+				for (int i = 0; i < 2; i++) {
+					CallbackContext answer = new CallbackContext(i == 0 ? 2204 : 2205);
+					answer.setParam1(groups[i]);
+					tab.visit(answer);
+				}
+				waitFor("not joined/declined", () -> JoinedGroupSetDao.drainPending().readSet().size() == 1
+						&& JoinedGroupSetDao.drainPending().readSet().contains(groups[0])
+						&& InvitedGroupSetDao.drainPending().readSet().size() == 0 && rows.findItem(2, groups[0]) == null);
+				// J17: A removes B (3602, kickoutFromGroup), then leaves (ContactTasks' command 8, leaveGroup)
+				GroupProfileScreen profile = new GroupProfileScreen(groups[0], false);
+				profile.show();
+				CallbackContext kick = new CallbackContext(3602);
+				kick.setParam1(b);
+				RequestFactory.createDefaultRequest(kick, profile);
+				waitFor("B was not removed", () -> GroupDao.drainPending().getGroup(groups[0], null).getMemberCount() == 1);
+				CallbackContext leave = new CallbackContext(8);
+				leave.setParam1(groups[0]);
+				leave.setParam2(profile);
+				RequestFactory.createDefaultRequest(leave, ContactTasks.getCallback());
+				waitFor("the group was not left", () -> JoinedGroupSetDao.drainPending().readSet().size() == 0);
+			} else if (args[1].equals("recommend")) {
 				// the add-friends tab (two steps right) lists B under the recommendations; its
 				// menu's add (2206) adds B back
-				// on the display thread, as keys come: a tab switch off it changed the form while it painted
-				DisplayManager.getInstance().invokeAndWait(new Runnable() {
-					public void run() {
-						main.onKeyTrigger(5);
-						main.onKeyTrigger(5);
-					}
-				});
+				toAddFriendsTab(main);
 				final AddFriendsPanel tab = main.getThirdTab();
 				waitFor("B is not recommended", () -> ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) != null);
 				CallbackContext add = new CallbackContext(2206);
@@ -132,6 +179,13 @@ public class FriendJobsTest {
 					profile.show();
 					profile.onInputChanged(null, "team 2");
 					waitFor("the group was not renamed", () -> "team 2".equals(GroupDao.drainPending().getGroup(id, null).getName()));
+					// J17: the invitation cancelled (3603, cancelGroupInvitation), then B invited again (the invite button's chooser result, inviteIntoGroup)
+					CallbackContext cancel = new CallbackContext(3603);
+					cancel.setParam1(b);
+					RequestFactory.createDefaultRequest(cancel, profile);
+					waitFor("the invitation was not cancelled", () -> GroupDao.drainPending().getGroup(id, null).getInviteeCount() == 0);
+					new SendVectorCallback(id).onResult(CommonUtils.singletonVector(b), null);
+					waitFor("B was not invited again", () -> GroupDao.drainPending().getGroup(id, null).getInviteeCount() == 1);
 				}
 			}
 		} catch (Throwable e) {
