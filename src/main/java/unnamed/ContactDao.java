@@ -278,7 +278,7 @@ public final class ContactDao extends BaseDao {
 	/**
 	 * Collects ids whose search key has hidden set. Returns an empty vector on store failure.
 	 */
-	public static Vector getFavoriteIds() {
+	public static Vector getHiddenIds() {
 		final Vector<String> vector = new Vector<String>();
 		try {
 			final MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable);

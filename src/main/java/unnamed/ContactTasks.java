@@ -97,12 +97,13 @@ public final class ContactTasks {
 		SharedManager sharedManager = SharedManager.ensureInitialized();
 		TalkServiceClient talkClient = sharedManager.getTalkClient();
 		
-		// The server delete runs first; the local entry is removed only if these calls return.
+		// The server block runs first; the id joins the blocked set only if these calls return (as
+		// a blocked recommendation does), so the friends list drops the row and Blocked Users lists
+		// it. The contact record stays: Blocked Users shows only ids that still have one.
 		talkClient.sendBlockContact(0, id);
 		talkClient.receiveBlockContact();
 		
-		ContactDao localContactStore = ContactDao.drainPending();
-		localContactStore.removeContact(id);
+		BlockedContactDao.drainPending().addItem(id);
 	}
 	
 	public static void queueSettingChange(String contactId, AccessFlag flag, String dataValue,

@@ -27,8 +27,7 @@ public final class HiddenContactsManageScreen extends
 
 	public final Vector onNoUpdate() {
 		ContactDao.drainPending();
-		// Returns ContactDao.getFavoriteIds().
-		return ContactDao.getFavoriteIds();
+		return ContactDao.getHiddenIds();
 	}
 
 	public final void clearActiveCanvas() {
