@@ -187,6 +187,9 @@ public final class ChatManager {
             fresh.setMemberMids(memberMids);
             fresh.setType(2);
             fresh.enable(true);
+            // Members not stored yet are fetched into the contact store, as sendHistoryToRoom
+            // does for a room it meets first, so their rows and the room title carry their names.
+            ContactFinder.getInstance().findContacts(memberMids);
             ChatCache.getInstance().refreshMemberStatus(fresh);
             peer = fresh;
         }
