@@ -299,8 +299,8 @@ public final class StandInServer {
      * type (2 text, 3 sticker), recipient type, i32 request sequence, the recipient id's hex digits
      * as 16 bytes (its letter left out: u user, r room, c group by the recipient type), then the text
      * (i32 length, UTF-8 after a byte order mark, i16 1) or the sticker (i64 package, i32 version,
-     * i32 id). It is sent as sendMessage; the answer is true, the sequence, an empty string and the
-     * message id, or false and the error code.
+     * i32 id). It is sent as sendMessage; the answer is true, the sequence, the message's created
+     * time (decimal milliseconds) and the message id, or false and the error code.
      */
     private void chatFrame(HttpExchange ex, byte[] body) throws IOException {
         java.io.DataInputStream in = new java.io.DataInputStream(new ByteArrayInputStream(body));
@@ -331,9 +331,11 @@ public final class StandInServer {
         try {
             Thrift.Val sent = talk.call("sendMessage", new Struct().i32(1, seq).struct(2, m), caller(ex));
             byte[] mid = ((Struct) sent.v).str(4).getBytes(StandardCharsets.UTF_8);
+            byte[] time = Long.toString(((Struct) sent.v).getI64(5, 0)).getBytes(StandardCharsets.UTF_8);
             o.writeBoolean(true);
             o.writeInt(seq);
-            o.writeInt(0);
+            o.writeInt(time.length);
+            o.write(time);
             o.writeInt(mid.length);
             o.write(mid);
         } catch (Talk.TalkError e) {

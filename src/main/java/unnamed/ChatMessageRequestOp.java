@@ -117,13 +117,13 @@ public final class ChatMessageRequestOp implements TaskVisitor
 
         Hashtable localHash = new Hashtable();
         boolean status;
-        // True means success: a local id int follows, then two strings, and the second string
-        // becomes the message id.
+        // True means success: a local id int follows, then two strings: the message's created
+        // time (milliseconds, in decimal) and the message id.
         if ( status = response.readBool() ) {
             localHash.put( "S40_LOCAL_ID", new Integer( response.readI32() ) );
-            String id = new StringBuffer( String.valueOf( response.readString() ) ).toString();
-            msg.setId( id );
-            id = response.readString();
+            String time = new StringBuffer( String.valueOf( response.readString() ) ).toString();
+            msg.setCreatedTime( Long.parseLong( time ) );
+            String id = response.readString();
             msg.setId( id );
 
             msg.setContentMetadata( localHash );

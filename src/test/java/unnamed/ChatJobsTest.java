@@ -344,6 +344,11 @@ public class ChatJobsTest {
                 }
                 assertNotNull("B did not get the message", got);
                 assertEquals(a, got.getFrom());
+                // J20: A's own text or sticker takes the time the server gave it (the chat frame's reply)
+                for (long end = System.currentTimeMillis() + 10000; sentFile == null && ((ChatHistoryDto) ((Vector) ChatHistoryDao.getInstance()
+                        .getHistoryPage(b, -1, 10).get("list")).elementAt(0)).getCreateTime().getTime() != got.getCreatedTime(); Thread.sleep(200)) {
+                    assertTrue("A's own message has no server time", System.currentTimeMillis() < end);
+                }
                 if (args[0].equals("send") || args[0].equals("resend")) {
                     assertEquals("hello B", got.getText());
                 } else if (args[0].equals("photo") || args[0].equals("voice")) {
