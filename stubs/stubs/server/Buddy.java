@@ -125,13 +125,19 @@ final class Buddy {
                     return new Thrift.Val(Thrift.LIST, new Thrift.Coll(Thrift.STRUCT, page(l, args.getI32(5, 0), args.getI32(6, 0))));
                 }
                 case "getPopularBuddyLists": {
+                    // a classification's popular list holds its promoted accounts; the total counts all of them
                     Map<String, List<Object>> byClass = new LinkedHashMap<>();
+                    Map<String, Integer> totals = new LinkedHashMap<>();
                     for (Account a : in(args.str(3))) {
-                        byClass.computeIfAbsent(a.classification, k -> new ArrayList<>()).add(contact(me, a));
+                        List<Object> popular = byClass.computeIfAbsent(a.classification, k -> new ArrayList<>());
+                        totals.merge(a.classification, 1, Integer::sum);
+                        if (a.promoted) {
+                            popular.add(contact(me, a));
+                        }
                     }
                     List<Object> l = new ArrayList<>();
                     for (Map.Entry<String, List<Object>> e : byClass.entrySet()) {
-                        l.add(new Struct().str(1, e.getKey()).str(2, e.getKey()).i32(3, e.getValue().size())
+                        l.add(new Struct().str(1, e.getKey()).str(2, e.getKey()).i32(3, totals.get(e.getKey()))
                                 .list(4, Thrift.STRUCT, e.getValue()));
                     }
                     return new Thrift.Val(Thrift.LIST, new Thrift.Coll(Thrift.STRUCT, l));

@@ -427,7 +427,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 		}
 		OfficialAccountScreen screen = new OfficialAccountScreen(
 				1, userId, acc,
-				item.getText());
+				item.getDisplayName());
 		screen.show();
 	}
 
