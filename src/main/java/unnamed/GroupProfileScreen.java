@@ -184,7 +184,7 @@ public final class GroupProfileScreen extends Form implements
   public final void onRefreshChanged(boolean visible) {
     this.addSoftKey(AppConfig.optionsLabel);
     if (visible) {
-      GroupDao.drainPending().getWriter()
+      GroupV2Dao.getInstance().getLogger()
           .addListener(this.refreshMessage);
       this.requestRefresh();
     }
@@ -208,7 +208,7 @@ public final class GroupProfileScreen extends Form implements
   }
 
   public final void onDetach() {
-    GroupDao.drainPending().getWriter()
+    GroupV2Dao.getInstance().getLogger()
               .removeListener(this.refreshMessage);
   }
 
