@@ -685,7 +685,9 @@ final class Talk implements java.io.Serializable {
                 return new Thrift.Val(Thrift.STRUCT, group(me, g));
             }
             case "getCompactGroup":
-                return new Thrift.Val(Thrift.STRUCT, group(me, memberOrInvitee(group(a.str(2)), me)));
+                // read by id by anyone: the client reloads a group it was just kicked out of or whose
+                // invitation was cancelled, and marks the chat from what it gets
+                return new Thrift.Val(Thrift.STRUCT, group(me, group(a.str(2))));
             case "getGroupIdsJoined":
             case "getGroupIdsInvited": {
                 List<String> ids = new ArrayList<>();
@@ -1070,13 +1072,6 @@ final class Talk implements java.io.Serializable {
 
     private static Group member(Group g, User me) {
         if (!g.members.contains(me.mid)) {
-            throw new TalkError(E_NOT_FOUND, "not a member");
-        }
-        return g;
-    }
-
-    private static Group memberOrInvitee(Group g, User me) {
-        if (!g.members.contains(me.mid) && !g.invitees.contains(me.mid)) {
             throw new TalkError(E_NOT_FOUND, "not a member");
         }
         return g;
