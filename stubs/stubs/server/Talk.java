@@ -268,7 +268,10 @@ final class Talk implements java.io.Serializable {
 
     private Struct group(User viewer, Group g) {
         if (g.room) {
-            return new Struct().str(1, g.id).i64(2, g.created).list(10, Thrift.STRUCT, contacts(viewer, g.members))
+            // a room's contacts are its other members: the client counts itself in (the room
+            // title's and chat row's count is members + 1) and stores no member under its own id
+            return new Struct().str(1, g.id).i64(2, g.created)
+                    .list(10, Thrift.STRUCT, contacts(viewer, existing(new ArrayList<>(g.members), viewer.mid)))
                     .bool(31, false);
         }
         User creator = users.get(g.creator);

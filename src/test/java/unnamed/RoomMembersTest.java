@@ -56,6 +56,8 @@ public class RoomMembersTest {
 			OperationManager.getInstance().register();
 			AppConfig2.getOperationPoller().resumePolling("startInitTask");
 			FriendJobsTest.waitFor("the room did not reach B", () -> ChatCache.getInstance().getChat(room) != null);
+			// B keeps the room's other users as its members (the title counts B in): A and C
+			assertTrue("B counts itself among the room's members", ChatMemberHelper.getMembers(room).size() == 2);
 			RoomMemberListScreen screen = new RoomMemberListScreen(room);
 			screen.show();
 			Field f = RoomMemberListScreen.class.getDeclaredField("memberList");
