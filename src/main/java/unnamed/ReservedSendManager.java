@@ -223,8 +223,9 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
     }
 
     /**
-     * A negative index returns null. With no record at the index, the index is used as a local id
-     * within chatId.
+     * The queued message whose reserved record has the request sequence index (the record's id,
+     * as buildReservedMessage sets it). A negative index, or no record at it (the message is no
+     * longer queued), returns null.
      */
     public final ChatMessageIndex findMessageById(int index, String chatId) {
         if(index < 0) {
@@ -233,7 +234,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
             try {
                 MessageStore store = getReservedSendTable();
                 ReservedSendMessageDto reserved;
-                return (reserved = (ReservedSendMessageDto)store.recordAt(index)) != null?this.buildReservedMessage(reserved.getChatId(), reserved.getLocalId(), reserved):this.buildReservedMessage(chatId, new Integer(index), null);
+                return (reserved = (ReservedSendMessageDto)store.recordAt(index)) != null?this.buildReservedMessage(reserved.getChatId(), reserved.getLocalId(), reserved):null;
             } catch (IoErrorWrapper error) {
                 error.printStackTrace();
                 return null;
