@@ -719,9 +719,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 		}
 		if (entry.isFullyDone()) {
 			saveMessage(entry);
-			entry.getChatId();
-			entry.getLocalId();
-			snapshotListeners();
+			notifyListeners(entry.getChatId(), entry.getLocalId());
 		}
 	}
 
