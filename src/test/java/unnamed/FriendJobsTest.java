@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J10, J12, J13 after the program's own start (HeadlessProgram): user B (+81 9011112222, user ID
+ * J10, J12, J13, J16, J17 after the program's own start (HeadlessProgram): user B (+81 9011112222, user ID
  * "bobid") registers first through the program's client, then the program registers as user A and
  * shows its main screen; each phase drives A's screens against the stand-in server.
  */
