@@ -180,7 +180,8 @@ public class FriendJobsTest {
 					profile.onInputChanged(null, "team 2");
 					waitFor("the group was not renamed", () -> "team 2".equals(GroupDao.drainPending().getGroup(id, null).getName()));
 					final GroupProfileScreen shown = profile;
-					waitFor("the new name is not shown", () -> "team 2".equals(((Component) field(shown, "nameField")).getText()));
+					waitFor("the new name is not shown", () -> "team 2".equals(((Component) field(shown, "nameField")).getText())
+							&& ((Component) field(shown, "nameField")).getWidth() > 0);
 					// J17: the invitation cancelled (3603, cancelGroupInvitation), then B invited again (the invite button's chooser result, inviteIntoGroup)
 					CallbackContext cancel = new CallbackContext(3603);
 					cancel.setParam1(b);
