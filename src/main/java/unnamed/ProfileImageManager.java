@@ -58,7 +58,7 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 		{
 			try
 			{
-				cls = Class.forName("aaq");
+				cls = Class.forName("unnamed.ProfileImageManager");
 			}
 			catch (ClassNotFoundException e)
 			{
@@ -171,7 +171,7 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 		{
 			try
 			{
-				cls = Class.forName("aaq");
+				cls = Class.forName("unnamed.ProfileImageManager");
 			}
 			catch (ClassNotFoundException e)
 			{
