@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J10, J12, J13 after the program's own start (HeadlessProgram): user B (+81 9011112222, user ID
+ * J10, J12, J13, J16, J17 after the program's own start (HeadlessProgram): user B (+81 9011112222, user ID
  * "bobid") registers first through the program's client, then the program registers as user A and
  * shows its main screen; each phase drives A's screens against the stand-in server.
  */
@@ -180,7 +180,8 @@ public class FriendJobsTest {
 					profile.onInputChanged(null, "team 2");
 					waitFor("the group was not renamed", () -> "team 2".equals(GroupDao.drainPending().getGroup(id, null).getName()));
 					final GroupProfileScreen shown = profile;
-					waitFor("the new name is not shown", () -> "team 2".equals(((Component) field(shown, "nameField")).getText()));
+					waitFor("the new name is not shown", () -> "team 2".equals(((Component) field(shown, "nameField")).getText())
+							&& ((Component) field(shown, "nameField")).getWidth() > 0);
 					// J17: the invitation cancelled (3603, cancelGroupInvitation), then B invited again (the invite button's chooser result, inviteIntoGroup)
 					CallbackContext cancel = new CallbackContext(3603);
 					cancel.setParam1(b);
