@@ -3,10 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.junit.Rule;
@@ -26,26 +24,14 @@ public class AboutAndCrashReportTest {
 
 	@Test
 	public void updateCheckReadsTheReleaseTheServerPublishes() throws Exception {
-		assertEquals("done", start("update", folder.newFolder("phone"), folder.newFolder("server")));
+		HeadlessProgram.runInNewJvm(AboutAndCrashReportTest.class, folder.newFolder("phone"), "update",
+				folder.newFolder("server").getPath());
 	}
 
 	@Test
 	public void crashReportReachesTheHostTheSettingsName() throws Exception {
-		assertEquals("done", start("crash", folder.newFolder("phone"), folder.newFolder("server")));
-	}
-
-	private static String start(String phase, File home, File data) throws Exception {
-		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-				System.getProperty("java.class.path"), AboutAndCrashReportTest.class.getName(), phase, home.getPath(),
-				data.getPath()).redirectErrorStream(true).start();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		InputStream in = p.getInputStream();
-		for (int b; (b = in.read()) >= 0;) {
-			out.write(b);
-		}
-		assertEquals(out.toString(), 0, p.waitFor());
-		String text = out.toString().trim();
-		return text.substring(text.lastIndexOf('\n') + 1);
+		HeadlessProgram.runInNewJvm(AboutAndCrashReportTest.class, folder.newFolder("phone"), "crash",
+				folder.newFolder("server").getPath());
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -54,32 +40,9 @@ public class AboutAndCrashReportTest {
 		release.write("<update minVersion=\"0.9.0\" curVersion=\"9.1.0\" updateLink=\"http://127.0.0.1/app.jad\"/>"
 				.getBytes("UTF-8"));
 		release.close();
-		StandInServer server = new StandInServer(data);
-		server.start(0);
-		File c = new File(args[1], ".microemulator/filesystem/c");
-		new File(c, "private").mkdirs();
-		server.writeSettings(new File(c, "photos"));
-		System.setProperty("user.home", args[1]);
-		System.setProperty("com.nokia.mid.imei", "000000000000000");
-		System.setProperty("com.nokia.network.access", "pd");
-		System.setProperty("microedition.locale", "en-US");
-		System.setProperty("fileconn.dir.private", "file:///c/private/");
-		System.setProperty("fileconn.dir.photos", "file:///c/photos/");
-		final String[] emulator = { "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
-				"--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
-		Thread t = new Thread() {
-			public void run() {
-				org.microemu.app.Headless.main(emulator);
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-		for (long end = System.currentTimeMillis() + 60000; ScreenManager.top() == null
-				|| ScreenManager.top() instanceof SplashScreen; Thread.sleep(200)) {
-			assertTrue("no screen after the splash", System.currentTimeMillis() < end);
-		}
+		StandInServer server = HeadlessProgram.start(args[0], new StandInServer(data));
 		try {
-			if (args[0].equals("update")) {
+			if (args[1].equals("update")) {
 				final String[] seen = new String[3];
 				UpdateChecker.getInstance().checkForUpdate(true, "1.0.0", new UpdateListener() {
 					public void onUpdateAvailable(String newVersion, String url, boolean forceUpdate) {
@@ -96,7 +59,16 @@ public class AboutAndCrashReportTest {
 				assertEquals("http://127.0.0.1/app.jad", seen[1]);
 				assertEquals("false", seen[2]);
 			} else {
-				// a crash on the display thread: its listener hands it to CrashReporter, whose thread sends the report
+				// RegisterFirstScreen's notification alert answered first (a modal dialog's wait prints and drops
+				// what the display thread throws), then a crash on the display thread: its listener hands it to
+				// CrashReporter, whose thread sends the report
+				for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof Dialog)
+						&& System.currentTimeMillis() < end; Thread.sleep(200)) {
+				}
+				if (ScreenManager.top() instanceof Dialog) {
+					ScreenManager.top().hide();
+				}
+				Thread.sleep(500);
 				DisplayManager.getInstance().invokeLater(new Runnable() {
 					public void run() {
 						throw new IllegalStateException("boom at start");

@@ -9,14 +9,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Vector;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -42,64 +39,49 @@ public class ChatJobsTest {
 
     @Test
     public void sendText() throws Exception {
-        assertEquals("done", start("send", folder.newFolder("phone")));
+        HeadlessProgram.runInNewJvm(ChatJobsTest.class, folder.newFolder("phone"), "send");
     }
 
     @Test
     public void sendSticker() throws Exception {
-        assertEquals("done", start("sticker", folder.newFolder("phone")));
+        HeadlessProgram.runInNewJvm(ChatJobsTest.class, folder.newFolder("phone"), "sticker");
     }
 
     @Test
     public void downloadStickerPackage() throws Exception {
-        assertEquals("done", start("package", folder.newFolder("phone")));
+        HeadlessProgram.runInNewJvm(ChatJobsTest.class, folder.newFolder("phone"), "package");
     }
 
     @Test
     public void createAndLeaveRoom() throws Exception {
-        assertEquals("done", start("room", folder.newFolder("phone")));
+        HeadlessProgram.runInNewJvm(ChatJobsTest.class, folder.newFolder("phone"), "room");
     }
 
     @Test
     public void sendPhoto() throws Exception {
-        assertEquals("done", start("photo", folder.newFolder("phone")));
+        HeadlessProgram.runInNewJvm(ChatJobsTest.class, folder.newFolder("phone"), "photo");
     }
 
     @Test
     public void recordSendAndPlayVoice() throws Exception {
-        assertEquals("done", start("voice", folder.newFolder("phone")));
+        HeadlessProgram.runInNewJvm(ChatJobsTest.class, folder.newFolder("phone"), "voice");
     }
 
     @Test
     public void downloadFreeStickerPackage() throws Exception {
-        assertEquals("done", start("stickers", folder.newFolder("phone")));
+        HeadlessProgram.runInNewJvm(ChatJobsTest.class, folder.newFolder("phone"), "stickers");
     }
 
     @Test
     public void textSentWhileServerIsDownGoesOutLater() throws Exception {
-        assertEquals("done", start("resend", folder.newFolder("phone")));
+        HeadlessProgram.runInNewJvm(ChatJobsTest.class, folder.newFolder("phone"), "resend");
     }
 
     @Test
     public void receiveText() throws Exception {
-        assertEquals("done", start("receive", folder.newFolder("phone")));
+        HeadlessProgram.runInNewJvm(ChatJobsTest.class, folder.newFolder("phone"), "receive");
     }
 
-    private static String start(String phase, File home) throws Exception {
-        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-                System.getProperty("java.class.path"), ChatJobsTest.class.getName(), phase, home.getPath())
-                .redirectErrorStream(true).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        InputStream in = p.getInputStream();
-        for (int b; (b = in.read()) >= 0;) {
-            out.write(b);
-        }
-        assertEquals(out.toString(), 0, p.waitFor());
-        String text = out.toString().trim();
-        return text.substring(text.lastIndexOf('\n') + 1);
-    }
-
-    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
     private static int port;
 
     /** One Thrift call per HTTP POST, signed with the token as the program signs it. */
@@ -163,20 +145,11 @@ public class ChatJobsTest {
         }
     }
 
-    private static String lastPin() {
-        Matcher m = Pattern.compile("verification code for \\S+: (\\d+)").matcher(new String(console.toByteArray(), StandardCharsets.UTF_8));
-        String pin = null;
-        while (m.find()) {
-            pin = m.group(1);
-        }
-        return pin;
-    }
-
     /** startVerification, verifyPhoneNumber and registerDevice, as the registration screens call them; gives the token. */
     private static String register(TalkServiceClient client, TalkServiceClient registrar, String phone) throws Exception {
         client.sendStartVerification("JP", CodeEnum.CODE_0, phone, "udid-" + phone, null, null, null, "en");
         VerificationSessionData session = client.receiveStartVerification();
-        client.sendVerifyPhoneNumber(session.getSessionId(), lastPin(), "udid-" + phone, null);
+        client.sendVerifyPhoneNumber(session.getSessionId(), HeadlessProgram.printed("verification code for ", 4), "udid-" + phone, null);
         client.receiveVerifyPhoneNumber();
         return registrar.registerDevice(session.getSessionId(), null);
     }
@@ -186,22 +159,10 @@ public class ChatJobsTest {
     }
 
     public static void main(String[] args) throws Exception {
-        final PrintStream stdout = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            public void write(int b) {
-                console.write(b);
-                stdout.write(b);
-            }
-        }, true));
-        File home = new File(args[1]);
-        File c = new File(home, ".microemulator/filesystem/c");
-        new File(c, "private").mkdirs();
+        File c = new File(args[0], ".microemulator/filesystem/c");
         StandInServer server = new StandInServer();
         server.setHoldMillis(300);
-        server.start(0);
-        port = server.port();
-        server.writeSettings(new File(c, "photos"));
-        HeadlessProgram.launch(home.getPath());
+        port = HeadlessProgram.start(args[0], server).port();
         try {
             String tokenA = register(SharedManager.ensureInitialized().createApiRequest(),
                     SharedManager.ensureInitialized().createApiRequest(), "09011112222");
@@ -210,7 +171,7 @@ public class ChatJobsTest {
                     new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09033334444");
             String a = mid(tokenA);
             String b = mid(tokenB);
-            if (args[0].equals("stickers")) {
+            if (args[1].equals("stickers")) {
                 // J28: the free list as MyStickerScreen loads it, and the download its item starts
                 Vector free = StickerManager2.getInstance().fetchPackageList(0, 20);
                 assertEquals(2, free.size());
@@ -223,7 +184,7 @@ public class ChatJobsTest {
                     assertTrue("the package was not unpacked", System.currentTimeMillis() < end);
                 }
                 assertTrue(StickerManager2.getInstance().isPurchased(pack.getPackageId()));
-            } else if (args[0].equals("room")) {
+            } else if (args[1].equals("room")) {
                 String cMid = mid(register(new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))),
                         new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09055556666"));
                 // J22: B and C in a new room, through the request ChatScreen.onResult sends
@@ -254,7 +215,7 @@ public class ChatJobsTest {
                     assertTrue("the leave did not end", System.currentTimeMillis() < end);
                 }
                 assertEquals(null, ChatCache.getInstance().getChat(room.getMid()));
-            } else if (args[0].equals("package")) {
+            } else if (args[1].equals("package")) {
                 // J28: the free package 2 downloaded as the sticker detail's Download starts it, then
                 // unpacked under the stickers folder
                 StickerManager2.getInstance().startDownload(2L, null, true);
@@ -265,7 +226,7 @@ public class ChatJobsTest {
                 }
                 assertTrue(new File(c, "photos/LINE/stickers/2/productInfo.meta").isFile());
                 assertTrue(new File(c, "photos/LINE/stickers/2/201").isFile());
-            } else if (!args[0].equals("receive")) {
+            } else if (!args[1].equals("receive")) {
                 // a new one-to-one chat, as ChatScreen.loadChat makes it, and the text or the sticker
                 // (package 2, version 100, sticker 35) as it submits them
                 ChatDto chat = new ChatDto();
@@ -273,7 +234,7 @@ public class ChatJobsTest {
                 chat.setType(1);
                 ChatCache.getInstance().saveChat(chat);
                 byte[] sentFile = null;
-                if (args[0].equals("photo")) {
+                if (args[1].equals("photo")) {
                     // a picture as PictureChooser hands it to ChatScreen (command 2911): the file and its preview
                     ByteArrayOutputStream pic = new ByteArrayOutputStream();
                     javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", pic);
@@ -283,7 +244,7 @@ public class ChatJobsTest {
                     picture.setPath("file:///c/photos/p.jpg");
                     picture.setPathPreview("file:///c/photos/p.jpg");
                     AppConfig2.getMessageQueueManager().submit(new SendImageTask(chat, picture, 1));
-                } else if (args[0].equals("voice")) {
+                } else if (args[1].equals("voice")) {
                     // recorded as ChatScreen records it (AudioRecorder with the chat as listener), sent as its 2913 sends it
                     final Vector recorded = new Vector();
                     AudioRecorder.getInstance().startRecord(new RecordListener() {
@@ -307,7 +268,7 @@ public class ChatJobsTest {
                     sentFile = CommonUtils.readFileBytes((String) recorded.elementAt(0));
                     AppConfig2.getMessageQueueManager().submit(new SendAudioTask(chat, (String) recorded.elementAt(0),
                             ((Long) recorded.elementAt(1)).longValue()));
-                } else if (args[0].equals("resend")) {
+                } else if (args[1].equals("resend")) {
                     // J23: automatic resend switched on as ChatSettingScreen's toggle does it; a text
                     // sent while the server is down stays unsent and goes out once it is back
                     AppConfig2.getMessageQueueManager().startWorker();
@@ -323,7 +284,7 @@ public class ChatJobsTest {
                     // what the connection scanner reports when the connection is back
                     AppConfig2.getMessageQueueManager().onChanged();
                 } else {
-                    AppConfig2.getMessageQueueManager().submit(args[0].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
+                    AppConfig2.getMessageQueueManager().submit(args[1].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
                             : new SendStickerTask(chat, 2L, 100, 35, 1));
                 }
                 TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new Http("/P5", tokenB)));
@@ -344,9 +305,9 @@ public class ChatJobsTest {
                 }
                 assertNotNull("B did not get the message", got);
                 assertEquals(a, got.getFrom());
-                if (args[0].equals("send") || args[0].equals("resend")) {
+                if (args[1].equals("send") || args[1].equals("resend")) {
                     assertEquals("hello B", got.getText());
-                } else if (args[0].equals("photo") || args[0].equals("voice")) {
+                } else if (args[1].equals("photo") || args[1].equals("voice")) {
                     // the picture or voice B opens comes from the object store under the message id
                     HttpURLConnection get = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/os/m/" + got.getId()).openConnection();
                     assertEquals(200, get.getResponseCode());
@@ -356,7 +317,7 @@ public class ChatJobsTest {
                         body.write(n);
                     }
                     assertEquals(sentFile.length, body.size());
-                    if (args[0].equals("voice")) {
+                    if (args[1].equals("voice")) {
                         // J30: the voice B gets plays to its end through AudioPlayer, as a voice row's Play plays it
                         java.nio.file.Files.write(new File(c, "private/got.m4a").toPath(), body.toByteArray());
                         final Vector played = new Vector();

@@ -40,7 +40,12 @@ final class HeadlessProgram {
 	}
 
 	/** Starts the stand-in server and Main on the phone folder and waits for RegisterFirstScreen. */
-	static void start(String phone) throws Exception {
+	static StandInServer start(String phone) throws Exception {
+		return start(phone, new StandInServer());
+	}
+
+	/** Starts the given (not yet started) stand-in server and Main on the phone folder; gives the server. */
+	static StandInServer start(String phone, StandInServer server) throws Exception {
 		final PrintStream real = System.out;
 		System.setOut(new PrintStream(new java.io.OutputStream() {
 			public void write(int b) {
@@ -50,11 +55,11 @@ final class HeadlessProgram {
 				}
 			}
 		}, true));
-		StandInServer server = new StandInServer();
 		server.start(0);
 		new File(phone, ".microemulator/filesystem/c/private").mkdirs();
 		server.writeSettings(new File(phone, ".microemulator/filesystem/c/photos"));
 		launch(phone);
+		return server;
 	}
 
 	/** Writes a settings file that points the talk hosts at port, on the phone folder. */
@@ -74,12 +79,7 @@ final class HeadlessProgram {
 	 * must come after it.
 	 */
 	static void launch(String phone) throws Exception {
-		System.setProperty("user.home", phone);
-		System.setProperty("com.nokia.mid.imei", "000000000000000");
-		System.setProperty("com.nokia.network.access", "pd");
-		System.setProperty("microedition.locale", "en-US");
-		System.setProperty("fileconn.dir.private", "file:///c/private/");
-		System.setProperty("fileconn.dir.photos", "file:///c/photos/");
+		setProperties(phone);
 		final String[] emulator = { "--device", "org/microemu/device/resizable/device.xml", "--resizableDevice", "240", "320", "--propertiesjad", "src/main/jad/s40-messenger.jad", "--appclassloader", "system",
 				"--rms", "file", "--impl", "org.microemu.cldc.file.PhoneFileSystem", "jp.quatenex.line.s40.Main" };
 		Thread t = new Thread() {
@@ -94,6 +94,16 @@ final class HeadlessProgram {
 			assertTrue("no RegisterFirstScreen", System.currentTimeMillis() < end);
 		}
 		Thread.sleep(300);
+	}
+
+	/** The system properties the README's start command sets, with the phone folder as user.home. */
+	static void setProperties(String phone) {
+		System.setProperty("user.home", phone);
+		System.setProperty("com.nokia.mid.imei", "000000000000000");
+		System.setProperty("com.nokia.network.access", "pd");
+		System.setProperty("microedition.locale", "en-US");
+		System.setProperty("fileconn.dir.private", "file:///c/private/");
+		System.setProperty("fileconn.dir.photos", "file:///c/photos/");
 	}
 
 	/** The length characters the stand-in server printed after the last line starting with prefix. */
