@@ -352,9 +352,16 @@ public class ChatJobsTest {
                 AppSettings.getInstance().setInitialProfileSet(true);
                 AppSettings.getInstance().setAccountInitialized(true);
                 jp.quatenex.line.s40.LineApplication.getInstance().startServices();
-                // the main screen's offer to register an email, answered "later"
+                // RegisterFirstScreen's notification alert (up since the start) answered, then the main
+                // screen's offer to register an email (its flag is set just before it shows), answered "later"
                 for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof Dialog)
                         && System.currentTimeMillis() < end; Thread.sleep(200)) {
+                }
+                if (ScreenManager.top() instanceof Dialog) {
+                    ScreenManager.top().hide();
+                }
+                for (long end = System.currentTimeMillis() + 20000; !(AppSettings.getInstance().isShownIdentityRegisterRecommendation()
+                        && ScreenManager.top() instanceof Dialog) && System.currentTimeMillis() < end; Thread.sleep(100)) {
                 }
                 if (ScreenManager.top() instanceof Dialog) {
                     ScreenManager.top().hide();
@@ -388,26 +395,20 @@ public class ChatJobsTest {
                 ListWidget list = main.getSecondaryTab().getPanel();
                 for (long end = System.currentTimeMillis() + 20000; ScreenManager.top() != main || list.getModel().getCount() == 0
                         || !"1".equals(((ChatListItem) list.getModel().getCell(0)).getUnreadCount()); Thread.sleep(200)) {
-                    if (ScreenManager.top() instanceof Dialog) {
-                        ScreenManager.top().hide();
-                    }
                     assertTrue("no unread badge on the chat-list row", System.currentTimeMillis() < end);
                 }
                 int x = list.getAbsoluteX() + 120;
                 int y = list.getAbsoluteY() + 20;
                 for (long end = System.currentTimeMillis() + 20000; !(ScreenManager.top() instanceof ChatScreen)
                         || ChatCache.getInstance().getChat(b).getUnreadCount() != 0; Thread.sleep(500)) {
-                    if (ScreenManager.top() instanceof Dialog) {
-                        ScreenManager.top().hide();
-                    } else if (ScreenManager.top() == main) {
-                        // the tap (again, if the offer took the first one)
+                    if (ScreenManager.top() == main) {
+                        // the tap (again while the main screen stays on top)
                         DisplayManager.getInstance().pointerPressed(new int[] { x }, new int[] { y });
                         DisplayManager.getInstance().pointerReleased(new int[] { x }, new int[] { y });
                     }
                     assertTrue("the chat did not open as read", System.currentTimeMillis() < end);
                 }
-                // J21: B's next text reaches the room while it is open (the main screen's email
-                // offer may come up over it meanwhile: answered "later")
+                // J21: B's next text reaches the room while it is open
                 ChatScreen open = (ChatScreen) ScreenManager.top();
                 java.lang.reflect.Field rows = ChatScreen.class.getDeclaredField("messageList");
                 rows.setAccessible(true);
@@ -417,9 +418,6 @@ public class ChatJobsTest {
                 bob.receiveSendMessage();
                 for (long end = System.currentTimeMillis() + 20000; ScreenManager.top() != open
                         || ((ChatRoomScreen) rows.get(open)).getModel().getCount() <= shown; Thread.sleep(200)) {
-                    if (ScreenManager.top() instanceof Dialog) {
-                        ScreenManager.top().hide();
-                    }
                     assertTrue("B's text did not reach the open room", System.currentTimeMillis() < end);
                 }
                 // J19: once A has left the room, B's next text counts as unread again
