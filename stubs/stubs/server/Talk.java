@@ -268,7 +268,10 @@ final class Talk implements java.io.Serializable {
 
     private Struct group(User viewer, Group g) {
         if (g.room) {
-            return new Struct().str(1, g.id).i64(2, g.created).list(10, Thrift.STRUCT, contacts(viewer, g.members))
+            // a room's contacts are its other members: the client counts itself in (the room
+            // title's and chat row's count is members + 1) and stores no member under its own id
+            return new Struct().str(1, g.id).i64(2, g.created)
+                    .list(10, Thrift.STRUCT, contacts(viewer, existing(new ArrayList<>(g.members), viewer.mid)))
                     .bool(31, false);
         }
         User creator = users.get(g.creator);
@@ -685,7 +688,9 @@ final class Talk implements java.io.Serializable {
                 return new Thrift.Val(Thrift.STRUCT, group(me, g));
             }
             case "getCompactGroup":
-                return new Thrift.Val(Thrift.STRUCT, group(me, memberOrInvitee(group(a.str(2)), me)));
+                // read by id by anyone: the client reloads a group it was just kicked out of or whose
+                // invitation was cancelled, and marks the chat from what it gets
+                return new Thrift.Val(Thrift.STRUCT, group(me, group(a.str(2))));
             case "getGroupIdsJoined":
             case "getGroupIdsInvited": {
                 List<String> ids = new ArrayList<>();
@@ -1070,13 +1075,6 @@ final class Talk implements java.io.Serializable {
 
     private static Group member(Group g, User me) {
         if (!g.members.contains(me.mid)) {
-            throw new TalkError(E_NOT_FOUND, "not a member");
-        }
-        return g;
-    }
-
-    private static Group memberOrInvitee(Group g, User me) {
-        if (!g.members.contains(me.mid) && !g.invitees.contains(me.mid)) {
             throw new TalkError(E_NOT_FOUND, "not a member");
         }
         return g;
