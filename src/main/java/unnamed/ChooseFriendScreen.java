@@ -388,6 +388,12 @@ public class ChooseFriendScreen extends Form
     }
 
     public final void cellSelected(Cell item, int x, int y, int type) {
+        // The select key on a row's name label comes here; a touch screen's row (onLayout) does not
+        // tick itself, so it is ticked here as a tap ticks it.
+        if (AppConfig.touchScreen) {
+            item.init();
+            onItemSelected(item, x);
+        }
     }
 
     public final void onItemSelected(Cell item, int n) {
