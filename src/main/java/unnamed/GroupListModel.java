@@ -715,9 +715,10 @@ public final class GroupListModel
 
           Cell listItem = (Cell)(items).elementAt(j);
 
-          if ((listItem.text == null || listItem.text.length() <= 0) ||
+          // The same instance handed in again is carried over, whatever its text.
+          if (listItem != newItem && ((listItem.text == null || listItem.text.length() <= 0) ||
               listItem.getIndex() != newItem.getIndex() ||
-              !listItem.text.equals(newItem.text)) {
+              !listItem.text.equals(newItem.text))) {
             continue;
           }
 
