@@ -9,8 +9,8 @@ import org.junit.rules.TemporaryFolder;
 /**
  * J11 after the program's own start (HeadlessProgram): user B registers through the program's
  * client, the program registers as user A with B as a friend, and the friends list's menu on B's
- * row favourites (2506), renames (2507), hides (2503) and blocks (2504) B, each seen in the list and
- * at the server; Blocked Users then lists B and its unblock brings B back.
+ * row favourites (2506), renames (2507), blocks (2504) and hides (2503) B, each seen in the list and
+ * at the server; Blocked Users and Hidden Users then list B, and their unblock and unhide bring B back.
  */
 public class FriendMenuTest {
 	@Rule
@@ -100,6 +100,18 @@ public class FriendMenuTest {
 			// hide: B leaves the list, the server keeps the flag (4)
 			pick(panel, b, 2503);
 			FriendJobsTest.waitFor("B is not hidden", () -> model.findItem(2, b) == null && (atServer(b).getSettings() & 4) != 0);
+			// unhide from Hidden Users (its menu's first item, 100 on the selected row): B is back in the list
+			final HiddenContactsManageScreen hidden = new HiddenContactsManageScreen();
+			hidden.show();
+			FriendJobsTest.waitFor("Hidden Users does not list B", () -> hidden.contactList.getSize() > 0 && b.equals(hidden.contactList.getModel().getCell(0).getText()));
+			DisplayManager.getInstance().invokeAndWait(new Runnable() {
+				public void run() {
+					hidden.contactList.selectIndex(0);
+				}
+			});
+			FriendJobsTest.waitFor("B's hidden row not selected", () -> hidden.contactList.getSelectedIndex() == 0);
+			hidden.visit(new CallbackContext(100));
+			FriendJobsTest.waitFor("B is not unhidden", () -> model.findItem(2, b) != null && (atServer(b).getSettings() & 4) == 0);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.exit(1);
