@@ -46,7 +46,7 @@ public class JobScheduler
             {
                 try
                 {
-                    class1 = Class.forName("li");
+                    class1 = Class.forName("unnamed.JobScheduler");
                 }
                 catch (ClassNotFoundException classnotfoundexception)
                 {

@@ -64,7 +64,7 @@ public class SmsVerificationReceiver {
 			Class clazz;
 			if ((clazz = SmsVerificationReceiver.resourceClass) == null) {
 				try {
-					clazz = Class.forName("pp");
+					clazz = Class.forName("unnamed.SmsVerificationReceiver");
 				} catch (ClassNotFoundException ex) {
 					ClassNotFoundException e = ex;
 					throw new NoClassDefFoundError(e.getMessage());
@@ -102,7 +102,7 @@ public class SmsVerificationReceiver {
 			Class clazz;
 			if ((clazz = SmsVerificationReceiver.resourceClass) == null) {
 				try {
-					clazz = Class.forName("pp");
+					clazz = Class.forName("unnamed.SmsVerificationReceiver");
 				} catch (ClassNotFoundException ex) {
 					ClassNotFoundException e = ex;
 					throw new NoClassDefFoundError(e.getMessage());

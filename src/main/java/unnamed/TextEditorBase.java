@@ -75,7 +75,7 @@ public abstract class TextEditorBase {
       }
       else
       {
-        Class impl = Class.forName("bp");
+        Class impl = Class.forName("unnamed.bp");
         ret = (TextEditorBase)impl.newInstance();
       }
     }catch(Exception e){}

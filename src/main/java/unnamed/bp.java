@@ -6,8 +6,8 @@ import com.nokia.mid.ui.TextEditorListener;
 import javax.microedition.lcdui.Font;
 
 /**
- * Wraps com.nokia.mid.ui.TextEditor. createEditor loads it by the name "bp", so a rename breaks
- * that lookup.
+ * Wraps com.nokia.mid.ui.TextEditor. createEditor loads it by its full name "unnamed.bp", so a
+ * rename breaks that lookup.
  */
 class bp extends TextEditorBase implements TextEditorListener {
   private TextEditor editor = null;
