@@ -88,6 +88,7 @@ public final class TextInputPanel extends Container implements ComponentPainter,
                 if (this.listener != null) {
                     this.listener.setDataAndFire(this.textField.getText());
                     this.textField.setText("");
+                    this.handleIntEvent(-1, 2);
                 }
         }
 
