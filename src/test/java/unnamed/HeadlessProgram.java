@@ -28,7 +28,19 @@ final class HeadlessProgram {
 				System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
 				test.getName(), phone.getPath()));
 		command.addAll(java.util.Arrays.asList(more));
-		Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+		final Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+		// a child whose main failed keeps running on the program's threads: end it after 3 minutes
+		Thread watchdog = new Thread() {
+			public void run() {
+				try {
+					Thread.sleep(180000);
+					p.destroy();
+				} catch (InterruptedException e) {
+				}
+			}
+		};
+		watchdog.setDaemon(true);
+		watchdog.start();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		InputStream in = p.getInputStream();
 		for (int b; (b = in.read()) >= 0;) {
