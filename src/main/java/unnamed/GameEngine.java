@@ -336,10 +336,11 @@ public class GameEngine extends NativeGraphics {
         gr(graphics).setColor(color);
     }
 
+    /**
+     * A null handle (NativeHandle.empty) is the default font, as the measuring calls take it.
+     */
     public void setFont(Object graphics, Object font) {
-        if (font != null) {
-            gr(graphics).setFont((Font) font);
-        }
+        gr(graphics).setFont(font(font));
     }
 
     public int getClipX(Object graphics) {
