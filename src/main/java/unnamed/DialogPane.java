@@ -69,6 +69,9 @@ public class DialogPane extends Form {
         this.centerPane.setWidth(width);
         this.centerPane.setHeight(height);
         this.centerPane.markDirty(true);
+        // markDirty marks only the pane and the form above it: the content below is laid out
+        // again for the new size too (a reused ContextMenu kept its last list height).
+        this.contentPane2.setValidated(true);
     }
 
     public final Size onNoUpdate() {
