@@ -718,6 +718,14 @@ public class ListWidget extends Component implements Actionable {
     }
 
     /**
+     * While the list keeps the focus after a key, the key moved inside it: the form moves no focus
+     * (the list gives the focus up at its ends and on left/right).
+     */
+    public final boolean isBlocked() {
+        return hasFocus();
+    }
+
+    /**
      * A list counts as selected while it holds the focus (the panels' row menus act on the
      * selected row only then).
      */
