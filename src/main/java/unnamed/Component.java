@@ -37,6 +37,7 @@ public class Component implements Selectable {
     private boolean smoothScroll = true;
     private int scrollX;
     private int scrollY;
+    private int dragY;
     private Component upNeighbor;
     private Component downNeighbor;
     private Component leftNeighbor;
@@ -1222,12 +1223,20 @@ public class Component implements Selectable {
     }
 
     public void onPointerPressed(int px, int py) {
+        this.dragY = py;
     }
 
     public void onPointerReleased(int px, int py) {
     }
 
+    /**
+     * A scrollable component's content follows the finger, kept inside the content.
+     */
     public void onPointerDragged(int px, int py) {
+        if (isScrollable()) {
+            setScrollY(Math.max(0, Math.min(this.scrollY + this.dragY - py, getContentSize().getHeight() - getHeight())));
+        }
+        this.dragY = py;
     }
 
     /**
