@@ -130,6 +130,7 @@ public class ChatScreen extends Form
             ChatScreen.instance = this;
         }
         setLayout(new BorderLayout());
+        setScrollableY(false);
         historyView = new ChatTitleController(this);
         messageList = new ChatRoomScreen();
         messageList.setModel(messages);

@@ -97,11 +97,12 @@ public class Container extends Component {
     }
 
     /**
-     * When this container or its nearest scroll parent actually scrolls horizontally, the
-     * preferred width is never below the minimum width. Otherwise the current width is used,
-     * falling back to the minimum width when it is 0 or negative.
+     * Width its layout places the children in (the layouts ask the parent for it; children are
+     * sized by their preferred size). When this container or its nearest scroll parent actually
+     * scrolls horizontally, it is never below the minimum width. Otherwise the current width is
+     * used, falling back to the minimum width when it is 0 or negative.
      */
-    public final int getPreferredWidth() {
+    public final int getLayoutWidth() {
         Container container;
         if (this.isScrollableX()) {
             return Math.max(this.getWidth(), this.getMinWidth());
@@ -121,7 +122,7 @@ public class Container extends Component {
      * Unlike the width version, this checks the raw scrollableY flag rather than isScrollableY. A
      * current height of 0 or 1 falls back to the minimum height.
      */
-    public final int getPreferredHeight() {
+    public final int getLayoutHeight() {
         Container container;
         if (this.scrollableY) {
             return Math.max(this.getHeight(), this.getMinHeight());
@@ -183,7 +184,7 @@ public class Container extends Component {
         this.children.insertElementAt(component, n);
         this.setValidated(true);
         if (this.isAttached()) {
-            component.layoutReset();
+            this.layoutReset();
         }
     }
 
