@@ -927,7 +927,8 @@ public class ChatScreen extends Form
      * first row that is a type 11 row, a type 10 row of the same day, or an item that compareOrder
      * ranks before it. Example: rows [11, A at 09:00, B at 11:00] and a new C at 10:00: B is not
      * older, A is, so C lands at index 2. If the walk runs off the top, the item goes to index 0.
-     * The item is always added to the record list, whatever insertCellAt returned.
+     * The item is always added to the record list, whatever moveCell returned. An item already in
+     * the list (a row rebound by a later update of its message) is moved there, not added twice.
      */
     private boolean insertItem(MessageListItemModel item) {
         boolean result = true;
@@ -936,19 +937,19 @@ public class ChatScreen extends Form
             MessageListItemModel existingItem = (MessageListItemModel) messages
                 .getCell(i);
             if (existingItem.getIndex() == 11) {
-                messages.insertCell(item,
+                result = messages.moveCell(item,
                     i + 1);
                 break;
             }
             if (existingItem.getIndex() == 10
                 && CommonUtils.isSameDay(existingItem.getTime2(),
                     item.getTime2())) {
-                messages.insertCell(item,
+                result = messages.moveCell(item,
                     i + 1);
                 break;
             }
             if (item.compareOrder(existingItem) > 0) {
-                messages.insertCell(item,
+                result = messages.moveCell(item,
                     i + 1);
                 break;
             }
@@ -956,7 +957,7 @@ public class ChatScreen extends Form
 
         // nothing older was found: the item goes to the top
         if (i < 0) {
-            messages.insertCell(item, 0);
+            result = messages.moveCell(item, 0);
         }
         listener.addRecord(item);
         return result;
