@@ -54,7 +54,7 @@ public final class ContactChangeListener extends CommonDao
         {
             return;
         }
-        ContactNotifyData cnd = (ContactNotifyData)obj;
+        ContactNotifyType cnd = (ContactNotifyType)obj;
         // only the first mid of the notification is forwarded
         String mid;
         // Assumes midList has at least one element. putAll and markAsFriends post an empty mid,
