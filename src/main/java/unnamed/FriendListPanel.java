@@ -116,6 +116,8 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 
 		this.friendListView.setFocusable(true);
 		this.friendListView.setPointerBlocked(false);
+		// the list's group/contact listeners (Component's show hook, which only a form gets from the display)
+		this.friendListView.notifyShown();
 	}
 
 	/**

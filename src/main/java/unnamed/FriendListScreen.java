@@ -52,7 +52,7 @@ public final class FriendListScreen extends ListWidget implements ContextHandler
     }
 
     /**
-     * Type 0 redraws index-3 rows whose label equals the payload. Type 1 does the same for
+     * Type 0 reloads (onActivate) index-3 rows whose label equals the payload. Type 1 does the same for
      * index 0 and 1 rows. Every matching row is touched, not just the first.
      */
     public final void handle(ErrorContext event) {
@@ -64,7 +64,7 @@ public final class FriendListScreen extends ListWidget implements ContextHandler
                     Cell item = model.getCell(i);
                     int index = item.getIndex();
                     if (index == 3 && str2.equals(item.getText())) {
-                        item.requestRedraw();
+                        item.onActivate();
                     }
                 }
                 return;
@@ -75,7 +75,7 @@ public final class FriendListScreen extends ListWidget implements ContextHandler
                     Cell item2 = model2.getCell(i2);
                     int index2 = item2.getIndex();
                     if ((index2 == 0 || index2 == 1) && str3.equals(item2.getText())) {
-                        item2.requestRedraw();
+                        item2.onActivate();
                     }
                 }
                 return;

@@ -118,6 +118,10 @@ public class FriendJobsTest {
 				waitFor("not joined/declined", () -> JoinedGroupSetDao.drainPending().readSet().size() == 1
 						&& JoinedGroupSetDao.drainPending().readSet().contains(groups[0])
 						&& InvitedGroupSetDao.drainPending().readSet().size() == 0 && rows.findItem(2, groups[0]) == null);
+				// J10: the friends tab's row of the joined group follows the stored group (A and B: 2 members)
+				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
+				waitFor("stale group count in the friends list", () -> friends.findItem(1, groups[0]) != null
+						&& "2".equals(((GroupListItem) friends.findItem(1, groups[0])).getGroupIdText()));
 				// J17: A removes B (3602, kickoutFromGroup), then leaves (ContactTasks' command 8, leaveGroup)
 				GroupProfileScreen profile = new GroupProfileScreen(groups[0], false);
 				profile.show();
