@@ -25,6 +25,8 @@ public final class BoxLayout extends Layout {
 
 			int compH;
 			if (orientation == 2) {
+				// the width first: a wrapped label's preferred height counts its lines at its width
+				c.setWidth(width - s.getMarginAt(1) - s.getMarginAt(3));
 				compH = c.getPreferredHeight();
 				y += s.getMarginAt(0);
 
@@ -33,7 +35,6 @@ public final class BoxLayout extends Layout {
 				else if (y + compH - container.getStyle().getPaddingAt(0) > height)
 					compH = (height - y) - s.getMarginAt(2);
 
-				c.setWidth(width - s.getMarginAt(1) - s.getMarginAt(3));
 				c.setHeight(compH);
 				c.setX(x + s.getMarginAt(1));
 				c.setY(y);

@@ -12,20 +12,26 @@ import org.junit.rules.TemporaryFolder;
  * (HeadlessProgram): shown with six rows after a two-row menu, its list is laid out six rows high; it
  * kept the two-row height, so the other four rows stayed blank. And a style's empty font (the default)
  * draws in the default font, the one labels are wrapped with (J12's 'You cannot add yourself' kept
- * the previous label's bold font and ran past the screen edge).
+ * the previous label's bold font and ran past the screen edge); a wrapped label in a BoxLayout is as high
+ * as its lines at its width on the first layout (the User ID hint kept one line).
  */
-public class ContextMenuRowsTest {
+public class MenuAndLabelLayoutTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
 	public void longerMenuAfterShortOneShowsEveryRow() throws Exception {
-		HeadlessProgram.runInNewJvm(ContextMenuRowsTest.class, folder.newFolder("phone"));
+		HeadlessProgram.runInNewJvm(MenuAndLabelLayoutTest.class, folder.newFolder("phone"));
 	}
 
 	@Test
 	public void emptyFontDrawsInTheDefaultFont() throws Exception {
-		HeadlessProgram.runInNewJvm(ContextMenuRowsTest.class, folder.newFolder("phone"), "font");
+		HeadlessProgram.runInNewJvm(MenuAndLabelLayoutTest.class, folder.newFolder("phone"), "font");
+	}
+
+	@Test
+	public void userIdHintWrapsOnFirstLayout() throws Exception {
+		HeadlessProgram.runInNewJvm(MenuAndLabelLayoutTest.class, folder.newFolder("phone"), "userid");
 	}
 
 	private static void show(final ContextMenu menu, int rows) throws Exception {
@@ -40,7 +46,16 @@ public class ContextMenuRowsTest {
 	public static void main(String[] args) throws Exception {
 		HeadlessProgram.start(args[0]);
 		try {
-			if (args.length > 1) {
+			if (args.length > 1 && args[1].equals("userid")) {
+				// J9's User ID screen: its hint under the field is two lines at 240 px
+				final RegisterLineIdScreen screen = new RegisterLineIdScreen();
+				screen.show();
+				FriendJobsTest.waitFor("no User ID screen", () -> DisplayManager.getInstance().getCurrentForm() == screen);
+				// its first layout (the headless display paints nothing, which lays out on the phone)
+				DisplayManager.getInstance().invokeAndWait(() -> screen.requestLayout());
+				int line = screen.titleLabel.getStyle().getFont().length();
+				assertTrue("hint " + screen.titleLabel.getHeight() + " px high", screen.titleLabel.getHeight() >= 2 * line);
+			} else if (args.length > 1) {
 				javax.microedition.lcdui.Graphics g = javax.microedition.lcdui.Image.createImage(1, 1).getGraphics();
 				g.setFont(javax.microedition.lcdui.Font.getFont(0, 1, 16));
 				new Graphics2(g).setFont(NativeHandle.empty());
