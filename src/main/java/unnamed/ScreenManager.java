@@ -71,10 +71,11 @@ public final class ScreenManager implements TaskVisitor {
     }
 
     /**
-     * Hides the top form; does nothing on an empty stack.
+     * Hides the top form; does nothing while it is the only one (the display would keep showing
+     * it, popped, and its taps would be dropped).
      */
     public static void resumeTop() {
-        if (screenStack.size() <= 0) {
+        if (screenStack.size() <= 1) {
             return;
         }
         final Form currentForm = (Form) screenStack.peek();

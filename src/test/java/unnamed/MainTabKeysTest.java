@@ -9,7 +9,8 @@ import org.junit.rules.TemporaryFolder;
 /**
  * The main screen's tab bar after the program's own start (HeadlessProgram): Right/Left move along
  * the tabs and the select key opens the focused one; after each switch the selected tab keeps the
- * keys (it lost them to the bar's container, so the next Right went into the panel's list).
+ * keys (it lost them to the bar's container, so the next Right went into the panel's list), and
+ * Back on the main screen leaves its tabs tappable.
  */
 public class MainTabKeysTest {
 	@Rule
@@ -50,6 +51,14 @@ public class MainTabKeysTest {
 			keys(left, left, select);
 			assertSame(main, main.getPrimaryTab().getForm());
 			assertSame(MainTabBarScreen.getTabs()[0], main.getCurrentItem());
+			// Back on the main screen, the only one, kept it: a tap on a tab still switches
+			keys(-7);
+			Component chats = MainTabBarScreen.getTabs()[1];
+			int x = chats.getAbsoluteX() + 10, y = chats.getAbsoluteY() + 10;
+			DisplayManager.getInstance().pointerPressed(new int[] { x }, new int[] { y });
+			DisplayManager.getInstance().pointerReleased(new int[] { x }, new int[] { y });
+			Thread.sleep(1000);
+			assertSame(main, main.getSecondaryTab().getForm());
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.exit(1);
