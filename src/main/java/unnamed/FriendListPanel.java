@@ -43,7 +43,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		this.searchField.setMaxLength(20);
 		this.searchField.setHintText(LocalizedStrings.getString(174));
 		this.searchField.setInputMode(13);
-		this.searchField.setEnabled(false);
+		this.searchField.setEnabledFlag(false);
 		WidgetUtils.setPadding(this.searchField, 5, 5, 5, 5);
 		this.friendListView = new FriendListScreen();
 		this.friendListView.setModel(this.itemList);

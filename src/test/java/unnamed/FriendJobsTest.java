@@ -63,6 +63,17 @@ public class FriendJobsTest {
 		});
 	}
 
+	private static void typeInSearch(Component field, String text) throws Exception {
+		// a tap opens the platform's text box (the display thread waits in it); its OK hands the text back
+		int[] x = { field.getAbsoluteX() + field.getWidth() / 2 }, y = { field.getAbsoluteY() + field.getHeight() / 2 };
+		DisplayManager.getInstance().pointerPressed(x, y);
+		final GameEngine engine = (GameEngine) PlatformFactory.getPlatform();
+		waitFor("no text box", () -> engine.dialog != null && GameEngine.display.getCurrent() == engine.dialog);
+		engine.dialog.setString(text);
+		engine.canvas.commandAction(GameEngine.okCommand, engine.dialog);
+		DisplayManager.getInstance().pointerReleased(x, y);
+	}
+
 	public static void main(String[] args) throws Exception {
 		HeadlessProgram.start(args[0]);
 		try {
@@ -159,6 +170,15 @@ public class FriendJobsTest {
 				// J10: B shows in A's friends list
 				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
 				waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
+				// J10: text typed in the search field's text box (tap, OK) filters the list; emptied, all show again
+				Component box = (Component) field(main.getPrimaryTab(), "searchField");
+				typeInSearch(box, "zz");
+				waitFor("the search did not filter", () -> friends.findItem(2, b) == null);
+				typeInSearch(box, ContactDao.getDisplayName(b).toLowerCase());
+				waitFor("the search did not find B", () -> friends.findItem(2, b) != null);
+				typeInSearch(box, "zz");
+				typeInSearch(box, "");
+				waitFor("the cleared search did not list B", () -> friends.findItem(2, b) != null);
 				// J12: a second search finds B as a friend already (the message row, no add button)
 				final SearchFriendByIdScreen again = new SearchFriendByIdScreen();
 				again.show();
