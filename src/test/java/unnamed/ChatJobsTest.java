@@ -354,9 +354,7 @@ public class ChatJobsTest {
             } else {
                 // the end of the first profile and of account initialisation (InitialProfileSettingScreen,
                 // AccountInitializeScreen), the main screen, and the end of the start (LineInitialization.startInit)
-                AppSettings.getInstance().setInitialProfileSet(true);
-                AppSettings.getInstance().setAccountInitialized(true);
-                jp.quatenex.line.s40.LineApplication.getInstance().startServices();
+                HeadlessProgram.startServices();
                 // RegisterFirstScreen's notification alert (up since the start) answered, then the main
                 // screen's offer to register an email (its flag is set just before it shows), answered "later"
                 for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof Dialog)

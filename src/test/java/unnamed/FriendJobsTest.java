@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,22 +35,6 @@ public class FriendJobsTest {
 		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "join");
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	static void waitFor(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; !done.call().booleanValue(); Thread.sleep(200)) {
-			if (ScreenManager.top() instanceof Dialog) {
-				// the confirmations the jobs bring up ("added", "later" for the email offer) answered OK
-				((Dialog) ScreenManager.top()).hide();
-			}
-			assertTrue(what, System.currentTimeMillis() < end);
-		}
-	}
-
 	private static void toAddFriendsTab(final LineMainScreen main) {
 		// on the display thread, as keys come: a tab switch off it changed the form while it painted
 		DisplayManager.getInstance().invokeAndWait(new Runnable() {
@@ -66,13 +48,8 @@ public class FriendJobsTest {
 	public static void main(String[] args) throws Exception {
 		HeadlessProgram.start(args[0]);
 		try {
-			TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
-			client.sendStartVerification("JP", CodeEnum.CODE_0, "09011112222", "udid-b", null, null, null, "en");
-			VerificationSessionData session = client.receiveStartVerification();
-			client.sendVerifyPhoneNumber(session.getSessionId(), HeadlessProgram.printed("code for +819011112222: ", 4), "udid-b", null);
-			client.receiveVerifyPhoneNumber();
-			String tokenB = SharedManager.ensureInitialized().createApiRequest().registerDevice(session.getSessionId(), null);
-			final String b = tokenB.substring(0, tokenB.indexOf(':'));
+			String tokenB = HeadlessProgram.registerOther("09011112222");
+			final String b = HeadlessProgram.mid(tokenB);
 			AuthManager.getInstance().saveAuth(tokenB, "+819011112222");
 			TalkServiceClient bob = SharedManager.ensureInitialized().createApiRequest();
 			bob.sendRegisterUserid(0, "bobid");
@@ -83,7 +60,7 @@ public class FriendJobsTest {
 				String tokenA = AuthManager.getInstance().getAuthToken(null);
 				AuthManager.getInstance().saveAuth(tokenB, "+819011112222");
 				bob = SharedManager.ensureInitialized().createApiRequest();
-				bob.sendFindAndAddContactsByMid(0, tokenA.substring(0, tokenA.indexOf(':')), null);
+				bob.sendFindAndAddContactsByMid(0, HeadlessProgram.mid(tokenA), null);
 				bob.receiveFindAndAddContactsByMid();
 				AuthManager.getInstance().saveAuth(tokenA, "+5491234567");
 			}
@@ -94,33 +71,29 @@ public class FriendJobsTest {
 				AuthManager.getInstance().saveAuth(tokenB, "+819011112222");
 				for (int i = 0; i < 2; i++) {
 					bob = SharedManager.ensureInitialized().createApiRequest();
-					bob.sendCreateGroup(0, "g" + i, CommonUtils.singletonVector(tokenA.substring(0, tokenA.indexOf(':'))));
+					bob.sendCreateGroup(0, "g" + i, CommonUtils.singletonVector(HeadlessProgram.mid(tokenA)));
 					groups[i] = bob.receiveCreateGroup().getId();
 				}
 				AuthManager.getInstance().saveAuth(tokenA, "+5491234567");
 			}
-			AppSettings.getInstance().setInitialProfileSet(true);
-			AppSettings.getInstance().setAccountInitialized(true);
-			jp.quatenex.line.s40.LineApplication.getInstance().startServices();
-			final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
-			waitFor("no main screen", () -> ScreenManager.top() == main);
+			final LineMainScreen main = HeadlessProgram.mainScreen();
 			if (args[1].equals("join")) {
 				// J13: both invitations show on the add-friends tab; A joins one (2204) and declines the other (2205)
 				toAddFriendsTab(main);
 				final AddFriendsPanel tab = main.getThirdTab();
 				final GroupListModel rows = (GroupListModel) tab.getPanel().getModel();
-				waitFor("no invitations", () -> rows.findItem(2, groups[0]) != null && rows.findItem(2, groups[1]) != null);
+				HeadlessProgram.waitFor("no invitations", () -> rows.findItem(2, groups[0]) != null && rows.findItem(2, groups[1]) != null);
 				for (int i = 0; i < 2; i++) {
 					CallbackContext answer = new CallbackContext(i == 0 ? 2204 : 2205);
 					answer.setParam1(groups[i]);
 					tab.visit(answer);
 				}
-				waitFor("not joined/declined", () -> JoinedGroupSetDao.drainPending().readSet().size() == 1
+				HeadlessProgram.waitFor("not joined/declined", () -> JoinedGroupSetDao.drainPending().readSet().size() == 1
 						&& JoinedGroupSetDao.drainPending().readSet().contains(groups[0])
 						&& InvitedGroupSetDao.drainPending().readSet().size() == 0 && rows.findItem(2, groups[0]) == null);
 				// J10: the friends tab's row of the joined group follows the stored group (A and B: 2 members)
 				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
-				waitFor("stale group count in the friends list", () -> friends.findItem(1, groups[0]) != null
+				HeadlessProgram.waitFor("stale group count in the friends list", () -> friends.findItem(1, groups[0]) != null
 						&& "2".equals(((GroupListItem) friends.findItem(1, groups[0])).getGroupIdText()));
 				// J17: A removes B (3602, kickoutFromGroup), then leaves (ContactTasks' command 8, leaveGroup)
 				GroupProfileScreen profile = new GroupProfileScreen(groups[0], false);
@@ -128,52 +101,52 @@ public class FriendJobsTest {
 				CallbackContext kick = new CallbackContext(3602);
 				kick.setParam1(b);
 				RequestFactory.createDefaultRequest(kick, profile);
-				waitFor("B was not removed", () -> GroupDao.drainPending().getGroup(groups[0], null).getMemberCount() == 1);
+				HeadlessProgram.waitFor("B was not removed", () -> GroupDao.drainPending().getGroup(groups[0], null).getMemberCount() == 1);
 				CallbackContext leave = new CallbackContext(8);
 				leave.setParam1(groups[0]);
 				leave.setParam2(profile);
 				RequestFactory.createDefaultRequest(leave, ContactTasks.getCallback());
-				waitFor("the group was not left", () -> JoinedGroupSetDao.drainPending().readSet().size() == 0);
+				HeadlessProgram.waitFor("the group was not left", () -> JoinedGroupSetDao.drainPending().readSet().size() == 0);
 			} else if (args[1].equals("recommend")) {
 				// the add-friends tab (two steps right) lists B under the recommendations; its
 				// menu's add (2206) adds B back
 				toAddFriendsTab(main);
 				final AddFriendsPanel tab = main.getThirdTab();
-				waitFor("B is not recommended", () -> ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) != null);
+				HeadlessProgram.waitFor("B is not recommended", () -> ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) != null);
 				CallbackContext add = new CallbackContext(2206);
 				add.setParam1(b);
 				add.setParam2("B");
 				tab.visit(add);
-				waitFor("B was not added back", () -> ContactDao.isFriend(b)
+				HeadlessProgram.waitFor("B was not added back", () -> ContactDao.isFriend(b)
 						&& ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) == null);
 			} else {
 				// J12: B's ID typed and searched as the search button does it, then its add button
 				SearchFriendByIdScreen search = new SearchFriendByIdScreen();
 				search.show();
-				((BaseTextField) field(search, "searchField")).setText("bobid");
+				((BaseTextField) HeadlessProgram.field(search, "searchField")).setText("bobid");
 				search.visit(new CallbackContext(4500));
-				final Component add = (Component) field(search, "cancelButton");
-				waitFor("B not found", () -> add.getParent() != null);
+				final Component add = (Component) HeadlessProgram.field(search, "cancelButton");
+				HeadlessProgram.waitFor("B not found", () -> add.getParent() != null);
 				search.handleEvent(new ActionEvent(add));
-				waitFor("the search screen did not close", () -> ScreenManager.top() == main);
+				HeadlessProgram.waitFor("the search screen did not close", () -> ScreenManager.top() == main);
 				// J10: B shows in A's friends list
 				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
-				waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
+				HeadlessProgram.waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
 				// J12: a second search finds B as a friend already (the message row, no add button)
 				final SearchFriendByIdScreen again = new SearchFriendByIdScreen();
 				again.show();
-				((BaseTextField) field(again, "searchField")).setText("bobid");
+				((BaseTextField) HeadlessProgram.field(again, "searchField")).setText("bobid");
 				again.visit(new CallbackContext(4500));
-				waitFor("no already-a-friend message", () -> ((Component) field(again, "addButton")).getParent() != null);
+				HeadlessProgram.waitFor("no already-a-friend message", () -> ((Component) HeadlessProgram.field(again, "addButton")).getParent() != null);
 				again.hide();
 				if (args[1].equals("group")) {
 					// J16: the friend menu's "create a group" (2508) with B, named, and its soft key (menu action 0)
 					final CreateGroupScreen create = new CreateGroupScreen(b);
 					create.show();
-					waitFor("no group screen", () -> ScreenManager.top() == create);
-					((BaseTextField) field(create, "nameField")).setText("team");
+					HeadlessProgram.waitFor("no group screen", () -> ScreenManager.top() == create);
+					((BaseTextField) HeadlessProgram.field(create, "nameField")).setText("team");
 					create.onKeyAction(0);
-					waitFor("the group was not created", () -> ScreenManager.top() == main
+					HeadlessProgram.waitFor("the group was not created", () -> ScreenManager.top() == main
 							&& JoinedGroupSetDao.drainPending().readSet().size() == 1);
 					final String id = (String) JoinedGroupSetDao.drainPending().readSet().elements().nextElement();
 					Group group = GroupDao.drainPending().getGroup(id, null);
@@ -182,17 +155,17 @@ public class FriendJobsTest {
 					GroupProfileScreen profile = new GroupProfileScreen(id, false);
 					profile.show();
 					profile.onInputChanged(null, "team 2");
-					waitFor("the group was not renamed", () -> "team 2".equals(GroupDao.drainPending().getGroup(id, null).getName()));
+					HeadlessProgram.waitFor("the group was not renamed", () -> "team 2".equals(GroupDao.drainPending().getGroup(id, null).getName()));
 					final GroupProfileScreen shown = profile;
-					waitFor("the new name is not shown", () -> "team 2".equals(((Component) field(shown, "nameField")).getText())
-							&& ((Component) field(shown, "nameField")).getWidth() > 0);
+					HeadlessProgram.waitFor("the new name is not shown", () -> "team 2".equals(((Component) HeadlessProgram.field(shown, "nameField")).getText())
+							&& ((Component) HeadlessProgram.field(shown, "nameField")).getWidth() > 0);
 					// J17: the invitation cancelled (3603, cancelGroupInvitation), then B invited again (the invite button's chooser result, inviteIntoGroup)
 					CallbackContext cancel = new CallbackContext(3603);
 					cancel.setParam1(b);
 					RequestFactory.createDefaultRequest(cancel, profile);
-					waitFor("the invitation was not cancelled", () -> GroupDao.drainPending().getGroup(id, null).getInviteeCount() == 0);
+					HeadlessProgram.waitFor("the invitation was not cancelled", () -> GroupDao.drainPending().getGroup(id, null).getInviteeCount() == 0);
 					new SendVectorCallback(id).onResult(CommonUtils.singletonVector(b), null);
-					waitFor("B was not invited again", () -> GroupDao.drainPending().getGroup(id, null).getInviteeCount() == 1);
+					HeadlessProgram.waitFor("B was not invited again", () -> GroupDao.drainPending().getGroup(id, null).getInviteeCount() == 1);
 				}
 			}
 		} catch (Throwable e) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertTrue;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,7 +32,7 @@ public class FriendMenuTest {
 				panel.getContentView().selectIndex(model.indexOf(model.findItem(2, b)));
 			}
 		});
-		FriendJobsTest.waitFor("B's row not selected", () -> panel.getContentView().getSelectedItem() == model.findItem(2, b));
+		HeadlessProgram.waitFor("B's row not selected", () -> panel.getContentView().getSelectedItem() == model.findItem(2, b));
 		Thread answer = new Thread() {
 			public void run() {
 				for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
@@ -54,31 +52,21 @@ public class FriendMenuTest {
 	public static void main(String[] args) throws Exception {
 		HeadlessProgram.start(args[0]);
 		try {
-			TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
-			client.sendStartVerification("JP", CodeEnum.CODE_0, "09011112222", "udid-b", null, null, null, "en");
-			VerificationSessionData session = client.receiveStartVerification();
-			client.sendVerifyPhoneNumber(session.getSessionId(), HeadlessProgram.printed("code for +819011112222: ", 4), "udid-b", null);
-			client.receiveVerifyPhoneNumber();
-			String tokenB = SharedManager.ensureInitialized().createApiRequest().registerDevice(session.getSessionId(), null);
-			final String b = tokenB.substring(0, tokenB.indexOf(':'));
+			final String b = HeadlessProgram.mid(HeadlessProgram.registerOther("09011112222"));
 			HeadlessProgram.registerPhone();
 			TalkServiceClient a = SharedManager.ensureInitialized().createApiRequest();
 			a.sendFindAndAddContactsByMid(0, b, null);
 			a.receiveFindAndAddContactsByMid();
-			AppSettings.getInstance().setInitialProfileSet(true);
-			AppSettings.getInstance().setAccountInitialized(true);
-			jp.quatenex.line.s40.LineApplication.getInstance().startServices();
-			final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
-			FriendJobsTest.waitFor("no main screen", () -> ScreenManager.top() == main);
+			final LineMainScreen main = HeadlessProgram.mainScreen();
 			final FriendListPanel panel = main.getPrimaryTab();
 			final GroupListModel model = (GroupListModel) panel.getContentView().getModel();
-			FriendJobsTest.waitFor("B is not in the friends list", () -> model.findItem(2, b) != null);
+			HeadlessProgram.waitFor("B is not in the friends list", () -> model.findItem(2, b) != null);
 			// favourite: B joins the favourites group (0), the server keeps the flag (8)
 			pick(panel, b, 2506);
-			FriendJobsTest.waitFor("B is no favourite", () -> model.findItem(0, b) != null && (atServer(b).getSettings() & 8) != 0);
+			HeadlessProgram.waitFor("B is no favourite", () -> model.findItem(0, b) != null && (atServer(b).getSettings() & 8) != 0);
 			// rename: the name typed in the rename screen becomes B's name in the list and at the server
 			pick(panel, b, 2507);
-			FriendJobsTest.waitFor("no rename screen", () -> DisplayManager.getInstance().getCurrentForm() instanceof TextEntryScreen);
+			HeadlessProgram.waitFor("no rename screen", () -> DisplayManager.getInstance().getCurrentForm() instanceof TextEntryScreen);
 			final TextEntryScreen rename = (TextEntryScreen) ScreenManager.top();
 			rename.inputField.setText("Bee");
 			DisplayManager.getInstance().invokeAndWait(new Runnable() {
@@ -86,32 +74,32 @@ public class FriendMenuTest {
 					rename.onCommand(0);
 				}
 			});
-			FriendJobsTest.waitFor("B is not renamed", () -> "Bee".equals(atServer(b).getDisplayNameOverridden())
+			HeadlessProgram.waitFor("B is not renamed", () -> "Bee".equals(atServer(b).getDisplayNameOverridden())
 					&& "Bee".equals(ExtendedContactDao.drainPending().getContactById(b, null).getTitle()));
 			// block: B leaves the list, the server has B blocked (status 2), Blocked Users lists B
 			pick(panel, b, 2504);
-			FriendJobsTest.waitFor("B is not blocked", () -> model.findItem(2, b) == null && atServer(b).getStatus() == ErrorCode.VALUE_2
+			HeadlessProgram.waitFor("B is not blocked", () -> model.findItem(2, b) == null && atServer(b).getStatus() == ErrorCode.VALUE_2
 					&& new BlockedContactsScreen().onNoUpdate().contains(b));
 			// unblock from Blocked Users (its menu's first item, 4603): B is a friend in the list again
 			CallbackContext unblock = new CallbackContext(4603);
 			unblock.setParam1(b);
 			new BlockedContactsScreen().execute(unblock, null);
-			FriendJobsTest.waitFor("B is not unblocked", () -> model.findItem(2, b) != null && atServer(b).getStatus() == ErrorCode.VALUE_1);
+			HeadlessProgram.waitFor("B is not unblocked", () -> model.findItem(2, b) != null && atServer(b).getStatus() == ErrorCode.VALUE_1);
 			// hide: B leaves the list, the server keeps the flag (4)
 			pick(panel, b, 2503);
-			FriendJobsTest.waitFor("B is not hidden", () -> model.findItem(2, b) == null && (atServer(b).getSettings() & 4) != 0);
+			HeadlessProgram.waitFor("B is not hidden", () -> model.findItem(2, b) == null && (atServer(b).getSettings() & 4) != 0);
 			// unhide from Hidden Users (its menu's first item, 100 on the selected row): B is back in the list
 			final HiddenContactsManageScreen hidden = new HiddenContactsManageScreen();
 			hidden.show();
-			FriendJobsTest.waitFor("Hidden Users does not list B", () -> hidden.contactList.getSize() > 0 && b.equals(hidden.contactList.getModel().getCell(0).getText()));
+			HeadlessProgram.waitFor("Hidden Users does not list B", () -> hidden.contactList.getSize() > 0 && b.equals(hidden.contactList.getModel().getCell(0).getText()));
 			DisplayManager.getInstance().invokeAndWait(new Runnable() {
 				public void run() {
 					hidden.contactList.selectIndex(0);
 				}
 			});
-			FriendJobsTest.waitFor("B's hidden row not selected", () -> hidden.contactList.getSelectedIndex() == 0);
+			HeadlessProgram.waitFor("B's hidden row not selected", () -> hidden.contactList.getSelectedIndex() == 0);
 			hidden.visit(new CallbackContext(100));
-			FriendJobsTest.waitFor("B is not unhidden", () -> model.findItem(2, b) != null && (atServer(b).getSettings() & 4) == 0);
+			HeadlessProgram.waitFor("B is not unhidden", () -> model.findItem(2, b) != null && (atServer(b).getSettings() & 4) == 0);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.exit(1);

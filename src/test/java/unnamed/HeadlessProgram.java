@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 
 import stubs.server.StandInServer;
 
@@ -170,5 +171,52 @@ final class HeadlessProgram {
 		VerificationStepScreen step = new VerificationStepScreen("91234567", null);
 		step.execute(verify(session, code), null);
 		registerDevice(step, session);
+	}
+
+	/** A user registered through the program's client by the JP number (0 first); gives its token. */
+	static String registerOther(String number) {
+		TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
+		client.sendStartVerification("JP", CodeEnum.CODE_0, number, "udid-" + number, null, null, null, "en");
+		VerificationSessionData session = client.receiveStartVerification();
+		client.sendVerifyPhoneNumber(session.getSessionId(), printed("code for +81" + number.substring(1) + ": ", 4), "udid-" + number, null);
+		client.receiveVerifyPhoneNumber();
+		return SharedManager.ensureInitialized().createApiRequest().registerDevice(session.getSessionId(), null);
+	}
+
+	/** The user's mid in a token. */
+	static String mid(String token) {
+		return token.substring(0, token.indexOf(':'));
+	}
+
+	/** The end of the first profile and of account initialisation, then the start's services. */
+	static void startServices() {
+		AppSettings.getInstance().setInitialProfileSet(true);
+		AppSettings.getInstance().setAccountInitialized(true);
+		jp.quatenex.line.s40.LineApplication.getInstance().startServices();
+	}
+
+	/** startServices, then waits for the main screen on top and gives it. */
+	static LineMainScreen mainScreen() throws Exception {
+		startServices();
+		final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
+		waitFor("no main screen", () -> ScreenManager.top() == main);
+		return main;
+	}
+
+	/** Waits up to 20 s until done; the confirmations the jobs bring up ("added", "later" for the email offer) answered OK. */
+	static void waitFor(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; !done.call().booleanValue(); Thread.sleep(200)) {
+			if (ScreenManager.top() instanceof Dialog) {
+				((Dialog) ScreenManager.top()).hide();
+			}
+			assertTrue(what, System.currentTimeMillis() < end);
+		}
+	}
+
+	/** The object's own (private) field of the name. */
+	static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 }

@@ -34,13 +34,9 @@ public class MainTabKeysTest {
 		HeadlessProgram.start(args[0]);
 		try {
 			HeadlessProgram.registerPhone();
-			AppSettings.getInstance().setInitialProfileSet(true);
-			AppSettings.getInstance().setAccountInitialized(true);
 			// the email offer, a dialog over the main screen, would take the keys
 			AppSettings.getInstance().setShownIdentityRegisterRecommendation(true);
-			jp.quatenex.line.s40.LineApplication.getInstance().startServices();
-			final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
-			FriendJobsTest.waitFor("no main screen", () -> ScreenManager.top() == main);
+			final LineMainScreen main = HeadlessProgram.mainScreen();
 			Thread.sleep(1000);
 			int right = -4, left = -3, select = -5;
 			keys(right, select);

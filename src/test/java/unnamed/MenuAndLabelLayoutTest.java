@@ -39,7 +39,7 @@ public class MenuAndLabelLayoutTest {
 			menu.addItem("row " + i, 1);
 		}
 		menu.show();
-		FriendJobsTest.waitFor("menu not shown", () -> DisplayManager.getInstance().getCurrentForm() == menu);
+		HeadlessProgram.waitFor("menu not shown", () -> DisplayManager.getInstance().getCurrentForm() == menu);
 		Thread.sleep(500);
 	}
 
@@ -50,7 +50,7 @@ public class MenuAndLabelLayoutTest {
 				// J9's User ID screen: its hint under the field is two lines at 240 px
 				final RegisterLineIdScreen screen = new RegisterLineIdScreen();
 				screen.show();
-				FriendJobsTest.waitFor("no User ID screen", () -> DisplayManager.getInstance().getCurrentForm() == screen);
+				HeadlessProgram.waitFor("no User ID screen", () -> DisplayManager.getInstance().getCurrentForm() == screen);
 				// its first layout (the headless display paints nothing, which lays out on the phone)
 				DisplayManager.getInstance().invokeAndWait(() -> screen.requestLayout());
 				int line = screen.titleLabel.getStyle().getFont().length();
@@ -64,7 +64,7 @@ public class MenuAndLabelLayoutTest {
 				final ContextMenu menu = ContextMenu.getInstance();
 				show(menu, 2);
 				menu.hide();
-				FriendJobsTest.waitFor("menu not hidden", () -> DisplayManager.getInstance().getCurrentForm() != menu);
+				HeadlessProgram.waitFor("menu not hidden", () -> DisplayManager.getInstance().getCurrentForm() != menu);
 				show(ContextMenu.getInstance(), 6);
 				Component list = ((Container) menu.getContentPane().getComponentAt(0)).getComponentAt(0);
 				assertTrue("list " + list.getHeight() + " px high", list.getHeight() >= 6 * 35);

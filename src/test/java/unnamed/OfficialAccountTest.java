@@ -1,9 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import java.lang.reflect.Field;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,15 +21,9 @@ public class OfficialAccountTest {
 		HeadlessProgram.runInNewJvm(OfficialAccountTest.class, folder.newFolder("phone"));
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	/** The first account row of the screen's list, or null. */
 	private static FriendListItem firstAccount(OfficialAccountScreen screen) throws Exception {
-		CellModel rows = ((ListWidget) field(screen, "resultList")).getModel();
+		CellModel rows = ((ListWidget) HeadlessProgram.field(screen, "resultList")).getModel();
 		for (int i = 0; i < rows.getCount(); i++) {
 			if (rows.getCell(i) instanceof FriendListItem) {
 				return (FriendListItem) rows.getCell(i);
@@ -45,11 +36,7 @@ public class OfficialAccountTest {
 		HeadlessProgram.start(args[0]);
 		try {
 			HeadlessProgram.registerPhone();
-			AppSettings.getInstance().setInitialProfileSet(true);
-			AppSettings.getInstance().setAccountInitialized(true);
-			jp.quatenex.line.s40.LineApplication.getInstance().startServices();
-			final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
-			FriendJobsTest.waitFor("no main screen", () -> ScreenManager.top() == main);
+			final LineMainScreen main = HeadlessProgram.mainScreen();
 			DisplayManager.getInstance().invokeAndWait(new Runnable() {
 				public void run() {
 					main.onKeyTrigger(5);
@@ -58,15 +45,15 @@ public class OfficialAccountTest {
 			});
 			assertEquals(AppConfig.optionsLabel, main.getSoftKeyBar().getItem(0).text);
 			AddFriendsPanel tab = main.getThirdTab();
-			tab.onChanged((SelectableItem) field(tab, "headerFold"));
-			FriendJobsTest.waitFor("no official accounts", () -> ScreenManager.top() instanceof OfficialAccountScreen);
+			tab.onChanged((SelectableItem) HeadlessProgram.field(tab, "headerFold"));
+			HeadlessProgram.waitFor("no official accounts", () -> ScreenManager.top() instanceof OfficialAccountScreen);
 			final OfficialAccountScreen screen = (OfficialAccountScreen) ScreenManager.top();
 			// the home country's list (the phone's carrier country: the account list is named)
-			FriendJobsTest.waitFor("no account listed", () -> firstAccount(screen) != null
+			HeadlessProgram.waitFor("no account listed", () -> firstAccount(screen) != null
 					&& !UiImages.anonymousName.equals(firstAccount(screen).getDisplayText()));
 			// the country choice (its menu entry, 6013), Argentina picked
 			screen.visit(new CallbackContext(6013));
-			FriendJobsTest.waitFor("no country choice", () -> ScreenManager.top() instanceof ItemSelectHandler);
+			HeadlessProgram.waitFor("no country choice", () -> ScreenManager.top() instanceof ItemSelectHandler);
 			ItemSelectHandler countries = (ItemSelectHandler) ScreenManager.top();
 			countries.hide();
 			for (int i = 0; i < countries.countries.size(); i++) {
@@ -74,18 +61,18 @@ public class OfficialAccountTest {
 					countries.onCountryIndexPicked(i);
 				}
 			}
-			FriendJobsTest.waitFor("Argentina's account not listed", () -> firstAccount(screen) != null && "Stand-in Radio".equals(firstAccount(screen).getDisplayText()));
+			HeadlessProgram.waitFor("Argentina's account not listed", () -> firstAccount(screen) != null && "Stand-in Radio".equals(firstAccount(screen).getDisplayText()));
 			// the row menu's add (6010), then its chat (6011)
 			final String mid = firstAccount(screen).getText();
 			CallbackContext add = new CallbackContext(6010);
 			add.setParam1(mid);
 			add.setParam2("Stand-in Radio");
 			screen.visit(add);
-			FriendJobsTest.waitFor("the account was not added", () -> ContactDao.isFriend(mid));
+			HeadlessProgram.waitFor("the account was not added", () -> ContactDao.isFriend(mid));
 			CallbackContext chat = new CallbackContext(6011);
 			chat.setParam1(mid);
 			screen.visit(chat);
-			FriendJobsTest.waitFor("no chat", () -> ScreenManager.top() instanceof ChatScreen);
+			HeadlessProgram.waitFor("no chat", () -> ScreenManager.top() instanceof ChatScreen);
 			assertEquals(AppConfig.backLabel, ScreenManager.top().getSoftKeyBar().getItem(2).text);
 		} catch (Throwable e) {
 			e.printStackTrace();

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import org.junit.Rule;
@@ -23,47 +22,32 @@ public class RoomMembersTest {
 		HeadlessProgram.runInNewJvm(RoomMembersTest.class, folder.newFolder("phone"));
 	}
 
-	/** A user registered through the program's client by phone number; gives its token. */
-	private static String register(String phone) {
-		TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
-		client.sendStartVerification("JP", CodeEnum.CODE_0, phone, "udid-" + phone, null, null, null, "en");
-		VerificationSessionData session = client.receiveStartVerification();
-		client.sendVerifyPhoneNumber(session.getSessionId(), HeadlessProgram.printed("code for +81" + phone.substring(1) + ": ", 4), "udid-" + phone, null);
-		client.receiveVerifyPhoneNumber();
-		return SharedManager.ensureInitialized().createApiRequest().registerDevice(session.getSessionId(), null);
-	}
-
 	public static void main(String[] args) throws Exception {
 		HeadlessProgram.start(args[0]);
 		try {
-			String tokenA = register("09011112222");
-			String tokenC = register("09033334444");
-			final String c = tokenC.substring(0, tokenC.indexOf(':'));
+			String tokenA = HeadlessProgram.registerOther("09011112222");
+			final String c = HeadlessProgram.mid(HeadlessProgram.registerOther("09033334444"));
 			HeadlessProgram.registerPhone();
 			String tokenB = AuthManager.getInstance().getAuthToken(null);
 			// A makes the room with B and C, as ChatScreen's invite (3102) sends it
 			AuthManager.getInstance().saveAuth(tokenA, "+819011112222");
 			TalkServiceClient alice = SharedManager.ensureInitialized().createApiRequest();
 			Vector members = new Vector();
-			members.addElement(tokenB.substring(0, tokenB.indexOf(':')));
+			members.addElement(HeadlessProgram.mid(tokenB));
 			members.addElement(c);
 			alice.sendCreateRoom(0, members);
 			final String room = alice.receiveCreateRoom().getMid();
 			AuthManager.getInstance().saveAuth(tokenB, "+5491234567");
-			AppSettings.getInstance().setInitialProfileSet(true);
-			AppSettings.getInstance().setAccountInitialized(true);
-			jp.quatenex.line.s40.LineApplication.getInstance().startServices();
+			HeadlessProgram.startServices();
 			OperationManager.getInstance().register();
 			AppConfig2.getOperationPoller().resumePolling("startInitTask");
-			FriendJobsTest.waitFor("the room did not reach B", () -> ChatCache.getInstance().getChat(room) != null);
+			HeadlessProgram.waitFor("the room did not reach B", () -> ChatCache.getInstance().getChat(room) != null);
 			// B keeps the room's other users as its members (the title counts B in): A and C
 			assertTrue("B counts itself among the room's members", ChatMemberHelper.getMembers(room).size() == 2);
 			RoomMemberListScreen screen = new RoomMemberListScreen(room);
 			screen.show();
-			Field f = RoomMemberListScreen.class.getDeclaredField("memberList");
-			f.setAccessible(true);
-			final ListWidget list = (ListWidget) f.get(screen);
-			FriendJobsTest.waitFor("no member rows", () -> list.getModel() != null && list.getModel().getCount() == 2);
+			final ListWidget list = (ListWidget) HeadlessProgram.field(screen, "memberList");
+			HeadlessProgram.waitFor("no member rows", () -> list.getModel() != null && list.getModel().getCount() == 2);
 			for (int i = 0; i < 2; i++) {
 				if (((FriendListItem) list.getModel().getCell(i)).getText().equals(c)) {
 					list.setSelectedIndex(i, true, 0, false);
@@ -71,10 +55,10 @@ public class RoomMembersTest {
 			}
 			// the Options soft key's menu (action 0) on C's row, and its only item (add) selected
 			screen.onKeyAction(0);
-			FriendJobsTest.waitFor("no menu for C", () -> ScreenManager.top() instanceof ContextMenu);
+			HeadlessProgram.waitFor("no menu for C", () -> ScreenManager.top() instanceof ContextMenu);
 			DisplayManager.getInstance().keyPressed(-5);
 			DisplayManager.getInstance().keyReleased(-5);
-			FriendJobsTest.waitFor("C was not added", () -> ContactDao.isFriend(c));
+			HeadlessProgram.waitFor("C was not added", () -> ContactDao.isFriend(c));
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.exit(1);

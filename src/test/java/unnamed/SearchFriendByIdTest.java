@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -23,12 +21,6 @@ public class SearchFriendByIdTest {
 		HeadlessProgram.runInNewJvm(SearchFriendByIdTest.class, folder.newFolder("phone"));
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	public static void main(String[] args) throws Exception {
 		HeadlessProgram.start(args[0]);
 		try {
@@ -39,18 +31,12 @@ public class SearchFriendByIdTest {
 			for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof RegisterFirstScreen); Thread.sleep(200)) {
 				assertTrue("no first screen", System.currentTimeMillis() < end);
 			}
-			TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
-			client.sendStartVerification("JP", CodeEnum.CODE_0, "09011112222", "udid-a", null, null, null, "en");
-			VerificationSessionData session = client.receiveStartVerification();
-			client.sendVerifyPhoneNumber(session.getSessionId(), HeadlessProgram.printed("code for +819011112222: ", 4), "udid-a", null);
-			client.receiveVerifyPhoneNumber();
-			String token = SharedManager.ensureInitialized().createApiRequest().registerDevice(session.getSessionId(), null);
-			AuthManager.getInstance().saveAuth(token, "+819011112222");
+			AuthManager.getInstance().saveAuth(HeadlessProgram.registerOther("09011112222"), "+819011112222");
 			SearchFriendByIdScreen screen = new SearchFriendByIdScreen();
 			screen.show();
-			((BaseTextField) field(screen, "searchField")).setText("nobody");
-			Component button = (Component) field(screen, "searchButton");
-			Component notFound = (Component) field(screen, "notFoundLabel");
+			((BaseTextField) HeadlessProgram.field(screen, "searchField")).setText("nobody");
+			Component button = (Component) HeadlessProgram.field(screen, "searchButton");
+			Component notFound = (Component) HeadlessProgram.field(screen, "notFoundLabel");
 			for (long end = System.currentTimeMillis() + 10000; ScreenManager.top() != screen || button.getWidth() == 0; Thread.sleep(200)) {
 				assertTrue("search screen not shown", System.currentTimeMillis() < end);
 			}
