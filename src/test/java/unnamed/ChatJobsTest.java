@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Vector;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +20,7 @@ import jp.quatenex.line.s40.database.dao.model.ChatDto;
 import jp.quatenex.line.s40.database.dao.model.ChatHistoryDto;
 import jp.quatenex.line.s40.database.dao.model.MyStickerDto;
 import stubs.server.StandInServer;
+import stubs.server.ThriftHttp;
 
 /**
  * J20 and J21 against the stand-in server: the program (Main, headless in MicroEmulator, in a new
@@ -84,67 +79,6 @@ public class ChatJobsTest {
 
     private static int port;
 
-    /** One Thrift call per HTTP POST, signed with the token as the program signs it. */
-    private static final class Http extends AbstractProtocol {
-        private final String path;
-        private final String token;
-        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        private InputStream in = new ByteArrayInputStream(new byte[0]);
-
-        Http(String path, String token) {
-            this.path = path;
-            this.token = token;
-        }
-
-        public int read(byte[] b, int off, int len) {
-            try {
-                int n = in.read(b, off, len);
-                if (n < 0) {
-                    throw new ProtocolException("No more data available.");
-                }
-                return n;
-            } catch (java.io.IOException e) {
-                throw new ProtocolException(e);
-            }
-        }
-
-        public void write(byte[] b, int off, int len) {
-            out.write(b, off, len);
-        }
-
-        public void flush() {
-            try {
-                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
-                c.setDoOutput(true);
-                c.setRequestMethod("POST");
-                if (token != null) {
-                    String key = token.substring(0, token.indexOf(':'));
-                    java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
-                    String input = b64.encodeToString(("issuedTo: " + key + "\niat: " + System.currentTimeMillis() + "\n")
-                            .getBytes(StandardCharsets.UTF_8)) + "."
-                            + b64.encodeToString("type: YWT\nalg: HMAC_SHA1\n".getBytes(StandardCharsets.UTF_8));
-                    Mac mac = Mac.getInstance("HmacSHA1");
-                    mac.init(new SecretKeySpec(java.util.Base64.getDecoder().decode(token.substring(token.indexOf(':') + 1)), "HmacSHA1"));
-                    c.setRequestProperty("X-Line-Access", key + ":" + input + "." + b64.encodeToString(mac.doFinal(input.getBytes(StandardCharsets.UTF_8))));
-                }
-                try (OutputStream o = c.getOutputStream()) {
-                    out.writeTo(o);
-                }
-                out.reset();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                if (c.getResponseCode() != 204) {
-                    InputStream is = c.getInputStream();
-                    for (int n; (n = is.read()) >= 0;) {
-                        body.write(n);
-                    }
-                }
-                in = new ByteArrayInputStream(body.toByteArray());
-            } catch (Exception e) {
-                throw new ProtocolException(e);
-            }
-        }
-    }
-
     /** startVerification, verifyPhoneNumber and registerDevice, as the registration screens call them; gives the token. */
     private static String register(TalkServiceClient client, TalkServiceClient registrar, String phone) throws Exception {
         client.sendStartVerification("JP", CodeEnum.CODE_0, phone, "udid-" + phone, null, null, null, "en");
@@ -152,10 +86,6 @@ public class ChatJobsTest {
         client.sendVerifyPhoneNumber(session.getSessionId(), HeadlessProgram.printed("verification code for ", 4), "udid-" + phone, null);
         client.receiveVerifyPhoneNumber();
         return registrar.registerDevice(session.getSessionId(), null);
-    }
-
-    private static String mid(String token) {
-        return token.substring(0, token.indexOf(':'));
     }
 
     public static void main(String[] args) throws Exception {
@@ -167,10 +97,10 @@ public class ChatJobsTest {
             String tokenA = register(SharedManager.ensureInitialized().createApiRequest(),
                     SharedManager.ensureInitialized().createApiRequest(), "09011112222");
             AuthManager.getInstance().saveAuth(tokenA, "+819011112222");
-            String tokenB = register(new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))),
-                    new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09033334444");
-            String a = mid(tokenA);
-            String b = mid(tokenB);
+            String tokenB = register(new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/api/v4/TalkService.do", null))),
+                    new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/api/v4/TalkService.do", null))), "09033334444");
+            String a = HeadlessProgram.mid(tokenA);
+            String b = HeadlessProgram.mid(tokenB);
             if (args[1].equals("stickers")) {
                 // J28: the free list as MyStickerScreen loads it, and the download its item starts
                 Vector free = StickerManager2.getInstance().fetchPackageList(0, 20);
@@ -185,8 +115,8 @@ public class ChatJobsTest {
                 }
                 assertTrue(StickerManager2.getInstance().isPurchased(pack.getPackageId()));
             } else if (args[1].equals("room")) {
-                String cMid = mid(register(new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))),
-                        new TalkServiceClient(new BinaryProtocol(new Http("/api/v4/TalkService.do", null))), "09055556666"));
+                String cMid = HeadlessProgram.mid(register(new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/api/v4/TalkService.do", null))),
+                        new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/api/v4/TalkService.do", null))), "09055556666"));
                 // J22: B and C in a new room, through the request ChatScreen.onResult sends
                 final Vector done = new Vector();
                 BaseRequestListener handler = new BaseRequestListener() {
@@ -287,7 +217,7 @@ public class ChatJobsTest {
                     AppConfig2.getMessageQueueManager().submit(args[1].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
                             : new SendStickerTask(chat, 2L, 100, 35, 1));
                 }
-                TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new Http("/P5", tokenB)));
+                TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/P5", tokenB)));
                 Message got = null;
                 for (long end = System.currentTimeMillis() + 30000; got == null && System.currentTimeMillis() < end;) {
                     bob.sendFetchOps(0, 50, 0, 0);
@@ -372,7 +302,7 @@ public class ChatJobsTest {
                 AppConfig2.getMessageQueueManager().startWorker();
                 OperationManager.getInstance().register();
                 AppConfig2.getOperationPoller().resumePolling("startInitTask");
-                TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new Http("/S4", tokenB)));
+                TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/S4", tokenB)));
                 bob.sendSendMessage(0, new Message(null, a, RecipientType.ZERO, null, 0, 0, "hi A", null, false,
                         ContentType.VALUE_0, null, null, null, null));
                 bob.receiveSendMessage();
