@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -43,12 +41,7 @@ public class AccountInitCallTest {
 		server.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) {
 				try {
-					InputStream in = ex.getRequestBody();
-					ByteArrayOutputStream body = new ByteArrayOutputStream();
-					byte[] chunk = new byte[1024];
-					for (int n; (n = in.read(chunk)) != -1;) {
-						body.write(chunk, 0, n);
-					}
+					byte[] body = HeadlessProgram.body(ex);
 					if (!"POST".equals(ex.getRequestMethod()) || !"/S3".equals(ex.getRequestURI().getPath())) {
 						ex.sendResponseHeaders(204, -1);
 						ex.close();
@@ -60,7 +53,7 @@ public class AccountInitCallTest {
 						return;
 					}
 					seen.put("access", String.valueOf(ex.getRequestHeaders().getFirst("X-Line-Access")));
-					Protocol req = new BinaryProtocol(new StreamTransport(new ByteArrayInputStream(body.toByteArray())));
+					Protocol req = new BinaryProtocol(new StreamTransport(new ByteArrayInputStream(body)));
 					TMessage call = req.readMessageBegin();
 					seen.put("call", call.name);
 					ByteArrayOutputStream reply = new ByteArrayOutputStream();
@@ -74,18 +67,13 @@ public class AccountInitCallTest {
 					out.writeFieldStop();
 					out.writeStructEnd();
 					out.getTransport().flush();
-					ex.sendResponseHeaders(200, reply.size());
-					OutputStream os = ex.getResponseBody();
-					os.write(reply.toByteArray());
-					os.close();
+					HeadlessProgram.reply(ex, reply);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		});
-		server.start();
-		HeadlessProgram.writeSettings(args[0], server.getAddress().getPort());
-		HeadlessProgram.launch(args[0]);
+		HeadlessProgram.launch(args[0], server);
 		try {
 			AuthManager.getInstance().saveAuth("u1:c2VjcmV0", "+810000000000");
 			Vector ids = BlockedListLoader.getInstance().getCandidateIds();

@@ -35,16 +35,6 @@ public class FriendJobsTest {
 		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "join");
 	}
 
-	private static void toAddFriendsTab(final LineMainScreen main) {
-		// on the display thread, as keys come: a tab switch off it changed the form while it painted
-		DisplayManager.getInstance().invokeAndWait(new Runnable() {
-			public void run() {
-				main.onKeyTrigger(5);
-				main.onKeyTrigger(5);
-			}
-		});
-	}
-
 	public static void main(String[] args) throws Exception {
 		HeadlessProgram.start(args[0]);
 		try {
@@ -79,7 +69,7 @@ public class FriendJobsTest {
 			final LineMainScreen main = HeadlessProgram.mainScreen();
 			if (args[1].equals("join")) {
 				// J13: both invitations show on the add-friends tab; A joins one (2204) and declines the other (2205)
-				toAddFriendsTab(main);
+				HeadlessProgram.toAddFriendsTab(main);
 				final AddFriendsPanel tab = main.getThirdTab();
 				final GroupListModel rows = (GroupListModel) tab.getPanel().getModel();
 				HeadlessProgram.waitFor("no invitations", () -> rows.findItem(2, groups[0]) != null && rows.findItem(2, groups[1]) != null);
@@ -110,7 +100,7 @@ public class FriendJobsTest {
 			} else if (args[1].equals("recommend")) {
 				// the add-friends tab (two steps right) lists B under the recommendations; its
 				// menu's add (2206) adds B back
-				toAddFriendsTab(main);
+				HeadlessProgram.toAddFriendsTab(main);
 				final AddFriendsPanel tab = main.getThirdTab();
 				HeadlessProgram.waitFor("B is not recommended", () -> ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) != null);
 				CallbackContext add = new CallbackContext(2206);

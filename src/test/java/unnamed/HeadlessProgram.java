@@ -219,4 +219,41 @@ final class HeadlessProgram {
 		f.setAccessible(true);
 		return f.get(o);
 	}
+
+	/** The test endpoint's request body, read to its end. */
+	static byte[] body(com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		InputStream in = ex.getRequestBody();
+		byte[] chunk = new byte[1024];
+		for (int n; (n = in.read(chunk)) != -1;) {
+			body.write(chunk, 0, n);
+		}
+		return body.toByteArray();
+	}
+
+	/** Answers the test endpoint's request: 200 with the reply as its body. */
+	static void reply(com.sun.net.httpserver.HttpExchange ex, ByteArrayOutputStream reply) throws java.io.IOException {
+		ex.sendResponseHeaders(200, reply.size());
+		java.io.OutputStream os = ex.getResponseBody();
+		os.write(reply.toByteArray());
+		os.close();
+	}
+
+	/** Starts the test's endpoint, points the settings file at it and launches Main on the phone folder. */
+	static void launch(String phone, com.sun.net.httpserver.HttpServer server) throws Exception {
+		server.start();
+		writeSettings(phone, server.getAddress().getPort());
+		launch(phone);
+	}
+
+	/** The main screen's add-friends tab, two steps right. */
+	static void toAddFriendsTab(final LineMainScreen main) {
+		// on the display thread, as keys come: a tab switch off it changed the form while it painted
+		DisplayManager.getInstance().invokeAndWait(new Runnable() {
+			public void run() {
+				main.onKeyTrigger(5);
+				main.onKeyTrigger(5);
+			}
+		});
+	}
 }

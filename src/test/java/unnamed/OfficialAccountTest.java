@@ -37,12 +37,7 @@ public class OfficialAccountTest {
 		try {
 			HeadlessProgram.registerPhone();
 			final LineMainScreen main = HeadlessProgram.mainScreen();
-			DisplayManager.getInstance().invokeAndWait(new Runnable() {
-				public void run() {
-					main.onKeyTrigger(5);
-					main.onKeyTrigger(5);
-				}
-			});
+			HeadlessProgram.toAddFriendsTab(main);
 			assertEquals(AppConfig.optionsLabel, main.getSoftKeyBar().getItem(0).text);
 			AddFriendsPanel tab = main.getThirdTab();
 			tab.onChanged((SelectableItem) HeadlessProgram.field(tab, "headerFold"));

@@ -6,8 +6,6 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Hashtable;
 
@@ -48,13 +46,7 @@ public class TalkTransportTest {
 		server.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) {
 				try {
-					InputStream in = ex.getRequestBody();
-					ByteArrayOutputStream body = new ByteArrayOutputStream();
-					byte[] chunk = new byte[1024];
-					int n;
-					while ((n = in.read(chunk)) != -1) {
-						body.write(chunk, 0, n);
-					}
+					byte[] body = HeadlessProgram.body(ex);
 					String path = ex.getRequestURI().getPath();
 					if (!"POST".equals(ex.getRequestMethod())) {
 						// the connection check of the scan
@@ -70,7 +62,7 @@ public class TalkTransportTest {
 						ex.close();
 						return;
 					}
-					Protocol req = new BinaryProtocol(new StreamTransport(new ByteArrayInputStream(body.toByteArray())));
+					Protocol req = new BinaryProtocol(new StreamTransport(new ByteArrayInputStream(body)));
 					TMessage call = req.readMessageBegin();
 					// the start's own calls (server time, ...) may come in after the test's call: keep the test's
 					if (!seen.containsKey("call") || "getProfile".equals(call.name)) {
@@ -98,18 +90,13 @@ public class TalkTransportTest {
 					out.writeStructEnd();
 					out.getTransport().flush();
 					ex.getResponseHeaders().set("Content-Type", "application/x-thrift");
-					ex.sendResponseHeaders(200, reply.size());
-					OutputStream os = ex.getResponseBody();
-					os.write(reply.toByteArray());
-					os.close();
+					HeadlessProgram.reply(ex, reply);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		});
-		server.start();
-		HeadlessProgram.writeSettings(args[0], server.getAddress().getPort());
-		HeadlessProgram.launch(args[0]);
+		HeadlessProgram.launch(args[0], server);
 		try {
 			if (args[1].equals("call")) {
 				AuthManager.getInstance().saveAuth("u1:c2VjcmV0", "+810000000000");
