@@ -79,7 +79,8 @@ public class FriendMenuTest {
 			// block: B leaves the list, the server has B blocked (status 2), Blocked Users lists B
 			pick(panel, b, 2504);
 			HeadlessProgram.waitFor("B is not blocked", () -> model.findItem(2, b) == null && atServer(b).getStatus() == ErrorCode.VALUE_2
-					&& new BlockedContactsScreen().onNoUpdate().contains(b));
+					&& new BlockedContactsScreen().onNoUpdate().contains(b)
+					&& ContactDao.drainPending().loadContact(b, null).getStatus() == ErrorCode.VALUE_2);
 			// unblock from Blocked Users (its menu's first item, 4603): B is a friend in the list again
 			CallbackContext unblock = new CallbackContext(4603);
 			unblock.setParam1(b);
