@@ -88,11 +88,11 @@ public final class ResendInputRow extends ListItemBase {
 
         final NamedFriendListItem item = (NamedFriendListItem)source;
 
-        // Example: a name 50 px wide gives 50 + 16 = 66.
-        final int width = this.buttonText.getStyle().getFont().write(item.getDisplayText()) + this.textPadding;
+        // Example: a label 50 px wide gives 50 + 16 = 66.
+        final int width = this.buttonText.getStyle().getFont().write(item.getSubtitle()) + this.textPadding;
         this.actionButton.setWidth(width);
 
-        this.buttonText.setText(item.getDisplayText());
+        this.buttonText.setText(item.getSubtitle());
     }
 
     /**
