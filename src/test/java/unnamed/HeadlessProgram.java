@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 
 import stubs.server.StandInServer;
 
@@ -170,5 +171,89 @@ final class HeadlessProgram {
 		VerificationStepScreen step = new VerificationStepScreen("91234567", null);
 		step.execute(verify(session, code), null);
 		registerDevice(step, session);
+	}
+
+	/** A user registered through the program's client by the JP number (0 first); gives its token. */
+	static String registerOther(String number) {
+		TalkServiceClient client = SharedManager.ensureInitialized().createApiRequest();
+		client.sendStartVerification("JP", CodeEnum.CODE_0, number, "udid-" + number, null, null, null, "en");
+		VerificationSessionData session = client.receiveStartVerification();
+		client.sendVerifyPhoneNumber(session.getSessionId(), printed("code for +81" + number.substring(1) + ": ", 4), "udid-" + number, null);
+		client.receiveVerifyPhoneNumber();
+		return SharedManager.ensureInitialized().createApiRequest().registerDevice(session.getSessionId(), null);
+	}
+
+	/** The user's mid in a token. */
+	static String mid(String token) {
+		return token.substring(0, token.indexOf(':'));
+	}
+
+	/** The end of the first profile and of account initialisation, then the start's services. */
+	static void startServices() {
+		AppSettings.getInstance().setInitialProfileSet(true);
+		AppSettings.getInstance().setAccountInitialized(true);
+		jp.quatenex.line.s40.LineApplication.getInstance().startServices();
+	}
+
+	/** startServices, then waits for the main screen on top and gives it. */
+	static LineMainScreen mainScreen() throws Exception {
+		startServices();
+		final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
+		waitFor("no main screen", () -> ScreenManager.top() == main);
+		return main;
+	}
+
+	/** Waits up to 20 s until done; the confirmations the jobs bring up ("added", "later" for the email offer) answered OK. */
+	static void waitFor(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; !done.call().booleanValue(); Thread.sleep(200)) {
+			if (ScreenManager.top() instanceof Dialog) {
+				((Dialog) ScreenManager.top()).hide();
+			}
+			assertTrue(what, System.currentTimeMillis() < end);
+		}
+	}
+
+	/** The object's own (private) field of the name. */
+	static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	/** The test endpoint's request body, read to its end. */
+	static byte[] body(com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		InputStream in = ex.getRequestBody();
+		byte[] chunk = new byte[1024];
+		for (int n; (n = in.read(chunk)) != -1;) {
+			body.write(chunk, 0, n);
+		}
+		return body.toByteArray();
+	}
+
+	/** Answers the test endpoint's request: 200 with the reply as its body. */
+	static void reply(com.sun.net.httpserver.HttpExchange ex, ByteArrayOutputStream reply) throws java.io.IOException {
+		ex.sendResponseHeaders(200, reply.size());
+		java.io.OutputStream os = ex.getResponseBody();
+		os.write(reply.toByteArray());
+		os.close();
+	}
+
+	/** Starts the test's endpoint, points the settings file at it and launches Main on the phone folder. */
+	static void launch(String phone, com.sun.net.httpserver.HttpServer server) throws Exception {
+		server.start();
+		writeSettings(phone, server.getAddress().getPort());
+		launch(phone);
+	}
+
+	/** The main screen's add-friends tab, two steps right. */
+	static void toAddFriendsTab(final LineMainScreen main) {
+		// on the display thread, as keys come: a tab switch off it changed the form while it painted
+		DisplayManager.getInstance().invokeAndWait(new Runnable() {
+			public void run() {
+				main.onKeyTrigger(5);
+				main.onKeyTrigger(5);
+			}
+		});
 	}
 }
