@@ -64,9 +64,14 @@ public class OfficialAccountTest {
 			add.setParam2("Stand-in Radio");
 			screen.visit(add);
 			HeadlessProgram.waitFor("the account was not added", () -> ContactDao.isFriend(mid));
-			CallbackContext chat = new CallbackContext(6011);
+			final CallbackContext chat = new CallbackContext(6011);
 			chat.setParam1(mid);
-			screen.visit(chat);
+			// on the display thread, as the menu's select comes: the room's list was set up off it and crashed now and then
+			DisplayManager.getInstance().invokeAndWait(new Runnable() {
+				public void run() {
+					screen.visit(chat);
+				}
+			});
 			HeadlessProgram.waitFor("no chat", () -> ScreenManager.top() instanceof ChatScreen);
 			assertEquals(AppConfig.backLabel, ScreenManager.top().getSoftKeyBar().getItem(2).text);
 		} catch (Throwable e) {
