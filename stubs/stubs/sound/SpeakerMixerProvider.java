@@ -44,7 +44,22 @@ public class SpeakerMixerProvider extends MixerProvider {
 		return MIXER;
 	}
 
-	static final class SpeakerMixer implements Mixer {
+	/** What the speaker's mixer and clip share: neither has controls. */
+	abstract static class ControllessLine implements Line {
+		public Control[] getControls() {
+			return new Control[0];
+		}
+
+		public boolean isControlSupported(Control.Type control) {
+			return false;
+		}
+
+		public Control getControl(Control.Type control) {
+			throw new IllegalArgumentException("no control " + control);
+		}
+	}
+
+	static final class SpeakerMixer extends ControllessLine implements Mixer {
 		private static final DataLine.Info CLIP = new DataLine.Info(Clip.class, (AudioFormat) null);
 
 		private boolean open;
@@ -120,18 +135,6 @@ public class SpeakerMixerProvider extends MixerProvider {
 			return open;
 		}
 
-		public Control[] getControls() {
-			return new Control[0];
-		}
-
-		public boolean isControlSupported(Control.Type control) {
-			return false;
-		}
-
-		public Control getControl(Control.Type control) {
-			throw new IllegalArgumentException("no control " + control);
-		}
-
 		public void addLineListener(LineListener listener) {
 		}
 
@@ -139,7 +142,7 @@ public class SpeakerMixerProvider extends MixerProvider {
 		}
 	}
 
-	static final class SpeakerClip implements Clip {
+	static final class SpeakerClip extends ControllessLine implements Clip {
 		private final Vector listeners = new Vector();
 		private AudioFormat format;
 		private byte[] data;
@@ -342,18 +345,6 @@ public class SpeakerMixerProvider extends MixerProvider {
 
 		public synchronized boolean isOpen() {
 			return open;
-		}
-
-		public Control[] getControls() {
-			return new Control[0];
-		}
-
-		public boolean isControlSupported(Control.Type control) {
-			return false;
-		}
-
-		public Control getControl(Control.Type control) {
-			throw new IllegalArgumentException("no control " + control);
 		}
 
 		public void addLineListener(LineListener listener) {
