@@ -35,7 +35,9 @@ public class FriendJobsTest {
 		HeadlessProgram.runInNewJvm(FriendJobsTest.class, folder.newFolder("phone"), "join");
 	}
 
-	private static void typeInSearch(Component field, String text) throws Exception {
+	private static void typeInSearch(final Component field, String text) throws Exception {
+		// a dialog on top ("added", the email offer) would take the tap
+		HeadlessProgram.waitFor("the list is not on top", () -> ScreenManager.top() == field.getForm());
 		// a tap opens the platform's text box (the display thread waits in it); its OK hands the text back
 		int[] x = { field.getAbsoluteX() + field.getWidth() / 2 }, y = { field.getAbsoluteY() + field.getHeight() / 2 };
 		DisplayManager.getInstance().pointerPressed(x, y);
