@@ -848,7 +848,6 @@ public class Component implements Selectable {
     public void deinitialize() {
         if (this.initialized) {
             this.initialized = false;
-            onHide();
             notifyHidden();
         }
     }

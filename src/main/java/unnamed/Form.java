@@ -1394,6 +1394,7 @@ public class Form extends Container implements ScreenHost {
         this.currentItem = null;
         this.previousItem = null;
         this.firstShow = true;
+        this.onHide();
     }
 
     @Override
