@@ -89,6 +89,10 @@ public final class BackgroundPainter implements ComponentPainter {
                     // image, then darkened.
                     f.setWidth(AppConfig.screenWidth);
                     f.setHeight(AppConfig.screenHeight);
+                    // the shared image is made white again, as a new one starts: a screen paints
+                    // over it only where it has a background, the last screen's picture stayed
+                    bgGr.setColor(0xFFFFFF);
+                    bgGr.fillArc(0, 0, painter.bgImage.getWidth(), painter.bgImage.getHeight());
                     f.paintContents(bgGr);
                     bgGr.setColor(0);
                     bgGr.drawWithAlpha(0, 0, painter.bgImage.getWidth(), painter.bgImage.getHeight(), (byte) 136);

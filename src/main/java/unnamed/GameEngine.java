@@ -376,8 +376,8 @@ public class GameEngine extends NativeGraphics {
         if (this.alpha >= 255) {
             g.fillRect(x, y, width, height);
         } else if (this.alpha > 0 && width > 0 && height > 0) {
-            // drawRGB is clipped by hand: MicroEmulator's throws for a row outside the screen
-            // image where a phone's clips it
+            // clipped by hand: MicroEmulator's drawRGB throws for a row outside the screen image
+            // where a phone's clips it
             int left = Math.max(x, g.getClipX()), top = Math.max(y, g.getClipY());
             width = Math.min(x + width, g.getClipX() + g.getClipWidth()) - left;
             height = Math.min(y + height, g.getClipY() + g.getClipHeight()) - top;
@@ -391,8 +391,11 @@ public class GameEngine extends NativeGraphics {
             for (int i = 0; i < width; i++) {
                 row[i] = argb;
             }
+            // drawn as an image: MicroEmulator's drawRGB writes the row over the pixels, a blend
+            // only on a phone; drawImage blends on both
+            Image line = Image.createRGBImage(row, width, 1, true);
             for (int j = 0; j < height; j++) {
-                g.drawRGB(row, 0, width, x, y + j, width, 1, true);
+                g.drawImage(line, x, y + j, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
