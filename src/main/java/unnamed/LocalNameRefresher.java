@@ -30,7 +30,7 @@ public final class LocalNameRefresher {
         MessageStore table = null;
         try {
             table = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable);
-            table.open();
+            table.flush();
             final Vector mids = table.listAll();
             for (int i = 0; i < mids.size(); i++) {
                 final String mid = (String) mids.elementAt(i);

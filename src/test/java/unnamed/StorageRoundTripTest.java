@@ -29,6 +29,15 @@ public class StorageRoundTripTest {
         HeadlessProgram.runInNewJvm(StorageRoundTripTest.class, home, "read");
     }
 
+    /**
+     * After contact syncs on three workers (each refreshes the display names), the recommended-account
+     * refresh and an operation write invitations while the badge reads a setting: none hangs.
+     */
+    @Test
+    public void invitationWritesAndASettingReadAfterContactSyncsEnd() throws Exception {
+        HeadlessProgram.runInNewJvm(StorageRoundTripTest.class, folder.newFolder("phone"), "together");
+    }
+
     /** One start of the program's storage, as LineApplication.initConfig opens it. */
     public static void main(String[] args) throws Exception {
         new File(args[0], ".microemulator/filesystem/c/private").mkdirs();
@@ -50,7 +59,30 @@ public class StorageRoundTripTest {
 
     private static void run(String phase, NetworkTransport transport) throws Exception {
 
-        if (phase.equals("store")) {
+        if (phase.equals("together")) {
+            final NullSafeMap names = new NullSafeMap();
+            names.put("1", "Bob");
+            final ObjectSet official = new ObjectSet();
+            official.add("u1");
+            Thread[] paths = { new Thread() { public void run() { LocalNameRefresher.updateDisplayNames(names); } },
+                    new Thread() { public void run() { LocalNameRefresher.updateDisplayNames(names); } },
+                    new Thread() { public void run() { LocalNameRefresher.updateDisplayNames(names); } },
+                    new Thread() { public void run() { RecommendOfficialContactsStore.getInstance().write(official); } },
+                    new Thread() { public void run() { RecommendContactSetDao.getInstance().add("u2"); } },
+                    new Thread() { public void run() { InvitationDao.getInstance().countRecent(); } } };
+            for (int i = 0; i < paths.length; i++) {
+                paths[i].start();
+                // the syncs end before the three paths start together
+                if (i < 3) {
+                    paths[i].join();
+                }
+            }
+            for (int i = 3; i < paths.length; i++) {
+                paths[i].join(20000);
+                assertTrue("hangs: " + paths[i], !paths[i].isAlive());
+            }
+            assertEquals(2, InvitationDao.getInstance().countRecent());
+        } else if (phase.equals("store")) {
             ChatHistoryDto history = ChatHistoryDao.createHistory("u1234", 0, 0);
             history.setContents("hello");
             history.setAuthorMid("u1234");
