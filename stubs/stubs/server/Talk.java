@@ -92,8 +92,9 @@ final class Talk implements java.io.Serializable {
 
     static final class Verification implements java.io.Serializable {
         String id, phone, region, countryCode, udidHash, pin;
-        /** The application type of the device info the phone started with (its session's type). */
+        /** The application type and system name of the device info the phone started with (its session's). */
         int applicationType;
+        String systemName;
         boolean verified;
         long pinSent;
     }
@@ -321,6 +322,7 @@ final class Talk implements java.io.Serializable {
                 v.phone = "+" + v.countryCode + phone;
                 v.udidHash = a.str(5);
                 v.applicationType = a.struct(6) == null ? 0 : a.struct(6).getI32(20, 0);
+                v.systemName = a.struct(6) == null ? null : a.struct(6).str(2);
                 verifications.put(v.id, v);
                 sendPin(v);
                 List<Object> methods = new ArrayList<>();
@@ -367,7 +369,7 @@ final class Talk implements java.io.Serializable {
                 }
                 u.udidHash = v.udidHash;
                 verifications.remove(v.id);
-                return str(issueToken(u, v.applicationType));
+                return str(issueToken(u, v));
             }
             case "getRSAKeyInfo": {
                 RsaEntry k = new RsaEntry();
@@ -408,7 +410,7 @@ final class Talk implements java.io.Serializable {
                 u.region = v.region;
                 u.udidHash = v.udidHash;
                 verifications.remove(v.id);
-                return str(issueToken(u, v.applicationType));
+                return str(issueToken(u, v));
             }
             case "createAccountMigrationPincodeSession": {
                 String id = hex(16);
@@ -933,15 +935,15 @@ final class Talk implements java.io.Serializable {
         }
     }
 
-    private String issueToken(User u, int applicationType) {
+    private String issueToken(User u, Verification v) {
         Session s = new Session();
-        s.applicationType = applicationType;
+        s.applicationType = v.applicationType;
         s.key = hex(8);
         byte[] secret = new byte[20];
         random.nextBytes(secret);
         s.secret = Base64.getEncoder().encodeToString(secret);
         s.mid = u.mid;
-        s.systemName = "S40";
+        s.systemName = v.systemName;
         sessions.put(s.key, s);
         return u.mid + ":" + s.secret;
     }

@@ -72,8 +72,18 @@ public class AccountSettingsTest {
 				pc.receiveVerifyPhoneNumber();
 				pc.registerDevice(session.getSessionId(), null);
 
+				// shown, the screen's row tells the PC (type) by the name its device info gave
+				final DeviceManagerScreen screen = new DeviceManagerScreen();
+				DisplayManager.getInstance().invokeAndWait(new Runnable() {
+					public void run() {
+						screen.show();
+					}
+				});
+				final Object row = HeadlessProgram.field(((ListWidget) HeadlessProgram.field(screen, "deviceList")).getListener(), "row");
+				HeadlessProgram.waitFor("no PC row", () -> "Windows".equals(((CellLabel) HeadlessProgram.field(row, "nameLabel")).getText()));
+				assertEquals("PC", ((CellLabel) HeadlessProgram.field(row, "typeLabel")).getText());
+
 				// DeviceManagerScreen's list request (0) and its logout of the PC row (1)
-				DeviceManagerScreen screen = new DeviceManagerScreen();
 				LoginSession listed = pcSession((Vector) screen.execute(new CallbackContext(0), null));
 				assertTrue(listed != null);
 				CallbackContext logout = new CallbackContext(1);
