@@ -36,7 +36,7 @@ final class PasswordImageButton extends ImageButton {
 
     public final void paint(Graphics2 paramGraphics) {
         // Draws the select icon while focused and the normal icon otherwise.
-        WidgetUtils.drawTextAndIcon(paramGraphics, this, getLabel(), isSelected() ? this.selectImage : this.normalImage, 8, 1, 1);
+        WidgetUtils.drawTextAndIcon(paramGraphics, this, getText(), isSelected() ? this.selectImage : this.normalImage, 8, 1, 1);
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Rule;
@@ -10,7 +11,8 @@ import org.junit.rules.TemporaryFolder;
  * J4 and J3: an account registered by phone (as PhoneRegistrationTest) gets an email through the
  * email registration screen; ResetEmailPasswordScreen's request makes the stand-in set a new
  * password, and the email login screen's own requests (RSA key, encrypted credential,
- * verifyIdentityCredentialWithResult) refuse the old password and accept the new one.
+ * verifyIdentityCredentialWithResult) refuse the old password and accept the new one; the login
+ * screen's reset link draws its text.
  */
 public class EmailLoginTest {
 	@Rule
@@ -21,9 +23,30 @@ public class EmailLoginTest {
 		HeadlessProgram.runInNewJvm(EmailLoginTest.class, folder.newFolder("phone"));
 	}
 
+	@Test
+	public void resetLinkShowsItsText() throws Exception {
+		HeadlessProgram.runInNewJvm(EmailLoginTest.class, folder.newFolder("phone"), "link");
+	}
+
 	public static void main(String[] args) throws Exception {
 		HeadlessProgram.start(args[0]);
 		try {
+			if (args.length > 1) {
+				// J4: the login screen's reset link, painted on white, draws its text (not the null action label)
+				Component link = (Component) HeadlessProgram.field(new RegisterWithEmailScreen(0, null, null), "passwordHelper");
+				link.setBounds(0, 0, 240, 40);
+				javax.microedition.lcdui.Image white = javax.microedition.lcdui.Image.createImage(240, 40);
+				link.paint(new Graphics2(white.getGraphics()));
+				int[] rgb = new int[240 * 40];
+				white.getRGB(rgb, 0, 240, 0, 0, 240, 40);
+				int drawn = 0;
+				for (int i = 0; i < rgb.length; i++) {
+					drawn += (rgb[i] & 0xffffff) != 0xffffff ? 1 : 0;
+				}
+				assertTrue("the reset link drew nothing", drawn > 0);
+				System.out.println("\ndone");
+				System.exit(0);
+			}
 			HeadlessProgram.registerPhone();
 
 			// bind an email to the new account (the email registration screen's update path)
