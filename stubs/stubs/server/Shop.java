@@ -1,5 +1,6 @@
 // Stand-in for the program's sticker shop and sticker CDN: the packages it makes itself (blank
-// images), what each user owns or was given, and the package files under /products/... as the
+// images), also those the program ships as built in (under the ids it asks for them), what each
+// user owns or was given, and the package files under /products/... as the
 // client's StickerUrls builds the paths. It takes no payments: a paid purchase is refused.
 package stubs.server;
 
@@ -35,6 +36,8 @@ final class Shop implements java.io.Serializable {
         String price;
         int stickers;
         long created = System.currentTimeMillis();
+        /** The program's own number for a package it ships (not on the free list), else 0. */
+        long number;
     }
 
     static final class Gift implements java.io.Serializable {
@@ -48,14 +51,23 @@ final class Shop implements java.io.Serializable {
     private transient Map<String, byte[]> files;
     private long orders = 1;
     private final long started = System.currentTimeMillis();
+    /**
+     * The other packages the program lists as built in or default (StickerManager2's table): the
+     * id it sends to the shop and the CDN for each, and its own number for it.
+     */
+    private static final long[][] BUILT_IN = { { 3, 3 }, { 4, 4 }, { 2141801936L, 1070 }, { 2141801937L, 1071 },
+            { 2141801938L, 1072 }, { 2141801939L, 1073 }, { 2141802045L, 1134 } };
 
     Shop() {
         pack(1, "Basic", "Stand-in", "0", 8);
         pack(2, "Greetings", "Stand-in", "0", 8);
         pack(1001, "Premium", "Stand-in", "120", 8);
+        for (long[] b : BUILT_IN) {
+            pack(b[0], "Built-in " + b[1], "Stand-in", "0", 8).number = b[1];
+        }
     }
 
-    private void pack(long id, String title, String author, String price, int stickers) {
+    private Pack pack(long id, String title, String author, String price, int stickers) {
         Pack p = new Pack();
         p.id = id;
         p.title = title;
@@ -63,6 +75,7 @@ final class Shop implements java.io.Serializable {
         p.price = price;
         p.stickers = stickers;
         packs.put(id, p);
+        return p;
     }
 
 
@@ -138,7 +151,7 @@ final class Shop implements java.io.Serializable {
             case "getActivePurchases": {
                 List<Object> l = new ArrayList<>();
                 for (Pack p : packs.values()) {
-                    if (name.equals("getFreePackages") ? free(p) : owned(me.mid).contains(p.id)) {
+                    if (name.equals("getFreePackages") ? free(p) && p.number == 0 : owned(me.mid).contains(p.id)) {
                         l.add(product(me, p, null));
                     }
                 }
@@ -213,6 +226,10 @@ final class Shop implements java.io.Serializable {
             long id = Long.parseLong(m.group(2)) * 1000 + Long.parseLong(m.group(3));
             synchronized (this) {
                 p = packs.get(id);
+                for (Pack b : packs.values()) {
+                    // the single stickers of a shipped package are asked for under its own number
+                    p = p == null && b.number == id ? b : p;
+                }
             }
             if (p != null && Integer.parseInt(m.group(4)) != p.version) {
                 p = null;
@@ -243,7 +260,7 @@ final class Shop implements java.io.Serializable {
             try (ZipOutputStream z = new ZipOutputStream(bo)) {
                 StringBuilder ids = new StringBuilder();
                 for (int i = 0; i < p.stickers; i++) {
-                    long id = p.id * 100 + i + 1;
+                    long id = stickerBase(p) + i + 1;
                     z.putNextEntry(new ZipEntry(id + ".png"));
                     z.write(png(120, 120));
                     ids.append(i == 0 ? "" : ",").append("{\"id\":").append(id).append("}");
@@ -264,7 +281,7 @@ final class Shop implements java.io.Serializable {
             b = png(40, 30);
         } else if (s.matches()) {
             long id = Long.parseLong(s.group(1));
-            if (id / 100 != p.id || id % 100 < 1 || id % 100 > p.stickers) {
+            if (id - stickerBase(p) < 1 || id - stickerBase(p) > p.stickers) {
                 return null;
             }
             b = image(120, 120, s.group(2));
@@ -273,6 +290,11 @@ final class Shop implements java.io.Serializable {
         }
         files.put(key, b);
         return b;
+    }
+
+    /** Its stickers are numbered on from this: its own number (a shipped one's) or id, times 100. */
+    private static long stickerBase(Pack p) {
+        return (p.number != 0 ? p.number : p.id) * 100;
     }
 
     private static byte[] png(int w, int h) throws IOException {

@@ -147,15 +147,20 @@ public class ChatJobsTest {
                 assertEquals(null, ChatCache.getInstance().getChat(room.getMid()));
             } else if (args[1].equals("package")) {
                 // J28: the free package 2 downloaded as the sticker detail's Download starts it, then
-                // unpacked under the stickers folder
-                StickerManager2.getInstance().startDownload(2L, null, true);
-                jp.quatenex.line.s40.database.dao.model.MyStickerDto pack = null;
-                for (long end = System.currentTimeMillis() + 30000; (pack = StickerManager2.getInstance().getMyPackage(2L)) == null
-                        || pack.getStatus() != 4; Thread.sleep(200)) {
-                    assertTrue("package 2 was not downloaded", System.currentTimeMillis() < end);
+                // unpacked under the stickers folder; and the built-in 1070 (an Argentine user's), which
+                // the shop knows under the id the program asks for it
+                AuthManager.getInstance().setIsoCode("AR");
+                for (long id = 2; id <= 1070; id += 1068) {
+                    StickerManager2.getInstance().startDownload(id, null, true);
+                    jp.quatenex.line.s40.database.dao.model.MyStickerDto pack = null;
+                    for (long end = System.currentTimeMillis() + 30000; (pack = StickerManager2.getInstance().getMyPackage(id)) == null
+                            || pack.getStatus() != 4; Thread.sleep(200)) {
+                        assertTrue("package " + id + " was not downloaded", System.currentTimeMillis() < end);
+                    }
                 }
                 assertTrue(new File(c, "photos/LINE/stickers/2/productInfo.meta").isFile());
                 assertTrue(new File(c, "photos/LINE/stickers/2/201").isFile());
+                assertEquals("Built-in 1070", StickerManager2.getMyPackage(1070L).getName());
             } else if (!args[1].equals("receive")) {
                 // a new one-to-one chat, as ChatScreen.loadChat makes it, and the text or the sticker
                 // (package 2, version 100, sticker 35) as it submits them
