@@ -9,11 +9,15 @@ import javax.microedition.midlet.MIDlet;
  * its caller sets, and records the last state and error codes reported through onStateChanged.
  */
 public class NotificationSessionHandler {
-    private NotificationService session;
+    /**
+     * Until open() connects one, a session not started yet: asked before that (the start's fetchNid
+     * when nothing registers), it answers "session closed" (2), as after close.
+     */
+    private NotificationService session = new napi.NotificationSession();
     private MIDlet midlet;
     /**
-     * This class never changes sessionOpen or registered itself; only the setters do, and
-     * NotificationManager calls them.
+     * NotificationManager sets both through the setters; a state change that reports the session
+     * offline with an error (a refused registration) clears registered here.
      */
     private boolean sessionOpen = false;
     private boolean registered = false;
@@ -65,8 +69,8 @@ public class NotificationSessionHandler {
 
     // Wake-up is always enabled, the argument is ignored.
     public void enableWakeUp(boolean set) throws NotificationException {
-        // Needs open() to have set session first, otherwise a NullPointerException is thrown here,
-        // as in register, unregister and fetchNotificationInformation.
+        // Before open() the session answers "session closed" (2) here, as in register, unregister
+        // and fetchNotificationInformation.
         session.setWakeUp(true);
     }
 
@@ -243,6 +247,9 @@ public class NotificationSessionHandler {
             Logger.errorTagged("SessionHandler", "State: UNKNOWN [" + state + "]");
         }
 
+        if (state == 0 && errcode != 0) {
+            setRegistered(false);
+        }
         setLastStateCode(state);
         setLastErrorCode(errcode);
     }

@@ -9,7 +9,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * J9's user ID entry (RegisterLineIdScreen: isUseridAvailable, then registerUserid), J32's public user ID switch (PrivacySettingScreen's row: SyncController.updateSearchSetting) and J33's
- * auto-add switch (AutoAddFriendsScreen's request 2705), after the program's own start (Main headless in
+ * auto-add switch (AutoAddFriendsScreen's request 2705), J31's push switch (also refused by the phone), after the program's own start (Main headless in
  * MicroEmulator, in a new JVM: HeadlessProgram) against the stand-in server; the effect is read back
  * from the server.
  */
@@ -47,6 +47,8 @@ public class SettingsTabTest {
 					&& System.currentTimeMillis() < end; Thread.sleep(200)) {
 			}
 			ScreenManager.top().hide();
+			// the push phase reads the program's log (the registration screen starts the notifications)
+			Logger.printToStdout = phase.equals("push");
 			HeadlessProgram.registerPhone();
 			TalkServiceClient mine = SharedManager.ensureInitialized().getTalkClient();
 			if (phase.equals("privacy")) {
@@ -80,6 +82,20 @@ public class SettingsTabTest {
 				// and the row again: the enabler unregisters and the flag turns off
 				screen.execute(new CallbackContext(), null);
 				assertTrue(!AppSettings.getInstance().isNotificationEnabled());
+				// notifications switched off on the phone: the refused registration leaves the switch off
+				java.nio.file.Files.write(new java.io.File(args[0], ".microemulator/filesystem/c/phone/notifications.txt").toPath(),
+						"disabled=true\n".getBytes(), java.nio.file.StandardOpenOption.APPEND);
+				screen.execute(new CallbackContext(), null);
+				screen.onRefreshChanged(true);
+				assertTrue(!AppSettings.getInstance().isNotificationEnabled());
+				// and the start asked for no notification id of a session it had not opened
+				boolean npe = true;
+				try {
+					HeadlessProgram.printed("NullPointerException", 0);
+				} catch (AssertionError none) {
+					npe = false;
+				}
+				assertTrue("the start's notification id request failed", !npe);
 			} else if (phase.equals("userid")) {
 				// J9: Settings > Profile's user ID row (type 2) opens the entry; the first Done checks the ID, the second registers it
 				MyProfileScreen profile = new MyProfileScreen();
