@@ -185,6 +185,7 @@ public abstract class ListCellManager implements EvictionListener2 {
 		
 		ListCell listCell = null;
 		if((listCell = this.createCell(owner, cell, anchor, true)) != null){
+			listCell.init(anchor, true);
 			ListCellCache cache = prepareCache(listCell, cell);
 			listCell.prepareCells(cell, anchor, true);
 			listCell.setCurrentFocus(cache);

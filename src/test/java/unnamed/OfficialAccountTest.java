@@ -9,8 +9,9 @@ import org.junit.rules.TemporaryFolder;
 /**
  * J15 after the program's own start (HeadlessProgram, registered with +54): the add-friends tab
  * (its Options in the left soft key) opens OfficialAccountScreen from its Official Accounts entry;
- * the home country's accounts are listed by name, the country choice switches to Argentina, its
- * account is added (buddy detail, then the add) and its chat opens with the Back soft key in place.
+ * the home country's accounts are listed by name, the country choice switches to Japan, the United
+ * States and Argentina, each listing its account; Argentina's account is added (buddy detail, then
+ * the add) and its chat opens with the Back soft key in place.
  */
 public class OfficialAccountTest {
 	@Rule
@@ -32,10 +33,26 @@ public class OfficialAccountTest {
 		return null;
 	}
 
+	/** The country choice (its menu entry, 6013), the country picked; waits until its first account is listed. */
+	private static void pickCountry(final OfficialAccountScreen screen, String country, final String account) throws Exception {
+		screen.visit(new CallbackContext(6013));
+		HeadlessProgram.waitFor("no country choice", () -> ScreenManager.top() instanceof ItemSelectHandler);
+		ItemSelectHandler countries = (ItemSelectHandler) ScreenManager.top();
+		countries.hide();
+		for (int i = 0; i < countries.countries.size(); i++) {
+			if (((Country) countries.countries.elementAt(i)).getName().equals(country)) {
+				countries.onCountryIndexPicked(i);
+			}
+		}
+		HeadlessProgram.waitFor(country + "'s account not listed", () -> firstAccount(screen) != null && account.equals(firstAccount(screen).getDisplayText()));
+	}
+
 	public static void main(String[] args) throws Exception {
 		HeadlessProgram.start(args[0]);
 		try {
 			HeadlessProgram.registerPhone();
+			// the email offer, a dialog over the list, would take the keys
+			AppSettings.getInstance().setShownIdentityRegisterRecommendation(true);
 			final LineMainScreen main = HeadlessProgram.mainScreen();
 			HeadlessProgram.toAddFriendsTab(main);
 			assertEquals(AppConfig.optionsLabel, main.getSoftKeyBar().getItem(0).text);
@@ -46,17 +63,16 @@ public class OfficialAccountTest {
 			// the home country's list (the phone's carrier country: the account list is named)
 			HeadlessProgram.waitFor("no account listed", () -> firstAccount(screen) != null
 					&& !UiImages.anonymousName.equals(firstAccount(screen).getDisplayText()));
-			// the country choice (its menu entry, 6013), Argentina picked
-			screen.visit(new CallbackContext(6013));
-			HeadlessProgram.waitFor("no country choice", () -> ScreenManager.top() instanceof ItemSelectHandler);
-			ItemSelectHandler countries = (ItemSelectHandler) ScreenManager.top();
-			countries.hide();
-			for (int i = 0; i < countries.countries.size(); i++) {
-				if (((Country) countries.countries.elementAt(i)).getName().equals("AR")) {
-					countries.onCountryIndexPicked(i);
-				}
+			// Japan, its last row focused by keys, then United States: the header's row, told of no new place when the
+			// list's focus moved on the new list, took the stale place's "Select Another Country" row and crashed
+			pickCountry(screen, "JP", "Stand-in News");
+			for (int i = 0; i < 3; i++) {
+				DisplayManager.getInstance().keyPressed(-2);
+				DisplayManager.getInstance().keyReleased(-2);
+				Thread.sleep(500);
 			}
-			HeadlessProgram.waitFor("Argentina's account not listed", () -> firstAccount(screen) != null && "Stand-in Radio".equals(firstAccount(screen).getDisplayText()));
+			pickCountry(screen, "US", "Stand-in Weather");
+			pickCountry(screen, "AR", "Stand-in Radio");
 			// the row menu's add (6010), then its chat (6011)
 			final String mid = firstAccount(screen).getText();
 			CallbackContext add = new CallbackContext(6010);
