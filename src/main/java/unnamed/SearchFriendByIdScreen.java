@@ -4,7 +4,7 @@ package unnamed;
  * Looks up a user by ID. Depending on the result, it shows the match, a message, a not-found label
  * or an action button.
  */
-public final class SearchFriendByIdScreen extends Form implements ResponseHandler, EventListener, TaskVisitor {
+public final class SearchFriendByIdScreen extends Form implements ResponseHandler, EventListener, TaskVisitor, IntEventListener {
 
     private int inputHeight = 35;
     private int buttonWidth = 40;
@@ -23,7 +23,7 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         super(LocalizedStrings.getString(5), 6);
 
         WidgetUtils.setBackground(this, 16053752);
-        this.searchField = new BaseTextField("", 0, 20, null);
+        this.searchField = new BaseTextField("", 0, 20, this);
         this.searchField.setPainterSkin(UiImages.getInputBackground());
         this.searchField.setSubmitCommand(new CallbackContext(4500, this));
         this.searchField.requestFocus();
@@ -226,6 +226,14 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
             else
                 ContactTasks.queueMemoChange(this.targetId, this.targetName, true, new CallbackContext(4501, this));
         }
+    }
+
+    /**
+     * The text box's OK hands the field its text (the field's text notice): the field's submit
+     * command (4500) runs with it.
+     */
+    public final void handleIntEvent(int code, int data) {
+        this.searchField.submitCommand.setDataAndFire(this.searchField.getText());
     }
 
     public final void visit(CallbackContext pCallbackContext) {

@@ -123,11 +123,10 @@ public class FriendJobsTest {
 				HeadlessProgram.waitFor("B was not added back", () -> ContactDao.isFriend(b)
 						&& ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) == null);
 			} else {
-				// J12: B's ID typed and searched as the search button does it, then its add button
+				// J12: B's ID typed in the field's text box, whose OK searches (the field's submit, 4500), then its add button
 				SearchFriendByIdScreen search = new SearchFriendByIdScreen();
 				search.show();
-				((BaseTextField) HeadlessProgram.field(search, "searchField")).setText("bobid");
-				search.visit(new CallbackContext(4500));
+				typeInSearch((Component) HeadlessProgram.field(search, "searchField"), "bobid");
 				final Component add = (Component) HeadlessProgram.field(search, "cancelButton");
 				HeadlessProgram.waitFor("B not found", () -> add.getParent() != null);
 				search.handleEvent(new ActionEvent(add));
