@@ -34,6 +34,7 @@ public final class VoiceMessageLayout
 		super.onShow();
 
 		background.resetPositions();
+		background.setAlignEnd();
 		background.initPosition(5);
 		background.setY(0);
 		voiceButton.initPosition(18);
