@@ -35,6 +35,11 @@ public class ChatScreen extends Form
     private ConfirmButtonsPanel headerBar;
     private ItemList messages;
     private ChatRoomScreen messageList;
+    /**
+     * The row the message menu was built for: its items act on that row, also when a refresh
+     * (updateListViewOnEdt, run as the menu hides) has moved the list's selection meanwhile.
+     */
+    private MessageListItemModel menuItem;
     private Container bottomBar;
     private TextInputPanel inputBar;
     private VoiceInputRow voiceBar;
@@ -568,6 +573,7 @@ public class ChatScreen extends Form
         ContextMenu menu = ContextMenu.getInstance();
         ChatRoomScreen view = messageList;
         int index = view.getSelectedIndex();
+        menuItem = (MessageListItemModel) view.getSelectedItemIfValid();
         ChatScreen screen = this;
         menu.setActionListener((TaskVisitor) screen);
         if (index >= 0) {
@@ -1971,6 +1977,7 @@ public class ChatScreen extends Form
     public final void onItemLongPressed(int index) {
         ContextMenu menu = ContextMenu.getInstance();
         menu.setActionListener((TaskVisitor) this);
+        menuItem = (MessageListItemModel) messageList.getModel().getCell(index);
         addMessageMenuItems(menu, messageList, index);
         menu.show();
     }
@@ -2271,7 +2278,7 @@ public class ChatScreen extends Form
      * used there without a null check.
      */
     private void handleMenuCommand(CallbackContext ctx) {
-        MessageListItemModel selected = (MessageListItemModel) messageList.getSelectedItem();
+        MessageListItemModel selected = menuItem;
         int type = selected != null ? selected.getIndex() : -1;
         switch (ctx.getCommandId()) {
             case 3000:

@@ -353,6 +353,33 @@ public class ChatJobsTest {
                         || ((ChatRoomScreen) rows.get(open)).getModel().getCount() <= shown; Thread.sleep(200)) {
                     assertTrue("B's text did not reach the open room", System.currentTimeMillis() < end);
                 }
+                // J20: the menu's Copy (3002) acts on the row the menu was built for ("hi A"), though
+                // B's text that came while the menu was open moved the selection to the newest row
+                final ChatRoomScreen room = (ChatRoomScreen) rows.get(open);
+                DisplayManager.getInstance().invokeAndWait(new Runnable() {
+                    public void run() {
+                        for (int i = 0; i < room.getModel().getCount(); i++) {
+                            if ("hi A".equals(((MessageListItemModel) room.getModel().getCell(i)).getContent())) {
+                                room.selectIndex(i);
+                            }
+                        }
+                        open.onKeyAction(0);
+                    }
+                });
+                bob.sendSendMessage(0, new Message(null, a, RecipientType.ZERO, null, 0, 0, "new", null, false,
+                        ContentType.VALUE_0, null, null, null, null));
+                bob.receiveSendMessage();
+                for (long end = System.currentTimeMillis() + 20000; !ChatCache.getInstance().getChat(b).getLastMessage().equals("new"); Thread.sleep(200)) {
+                    assertTrue("B's text did not come", System.currentTimeMillis() < end);
+                }
+                DisplayManager.getInstance().invokeAndWait(new Runnable() {
+                    public void run() {
+                        ScreenManager.top().hide();
+                        open.visit(new CallbackContext(3002));
+                    }
+                });
+                assertEquals("new", ((MessageListItemModel) room.getSelectedItem()).getContent());
+                assertEquals("hi A", ClipboardManager.getInstance().getClipboardMap().get("content"));
                 // J19: once A has left the room, B's next text counts as unread again
                 open.hide();
                 for (long end = System.currentTimeMillis() + 10000; ScreenManager.top() == open; Thread.sleep(200)) {
