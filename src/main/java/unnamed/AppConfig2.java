@@ -42,7 +42,7 @@ public final class AppConfig2 {
     /** Fetch the connection info at every start (forceGetConnectInfo). */
     public static boolean secureOnly = false;
     /** Auto resend of failed messages. */
-    public static boolean pollEnabled = false;
+    public static boolean pollEnabled = true;
     /** Auto resend limits come from the settings file, not from the server. */
     public static boolean proxyEnabled = false;
     public static int pollIntervalSeconds = 60;

@@ -163,6 +163,8 @@ public class ChatJobsTest {
                 chat.setChatId(b);
                 chat.setType(1);
                 ChatCache.getInstance().saveChat(chat);
+                // the send queue's worker, as the program's start (LineInitialization) starts it
+                AppConfig2.getMessageQueueManager().startWorker();
                 byte[] sentFile = null;
                 if (args[1].equals("photo")) {
                     // a picture as PictureChooser hands it to ChatScreen (command 2911): the file and its preview
@@ -199,12 +201,9 @@ public class ChatJobsTest {
                     AppConfig2.getMessageQueueManager().submit(new SendAudioTask(chat, (String) recorded.elementAt(0),
                             ((Long) recorded.elementAt(1)).longValue()));
                 } else if (args[1].equals("resend")) {
-                    // J23: automatic resend switched on as ChatSettingScreen's toggle does it; a text
-                    // sent while the server is down stays unsent and goes out once it is back
-                    AppConfig2.getMessageQueueManager().startWorker();
-                    AppSettings.getInstance().setAutoResendUserSetEnabled(0);
-                    AppConfig2.pollEnabled = true;
-                    AppConfig2.getMessageQueueManager().wakeUp("auto resend setting");
+                    // J23: automatic resend as it is from the first start (no choice stored: Settings >
+                    // Chats shows it on); a text sent while the server is down stays unsent and goes
+                    // out once it is back
                     server.stop();
                     AppConfig2.getMessageQueueManager().submit(new SendTextTask(chat, "hello B", 1));
                     Thread.sleep(4000);
