@@ -20,7 +20,7 @@ public final class ChatCache {
     private Hashtable chats = null;
     /**
      * Guarded by this object; ChatHistoryDao drops from pendingHistories the messages it reads
-     * back from the store.
+     * back from the store or deletes.
      */
     String currentChatId = "";
     Hashtable pendingHistories = new Hashtable();

@@ -368,6 +368,8 @@ public final class ChatHistoryDao extends BaseDao {
                 ChatCache.getInstance().updateLastMessage(history);
             }
             table.clearKey(key);
+            // A deleted message of the open chat must not come back with its pending messages.
+            ChatCache.getInstance().pendingHistories.remove(messageId);
         } catch (IoErrorWrapper e) {
             e.printStackTrace();
         }
@@ -427,6 +429,7 @@ public final class ChatHistoryDao extends BaseDao {
         history.setCreateTime(createTime);
         history.setStatus(status);
         Integer messageId = insertHistory(history, false, true);
+        ChatManager.updateLastMessageText(history, false);
         Vector wipedKnown = new Vector();
         for (int i = 0; i < newMembers.size(); i++) {
             SortableItem member = (SortableItem) newMembers.elementAt(i);

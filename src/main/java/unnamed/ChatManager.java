@@ -591,7 +591,8 @@ public final class ChatManager {
 
     /**
      * Null input does nothing. A location message gets an empty preview. Codes 9, 5, 8 and 12 use
-     * localized helpers applied to the author mid. Other types use the message contents.
+     * localized helpers applied to the author mid, code 3 the room's notice of the members who left.
+     * Other types use the message contents.
      */
     public static void updateLastMessageText(ChatHistoryDto historyDto, boolean updateRecipientOnly) {
         if (historyDto == null) {
@@ -627,6 +628,12 @@ public final class ChatManager {
             preview = CommonUtils.localizeHint(historyDto.getAuthorMid());
         } else if (historyDto.getType().equals(ResponseCode.CODE_12)) {
             preview = CommonUtils.localizeLabel(historyDto.getAuthorMid());
+        } else if (historyDto.getType().equals(ResponseCode.CODE_3)) {
+            // Members who left: the notice the room shows, not the stored member list.
+            preview = MessageListItemModel.buildReadersLabel(ChatHistoryDao.parseMembers(historyDto.getContents()));
+            if (preview == null) {
+                preview = LocalizedStrings.getString(132);
+            }
         } else {
             preview = historyDto.getContents();
         }

@@ -1186,7 +1186,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
    /**
     * Returns null as soon as the current user appears in the list. An empty list gives "".
     */
-   private String buildReadersLabel(Vector members) {
+   static String buildReadersLabel(Vector members) {
 
       String myId = AuthManager.getInstance().getUserId();
       Vector others = new Vector();
@@ -1200,7 +1200,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
          others.addElement(member);
       }
 
-      return others.size() > 0?LocalizedStrings.getFormattedString(121, new Object[]{this.joinNames(null, others)}):"";
+      return others.size() > 0?LocalizedStrings.getFormattedString(121, new Object[]{joinNames(null, others)}):"";
    }
 
    /**
@@ -1208,7 +1208,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
     * get the anonymous name. For example, names A and B give "A,B", with the trailing comma
     * removed.
     */
-   private String joinNames(String unused, Vector members) {
+   private static String joinNames(String unused, Vector members) {
 
       CommonUtils.sort(members);
       StringBuffer buffer = new StringBuffer();

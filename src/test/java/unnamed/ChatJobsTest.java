@@ -138,6 +138,17 @@ public class ChatJobsTest {
                 assertNotNull("the room is not in the chat list", chat);
                 assertNotNull(chat.getMember(b));
                 assertNotNull(chat.getMember(cMid));
+                // J24: B's leave (OperationManager's op 24) shows in the chat list as the room's notice,
+                // not as the stored member list; J23: deleted, it does not come back with the open
+                // room's pending messages
+                ChatCache.getInstance().setCurrentChatId(room.getMid());
+                Vector left = new Vector();
+                left.addElement(b);
+                Integer notice = ChatManager.sendMessageToMembers(room.getMid(), left, new java.util.Date());
+                assertEquals(LocalizedStrings.getFormattedString(121, new Object[] { UiImages.anonymousName }),
+                        ChatCache.getInstance().getChat(room.getMid()).getLastMessage());
+                ChatHistoryDao.getInstance().deleteHistory(room.getMid(), notice);
+                assertTrue(ChatCache.getInstance().getPendingMessages().isEmpty());
                 // J24: leaving it, as ChatListPanel and ChatScreen do, removes it from the list
                 done.removeAllElements();
                 SendRequestHandler.getInstance().sendTextRequest(0, room.getMid(), new CallbackContext(3100), handler);
