@@ -138,6 +138,17 @@ public class ChatJobsTest {
                 assertNotNull("the room is not in the chat list", chat);
                 assertNotNull(chat.getMember(b));
                 assertNotNull(chat.getMember(cMid));
+                // J24: B's leave (OperationManager's op 24) shows in the chat list as the room's notice,
+                // not as the stored member list; J23: deleted, it does not come back with the open
+                // room's pending messages
+                ChatCache.getInstance().setCurrentChatId(room.getMid());
+                Vector left = new Vector();
+                left.addElement(b);
+                Integer notice = ChatManager.sendMessageToMembers(room.getMid(), left, new java.util.Date());
+                assertEquals(LocalizedStrings.getFormattedString(121, new Object[] { UiImages.anonymousName }),
+                        ChatCache.getInstance().getChat(room.getMid()).getLastMessage());
+                ChatHistoryDao.getInstance().deleteHistory(room.getMid(), notice);
+                assertTrue(ChatCache.getInstance().getPendingMessages().isEmpty());
                 // J24: leaving it, as ChatListPanel and ChatScreen do, removes it from the list
                 done.removeAllElements();
                 SendRequestHandler.getInstance().sendTextRequest(0, room.getMid(), new CallbackContext(3100), handler);
@@ -168,6 +179,8 @@ public class ChatJobsTest {
                 chat.setChatId(b);
                 chat.setType(1);
                 ChatCache.getInstance().saveChat(chat);
+                // the send queue's worker, as the program's start (LineInitialization) starts it
+                AppConfig2.getMessageQueueManager().startWorker();
                 byte[] sentFile = null;
                 if (args[1].equals("photo")) {
                     // a picture as PictureChooser hands it to ChatScreen (command 2911): the file and its preview
@@ -204,12 +217,9 @@ public class ChatJobsTest {
                     AppConfig2.getMessageQueueManager().submit(new SendAudioTask(chat, (String) recorded.elementAt(0),
                             ((Long) recorded.elementAt(1)).longValue()));
                 } else if (args[1].equals("resend")) {
-                    // J23: automatic resend switched on as ChatSettingScreen's toggle does it; a text
-                    // sent while the server is down stays unsent and goes out once it is back
-                    AppConfig2.getMessageQueueManager().startWorker();
-                    AppSettings.getInstance().setAutoResendUserSetEnabled(0);
-                    AppConfig2.pollEnabled = true;
-                    AppConfig2.getMessageQueueManager().wakeUp("auto resend setting");
+                    // J23: automatic resend as it is from the first start (no choice stored: Settings >
+                    // Chats shows it on); a text sent while the server is down stays unsent and goes
+                    // out once it is back
                     server.stop();
                     AppConfig2.getMessageQueueManager().submit(new SendTextTask(chat, "hello B", 1));
                     Thread.sleep(4000);
@@ -358,6 +368,33 @@ public class ChatJobsTest {
                         || ((ChatRoomScreen) rows.get(open)).getModel().getCount() <= shown; Thread.sleep(200)) {
                     assertTrue("B's text did not reach the open room", System.currentTimeMillis() < end);
                 }
+                // J20: the menu's Copy (3002) acts on the row the menu was built for ("hi A"), though
+                // B's text that came while the menu was open moved the selection to the newest row
+                final ChatRoomScreen room = (ChatRoomScreen) rows.get(open);
+                DisplayManager.getInstance().invokeAndWait(new Runnable() {
+                    public void run() {
+                        for (int i = 0; i < room.getModel().getCount(); i++) {
+                            if ("hi A".equals(((MessageListItemModel) room.getModel().getCell(i)).getContent())) {
+                                room.selectIndex(i);
+                            }
+                        }
+                        open.onKeyAction(0);
+                    }
+                });
+                bob.sendSendMessage(0, new Message(null, a, RecipientType.ZERO, null, 0, 0, "new", null, false,
+                        ContentType.VALUE_0, null, null, null, null));
+                bob.receiveSendMessage();
+                for (long end = System.currentTimeMillis() + 20000; !ChatCache.getInstance().getChat(b).getLastMessage().equals("new"); Thread.sleep(200)) {
+                    assertTrue("B's text did not come", System.currentTimeMillis() < end);
+                }
+                DisplayManager.getInstance().invokeAndWait(new Runnable() {
+                    public void run() {
+                        ScreenManager.top().hide();
+                        open.visit(new CallbackContext(3002));
+                    }
+                });
+                assertEquals("new", ((MessageListItemModel) room.getSelectedItem()).getContent());
+                assertEquals("hi A", ClipboardManager.getInstance().getClipboardMap().get("content"));
                 // J19: once A has left the room, B's next text counts as unread again
                 open.hide();
                 for (long end = System.currentTimeMillis() + 10000; ScreenManager.top() == open; Thread.sleep(200)) {
