@@ -13,7 +13,8 @@ final class ScanThread extends WorkerThread {
 
 		/**
 		 * Tries the legy infos with the current one first. The first connect that succeeds keeps
-		 * its client and info, sets scanned, and stops. An IOException moves on to the next info.
+		 * its client and info, sets scanned, tells the scanner's listeners, and stops. An
+		 * IOException moves on to the next info.
 		 */
 		public final void doWork() {
 			Vector infos = owner.preferCurrent(ConnectionInfoManager.getInstance().getConnectionInfos(ServiceType.LEGY));
@@ -31,6 +32,7 @@ final class ScanThread extends WorkerThread {
 					
 					Logger.errorTagged("ConnInfoScan", new StringBuffer("SCAN #").append(i + 1).append(" SUCC : ").append(info).toString());
 					owner.scanned = true;
+					owner.notifyChanged(data);
 					break;
 				}
 				catch(IOException e) {

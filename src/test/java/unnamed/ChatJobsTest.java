@@ -226,8 +226,9 @@ public class ChatJobsTest {
                     ChatHistoryDto pending = (ChatHistoryDto) ((Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list")).elementAt(0);
                     assertTrue(String.valueOf(pending.getStatus()), pending.getStatus() != MessageStatus.SENT);
                     server.start(port);
-                    // what the connection scanner reports when the connection is back
-                    AppConfig2.getMessageQueueManager().onChanged();
+                    // the phone's network monitor reports a change: the connection scanner's scan finds
+                    // the server again and tells its listeners, the send queue among them
+                    ((NetworkStatusMonitor) AppConfig2.getNetworkStatusManager()).notifyListeners();
                 } else {
                     AppConfig2.getMessageQueueManager().submit(args[1].equals("send") ? (ChatMessageRequest) new SendTextTask(chat, "hello B", 1)
                             : new SendStickerTask(chat, 2L, 100, 35, 1));
