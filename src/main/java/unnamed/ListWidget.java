@@ -1662,8 +1662,8 @@ public class ListWidget extends Component implements Actionable {
     }
 
     /**
-     * An item is drawn as selected only if the list is focusable or alwaysSelectable, and the
-     * listener reports the cell visible.
+     * An item is drawn as selected only if the list is selected (holds the focus) or
+     * alwaysSelectable, and the listener reports the cell visible.
      */
     private ListCell getItemRenderer(Cell listItem, int index, boolean paintedFocus) {
         if (this.listener == null) {
@@ -1671,7 +1671,7 @@ public class ListWidget extends Component implements Actionable {
         }
 
         boolean selected = false;
-        if (this.alwaysSelectable || isFocusable()) {
+        if (this.alwaysSelectable || isSelected()) {
             selected = paintedFocus;
         }
         if (selected) {

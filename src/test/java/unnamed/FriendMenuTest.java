@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -23,8 +25,8 @@ public class FriendMenuTest {
 		return SharedManager.ensureInitialized().createApiRequest().getContact(mid);
 	}
 
-	/** Selects B's row in the friends group (2) and picks the menu item; confirmations answered OK. */
-	private static void pick(final FriendListPanel panel, final String b, int command) throws Exception {
+	/** Selects B's row in the friends group (2), the list focused. */
+	private static void select(final FriendListPanel panel, final String b) throws Exception {
 		final GroupListModel model = (GroupListModel) panel.getContentView().getModel();
 		DisplayManager.getInstance().invokeAndWait(new Runnable() {
 			public void run() {
@@ -33,6 +35,11 @@ public class FriendMenuTest {
 			}
 		});
 		HeadlessProgram.waitFor("B's row not selected", () -> panel.getContentView().getSelectedItem() == model.findItem(2, b));
+	}
+
+	/** Selects B's row and picks the menu item; confirmations answered OK. */
+	private static void pick(final FriendListPanel panel, final String b, int command) throws Exception {
+		select(panel, b);
 		Thread answer = new Thread() {
 			public void run() {
 				for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
@@ -61,6 +68,26 @@ public class FriendMenuTest {
 			final FriendListPanel panel = main.getPrimaryTab();
 			final GroupListModel model = (GroupListModel) panel.getContentView().getModel();
 			HeadlessProgram.waitFor("B is not in the friends list", () -> model.findItem(2, b) != null);
+			// J10: Down on B's row, the last, hands the focus to the search field; Options then offers B's
+			// menu (6 items, not the 4 of no row) exactly when the list still draws B's row focused
+			select(panel, b);
+			DisplayManager.getInstance().keyPressed(-2);
+			DisplayManager.getInstance().keyReleased(-2);
+			Thread.sleep(500);
+			final boolean[] drawn = new boolean[1];
+			final int[] items = new int[1];
+			DisplayManager.getInstance().invokeAndWait(new Runnable() {
+				public void run() {
+					ListWidget list = panel.getContentView();
+					list.paint(new Graphics2(javax.microedition.lcdui.Image.createImage(AppConfig.screenWidth, AppConfig.screenHeight).getGraphics()));
+					drawn[0] = list.getListener().createListCell(model.findItem(2, b)).focusGranted;
+					ContextMenu menu = ContextMenu.getInstance();
+					panel.visit(new CallbackContext(2405));
+					items[0] = ((ListWidget) ((Container) menu.getContentPane().getComponentAt(0)).getComponentAt(0)).getSize();
+					menu.hide();
+				}
+			});
+			assertEquals("B's row drawn focused: " + drawn[0] + ", menu items: " + items[0], drawn[0], items[0] == 6);
 			// favourite: B joins the favourites group (0), the server keeps the flag (8)
 			pick(panel, b, 2506);
 			HeadlessProgram.waitFor("B is no favourite", () -> model.findItem(0, b) != null && (atServer(b).getSettings() & 8) != 0);
