@@ -861,8 +861,8 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 				if(selected && itemType == 3) {
 					Cell groupItem = item;
 					Group group;
-					// If the group cannot be loaded, nothing happens; any other selection searches
-					// for mid, which may be empty.
+					// If the group cannot be loaded, nothing happens; a friend opens the friend's chat,
+					// any other selection the friend chooser of the Chats tab's new chat.
 					if((group = GroupDao.drainPending().getGroup(groupItem != null ? groupItem.getText() : "", null)) != null) {
 						ChatScreen.showChat(mid, group, true);
 						return;
@@ -870,7 +870,12 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 					break;
 				}
 
-				ChatScreen.showChat(mid, null, false);
+				if(selected && itemType == 0) {
+					ChatScreen.showChat(mid, null, false);
+					return;
+				}
+
+				jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen().getSecondaryTab().showCreateChatDialog("");
 				return;
 			case 2501:
 				(new GroupProfileScreen(mid, false)).show();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.junit.rules.TemporaryFolder;
  * client, the program registers as user A with B as a friend, and the friends list's menu on B's
  * row favourites (2506), renames (2507), blocks (2504) and hides (2503) B, each seen in the list and
  * at the server; Blocked Users and Hidden Users then list B, and their unblock and unhide bring B back.
+ * J10: Start chat (2500) opens the friend chooser with no row focused, B's chat on B's row.
  */
 public class FriendMenuTest {
 	@Rule
@@ -88,6 +90,11 @@ public class FriendMenuTest {
 				}
 			});
 			assertEquals("B's row drawn focused: " + drawn[0] + ", menu items: " + items[0], drawn[0], items[0] == 6);
+			// J10: Start chat (2500) with no friend's row focused opens the friend chooser, no chat for an empty id
+			panel.visit(new CallbackContext(2500));
+			HeadlessProgram.waitFor("no friend chooser", () -> ScreenManager.top() instanceof ChooseFriendScreen);
+			assertNull("a chat stored under no id", ChatCache.getInstance().getChat(""));
+			ScreenManager.top().hide();
 			// favourite: B joins the favourites group (0), the server keeps the flag (8)
 			pick(panel, b, 2506);
 			HeadlessProgram.waitFor("B is no favourite", () -> model.findItem(0, b) != null && (atServer(b).getSettings() & 8) != 0);
@@ -128,6 +135,10 @@ public class FriendMenuTest {
 			HeadlessProgram.waitFor("B's hidden row not selected", () -> hidden.contactList.getSelectedIndex() == 0);
 			hidden.visit(new CallbackContext(100));
 			HeadlessProgram.waitFor("B is not unhidden", () -> model.findItem(2, b) != null && (atServer(b).getSettings() & 4) == 0);
+			// J10: Start chat on B's row opens B's chat
+			select(panel, b);
+			panel.visit(new CallbackContext(2500));
+			HeadlessProgram.waitFor("B's chat did not open", () -> ScreenManager.top() instanceof ChatScreen && b.equals(ChatCache.getInstance().currentChatId));
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.exit(1);
