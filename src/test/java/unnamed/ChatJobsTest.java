@@ -161,6 +161,12 @@ public class ChatJobsTest {
                 // unpacked under the stickers folder; and the built-in 1070 (an Argentine user's), which
                 // the shop knows under the id the program asks for it
                 AuthManager.getInstance().setIsoCode("AR");
+                // My Stickers' rows, as MyStickerScreen loads them, have their titles before any download
+                Vector mine = StickerManager2.getInstance().syncMyPackages(true, false);
+                assertEquals(8, mine.size());
+                for (int i = 0; i < mine.size(); i++) {
+                    assertTrue(((MyStickerDto) mine.elementAt(i)).getName().length() > 0);
+                }
                 for (long id = 2; id <= 1070; id += 1068) {
                     StickerManager2.getInstance().startDownload(id, null, true);
                     jp.quatenex.line.s40.database.dao.model.MyStickerDto pack = null;
