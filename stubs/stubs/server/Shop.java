@@ -241,8 +241,7 @@ final class Shop implements java.io.Serializable {
             StandInServer.send(ex, 404, null, new byte[0]);
             return;
         }
-        ObjectStore.sendRanged(ex, m.group(6).endsWith(".zip") ? "application/zip"
-                : m.group(6).endsWith(".gif") ? "image/gif" : "image/png", body);
+        ObjectStore.sendRanged(ex, m.group(6).endsWith(".zip") ? "application/zip" : "image/png", body);
     }
 
     private synchronized byte[] file(Pack p, String name) throws IOException {
@@ -284,7 +283,7 @@ final class Shop implements java.io.Serializable {
             if (id - stickerBase(p) < 1 || id - stickerBase(p) > p.stickers) {
                 return null;
             }
-            b = image(120, 120, s.group(2));
+            b = png(120, 120);
         } else {
             return null;
         }
@@ -297,15 +296,11 @@ final class Shop implements java.io.Serializable {
         return (p.number != 0 ? p.number : p.id) * 100;
     }
 
+    /** A blank (transparent) PNG, also for a single sticker asked for as a GIF. */
     private static byte[] png(int w, int h) throws IOException {
-        return image(w, h, "png");
-    }
-
-    /** A blank image. */
-    private static byte[] image(int w, int h, String format) throws IOException {
-        BufferedImage img = new BufferedImage(w, h, format.equals("png") ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         ByteArrayOutputStream b = new ByteArrayOutputStream();
-        ImageIO.write(img, format, b);
+        ImageIO.write(img, "png", b);
         return b.toByteArray();
     }
 }
