@@ -227,8 +227,15 @@ final class Talk implements java.io.Serializable {
                 }
             }
             long left = end - System.currentTimeMillis();
-            if (!out.isEmpty() || left <= 0) {
-                return out.isEmpty() ? null : out;
+            if (!out.isEmpty()) {
+                // the batch ends with its closing revision (type 0, which the client's poller and
+                // OperationManager take as the batch's end)
+                Struct last = (Struct) out.get(out.size() - 1);
+                out.add(new Struct().i64(1, last.getI64(1, 0)).i64(2, System.currentTimeMillis()).i32(3, 0));
+                return out;
+            }
+            if (left <= 0) {
+                return null;
             }
             wait(left);
         }

@@ -251,9 +251,10 @@ public final class ChatCache {
 
     /**
      * Puts the message into its chat's row: the preview text and time, and, for a message from
-     * someone else in a chat that is not open, one more unread (once: a message stored again, as
-     * its row is written on insert and on its status updates, is no newer than the chat's last). With updateRecipientOnly the row
-     * is stored only if the chat already exists.
+     * someone else, one more unread (once: a message stored again, as its row is written on insert
+     * and on its status updates, is no newer than the chat's last); the open chat's room marks it
+     * read at the batch's end (ChatScreen.reportStatus). With updateRecipientOnly the row is stored
+     * only if the chat already exists.
      */
     public final void saveHistory(ChatHistoryDto history, String preview, boolean updateRecipientOnly) {
         String chatId = history.getChatId();
@@ -267,7 +268,7 @@ public final class ChatCache {
         }
         chat.setLastMessage(preview);
         chat.setLastUpdated(history.getCreateTime() != null ? history.getCreateTime() : new Date());
-        if (!history.isAuthorMissing() && !chatId.equals(this.currentChatId) && history.hasServerId()
+        if (!history.isAuthorMissing() && history.hasServerId()
                 && Long.parseLong(history.getServerId()) > chat.getLastSeq()) {
             chat.setUnreadCount(chat.getUnreadCount() + 1);
             chat.updateUnread(Long.parseLong(history.getServerId()), history.getServerId());

@@ -364,10 +364,25 @@ public class ChatJobsTest {
                 int shown = ((ChatRoomScreen) rows.get(open)).getModel().getCount();
                 bob.sendSendMessage(0, new Message(null, a, RecipientType.ZERO, null, 0, 0, "hi again", null, false,
                         ContentType.VALUE_0, null, null, null, null));
-                bob.receiveSendMessage();
+                String again = bob.receiveSendMessage().getId();
                 for (long end = System.currentTimeMillis() + 20000; ScreenManager.top() != open
                         || ((ChatRoomScreen) rows.get(open)).getModel().getCount() <= shown; Thread.sleep(200)) {
                     assertTrue("B's text did not reach the open room", System.currentTimeMillis() < end);
+                }
+                // J20: the open room marks it read: B gets A's read mark (sendChatChecked) for it
+                TalkServiceClient bobPoll = new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/P5", tokenB)));
+                boolean read = false;
+                for (long end = System.currentTimeMillis() + 15000; !read;) {
+                    assertTrue("B's text shown in the open room was not marked read", System.currentTimeMillis() < end);
+                    bobPoll.sendFetchOps(0, 50, 0, 0);
+                    try {
+                        for (Enumeration e = bobPoll.receiveFetchOps().elements(); e.hasMoreElements();) {
+                            Operation op = (Operation) e.nextElement();
+                            read |= op.getType() == OperationType.ReadCountUpdate && again.equals(op.getParam2());
+                        }
+                    } catch (ProtocolException e) {
+                        // the held poll ended with no operation
+                    }
                 }
                 // J20: the menu's Copy (3002) acts on the row the menu was built for ("hi A"), though
                 // B's text that came while the menu was open moved the selection to the newest row
