@@ -405,6 +405,7 @@ public final class ChatHistoryDao extends BaseDao {
         history.setCreateTime(createTime);
         history.setStatus(status);
         Integer messageId = insertHistory(history, false, true);
+        ChatManager.updateLastMessageText(history, false);
         if (includeInUnreadCount) {
             for (int i = 0; i < kickedOutMembers.size(); i++) {
                 SortableItem member = (SortableItem) kickedOutMembers.elementAt(i);

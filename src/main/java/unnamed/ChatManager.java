@@ -591,8 +591,8 @@ public final class ChatManager {
 
     /**
      * Null input does nothing. A location message gets an empty preview. Codes 9, 5, 8 and 12 use
-     * localized helpers applied to the author mid, code 3 the room's notice of the members who left.
-     * Other types use the message contents.
+     * localized helpers applied to the author mid, codes 3 and 2 the room's notice of the members who
+     * left or came in. Other types use the message contents.
      */
     public static void updateLastMessageText(ChatHistoryDto historyDto, boolean updateRecipientOnly) {
         if (historyDto == null) {
@@ -628,12 +628,9 @@ public final class ChatManager {
             preview = CommonUtils.localizeHint(historyDto.getAuthorMid());
         } else if (historyDto.getType().equals(ResponseCode.CODE_12)) {
             preview = CommonUtils.localizeLabel(historyDto.getAuthorMid());
-        } else if (historyDto.getType().equals(ResponseCode.CODE_3)) {
-            // Members who left: the notice the room shows, not the stored member list.
-            preview = MessageListItemModel.buildReadersLabel(ChatHistoryDao.parseMembers(historyDto.getContents()));
-            if (preview == null) {
-                preview = LocalizedStrings.getString(132);
-            }
+        } else if (historyDto.getType().equals(ResponseCode.CODE_3) || historyDto.getType().equals(ResponseCode.CODE_2)) {
+            // Members who left or came in: the notice the room shows, not the stored member list.
+            preview = MessageListItemModel.buildMemberNotice(historyDto.getType().getValue(), ChatHistoryDao.parseMembers(historyDto.getContents()));
         } else {
             preview = historyDto.getContents();
         }

@@ -664,41 +664,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
             } else {
                label = null;
                if(this.status == MessageStatus.QUEUED.getCode() || this.status == MessageStatus.SENT.getCode()) {
-                  Vector members = ChatHistoryDao.parseMembers(contents);
-                  // Type-2 members are named with string 119 and all others with string 120. When
-                  // both groups are non-empty, both lines appear, separated by "\n".
-                  if(this.itemTypeCode == ResponseCode.CODE_2.getValue()) {
-                     Vector typeTwoMembers = new Vector();
-                     Vector otherMembers = new Vector();
-
-                     for(int i = 0; i < members.size(); ++i) {
-                        SortableItem member;
-                        if((member = (SortableItem)members.elementAt(i)).getType() == 2) {
-                           typeTwoMembers.addElement(member);
-                        } else {
-                           otherMembers.addElement(member);
-                        }
-                     }
-
-                     if(otherMembers.size() > 0) {
-                        StringBuffer buffer = new StringBuffer();
-                        if(typeTwoMembers.size() > 0) {
-                           buffer.append(LocalizedStrings.getFormattedString(119, new Object[]{this.joinNames(null, typeTwoMembers)})).append("\n");
-                        }
-
-                        buffer.append(LocalizedStrings.getFormattedString(120, new Object[]{this.joinNames(null, otherMembers)}));
-                        label = buffer.toString();
-                     } else {
-                        label = LocalizedStrings.getFormattedString(119, new Object[]{this.joinNames(null, typeTwoMembers)});
-                     }
-                  } else {
-                     // buildReadersLabel returns null when the current user is among the members,
-                     // and string 132 is shown instead.
-                     label = this.buildReadersLabel(members);
-                     if(label == null) {
-                        label = LocalizedStrings.getString(132);
-                     }
-                  }
+                  label = buildMemberNotice(this.itemTypeCode, ChatHistoryDao.parseMembers(contents));
                }
 
                contents = label;
@@ -1184,9 +1150,53 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
    }
 
    /**
+    * The notice the room shows for a member list (CODE_2 or CODE_3 contents). In a CODE_2 list,
+    * type-2 members are named with string 119 and all others with string 120. When both groups are
+    * non-empty, both lines appear, separated by "\n".
+    */
+   static String buildMemberNotice(int typeCode, Vector members) {
+
+      String label;
+      if(typeCode == ResponseCode.CODE_2.getValue()) {
+         Vector typeTwoMembers = new Vector();
+         Vector otherMembers = new Vector();
+
+         for(int i = 0; i < members.size(); ++i) {
+            SortableItem member;
+            if((member = (SortableItem)members.elementAt(i)).getType() == 2) {
+               typeTwoMembers.addElement(member);
+            } else {
+               otherMembers.addElement(member);
+            }
+         }
+
+         if(otherMembers.size() > 0) {
+            StringBuffer buffer = new StringBuffer();
+            if(typeTwoMembers.size() > 0) {
+               buffer.append(LocalizedStrings.getFormattedString(119, new Object[]{joinNames(null, typeTwoMembers)})).append("\n");
+            }
+
+            buffer.append(LocalizedStrings.getFormattedString(120, new Object[]{joinNames(null, otherMembers)}));
+            label = buffer.toString();
+         } else {
+            label = LocalizedStrings.getFormattedString(119, new Object[]{joinNames(null, typeTwoMembers)});
+         }
+      } else {
+         // buildReadersLabel returns null when the current user is among the members,
+         // and string 132 is shown instead.
+         label = buildReadersLabel(members);
+         if(label == null) {
+            label = LocalizedStrings.getString(132);
+         }
+      }
+
+      return label;
+   }
+
+   /**
     * Returns null as soon as the current user appears in the list. An empty list gives "".
     */
-   static String buildReadersLabel(Vector members) {
+   private static String buildReadersLabel(Vector members) {
 
       String myId = AuthManager.getInstance().getUserId();
       Vector others = new Vector();

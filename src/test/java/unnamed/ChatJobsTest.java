@@ -156,6 +156,26 @@ public class ChatJobsTest {
                     assertTrue("the leave did not end", System.currentTimeMillis() < end);
                 }
                 assertEquals(null, ChatCache.getInstance().getChat(room.getMid()));
+                // J22: a room B makes with A and C (as B's phone makes it from their one-to-one chat)
+                // comes to A through its operations; its chat-list row previews the members' notice
+                // the room shows, not the stored member list
+                TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/S4", tokenB)));
+                Vector invited = new Vector();
+                invited.addElement(a);
+                invited.addElement(cMid);
+                bob.sendCreateRoom(0, invited);
+                String joined = bob.receiveCreateRoom().getMid();
+                TalkServiceClient own = new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/P5", tokenA)));
+                own.sendFetchOps(0, 50, 0, 0);
+                for (Enumeration e = own.receiveFetchOps().elements(); e.hasMoreElements();) {
+                    Operation op = (Operation) e.nextElement();
+                    if (joined.equals(op.getParam1())) {
+                        OperationManager.getInstance().visit(op);
+                    }
+                }
+                MessageListItemModel row = new MessageListItemModel(null, null, "", 9, null, null);
+                row.bind((ChatHistoryDto) ((Vector) ChatHistoryDao.getInstance().getHistoryPage(joined, -1, 10).get("list")).elementAt(0), false);
+                assertEquals(row.getContent(), ChatCache.getInstance().getChat(joined).getLastMessage());
             } else if (args[1].equals("package")) {
                 // J28: the free package 2 downloaded as the sticker detail's Download starts it, then
                 // unpacked under the stickers folder; and the built-in 1070 (an Argentine user's), which
