@@ -64,6 +64,8 @@ final class Talk implements java.io.Serializable {
 
     static final class Rel implements java.io.Serializable {
         int status = 1;
+        /** How the contact was added (the ProtocolType the other side's recommendation shows): 3 by user ID, 1 by phone number, 0 by mid. */
+        int addedBy;
         long settings;
         String overriddenName;
         long favoriteTime;
@@ -79,6 +81,8 @@ final class Talk implements java.io.Serializable {
         final Map<Integer, Boolean> settings = new HashMap<>();
         final Map<String, Rel> contacts = new LinkedHashMap<>();
         final Set<String> recommendations = new LinkedHashSet<>();
+        /** Users this one found by user ID (findContactByUserid) and has not added yet. */
+        final Set<String> foundByUserid = new LinkedHashSet<>();
         final List<Struct> ops = new ArrayList<>();
         long revision;
         String notificationToken;
@@ -237,8 +241,9 @@ final class Talk implements java.io.Serializable {
     // ----- structs
 
     Struct contact(User viewer, User u) {
-        Rel r = viewer == null ? null : viewer.contacts.get(u.mid);
-        Struct c = new Struct().str(1, u.mid).i64(2, r == null ? u.created : r.created).i32(10, 1)
+        Rel r = viewer == null ? null : viewer.contacts.get(u.mid), back = viewer == null ? null : u.contacts.get(viewer.mid);
+        // type: how u added the viewer (the recommendation's "added by")
+        Struct c = new Struct().str(1, u.mid).i64(2, r == null ? u.created : r.created).i32(10, back == null ? 0 : back.addedBy)
                 .i32(11, r == null ? (viewer != null && viewer.recommendations.contains(u.mid) ? 3 : 0) : r.status)
                 .i32(21, 1).str(22, u.displayName).str(23, u.phoneticName).str(24, u.pictureStatus)
                 .str(26, u.statusMessage).str(37, u.picturePath).bool(34, false)
@@ -597,13 +602,16 @@ final class Talk implements java.io.Serializable {
                 if (u == null || !u.allowSearchByUserid) {
                     throw new TalkError(E_NOT_FOUND, "not found");
                 }
+                me.foundByUserid.add(u.mid);
                 return new Thrift.Val(Thrift.STRUCT, contact(me, u));
             }
             case "findAndAddContactsByMid": {
                 User u = user(a.str(2));
                 LinkedHashMap<Object, Object> m = new LinkedHashMap<>();
+                // the type the call gives, else by user ID where it follows a search by user ID
+                int type = a.getI32(3, me.foundByUserid.remove(u.mid) ? 3 : 0);
                 if (u != me) {
-                    addFriend(me, u);
+                    addFriend(me, u, type);
                     m.put(u.mid, contact(me, u));
                 }
                 return new Thrift.Val(Thrift.MAP, new Thrift.MapVal(Thrift.STRING, Thrift.STRUCT, m));
@@ -616,7 +624,7 @@ final class Talk implements java.io.Serializable {
                         User u = byLocalPhone(me, phone);
                         if (u != null && u != me && !Boolean.FALSE.equals(u.settings.get(21))) {
                             if (!Boolean.FALSE.equals(me.settings.get(20))) {
-                                addFriend(me, u);
+                                addFriend(me, u, 1);
                             }
                             m.put(c.str(2), new Struct().struct(1, contact(me, u)).str(10, c.str(2)).i32(11, 1)
                                     .str(12, phone));
@@ -633,7 +641,13 @@ final class Talk implements java.io.Serializable {
                 }
                 int flag = a.getI32(3, 0);
                 String v = a.str(4);
-                if ("true".equals(v) || "false".equals(v)) {
+                if (flag == 16 && "true".equals(v)) {
+                    // removed (Hidden/Blocked Users): the relation is deleted (5, 6 while blocked) and
+                    // its settings (hidden, favourite) go with it
+                    r.status = r.status % 2 == 0 ? 6 : 5;
+                    r.settings = 0;
+                    r.favoriteTime = 0;
+                } else if ("true".equals(v) || "false".equals(v)) {
                     r.settings = "true".equals(v) ? r.settings | flag : r.settings & ~flag;
                     if (flag == 8) {
                         r.favoriteTime = "true".equals(v) ? System.currentTimeMillis() : 0;
@@ -1035,7 +1049,7 @@ final class Talk implements java.io.Serializable {
         return u;
     }
 
-    private void addFriend(User me, User u) {
+    private void addFriend(User me, User u, int type) {
         Rel r = me.contacts.get(u.mid);
         if (r == null) {
             r = new Rel();
@@ -1044,6 +1058,7 @@ final class Talk implements java.io.Serializable {
         }
         if (r.status != 1 && r.status % 2 == 1 || r.status == 0) {
             r.status = 1;
+            r.addedBy = type;
             me.recommendations.remove(u.mid);
             op(me, OP_CONTACT_CHANGED, 0, u.mid, null, null, null);
             Rel back = u.contacts.get(me.mid);

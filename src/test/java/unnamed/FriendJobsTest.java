@@ -59,10 +59,15 @@ public class FriendJobsTest {
 			assertTrue(bob.receiveRegisterUserid());
 			HeadlessProgram.registerPhone();
 			if (args[1].equals("recommend")) {
-				// J13: B adds A (the program), so A finds B among the recommendations
+				// J13: B finds A (the program) by its user ID and adds A, so A finds B among the recommendations
 				String tokenA = AuthManager.getInstance().getAuthToken(null);
+				TalkServiceClient alice = SharedManager.ensureInitialized().createApiRequest();
+				alice.sendRegisterUserid(0, "aliceid");
+				assertTrue(alice.receiveRegisterUserid());
 				AuthManager.getInstance().saveAuth(tokenB, "+819011112222");
 				bob = SharedManager.ensureInitialized().createApiRequest();
+				bob.sendFindContactByUserid("aliceid");
+				bob.receiveFindContactByUserid();
 				bob.sendFindAndAddContactsByMid(0, HeadlessProgram.mid(tokenA), null);
 				bob.receiveFindAndAddContactsByMid();
 				AuthManager.getInstance().saveAuth(tokenA, "+5491234567");
@@ -111,11 +116,15 @@ public class FriendJobsTest {
 				RequestFactory.createDefaultRequest(leave, ContactTasks.getCallback());
 				HeadlessProgram.waitFor("the group was not left", () -> JoinedGroupSetDao.drainPending().readSet().size() == 0);
 			} else if (args[1].equals("recommend")) {
-				// the add-friends tab (two steps right) lists B under the recommendations; its
-				// menu's add (2206) adds B back
+				// the add-friends tab (two steps right), opened once A has B's contact, lists B under the
+				// recommendations; its menu's add (2206) adds B back
+				HeadlessProgram.waitFor("B's contact not fetched", () -> ContactDao.drainPending().getContact(b) != null);
 				HeadlessProgram.toAddFriendsTab(main);
 				final AddFriendsPanel tab = main.getThirdTab();
 				HeadlessProgram.waitFor("B is not recommended", () -> ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) != null);
+				// B's row tells how B added A: by user ID (string 418), not by phone number (419)
+				HeadlessProgram.waitFor("B's row does not say 'added by ID'", () -> LocalizedStrings.getString(418).equals(
+						((FriendListItem) ((GroupListModel) tab.getPanel().getModel()).findItem(1, b)).getStatusMessage()));
 				CallbackContext add = new CallbackContext(2206);
 				add.setParam1(b);
 				add.setParam2("B");

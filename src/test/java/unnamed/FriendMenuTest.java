@@ -10,7 +10,8 @@ import org.junit.rules.TemporaryFolder;
  * J11 after the program's own start (HeadlessProgram): user B registers through the program's
  * client, the program registers as user A with B as a friend, and the friends list's menu on B's
  * row favourites (2506), renames (2507), blocks (2504) and hides (2503) B, each seen in the list and
- * at the server; Blocked Users and Hidden Users then list B, and their unblock and unhide bring B back.
+ * at the server; Blocked Users and Hidden Users then list B, and their unblock and unhide bring B back;
+ * B hidden again and removed in Hidden Users leaves that list (J34).
  */
 public class FriendMenuTest {
 	@Rule
@@ -54,6 +55,20 @@ public class FriendMenuTest {
 		answer.start();
 		panel.visit(new CallbackContext(command));
 		answer.join();
+	}
+
+	/** Opens Hidden Users, selects B's row and picks the menu item. */
+	private static void hiddenUsers(final String b, int command) throws Exception {
+		final HiddenContactsManageScreen hidden = new HiddenContactsManageScreen();
+		hidden.show();
+		HeadlessProgram.waitFor("Hidden Users does not list B", () -> hidden.contactList.getSize() > 0 && b.equals(hidden.contactList.getModel().getCell(0).getText()));
+		DisplayManager.getInstance().invokeAndWait(new Runnable() {
+			public void run() {
+				hidden.contactList.selectIndex(0);
+			}
+		});
+		HeadlessProgram.waitFor("B's hidden row not selected", () -> hidden.contactList.getSelectedIndex() == 0);
+		hidden.visit(new CallbackContext(command));
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -116,18 +131,16 @@ public class FriendMenuTest {
 			// hide: B leaves the list, the server keeps the flag (4)
 			pick(panel, b, 2503);
 			HeadlessProgram.waitFor("B is not hidden", () -> model.findItem(2, b) == null && (atServer(b).getSettings() & 4) != 0);
-			// unhide from Hidden Users (its menu's first item, 100 on the selected row): B is back in the list
-			final HiddenContactsManageScreen hidden = new HiddenContactsManageScreen();
-			hidden.show();
-			HeadlessProgram.waitFor("Hidden Users does not list B", () -> hidden.contactList.getSize() > 0 && b.equals(hidden.contactList.getModel().getCell(0).getText()));
-			DisplayManager.getInstance().invokeAndWait(new Runnable() {
-				public void run() {
-					hidden.contactList.selectIndex(0);
-				}
-			});
-			HeadlessProgram.waitFor("B's hidden row not selected", () -> hidden.contactList.getSelectedIndex() == 0);
-			hidden.visit(new CallbackContext(100));
+			// unhide from Hidden Users (its menu's first item, 100): B is back in the list
+			hiddenUsers(b, 100);
 			HeadlessProgram.waitFor("B is not unhidden", () -> model.findItem(2, b) != null && (atServer(b).getSettings() & 4) == 0);
+			// J34: hidden again and removed in Hidden Users (its menu's second item, 200): Hidden Users, opened
+			// anew, no longer lists B, and B is no friend
+			pick(panel, b, 2503);
+			HeadlessProgram.waitFor("B is not hidden again", () -> model.findItem(2, b) == null && (atServer(b).getSettings() & 4) != 0);
+			hiddenUsers(b, 200);
+			HeadlessProgram.waitFor("Hidden Users still lists B", () -> !new HiddenContactsManageScreen().onNoUpdate().contains(b)
+					&& !ContactDao.isFriend(b) && model.findItem(2, b) == null);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.exit(1);
