@@ -125,6 +125,16 @@ public class FriendMenuTest {
 			});
 			HeadlessProgram.waitFor("B is not renamed", () -> "Bee".equals(atServer(b).getDisplayNameOverridden())
 					&& "Bee".equals(ExtendedContactDao.drainPending().getContactById(b, null).getTitle()));
+			// J10: Start chat on B's row opens B's chat (left for the Friends tab again)
+			select(panel, b);
+			panel.visit(new CallbackContext(2500));
+			HeadlessProgram.waitFor("B's chat did not open", () -> ScreenManager.top() instanceof ChatScreen && b.equals(ChatCache.getInstance().currentChatId));
+			DisplayManager.getInstance().invokeAndWait(new Runnable() {
+				public void run() {
+					ScreenManager.top().hide();
+					LineMainScreen.selectTabIndex(main, 0);
+				}
+			});
 			// block: B leaves the list, the server has B blocked (status 2), Blocked Users lists B
 			pick(panel, b, 2504);
 			HeadlessProgram.waitFor("B is not blocked", () -> model.findItem(2, b) == null && atServer(b).getStatus() == ErrorCode.VALUE_2
@@ -141,11 +151,6 @@ public class FriendMenuTest {
 			// unhide from Hidden Users (its menu's first item, 100): B is back in the list
 			hiddenUsers(b, 100);
 			HeadlessProgram.waitFor("B is not unhidden", () -> model.findItem(2, b) != null && (atServer(b).getSettings() & 4) == 0);
-			// J10: Start chat on B's row opens B's chat
-			select(panel, b);
-			panel.visit(new CallbackContext(2500));
-			HeadlessProgram.waitFor("B's chat did not open", () -> ScreenManager.top() instanceof ChatScreen && b.equals(ChatCache.getInstance().currentChatId));
-			ScreenManager.top().hide();
 			// J34: hidden again and removed in Hidden Users (its menu's second item, 200): Hidden Users, opened
 			// anew, no longer lists B, and B is no friend
 			pick(panel, b, 2503);
