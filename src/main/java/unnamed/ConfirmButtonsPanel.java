@@ -83,11 +83,6 @@ public final class ConfirmButtonsPanel extends Container
             addButton.requestFocus();
     }
 
-    public final boolean isFocusable()
-    {
-        return addButton.isFocusable() || blockButton.isFocusable() || super.isFocusable();
-    }
-
     /**
      * Left and right wrap between the two buttons. Up from either returns to component, and down
      * from component enters at add.

@@ -319,6 +319,9 @@ public class ChatJobsTest {
                 OperationManager.getInstance().register();
                 AppConfig2.getOperationPoller().resumePolling("startInitTask");
                 TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/S4", tokenB)));
+                // B adds A: B is A's recommendation, no friend of A's
+                bob.sendFindAndAddContactsByMid(0, a, null);
+                bob.receiveFindAndAddContactsByMid();
                 bob.sendSendMessage(0, new Message(null, a, RecipientType.ZERO, null, 0, 0, "hi A", null, false,
                         ContentType.VALUE_0, null, null, null, null));
                 bob.receiveSendMessage();
@@ -396,6 +399,26 @@ public class ChatJobsTest {
                 });
                 assertEquals("new", ((MessageListItemModel) room.getSelectedItem()).getContent());
                 assertEquals("hi A", ClipboardManager.getInstance().getClipboardMap().get("content"));
+                // J26: B added A but is no friend of A's: the room's header offers Add | Block, and a tap
+                // on Block (through the display's pointer) fires Block
+                HeadlessProgram.waitFor("no header", () -> HeadlessProgram.field(open, "headerBar") != null);
+                Object header = HeadlessProgram.field(open, "headerBar");
+                final Vector fired = new Vector();
+                for (int i = 0; i < 2; i++) {
+                    final String name = i == 0 ? "addButton" : "blockButton";
+                    ((ImageButton) HeadlessProgram.field(header, name)).addListener(new EventListener() {
+                        public void handleEvent(ActionEvent event) {
+                            fired.addElement(name);
+                        }
+                    });
+                }
+                ImageButton block = (ImageButton) HeadlessProgram.field(header, "blockButton");
+                x = block.getAbsoluteX() + block.getWidth() / 2;
+                y = block.getAbsoluteY() + block.getHeight() / 2;
+                DisplayManager.getInstance().pointerPressed(new int[] { x }, new int[] { y });
+                DisplayManager.getInstance().pointerReleased(new int[] { x }, new int[] { y });
+                HeadlessProgram.waitFor("the tap on Block fired nothing", () -> !fired.isEmpty());
+                assertEquals("[blockButton]", fired.toString());
                 // J19: once A has left the room, B's next text counts as unread again
                 open.hide();
                 for (long end = System.currentTimeMillis() + 10000; ScreenManager.top() == open; Thread.sleep(200)) {
