@@ -2237,7 +2237,7 @@ public class ChatScreen extends Form
                     ContactTasks.queueDelete(id);
                     return;
                 }
-                ContactTasks.queueSettingChange(id, AccessFlag.VALUE_4, "true", 1, EmptyContext.getInstance());
+                ContactTasks.queueRemoveRequest(id, name);
                 return;
             }
 

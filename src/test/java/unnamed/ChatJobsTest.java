@@ -88,6 +88,16 @@ public class ChatJobsTest {
         return registrar.registerDevice(session.getSessionId(), null);
     }
 
+    /** A tap through the display's pointer, on a thread of its own (what it runs may wait for a dialog). */
+    private static void tap(final int x, final int y) {
+        new Thread() {
+            public void run() {
+                DisplayManager.getInstance().pointerPressed(new int[] { x }, new int[] { y });
+                DisplayManager.getInstance().pointerReleased(new int[] { x }, new int[] { y });
+            }
+        }.start();
+    }
+
     public static void main(String[] args) throws Exception {
         File c = new File(args[0], ".microemulator/filesystem/c");
         StandInServer server = new StandInServer();
@@ -456,10 +466,19 @@ public class ChatJobsTest {
                 ImageButton block = (ImageButton) HeadlessProgram.field(header, "blockButton");
                 x = block.getAbsoluteX() + block.getWidth() / 2;
                 y = block.getAbsoluteY() + block.getHeight() / 2;
-                DisplayManager.getInstance().pointerPressed(new int[] { x }, new int[] { y });
-                DisplayManager.getInstance().pointerReleased(new int[] { x }, new int[] { y });
+                tap(x, y);
+                // it asks (answered OK) and blocks B; a tap on Unblock, in the same place, unblocks B
+                for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof Dialog); Thread.sleep(100)) {
+                    assertTrue("Block did not ask", System.currentTimeMillis() < end);
+                }
+                Dialog.getOkButton((Dialog) ScreenManager.top()).fireAction();
                 HeadlessProgram.waitFor("the tap on Block fired nothing", () -> !fired.isEmpty());
                 assertEquals("[blockButton]", fired.toString());
+                HeadlessProgram.waitFor("B is not blocked", () -> BlockedContactDao.drainPending().getBlockedIds().contains(b)
+                        && ContactTasks.isBlocked(ContactDao.drainPending().loadContact(b, null))
+                        && LocalizedStrings.getString(29).equals(((CallbackContext) HeadlessProgram.field(open, "nameHandler2")).getParam2()));
+                tap(x, y);
+                HeadlessProgram.waitFor("B is not unblocked", () -> !BlockedContactDao.drainPending().getBlockedIds().contains(b));
                 // J19: once A has left the room, B's next text counts as unread again
                 open.hide();
                 for (long end = System.currentTimeMillis() + 10000; ScreenManager.top() == open; Thread.sleep(200)) {
