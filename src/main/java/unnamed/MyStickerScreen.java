@@ -100,7 +100,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 			.append("...").toString());
 		MyStickerScreen.this.stickerList.invalidateLayout(true);
 
-		MyStickerScreen.this.setFocusable(true);
+		MyStickerScreen.this.stickerList.setFocusable(true);
 		MyStickerScreen.this.setScrollable(false);
 	}
 

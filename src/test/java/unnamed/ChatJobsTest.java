@@ -208,6 +208,14 @@ public class ChatJobsTest {
                 assertTrue(new File(c, "photos/LINE/stickers/2/productInfo.meta").isFile());
                 assertTrue(new File(c, "photos/LINE/stickers/2/201").isFile());
                 assertEquals("Built-in 1070", StickerManager2.getMyPackage(1070L).getName());
+                // a tap (through the display's pointer) on My Stickers' second row focuses it and opens its detail
+                final MyStickerScreen screen = new MyStickerScreen(0);
+                screen.show();
+                final ListWidget rows = (ListWidget) HeadlessProgram.field(screen, "stickerList");
+                HeadlessProgram.waitFor("My Stickers shows no rows", () -> ScreenManager.top() == screen && rows.getModel().getCount() > 1);
+                tap(rows.getAbsoluteX() + 100, rows.getAbsoluteY() + 80);
+                HeadlessProgram.waitFor("the tap on a row opened nothing", () -> ScreenManager.top() instanceof zu);
+                assertEquals(1, rows.getSelectedIndex());
             } else if (!args[1].equals("receive")) {
                 // a new one-to-one chat, as ChatScreen.loadChat makes it, and the text or the sticker
                 // (package 2, version 100, sticker 35) as it submits them
