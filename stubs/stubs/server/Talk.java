@@ -32,7 +32,7 @@ final class Talk implements java.io.Serializable {
             OP_GROUP_LEFT = 14, OP_GROUP_MEMBER_LEFT = 15, OP_GROUP_MEMBER_JOINED = 17,
             OP_GROUP_INVITE_CANCELLED = 32, OP_GROUP_KICKED = 19, OP_ROOM_INVITED = 22,
             OP_ROOM_MEMBER_LEFT = 24, OP_ROOM_CREATED = 25, OP_RECEIVE_MESSAGE = 26,
-            OP_GROUP_CHANGED = 31, OP_ADDED_BY = 37, OP_CHAT_REMOVED = 40;
+            OP_GROUP_CHANGED = 31, OP_ADDED_BY = 37, OP_CHAT_REMOVED = 40, OP_CONTACT_REMOVED = 49;
     /**
      * The sender's echo of its own message, matched by reqSeq, and the read mark that reaches the
      * other members: the codes of OperationType.SEND_MESSAGE and OperationType.ReadCountUpdate as the
@@ -592,7 +592,8 @@ final class Talk implements java.io.Serializable {
             case "getBlockedContactIds": {
                 List<String> ids = new ArrayList<>();
                 for (Map.Entry<String, Rel> e : me.contacts.entrySet()) {
-                    if (e.getValue().status == 2 || e.getValue().status == 4 || e.getValue().status == 6) {
+                    // a blocked friend or recommendation; a removed one (6) is no longer listed
+                    if (e.getValue().status == 2 || e.getValue().status == 4) {
                         ids.add(e.getKey());
                     }
                 }
@@ -662,7 +663,9 @@ final class Talk implements java.io.Serializable {
                 } else {
                     r.overriddenName = v == null || v.isEmpty() ? null : v;
                 }
-                op(me, OP_CONTACT_CHANGED, a.getI32(1, 0), a.str(2), null, null, null);
+                // a removal is announced as one (the client drops a removed blocked contact, 6, from its blocked set)
+                op(me, flag == 16 && "true".equals(v) ? OP_CONTACT_REMOVED : OP_CONTACT_CHANGED, a.getI32(1, 0), a.str(2),
+                        null, null, null);
                 return null;
             }
             case "blockContact":

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Rule;
@@ -12,7 +13,8 @@ import org.junit.rules.TemporaryFolder;
  * client, the program registers as user A with B as a friend, and the friends list's menu on B's
  * row favourites (2506), renames (2507), blocks (2504) and hides (2503) B, each seen in the list and
  * at the server; Blocked Users and Hidden Users then list B, and their unblock and unhide bring B back;
- * B hidden again and removed in Hidden Users leaves that list (J34).
+ * B hidden again and removed in Hidden Users leaves that list, and B blocked again and removed in
+ * Blocked Users leaves that one (J34).
  * J10: Start chat (2500) opens the friend chooser with no row focused, B's chat on B's row.
  */
 public class FriendMenuTest {
@@ -59,11 +61,10 @@ public class FriendMenuTest {
 		answer.join();
 	}
 
-	/** Opens Hidden Users, selects B's row and picks the menu item. */
-	private static void hiddenUsers(final String b, int command) throws Exception {
-		final HiddenContactsManageScreen hidden = new HiddenContactsManageScreen();
+	/** Opens Hidden (or Blocked) Users, selects B's row and picks the menu item. */
+	private static void usersMenu(final SimpleContactListScreen hidden, final String b, int command) throws Exception {
 		hidden.show();
-		HeadlessProgram.waitFor("Hidden Users does not list B", () -> hidden.contactList.getSize() > 0 && b.equals(hidden.contactList.getModel().getCell(0).getText()));
+		HeadlessProgram.waitFor(hidden + " does not list B", () -> hidden.contactList.getSize() > 0 && b.equals(hidden.contactList.getModel().getCell(0).getText()));
 		DisplayManager.getInstance().invokeAndWait(new Runnable() {
 			public void run() {
 				hidden.contactList.selectIndex(0);
@@ -149,15 +150,26 @@ public class FriendMenuTest {
 			pick(panel, b, 2503);
 			HeadlessProgram.waitFor("B is not hidden", () -> model.findItem(2, b) == null && (atServer(b).getSettings() & 4) != 0);
 			// unhide from Hidden Users (its menu's first item, 100): B is back in the list
-			hiddenUsers(b, 100);
+			usersMenu(new HiddenContactsManageScreen(), b, 100);
 			HeadlessProgram.waitFor("B is not unhidden", () -> model.findItem(2, b) != null && (atServer(b).getSettings() & 4) == 0);
 			// J34: hidden again and removed in Hidden Users (its menu's second item, 200): Hidden Users, opened
 			// anew, no longer lists B, and B is no friend
 			pick(panel, b, 2503);
 			HeadlessProgram.waitFor("B is not hidden again", () -> model.findItem(2, b) == null && (atServer(b).getSettings() & 4) != 0);
-			hiddenUsers(b, 200);
+			usersMenu(new HiddenContactsManageScreen(), b, 200);
 			HeadlessProgram.waitFor("Hidden Users still lists B", () -> !new HiddenContactsManageScreen().onNoUpdate().contains(b)
 					&& !ContactDao.isFriend(b) && model.findItem(2, b) == null);
+			// J34: added and blocked again, then removed in Blocked Users (200): Blocked Users no longer lists B,
+			// nor after the blocked set is fetched anew (Restore All Friends, a restart)
+			a.sendFindAndAddContactsByMid(0, b, null);
+			a.receiveFindAndAddContactsByMid();
+			HeadlessProgram.waitFor("B is no friend again", () -> model.findItem(2, b) != null);
+			pick(panel, b, 2504);
+			HeadlessProgram.waitFor("B is not blocked again", () -> new BlockedContactsScreen().onNoUpdate().contains(b));
+			usersMenu(new BlockedContactsScreen(), b, 200);
+			HeadlessProgram.waitFor("Blocked Users still lists B", () -> !new BlockedContactsScreen().onNoUpdate().contains(b));
+			FriendListStore.getInstance().fetchContactSet();
+			assertFalse("Blocked Users lists B after a refresh", new BlockedContactsScreen().onNoUpdate().contains(b));
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.exit(1);
