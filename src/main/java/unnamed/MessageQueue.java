@@ -787,7 +787,6 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 			// Keys are cleared whatever the upload outcome, so a failed upload can be queued
 			// again.
 			clearSent(msgIndex.getChatId(), msgIndex.getLocalId());
-			uploadedKeys.remove(makeKey(msgIndex.getChatId(), msgIndex.getLocalId()));
 			forgetMessage(msgIndex.getChatId(), msgIndex.getLocalId());
 			if (success) {
 				// A CONFIRMED status is pending, so elapsed time is measured and reported.
@@ -795,6 +794,9 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 			} else {
 				cancelMessage(msgIndex, false);
 			}
+			// The uploaded key goes last: until then it keeps the message pending, so finishMessage
+			// finishes it and tells the listeners.
+			uploadedKeys.remove(makeKey(msgIndex.getChatId(), msgIndex.getLocalId()));
 			break;
 		}
 		case 20002: {

@@ -217,6 +217,19 @@ public class ChatJobsTest {
                 ChatCache.getInstance().saveChat(chat);
                 // the send queue's worker, as the program's start (LineInitialization) starts it
                 AppConfig2.getMessageQueueManager().startWorker();
+                // the statuses the queue's listeners (the open ChatScreen's onSent) are told of
+                final Vector told = new Vector();
+                AppConfig2.getMessageQueueManager().addListener(new ChatMessageCallback() {
+                    public void onSent(String chatId, Integer localId) {
+                        told.addElement(ChatHistoryDao.getInstance().getHistoryById(chatId, localId).getStatus());
+                    }
+
+                    public void onError(String chatId) {
+                    }
+
+                    public void onProgress(String chatId, Integer localId, long uploaded, long total) {
+                    }
+                });
                 byte[] sentFile = null;
                 if (args[1].equals("photo")) {
                     // a picture as PictureChooser hands it to ChatScreen (command 2911): the file and its preview
@@ -304,6 +317,10 @@ public class ChatJobsTest {
                         body.write(n);
                     }
                     assertEquals(sentFile.length, body.size());
+                    // J29/J30: the own row is told once its upload ends, as a sent text's is
+                    for (long end = System.currentTimeMillis() + 10000; !told.contains(MessageStatus.CONFIRMED); Thread.sleep(200)) {
+                        assertTrue("the uploaded row was not told: " + told, System.currentTimeMillis() < end);
+                    }
                     if (args[1].equals("voice")) {
                         // J30: the voice B gets plays to its end through AudioPlayer, as a voice row's Play plays it
                         java.nio.file.Files.write(new File(c, "private/got.m4a").toPath(), body.toByteArray());
