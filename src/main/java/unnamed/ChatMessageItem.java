@@ -74,15 +74,8 @@ public final class ChatMessageItem extends ListCell
         NativeHandle ct1 = NativeHandle.create(0, 1, 0);
         NativeHandle ct2 = NativeHandle.create(0, 0, 8);
 
-        // 54 is the text start, clearing the 48 px photo. 7 is the right margin that timeLabel and
-        // unreadBadge use with end alignment. On a 240 px screen this gives 179.
-        int contentWidth = DisplayInfo.screenWidth - 54 - 7;
-
         this.subtitleLabel.initPosition(54);
         this.subtitleLabel.setY(6);
-        // The subtitle shares its width with the badge, failed icon and count label that sit
-        // beside it.
-        this.subtitleLabel.setWidthRangeForItems(contentWidth, new Widget[]{this.unreadBadge, this.failedIcon, this.countLabel});
         this.subtitleLabel.setHeight(15);
         this.subtitleLabel.getLayout().setFont(ct1);
         this.subtitleLabel.getFlowLayout().setColor(1118481);
@@ -99,7 +92,6 @@ public final class ChatMessageItem extends ListCell
 
         this.lastMessageLabel.initPosition(54);
         this.lastMessageLabel.setY(27);
-        this.lastMessageLabel.setWidthRangeForItems(contentWidth, new Widget[]{this.timeLabel});
         this.lastMessageLabel.setHeight(15);
         this.lastMessageLabel.getLayout().setFont(ct2);
         this.lastMessageLabel.getFlowLayout().setColor(10658466);
@@ -145,6 +137,15 @@ public final class ChatMessageItem extends ListCell
     public final void prepareCells(Cell item, int index, boolean selected) {
         ChatListItem chatItem = (ChatListItem) item;
         ChatDto chatContent = chatItem.getChat();
+
+        // 54 is the text start, clearing the 48 px photo. 7 is the right margin that timeLabel and
+        // unreadBadge use with end alignment from the list's inner width (getHeight2), read here
+        // because onShow runs before the list has its width. A 240 px list gives 179.
+        int contentWidth = getHeight2() - 54 - 7;
+        // The subtitle shares its width with the badge, failed icon and count label that sit
+        // beside it, the last message with the time.
+        this.subtitleLabel.setWidthRangeForItems(contentWidth, new Widget[]{this.unreadBadge, this.failedIcon, this.countLabel});
+        this.lastMessageLabel.setWidthRangeForItems(contentWidth, new Widget[]{this.timeLabel});
 
         // An empty unread-count string hides the badge.
         boolean hasUnread = chatItem.getUnreadCount().length() > 0;

@@ -385,6 +385,18 @@ public class ChatJobsTest {
                         || !"1".equals(((ChatListItem) list.getModel().getCell(0)).getUnreadCount()); Thread.sleep(200)) {
                     assertTrue("no unread badge on the chat-list row", System.currentTimeMillis() < end);
                 }
+                // J19: the row's last message ends before its time, as the list (narrower than the
+                // screen) lays the row out (its widgets' bounds in ChatMessageItem's order: photo,
+                // subtitle, count, last message, time, ...)
+                final Cell chatRow = list.getModel().getCell(0);
+                HeadlessProgram.waitFor("the row's last message runs under its time", () -> {
+                    Vector laid = chatRow.getExtras().cellContexts;
+                    if (laid == null || !((Renderer) laid.elementAt(4)).hasContent()) {
+                        return false;
+                    }
+                    Renderer text = (Renderer) laid.elementAt(3), time = (Renderer) laid.elementAt(4);
+                    return text.getX() + text.getWidth() <= time.getX();
+                });
                 int x = list.getAbsoluteX() + 120;
                 int y = list.getAbsoluteY() + 20;
                 for (long end = System.currentTimeMillis() + 20000; !(ScreenManager.top() instanceof ChatScreen)
