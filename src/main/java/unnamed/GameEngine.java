@@ -150,7 +150,8 @@ public class GameEngine extends NativeGraphics {
     }
 
     /**
-     * Paints the whole current form when a repaint was asked for, then shows the back buffer.
+     * Paints the whole current form when a repaint was asked for, then shows the back buffer. A
+     * form marked for layout (revalidate) is laid out first.
      */
     public void flushGraphics() {
         Form form = this.currentForm;
@@ -158,6 +159,7 @@ public class GameEngine extends NativeGraphics {
             return;
         }
         this.pendingPaint = false;
+        form.ensureLaidOut();
         Graphics g = this.canvas.getGraphics();
         this.graphics.setTarget(g);
         this.graphics.translate(-this.graphics.getOffsetX(), -this.graphics.getOffsetY());

@@ -479,6 +479,16 @@ public class ChatJobsTest {
                         && LocalizedStrings.getString(29).equals(((CallbackContext) HeadlessProgram.field(open, "nameHandler2")).getParam2()));
                 tap(x, y);
                 HeadlessProgram.waitFor("B is not unblocked", () -> !BlockedContactDao.drainPending().getBlockedIds().contains(b));
+                // J22: Invite Members in the chat, C chosen (onResult), opens the new room in the shown chat screen
+                final Vector invited = new Vector();
+                invited.addElement(b);
+                final ObjectSet chosen = new ObjectSet();
+                chosen.add(HeadlessProgram.mid(register(new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/api/v4/TalkService.do", null))),
+                        new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/api/v4/TalkService.do", null))), "09055556666")));
+                DisplayManager.getInstance().invokeAndWait(() -> open.onResult(invited, chosen));
+                HeadlessProgram.waitFor("the room did not open", () -> ScreenManager.top() == open
+                        && ((ChatDto) HeadlessProgram.field(open, "chat")).getChatId().startsWith("r"));
+                final String invitedRoom = ((ChatDto) HeadlessProgram.field(open, "chat")).getChatId();
                 // J19: once A has left the room, B's next text counts as unread again
                 open.hide();
                 for (long end = System.currentTimeMillis() + 10000; ScreenManager.top() == open; Thread.sleep(200)) {
@@ -490,6 +500,10 @@ public class ChatJobsTest {
                 for (long end = System.currentTimeMillis() + 20000; ChatCache.getInstance().getChat(b).getUnreadCount() != 1; Thread.sleep(200)) {
                     assertTrue("B's text after the room closed is not unread", System.currentTimeMillis() < end);
                 }
+                // J20: the room opened again after Back has its input bar
+                DisplayManager.getInstance().invokeAndWait(() -> ChatScreen.showChat(invitedRoom, null, false));
+                HeadlessProgram.waitFor("the room opened again has no input bar", () -> ScreenManager.top() == open
+                        && HeadlessProgram.field(open, "inputBar") != null && ((Component) HeadlessProgram.field(open, "inputBar")).getHeight() > 0);
                 // J25: the chat exported as ChatScreen's menu item 3012 does it, to <chat id>.csv
                 new ChatHistoryCsvExporter(b, null).export();
                 byte[] csv = CommonUtils.readFileBytes(CacheManager.getLineRootDir() + b + ".csv");
