@@ -2047,19 +2047,22 @@ public class CommonUtils implements Loader {
     }
 
     /*
-     * With usesCustomMask set, copies the file to a new image path and returns that path
-     * ("" when the copy fails); otherwise returns the path without its file:/// prefix.
+     * Hands the file to the phone to open (launchBrowser): with usesCustomMask set, a copy at a new
+     * image path, which is returned ("" when the copy fails: nothing opens); otherwise the path
+     * without its file:/// prefix, which is returned.
      */
     public static String openExternal(String urlNamed) {
         if (AppConfig.usesCustomMask) {
             CacheManager.getInstance();
             String url = CacheManager.getNewImagePath();
             if (copyFile(urlNamed, url)) {
+                launchBrowser(url);
                 return url;
             }
             return "";
         } else {
             String urlWithoutScheme = stripFilePrefix(urlNamed);
+            launchBrowser(urlWithoutScheme);
             return urlWithoutScheme;
         }
     }

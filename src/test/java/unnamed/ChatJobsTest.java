@@ -329,6 +329,18 @@ public class ChatJobsTest {
                     for (long end = System.currentTimeMillis() + 10000; !told.contains(MessageStatus.CONFIRMED); Thread.sleep(200)) {
                         assertTrue("the uploaded row was not told: " + told, System.currentTimeMillis() < end);
                     }
+                    if (args[1].equals("photo")) {
+                        // J30: a tap (through the display's pointer) on the photo in A's room hands its file to the phone's viewer
+                        HeadlessProgram.mainScreen();
+                        ChatScreen.showChat(b, null, false);
+                        HeadlessProgram.waitFor("the room shows no photo", () -> ScreenManager.top() instanceof ChatScreen
+                                && ((ListWidget) HeadlessProgram.field(ScreenManager.top(), "messageList")).getModel().getCount() > 1);
+                        ListWidget rows = (ListWidget) HeadlessProgram.field(ScreenManager.top(), "messageList");
+                        tap(rows.getAbsoluteX() + rows.getWidth() - 60, rows.getAbsoluteY() + 70);
+                        String file = CommonUtils.stripFilePrefix(CacheManager.getImagePath(b, String.valueOf(((ChatHistoryDto) ((Vector) ChatHistoryDao.getInstance()
+                                .getHistoryPage(b, -1, 10).get("list")).elementAt(0)).getMessageId()), false, true));
+                        HeadlessProgram.waitFor("the tap opened no photo", () -> HeadlessProgram.printedLine("Launcher.handleContent: " + file));
+                    }
                     if (args[1].equals("voice")) {
                         // J30: the voice B gets plays to its end through AudioPlayer, as a voice row's Play plays it
                         java.nio.file.Files.write(new File(c, "private/got.m4a").toPath(), body.toByteArray());

@@ -131,6 +131,13 @@ final class HeadlessProgram {
 		return printed.substring(from, from + length);
 	}
 
+	/** Whether a line the program printed is the given one. */
+	static boolean printedLine(String line) {
+		synchronized (console) {
+			return console.toString().contains(line + System.lineSeparator());
+		}
+	}
+
 	/** RegisterPhoneNumberScreen's request for +54 91234567: the verification session. */
 	static VerificationSessionData startVerification() {
 		CallbackContext start = new CallbackContext();
