@@ -837,7 +837,9 @@ public class Form extends Container implements ScreenHost {
             setActiveCanvas(cmp);
         }
         this.setDragging(false);
-        if (cmp != null && cmp.isActive()) {
+        // findComponentAt answers a point that no child covers (the form's margins) with the form
+        // itself, whose press is this one.
+        if (cmp != null && cmp != this && cmp.isActive()) {
             if (cmp.isFocusable()) {
                 this.setCurrentItem(cmp);
             }

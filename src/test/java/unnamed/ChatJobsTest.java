@@ -421,8 +421,14 @@ public class ChatJobsTest {
                     }
                     assertTrue("the chat did not open as read", System.currentTimeMillis() < end);
                 }
-                // J21: B's next text reaches the room while it is open
                 ChatScreen open = (ChatScreen) ScreenManager.top();
+                // J20: a tap through the display's pointer at the top edge of the room's title bar (the
+                // form's margin, which no child covers) leaves the room open
+                tap(open.getWidth() / 2, 1);
+                for (long end = System.currentTimeMillis() + 10000; open.pointerY != 1 || ScreenManager.top() != open; Thread.sleep(100)) {
+                    assertTrue("a tap on the room's title bar ended the program", System.currentTimeMillis() < end);
+                }
+                // J21: B's next text reaches the room while it is open
                 java.lang.reflect.Field rows = ChatScreen.class.getDeclaredField("messageList");
                 rows.setAccessible(true);
                 int shown = ((ChatRoomScreen) rows.get(open)).getModel().getCount();
