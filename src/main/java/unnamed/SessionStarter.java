@@ -30,8 +30,13 @@ final class SessionStarter implements TaskVisitor {
                 all = ChatScreen.getInstance();
             }
         }
-        // The chats tab is selected before the chat is filled and shown, as showChat does.
-        LineApplication.getInstance().getMainScreen().showDefaultTab(1);
+        // The chats tab is selected before the chat is filled and shown, as showChat does, on the
+        // display thread: the tab switch lays out the chat list, whose model that thread sets.
+        EventDispatcher.runGuardedDeferred("SessionStarter::showDefaultTab", new Runnable() {
+            public void run() {
+                LineApplication.getInstance().getMainScreen().showDefaultTab(1);
+            }
+        }, true);
         ChatScreen.loadChatKeepingState(all, true, name, contacts, justShow);
         owner.hide();
         all.show();

@@ -82,12 +82,21 @@ public class OfficialAccountTest {
 			HeadlessProgram.waitFor("the account was not added", () -> ContactDao.isFriend(mid));
 			final CallbackContext chat = new CallbackContext(6011);
 			chat.setParam1(mid);
-			// on the display thread, as the menu's select comes: the room's list was set up off it and crashed now and then
+			// on the display thread, as the menu's select comes, held there a second: the chat's start (a worker) leaves
+			// the tabs to that thread, which lays out the Chats list and sets its model (the worker switched to Chats
+			// itself and now and then laid the list out while its model was set: NullPointerException in saveCells)
+			final Object[] selected = new Object[1];
 			DisplayManager.getInstance().invokeAndWait(new Runnable() {
 				public void run() {
 					screen.visit(chat);
+					try {
+						Thread.sleep(1000);
+						selected[0] = HeadlessProgram.field(main, "selectedTab");
+					} catch (Exception e) {
+					}
 				}
 			});
+			assertEquals("Chats selected off the display thread", 2, selected[0]);
 			HeadlessProgram.waitFor("no chat", () -> ScreenManager.top() instanceof ChatScreen);
 			assertEquals(AppConfig.backLabel, ScreenManager.top().getSoftKeyBar().getItem(2).text);
 		} catch (Throwable e) {
