@@ -107,6 +107,11 @@ final class HeadlessProgram {
 			assertTrue("no RegisterFirstScreen", System.currentTimeMillis() < end);
 		}
 		Thread.sleep(300);
+		// then until its notification notice is up (a modal Dialog, 300 ms after its paint): a step posted to the
+		// display thread in the pass that opened it waited behind the notice's modal wait, here for good
+		if (!AppSettings.getInstance().isReadNotificationSettingAlert()) {
+			waitFor("no notification notice", () -> ScreenManager.top() instanceof Dialog);
+		}
 	}
 
 	/** The system properties the README's start command sets, with the phone folder as user.home. */
