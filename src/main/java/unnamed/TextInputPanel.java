@@ -42,7 +42,6 @@ public final class TextInputPanel extends Container implements ComponentPainter,
             }
         }
 
-        this.setFocusable(true);
         this.submitButton.setFocusable(true);
         this.textField.setFocusable(true);
     }

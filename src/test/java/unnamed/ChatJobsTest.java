@@ -364,6 +364,21 @@ public class ChatJobsTest {
                         assertEquals("[started, ended]", played.toString());
                         // the recording ran 1.5 s
                         assertTrue(System.currentTimeMillis() - began >= 1400);
+                        // J27/J30: in A's room, Audio Message (3005), a voice message sent as ChatScreen sends a
+                        // recording (2913, then 3206), Text Message (3005): a tap (through the display's pointer)
+                        // on the input bar's sticker button opens the sticker popup
+                        HeadlessProgram.mainScreen();
+                        ChatScreen.showChat(b, null, false);
+                        HeadlessProgram.waitFor("no room", () -> ScreenManager.top() instanceof ChatScreen && HeadlessProgram.field(ScreenManager.top(), "inputBar") != null);
+                        final ChatScreen room = (ChatScreen) ScreenManager.top();
+                        DisplayManager.getInstance().invokeAndWait(() -> room.visit(new CallbackContext(3005)));
+                        DisplayManager.getInstance().invokeAndWait(() -> room.onRecordFinished("file:///c/private/got.m4a", 1500, false));
+                        HeadlessProgram.waitFor("the voice message was not sent", () -> ((Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list")).size() > 1);
+                        HeadlessProgram.waitFor("the room is not on top", () -> ScreenManager.top() == room);
+                        DisplayManager.getInstance().invokeAndWait(() -> room.visit(new CallbackContext(3005)));
+                        Component button = (Component) HeadlessProgram.field(HeadlessProgram.field(room, "inputBar"), "submitButton");
+                        tap(button.getAbsoluteX() + 10, button.getAbsoluteY() + 10);
+                        HeadlessProgram.waitFor("the sticker button opened no sticker popup", () -> HeadlessProgram.field(room, "searchDialog") != null);
                     }
                 } else {
                     assertEquals("2", got.getContentMetadata().get("STKPKGID"));
