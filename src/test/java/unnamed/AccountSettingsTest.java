@@ -40,8 +40,11 @@ public class AccountSettingsTest {
 				bind.setParam1("hanako@example.com");
 				bind.setParam2("secret12");
 				new RegisterWithEmailScreen(2, null, null).execute(bind, null);
-				// the status screen's sync (3500) stores the server's settings it shows
-				new AccountStatusScreen().visit(new CallbackContext(3500));
+				// the status screen's sync (3500) stores the server's settings it shows; the screen is built on the
+				// display thread, as Settings builds it (its list is laid out as it is built)
+				final AccountStatusScreen[] status = new AccountStatusScreen[1];
+				DisplayManager.getInstance().invokeAndWait(() -> status[0] = new AccountStatusScreen());
+				status[0].visit(new CallbackContext(3500));
 				assertEquals("hanako@example.com", SettingsDao.drainPending().loadOrDefault(null).getIdentityIdentifier());
 
 				// the new password as EmailRegistrationEditScreen.onInputChanged posts it (0)
