@@ -69,13 +69,26 @@ public final class ChatCache {
         return this.listeners;
     }
 
+    /**
+     * Newest first, as ChatListPanel.refreshList keeps its rows: each chat goes before the first
+     * chat not newer than it. A chat with no time (no message yet) counts as 0, as it is stored.
+     */
     public final synchronized Vector getAllChats() {
         Vector result = new Vector();
         Enumeration e = loaded().elements();
         while (e.hasMoreElements()) {
-            result.addElement(e.nextElement());
+            ChatDto chat = (ChatDto) e.nextElement();
+            int index = 0;
+            while (index < result.size() && timeOf((ChatDto) result.elementAt(index)) > timeOf(chat)) {
+                index++;
+            }
+            result.insertElementAt(chat, index);
         }
         return result;
+    }
+
+    private static long timeOf(ChatDto chat) {
+        return chat.getLastUpdated() == null ? 0 : chat.getLastUpdated().getTime();
     }
 
     public final synchronized ChatDto getChat(String chatId) {

@@ -600,6 +600,27 @@ public class ChatJobsTest {
                 }
                 assertEquals(ResponseCode.CODE_5, row.getType());
                 assertEquals(35, new ChatHistoryParameters(row.getExtraData()).getStickerId());
+                // J19/J20: the chats updated in turn stand newest first on the Chats tab, the rebuild
+                // the main screen's show makes (onTrackChanged) keeps that order, and Options > Start
+                // chat (2302) opens the chat of the highlighted row
+                DisplayManager.getInstance().invokeAndWait(() -> open.hide());
+                HeadlessProgram.waitFor("the Chats tab is not back", () -> ScreenManager.top() == main
+                        && list.getModel().getCount() == ChatCache.getInstance().getAllChats().size());
+                final Vector chats = ChatCache.getInstance().getAllChats();
+                for (int i = 0; i < chats.size(); i++) {
+                    ((ChatDto) chats.elementAt(i)).setLastUpdated(new java.util.Date(System.currentTimeMillis() + 1000 * i));
+                    ChatCache.getInstance().saveChat((ChatDto) chats.elementAt(i));
+                }
+                HeadlessProgram.waitFor("the updated rows are not newest first",
+                        () -> ((ChatListItem) list.getModel().getCell(0)).getChat() == chats.lastElement());
+                DisplayManager.getInstance().invokeAndWait(() -> list.selectIndex(0));
+                HeadlessProgram.waitFor("the top row is not highlighted", () -> list.getSelectedIndex() == 0);
+                final CellModel before = list.getModel();
+                DisplayManager.getInstance().invokeAndWait(() -> main.onTrackChanged(main));
+                HeadlessProgram.waitFor("the list was not rebuilt", () -> list.getModel() != before);
+                DisplayManager.getInstance().invokeAndWait(() -> main.getSecondaryTab().visit(new CallbackContext(2302)));
+                HeadlessProgram.waitFor("Start chat opened another chat than the highlighted one", () -> ScreenManager.top() == open
+                        && ((ChatDto) HeadlessProgram.field(open, "chat")).getChatId().equals(((ChatDto) chats.lastElement()).getChatId()));
             }
         } catch (Throwable e) {
             e.printStackTrace();
