@@ -37,6 +37,7 @@ final class Buddy {
         a.user.displayName = name;
         a.user.statusMessage = "Official account (stand-in)";
         a.user.allowSearchByUserid = false;
+        a.user.official = true;
         a.country = country;
         a.classification = classification;
         a.promoted = promoted;

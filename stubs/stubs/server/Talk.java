@@ -77,6 +77,8 @@ final class Talk implements java.io.Serializable {
         long created = System.currentTimeMillis();
         String displayName = "", phoneticName, statusMessage = "", pictureStatus, picturePath, userid;
         boolean allowSearchByUserid = true, allowSearchByEmail;
+        /** An official account of the buddy stand-in. */
+        boolean official;
         String email, password;
         final Map<Integer, Boolean> settings = new HashMap<>();
         final Map<String, Rel> contacts = new LinkedHashMap<>();
@@ -254,8 +256,9 @@ final class Talk implements java.io.Serializable {
                 .i32(11, r == null ? (viewer != null && viewer.recommendations.contains(u.mid) ? 3 : 0) : r.status)
                 .i32(21, 1).str(22, u.displayName).str(23, u.phoneticName).str(24, u.pictureStatus)
                 .str(26, u.statusMessage).str(37, u.picturePath).bool(34, false)
-                // attribute 32: blocked by the viewer (ContactTasks.isBlocked)
-                .i32(35, r != null && r.status > 0 && r.status % 2 == 0 ? 32 : 0);
+                // attribute 32: an official account (the program adds it through the buddy detail, and
+                // its chat has no voice message); a block is told by the status alone
+                .i32(35, u.official ? 32 : 0);
         if (r != null) {
             c.str(27, r.overriddenName).i64(28, r.favoriteTime).i64(36, r.settings);
         }
@@ -619,6 +622,13 @@ final class Talk implements java.io.Serializable {
                 // the type the call gives, else by user ID where it follows a search by user ID
                 int type = a.getI32(3, me.foundByUserid.remove(u.mid) ? 3 : 0);
                 if (u != me) {
+                    Rel r = me.contacts.get(u.mid);
+                    if (r != null && r.status > 0 && r.status % 2 == 0) {
+                        // the user's own add unblocks a blocked one (2, 4, 6) first: the client, which counts
+                        // the id as added, drops it from its blocked set on 7
+                        r.status--;
+                        op(me, OP_UNBLOCKED, a.getI32(1, 0), u.mid, null, null, null);
+                    }
                     addFriend(me, u, type);
                     m.put(u.mid, contact(me, u));
                 }

@@ -400,7 +400,7 @@ public class ChatScreen extends Form
         }
         // flag false, for a blocked or hidden partner, gives the second button label 29 instead of
         // 6. It is also stored as arg1 on both handlers, and command 2917 reads it to choose
-        // between adding a friend and opening the contact.
+        // between blocking and unblocking.
         boolean flag = true;
         if (BlockedContactDao.drainPending().isBlocked(s)
             || contact.getStatus() == ErrorCode.VALUE_2
@@ -410,10 +410,10 @@ public class ChatScreen extends Form
         String id = s;
         boolean showing = flag;
         // Both handlers are created once and reused; only their data and labels change per call.
-        // The first button (Add) runs 2917, the second (Block or Unblock) runs 2916.
+        // The first button (Add) runs 2916, the second (Block or Unblock) runs 2917.
         if (nameHandler == null) {
-            nameHandler = new CallbackContext(2917, this);
-            nameHandler2 = new CallbackContext(2916, this);
+            nameHandler = new CallbackContext(2916, this);
+            nameHandler2 = new CallbackContext(2917, this);
         }
         nameHandler.setData(id);
         nameHandler2.setData(id);
@@ -2233,11 +2233,13 @@ public class ChatScreen extends Form
                     block = ContactTasks.isBlocked(contact);
                     name = contact.getDisplayName();
                 }
+                // an official account (attribute 32) is added through its buddy detail, as
+                // SearchFriendByIdScreen adds one
                 if (block) {
-                    ContactTasks.queueDelete(id);
+                    ContactTasks.queueNameChange(id, name, true, null);
                     return;
                 }
-                ContactTasks.queueRemoveRequest(id, name);
+                ContactTasks.queueMemoChange(id, name, true, null);
                 return;
             }
 
@@ -2252,16 +2254,14 @@ public class ChatScreen extends Form
                 }
                 if (isAdd) {
                     if (!BlockedContactDao.drainPending().isBlocked(id)) {
-                        Vector ids = new Vector();
-                        ids.addElement(id);
-                        ContactTasks.queueBatchUpdate(ids, false, null);
+                        ContactTasks.queueRemoveRequest(id, name);
                         return;
                     }
                     break;
                 }
                 ContactDao.drainPending();
                 if (!ContactDao.isFriend(id)) {
-                    ProfileImageManager.getInstance().downloadPreview(id, false);
+                    ContactTasks.queueDelete(id);
                     return;
                 }
                 break;

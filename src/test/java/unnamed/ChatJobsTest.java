@@ -545,7 +545,7 @@ public class ChatJobsTest {
                 HeadlessProgram.waitFor("the tap on Block fired nothing", () -> !fired.isEmpty());
                 assertEquals("[blockButton]", fired.toString());
                 HeadlessProgram.waitFor("B is not blocked", () -> BlockedContactDao.drainPending().getBlockedIds().contains(b)
-                        && ContactTasks.isBlocked(ContactDao.drainPending().loadContact(b, null))
+                        && ContactDao.drainPending().loadContact(b, null).getStatus() == ErrorCode.VALUE_4
                         && LocalizedStrings.getString(29).equals(((CallbackContext) HeadlessProgram.field(open, "nameHandler2")).getParam2()));
                 tap(x, y);
                 HeadlessProgram.waitFor("B is not unblocked", () -> !BlockedContactDao.drainPending().getBlockedIds().contains(b));

@@ -14,7 +14,7 @@ import org.junit.rules.TemporaryFolder;
  * row favourites (2506), renames (2507), blocks (2504) and hides (2503) B, each seen in the list and
  * at the server; Blocked Users and Hidden Users then list B, and their unblock and unhide bring B back;
  * B hidden again and removed in Hidden Users leaves that list, and B blocked again and removed in
- * Blocked Users leaves that one (J34).
+ * Blocked Users leaves that one (J34); B, found then by ID and added (J12), is a friend again.
  * J10: Start chat (2500) opens the friend chooser with no row focused, B's chat on B's row.
  */
 public class FriendMenuTest {
@@ -77,7 +77,12 @@ public class FriendMenuTest {
 	public static void main(String[] args) throws Exception {
 		HeadlessProgram.start(args[0]);
 		try {
-			final String b = HeadlessProgram.mid(HeadlessProgram.registerOther("09011112222"));
+			String tokenB = HeadlessProgram.registerOther("09011112222");
+			final String b = HeadlessProgram.mid(tokenB);
+			AuthManager.getInstance().saveAuth(tokenB, "+819011112222");
+			TalkServiceClient bob = SharedManager.ensureInitialized().createApiRequest();
+			bob.sendRegisterUserid(0, "bobid");
+			bob.receiveRegisterUserid();
 			HeadlessProgram.registerPhone();
 			TalkServiceClient a = SharedManager.ensureInitialized().createApiRequest();
 			a.sendFindAndAddContactsByMid(0, b, null);
@@ -170,6 +175,17 @@ public class FriendMenuTest {
 			HeadlessProgram.waitFor("Blocked Users still lists B", () -> !new BlockedContactsScreen().onNoUpdate().contains(b));
 			FriendListStore.getInstance().fetchContactSet();
 			assertFalse("Blocked Users lists B after a refresh", new BlockedContactsScreen().onNoUpdate().contains(b));
+			// J12: B, removed from Blocked Users, found by ID (the field's submit, 4500) and added (Add Friends):
+			// a friend in the list and at the server again
+			final SearchFriendByIdScreen search = new SearchFriendByIdScreen();
+			search.show();
+			((BaseTextField) HeadlessProgram.field(search, "searchField")).setText("bobid");
+			search.visit(new CallbackContext(4500));
+			final ImageButton add = (ImageButton) HeadlessProgram.field(search, "cancelButton");
+			HeadlessProgram.waitFor("B not found by ID", () -> add.getParent() != null);
+			DisplayManager.getInstance().invokeAndWait(() -> add.fireAction());
+			HeadlessProgram.waitFor("B found by ID is not added", () -> model.findItem(2, b) != null
+					&& atServer(b).getStatus() == ErrorCode.VALUE_1);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.exit(1);
