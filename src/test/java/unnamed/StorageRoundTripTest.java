@@ -11,12 +11,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import jp.quatenex.line.s40.database.dao.model.ChatDto;
 import jp.quatenex.line.s40.database.dao.model.ChatHistoryDto;
 
 /**
- * A chat history row, a key-value setting and a contact stored through the program's own DAOs
- * on JSR-75 files (the phone file system stand-in over MicroEmulator's), then read back by a
- * second start of the program in a new JVM.
+ * A chat history row, a key-value setting, a contact and a chat list row (deleted, then brought
+ * back by a new message) stored through the program's own DAOs on JSR-75 files (the phone file
+ * system stand-in over MicroEmulator's), then read back by a second start of the program in a new
+ * JVM.
  */
 public class StorageRoundTripTest {
     @Rule
@@ -83,11 +85,18 @@ public class StorageRoundTripTest {
             }
             assertEquals(2, InvitationDao.getInstance().countRecent());
         } else if (phase.equals("store")) {
+            // signed in: a chat row's measure reads the user id from the token
+            AppSettings.getInstance().put("authToken", "u1:token-1");
             ChatHistoryDto history = ChatHistoryDao.createHistory("u1234", 0, 0);
             history.setContents("hello");
             history.setAuthorMid("u1234");
-            ChatHistoryDao.getInstance().insertHistory(history, false, false);
-            AppSettings.getInstance().put("authToken", "token-1");
+            ChatHistoryDao.getInstance().insertHistory(history, false, true);
+            // the chat deleted on the Chats tab, then brought back by the partner's next message
+            ChatCache.getInstance().deleteChat("u1234");
+            ChatHistoryDto next = ChatHistoryDao.createHistory("u1234", 0, 0);
+            next.setContents("again");
+            next.setAuthorMid("u1234");
+            ChatHistoryDao.getInstance().insertHistory(next, false, true);
             ContactDao.drainPending().saveContact(new Contact2("u1234", 0L, null, null, null, "Bob", "", "", "", "",
                     "", 0L, false, false, false, false, 0, 0L, "", "", null), 0);
             transport.close();
@@ -95,7 +104,9 @@ public class StorageRoundTripTest {
             ChatHistoryDto history = ChatHistoryDao.getInstance().getHistoryById("u1234", new Integer(1));
             assertNotNull(history);
             assertEquals("hello", history.getContents());
-            assertEquals("token-1", AppSettings.getInstance().get("authToken", null));
+            ChatDto chat = ChatCache.getInstance().getChat("u1234");
+            assertTrue("the chat brought back after its delete is gone", chat != null && "again".equals(chat.getLastMessage()));
+            assertEquals("u1:token-1", AppSettings.getInstance().get("authToken", null));
             Contact2 contact = ContactDao.drainPending().loadContact("u1234", null);
             assertTrue(contact != null && "Bob".equals(contact.getDisplayName()));
             transport.close();
