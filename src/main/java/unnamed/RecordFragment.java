@@ -204,12 +204,14 @@ public final class RecordFragment {
                 // Example: old length 40, spare 20 and new size 50 fit, leaving 10 spare.
                 if (!sizeChg && priority + cls >= bytes) {
                     short next = (short) (cls - (bytes - priority));
-                    // A retired entry (a cleared key) is live again, in its index file too.
+                    // A retired entry (a cleared key) is live again, in its index file too, and no
+                    // longer counts as consumed, as loadIndex would count it.
                     boolean retired = ix.isActive();
                     ix.status = 0;
                     if (retired) {
                         this.key.setLength(ix.seekPos);
                         ix.writeFields(this.key);
+                        --this.consumed;
                     }
                     this.val.setLength(ix.length);
                     this.encodeValue(buf2, v, next);
