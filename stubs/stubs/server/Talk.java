@@ -825,9 +825,10 @@ final class Talk implements java.io.Serializable {
                 Group r = member(group(a.str(2)), me);
                 List<String> invited = existing(a.strList(3), me.mid);
                 invited.removeAll(r.members);
+                // the members already in it are told of the invite; an invitee gets the room as one made with it
+                opAll(r.members, null, OP_ROOM_INVITED, r.id, me.mid, String.join("\u001e", invited));
                 r.members.addAll(invited);
                 opAll(invited, null, OP_ROOM_CREATED, r.id, me.mid, null);
-                opAll(r.members, null, OP_ROOM_INVITED, r.id, me.mid, String.join("\u001e", invited));
                 return null;
             }
             case "leaveRoom": {

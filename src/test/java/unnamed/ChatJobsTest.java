@@ -186,6 +186,24 @@ public class ChatJobsTest {
                 MessageListItemModel row = new MessageListItemModel(null, null, "", 9, null, null);
                 row.bind((ChatHistoryDto) ((Vector) ChatHistoryDao.getInstance().getHistoryPage(joined, -1, 10).get("list")).elementAt(0), false);
                 assertEquals(row.getContent(), ChatCache.getInstance().getChat(joined).getLastMessage());
+                // J22: A invited by B into a room B made with C has the room's members without itself
+                Vector onlyC = new Vector();
+                onlyC.addElement(cMid);
+                bob.sendCreateRoom(0, onlyC);
+                String existing = bob.receiveCreateRoom().getMid();
+                Vector newcomer = new Vector();
+                newcomer.addElement(a);
+                bob.sendInviteIntoRoom(0, existing, newcomer);
+                bob.receiveInviteIntoRoom();
+                own.sendFetchOps(0, 100, 0, 0);
+                for (Enumeration e = own.receiveFetchOps().elements(); e.hasMoreElements();) {
+                    Operation op = (Operation) e.nextElement();
+                    if (existing.equals(op.getParam1())) {
+                        OperationManager.getInstance().visit(op);
+                    }
+                }
+                assertNotNull(ChatCache.getInstance().getChat(existing).getMember(cMid));
+                assertEquals("A counts itself among the room's members", null, ChatCache.getInstance().getChat(existing).getMember(a));
             } else if (args[1].equals("package")) {
                 // J28: the free package 2 downloaded as the sticker detail's Download starts it, then
                 // unpacked under the stickers folder; and the built-in 1070 (an Argentine user's), which
