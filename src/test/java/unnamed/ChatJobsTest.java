@@ -98,6 +98,17 @@ public class ChatJobsTest {
         }.start();
     }
 
+    /** The phone's operations for one room, fetched as its poller fetches them and handed to OperationManager. */
+    private static void applyRoomOps(TalkServiceClient own, String room) throws Exception {
+        own.sendFetchOps(0, 100, 0, 0);
+        for (Enumeration e = own.receiveFetchOps().elements(); e.hasMoreElements();) {
+            Operation op = (Operation) e.nextElement();
+            if (room.equals(op.getParam1())) {
+                OperationManager.getInstance().visit(op);
+            }
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         File c = new File(args[0], ".microemulator/filesystem/c");
         StandInServer server = new StandInServer();
@@ -176,13 +187,7 @@ public class ChatJobsTest {
                 bob.sendCreateRoom(0, invited);
                 String joined = bob.receiveCreateRoom().getMid();
                 TalkServiceClient own = new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/P5", tokenA)));
-                own.sendFetchOps(0, 50, 0, 0);
-                for (Enumeration e = own.receiveFetchOps().elements(); e.hasMoreElements();) {
-                    Operation op = (Operation) e.nextElement();
-                    if (joined.equals(op.getParam1())) {
-                        OperationManager.getInstance().visit(op);
-                    }
-                }
+                applyRoomOps(own, joined);
                 MessageListItemModel row = new MessageListItemModel(null, null, "", 9, null, null);
                 row.bind((ChatHistoryDto) ((Vector) ChatHistoryDao.getInstance().getHistoryPage(joined, -1, 10).get("list")).elementAt(0), false);
                 assertEquals(row.getContent(), ChatCache.getInstance().getChat(joined).getLastMessage());
@@ -195,13 +200,7 @@ public class ChatJobsTest {
                 newcomer.addElement(a);
                 bob.sendInviteIntoRoom(0, existing, newcomer);
                 bob.receiveInviteIntoRoom();
-                own.sendFetchOps(0, 100, 0, 0);
-                for (Enumeration e = own.receiveFetchOps().elements(); e.hasMoreElements();) {
-                    Operation op = (Operation) e.nextElement();
-                    if (existing.equals(op.getParam1())) {
-                        OperationManager.getInstance().visit(op);
-                    }
-                }
+                applyRoomOps(own, existing);
                 assertNotNull(ChatCache.getInstance().getChat(existing).getMember(cMid));
                 assertEquals("A counts itself among the room's members", null, ChatCache.getInstance().getChat(existing).getMember(a));
             } else if (args[1].equals("package")) {
