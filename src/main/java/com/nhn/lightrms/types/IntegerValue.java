@@ -17,8 +17,9 @@ public class IntegerValue extends Element {
 
     public final int compareItem(Element dest) {
         if (dest != null && dest instanceof IntegerValue) {
-            // The sign of the difference gives the order; e.g. 7 against 3 returns 4.
-            return this.value - ((IntegerValue) dest).value;
+            // The sign of the result gives the order; e.g. 7 against 3 returns a positive value.
+            int v = ((IntegerValue) dest).value;
+            return this.value < v ? -1 : (this.value == v ? 0 : 1);
         } else {
             // Null or a different element type always returns 1, so matches is false for it.
             return 1;
