@@ -31,8 +31,9 @@ public class LongValue extends Element {
 
     public final int compareItem(Element dest) {
         if (dest != null && dest instanceof LongValue) {
-            // Returns this value minus the other; e.g. 10 against 4 gives 6.
-            return (int) (this.value - ((LongValue) dest).value);
+            // Returns the order of this value against the other; e.g. 10 against 4 gives a positive result.
+            long v = ((LongValue) dest).value;
+            return this.value < v ? -1 : (this.value == v ? 0 : 1);
         } else {
             // Null or another element type returns 1, so matches is false.
             return 1;
