@@ -132,7 +132,7 @@ public final class AppController {
     }
 
     public final void setPendingExit(boolean b) {
-        forceExit = true;
+        forceExit = b;
     }
 
     public final void registerSettingsListener() {
@@ -367,7 +367,7 @@ public final class AppController {
     }
 
     /**
-     * True only when the RSA property exists and setPendingExit has been called.
+     * True only when the RSA property exists and setPendingExit was last called with true.
      */
     public final boolean shouldShowDebug() {
         if (Config.hasRsaProperty() && forceExit) {
