@@ -237,7 +237,7 @@ public final class AppSettings {
                 String updateUrl = lineSettings.get("update_url");
 
                 if (updateUrl != null) {
-                    if (updateUrl.indexOf(".xml") == updateUrl.length() - 4) {
+                    if (updateUrl.endsWith(".xml")) {
                         AppEnvironment.buildTag = updateUrl;
                     }
                 }
