@@ -90,10 +90,14 @@ public final class CrashReporter
                 FileConnection connector = (FileConnection) Connector
                         .open("file:///" + root, javax.microedition.io.Connector.READ);
 
-                appendLong(sb, new StringBuffer()
-                        .append("FileSystem-")
-                        .append(root)
-                        .toString(), connector.availableSize());
+                try {
+                    appendLong(sb, new StringBuffer()
+                            .append("FileSystem-")
+                            .append(root)
+                            .toString(), connector.availableSize());
+                } finally {
+                    connector.close();
+                }
             }
         } catch (Exception e) {
         }
