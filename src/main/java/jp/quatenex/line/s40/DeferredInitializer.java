@@ -434,6 +434,9 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
                     stage++;
 
                     if (cancelProvider.isCancelled()) {
+                        if (shouldStop) {
+                            stage = STAGE_SYNC_CONTACT;
+                        }
                         break;
                     }
 
