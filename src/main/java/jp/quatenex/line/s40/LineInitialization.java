@@ -549,10 +549,10 @@ public final class LineInitialization
                     // early return.
                     ++step;
 
-                    if (listener.accepts(null)) {
-                        return null;
-                    } else if (done) {
+                    if (done) {
                         break;
+                    } else if (listener.accepts(null)) {
+                        return null;
                     }
                 }
 
