@@ -68,6 +68,11 @@ public final class Location implements Struct
 		return latitude;
 	}
 
+	public final double getLongitude()
+	{
+		return longitude;
+	}
+
 	public final String getPhone()
 	{
 		return phone;

@@ -58,7 +58,7 @@ public class ChatHistoryDto extends Element {
 		out.append(", createtime=");
 		out.append(createTime);
 		out.append("(");
-		out.append(createTime.getTime());
+		out.append(createTime != null ? createTime.getTime() : 0);
 		out.append("), status=");
 		out.append(status);
 		out.append(", type=");
@@ -203,7 +203,7 @@ public class ChatHistoryDto extends Element {
 		locationAddress = location.getAddress();
 		locationUrl = location.getPhone();
 		latitude = location.getLatitude();
-		longitude = location.getLatitude();
+		longitude = location.getLongitude();
 	}
 	
 	public final long getSequenceNo() {
