@@ -117,11 +117,11 @@ public class MyStickerDto extends Element
     this.description = paramProduct.getDescriptionText();
     this.price = paramProduct.getPrice();
     this.currency = paramProduct.getCurrency();
-    // Quotes are escaped and the title is wrapped as a one-entry object keyed by the current
+    // Backslashes and quotes are escaped and the title is wrapped as a one-entry object keyed by the current
     // locale. For example, the title Cat "A" with locale key en becomes {"en":"Cat \"A\""}.
-    String str1 = CommonUtils.replaceAll(paramProduct.getTitle(), "\"", "\\\"");
+    String str1 = CommonUtils.replaceAll(CommonUtils.replaceAll(paramProduct.getTitle(), "\\", "\\\\"), "\"", "\\\"");
     setName("{\"" + LocaleImages.getLocaleUnderscore() + "\":" + "\"" + str1 + "\"" + "}");
-    String str2 = CommonUtils.replaceAll(paramProduct.getAuthorName(), "\"", "\\\"");
+    String str2 = CommonUtils.replaceAll(CommonUtils.replaceAll(paramProduct.getAuthorName(), "\\", "\\\\"), "\"", "\\\"");
     setAuthor("{\"" + LocaleImages.getLocaleUnderscore() + "\":" + "\"" + str2 + "\"" + "}");
     this.newFlag = paramProduct.isNewFlag();
     this.priceTier = paramProduct.getPriceTier();
