@@ -16,7 +16,7 @@ public final class SortableItem implements Orderable {
     public SortableItem(String title, String sortKey, int type) {
         this.title = title;
         this.sortKey = sortKey;
-        this.type = STATUS_MISSED;
+        this.type = type;
     }
 
     public final String getTitle() {
@@ -57,7 +57,7 @@ public final class SortableItem implements Orderable {
         }
 
         if (another.sortKey == null) {
-            return 1;
+            return sortKey == null ? 0 : 1;
         }
 
         if (sortKey == null) {
