@@ -390,8 +390,8 @@ public class XLT_pt_BR implements LocalizedStrings {
 			case 349: return "Você quer dar de presente {0} (Grátis)?";
 			case 350: return "Escolher o Presente";
 			case 351: return "Você não pode dar os Stickers para este amigo. Selecione outro amigo.";
-			// {0} appears twice in this text, so one argument fills both the count and the first
-			// menu step. The hide message under key 364 instead uses {1} to {3} for its menu path.
+			// The block messages under keys 359 and 362 take the count as {0} and use {1} to {3}
+			// for their menu path, like the hide message under key 364.
 			case 352: return "O presente foi enviado!";
 			case 353: return "O presente foi enviado!";
 			case 354: return "Não Está à Venda";
@@ -399,10 +399,10 @@ public class XLT_pt_BR implements LocalizedStrings {
 			case 356: return "Próx.";
 			case 357: return "Você não enviou nenhum presente.";
 			case 358: return "Gratuito";
-			case 359: return "Você quer bloquear o {0} usuário?  Para desloquear o seu amigo vá para {0} > {1} > {2}.";
+			case 359: return "Você quer bloquear o {0} usuário?  Para desloquear o seu amigo vá para {1} > {2} > {3}.";
 			// No case exists for 360, 361, 363, 365, 366, 368, 370, 371 or 373. Those IDs fall
 			// through to the default and yield an empty string.
-			case 362: return "Você quer bloquear os {0} usuários?  Para desloquear o seu amigo vá para {0} > {1} > {2}.";
+			case 362: return "Você quer bloquear os {0} usuários?  Para desloquear o seu amigo vá para {1} > {2} > {3}.";
 			case 364: return "Você quer ocultar o {0} usuário? Para exibir de novo o seu amigo ir para {1} > {2} > {3}.";
 			case 367: return "Você quer ocultar os {0} usuários? Para exibir de novo o seu amigo ir para {1} > {2} > {3}.";
 			case 369: return "Válido por - {0} dias";
