@@ -405,13 +405,13 @@ public class XLT_pt_PT implements LocalizedStrings {
             case 356: return "Seg.";
             case 357: return "Não enviaste nenhum presente.";
             case 358: return "Grátis";
-            // {0} appears twice, so the first path step repeats the count argument. Only {0}, {1}
-            // and {2} are read, so a fourth argument would be ignored.
-            case 359: return "Queres bloquear o {0} utilizador?  P/desbloquear amigo vai {0} > {1} > {2}.";
+            // {0} is the count and {1} to {3} fill in the path steps, so four arguments are
+            // read.
+            case 359: return "Queres bloquear o {0} utilizador?  P/desbloquear amigo vai {1} > {2} > {3}.";
             // Index 362 follows 359 directly. Indices 363, 365, 366, 368, 370, 371 and 373 have no
             // entry either and return an empty string.
-            case 362: return "Queres bloquear estes {0} utilizadores? P/desbloquear amigo vai {0} > {1} > {2}.";
-            // Unlike 359 and 362, this entry uses {0} for the count and {1} to {3} for the path.
+            case 362: return "Queres bloquear estes {0} utilizadores? P/desbloquear amigo vai {1} > {2} > {3}.";
+            // Like 359 and 362, this entry uses {0} for the count and {1} to {3} for the path.
             // The caller must therefore pass four arguments, not three.
             case 364: return "Queres ocultar o {0} utilizador? P/ voltares a ver o amigo vai {1} > {2} > {3}.";
             case 367: return "Queres ocultar estes {0} utilizadores? P/ voltares a ver o amigo vai {1} > {2} > {3}.";
