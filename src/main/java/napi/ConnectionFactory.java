@@ -44,12 +44,12 @@ public final class ConnectionFactory {
     }
 
     /**
-     * Retries for up to 3000 ms, waiting 1000 ms between attempts.
+     * Retries for up to duration ms, waiting retryDelay ms between attempts.
      */
     public static FallbackConnection connectFallback(long duration, long retryDelay) {
         FallbackConnection fallbackConnection = null;
         long started = System.currentTimeMillis();
-        while (fallbackConnection == null && System.currentTimeMillis() - started < 3000) {
+        while (fallbackConnection == null && System.currentTimeMillis() - started < duration) {
             try {
                 fallbackConnection = new FallbackConnection();
                 fallbackConnection.open();
@@ -57,7 +57,7 @@ public final class ConnectionFactory {
                 fallbackConnection.close();
                 fallbackConnection = null;
                 try {
-                    Thread.sleep(1000);
+                    Thread.sleep(retryDelay);
                 } catch (InterruptedException e2) {
                 }
             }
