@@ -96,11 +96,14 @@ public final class ConnectionManager implements PubSubListener
 					ListCursor.equal((Object) vendorname, (Object) "Nokia"))
 				{
 					Connection2 connection2;
+					synchronized (listeners)
+					{
 					final ListCursor iterator = listeners.iterator();
 			        // Iteration stops at the first null returned by next().
 			        while ((connection2 = (Connection2) iterator.next()) != null) {
 			        	connection2.onServiceLost();
 			        }
+					}
 				}
 			}
 		}
