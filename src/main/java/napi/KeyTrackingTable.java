@@ -40,7 +40,7 @@ public final class KeyTrackingTable extends Hashtable {
 
 	public final Object takeFirstKey() {
 		// Null when no tracked key is left.
-		if (keys == null) {
+		if (keys == null || keys.size() == 0) {
 			return null;
 		}
 		Object key = keys.elementAt(0);
