@@ -18,9 +18,13 @@ public final class NullableStrings {
 			return 1;
 		} else {
 			output.writeBoolean(true);
-			byte[] utf8 = value.getBytes("utf-8");
+			int utflen = 0;
+			for (int i = 0; i < value.length(); i++) {
+				char c = value.charAt(i);
+				utflen += (c >= 0x0001 && c <= 0x007F) ? 1 : (c <= 0x07FF ? 2 : 3);
+			}
 			output.writeUTF(value);
-			return 1 + 2 + utf8.length;
+			return 1 + 2 + utflen;
 		}
 	}
 }
