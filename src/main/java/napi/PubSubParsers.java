@@ -94,12 +94,12 @@ public final class PubSubParsers {
     }
 
     /**
-     * True only when version[0] and version[1] are both at least 2. {2,2} and {3,5} pass, {3,0}
-     * fails. version needs at least two entries.
+     * True when version is at least 2.2, comparing version[0] first and then version[1]. {2,2},
+     * {3,5} and {3,0} pass, {2,1} fails. version needs at least two entries.
      */
     public static boolean isVersionAtLeastTwo(int major, int minor, int[] version) {
         boolean result = false;
-        if (version[0] >= 2 & version[1] >= 2) {
+        if (version[0] > 2 || (version[0] == 2 && version[1] >= 2)) {
             result = true;
         }
         return result;
