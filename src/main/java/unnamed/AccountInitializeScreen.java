@@ -57,6 +57,8 @@ public final class AccountInitializeScreen extends Form implements ComponentPain
   public void onRefreshChanged(boolean visible) {
     if(visible)
       postCommand(COMMAND_RESUME);
+    if(timer != null)
+      timer.cancel();
     timer = new Timer();
     timer.schedule(new ProgressTicker(this), 0L, 100L);
   }
