@@ -168,8 +168,8 @@ public final class AddFriendsListPanel extends ScreenChild
 		// command bar, or for indexes 7, 8 and 4.
 		if(i < 0 && !flag || i == 7 || i == 8 || i == 4)
 		{
-			contextmenu.addItem(StringUtils.getString(18), 9, baselistitemmodel.getLabel());
-			contextmenu.addItem(StringUtils.getString(44), 10, baselistitemmodel.getLabel());
+			contextmenu.addItem(StringUtils.getString(18), 9, baselistitemmodel != null ? baselistitemmodel.getLabel() : null);
+			contextmenu.addItem(StringUtils.getString(44), 10, baselistitemmodel != null ? baselistitemmodel.getLabel() : null);
 		}
 		// With flag true the menu was opened by selecting an item, so it is not passed to the home
 		// screen.
