@@ -193,6 +193,10 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
      * setting is left as it was.
      */
     public final void onDestroy() {
+        InvitedGroupSetDao.drainPending().getLogger().removeListener(this.updateEvent);
+        RecommendContactSetDao.getInstance().getLogger().removeListener(this.updateEvent);
+        RecommendOfficialContactSetDao.drainPending().getLogger().removeListener(this.updateEvent);
+        BlockedContactDao.drainPending().getLogger().removeListener(this.updateEvent);
         if (this.headerFold == null || this.recommendedFold == null || this.contactsFold == null) {
             return;
         }
