@@ -106,10 +106,17 @@ public class AsyncSocket implements SocketConnection2 {
 				Logger.errorTagged("STATICS", new StringBuffer().append("SOCKET OPEN : ").append(AppConfig2.retryAttempts).toString());
 			}
 
+			boolean aborted;
 			synchronized (this) {
-				if ( connectPending ) {
-					return;
+				aborted = connectPending;
+			}
+			if ( aborted ) {
+				connStream.close();
+				synchronized (AsyncSocket.class) {
+					--AppConfig2.retryAttempts;
+					Logger.errorTagged("STATICS", new StringBuffer().append("SOCKET CLOSE : ").append(AppConfig2.retryAttempts).toString());
 				}
+				return;
 			}
 
 			if ((stream != null) && (stream != connStream)) {
