@@ -51,11 +51,12 @@ public final class AudioPlayer implements PlayerListener
 		stopped = true;
 
 		// 再生スレッドの終了を待つ
-		if (playerThread != null)
+		WorkerThread2 thread = playerThread;
+		if (thread != null)
 		{
 			try
 			{
-				playerThread.join();
+				thread.join();
 			}
 			catch (InterruptedException e)
 			{
@@ -90,6 +91,10 @@ public final class AudioPlayer implements PlayerListener
 			// uses the state as it was when play was called.
 			stopFlag = stopped;
 			curr = this.playKey;
+			if (playKey == curr && stopFlag == false)
+			{
+				return;
+			}
 		}
 
 		Logger.logTagged("AudioPlayer", ">>> AudioPlayer start called. checking... playKey = " + this.playKey + ", curr="
