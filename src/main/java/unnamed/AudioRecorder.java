@@ -19,9 +19,9 @@ public class AudioRecorder
     private static AudioRecorder instance2 = new AudioRecorder();
     private Player player = null;
     private boolean recordError = false;
-    private boolean stopRequested = false;
-    private boolean finished = false;
-    private boolean cancelled = false;
+    private volatile boolean stopRequested = false;
+    private volatile boolean finished = false;
+    private volatile boolean cancelled = false;
     private boolean recording = false;
     private long elapsedTime = 0L;
     private WorkerThread2 recordThread = null;
@@ -45,7 +45,9 @@ public class AudioRecorder
             catch (MediaException mediaexception) {
                 mediaexception.printStackTrace();
             }
-            player.addPlayerListener(this);
+            if (player != null) {
+                player.addPlayerListener(this);
+            }
             Logger.logTagged("AudioRecorder", ">>> AudioRecorder initRecord called");
         }
     }
@@ -81,15 +83,15 @@ public class AudioRecorder
     }
 
     public final void startRecord(RecordListener recrodlistener) {
-        synchronized (this) {
-            if (recording && recordThread != null) {
-                try {
-                    recordThread.join();
-                }
-                catch (InterruptedException interruptedexception) {
-                    interruptedexception.printStackTrace();
-                }
+        if (recording && recordThread != null) {
+            try {
+                recordThread.join();
             }
+            catch (InterruptedException interruptedexception) {
+                interruptedexception.printStackTrace();
+            }
+        }
+        synchronized (this) {
             recording = true;
             // A "recordError" event left this flag set, so the player is closed and recreated
             // before recording.
