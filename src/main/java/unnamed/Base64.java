@@ -155,7 +155,7 @@ public final class Base64 {
         int j = 0;
         // Keeps only alphabet characters and '='. Whitespace and line breaks are dropped.
         for(int i = 0; i < input.length ; i++){
-            if(input[i]=='=' ||  DECODE_TABLE[input[i]] != -1 ){
+            if(input[i]=='=' ||  (input[i] >= 0 && DECODE_TABLE[input[i]] != -1) ){
                 temp[j++]=input[i];
             }
         }
