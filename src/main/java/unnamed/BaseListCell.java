@@ -291,10 +291,10 @@ public abstract class BaseListCell extends Container implements Scrollable
 	{
 		// Removing before adding keeps each component listed at most once and moves a re-added one
 		// to the end.
-		comp.index = focusCells.size();
 		comp.setOwner(this);
 		
 		focusCells.removeElement(comp);
+		comp.index = focusCells.size();
 		focusCells.addElement(comp);
 	}
 	
@@ -500,6 +500,7 @@ public abstract class BaseListCell extends Container implements Scrollable
 		
 		if(c != null) {
 			dispatchEvent(c);
+			cache.clearImage();
 			owner.requestRepaint();
 			return false;
 		}
