@@ -84,7 +84,7 @@ public abstract class BaseListModel
 		int index;
 		// Returns false when the item already sits at the target. An item that is not found (-1)
 		// is inserted without a removal.
-		if ((index = indexOf(item)) == indexTo)
+		if ((index = findIndex(item)) == indexTo)
 		{
 			return false;
 		}
@@ -117,6 +117,22 @@ public abstract class BaseListModel
 		return true;
 	}
 	
+	private int findIndex(BaseListItemModel item)
+	{
+		if (item.attached)
+		{
+			return indexOf(item);
+		}
+		for (int i = 0; i < size(); i++)
+		{
+			if (getItem(i) == item)
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	public void insertItem(BaseListItemModel item, int index)
 	{
 		insertAt(item, index);
