@@ -115,7 +115,7 @@ abstract public class BaseScreen
 
 	public final void markInitialized(boolean initialized)
 	{
-		this.initialized = true;
+		this.initialized = initialized;
 	}
 
 	public final void beginClose()
