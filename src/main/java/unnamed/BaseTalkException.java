@@ -2,6 +2,8 @@ package unnamed;
 
 public class BaseTalkException extends RuntimeException
 {
+	private Throwable cause;
+
 	public BaseTalkException()
 	{
 	}
@@ -13,7 +15,13 @@ public class BaseTalkException extends RuntimeException
 
 	public BaseTalkException(Throwable cause)
 	{
-		// Keeps only the message text of the cause. The cause itself is not chained.
+		// Uses the message text of the cause and keeps the cause itself for getCause.
 		this(cause.getMessage());
+		this.cause = cause;
+	}
+
+	public Throwable getCause()
+	{
+		return this.cause;
 	}
 }
