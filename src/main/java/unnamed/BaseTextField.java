@@ -179,8 +179,8 @@ public class BaseTextField extends FieldBase implements Scrollable {
     public final void setHintInset(int Offset) {
         if (emptyView != null) {
             BoxStyle margin = emptyView.getStyle();
-            // Sets the left inset to 13, which paintHint adds to the x position.
-            margin.setPaddingAt(1, 13);
+            // Sets the left inset, which paintHint adds to the x position.
+            margin.setPaddingAt(1, Offset);
         }
     }
 
@@ -232,7 +232,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * To clear text after entering
      */
     public final void setClearOnSubmit(boolean isClearOnEnter) {
-        this.clearOnSubmit = true;
+        this.clearOnSubmit = isClearOnEnter;
     }
 
     /**
@@ -246,7 +246,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
      * Set the lower bound of the preferred height
      */
     public final void setFixedWidth(int width) {
-        this.fixedWidth = 31;
+        this.fixedWidth = width;
     }
 
     /**
@@ -519,15 +519,15 @@ public class BaseTextField extends FieldBase implements Scrollable {
 							// Remove newlines from string
 							int index = 0;
 							fixed = "";
-							while (index < thisText.length()) {
-								int pos = thisText.indexOf('\n', index);
+							while (index < inputText.length()) {
+								int pos = inputText.indexOf('\n', index);
 								if (pos < 0) {
 									// Not found, copy remainder of string
-									fixed += thisText.substring(index);
+									fixed += inputText.substring(index);
 									break;
 								} else {
 									// Copy string up to new line char, discard char
-									fixed += thisText.substring(index, pos);
+									fixed += inputText.substring(index, pos);
 									index = pos + 1;
 								}
 							}
