@@ -122,18 +122,17 @@ final class BlockingTask implements Runnable {
     }
 
     static void enqueue(Runnable runnable) {
-        // A new worker starts only when none is idle and fewer than maxThreads exist, so at most
-        // five threads, named invokeAndBlock1 to invokeAndBlock5.
-        if (blockedWorkers == 0 && threadCount < maxThreads) {
-            threadCount++;
-            Thread t = new Thread(new BlockingTask(null, 4),
-                    new StringBuffer("invokeAndBlock").append(threadCount)
-                            .toString());
-            t.start();
-        }
-
         synchronized (LOCK) {
             queue.addElement(runnable);
+            // A new worker starts only when queued tasks outnumber idle workers and fewer than
+            // maxThreads exist, so at most five threads, named invokeAndBlock1 to invokeAndBlock5.
+            if (queue.size() > blockedWorkers && threadCount < maxThreads) {
+                threadCount++;
+                Thread t = new Thread(new BlockingTask(null, 4),
+                        new StringBuffer("invokeAndBlock").append(threadCount)
+                                .toString());
+                t.start();
+            }
             // Wakes one idle worker; with none waiting, a busy worker finds the task on its next
             // loop.
             LOCK.notify();
