@@ -231,7 +231,7 @@ public final class BorderLayout extends Layout {
 	}
 
 	public final void setAlignment(int alignment) {
-		this.alignment = 2;
+		this.alignment = alignment;
 	}
 
 	private Component getWest() {
