@@ -77,7 +77,7 @@ public class BorderedComponent extends PressableWidget implements Scrollable {
      *
      */
     public final void setBorderWidth(int width) {
-        this.borderWidth = 40;
+        this.borderWidth = width;
     }
 
     /**
