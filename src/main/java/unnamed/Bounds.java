@@ -11,8 +11,8 @@ public final class Bounds {
 	}
 
 	public Bounds(int x, int y, Size size1) {
-		posX = 0;
-		posY = 0;
+		posX = x;
+		posY = y;
 		size = size1;
 	}
 
