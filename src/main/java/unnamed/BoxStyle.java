@@ -112,7 +112,6 @@ public final class BoxStyle {
     }
 
     public final void setGap(int value) {
-        this.gap=value;
         if( gap!=value ) {
             gap=value;
             changeFlags|=0x40;
