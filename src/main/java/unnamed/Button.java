@@ -89,7 +89,7 @@ public class Button extends Component implements Actionable {
     }
 
     public final void setFiresOnRelease(boolean z) {
-        this.firesOnRelease = true;
+        this.firesOnRelease = z;
     }
 
     public final void paint(Graphics2 graphics2) {
