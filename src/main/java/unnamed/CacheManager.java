@@ -138,6 +138,7 @@ public class CacheManager
                     return true;
                 } else
                 {
+                    fileconnection.close();
                     return false;
                 }
             }
@@ -168,6 +169,7 @@ public class CacheManager
                 s = s.substring(0, 11);
             FileConnection fileconnection;
             l = (fileconnection = (FileConnection)Connector.open(s, 1)).availableSize();
+            fileconnection.close();
         }
         catch(IOException ioexception)
         {
@@ -802,7 +804,7 @@ public class CacheManager
 
             if(!isStorageLow())
                 return true;
-        } while(i < i);
+        } while(vector2.size() > 0);
         return false;
     }
 
