@@ -18,7 +18,7 @@ public final class CachedKeyValueStore implements StorageAccess {
 
     /**
      * The backing store is read unlocked, so a slow read does not block other users. Two threads
-     * can load at once; their puts merge, and the later copy wins per key.
+     * can read at once; only the first to finish copies its result into the cache.
      */
     private void loadCache() {
         this.lock.lock();
@@ -33,6 +33,9 @@ public final class CachedKeyValueStore implements StorageAccess {
                 NullSafeMap map = this.store.getStore();
                 locked = true;
                 this.lock.lock();
+                if (this.loaded) {
+                    return;
+                }
 
                 Object key;
                 for (Enumeration keys = map.keys(); keys.hasMoreElements(); this.cache.put(key, map.get(key))) {
