@@ -38,14 +38,14 @@ public final class CallStatusManager {
     }
 
     /**
-     * Copies under the lock so callbacks can run outside it. Returns null when there are no
-     * listeners.
+     * Copies under the lock so callbacks can run outside it. Returns an empty array when there
+     * are no listeners.
      */
     private ActivityListener[] snapshotListeners() {
         ActivityListener[] snapshots = null;
         synchronized (this) {
             if (this.listeners.size() <= 0) {
-                return null; // early return!!!
+                return new ActivityListener[0]; // early return!!!
             }
             snapshots = new ActivityListener[this.listeners.
                                              size()];
