@@ -155,9 +155,11 @@ public class CameraComponent extends Container implements Actionable, TaskVisito
             DataOutputStream dos = null;
             try {
                 tempFile = (FileConnection) Connector.open(savePath, Connector.READ_WRITE);
-                // The file is created only if absent; an existing file is opened for writing.
+                // The file is created only if absent; an existing file is truncated before writing.
                 if (!tempFile.exists()) {
                     tempFile.create();
+                } else {
+                    tempFile.truncate(0);
                 }
                 dos = tempFile.openDataOutputStream();
                 dos.write(imgBytes);
