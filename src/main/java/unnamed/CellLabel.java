@@ -202,7 +202,7 @@ public final class CellLabel extends Widget {
         }
 
         // Only a renderer holding shortened text or wrapped lines paints.
-        if (this.bounds.hasContent()) {
+        if (this.bounds != null && this.bounds.hasContent()) {
             this.bounds.paint(g);
         }
     }
