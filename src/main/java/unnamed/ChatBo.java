@@ -34,7 +34,7 @@ public final class ChatBo {
 		if (chatType == ChatType2.SINGLE) {
 			return getOrCreateRoom(chatId, false);
 		} else if (chatType == ChatType2.GROUP) {
-			return getOrSyncRoom(chatId, false, createdTime);
+			return getOrSyncRoom(chatId, forceFromServer, createdTime);
 		} else if (chatType == ChatType2.ROOM) {
 			return getOrCreateRoom(chatId, true);
 		} else {
@@ -298,8 +298,10 @@ public final class ChatBo {
 				ChatMember exist = room.findMember(inviteeId);
 				if( exist == null ) { // if not exist, add
 					ContactInfo contact = ContactDao.drainPending().getContact(inviteeId, null);
-					ChatMember member = new ChatMember(contact.getMid(), contact.getDisplayName(), MemberType.VALUE_2);
-					inviteeData.addElement(member);
+					if (contact != null) {
+						ChatMember member = new ChatMember(contact.getMid(), contact.getDisplayName(), MemberType.VALUE_2);
+						inviteeData.addElement(member);
+					}
 				}
 			}
 			
@@ -342,7 +344,7 @@ public final class ChatBo {
 		}
 		for (int i = 0; i < invitees.size(); i++) {
 			String id = (String) invitees.elementAt(i);
-			if (roomMembers.get(id) != null) {
+			if (roomMembers.get(id) == null) {
 				allMembers.addElement(id);
 			}
 		}
