@@ -17,11 +17,15 @@ public final class ChatEventNotifier implements ContextHandler {
 	}
 
 	public final void addListener(ChatEventListener listener) {
-		this.listeners.add(listener);
+		synchronized (this) {
+			this.listeners.add(listener);
+		}
 	}
 
 	public final void removeListener(ChatEventListener listener) {
-		this.listeners.remove(listener);
+		synchronized (this) {
+			this.listeners.remove(listener);
+		}
 	}
 
 	/**
