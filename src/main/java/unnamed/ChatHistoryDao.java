@@ -61,13 +61,13 @@ public final class ChatHistoryDao extends BaseDao {
      * Returns the stored record id, or -1 when the store throws IoErrorWrapper or an
      * author-missing record maps to an empty local key.
      */
-    private int insertDto(ChatHistoryDto history, boolean updateCache) {
+    private synchronized int insertDto(ChatHistoryDto history, boolean updateCache) {
         int result = -1;
         try {
             MessageStore table = getTable(history.getChatId());
             // A message id of zero or less is replaced by the record count plus one. For example,
-            // a table holding 5 records gives id 6. Only this read and assignment are under the
-            // lock; the write below is not.
+            // a table holding 5 records gives id 6. The method lock keeps this read, the assignment
+            // and the write below together.
             synchronized (this) {
                 if (history.getMessageId().intValue() <= 0) {
                     history.setMessageId(new Integer(table.recordCount() + 1));
@@ -233,7 +233,7 @@ public final class ChatHistoryDao extends BaseDao {
         int messageId = insertDto(history, updateCache);
         if (Logger.isLevelEnabled(0)) {
             Logger.logTagged("ChatHistoryDao", new StringBuffer().append("insertHistory : ").append(history.getChatId()).append(", ").append(history.getMessageIdString())
-                    .append(", ").append(history.getCreateTime()).append("(").append(history.getCreateTime().getTime()).append(")").toString());
+                    .append(", ").append(history.getCreateTime()).append("(").append(history.getCreateTime() != null ? history.getCreateTime().getTime() : -1L).append(")").toString());
         }
         return new Integer(messageId);
     }
