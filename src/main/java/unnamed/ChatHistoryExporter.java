@@ -165,9 +165,9 @@ public final class ChatHistoryExporter {
 									.append("\",\"").append(exportRecord.sentTime)
 									.append("\",\"").append(exportRecord.chatId)
 									.append("\",\"")
-									.append(exportRecord.senderName)
+									.append(escapeCsv(exportRecord.senderName))
 									.append("\",\"")
-									.append(exportRecord.content).append("\"")
+									.append(escapeCsv(exportRecord.content)).append("\"")
 									.toString().getBytes("UTF-8"));
 					openOutputStream.write("\r\n".getBytes());
 					++n;
@@ -225,6 +225,9 @@ public final class ChatHistoryExporter {
 	 * The chat name is cut to 30 characters, so a 45-character name keeps its first 30.
 	 */
 	private String buildChatTitle() {
+		if (this.chatName == null || this.chatName.length() <= 0) {
+			return "";
+		}
 		final StringBuffer sb = new StringBuffer();
 		Object o = this.chatName;
 		if (this.chatName.length() > 30) {
@@ -234,5 +237,20 @@ public final class ChatHistoryExporter {
 		sb.append((String) o);
 		sb.append(".csv");
 		return sb.toString();
+	}
+
+	private static String escapeCsv(String s) {
+		if (s == null) {
+			return s;
+		}
+		final StringBuffer b = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			final char c = s.charAt(i);
+			if (c == '"') {
+				b.append('"');
+			}
+			b.append(c);
+		}
+		return b.toString();
 	}
 }
