@@ -18,7 +18,7 @@ public final class ChatImageRequest extends ChatRequest {
 		super(dto.getName());
 		this.chatDto = dto;
 		this.imageInfo = image;
-		this.mediaType = 1;
+		this.mediaType = mediaType;
 	}
 
 	/* (비Javadoc)
