@@ -90,6 +90,7 @@ public final class ChatListPanel extends ActiveScreen implements ResponseHandler
     }
 
     public final void onDestroy() {
+        ChatCache.getInstance().getListeners().removeListener(this.refreshEvent);
     }
 
     private void showContextMenu(boolean fromList) {
