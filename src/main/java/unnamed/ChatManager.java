@@ -211,6 +211,7 @@ public final class ChatManager {
         for (int i = 0; i < friendMids.size(); i++) {
             String friendMid = (String) friendMids.elementAt(i);
             if (friendMid != null) {
+                contact = null;
                 try {
                     contact = ContactFinder.getInstance().findContactDefault(friendMid);
                 } catch (BaseTalkException e) {
@@ -260,7 +261,7 @@ public final class ChatManager {
                 } catch (BaseTalkException e2) {
                 }
                 Hashtable roomMap = new Hashtable();
-                for (int j = 0; j < room.getContacts().size(); j++) {
+                for (int j = 0; room != null && j < room.getContacts().size(); j++) {
                     Contact2 c = (Contact2) room.getContacts().elementAt(j);
                     roomMap.put(c.getMid(), c);
                 }
@@ -290,7 +291,9 @@ public final class ChatManager {
                 String rawMid2 = (String) recipientMids.elementAt(i3);
                 if (chat.getMember(rawMid2) == null) {
                     Contact2 loaded = ContactDao.drainPending().loadContact(rawMid2, null);
-                    memberDtos.addElement(new SortableItem(loaded.getMid(), loaded.getDisplayName(), 2));
+                    if (loaded != null) {
+                        memberDtos.addElement(new SortableItem(loaded.getMid(), loaded.getDisplayName(), 2));
+                    }
                 }
             }
         }
@@ -327,7 +330,7 @@ public final class ChatManager {
         for (int j = 0; j < rawMids.size(); j++) {
             String candidate = (String) rawMids.elementAt(j);
             Object mapped = participantsMap.get(candidate);
-            if (mapped != null) {
+            if (mapped == null) {
                 roomParticipantMids.addElement(candidate);
             }
         }
@@ -353,7 +356,7 @@ public final class ChatManager {
                     } catch (BaseTalkException e3) {
                     } catch (TalkException e4) {
                     }
-                    memberEvent = new SortableItem(looked.getMid(), looked.getDisplayName(), 2);
+                    memberEvent = looked != null ? new SortableItem(looked.getMid(), looked.getDisplayName(), 2) : new SortableItem(mid, "", 2);
                 }
                 membersList.addElement(memberEvent);
             }
@@ -452,7 +455,9 @@ public final class ChatManager {
             } else {
                 try {
                     Contact2 friend = ContactFinder.getInstance().findContactDefault(rawMid);
-                    displayName = friend.getDisplayName();
+                    if (friend != null) {
+                        displayName = friend.getDisplayName();
+                    }
                 } catch (BaseTalkException e) {
                 } catch (TalkException e2) {
                 }
