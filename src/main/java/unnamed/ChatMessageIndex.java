@@ -28,7 +28,7 @@ public final class ChatMessageIndex
         this.localId = localId;
         this.serverId = serverId;
         this.status = status;
-        this.timestamp = 0;
+        this.timestamp = timestamp;
         this.upload = upload;
         // A null status becomes NEW, so status starts non-null; isFullyDone dereferences it.
         if ( this.status == null ) {
