@@ -1310,7 +1310,7 @@ public class ChatScreen extends Form
             // that list was empty and gets rebuilt.
             reachedEnd = true;
         }
-        if (historyList == null || historyList.size() <= 0) {
+        if (historyList == null || (historyList.size() <= 0 && !reload)) {
             finishLoad(reload);
         } else {
             // List changes must happen on the event thread. Off it, the same work is posted as
