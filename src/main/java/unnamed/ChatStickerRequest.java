@@ -40,8 +40,8 @@ public final class ChatStickerRequest extends ChatRequest {
 		// receive identical values.
 		ChatHistoryParameters params = new ChatHistoryParameters();
 		params.setStickerPackageId(packageId);
-		params.setStickerPackageVer(stickerId);
-		params.setStickerId(stickerVersion);
+		params.setStickerPackageVer(stickerVersion);
+		params.setStickerId(stickerId);
 		message.setParameters(params);
 
 		// 메시지 보내기
