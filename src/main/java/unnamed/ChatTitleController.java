@@ -70,6 +70,7 @@ public final class ChatTitleController
         // and block notifiers.
         if(chatdto.getType() == 3)
         {
+            memberIds = null;
             GroupDao.drainPending().getWriter().addListener(listener);
         } else
         {
