@@ -161,9 +161,12 @@ public final class ChunkedFileStream extends ErrorStats {
                     inputStream = connection.openInputStream();
                     inputStream.mark(1024);
                     inputStream.reset();
-                    // A fresh stream starts at byte 0, so it skips forward to the read position.
-                    if (readSeek > 0) {
-                        inputStream.skip(readSeek);
+                    // A fresh stream starts at byte 0, so it skips forward past the read position
+                    // and any bytes still held in the chunk.
+                    int skipTo = readSeek + readChunkBytes
+                            + (inputChunk != null ? inputChunk.available() : 0);
+                    if (skipTo > 0) {
+                        inputStream.skip(skipTo);
                     }
                 }
                 exception = null;
@@ -200,6 +203,8 @@ public final class ChunkedFileStream extends ErrorStats {
                     int seekPoint = getWritePosition();
                     if (seekPoint < 0) {
                         seekPoint = this.getMaxPosition();
+                    } else if (outputChunk != null) {
+                        seekPoint -= outputChunk.size();
                     }
                     openConnection(Connector.WRITE, i > 0);
                     outputStream = connection.openOutputStream(seekPoint);
@@ -303,7 +308,7 @@ public final class ChunkedFileStream extends ErrorStats {
                         + getReadPosition() + ", available=" + availableDataSize + ", path=" + path);
             }
 
-            int readed = inputChunk.read(src, 0, size);
+            int readed = inputChunk.read(src, offset, size);
             if (readed < 0) {
                 throw new IoErrorWrapper("the end of the chunk input stream has been reached.");
             }
@@ -334,7 +339,7 @@ public final class ChunkedFileStream extends ErrorStats {
         if (outputChunk == null) {
             outputChunk = new ByteArrayOutputStream(1024);
         }
-        outputChunk.write(src, 0, size);
+        outputChunk.write(src, offset, size);
 
         if (outputChunk.size() > 1024) {
             this.flush();
@@ -402,7 +407,7 @@ public final class ChunkedFileStream extends ErrorStats {
      * thrown only after that cleanup.
      */
     public final void delete() {
-        IOException exception = null;
+        Exception exception = null;
         for (int i = 0; i < 5; i++) {
             try {
                 openConnection(Connector.READ_WRITE, i > 0);
@@ -412,6 +417,10 @@ public final class ChunkedFileStream extends ErrorStats {
                 }
                 exception = null; // success
                 break;
+            } catch (IoErrorWrapper e) {
+                deleteErrors++;
+                e.printStackTrace();
+                exception = e;
             } catch (IOException e) {
                 deleteErrors++;
                 e.printStackTrace();
@@ -442,9 +451,9 @@ public final class ChunkedFileStream extends ErrorStats {
         if (outputChunk != null) {
             byte[] buffer = outputChunk.toByteArray();
             int total = outputChunk.size();
-            outputChunk = null;
 
             this.openOutputStream();
+            outputChunk = null;
             try {
                 this.outputStream.write(buffer, 0, total);
                 this.outputStream.flush();
@@ -459,7 +468,7 @@ public final class ChunkedFileStream extends ErrorStats {
      * READ_WRITE connection open.
      */
     public final void truncate() {
-        IOException exception = null;
+        Exception exception = null;
         for (int i = 0; i < 5; i++) {
             try {
                 openConnection(Connector.READ_WRITE, i > 0);
@@ -470,6 +479,10 @@ public final class ChunkedFileStream extends ErrorStats {
                 connection.create();
                 exception = null; // success
                 break;
+            } catch (IoErrorWrapper e) {
+                truncateErrors++;
+                e.printStackTrace();
+                exception = e;
             } catch (IOException e) {
                 truncateErrors++;
                 e.printStackTrace();
