@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class CommonDao
 {
-  private boolean paused = false;
+  private volatile boolean paused = false;
 
   private EventBus logger = NamedRequestFactory.create("CommonDao:" + getClass().getName());
 
