@@ -108,10 +108,14 @@ public class CommonUtils implements Loader {
             for (int i = 0; i < HOLD_CNT; ++i) {
                 lock.unlock();
             }
-            RecordCategory category = database.getCategory(key);
-            // Reacquired before getRecord(), so the record is read while the key is held again.
-            for (int i = 0; i < HOLD_CNT; ++i) {
-                lock.lock();
+            RecordCategory category;
+            try {
+                category = database.getCategory(key);
+            } finally {
+                // Reacquired before getRecord(), so the record is read while the key is held again.
+                for (int i = 0; i < HOLD_CNT; ++i) {
+                    lock.lock();
+                }
             }
             LightRecord rs = category.getRecord(currentKey);
 
@@ -171,9 +175,11 @@ public class CommonUtils implements Loader {
                             for (int i = 0; i < listeners.size(); ++i) {
                                 ((RecordFragment) listeners.elementAt(i)).release();
                             }
+                            listeners.removeAllElements();
                         }
                         this.index++;
                         loadCurrentKey();
+                        rs = (this.currentKey.length() > 0) ? category.getRecord(this.currentKey) : null;
                         break;
                     }
 
@@ -635,8 +641,8 @@ public class CommonUtils implements Loader {
             hostPort = port;
         }
 
-        // secure when the default port is 443, whatever port the URL names
-        Endpoint ep = new Endpoint((port == 443) ? true : false, host, hostPort);
+        // secure when the scheme is https, whatever port the URL names
+        Endpoint ep = new Endpoint(prefix.equals("https://"), host, hostPort);
         ep.setPath(uri);
         return ep;
     }
@@ -709,7 +715,12 @@ public class CommonUtils implements Loader {
         int length = cipher.processBytes(texts, 0, texts.length, output, 0);
 
         // A padding mismatch raises InvalidCipherTextException, which goes to the caller.
-        cipher.doFinal(output, length);
+        length += cipher.doFinal(output, length);
+        if (length < output.length) {
+            byte[] trimmed = new byte[length];
+            System.arraycopy(output, 0, trimmed, 0, length);
+            output = trimmed;
+        }
         return output;
     }
 
@@ -914,6 +925,8 @@ public class CommonUtils implements Loader {
             fc.close();
         } catch (IOException e) {
             Logger.infoTagged("FILE", new StringBuffer("makeDirectory failed : dir=").append(dir).append(", error=").append(e.toString()).toString());
+        } finally {
+            closeQuietly(fc);
         }
     }
 
@@ -936,6 +949,7 @@ public class CommonUtils implements Loader {
         // dirPath must end with '/', because listed names are appended to it directly.
         final String DELETE_ALL = "*";
         FileConnection fileCon = null;
+        FileConnection fc = null;
         try {
             fileCon = (FileConnection) Connector.open(dirPath, Connector.READ_WRITE);
             if (fileCon.exists() && fileCon.isDirectory()) {
@@ -944,7 +958,7 @@ public class CommonUtils implements Loader {
                 Enumeration fileNames = fileCon.list(DELETE_ALL, true);
                 while (fileNames.hasMoreElements()) {
                     String fileName = dirPath + fileNames.nextElement().toString();
-                    FileConnection fc = (FileConnection) Connector.open(fileName);
+                    fc = (FileConnection) Connector.open(fileName);
                     if (fc.isDirectory()) {
                         // Contents are removed first, because a directory can only be deleted once
                         // it is empty.
@@ -965,6 +979,9 @@ public class CommonUtils implements Loader {
             fileCon.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            closeQuietly(fc);
+            closeQuietly(fileCon);
         }
     }
 
@@ -994,6 +1011,8 @@ public class CommonUtils implements Loader {
     public static boolean copyFile(String srcFile, String toFile) {
         FileConnection sfc = null;
         FileConnection dfc = null;
+        DataInputStream dis = null;
+        DataOutputStream dos = null;
 
         try {
             sfc = (FileConnection) Connector.open(srcFile);
@@ -1016,8 +1035,8 @@ public class CommonUtils implements Loader {
 
             }
 
-            DataInputStream dis = null;
-            DataOutputStream dos = null;
+            dis = null;
+            dos = null;
             dis = sfc.openDataInputStream();
             dos = dfc.openDataOutputStream();
 
@@ -1029,6 +1048,7 @@ public class CommonUtils implements Loader {
                 }
             } catch (Exception e) {
                 e.getMessage();
+                throw e;
             }
             dis.close();
             dos.flush();
@@ -1039,6 +1059,11 @@ public class CommonUtils implements Loader {
         } catch (Exception e) {
             Logger.infoTagged("FILE", new StringBuffer("copyFile failed : ").append(e.toString()).append(e.getMessage()).append(" : ").append(srcFile).append(", ").append(toFile).toString());
             return false;
+        } finally {
+            closeQuietly(dis);
+            closeQuietly(dos);
+            closeQuietly(sfc);
+            closeQuietly(dfc);
         }
         return true;
     }
@@ -1530,7 +1555,7 @@ public class CommonUtils implements Loader {
         try {
             return Integer.parseInt(str);
         } catch (NumberFormatException e) {
-            return 0;
+            return defaultValue;
         }
     }
     
@@ -2085,9 +2110,11 @@ public class CommonUtils implements Loader {
     }
 
     public static Image2 loadImageFromFile(String fileUrl, int wantedSize) {
+        FileConnection fc = null;
+        InputStream is = null;
         try {
-            FileConnection fc = (FileConnection) Connector.open(fileUrl, Connector.READ);
-            InputStream is = fc.openInputStream();
+            fc = (FileConnection) Connector.open(fileUrl, Connector.READ);
+            is = fc.openInputStream();
             byte[] imageBytes = new byte[(int) fc.fileSize()];
             // A single read() call fills the buffer; a result of 0 or less returns null.
             int numBytes = is.read(imageBytes, 0, imageBytes.length);
@@ -2111,6 +2138,9 @@ public class CommonUtils implements Loader {
             e.printStackTrace();
         } catch (Exception ioe) {
             ioe.printStackTrace();
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fc);
         }
         return null;
     }
