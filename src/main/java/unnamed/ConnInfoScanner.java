@@ -11,7 +11,7 @@ import java.util.Vector;
  * connection checks.
  */
 public final class ConnInfoScanner implements Callback {
-    private static ConnInfoScanner instance = null;
+    private static volatile ConnInfoScanner instance = null;
     private PreferenceStore store = null;
     private static int scanCount = 0;
 
@@ -196,7 +196,7 @@ public final class ConnInfoScanner implements Callback {
             return AppConfig2.getHttpClientFactory().createTransport(secure, forPolling);
         }
         Transport source = forPolling ? this.pollingClient : this.apiClient;
-        if (source == null || source.isAvailable()) {
+        if (source == null || !source.isAvailable()) {
             return AppConfig2.getHttpClientFactory().createTransport(secure, forPolling);
         }
         return source;
