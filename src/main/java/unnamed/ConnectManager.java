@@ -15,7 +15,7 @@ public final class ConnectManager {
 
     private Hashtable checkers = new Hashtable();
     private DefaultStrategyCheckThread defaultChecker = new DefaultStrategyCheckThread();
-    private static ConnectManager instance = null;
+    private static volatile ConnectManager instance = null;
 
     private PreferenceStore store = null;
     private Vector connectList = new Vector();
@@ -232,6 +232,7 @@ public final class ConnectManager {
                         Thread.sleep(0L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
