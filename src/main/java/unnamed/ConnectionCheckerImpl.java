@@ -31,6 +31,7 @@ public final class ConnectionCheckerImpl {
 				}
 				synchronized (this) {
 					if (restart) {
+						round--;
 						break;
 					}
 				}
