@@ -71,7 +71,7 @@ public final class Contact2 implements Struct {
     public Contact2(String mid, long createdTime, ProtocolType type, ErrorCode status, SyncMode relation, String displayName, String phoneticName, String pictureStatus, String thumbnailUrl, String statusMessage, String displayNameOverridden, long favoriteTime, boolean capableVoiceCall, boolean capableVideoCall, boolean capableMyhome, boolean capableBuddy, int attributes, long settings, String picturePath, String recommendParams, ConnectionState friendRequestStatus) {
         this();
         this.mid = mid;
-        this.createdTime = 0;
+        this.createdTime = createdTime;
         this.isSet[0] = true;
         this.type = type;
         this.status = status;
@@ -82,19 +82,19 @@ public final class Contact2 implements Struct {
         this.thumbnailUrl = thumbnailUrl;
         this.statusMessage = statusMessage;
         this.displayNameOverridden = displayNameOverridden;
-        this.favoriteTime = 0;
+        this.favoriteTime = favoriteTime;
         this.isSet[1] = true;
-        this.capableVoiceCall = false;
+        this.capableVoiceCall = capableVoiceCall;
         this.isSet[2] = true;
-        this.capableVideoCall = false;
+        this.capableVideoCall = capableVideoCall;
         this.isSet[3] = true;
-        this.capableMyhome = false;
+        this.capableMyhome = capableMyhome;
         this.isSet[4] = true;
         this.capableBuddy = capableBuddy;
         this.isSet[5] = true;
-        this.attributes = 0;
+        this.attributes = attributes;
         setAttributesIsSet(true);
-        this.settings = 0;
+        this.settings = settings;
         setSettingsIsSet(true);
         this.picturePath = picturePath;
         this.recommendParams = recommendParams;
