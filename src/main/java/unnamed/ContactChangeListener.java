@@ -36,11 +36,11 @@ public final class ContactChangeListener extends CommonDao
     public final StatusTextFormatter getContact(String mid, StatusTextFormatter defaultValue)
     {
         StatusTextFormatter contacyModel;
-        // The mid is passed to getContact, which uses it as the key. Returns null on any
+        // The mid is passed to getContact, which uses it as the key. Returns defaultValue on any
         // miss.
         if ((contacyModel = contactDao.getContact(mid)) == null)
         {
-            return null;
+            return defaultValue;
         } else
         {
             return contacyModel;
