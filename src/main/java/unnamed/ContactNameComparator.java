@@ -16,7 +16,7 @@ final class ContactNameComparator implements ObjectComparator {
         if (c1 == c2) return 0;
         if (c1 == null) return -1;
         if (c2 == null) return 1;
-        if (CommonUtils.isEmpty(c1.getName())) return -1;
+        if (CommonUtils.isEmpty(c1.getName())) return CommonUtils.isEmpty(c2.getName()) ? 0 : -1;
         if (CommonUtils.isEmpty(c2.getName())) return 1;
         return c1.getName().compareTo(c2.getName());
     }
