@@ -145,8 +145,8 @@ public final class ContactTasks {
 			}
 			CallbackContext ctx = new CallbackContext(13);
 			ctx.setParam1(contactIds);
-			ctx.setParam2(new Boolean(false));
-			ctx.setParam3(null);
+			ctx.setParam2(new Boolean(isRemove));
+			ctx.setParam3(listener);
 			RequestFactory.createDefaultRequest(ctx,callback);
 		}
 	}
