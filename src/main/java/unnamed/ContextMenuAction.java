@@ -38,7 +38,7 @@ final class ContextMenuAction extends ContextMenuItem {
     if (this.item.getTarget() == null) {
       // The target is filled in at selection, so a listener set after the items were added still
       // receives them.
-      this.item.setTarget(ContextMenu.getListener(menu));
+      this.item.setTarget(ContextMenu.listenerOf(menu));
     }
     // The menu is already dismissed when the command is dispatched.
     menu.dispatchCommand(10, this.item);
