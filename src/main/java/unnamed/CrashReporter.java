@@ -103,8 +103,12 @@ public final class CrashReporter implements ErrorHandler {
             while (en.hasMoreElements()) {
                 String root = (String)en.nextElement();
                 FileConnection fc = (FileConnection)Connector.open(new StringBuffer("file:///").append(root).toString(), 1);
-                long avail = fc.availableSize();
-                appendLong(sb, new StringBuffer("FileSystem-").append(root).toString(), avail);
+                try {
+                    long avail = fc.availableSize();
+                    appendLong(sb, new StringBuffer("FileSystem-").append(root).toString(), avail);
+                } finally {
+                    fc.close();
+                }
             }
         } catch (Exception e) {
         }
