@@ -33,7 +33,7 @@ public final class CreateGroupScreen extends Form implements
     public CreateGroupScreen(boolean readOnly) {
         // An empty id means no member is preselected.
         this("");
-        this.readOnly = true;
+        this.readOnly = readOnly;
     }
 
     /**
