@@ -15,8 +15,8 @@ public final class DatabaseKeyValueStore implements StorageAccess {
     }
 
     public final byte[] load(String key, byte[] defaultBytes) {
-        // A missing key gives null.
-        return this.database.getBytes(this.tableName, key, null);
+        // A missing key gives the supplied default.
+        return this.database.getBytes(this.tableName, key, defaultBytes);
     }
 
     public final NullSafeMap getStore() {
