@@ -244,6 +244,7 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
 	public final void onInputChanged(TextEntryScreen textScreen, String newText) {
 		textScreen.hide();
 		
+		try {
 		switch (selectedId) {
 		case 102:
 			// The new frame rate is stored, pushed to DisplayManager and echoed on the row, in
@@ -275,10 +276,12 @@ public final class DebugScreen extends ActiveScreen implements CellListener, Tex
                 }
             }
             long e = System.currentTimeMillis();
-            String t = "SPDY Speed Test : count="+runCount+", elapsed="+(e - s)+"msec, avg="+((e - s)/runCount)+"msec";
+            String t = "SPDY Speed Test : count="+runCount+", elapsed="+(e - s)+"msec, avg="+(runCount != 0 ? (e - s)/runCount : 0)+"msec";
             Logger.error(t);
             Dialog.showWithoutCancel(t);
             break;
+		}
+		} catch (NumberFormatException ignored) {
 		}
 
 	}
