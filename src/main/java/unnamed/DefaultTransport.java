@@ -328,6 +328,8 @@ public final class DefaultTransport extends NetworkTransport {
                     try {
                         lightRecord2.enterBatch();
                     } catch (IoErrorWrapper e) {
+                        this.fileHandleCache.put(lightRecord2, lightRecord2, lightRecord2.getCurrentSession().priority);
+                        throw e;
                     }
                     lightRecord2.close();
                     lightRecord2 = null;
