@@ -30,12 +30,14 @@ final class DelayedTask extends TimerTask {
   public final void run() {
     try {
       task.run();
-      // The timer is cancelled only after a normal return. If the task throws, the exception is
-      // reported and the cancel is skipped.
-      timer.cancel();
+      // The timer is cancelled after the task completes. If the task throws, the exception is
+      // reported and the timer is still cancelled.
     }
     catch (final Exception e) {
       AppConfig.getDisplay().onError(tag, e);
+    }
+    finally {
+      timer.cancel();
     }
   }
 } //end class DelayedTask
