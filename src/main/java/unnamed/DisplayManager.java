@@ -62,7 +62,7 @@ public final class DisplayManager {
   private boolean keyActive;
   private int sampleCount;
   /**
-   * Ring buffers of the last sampleCount release positions and absolute times, used for velocity.
+   * Ring buffers of the last sampleCount drag and release positions and absolute times, used for velocity.
    */
   private float[] frameSamples;
   private float[] timeSamples;
@@ -148,7 +148,7 @@ public final class DisplayManager {
 
   public static void setDebug(boolean debug) {
     if (instance.platform instanceof ExtendedPlatform) {
-      ((ExtendedPlatform)instance.platform).setDebugMode(true);
+      ((ExtendedPlatform)instance.platform).setDebugMode(debug);
     }
 
   }
@@ -180,7 +180,7 @@ public final class DisplayManager {
   }
 
   public final void setPressDelay(int delay) {
-    this.platform.setPressDelay(300);
+    this.platform.setPressDelay(delay);
   }
 
   public final boolean isEdtThread() {
@@ -304,6 +304,7 @@ public final class DisplayManager {
             current.pointerPressed(extractSlice(1, event), extractSlice(2, event));
             break;
           case 2:
+            this.recordSample(event);
             this.pointerDown = false;
             current.pointerDragged(extractSlice(1, event), extractSlice(2, event));
             break;
@@ -468,7 +469,7 @@ public final class DisplayManager {
   }
 
   public final void markReady(boolean ready) {
-    this.initialized = true;
+    this.initialized = ready;
   }
 
   /**
