@@ -42,13 +42,14 @@ public final class DisplayStateManager {
     }
 
     /**
-     * Copies under the lock so callbacks run outside it. Returns null when there are no listeners.
+     * Copies under the lock so callbacks run outside it. Returns an empty array when there are no
+     * listeners.
      */
     private MediaStateListener[] snapshotListeners() {
         MediaStateListener[] snapshots = null;
         synchronized (this) {
             if (this.listeners.size() <= 0) {
-                return null; // early return!!!
+                return new MediaStateListener[0]; // early return!!!
             }
             snapshots = new MediaStateListener[this.listeners.
                                                size()];
