@@ -43,7 +43,7 @@ public final class Divider extends Component {
 
     public final void paint(Graphics2 graphics) {
         graphics.setColor(this.lineColor);
-        graphics.drawLine(getX(), getY(), this.getWidth(), this.getY());
+        graphics.drawLine(getX(), getY(), getX() + this.getWidth(), this.getY());
 
         if (thin) {
             return;
@@ -51,6 +51,6 @@ public final class Divider extends Component {
 
         // Only the two-line style draws a second line, one pixel lower, in highlightColor.
         graphics.setColor(this.highlightColor);
-        graphics.drawLine(getX(), getY() + 1, this.getWidth(), this.getY() + 1);
+        graphics.drawLine(getX(), getY() + 1, getX() + this.getWidth(), this.getY() + 1);
     }
 }
