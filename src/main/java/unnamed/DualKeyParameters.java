@@ -8,7 +8,7 @@ public class DualKeyParameters extends FlagParameters {
     private KeyMaterial second;
 
     public DualKeyParameters(boolean flag, KeyMaterial first, KeyMaterial second) {
-        super(false);
+        super(flag);
         this.first = first;
         this.second = second;
     }
