@@ -81,7 +81,7 @@ public final class Endpoint implements CheckConnection{
 			Endpoint other=(Endpoint)obj;
 			if (this.ssl==other.ssl && this.host.equals(other.host) && 
 					this.port==other.port && this.spdy == other.spdy &&
-					this.transport == other.transport) 
+					(this.transport == null ? other.transport == null : this.transport.equals(other.transport))) 
 				return true;
 			else 
 				return false;
