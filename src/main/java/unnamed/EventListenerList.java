@@ -53,14 +53,18 @@ public final class EventListenerList {
 		if (DisplayManager.getInstance().isEdtThread()) {
 			dispatchIntEvents(list, currentResponseCode, data);
 		} else {
-			// the notifier takes the snapshot and data when it is created
-			snapshot = list;
-			// Packed as {code, data}; ListenerNotifier unpacks them in that order.
-			eventData = new int[] { currentResponseCode, data };
-			DisplayManager.getInstance().invokeLater(new ListenerNotifier(this));
-			// Cleared right after posting, so the list holds no snapshot or event between calls.
-			snapshot = null;
-			eventData = null;
+			Runnable task;
+			synchronized (this) {
+				// the notifier takes the snapshot and data when it is created
+				snapshot = list;
+				// Packed as {code, data}; ListenerNotifier unpacks them in that order.
+				eventData = new int[] { currentResponseCode, data };
+				task = new ListenerNotifier(this);
+				// Cleared right after, so the list holds no snapshot or event between calls.
+				snapshot = null;
+				eventData = null;
+			}
+			DisplayManager.getInstance().invokeLater(task);
 		}
 	}
 
@@ -95,12 +99,16 @@ public final class EventListenerList {
 		if (DisplayManager.getInstance().isEdtThread()) {
 			dispatchEvents(list, event);
 		} else {
-			// the notifier takes the snapshot and event when it is created
-			snapshot = list;
-			eventData = event;
-			DisplayManager.getInstance().invokeLater(new ListenerNotifier(this));
-			snapshot = null;
-			eventData = null;
+			Runnable task;
+			synchronized (this) {
+				// the notifier takes the snapshot and event when it is created
+				snapshot = list;
+				eventData = event;
+				task = new ListenerNotifier(this);
+				snapshot = null;
+				eventData = null;
+			}
+			DisplayManager.getInstance().invokeLater(task);
 		}
 
 	}
