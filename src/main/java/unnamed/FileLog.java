@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Vector;
 
+import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 
@@ -70,16 +71,29 @@ public final class FileLog implements LogListener {
         if (directory == null) {
             return;
         }
+        FileConnection conn = null;
         try {
-            FileConnection conn;
             if (!(conn = (FileConnection) Connector.open(directory)).exists()) {
                 conn.mkdir();
             }
             conn.close();
+            conn = null;
             return;
         } catch (IOException e) {
             Logger.log(e.toString());
             return;
+        } finally {
+            closeQuietly(conn);
+        }
+    }
+
+    private static void closeQuietly(Connection c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -124,6 +138,9 @@ public final class FileLog implements LogListener {
      * Wakes the writer, which waits on this same monitor.
      */
     private synchronized void enqueue(String log) {
+        if (queue == null) {
+            return;
+        }
         queue.addElement(log.getBytes());
         notifyAll();
     }
@@ -153,8 +170,8 @@ public final class FileLog implements LogListener {
      * created.
      */
     private static void resetFile(String filePath) {
+        FileConnection file = null;
         try {
-            FileConnection file;
             if ((file = (FileConnection) Connector.open(filePath, 3)).exists()) {
                 file.truncate(0);
                 return;
@@ -164,6 +181,8 @@ public final class FileLog implements LogListener {
         } catch (IOException e) {
             e.printStackTrace();
             return;
+        } finally {
+            closeQuietly(file);
         }
     }
 
@@ -172,20 +191,33 @@ public final class FileLog implements LogListener {
      * closed for every entry.
      */
     private static void writeBytes(String filePath, byte[] data) {
+        FileConnection fc = null;
+        OutputStream os = null;
         try {
-            FileConnection fc = (FileConnection) Connector.open(filePath, 3);
-            OutputStream os = fc.openOutputStream(fc.fileSize());
+            fc = (FileConnection) Connector.open(filePath, 3);
+            os = fc.openOutputStream(fc.fileSize());
             os.write(data);
             os.write("\r\n".getBytes());
             os.flush();
             os.close();
+            os = null;
             fc.close();
+            fc = null;
             return;
         } catch (IOException e) {
             e.printStackTrace();
             return;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            closeQuietly(fc);
         }
     }
 
