@@ -22,7 +22,7 @@ public final class FileStore {
     // determine base directory for storage
     final String imei = System.getProperty("com.nokia.mid.imei");
     // IMEIs with this prefix store under the photos directory instead of the private one.
-    if (imei.startsWith("0044021337520")) {
+    if (imei != null && imei.startsWith("0044021337520")) {
       baseDir = System.getProperty("fileconn.dir.photos");
     } else {
       baseDir = System.getProperty("fileconn.dir.private");
@@ -130,11 +130,15 @@ public final class FileStore {
           Connector.READ_WRITE);
       // The prefix pattern also matches other names that begin with name. Entries ending in the
       // separator are directories and are left in place.
-      for (Enumeration e = dir.list(name + "*", false); e.hasMoreElements();) {
-        final String file = (String) e.nextElement();
-        if (!file.endsWith(separator)) {
-          FileUtil.deleteFile(dirName + file);
+      try {
+        for (Enumeration e = dir.list(name + "*", false); e.hasMoreElements();) {
+          final String file = (String) e.nextElement();
+          if (!file.endsWith(separator)) {
+            FileUtil.deleteFile(dirName + file);
+          }
         }
+      } finally {
+        dir.close();
       }
     } catch (final Exception e) {
       e.printStackTrace();
