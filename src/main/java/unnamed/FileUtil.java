@@ -111,7 +111,9 @@ public final class FileUtil {
             fConn.close();
         } catch (Exception e) {
             try {
-                fConn.close();
+                if (fConn != null) {
+                    fConn.close();
+                }
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
