@@ -137,6 +137,7 @@ public final class FileUtil2 {
                     fc.close();
                     return true;
                 } else {
+                    fc.close();
                     return false;
                 }
             } catch (final IOException e) {
@@ -163,6 +164,7 @@ public final class FileUtil2 {
             final FileConnection fileConnection = (FileConnection) Connector
                     .open(root, Connector.READ);
             availableMemory = fileConnection.availableSize();
+            fileConnection.close();
         } catch (final IOException e) {
             e.printStackTrace();
         }
@@ -295,6 +297,7 @@ public final class FileUtil2 {
             final FileConnection src = (FileConnection) Connector
                     .open(srcPath);
             if (!src.exists() || !src.canRead()) {
+                src.close();
                 throw new IOException("source is not exist.");
             }
 
@@ -323,7 +326,11 @@ public final class FileUtil2 {
                     fos.write(buf, 0, len);
                 }
             } catch (final IOException ioe) {
-                ioe.getMessage();
+                fis.close();
+                fos.close();
+                src.close();
+                dest.close();
+                throw ioe;
             }
 
             fis.close();
@@ -503,6 +510,8 @@ public final class FileUtil2 {
                     Connector.READ_WRITE);
             if (!conn.exists()) {
                 conn.create();
+            } else {
+                conn.truncate(0);
             }
     
             dis = conn.openDataOutputStream();
@@ -724,8 +733,10 @@ public final class FileUtil2 {
                             tempStr).toString();
                     final FileConnection entry = (FileConnection) Connector.open(tempFilePath);
                     if (entry.isDirectory()) {
+                        entry.close();
                         deleteDirectory(tempFilePath);
                     } else {
+                        entry.close();
                         deleteFile(tempFilePath);
                     }
                 }
@@ -773,14 +784,19 @@ public final class FileUtil2 {
      */
     public static Image2 loadImageFromFileSystem(final String fileName,
             final int scale) {
-        InputStream is;
-        FileConnection fc;
+        InputStream is = null;
+        FileConnection fc = null;
 
         try {
             fc = (FileConnection) Connector.open(fileName, Connector.READ);
             is = fc.openInputStream();
             final byte[] bytes = new byte[(int) fc.fileSize()];
-            final int read = is.read(bytes, 0, bytes.length);
+            int read = 0;
+            int br;
+            while (read < bytes.length
+                    && (br = is.read(bytes, read, bytes.length - read)) > 0) {
+                read += br;
+            }
 
             Logger.logTagged("ImageLoader::loadFromFileSystem", fileName +
                     ", Read file size : " + read);
@@ -802,6 +818,17 @@ public final class FileUtil2 {
             oe.printStackTrace();
         } catch (final Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+                if (fc != null) {
+                    fc.close();
+                }
+            } catch (final IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return null;
