@@ -12,7 +12,7 @@ public final class FocusBorder extends MultilineLabel {
     private int shadowColor = 16777215;
 
     public FocusBorder(int i, int i2, int i3) {
-        configure(0, i2, i3);
+        configure(i, i2, i3);
         WidgetUtils.setPadding(this, 0, 0, 0, 0);
         WidgetUtils.setBounds(this, 0, 0, 0, 0);
     }
