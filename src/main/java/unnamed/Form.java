@@ -129,7 +129,7 @@ public class Form extends Container implements ScreenHost {
     }
 
     public final void lockNavigation(final boolean lock) {
-        this.navigationLocked = true;
+        this.navigationLocked = lock;
     }
 
     @Override
@@ -1248,7 +1248,7 @@ public class Form extends Container implements ScreenHost {
     }
 
     public final void lock(final boolean lock) {
-        this.locked = true;
+        this.locked = lock;
     }
 
     public final int getContentHeight() {
@@ -1423,7 +1423,7 @@ public class Form extends Container implements ScreenHost {
 
     public final void clearSoftKeyItem(final int index) {
         if (this.softKeyBar != null) {
-            this.softKeyBar.clearItem(0);
+            this.softKeyBar.clearItem(index);
         }
     }
 
