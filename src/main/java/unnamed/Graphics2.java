@@ -288,7 +288,7 @@ public final class Graphics2 {
     }
 
     final void setDirty(boolean z) {
-        this.dirty = true;
+        this.dirty = z;
     }
 
     public final boolean isDirty() {
