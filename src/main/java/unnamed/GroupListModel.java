@@ -217,18 +217,21 @@ public final class GroupListModel
   }
 
   protected final void appendCell(Cell cell) {
-    // The lookup uses cell.cacheIndex rather than defaultGroupId, so each cell whose ID matches no
-    // group creates another group.
+    // The lookup uses cell.cacheIndex first; a cell whose ID matches no group goes to the default
+    // group.
     Group group = findGroup(cell.cacheIndex);
 
     // Create a new default group if the cell's group cannot be found.
+    if (group == null) {
+      cell.cacheIndex = defaultGroupId;
+      group = findGroup(defaultGroupId);
+    }
     if (group == null) {
       // create new group
       group = new Group(this, defaultGroupId);
 
       // add default group
       groups.addElement(group);
-      cell.listIndex = defaultGroupId;
     }
 
     // The cached index counts a shown header, so it is the cell's position within the group after
@@ -260,7 +263,7 @@ public final class GroupListModel
     if (groupStartIndex >= 0) {
       // Code 1 is the one this class uses for insertions. group.size() is read after the append,
       // so it already includes the new cell.
-      fireItemsMoved(1, groupStartIndex + group.size());
+      fireItemsMoved(1, groupStartIndex + group.size() - 1);
     }
   }
 
@@ -273,8 +276,9 @@ public final class GroupListModel
       // An index equal to the total count matches no group, so appending at the very end inserts
       // nothing and fires no event.
       if (index >= 0 && index < group.size()) {
-        if (index >= 0 && index <= group.items.size()) {
-          group.items.insertElementAt(cell, index);
+        int itemIndex = index - (group.hasHeader() ? 1 : 0);
+        if (itemIndex >= 0 && itemIndex <= group.items.size()) {
+          group.items.insertElementAt(cell, itemIndex);
           cell.listIndex = index;
 
           // Show or hide the header depending on the new item count.
@@ -316,8 +320,9 @@ public final class GroupListModel
       Group group = (Group)groups.elementAt(i);
 
       if (index >= 0 && index < group.size()) {
-        if (index >= 0 && index < group.items.size()) {
-          group.items.setElementAt(cell, index);
+        int itemIndex = index - (group.hasHeader() ? 1 : 0);
+        if (itemIndex >= 0 && itemIndex < group.items.size()) {
+          group.items.setElementAt(cell, itemIndex);
           cell.listIndex = index;
         }
 
@@ -643,8 +648,8 @@ public final class GroupListModel
     }
 
     /**
-     * Runs after a single add or remove. A count of 1 is taken as the first item arriving and 0 as
-     * the last leaving, which attach and detach the header.
+     * Runs after a single add or remove. A count of 1 attaches the header if it is not yet attached,
+     * and 0 as the last leaving detaches it.
      */
     final void updateHeader() {
       if (header == null) {
@@ -655,7 +660,7 @@ public final class GroupListModel
       // group has items.
       if (!GroupListModel.allowsEmptyHeader(owner)) {
 
-        if (items.size() == 1) {
+        if (items.size() == 1 && !((Cell)header).attached) {
           owner.notifyAttach(header);
         } else if (items.size() <= 0) {
           owner.detachCell(header);
@@ -729,7 +734,7 @@ public final class GroupListModel
             FriendListItem newStatus = (FriendListItem)newItem;
             FriendListItem existingStatus = (FriendListItem)listItem;
           
-            if (!existingStatus.getStatusMessage().equalsIgnoreCase(
+            if (!existingStatus.getStatusMessage().equals(
                   newStatus.getStatusMessage())) {
               existingStatus.setStatusMessage(newStatus.getStatusMessage());
             }
@@ -807,6 +812,8 @@ public final class GroupListModel
         // Attach the header once the group gets its first items.
         if (itemsPriorCount == 0 && targetItems.size() > 0) {
           owner.notifyAttach(header);
+        } else if (itemsPriorCount > 0 && targetItems.size() == 0) {
+          owner.detachCell(header);
         }
 
         if ((header).getListener() != null) {
@@ -819,14 +826,15 @@ public final class GroupListModel
         owner.fireItemsMoved(2, groupStartIndex);
       }
 
+      int headerOffset = hasHeader() ? 1 : 0;
       for (int i = 0; i < insertAtIndexes.size(); ++i) {
         owner.fireItemsMoved(1,
-                            groupStartIndex +
+                            groupStartIndex + headerOffset +
                             ((Integer)(insertAtIndexes.elementAt(i))).intValue());
       }
       for (int i = 0; i < replaceAtIndexes.size(); ++i) {
         owner.fireItemsMoved(2,
-                            groupStartIndex +
+                            groupStartIndex + headerOffset +
                             ((Integer)(replaceAtIndexes.elementAt(i))).intValue());
       }
 
@@ -847,7 +855,7 @@ public final class GroupListModel
     final void clearItems(boolean detachListener) {
 
       for (int i = 0; i < items.size(); ++i) {
-        Cell cell = getItem(i);
+        Cell cell = (Cell)items.elementAt(i);
 
         if (cell != null) {
           cell.detach();
