@@ -611,11 +611,13 @@ public final class GroupProfileScreen extends Form implements
           ImageContext context = (ImageContext) message.getData();
           if (context.isReady()) {
             // Upload is queued only when the group is stored locally.
-            this.profileView.beginBatch();
             if (GroupDao.drainPending().getGroup(this.groupId, null) != null) {
+              this.profileView.beginBatch();
               CallbackContext upload = new CallbackContext(3601);
               upload.setParam1(context);
               RequestFactory.createDefaultRequest(upload, this);
+            } else {
+              context.release();
             }
             return;
           }
