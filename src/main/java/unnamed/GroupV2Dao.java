@@ -56,7 +56,7 @@ public final class GroupV2Dao extends CommonDao
 
     public final Group getGroup(String key, Group defaultValue)
     {
-        // Returns null when nothing is stored. Corrupt bytes throw a RuntimeException from
+        // Returns defaultValue when nothing is stored. Corrupt bytes throw a RuntimeException from
         // toGroup.
         byte buff[] = store.load(key, null);
         if (buff != null)
@@ -64,7 +64,7 @@ public final class GroupV2Dao extends CommonDao
             return toGroup(buff);
         } else
         {
-            return null;
+            return defaultValue;
         }
     }
 
