@@ -21,8 +21,8 @@ public final class HorizontalButtonRow extends ListCell implements CellListener2
 
 		if (count > 1) {
 			int buttonCount = count;
-			// For example, 3 buttons give 3 * 2 = 6, so totalWidth = 240 + 6 = 246.
-			separatorSpace = (buttonCount - 1) * buttonCount;
+			// For example, 3 buttons give 2 * 10 = 20, so totalWidth = 240 + 20 = 260.
+			separatorSpace = (buttonCount - 1) * 10;
 		}
 
 		int totalWidth = buttonWidth * count + separatorSpace;
