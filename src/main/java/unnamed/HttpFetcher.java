@@ -41,6 +41,7 @@ public final class HttpFetcher
             ConnectionEndpoint localEndpoint = ChatUtil.parseEndpoint(paramString,
                     -1);
             HttpResponse localHttpResponse;
+            ServerConnection localConnection;
             synchronized (this)
             {
                 // The check and the swap are done under one lock so that connection and
@@ -51,10 +52,11 @@ public final class HttpFetcher
                     this.connection = this.transport.connect(localEndpoint, "1.1");
                     this.currentHost = localEndpoint;
                 }
+                localConnection = this.connection;
             }
             // The network status's connected flag is passed as the request's first, prefers-secure
             // argument.
-            localHttpResponse = this.connection.request(this.clientFactory.getStatus().isConnected(),
+            localHttpResponse = localConnection.request(this.clientFactory.getStatus().isConnected(),
                     "GET", ChatUtil.getRequestPath(paramString), new Hashtable(),
                     new byte[0], paramProgressListener);
             if (localHttpResponse.code != 302)
