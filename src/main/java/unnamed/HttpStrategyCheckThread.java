@@ -22,15 +22,18 @@ public final class HttpStrategyCheckThread extends ConnectionChecker {
 		Logger.errorTagged("HTTP_STRATEGY", "CHECK START : " + session);
 		Throwable error = null;
 		boolean checked = false;
-		// TimeoutTask runs on this timer's own thread; the timer is cancelled in finally on every
-		// path, so no task is left pending once the check returns.
+		// TimeoutTask runs on this timer's own thread, or directly in finally when the check fails;
+		// the timer is cancelled in finally on every path, so no task is left pending once the
+		// check returns.
 		final Timer timer = new Timer();
+		TimeoutTask timeoutTask = null;
 		try {
 			final AsyncSocket client = new AsyncSocket(false);
+			timeoutTask = new TimeoutTask(this, client);
 			client.connect(session);
 
 			// Close the socket if no answer arrives in time
-			timer.schedule(new TimeoutTask(this, client), HttpStrategyCheckThread.timeoutMillis);
+			timer.schedule(timeoutTask, HttpStrategyCheckThread.timeoutMillis);
 
 			// Send request
 			final ConnectionStream stream = client.getStream();
@@ -55,6 +58,8 @@ public final class HttpStrategyCheckThread extends ConnectionChecker {
 			// checked stays false on any exception, so every failure is logged and prioritizes
 			// this session.
 			if (!checked) {
+				if (timeoutTask != null)
+					timeoutTask.run();
 				Logger.errorTagged("HTTP_STRATEGY", "CHECK FAILED : " + session);
 				ConnectManager.getInstance().prioritize(session);
 			}
