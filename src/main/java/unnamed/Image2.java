@@ -190,7 +190,7 @@ public final class Image2 {
                 i2 = i * image2.getHeight() / image2.getWidth();
             }
         }
-        return subImage.scale(i3, i2);
+        return subImage == null ? null : subImage.scale(i3, i2);
     }
 
     public static Image2 createEmpty(int i, int i2, int i3) {
