@@ -75,11 +75,11 @@ public final class ImageContext {
     }
 
     public final void setDeletePath(boolean delete) {
-        this.deletePath = true;
+        this.deletePath = delete;
     }
 
     public final void setDeletePreview(boolean delete) {
-        this.deletePreview = true;
+        this.deletePreview = delete;
     }
 
     /**
@@ -91,11 +91,14 @@ public final class ImageContext {
             if (path == null || path.length() <= 0) return;
             // The path must be a URL that the file connection API accepts.
             FileConnection conn = (FileConnection) Connector.open(path);
-            if (conn.exists()) {
-                conn.delete();
-                Logger.logTagged("ImageContext", new StringBuffer(">>> Image file deleted : ").append(path).toString());
+            try {
+                if (conn.exists()) {
+                    conn.delete();
+                    Logger.logTagged("ImageContext", new StringBuffer(">>> Image file deleted : ").append(path).toString());
+                }
+            } finally {
+                conn.close();
             }
-            conn.close();
         } catch (IOException e) {
             IOException ex = e;
             e.printStackTrace();
