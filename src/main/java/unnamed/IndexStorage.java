@@ -138,9 +138,9 @@ public final class IndexStorage implements RecordIndexStorage {
 		byKey.put(idx.keyName, idx);
 		dirty = true;
 
-		// With maxId 5, an id of -1 becomes 5 and maxId becomes 6. An id of 9 sets maxId to 9.
+		// With maxId 5, an id of -1 becomes 6 and maxId becomes 6. An id of 9 sets maxId to 9.
 		if (idx.id < 0) {
-			idx.id = maxId++;
+			idx.id = ++maxId;
 		} else if (idx.id > maxId) {
 			maxId = idx.id;
 		}
