@@ -22,8 +22,8 @@ public final class InitialProfileSettingScreen extends Form
 	private MultilineLabel lengthLabel;
 
 	/**
-	 * Picture from the picker. It is held until execute uploads it or onHide releases it, and is
-	 * reset to null after either.
+	 * Picture from the picker. It is held until execute uploads it, onHide releases it or a later
+	 * pick replaces and releases it, and is reset to null after upload or hide.
 	 */
 	private ImageContext pendingSend = null;
 
@@ -203,6 +203,8 @@ public final class InitialProfileSettingScreen extends Form
 		// An empty picker result keeps any earlier picture.
 		if (data == null)
 			return;
+		if ((pendingSend != null) && (pendingSend != data))
+			pendingSend.release();
 		pendingSend = ((ImageContext) data);
 		if (this.pendingSend.isReady())
 			this.titleBar2.setScroller(this.pendingSend.getImage());
