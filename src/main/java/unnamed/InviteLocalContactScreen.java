@@ -168,10 +168,12 @@ public final class InviteLocalContactScreen extends Form
 			Dialog.showWithoutCancel(LocalizedStrings.getString(254));
 			break;
 		case 3802:
-			CellModel model = this.contactList.getModel();
-			// Reopened here because onHide closes it.
-			if (!this.contactPager.isOpen())
+			// Reopened here because onHide closes it; a reopened extractor starts over, so the list does too.
+			if (!this.contactPager.isOpen()) {
+				this.contactList.setModel(new ItemList());
 				this.contactPager.openExtractor();
+			}
+			CellModel model = this.contactList.getModel();
 			Vector candidates = new Vector();
 			int j = 0;
 			Vector batch;
