@@ -18,7 +18,7 @@ public final class ItemList extends CellModel {
 
 	protected final void appendCell(Cell cell) {
 		items.addElement(cell);
-		fireItemsMoved(1, items.size());
+		fireItemsMoved(1, items.size() - 1);
 		cell.listIndex = items.size() - 1;
 	}
 
