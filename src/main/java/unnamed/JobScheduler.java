@@ -15,7 +15,7 @@ import java.util.Vector;
 public class JobScheduler
 {
 
-    private static JobScheduler instance = null;
+    private static volatile JobScheduler instance = null;
     private final Vector jobs = new Vector();
     private ErrorHandler handler = null;
     private ScheduledJob currentJob = null;
