@@ -72,10 +72,10 @@ public class JobScheduler
     {
         if (s == null)
             return null;
+        ScheduledJob scheduledjob;
         synchronized (jobs)
         {
             Enumeration enumeration = jobs.elements();
-            ScheduledJob scheduledjob;
             do
             {
                 if (!enumeration.hasMoreElements())
@@ -85,14 +85,14 @@ public class JobScheduler
             while (!s.equals(scheduledjob.getName()));
             jobs.removeElement(scheduledjob);
             log((new StringBuffer("removeScheduledRunable : ")).append(scheduledjob.toString()).toString());
-            // Wakes the worker, which may be waiting for the removed job, so it re-reads the head
-            // of the queue. Locks are taken in the order jobs, then this.
-            synchronized (this)
-            {
-                notifyAll();
-            }
-            return scheduledjob;
         }
+        // Wakes the worker, which may be waiting for the removed job, so it re-reads the head
+        // of the queue. The jobs lock is released first: the worker takes this, then jobs.
+        synchronized (this)
+        {
+            notifyAll();
+        }
+        return scheduledjob;
     }
 
     /**

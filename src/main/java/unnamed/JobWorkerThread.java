@@ -53,6 +53,13 @@ final class JobWorkerThread extends WorkerThread
 												.toString());
 						synchronized (scheduler)
 	                    {
+	                        synchronized (JobScheduler.getJobs(scheduler))
+	                        {
+	                            if (JobScheduler.getJobs(scheduler).isEmpty() || JobScheduler.getJobs(scheduler).firstElement() != scheduledjob)
+	                            {
+	                                continue;
+	                            }
+	                        }
 	                        scheduler.wait(l);
 	                    }
 				}
@@ -62,8 +69,10 @@ final class JobWorkerThread extends WorkerThread
         {
             // Any throwable ends this worker, and the next scheduleJob starts a new one. The
             // current job, which may be null, goes to the handler.
+            ScheduledJob failedJob = JobScheduler.getCurrentJob(scheduler);
+            JobScheduler.setCurrentJob(scheduler, null);
             JobScheduler.clearWorker(scheduler, null);
-            JobScheduler.getHandler(scheduler).onError(JobScheduler.getCurrentJob(scheduler), throwable);
+            JobScheduler.getHandler(scheduler).onError(failedJob, throwable);
         }
     }
 
