@@ -99,6 +99,8 @@ final class KeepAliveHttpClient implements ServerConnection {
 		SocketHandle socketHandle = this.connector.open();
 		synchronized (lock) {
 			if (!activated) {
+				connection = socketHandle;
+				close();
 				throw new IOException("this client is not activated now : establishNewConnection");
 			}
 			connection = socketHandle;
@@ -184,7 +186,7 @@ final class KeepAliveHttpClient implements ServerConnection {
 				// Drops the connection and cache so the next call reconnects instead of reusing a
 				// broken socket.
 				synchronized (lock) {
-					this.connection = null;
+					close();
 				}
 				resetHeaderCache();
 				throw e;
@@ -201,7 +203,7 @@ final class KeepAliveHttpClient implements ServerConnection {
 			// With connection null, the next pass opens a fresh connection; i stops a second
 			// retry.
 			synchronized (lock) {
-				connection = null;
+				close();
 				i++;
 			}
 		}
@@ -327,6 +329,9 @@ final class KeepAliveHttpClient implements ServerConnection {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			inputStream = null;
+			outputStream = null;
+			connection = null;
 		}
 	}
 
