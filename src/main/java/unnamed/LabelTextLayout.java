@@ -91,6 +91,7 @@ final class LabelTextLayout extends CellState {
 				this.truncatedText = (text = text.replace('\n', ' '))
 						.replace('\r', ' ');
 				labelTextLayout.scrollOffset = 0;
+				labelTextLayout.overflowWidth = 0;
 			}
 			this.textWidth = (short) font.write(this.truncatedText);
 			this.textHeight = (short) font.length();
