@@ -258,8 +258,7 @@ public final class LayoutUtil {
 					}
 					break;
 				default:
-					new IllegalArgumentException("Unsupported textPos.");
-					break;
+					throw new IllegalArgumentException("Unsupported textPos.");
 			}
 			// center the text with regards to the item height
 			int yOffset = y + ((height - f.length()) / 2);
@@ -644,7 +643,7 @@ public final class LayoutUtil {
 			}
 			// Later text remains, so an ellipsis is appended. The truncation below then fits the
 			// line into the width.
-			if(i < end - 1) {
+			if(runningLineStart < end) {
 				line += "...";
 			}
 			line = LayoutUtil.truncateToWidth(line, width, font);
