@@ -55,7 +55,7 @@ public final class LightBinaryStream implements ByteStream {
 		int readLen = 0;
 
 		// When nothing can be read, the count is not advanced and no exception is thrown.
-		if ((readLen = inputStream.read(buffer, 0, bufferSize)) > 0) {
+		if ((readLen = inputStream.read(buffer, bufferOffset, bufferSize)) > 0) {
 			readCount += readLen;
 
 		} else {
@@ -75,7 +75,7 @@ public final class LightBinaryStream implements ByteStream {
 	public final void write(byte src[], int offset, int length) {
 		if (outputStream == null)
 			outputStream = new ByteArrayOutputStream();
-		outputStream.write(src, 0, length);
+		outputStream.write(src, offset, length);
 		writeCount += length;
 	}
 
