@@ -22,7 +22,7 @@ public final class LightCellLabel extends Widget {
 	}
 
 	public LightCellLabel(final boolean wordWrap) {
-		this("", true);
+		this("", wordWrap);
 	}
 
 	public LightCellLabel(final String s) {
