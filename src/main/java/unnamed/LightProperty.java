@@ -25,9 +25,9 @@ public final class LightProperty {
         buf.append("concurrentTaskCount=").append(concurrentTaskCount).append(", ");
         buf.append("lruCacheRecordSize=").append(lruCacheRecordSize).append(", ");
         buf.append("lruCacheFileSize=").append(lruCacheFileSize).append(", ");
-        // This last entry has no '=': with the default values the result ends
-        // "lruCacheIndexLimitBytes 300000]".
-        buf.append("lruCacheIndexLimitBytes ").append(lruCacheIndexLimitBytes).append("]");
+        // This last entry uses '=' like the others: with the default values the result ends
+        // "lruCacheIndexLimitBytes=300000]".
+        buf.append("lruCacheIndexLimitBytes=").append(lruCacheIndexLimitBytes).append("]");
         
         return buf.toString();
     }
