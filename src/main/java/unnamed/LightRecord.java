@@ -386,7 +386,7 @@ public final class LightRecord implements MessageStore
     public void replaceRecord(String name, Element elem)
     {
         RecordIndex entry = index.findEntry(name);
-        if (entry != null)
+        if (entry != null && !entry.isActive())
         {
             // The fragment is re-read only when setSearchKey reports a change and a fragment
             // exists.
