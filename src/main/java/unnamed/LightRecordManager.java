@@ -373,9 +373,9 @@ public final class LightRecordManager extends PlatformBridge {
             }
 
             CachedRecord oldRecord = null;
-            // Evicts the oldest entries until one is evictable. That one is flushed, with errors
-            // ignored, and closed before the new handle is added.
-            while (lruFileHandles.size() > 0) {
+            // When the cache is full, evicts the oldest entries until one is evictable. That one is
+            // flushed, with errors ignored, and closed before the new handle is added.
+            for (int n = lruFileHandles.size(); n > 0 && lruFileHandles.size() >= property.fileHandleCacheSize; n--) {
                 oldRecord = (CachedRecord) lruFileHandles.evictOldest(false);
                 if (oldRecord != null && oldRecord.isEvictable()) {
                     try {
