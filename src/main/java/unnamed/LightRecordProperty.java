@@ -131,7 +131,7 @@ public final class LightRecordProperty {
 	 * Only moves baseId upward. With baseId 5, raiseBaseId(9) makes the next nextId return 10,
 	 * while raiseBaseId(3) leaves it at 6.
 	 */
-	public final void raiseBaseId(int curId) {
+	public final synchronized void raiseBaseId(int curId) {
 		if (curId > this.baseId) {
 			this.baseId = curId;
 		}
