@@ -15,8 +15,8 @@ public final class LightRecursiveSemaphore {
     private HolderHotel           holders = new HolderHotel(this);
 
     public LightRecursiveSemaphore(int capacity) {
-        // the argument is not used; the semaphore starts with 3 slots
-        holders.capacity = 3;
+        // the semaphore starts with the given number of slots
+        holders.capacity = capacity;
     }
 
     /**
