@@ -146,7 +146,7 @@ public abstract class ListCellController implements CellListener
 		cell.prepareCells(context, item, index, selected);
 		// The extent is measured after binding but before lightweight listeners run in
 		// finishCells.
-		if(cacheUp) itemExtent = cell.getItemExtent(item);
+		itemExtent = cell.getItemExtent(item);
 		cell.finishCells(item, index, selected);
 		
 		cell.saveCellCache(context);
