@@ -99,7 +99,7 @@ public class ListItemBase extends ListCell implements CellListener2 {
         this.footerLabel.initPosition(55);
         this.footerLabel.setY(27);
         this.footerLabel.setWidth(width);
-        this.labelView.setHeight(font2.length());
+        this.footerLabel.setHeight(font2.length());
         this.footerLabel.getLayout().setFont(font2);
         this.footerLabel.getFlowLayout().setColor(10658466);
         this.footerLabel.getFixedLayout().setColor(16777215);
