@@ -215,6 +215,12 @@ public class ListWidget extends Component implements Actionable {
 
         dismissMessage();
         cancelPressTimer();
+        synchronized (this) {
+            if (this.pressTimer != null) {
+                this.pressTimer.cancel();
+                this.pressTimer = null;
+            }
+        }
         // A temporary display manager keeps the cells and the model listener attached for the next
         // show.
         if (displayManager == null || displayManager.isTemporary()) {
@@ -1741,7 +1747,7 @@ public class ListWidget extends Component implements Actionable {
     }
 
     public final void showMessage(String message, int timerDelay) {
-        showTitledMessage("", message, -1);
+        showTitledMessage("", message, timerDelay);
     }
 
     public final void showTitledMessage(String messageTitle, String message, int timerDelay) {
