@@ -79,7 +79,7 @@ public final class ListenerList
     // now send the even notifications on the canvas thread
     if (DisplayManager.getInstance().isEdtThread())
       dispatchProgress(e, total, step);
-    else
+    else synchronized(this)
     {
       // The fields must be set before the dispatcher is constructed, because it copies them there.
       // They are cleared right after.
@@ -123,7 +123,7 @@ public final class ListenerList
     // now send the even notifications on the canvas thread
     if (DisplayManager.getInstance().isEdtThread())
       dispatchEvents(snapshot, e);
-    else
+    else synchronized(this)
     {
       this.snapshot = snapshot;
       this.pending = e;
@@ -160,7 +160,7 @@ public final class ListenerList
     // now send the even notifications on the canvas thread
     if (DisplayManager.getInstance().isEdtThread())
       dispatchStates(e, state);
-    else
+    else synchronized(this)
     {
       snapshot = e;
       pending = state;
