@@ -44,7 +44,7 @@ public final class LoginField extends BaseField implements Scrollable, EventList
     }
 
     public final void setShowBorder(boolean show) {
-        showBorder = false;
+        showBorder = show;
     }
 
     public final void onValueChanged(ValueHolder event) {
