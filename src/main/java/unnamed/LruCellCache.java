@@ -50,6 +50,13 @@ final class LruCellCache {
      */
     final void setMaxSize(int size) {
         this.maxSize = size;
+        while (this.count > this.maxSize && this.tail != null) {
+            LruNode2 evict = this.tail;
+            this.unlink(this.tail);
+            if (this.owner.listener != null) {
+                this.owner.listener.onEvicted(evict.cell);
+            }
+        }
     }
 
     /**
