@@ -248,7 +248,7 @@ public final class LruStore implements MessageStore {
 		Element record = null;
 		for (int i = 0; i < order.size(); i++) {
 			StoredEntry rec = (StoredEntry) order.elementAt(i);
-			if (rec.secondary.compareItem(orderValue) == 0) {
+			if (rec.secondary != null && rec.secondary.compareItem(orderValue) == 0) {
 				record = rec.value;
 				break;
 			} 
@@ -267,7 +267,7 @@ public final class LruStore implements MessageStore {
 			if (curr.position >= offset) {
 				KeyValuePair newRow = new KeyValuePair(this);
 				newRow.orderValue = curr.secondary;
-				newRow.value = curr.secondary;
+				newRow.value = curr.value;
 				newRow.key = curr.key;
 				newRow.position = curr.position;
 
