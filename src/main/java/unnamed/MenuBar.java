@@ -147,7 +147,7 @@ public final class MenuBar extends Component {
 
     final boolean hasItem(int index) {
         MenuItem2 item;
-        if((item = this.getItem(2)) == null) {
+        if((item = this.getItem(index)) == null) {
             return false;
         } else if(item.listener == null) {
             return false;
