@@ -40,7 +40,7 @@ public class MenuBarDialog extends BaseScreen {
     }
 
     public final void setAutoDismiss(final boolean enable) {
-        this.autoDismiss = true;
+        this.autoDismiss = enable;
     }
 
     public final void setCenterBorder(final ComponentPainter border) {
