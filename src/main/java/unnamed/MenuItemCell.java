@@ -11,8 +11,8 @@ extends ListCell implements CellListener2 {
     }
 
     /**
-     * The label height is the cell height minus 10. Row height 35 matches the row step used by
-     * ContextMenu.show and the divider below.
+     * The label width is the list's inner width (getHeight2) minus 10. Row height 35 matches the
+     * row step used by ContextMenu.show and the divider below.
      */
     protected final void onShow() {
         NativeHandle font = NativeHandle.create(0, 0, 0);
