@@ -104,20 +104,20 @@ public final class Message implements Struct
 		this.from = from;
 		this.to = to;
 		this.toType = toType;
-		this.id = null;
-		this.createdTime = 0;
+		this.id = id;
+		this.createdTime = createdTime;
 		setFlags[0] = true;
-		this.deliveredTime = 0;
+		this.deliveredTime = deliveredTime;
 		setFlags[1] = true;
 		this.text = text;
-		this.location = null;
-		this.hasContent = false;
+		this.location = location;
+		this.hasContent = hasContent;
 		setFlags[2] = true;
 		this.contentType = contentType;
-		this.contentMetadata = null;
-		this.contentPreview = null;
-		this.sessionId = null;
-		this.chunks = null;
+		this.contentMetadata = contentMetadata;
+		this.contentPreview = contentPreview;
+		this.sessionId = sessionId;
+		this.chunks = chunks;
 	}
 
 	public final String getFrom()
