@@ -672,7 +672,6 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
 
             if(!CommonUtils.isEmpty(history.getLocationName())) {
                contents = history.getLocationName();
-               contents = "";
             } else if(this.itemTypeCode == ResponseCode.CODE_9.getValue()) {
                contents = CommonUtils.localizeSubtitle(authorMid);
             } else if(this.itemTypeCode == ResponseCode.CODE_5.getValue()) {
