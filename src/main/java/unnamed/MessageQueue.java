@@ -315,6 +315,9 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 			}
 			Logger.logTagged("MessageQueue", "wakeup request. reason=" + reason);
 			synchronized (sleepLock) {
+				synchronized (this) {
+					wakeRequested = true;
+				}
 				sleepLock.notify();
 			}
 		}
@@ -420,15 +423,17 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 					}
 				}
 				if (sleepRequested) {
-					synchronized (this) {
-						// Skips the sleep if a wakeUp arrived after the flag was cleared above.
-						if (wakeRequested) {
-							sleepRequested = false;
+					synchronized (sleepLock) {
+						synchronized (this) {
+							// Skips the sleep if a wakeUp arrived after the flag was cleared above.
+							if (wakeRequested) {
+								sleepRequested = false;
+							}
+						}
+						if (sleepRequested) {
+							waitForWakeup("Empty Queue", -1L);
 						}
 					}
-				}
-				if (sleepRequested) {
-					waitForWakeup("Empty Queue", -1L);
 				}
 			}
 		} finally {
@@ -543,11 +548,15 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 		Integer localId = entry.getLocalId();
 		sentKeys.add(makeKey(chatId, localId));
 		// Off the worker thread, the key is marked sent and command 20003 re-enters here on
-		// requestSender, which must be set.
+		// requestSender, or synchronously when none is set.
 		if (!isWorkerThread) {
 			CallbackContext context = new CallbackContext(20003, this);
 			context.setParam1(entry);
-			requestSender.execute(context);
+			if (requestSender != null) {
+				requestSender.execute(context);
+			} else {
+				context.fire();
+			}
 			return;
 		}
 		try {
@@ -775,7 +784,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 			ChatMessageIndex msgIndex = (ChatMessageIndex) context.getParam1();
 			boolean success = true;
 			try {
-				recordSendTime(sendingMessage);
+				recordSendTime(msgIndex);
 				sendRemote(msgIndex);
 				msgIndex.setStatus(MessageStatus.CONFIRMED);
 			} catch (Exception e) {
@@ -787,11 +796,12 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 			// Keys are cleared whatever the upload outcome, so a failed upload can be queued
 			// again.
 			clearSent(msgIndex.getChatId(), msgIndex.getLocalId());
-			forgetMessage(msgIndex.getChatId(), msgIndex.getLocalId());
 			if (success) {
 				// A CONFIRMED status is pending, so elapsed time is measured and reported.
 				finishMessage(msgIndex, null, msgIndex.getStatus().isPending());
+				forgetMessage(msgIndex.getChatId(), msgIndex.getLocalId());
 			} else {
+				forgetMessage(msgIndex.getChatId(), msgIndex.getLocalId());
 				cancelMessage(msgIndex, false);
 			}
 			// The uploaded key goes last: until then it keeps the message pending, so finishMessage
