@@ -72,7 +72,7 @@ public class MultilineLabel extends Component implements Actionable {
 
     public final void resetLines(int count) {
         this.setDirty(true);
-        this.maxLines = 2;
+        this.maxLines = count;
         this.lines = null;
         this.getLines();
     }
