@@ -145,8 +145,9 @@ public final class MyProfileScreen extends Form
                         picture.getPath(), listener);
             } catch (NullPointerException e) {
                 throw new IOException(e.getMessage());
+            } finally {
+                picture.release();
             }
-            picture.release();
             MyProfileDao.drainPending().save(SharedManager.ensureInitialized().getClient().getProfile());
             break;
         }
