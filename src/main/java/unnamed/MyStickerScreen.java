@@ -21,10 +21,10 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 
 	private int mode = 0;
 	/**
-	 * True only while execute() runs; cellSelected ignores the paging keys meanwhile so page
-	 * requests do not overlap.
+	 * True from a page request until its execute() finishes; cellSelected ignores the paging keys
+	 * meanwhile so page requests do not overlap.
 	 */
-	private boolean loading;
+	private volatile boolean loading;
 	/**
 	 * Zero-based. In low-memory mode the fetch offset is pageSize * pageNumber.
 	 */
@@ -113,6 +113,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 	 * page.
 	 */
 	private void loadPage(final int offset) {
+		MyStickerScreen.this.loading = true;
 		MyStickerScreen.this.pageNumber = offset;
 		final CallbackContext message = new CallbackContext(4207);
 		RequestFactory.createNamedRequest(LocalizedStrings.getString(21), message,
