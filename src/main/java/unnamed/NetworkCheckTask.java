@@ -21,7 +21,7 @@ final class NetworkCheckTask extends TimerTask {
 				return;
 			}
 			NetworkStatusChecker.getInstance();
-			ConnectionState currentNetworkStatus = NetworkStatusChecker.createStatus(false);
+			NetworkStatus currentNetworkStatus = NetworkStatusChecker.createStatus(false);
 
 			if (ReservedSendQueue.getNetworkInfo(owner) != null) {
 				if (!ReservedSendQueue.getNetworkInfo(owner).sameAs(currentNetworkStatus)) {
