@@ -15,7 +15,7 @@ public final class NetworkLog implements LogListener {
     public static int port = 12500;
     private static NetworkLogSender sender = null;
     private static NetworkLog instance = new NetworkLog();
-    private static Thread senderThread = null;
+    private static Thread senderThread;
     private String deviceId;
     private boolean enabled = true;
 
@@ -79,6 +79,7 @@ public final class NetworkLog implements LogListener {
         if (sender != null) {
             synchronized (this) {
                 sender.stopRequested = true;
+                notifyAll();
             }
             if (senderThread != null) {
                 try {
