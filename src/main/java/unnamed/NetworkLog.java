@@ -73,7 +73,7 @@ public final class NetworkLog implements LogListener {
     }
 
     /**
-     * The sender stops only when its queue is empty or sending is disabled.
+     * The sender stops once woken, even with entries still queued; those are not sent.
      */
     public final void onFlush() {
         if (sender != null) {

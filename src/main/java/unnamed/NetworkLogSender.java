@@ -41,12 +41,12 @@ final class NetworkLogSender implements Runnable {
 
     /**
      * Waits without timeout on the owner monitor while nothing can be sent, so it relies on
-     * notifyAll from onLog or setEnabled. It stops only if a stop was requested while waiting.
+     * notifyAll from onLog or setEnabled. It stops once a stop has been requested.
      */
     public final void run() {
         while (true) {
             synchronized (owner) {
-                if (NetworkLog.getQueue().isEmpty() || !NetworkLog.isEnabled(owner)) {
+                if (stopRequested || NetworkLog.getQueue().isEmpty() || !NetworkLog.isEnabled(owner)) {
                     if (stopRequested) {
                         closeConnection();
                         return;
