@@ -183,6 +183,9 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 	}
 
 	public final void onDestroy() {
+		JoinedGroupSetDao.drainPending().getLogger().removeListener(this.initialLoadEvent);
+		BlockedContactDao.drainPending().getLogger().removeListener(this.contactChangeEvent);
+		ContactDao.drainPending().getWriter().removeListener(this.contactChangeEvent);
 		this.saveFolderState();
 		// Stored as a decimal string, the same key and format the constructor parses.
 		AppSettings.getInstance().put("foldStatus", "" + this.folderState);
