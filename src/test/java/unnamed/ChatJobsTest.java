@@ -375,6 +375,8 @@ public class ChatJobsTest {
                                 played.addElement(errorFlag ? "error" : "ended");
                             }
                         });
+                        // a second Play of the same voice while it plays leaves it playing
+                        AudioPlayer.getInstance().play("got", "file:///c/private/got.m4a", null);
                         for (long end = began + 10000; played.size() < 2 && !played.contains("error"); Thread.sleep(100)) {
                             assertTrue("the voice did not end: " + played, System.currentTimeMillis() < end);
                         }
