@@ -229,7 +229,7 @@ public final class ZipArchive
 		byte[] b = new byte[4096];
 		try {
 			fc = (FileConnection)Connector.open(path, Connector.READ_WRITE);
-			if (!fc.exists()) fc.create();
+			if (!fc.exists()) fc.create(); else fc.truncate(0);
 			os = fc.openDataOutputStream();
 			int nread = 0;
 			do {
@@ -258,7 +258,7 @@ public final class ZipArchive
 		byte[] b = new byte[4096];
 		try {
 			fc = (FileConnection)Connector.open(path, Connector.READ_WRITE);
-			if (!fc.exists()) fc.create();
+			if (!fc.exists()) fc.create(); else fc.truncate(0);
 			os = fc.openDataOutputStream();
 			int nread = 0;
 			do {
