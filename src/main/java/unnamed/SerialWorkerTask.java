@@ -98,9 +98,12 @@ implements Runnable {
         }
         catch(Throwable error)
         {
-            // A throwable ends this worker. It goes to the error handler together with the item
-            // that was running.
-            executor.handleException(SingleThreadExecutor.getCurrentTask(executor), error);
+            // A throwable ends this worker, and the next execute starts a new one. It goes to the
+            // error handler together with the item that was running.
+            Object failedTask = SingleThreadExecutor.getCurrentTask(executor);
+            SingleThreadExecutor.setCurrentTask(executor, null);
+            SingleThreadExecutor.clearWorker(executor, null);
+            executor.handleException(failedTask, error);
         }
     }
 
