@@ -13,7 +13,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * J14: after the program's start, InviteLocalContactScreen's load lists the phone's contacts (the
  * contact book stand-in reads c/phone/contacts.txt) and its send hands the invitation to the SMS
- * service (the stand-in writes it to c/phone/sms/).
+ * service (the stand-in writes it to c/phone/sms/); showing the screen again lists each contact once.
  */
 public class InviteBySmsTest {
 	@Rule
@@ -40,6 +40,10 @@ public class InviteBySmsTest {
 			File[] sms = new File(phone, "sms").listFiles();
 			String text = new String(Files.readAllBytes(sms[0].toPath()), "UTF-8");
 			assertTrue(text, text.startsWith("To: 09055556666\n\n" + LocalizedStrings.getString(142)));
+			// hidden and shown again: the reopened contact book lists the contact once, not twice
+			screen.onHide();
+			screen.visit(new CallbackContext(3802));
+			assertEquals(1, ((ContactListView) screen.getContentPane().getComponentAt(0)).getModel().getCount());
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.exit(1);
