@@ -788,7 +788,7 @@ public final class WidgetUtils {
 				end = start;
 			} else {
 				
-				if (end < len - 1) {
+				if (start < len) {
 					line = new StringBuffer(line).append("...").toString();
 				}
 				
