@@ -1181,9 +1181,11 @@ public class CommonUtils implements Loader {
         FileConnection fOut = null;
         try {
             fOut = (FileConnection) Connector.open(url, Connector.READ_WRITE);
-            // Creates the file when it is missing; any failure is silently ignored.
+            // Creates the file when it is missing, else empties it; any failure is silently ignored.
             if (!fOut.exists()) {
                 fOut.create();
+            } else {
+                fOut.truncate(0);
             }
             os = fOut.openDataOutputStream();
             os.write(fileArray);
