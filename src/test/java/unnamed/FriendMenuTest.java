@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -186,6 +187,31 @@ public class FriendMenuTest {
 			DisplayManager.getInstance().invokeAndWait(() -> add.fireAction());
 			HeadlessProgram.waitFor("B found by ID is not added", () -> model.findItem(2, b) != null
 					&& atServer(b).getStatus() == ErrorCode.VALUE_1);
+			// J34: Restore All Friends (5601) with contact sync off, cancelled as its last step ends: the next one ends too
+			CallbackContext noSync = new CallbackContext(2705);
+			noSync.setParam1("false");
+			new AutoAddFriendsScreen().execute(noSync, null);
+			HeadlessProgram.waitFor("contact sync still on", () -> !SettingsDao.drainPending().load().getPrivacySyncContacts());
+			// the listener cancels when asked a fourth time (a restore asks after steps 0 to 2, three times)
+			final int[] asked = new int[1];
+			final int[] cancelAt = { 4 };
+			final TransferListener cancelling = new TransferListener() {
+				public void onProgress(Object o, long l, long l1) {
+				}
+
+				public void onRange(Object o, long l, long l1) {
+				}
+
+				public boolean accepts(Object o) {
+					return ++asked[0] >= cancelAt[0];
+				}
+			};
+			jp.quatenex.line.s40.LineInitialization.getInstance().execute(new CallbackContext(5601), cancelling);
+			// the next restore, cancelled only if it asks ten times, runs its steps and ends
+			asked[0] = 0;
+			cancelAt[0] = 10;
+			jp.quatenex.line.s40.LineInitialization.getInstance().execute(new CallbackContext(5601), cancelling);
+			assertTrue("a restore after a cancelled one loops without its steps", asked[0] < 10);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			System.exit(1);
