@@ -15,7 +15,7 @@ public final class NetworkLog implements LogListener {
     public static int port = 12500;
     private static NetworkLogSender sender = null;
     private static NetworkLog instance = new NetworkLog();
-    private static Thread senderThread = null;
+    private static Thread senderThread;
     private String deviceId;
     private boolean enabled = true;
 
@@ -73,12 +73,13 @@ public final class NetworkLog implements LogListener {
     }
 
     /**
-     * The sender stops only when its queue is empty or sending is disabled.
+     * The sender stops once woken, even with entries still queued; those are not sent.
      */
     public final void onFlush() {
         if (sender != null) {
             synchronized (this) {
                 sender.stopRequested = true;
+                notifyAll();
             }
             if (senderThread != null) {
                 try {
