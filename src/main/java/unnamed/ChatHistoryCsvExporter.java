@@ -23,20 +23,6 @@ public final class ChatHistoryCsvExporter {
         this.listener = listener;
     }
 
-    // Doubles every double quote so the value can sit inside a quoted CSV field.
-    private static String escapeCsv(Object value) {
-        String text = String.valueOf(value);
-        StringBuffer buffer = new StringBuffer(text.length());
-        for(int i = 0; i < text.length(); ++i) {
-            char c = text.charAt(i);
-            if(c == '"') {
-                buffer.append('"');
-            }
-            buffer.append(c);
-        }
-        return buffer.toString();
-    }
-
     /**
      * Throws IoErrorWrapper on file errors and CancelException when the listener asks to stop. A
      * cancelled run deletes the file in finally.
@@ -139,8 +125,9 @@ public final class ChatHistoryCsvExporter {
                 row.senderName = senderName;
                 row.messageText = messageText;
                 CsvRow current = row;
-                // Column order is date, sequence number, mid, sender name, message text.
-                String line = (new StringBuffer("\"")).append(current.sentDate.toString()).append("\",\"").append(current.sentTime).append("\",\"").append(escapeCsv(current.chatName)).append("\",\"").append(escapeCsv(current.senderName)).append("\",\"").append(escapeCsv(current.messageText)).append("\"").toString();
+                // Column order is date, sequence number, mid, sender name, message text; quotes inside
+                // the last three are doubled.
+                String line = (new StringBuffer("\"")).append(current.sentDate.toString()).append("\",\"").append(current.sentTime).append("\",\"").append(CommonUtils.replaceAll(String.valueOf(current.chatName), "\"", "\"\"")).append("\",\"").append(CommonUtils.replaceAll(String.valueOf(current.senderName), "\"", "\"\"")).append("\",\"").append(CommonUtils.replaceAll(String.valueOf(current.messageText), "\"", "\"\"")).append("\"").toString();
                 stream.write(line.getBytes("UTF-8"));
                 // Each line is written as UTF-8 and ends with CRLF.
                 stream.write("\r\n".getBytes());

@@ -165,9 +165,9 @@ public final class ChatHistoryExporter {
 									.append("\",\"").append(exportRecord.sentTime)
 									.append("\",\"").append(exportRecord.chatId)
 									.append("\",\"")
-									.append(escapeCsv(exportRecord.senderName))
+									.append(CommonUtils.replaceAll(String.valueOf(exportRecord.senderName), "\"", "\"\""))
 									.append("\",\"")
-									.append(escapeCsv(exportRecord.content)).append("\"")
+									.append(CommonUtils.replaceAll(String.valueOf(exportRecord.content), "\"", "\"\"")).append("\"")
 									.toString().getBytes("UTF-8"));
 					openOutputStream.write("\r\n".getBytes());
 					++n;
@@ -237,20 +237,5 @@ public final class ChatHistoryExporter {
 		sb.append((String) o);
 		sb.append(".csv");
 		return sb.toString();
-	}
-
-	private static String escapeCsv(String s) {
-		if (s == null) {
-			return s;
-		}
-		final StringBuffer b = new StringBuffer();
-		for (int i = 0; i < s.length(); i++) {
-			final char c = s.charAt(i);
-			if (c == '"') {
-				b.append('"');
-			}
-			b.append(c);
-		}
-		return b.toString();
 	}
 }

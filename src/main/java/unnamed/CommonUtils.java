@@ -1035,8 +1035,6 @@ public class CommonUtils implements Loader {
 
             }
 
-            dis = null;
-            dos = null;
             dis = sfc.openDataInputStream();
             dos = dfc.openDataOutputStream();
 

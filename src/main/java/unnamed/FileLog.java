@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Vector;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 
@@ -83,17 +82,7 @@ public final class FileLog implements LogListener {
             Logger.log(e.toString());
             return;
         } finally {
-            closeQuietly(conn);
-        }
-    }
-
-    private static void closeQuietly(Connection c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            CommonUtils.closeQuietly(conn);
         }
     }
 
@@ -182,7 +171,7 @@ public final class FileLog implements LogListener {
             e.printStackTrace();
             return;
         } finally {
-            closeQuietly(file);
+            CommonUtils.closeQuietly(file);
         }
     }
 
@@ -210,14 +199,8 @@ public final class FileLog implements LogListener {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            if (os != null) {
-                try {
-                    os.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            closeQuietly(fc);
+            CommonUtils.closeQuietly(os);
+            CommonUtils.closeQuietly(fc);
         }
     }
 
