@@ -819,16 +819,8 @@ public final class FileUtil2 {
         } catch (final Exception e) {
             e.printStackTrace();
         } finally {
-            try {
-                if (is != null) {
-                    is.close();
-                }
-                if (fc != null) {
-                    fc.close();
-                }
-            } catch (final IOException e) {
-                e.printStackTrace();
-            }
+            CommonUtils.closeQuietly(is);
+            CommonUtils.closeQuietly(fc);
         }
 
         return null;
