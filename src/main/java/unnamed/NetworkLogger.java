@@ -24,7 +24,7 @@ public final class NetworkLogger
 	private static NetworkLogger instance = new NetworkLogger();
 
 	// sender thread
-	private static Thread senderThread = null;
+	private static Thread senderThread;
 
 	// 모바일 기기를 식별할 아이디 문자열
 	private String deviceId;
@@ -121,6 +121,7 @@ public final class NetworkLogger
 			synchronized (this)
 			{
 				sender.stopRequested = true;
+				notifyAll();
 			}
 
 			if (senderThread != null)
