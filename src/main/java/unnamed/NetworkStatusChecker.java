@@ -32,8 +32,10 @@ public final class NetworkStatusChecker
   public static NetworkStatus createStatus(boolean log)
   {
     // System.getProperty returns null when the device does not define this property, and that null
-    // is passed on to NetworkStatus unchanged.
+    // is replaced with an empty string before it reaches NetworkStatus.
     String type = System.getProperty("com.nokia.network.access");
+    if (type == null)
+      type = "";
     if (log)
       Logger.log(new StringBuffer().append(">>> NetworkStatus : type=")
         .append(type).toString());
