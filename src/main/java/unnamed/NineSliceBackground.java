@@ -14,6 +14,8 @@ public final class NineSliceBackground extends Backdrop {
      */
     private int cachedHeight = 0;
     private int cachedWidth = 0;
+    /** Pieces as loaded, per state, so every rescale starts from the unscaled image. */
+    private Image2[][] originalPieces;
 
     /**
      * The over, clicked and disabled states all fall back to the normal image, and all four insets
@@ -67,6 +69,12 @@ public final class NineSliceBackground extends Backdrop {
         if (states[STATE_DISABLED] == null) {
         	states[STATE_DISABLED] = states[0];
         }
+        originalPieces = new Image2[states.length][];
+        for (int k = 0; k < states.length; k++) {
+            if (states[k] != null) {
+                originalPieces[k] = (Image2[]) states[k].getPieces().clone();
+            }
+        }
     }//End of NineSliceBackground constructor.
     
     public final int getFixedHeight() {
@@ -80,6 +88,7 @@ public final class NineSliceBackground extends Backdrop {
     public final void setDirty(boolean isDirty) {
         states[0].setDirty(true);
         states[STATE_OVER].setDirty(true);
+        states[STATE_CLICKED].setDirty(true);
         states[STATE_DISABLED].setDirty(true);
     }
     
@@ -193,10 +202,10 @@ public final class NineSliceBackground extends Backdrop {
     					if (i==3 || i==4 || i==5)
     						staticImageWidthToDraw = modifiedBoundWidth;
     					
-    					// The scaled piece replaces the stored one, so later draws reuse it and
-    					// each rescale starts from the previous result.
+    					// The scaled piece replaces the stored one, so later draws reuse it, and
+    					// each rescale starts from the original piece.
     					if (imgTmp.getWidth() != staticImageHeightToDraw || imgTmp.getHeight() != staticImageWidthToDraw)
-    						imgTmp = imageObjToDraw.getPieces()[i] = imageObjToDraw.getPieces()[i].scale(staticImageHeightToDraw, staticImageWidthToDraw);
+    						imgTmp = imageObjToDraw.getPieces()[i] = originalPiece(imageObjToDraw, i).scale(staticImageHeightToDraw, staticImageWidthToDraw);
     				}//End try.
 					catch (OutOfMemoryError oome)
 					{
@@ -314,7 +323,7 @@ public final class NineSliceBackground extends Backdrop {
     					
     					
     					if (imgTmp.getWidth() != staticImageHeightToDraw || imgTmp.getHeight() != staticImageWidthToDraw)
-    						imgTmp = imageObjToDraw.getPieces()[i] = imageObjToDraw.getPieces()[i].scale(staticImageHeightToDraw, staticImageWidthToDraw);
+    						imgTmp = imageObjToDraw.getPieces()[i] = originalPiece(imageObjToDraw, i).scale(staticImageHeightToDraw, staticImageWidthToDraw);
     					}
     				catch (OutOfMemoryError oome)
     				{
@@ -344,6 +353,16 @@ public final class NineSliceBackground extends Backdrop {
         
     }// End draw method.
     
+    // Returns the unscaled piece i of the given state image.
+    private Image2 originalPiece(NineSliceImage image, int i) {
+        for (int k = 0; k < states.length; k++) {
+            if (states[k] == image && originalPieces[k] != null) {
+                return originalPieces[k][i];
+            }
+        }
+        return image.getPieces()[i];
+    }
+
     // Return the default frame size
     static int getDefaultSize() {
         return defaultSize;
