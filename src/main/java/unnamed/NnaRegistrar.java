@@ -54,8 +54,8 @@ public final class NnaRegistrar
         }
         synchronized(this)
         {
-            // The flag is only ever set to true, so the rest of start runs at most once per
-            // instance.
+            // The flag is cleared only by stop, so the rest of start runs at most once until
+            // stop is called.
             if(registering)
                 return;
             registering = true;
@@ -343,5 +343,9 @@ public final class NnaRegistrar
         if(talkClient != null)
             talkClient.closeSession();
         talkClient = null;
+        synchronized(this)
+        {
+            registering = false;
+        }
     }
 }
