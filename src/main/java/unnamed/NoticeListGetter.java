@@ -44,9 +44,12 @@ public final class NoticeListGetter
         listThread = null;
     }
 
-    static void onThreadFinished(QueryTask paramListQueryThread)
+    static synchronized void onThreadFinished(QueryTask paramListQueryThread)
     {
-        listThread = null;
+        if (listThread == paramListQueryThread)
+        {
+            listThread = null;
+        }
     }
 
     /**

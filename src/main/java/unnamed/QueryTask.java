@@ -37,7 +37,7 @@ public final class QueryTask extends WorkerThread2 {
 
 	protected final void clearFields() {
 		this.listener = null;
-		NoticeListGetter.onThreadFinished(null);
+		NoticeListGetter.onThreadFinished(this);
 		this.cleanup = null;
 	}
 }
