@@ -47,6 +47,8 @@ public class NotificationManager {
     private void stopOnError(int errorCode) {
         initialized = false;
         this.session.close();
+        this.session.setSessionOpen(false);
+        this.session.setRegistered(false);
         if (this.listener != null)
             this.listener.setDataAndFire(new Integer(errorCode));
     }
