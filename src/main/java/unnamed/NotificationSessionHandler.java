@@ -123,7 +123,6 @@ public class NotificationSessionHandler {
 
         StringBuffer sb = new StringBuffer();
         sb.append("Message received:");
-        sb.append("Message received:");
         sb.append(" from: " + from);
         sb.append(" sender: " + sender);
         sb.append(" title: " + title);
