@@ -164,8 +164,16 @@ final class ObsClient {
                 }
 
                 dis = in.openDataInputStream();
-                if (prevUploadedSize > 0) {
-                    dis.skip(prevUploadedSize);
+                long toSkip = prevUploadedSize;
+                while (toSkip > 0) {
+                    long skipped = dis.skip(toSkip);
+                    if (skipped <= 0) {
+                        if (dis.read() < 0) {
+                            throw new IOException("unexpected end of file while skipping.");
+                        }
+                        skipped = 1;
+                    }
+                    toSkip -= skipped;
                 }
 
                 long offset = prevUploadedSize;
