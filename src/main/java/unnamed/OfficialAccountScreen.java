@@ -465,6 +465,7 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 			return;
 		}
 		lastQuery = text;
+		pageIndex = 0;
 		boolean clearText = CommonUtils.isEmpty(text);
 		if (clearText) {
 			updateItems(listItems, false);
