@@ -482,7 +482,7 @@ public final class OperationManager implements ResultVisitor {
         // The last message id is the largest numeric id among the records in param2, or -1 when
         // there are none. For example, records "12", "40" and "7" give 40. A non-numeric record
         // throws NumberFormatException, which visit catches, so no listener is told.
-        for(i = 0; i < messageIds.size(); ++i) {
+        for(i = 0; messageIds != null && i < messageIds.size(); ++i) {
             long messageId = Long.parseLong(((String)(messageIds.elementAt(i))));
             if(messageId > lastMessageId) {
                 lastMessageId = messageId;
