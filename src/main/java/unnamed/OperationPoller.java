@@ -225,7 +225,11 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
                 continue;
             }
             if (this.paused) {
-                waitFor("stopped", 0);
+                synchronized (this.sleepLock) {
+                    if (this.paused) {
+                        waitFor("stopped", 0);
+                    }
+                }
                 continue;
             }
             // The endpoint string is only the log reason. The pause lasts until resumePolling, for
@@ -235,13 +239,15 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
                 continue;
             }
             try {
+                boolean forceFetchRunning;
                 synchronized (this.forceFetchLock) {
-                    // A forced fetch from poll() is running, so retry every second instead of
-                    // fetching alongside it.
-                    if (this.forceFetching) {
-                        waitFor("forceFetchOpsWorking", 1000);
-                        continue;
-                    }
+                    forceFetchRunning = this.forceFetching;
+                }
+                // A forced fetch from poll() is running, so retry every second instead of
+                // fetching alongside it.
+                if (forceFetchRunning) {
+                    waitFor("forceFetchOpsWorking", 1000);
+                    continue;
                 }
                 if (this.fatalErrorCount > 0) {
                     // Backoff is 5000 * (count + 1) ms: 10s after one fatal error, 25s after four.
