@@ -44,8 +44,8 @@ public final class PaddedBufferedCipher extends BufferedCipher {
         } else {
             int blockSize = this.getBlockSize();
             int outLen = this.getOutputSize(len);
-            // output is always written from offset 0
-            if (outLen > 0 && outLen > out.length) {
+            // output is written from outOff
+            if (outLen > 0 && outOff + outLen > out.length) {
                 throw new ShortOutputException("output buffer too short");
             } else {
                 int resultLen = 0;
@@ -53,13 +53,13 @@ public final class PaddedBufferedCipher extends BufferedCipher {
                 // The strict comparisons keep at least one byte, and at most a full block,
                 // buffered for doFinal.
                 if (len > gapLen) {
-                    // the first block is taken from the start of the input
-                    System.arraycopy(in, 0, this.buf, this.bufOff, gapLen);
-                    resultLen += this.cipher.processBlock(this.buf, 0, out, 0);
+                    // the first block is taken from inOff
+                    System.arraycopy(in, inOff, this.buf, this.bufOff, gapLen);
+                    resultLen += this.cipher.processBlock(this.buf, 0, out, outOff);
                     this.bufOff = 0;
                     len -= gapLen;
-                    for (inOff = gapLen; len > this.buf.length; inOff += blockSize) {
-                        resultLen += this.cipher.processBlock(in, inOff, out, resultLen);
+                    for (inOff += gapLen; len > this.buf.length; inOff += blockSize) {
+                        resultLen += this.cipher.processBlock(in, inOff, out, outOff + resultLen);
                         len -= blockSize;
                     }
                 }
