@@ -229,6 +229,6 @@ public final class PictureChooser {
     }
 
     static ImageContext createFromTable(Hashtable params, boolean isNew) throws IOException {
-        return createFromParams(params, true);
+        return createFromParams(params, isNew);
     }
 }
