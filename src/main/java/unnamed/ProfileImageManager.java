@@ -500,8 +500,12 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 							saveProfileText(id, imageUrl, sizeType);
 							notifyImageResult(callback, id, isGroup, imageUrl, 1, null, size, true);
 						}
+						else
+						{
+							notifyImageResult(callback, id, isGroup, imageUrl, 0, null, size, false);
+						}
 					}
-					catch (IllegalArgumentException e)
+					catch (ErrorResult e)
 					{
 						notifyImageResult(callback, id, isGroup, imageUrl, 0, null, size, false);
 						e.printStackTrace();
@@ -511,7 +515,7 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 						notifyImageResult(callback, id, isGroup, imageUrl, 0, null, size, false);
 						e.printStackTrace();
 					}
-					catch (ErrorResult e)
+					catch (RuntimeException e)
 					{
 						notifyImageResult(callback, id, isGroup, imageUrl, 0, null, size, false);
 						e.printStackTrace();
