@@ -80,19 +80,19 @@ final class RadioOptionItem extends BaseListCell implements ComponentListener {
 
     /**
      * The model is cast to ProfileListItem before either branch, so any other model type fails
-     * here. The image index adds 2 when z is set and 1 for the chosen row.
+     * here. The image index adds 2 when z is set and 1 for every row but the chosen one.
      */
     public final void onEvent(Widget widget, BaseListItemModel model, int i, boolean z) {
         int length;
         ProfileListItem item = (ProfileListItem) model;
         if (this.icon == widget) {
             if (z) {
-                if (i != TabSelectionScreen.getSelectedIndex(this.screen)) {
+                if (i == TabSelectionScreen.getSelectedIndex(this.screen)) {
                     length = 2;
                 } else {
                     length = 3;
                 }
-            } else if (i != TabSelectionScreen.getSelectedIndex(this.screen)) {
+            } else if (i == TabSelectionScreen.getSelectedIndex(this.screen)) {
                 length = 0;
             } else {
                 length = 1;
