@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -209,7 +208,7 @@ final class RecordCache {
 
             // Only inactive entries are carried over.
             for (int index = 0; index < self.records.size(); index++) {
-                if (!(ent = self.records.getAt(index)).isActive() && ((item2 = ent.fragment.loadValue(ent)) != null || !ent.isActive())) {
+                if (!(ent = self.records.getAt(index)).isActive() && (item2 = ent.fragment.loadValue(ent)) != null) {
                     newRecords.add(newFragment.createEntry(ent, item2));
                     Class itemClass = item2.getClass();
                     if (previousClass == null || !previousClass.equals(itemClass)) {
@@ -222,14 +221,10 @@ final class RecordCache {
             newFragment.release();
             self.closeFragment();
             self.setFragment(newFragment);
-            // The rebuilt list follows Hashtable enumeration order, so class positions may differ
-            // from before. Base info is rewritten and the owner's index refreshed right after.
-            self.classList.removeAllElements();
-            Enumeration keys = prevClass.elements();
-            while (keys.hasMoreElements()) {
-                Class cls = (Class) keys.nextElement();
-                self.classList.addElement(cls);
-            }
+            // The class list is kept as it is: the copied values were written with their classes'
+            // positions in it. Base info is rewritten and the owner's index refreshed right after.
+            self.lastClass = null;
+            self.lastClassIndex = -1;
             self.records = newRecords;
             self.writeBaseInfo();
             LightRecord.refreshIndex(self.owner);
