@@ -190,9 +190,15 @@ public final class RecordCategory
     int i = record.getIndexCount();
     for (int j = 0; j < i; j++)
       record.flush();
-    task.run();
-    for (int j = 0; j < i; j++)
-      record.close();
+    try
+    {
+      task.run();
+    }
+    finally
+    {
+      for (int j = 0; j < i; j++)
+        record.close();
+    }
   }
 
   /**
