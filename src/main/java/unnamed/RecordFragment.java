@@ -161,6 +161,7 @@ public final class RecordFragment {
                 newIx.fragment = this;
                 newIx.seekPos = this.key.available();
                 this.indexSizeOf(newIx);
+                ++this.liveTotal;
                 out.add(newIx);
             }
         }
@@ -221,7 +222,9 @@ public final class RecordFragment {
                 } else {
                     // The value is too big, so the old entry is retired and a fresh entry holding
                     // the value is appended.
-                    this.markUsed(ix);
+                    if (!ix.isActive()) {
+                        this.markUsed(ix);
+                    }
                     ix.copyFrom(this.createEntry(ix, v));
                 }
             } finally {
