@@ -110,26 +110,50 @@ public final class RecordStorePaths {
     }
 
     /**
-     * Every file in the category directory whose name starts with recordName is deleted. Record
-     * "r1" therefore also matches "r10_0.idx".
+     * Every index and value file of recordName in the category directory is deleted. Record
+     * "r1" does not match "r10_0.idx".
      */
     public static void deleteRecordFiles(String categoryName, String recordName) {
         FileUtil.deleteFile(getRecordBaseFile(categoryName, recordName));
+        FileConnection dirConn = null;
         try {
             String categoryDir = getCategoryDir(categoryName);
-            FileConnection dirConn = (FileConnection) Connector.open(categoryDir, Connector.READ_WRITE);
-            String prefix = new StringBuffer(String.valueOf(recordName)).append("*").toString();
+            dirConn = (FileConnection) Connector.open(categoryDir, Connector.READ_WRITE);
+            String prefix = new StringBuffer(String.valueOf(recordName)).append("_*").toString();
             Enumeration fileToBeDeleted = dirConn.list(prefix, false);
             while (fileToBeDeleted.hasMoreElements()) {
                 String filename = (String) fileToBeDeleted.nextElement();
-                if (!filename.endsWith(separator)) {
+                if (!filename.endsWith(separator) && isRecordDataFile(filename, recordName)) {
                     String target = new StringBuffer(categoryDir).append(filename).toString();
                     FileUtil.deleteFile(target);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (dirConn != null) {
+                try {
+                    dirConn.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
+    }
+
+    // true when filename is recordName + "_" + id + ".idx" or ".rec"
+    private static boolean isRecordDataFile(String filename, String recordName) {
+        String head = new StringBuffer(String.valueOf(recordName)).append("_").toString();
+        if (!filename.startsWith(head)) return false;
+        String rest = filename.substring(head.length());
+        if (!(rest.endsWith(".idx") || rest.endsWith(".rec"))) return false;
+        int end = rest.length() - 4;
+        int start = (end > 0 && rest.charAt(0) == '-') ? 1 : 0;
+        if (end <= start) return false;
+        for (int i = start; i < end; i++) {
+            if (!Character.isDigit(rest.charAt(i))) return false;
+        }
+        return true;
     }
 
     /**
