@@ -5,6 +5,9 @@ import java.util.Vector;
 // 최근 사용한 값들을 개수와 전체 크기 제한 안에서 보관하는 캐시
 public final class RecordValueCache implements CacheListener {
     private LruCache cache = new LruCache(100); // for value cache
+    {
+        cache.setListener(this);
+    }
     private static RecordValueCache instance = null;
 
     private int maxEntries = 100;
@@ -20,13 +23,13 @@ public final class RecordValueCache implements CacheListener {
 
     // Invoked whenever the cache has removed an old entry
     public final void onEvicted(Object entry) {
-        // The listener is set only in configure. Before that, evictions do not lower
+        // The listener is set when the instance is created, so every eviction lowers
         // currentValueSpace.
         HistoryRecord v = (HistoryRecord) entry;
         currentValueSpace -= v.size();
     }
 
-    public final void configure(int maxEntry, long maxValueSpaceValue) {
+    public final synchronized void configure(int maxEntry, long maxValueSpaceValue) {
         this.maxEntries = maxEntry;
         this.maxValueSpace = maxValueSpaceValue;
 
@@ -85,8 +88,11 @@ public final class RecordValueCache implements CacheListener {
 
     public final synchronized void putValue(String categoryName, String recordName, String key, HistoryRecord v) {
         String realKey = makeKey(categoryName, recordName, key);
+        HistoryRecord old = (HistoryRecord) cache.get(realKey);
         cache.put(realKey, v, 0);
 
+        if (old != null)
+            currentValueSpace -= old.size();
         currentValueSpace += v.size(); // 값의 크기가 추가되었으니 커진다.
         evictIfNeeded();
 
