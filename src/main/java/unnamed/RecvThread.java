@@ -40,7 +40,9 @@ final class RecvThread extends WorkerThread {
 			if ( AsyncSocket.isPaused(socket) ) {
 				synchronized (lock) {
 					try {
-						lock.wait();
+						if ( AsyncSocket.isPaused(socket) ) {
+							lock.wait();
+						}
 					} catch (InterruptedException e) { /* Intentionally Empty */ }
 				}
 			} else {
