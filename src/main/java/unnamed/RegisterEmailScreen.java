@@ -114,7 +114,7 @@ public final class RegisterEmailScreen extends BaseScreen implements EventListen
             return;
         }
         ErrorContext request = new ErrorContext();
-        request.setPayload(email);
+        request.setValue(email);
         request.setSecondValue(pwd);
         RequestSender.send(request, this);
     }
