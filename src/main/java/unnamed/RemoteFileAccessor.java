@@ -247,7 +247,17 @@ public class RemoteFileAccessor
                 input = file.openDataInputStream();
 
                 if (offset > 0L) {
-                    input.skip(offset);
+                    long skipped = 0L;
+                    while (skipped < offset) {
+                        long n = input.skip(offset - skipped);
+                        if (n <= 0L) {
+                            if (input.read() < 0) {
+                                throw new IOException((new StringBuffer("cannot reach offset : offset=")).append(offset).toString());
+                            }
+                            n = 1L;
+                        }
+                        skipped += n;
+                    }
                 }
 
                 long position = offset;
@@ -281,7 +291,7 @@ public class RemoteFileAccessor
                     params.append("\"ver\":\"1.0\"");
                     params.append((new StringBuffer(",\"oid\":\"")).append(oid).append("\"").toString());
                     params.append((new StringBuffer(",\"type\":\"")).append(type).append("\"").toString());
-                    params.append((new StringBuffer(",\"name\":\"")).append(name).append("\"").toString());
+                    params.append((new StringBuffer(",\"name\":\"")).append(escapeQuoted(name)).append("\"").toString());
                     // The end of the range is inclusive: position + read - 1.
                     params.append((new StringBuffer(",\"range\":\"bytes ")).append(position).append("-").append(position + (long)read - 1L).append("/").append(totalSize).append("\"").toString());
 
@@ -313,7 +323,7 @@ public class RemoteFileAccessor
                     multipart.append("--j2meFormBoundaryLine\r\n").append("Content-Disposition: form-data; name=\"params\"\r\n\r\n");
                     multipart.append(params.toString());
                     multipart.append("\r\n\r\n");
-                    multipart.append((new StringBuffer("--j2meFormBoundaryLine\r\n").append("Content-Disposition: form-data; name=\"Filedata\"; filename=\"").append(name).append("\"\r\n").append("Content-Type: application/octet-stream\r\n\r\n").toString()));
+                    multipart.append((new StringBuffer("--j2meFormBoundaryLine\r\n").append("Content-Disposition: form-data; name=\"Filedata\"; filename=\"").append(escapeQuoted(name)).append("\"\r\n").append("Content-Type: application/octet-stream\r\n\r\n").toString()));
 
                     if (AppConfig2.logRequestBodies) {
                        Logger.errorTagged("RemoteFileAccessor", (new StringBuffer("OBS Upload Multipart => \n")).append(multipart.toString()).toString());
@@ -553,7 +563,12 @@ public class RemoteFileAccessor
                     headers.put("Content-Range", (new StringBuffer("bytes ")).append(position).append("-").append(position + read - 1).append("/").append(size).toString());
 
                     Request request;
-                    request = new Request("POST", uri, headers, data);
+                    byte[] part = data;
+                    if (read < size) {
+                        part = new byte[read];
+                        System.arraycopy(data, 0, part, 0, read);
+                    }
+                    request = new Request("POST", uri, headers, part);
                     request.setListener(listener);
 
                     Response response;
@@ -605,7 +620,7 @@ public class RemoteFileAccessor
         if (objectStorage) {
 
             RequestTarget target = this.buildTarget(ServiceType.OBS, connectInfo.getScheme());
-            downloadToFileInternal(target.getConnection(), target.getUri(), toFilePath, 0L, null, listener, 1);
+            downloadToFileInternal(target.getConnection(), target.getUri(), toFilePath, 0L, context, listener, 1);
         } else {
 
             CommonUtils.writeFile(toFilePath, this.downloadData(type, connectInfo.getScheme(), listener));
@@ -715,6 +730,7 @@ public class RemoteFileAccessor
                                 file.truncate(0L);
                                 prevSize = 0;
                             } else if (prevSize >= totalSize) {
+                                file.truncate(0L);
                                 prevSize = 0;
                             }
 
@@ -814,6 +830,18 @@ public class RemoteFileAccessor
         return -1;
     }
     
+    private static String escapeQuoted(String value) {
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '"' || c == '\\') {
+                out.append('\\');
+            }
+            out.append(c);
+        }
+        return out.toString();
+    }
+
     private static void assertCreated(int expected, int actual) throws IOException {
         if (201 != actual) {
             throw new IOException((new StringBuffer("Assert failed : HTTP Response code= ")).append(actual).append(", expacted code=201").toString());
