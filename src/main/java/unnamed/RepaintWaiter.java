@@ -18,7 +18,8 @@ final class RepaintWaiter implements Runnable {
                     DisplayManager.lock.wait(40L);
                 }
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 
