@@ -189,7 +189,7 @@ public final class Request{
 	}
 
 	public final void setCompleted(boolean completed) {
-		this.completed=true;
+		this.completed=completed;
 	}
 
 	public final Throwable getLastError() {
@@ -472,7 +472,7 @@ public final class Request{
 	 */
 	public final boolean canRetry() {
 		// retryCount starts at 1, so values 1 and 0 allow a retry and -1 does not. That permits
-		// two attempts after each reset.
+		// two attempts at first, and n + 1 after resetRetryCount(n).
 		if(retryCount>=0) return true;
 		else return false;
 	}
@@ -488,7 +488,7 @@ public final class Request{
 	 * Reset the retry count
 	 */
 	public final void resetRetryCount(int retryCount) {
-		this.retryCount=0;
+		this.retryCount=retryCount;
 	}
 
 	/**
@@ -510,13 +510,14 @@ public final class Request{
 	}
 
 	/**
-	 * Waits on this request's monitor until wakeUp is called. An interrupt ends the wait early and
+	 * Waits on this request's monitor until wakeUp is called or the timeout in milliseconds elapses
+	 * (0 waits without limit). An interrupt ends the wait early and
 	 * is only printed.
 	 */
 	public final synchronized void waitForResponse(int timeout){
 		try {
-			// waits until wakeUp is called
-			super.wait();
+			// waits until wakeUp is called or the timeout elapses
+			super.wait(timeout);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
