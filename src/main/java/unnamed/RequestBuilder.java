@@ -72,7 +72,7 @@ public class RequestBuilder {
      * compressionEnabled selects the /C5 path, otherwise /C4.
      */
     public final TalkServiceClient createChatRequest(RequestOptions data) {
-        return AppConfig2.compressionEnabled ? new TalkServiceClient(sender.createProtocol(getPollClient(), chatV5Path, null)) : new TalkServiceClient(sender.createProtocol(getPollClient(), chatPath, null));
+        return AppConfig2.compressionEnabled ? new TalkServiceClient(sender.createProtocol(getPollClient(), chatV5Path, data)) : new TalkServiceClient(sender.createProtocol(getPollClient(), chatPath, data));
     }
 
     public final ShopServiceClient createShopRequest() {
