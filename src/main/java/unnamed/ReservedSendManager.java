@@ -406,9 +406,9 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
 
         if(slot >= 0 && slot < this.latencySums.length) {
             ++this.latencyCounts[slot];
-            // Each sample is averaged with the stored value: stored 100 and new 200 gives 150,
-            // then new 50 gives 100.
-            this.latencySums[slot] = (this.latencySums[slot] + latency) / 2L;
+            // After the first sample, each sample is averaged with the stored value: stored 100
+            // and new 200 gives 150, then new 50 gives 100.
+            this.latencySums[slot] = this.latencyCounts[slot] == 1L ? latency : (this.latencySums[slot] + latency) / 2L;
             if(this.latencyMins[slot] > latency) {
                 this.latencyMins[slot] = latency;
             }
