@@ -67,10 +67,10 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 	 * thread unstarted for startSenderIfEnabled().
 	 */
 	public final void loadRetryConfig() {
+		if (senderThread != null) {
+			stopSender();
+		}
 		synchronized (this) {
-			if (senderThread != null) {
-				stopSender();
-			}
 			Logger.log(
 					"ReservedSendQueue",
 					"initServerRetryInfo config Default : autoResendEnabled " + AppSettings.useBackgroundSync + ", TimeLimit : " + autoResendTimeLimit + ", RetryCount : "
@@ -166,20 +166,24 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 	}
 	/**
 	 * join() waits for the sender to end before it is dropped, so two sender threads never run at
-	 * once. Safe to call with the lock already held, since Java locks are reentrant.
+	 * once. Must be called without the lock held, since the sender thread needs it to finish.
 	 */
 	private void stopSender() {
+		ReservedSendQueue2 stoppingThread;
 		synchronized (this) {
 			if (senderThread == null) {
 				return;
 			}
 
-			senderThread.stop();
-			try {
-				senderThread.join();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			stoppingThread = senderThread;
+			stoppingThread.stop();
+		}
+		try {
+			stoppingThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		synchronized (this) {
 			senderThread = null;
 
 			if (retryTimer != null) {
