@@ -85,7 +85,9 @@ final class ReservedSendQueue2 extends WorkerThread2 implements Task, SleepModeL
 							Logger.info("ReservedSendQueue", ">>> Queue is empty. Thread sleep..");
 							// Waits with no timeout until queueLock is notified; the loop then
 							// reads the queue again.
-							queueLock.wait();
+							if(!stopRequested) {
+								queueLock.wait();
+							}
 							Logger.info("ReservedSendQueue", ">>> Queue is empty. Thread wakeup..");
 						} catch (InterruptedException e) {
 							e.printStackTrace();
