@@ -64,13 +64,22 @@ public final class SapiRequest implements MessagingHandle
 		}
 
 		// 初期リクエスト送信・返信待ち
-		request.sendAndWait(ChatUtil.buildRequest(port));
+		try
+		{
+			request.sendAndWait(ChatUtil.buildRequest(port));
+		}
+		catch (IOException e)
+		{
+			request.close();
+			throw e;
+		}
 
 		// isOk is true only when a Common reply was stored in response.common and its
 		// ProtocolVersion status was non-empty; any other outcome raises IOException here.
 		if (request.response.isOk() == false)
 		{
 			Logger.log("######## SAPIRequest connect result : " + response);
+			request.close();
 			throw new IOException("failed to connect service api server. : " + address);
 		}
 
@@ -214,7 +223,10 @@ public final class SapiRequest implements MessagingHandle
 		try
 		{
 			LocalMessageProtocolConnection conn = connection;
-			connection.close();
+			if (conn != null)
+			{
+				conn.close();
+			}
 		}
 		catch (IOException e)
 		{
