@@ -156,6 +156,9 @@ public final class ScreenManager implements TaskVisitor {
                 x = (Form) screenStack.elementAt(i);
                 if (x == form) {
                     screenStack.removeElementAt(i);
+                    if (i < firstDlg) {
+                        firstDlg--;
+                    }
                     break;
                 }
             }
