@@ -69,6 +69,6 @@ public final class SeededRandom extends Random {
         for (int i = 0; i < bytes.length; ++i) {
             nbytes = (nbytes << 8) + (bytes[i] & 255);
         }
-        return nbytes & (1 << bits) - 1;
+        return nbytes & (-1 >>> (32 - bits));
     }
 }
