@@ -14,7 +14,7 @@ public final class SendMessageResponse extends MessageResponse {
      * The status and the UI cause must both be exactly "OK".
      */
     public final boolean isOk() {
-        if ((this.getStatus().equals("OK")) && (this.uiCause.equals("OK"))) {
+        if ((this.getStatus().equals("OK")) && ("OK".equals(this.uiCause))) {
             return true;
         }
         return false;
