@@ -55,6 +55,7 @@ implements Runnable {
                     if(SingleThreadExecutor.getListener(executor) != null)
                     {
                         SingleThreadExecutor.getListener(executor);
+                        runnable.run();
                     } else
                     {
                         runnable.run();
