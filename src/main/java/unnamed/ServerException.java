@@ -2,13 +2,21 @@ package unnamed;
 
 public final class ServerException extends BaseTalkException
 {
+	private int code;
+
 	public ServerException()
 	{
+	}
+
+	public int getCode()
+	{
+		return code;
 	}
 
 	public ServerException(int code, String reason)
 	{
 		super(reason);
+		this.code = code;
 	}
 
 	/**
