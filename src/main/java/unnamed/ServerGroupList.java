@@ -23,7 +23,8 @@ final class ServerGroupList {
         }
         for (int i = 0; i < groups.size(); i++) {
             ServerGroup group = (ServerGroup) groups.elementAt(i);
-            if (group.serverType.equalsIgnoreCase(serverType)
+            if (group.serverType != null && group.transport != null
+                    && group.serverType.equalsIgnoreCase(serverType)
                     && (group.transport.equalsIgnoreCase(transport))) {
                 return group;
             }
