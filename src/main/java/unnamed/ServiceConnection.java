@@ -27,10 +27,17 @@ public final class ServiceConnection implements Subscription {
      * if the handshake's Common reply reports success, and throws otherwise.
      */
     public static ServiceConnection connect(String url, String vendorId, MessageResponse response) throws IOException {
-        ServiceConnection connection;
+        ServiceConnection connection = new ServiceConnection(url, response);
+        boolean connected = false;
 
-        if ((connection = new ServiceConnection(url, response)).open(vendorId)) {
-            return connection;
+        try {
+            if (connected = connection.open(vendorId)) {
+                return connection;
+            }
+        } finally {
+            if (!connected) {
+                connection.close();
+            }
         }
 
         throw new IOException("failed to connect service api server. : " + url);
