@@ -58,9 +58,9 @@ public final class Settings implements Struct {
         return privacySyncContacts;
     }
 
-    // the argument is ignored; the value is always set to true
+    // stores the given value
     public final void setPrivacySyncContacts(boolean value) {
-        this.privacySyncContacts = true;
+        this.privacySyncContacts = value;
         markDirty(true);
     }
 
