@@ -16,6 +16,10 @@ public final class SizeBoundedCache implements EvictionListener {
 	private long maxSpace = 100000;
 	private long currentSpace = 0;
 
+	public SizeBoundedCache() {
+		store.setEvictionListener(this);
+	}
+
 	/** Returns the singleton instance of this class. */
 	public static synchronized SizeBoundedCache getInstance() {
 		if (instance == null) {
@@ -33,13 +37,13 @@ public final class SizeBoundedCache implements EvictionListener {
 		currentSpace -= data.getPriority();
 	}
 	
-	public final void setLimits(int maxEntries, long maxSpace) {
+	public final synchronized void setLimits(int maxEntries, long maxSpace) {
 		this.maxEntries = maxEntries;
 		this.maxSpace = maxSpace;
 
 		store.setCapacity(maxEntries);
-		// The eviction listener is registered here. From then on, store evictions feed back into
-		// the space total through releaseSpace.
+		// The constructor already registered the eviction listener, so store evictions feed back
+		// into the space total through onEvicted from the start; registering again changes nothing.
 		store.setEvictionListener(this);
 
 		trimToLimits();
@@ -77,8 +81,12 @@ public final class SizeBoundedCache implements EvictionListener {
 
 	public final synchronized void put(String secondary, String ternary, String key, Element item) {
 		String realKey = buildKey(secondary, ternary, key);
+		Element oldObject = (Element) store.get(realKey);
 		store.put(realKey, item, 0);
 
+		if (oldObject != null) {
+			currentSpace -= oldObject.getPriority();
+		}
 		currentSpace += item.getPriority();
 
 		// make sure we do not exceed application-specified limits
