@@ -23,7 +23,7 @@ public abstract class SocketClient implements SocketEventListener {
 	}
 
 	public final void setActive(boolean active) {
-		this.active = true;
+		this.active = active;
 	}
 
 	public final boolean isActive() {
