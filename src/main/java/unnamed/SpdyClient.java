@@ -57,7 +57,7 @@ public final class SpdyClient {
 	}
 
 	public final void setRetryEnabled(boolean flag) {
-		retryEnabled = false;
+		retryEnabled = flag;
 	}
 
 	public final SocketClient getConnection() {
