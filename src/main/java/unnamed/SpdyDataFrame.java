@@ -37,8 +37,8 @@ public final class SpdyDataFrame extends SpdyFrame {
 
 	public final void writePayload(final CheckerFactory dict, final BinaryBuffer buffer) {
 		final boolean fitsInMediumEndian = false;
-		// Only the low 15 bits of the id are written, so 32769 goes out as 1.
-		final int streamIdBitmask = 0x7fff;
+		// Only the low 31 bits of the id are written; the top bit stays clear for a data frame.
+		final int streamIdBitmask = 0x7fffffff;
 		buffer.writeInt(getStreamId() & streamIdBitmask, fitsInMediumEndian);
 		buffer.writeByte(getFlags());
 		buffer.writeMedium(payload.length, fitsInMediumEndian);
