@@ -131,7 +131,7 @@ public class SpdyFrame {
 		try {
 			if (length < 0) {
 				final int magicHeaderLength = 8;
-				final int headerBytes = Math.min(magicHeaderLength, limit);
+				final int headerBytes = Math.min(magicHeaderLength - buffer.getSize(), limit);
 
 				bytesRead += buffer.write(slice, offset, headerBytes);
 				offset += headerBytes;
