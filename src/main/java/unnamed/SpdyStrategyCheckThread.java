@@ -10,6 +10,7 @@ public final class SpdyStrategyCheckThread extends ConnectionChecker implements 
 
 	private SpdyStreamManager pingSession;
 	private boolean pongReceived = false;
+	private boolean replied = false;
 
 	// Constructors ==============================================================================
 	public SpdyStrategyCheckThread() {
@@ -55,7 +56,9 @@ public final class SpdyStrategyCheckThread extends ConnectionChecker implements 
 				synchronized (pingSession) {
 					// Waits at most timeoutMillis, 20000 ms; afterwards error and pongReceived
 					// decide the result.
-					pingSession.wait(SpdyStrategyCheckThread.timeoutMillis);
+					if (!replied) {
+						pingSession.wait(SpdyStrategyCheckThread.timeoutMillis);
+					}
 				}
 			} catch (final SpdyException e) {
 				error = e;
@@ -84,6 +87,7 @@ public final class SpdyStrategyCheckThread extends ConnectionChecker implements 
 
 	private synchronized void resetPong() {
 		pongReceived = false;
+		replied = false;
 	}
 
 	// Methods (receive ping frame) ==============================================================
@@ -106,6 +110,7 @@ public final class SpdyStrategyCheckThread extends ConnectionChecker implements 
     	if (frame.hasPayload()) {
     		pongReceived = true;
     		synchronized (session) {
+				replied = true;
 				session.notify();
 			}
     	}
@@ -115,6 +120,7 @@ public final class SpdyStrategyCheckThread extends ConnectionChecker implements 
     public final void onMessage(final SpdySession session, final String message) {
     	// Notifies without setting pongReceived, so the check fails unless a pong already arrived.
     	synchronized (session) {
+			replied = true;
 			session.notify();
 		}
     }
