@@ -70,7 +70,7 @@ public final class SpdyTransport implements Transport{
                 return request.getResponse();
             } catch (Throwable failure) {
                 if (!success) {
-                    if(isPushRequest && success) AppConfig2.pendingCount++;
+                    if(isPushRequest) AppConfig2.pendingCount++;
                     Logger.infoTagged("SPDY", "Http request failed : "+request);
                 }
                 throw failure;
