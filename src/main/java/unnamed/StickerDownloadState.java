@@ -18,7 +18,7 @@ final class StickerDownloadState
         this.endTime = endTime;
         this.progress = progress;
         this.completed = completed;
-        // started is set true whatever argument is passed.
-        this.started = true;
+        // started is taken from the argument passed.
+        this.started = started;
     }
 }
