@@ -188,6 +188,7 @@ public final class StickerListItemModel extends Cell implements TaskVisitor {
                         }
                         CrashReporter.getInstance().onOutOfMemory((new StringBuffer()).append(this).append(":loadSticker").toString(), ome);
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
             }
             // A missing or undecodable image fails this slot, which makes loadIcons reset all
