@@ -32,6 +32,10 @@ public class StickerManager {
             InputStream imageStream = StickerManager.class.getResourceAsStream("/sticker/" + String.valueOf(type) + "/" + String.valueOf(stickerId) + ".png");
             if (imageStream == null)
                 return false;
+            try {
+                imageStream.close();
+            } catch (Exception closeException) {
+            }
             return true;
         } catch (Exception e) {
             return false;
