@@ -659,7 +659,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             Enumeration enu2 = remotePacks.elements();
             while (enu2.hasMoreElements()) {
                 MyStickerDto myDto2 = (MyStickerDto) enu2.nextElement();
-                if (myDto2.getPackageId() != myDto.getPackageId() && myDto2.isOwner()) continue;
+                if (myDto2.getPackageId() != myDto.getPackageId()) continue;
                 myDto.copyFrom(myDto2);
                 synced = true;
                 break;
@@ -675,7 +675,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
     /**
      * Every active purchase is written to the package store: unknown ones are inserted, which
      * counts them as new when notifyNewPack is set, and known ones are updated. A protocol or talk
-     * error returns what was gathered so far, so callers get an empty or partial list, never null.
+     * error returns null.
      */
     private Vector fetchRemotePackages(boolean showIndicator, boolean notifyNewPack) {
         Vector result = new Vector();
@@ -715,7 +715,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         } catch (BaseTalkException e) {
             e.printStackTrace();
         }
-        return result;
+        return null;
     }
 
     /**
@@ -1713,6 +1713,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                         }
                         myDto.setStatus(4);
                         myDto.setPromoTime(System.currentTimeMillis());
+                        saveDto(myDto);
                         refreshPackage(myDto);
                         // rewriteStatus is false, so this broadcast does not write the status.
                         broadcastStatusChanged(localId, 4, false);
