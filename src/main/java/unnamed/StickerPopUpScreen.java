@@ -1085,14 +1085,20 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
                     }
 
                     // Set only after the tabs are complete. If anything above throws, the error is
-                    // swallowed and the flag stays false, so show() remains a no-op.
-                    this.initialized = true;
+                    // logged, the progress dialog is hidden and the flag stays false, so show()
+                    // remains a no-op.
+                    synchronized(this) {
+                        this.initialized = true;
+                    }
 
                     if (!isShown()) {
                         show();
                     }
                 } catch (Throwable ex) {
-
+                    ex.printStackTrace();
+                    if (msg.getParam1() instanceof UIBlockingScreen) {
+                        ((UIBlockingScreen) msg.getParam1()).hide();
+                    }
                 }
                 break;
             case 4902:
