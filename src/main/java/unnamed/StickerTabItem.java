@@ -5,7 +5,7 @@ final class StickerTabItem extends Button {
 
 	StickerTabItem(StickerTabBar owner, Image2 left, Image2 center,
 			Image2 right, Image2 buttonText, int width, int height) {
-		super(left, center, right, null, -1, -1);
+		super(left, center, right, buttonText, width, height);
 		this.owner = owner;		
 	}
 
