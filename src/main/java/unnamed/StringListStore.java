@@ -18,7 +18,7 @@ public abstract class StringListStore extends CommonDao {
 	/**
 	 * Returns true only when s was absent and the list was rewritten; a duplicate causes no write.
 	 */
-	public boolean add(String s) {
+	public synchronized boolean add(String s) {
 		boolean changed = false;
 		ObjectSet set = readSet();
 		
