@@ -95,7 +95,7 @@ public class TabBar2 extends Component {
 	 * stays unchanged and that tab is reselected.
 	 */
 	public final void onPointerReleased(final int x, final int y) {
-		if (this.isInsideTabs(x, y) && this.isActive()) {
+		if (this.isInsideTabs(x, y) && this.isActive() && !this.tabLabels.isEmpty()) {
 			final TabBar2 barContext = TabBar2.this;
 
 			final int tabCount = barContext.tabLabels.size();
