@@ -348,8 +348,7 @@ public final class TalkServiceClient {
   public final String registerDevice(String sessionId, String migrationPincodeSessionId)
   {
     try {
-      // migrationPincodeSessionId is never sent
-      String migrationPincodeSessionId_arg = null;
+      String migrationPincodeSessionId_arg = migrationPincodeSessionId;
       String sessionId_arg = sessionId;
       oprot_.writeMessageBegin(new TMessage("registerDevice", (byte) 1, ++seqId_));
       new StructDesc("registerDevice_args");
