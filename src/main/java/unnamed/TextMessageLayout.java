@@ -83,6 +83,7 @@ public final class TextMessageLayout extends AbstractMessageLayout implements It
         int n = this.messageText.getY() + this.messageText.getHeight() + 2;
         this.timeLabel.setY(n);
         this.nameLabel.setY(n);
+        this.timeLabel.setX((b2 && b) ? Math.max(18, this.nameLabel.getX() + this.nameLabel.getTextWidth() + 5) : 18);
         new Size(0, 0);
         new Size(0, 0);
         int n3 = 0;
