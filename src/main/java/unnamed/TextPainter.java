@@ -75,7 +75,7 @@ public class TextPainter extends PainterBase
                                                     0 );
     final int padBottom = widget.getPadding().getSide( false ,
                                                        2 );
-    final int rows = widget.getVisibleRowCount();
+    final int rows = widget.getItemCount();
     final int clipX = graphics.getClipWidth();
     // The clip is shrunk by top and bottom padding, so a row reaching into the padding counts as
     // not fitting.
@@ -145,7 +145,7 @@ public class TextPainter extends PainterBase
         // clip.
         final int[] clipRect = graphics.getClipRect();
         graphics.fillRect( new int[] {
-            clipRect[ 0 ] + padRight ,
+            clipRect[ 0 ] + padLeft ,
             clipRect[ 1] ,
             clipRect[2] - padLeft - padRight ,
             clipRect[3]} );
