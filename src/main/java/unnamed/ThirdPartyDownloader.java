@@ -61,6 +61,7 @@ final class ThirdPartyDownloader {
         // previous location header.
         while (true) {
             connectionInfo = NotificationServiceFactory.parseEndpoint(url, -1);
+            ServerConnection client;
             synchronized (this) {
                 // The cached connection is reused only while the parsed endpoint equals
                 // cachedAddress. The check and the swap run under this object's lock so both
@@ -69,12 +70,13 @@ final class ThirdPartyDownloader {
                     this.httpClient = KeepAliveConnectionFactory.getInstance().newConnection(connectionInfo, "1.1");
                     this.cachedAddress = connectionInfo;
                 }
+                client = this.httpClient;
             }
             NetworkStatus networkStatus = RemoteFileAccessor.getConfig(this.accessor).getStatus();
             Logger.logTagged("ThirdPartyAccessor", new StringBuffer(">>> download called : ").append(url).toString());
             // Sends a GET with an empty header table and an empty body to the path part of the
             // URL.
-            HttpResponse response = this.httpClient.send(networkStatus.isNativeWlan(), "GET", NotificationServiceFactory.getRequestPath(url), new Hashtable(), new byte[0], listener);
+            HttpResponse response = client.send(networkStatus.isNativeWlan(), "GET", NotificationServiceFactory.getRequestPath(url), new Hashtable(), new byte[0], listener);
             if (response.code != 302) {
                 return response.body;
             }
