@@ -11,7 +11,7 @@ public final class ThreeImageBgPainter extends BgPainter {
     private ThreeImagePart[] parts = new ThreeImagePart[STATE_COUNT];
 
     public ThreeImageBgPainter(String normalImage, int left, int right, int height) {
-        this(normalImage, "", "", "", 7, 7, height);
+        this(normalImage, "", "", "", left, right, height);
     }
 
     public ThreeImageBgPainter(String normalImage, String hoverImage, String pressedImage, String disabledImage, int left, int right, int height) {
