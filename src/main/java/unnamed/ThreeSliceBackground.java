@@ -20,6 +20,8 @@ public final class ThreeSliceBackground extends  Backdrop {
     private int lastState = 0;
     
     private ThreeSliceImage[] image;
+    private Image2[] originalCentre = new Image2[STATE_COUNT];
+    private Image2[] scaledCentre = new Image2[STATE_COUNT];
     private static int defaultSize = 5;
 
     /**
@@ -176,11 +178,15 @@ public final class ThreeSliceBackground extends  Backdrop {
                         if (width != centerWidth) {
 							width = centerWidth;
 						}
+                        int key = (currImageObj == image[0]) ? 0 : state;
+                        if (imgParts[i] != scaledCentre[key]) {
+                            originalCentre[key] = imgParts[i];
+                        }
                       
                         if (imgToDraw.getWidth() != width) {
-							// The scaled centre replaces the stored slice, so later draws reuse it
-							// and each rescale starts from the previous result.
-							imgToDraw = imgParts[i] = imgParts[i].scale(width, imgToDraw.getHeight());
+							// The scaled centre replaces the stored slice, so later draws reuse it;
+							// each rescale starts from the original centre slice.
+							imgToDraw = imgParts[i] = scaledCentre[key] = originalCentre[key].scale(width, originalCentre[key].getHeight());
 						}
                     }
                     catch (OutOfMemoryError oome) {
