@@ -47,7 +47,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
 
     public static UIBlockingScreen createWithFlags(String text, boolean topAligned, boolean showImage,
             CallbackContext tag) {
-        UIBlockingScreen dialog = new UIBlockingScreen(text, topAligned, showImage, null, null, null, null);
+        UIBlockingScreen dialog = new UIBlockingScreen(text, topAligned, showImage, null, null, null, tag);
         ScreenManager.getInstance();
         ScreenManager.activate(dialog);
         return dialog;
