@@ -160,7 +160,11 @@ public final class UpdateChecker implements TaskVisitor {
                 
                 if (!interactiveMode) {
                     
-                    l.onUpdateAvailable(remoteVersion, updateUrl, force);
+                    if (compareVersions(activeVersion, remoteVersion) < 0) {
+                        l.onUpdateAvailable(remoteVersion, updateUrl, force);
+                    } else {
+                        l.onNoUpdate();
+                    }
                 } else {
                     if (compareVersions(activeVersion, remoteVersion) < 0) {
                         l.onUpdateAvailable(remoteVersion, updateUrl, force);
