@@ -64,10 +64,11 @@ public final class UserAuthStatus implements Struct
 						for (int i = 0; i < listHeader.size; i++)
 						{
 							SnsIdType element;
-							// A value outside 1 to 4 is stored as a null element, so the list
-							// length still equals the header size.
+							// A value outside 1 to 4 is dropped, so the list length may be
+							// smaller than the header size.
 							element = SnsIdType.fromValue(protocol.readI32());
-							registeredSnsIdTypes.addElement(element);
+							if (element != null)
+								registeredSnsIdTypes.addElement(element);
 						}
 					}
 					else
