@@ -19,7 +19,7 @@ final class ValueComparator implements ObjectComparator {
         String value2 = (String) this.valuesByKey.get(obj2);
         // An empty value sorts before any non-empty one.
         if (value1.length() == 0) {
-            return -1;
+            return value2.length() == 0 ? 0 : -1;
         } else if (value2.length() == 0) {
             return 1;
         } else {
