@@ -99,8 +99,8 @@ public final class VerificationScreen extends BaseScreen
         ErrorContext httpRequest = new ErrorContext(0);
         httpRequest.setPayload(verificationResult);
         httpRequest.setKey(key);
-        httpRequest.setValue(code);
-        httpRequest.setTag(imei);
+        httpRequest.setValue(verificationResult);
+        httpRequest.setTag(phoneNumber);
         RequestDispatcher.dispatch(httpRequest, this);
     }
 
