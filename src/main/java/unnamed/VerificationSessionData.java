@@ -122,10 +122,11 @@ public final class VerificationSessionData implements Struct
 						for (int i = 0; i < listHeader.size; i++)
 						{
 							VerificationMethod element;
-							// Unknown values are added as null elements, so the list length always
-							// equals the header size.
+							// Unknown values are dropped, so the list length may be less than
+							// the header size.
 							element = VerificationMethod.fromValue(protocol.readI32());
-							availableVerificationMethods.addElement(element);
+							if (element != null)
+								availableVerificationMethods.addElement(element);
 						}
 					}
 					else
