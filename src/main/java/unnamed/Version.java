@@ -20,7 +20,7 @@ public final class Version {
     
     public static Version parse(String version) {
         String[] elem = CommonUtils.split(version, ".");
-        if (3 == elem.length) {
+        if (elem.length >= 3) {
             return new Version(CommonUtils.parseIntSafe(elem[0], 0),
                     CommonUtils.parseIntSafe(elem[1], 0), CommonUtils.parseIntSafe(elem[2], 0));
         } else if (elem.length < 2) {
