@@ -11,8 +11,8 @@ final class WarmupPingThread extends WorkerThread implements LifecycleListener {
      * timeoutMs.
      */
     private WarmupPingSender owner;
-    private boolean stopped;
-    private boolean paused;
+    private volatile boolean stopped;
+    private volatile boolean paused;
     private Object lock;
 
     WarmupPingThread(WarmupPingSender owner) {
@@ -38,8 +38,8 @@ final class WarmupPingThread extends WorkerThread implements LifecycleListener {
      * again at once.
      */
     public final void wakeUp() {
-        paused = false;
         synchronized (lock) {
+            paused = false;
             lock.notify();
         }
     }
@@ -49,7 +49,9 @@ final class WarmupPingThread extends WorkerThread implements LifecycleListener {
             if (paused) {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        if (paused) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -87,10 +89,10 @@ final class WarmupPingThread extends WorkerThread implements LifecycleListener {
      * sleep.
      */
     public final void onResume() {
-        if ((System.currentTimeMillis() - WarmupPingSender.getLastActivity(owner)) <= WarmupPingSender.timeoutMs) {
-            paused = false;
-        }
         synchronized (lock) {
+            if ((System.currentTimeMillis() - WarmupPingSender.getLastActivity(owner)) <= WarmupPingSender.timeoutMs) {
+                paused = false;
+            }
             lock.notify();
         }
     }
