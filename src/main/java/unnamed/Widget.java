@@ -492,6 +492,7 @@ public abstract class Widget implements Actionable {
     
     public final void enableAutoAdjustWidth() {
         autoAdjustWidth = true;
+        validateWidthMode();
     }
     
     public final void setWidthRange(final int min, final int max) {
