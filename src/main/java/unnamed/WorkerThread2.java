@@ -13,12 +13,13 @@ public abstract class WorkerThread2 extends Thread {
     public abstract void execute2();
 
     /**
-     * Any Throwable from execute2 is caught and dropped, so the thread ends silently.
+     * Any Throwable from execute2 is caught and its stack trace printed; the thread then ends.
      */
     public void run() {
         try {
             execute2();
         } catch (Throwable th) {
+            th.printStackTrace();
         }
     }
 }
