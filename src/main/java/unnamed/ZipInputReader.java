@@ -102,7 +102,7 @@ public final class ZipInputReader
 		if (this.limitOffset >= 0 && this.bytesRead + cnt > this.limitOffset) {
 			cnt = this.limitOffset - this.bytesRead;
 		}
-		if (cnt > 0) {
+		if (cnt > 0 && cnt == len) {
 			byte[] b = new byte[cnt];
 			int offset = 0;
 			if (cnt == stream.read(b, offset, cnt)) {
@@ -116,7 +116,7 @@ public final class ZipInputReader
 
 	/**
 	 * 입력 스트림을 2Byte 단위로 읽어옴
-	 * @return short 2Byte 데이터 타입
+	 * @return int 부호 없는 2Byte 값
 	 */
 	@SneakyThrows
 	public final int readShort() throws EOFException
@@ -126,7 +126,7 @@ public final class ZipInputReader
 		}
 		stream.read(bytes2, 0, 2);
 		bytesRead += 2;
-		return (short) (
+		return (
 			(0x00ff & bytes2[0])       |
 			(0x00ff & bytes2[1]) << 8  
 		);
@@ -143,7 +143,7 @@ public final class ZipInputReader
 		if (this.limitOffset >= 0 && this.bytesRead + 4 > this.limitOffset) {
 			throw new EOFException();
 		}
-		stream.read(bytes4, 0, 4);
+		readFully(bytes4, 4);
 		bytesRead += 4;
 		return (
 			(0x00ff & bytes4[0])       |
@@ -151,5 +151,16 @@ public final class ZipInputReader
 			(0x00ff & bytes4[2]) << 16 |
 			(0x00ff & bytes4[3]) << 24 
 		);
+	}
+
+
+	private void readFully(byte[] b, int len) throws IOException
+	{
+		int off = 0;
+		while (off < len) {
+			int n = stream.read(b, off, len - off);
+			if (n < 0) throw new EOFException();
+			off += n;
+		}
 	}
 }
