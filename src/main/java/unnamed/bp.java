@@ -20,7 +20,7 @@ class bp extends TextEditorBase implements TextEditorListener {
   }
 
   public void delete(int offset, int length) {
-    editor.delete(offset, 1);
+    editor.delete(offset, length);
   }
 
   public int getCaretPosition() {
