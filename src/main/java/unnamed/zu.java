@@ -120,7 +120,7 @@ public class zu
 
     public static zu openById(long packageId, int mode)
     {
-        return createInstance(packageId, null, 2);
+        return createInstance(packageId, null, mode);
     }
 
     public static zu open(MyStickerDto dto, int mode)
