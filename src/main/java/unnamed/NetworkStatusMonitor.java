@@ -48,6 +48,9 @@ public final class NetworkStatusMonitor implements NetworkMonitor {
      */
     final NetworkStatus readStatus(boolean httpsOnly) {
         String accessType = System.getProperty("com.nokia.network.access");
+        if (accessType == null) {
+            accessType = "";
+        }
         return new NetworkStatus(this, accessType);
     }
 
