@@ -35,6 +35,12 @@ public class TalkTransportTest {
 		HeadlessProgram.runInNewJvm(TalkTransportTest.class, folder.newFolder("phone"), "call");
 	}
 
+	/** A phone that does not define com.nokia.network.access (the bearer) still makes the call. */
+	@Test
+	public void talkCallGoesOutOnAPhoneWithoutTheAccessType() throws Exception {
+		HeadlessProgram.runInNewJvm(TalkTransportTest.class, folder.newFolder("phone"), "call", "no-access-type");
+	}
+
 	@Test
 	public void pollEndedByTheServerComesBackAsItsStatus() throws Exception {
 		HeadlessProgram.runInNewJvm(TalkTransportTest.class, folder.newFolder("phone"), "poll");
@@ -99,6 +105,9 @@ public class TalkTransportTest {
 		HeadlessProgram.launch(args[0], server);
 		try {
 			if (args[1].equals("call")) {
+				if (args.length > 2) {
+					System.clearProperty("com.nokia.network.access");
+				}
 				AuthManager.getInstance().saveAuth("u1:c2VjcmV0", "+810000000000");
 				Profile profile = SharedManager.ensureInitialized().getTalkClient().getProfile();
 				assertEquals("Tanaka", profile.getDisplayName());
