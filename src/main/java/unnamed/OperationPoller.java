@@ -221,7 +221,11 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
             String sleepReason = "";
             long sleepTime = -1;
             if (!this.activated) {
-                waitFor("inactivated", 0);
+                synchronized (this.sleepLock) {
+                    if (!this.activated) {
+                        waitFor("inactivated", 0);
+                    }
+                }
                 continue;
             }
             if (this.paused) {
