@@ -20,7 +20,7 @@ final class StringKeyComparator implements ObjectComparator {
 		int result;
 		// An empty value sorts before any other.
 		if (leftValue.length() == 0) {
-			result = -1;
+			result = rightValue.length() == 0 ? 0 : -1;
 		} else if (rightValue.length() == 0) {
 			result = 1;
 		} else {
