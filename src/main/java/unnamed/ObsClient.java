@@ -194,13 +194,13 @@ final class ObsClient {
                     // The range is inclusive. Example: offset 8192, 8192 bytes read, total 20000
                     // gives "bytes 8192-16383/20000".
                     postDataParams.append("{\"ver\":\"1.0\",\"oid\":\"").append(objectId).append("\",\"type\":\"")
-                            .append(type).append("\",\"name\":\"").append(fileName)
+                            .append(type).append("\",\"name\":\"").append(RemoteFileAccessor.escapeQuoted(fileName))
                             .append("\",\"range\":\"bytes ").append(offset)
                             .append("-").append(offset + ((long) numCount) - 1)
                             .append("/").append(totalSize)
                             .append("\"}")
                             .append("\r\n\r\n");
-                    postDataParams.append("--").append(boundary).append("\r\n").append("Content-Disposition: form-data; name=\"Filedata\"; filename=\"").append(fileName).append("\"").append("\r\n").append("Content-Type: application/octet-stream").append("\r\n\r\n");
+                    postDataParams.append("--").append(boundary).append("\r\n").append("Content-Disposition: form-data; name=\"Filedata\"; filename=\"").append(RemoteFileAccessor.escapeQuoted(fileName)).append("\"").append("\r\n").append("Content-Type: application/octet-stream").append("\r\n\r\n");
                     Logger.log(new StringBuffer("\r\n").append(postDataParams.toString()).toString());
 
                     // Headers are rebuilt for every chunk, so each request gets its own table.

@@ -830,7 +830,7 @@ public class RemoteFileAccessor
         return -1;
     }
     
-    private static String escapeQuoted(String value) {
+    static String escapeQuoted(String value) {
         StringBuffer out = new StringBuffer();
         for (int i = 0; i < value.length(); i++) {
             char c = value.charAt(i);
