@@ -266,6 +266,8 @@ public final class WidgetUtils {
 				gx = cx;
 				if (iw > 0) gx += iw + gap;
 				} break;
+			case 3: gx = w - (xw + wn + rPad);
+			break;
 			default:
 				new IllegalArgumentException("Unsupported textPos.");
 			}
@@ -746,9 +748,9 @@ public final class WidgetUtils {
 					}
 				}
 				
-				// No break anywhere: hard cut at charY, at least 1, and no character is skipped.
+				// No break anywhere: hard cut at charY, at least one character, and no character is skipped.
 				if (to == -1) {
-					to = charY > 0 ? charY : 1;
+					to = charY > start ? charY : start + 1;
 					newlineFrom = to;
 				}
 			}
@@ -756,8 +758,8 @@ public final class WidgetUtils {
 			// shorten the line while it is still too wide
 			int charXX;
 			// Above 80% of maxWidth, shorter prefixes are measured until one is no wider than
-			// maxWidth.
-			for (charXX = to; charXX > start; --charXX) {
+			// maxWidth; one character is kept even if it is wider, so the next line starts later.
+			for (charXX = to; charXX > start + 1; --charXX) {
 				if (charX <= maxWidth * 0.8) {
 					break;
 				} else {
