@@ -609,11 +609,11 @@ public final class LayoutUtil {
 				}//end search
 
 				// For a cut inside a word, the next line starts at the cut and nothing is skipped.
-				// Taking at least index 1 keeps the loop moving.
+				// Taking at least one character keeps the loop moving.
 				if(lastSpaceIndex == -1) //no word-break found, cut inside the word
 				{
-					if(forcedBreakIndex <= 0) {
-						forcedBreakIndex = 1;
+					if(forcedBreakIndex <= runningLineStart) {
+						forcedBreakIndex = runningLineStart + 1;
 					}
 					lastSpaceIndex = forcedBreakIndex;
 					lastNewlineIndex = forcedBreakIndex;
@@ -622,8 +622,8 @@ public final class LayoutUtil {
 
 			int dw;
 			// The line is shortened only if its width is above 80% of the width, measuring each
-			// shorter prefix until one fits.
-			for(dw = lastSpaceIndex; dw > runningLineStart && (!(lineWidth <= width * .8) && (lineWidth = font.write(outText, runningLineStart, dw - runningLineStart)) > width); dw--) {
+			// shorter prefix until one fits; one character is kept even if it is wider.
+			for(dw = lastSpaceIndex; dw > runningLineStart + 1 && (!(lineWidth <= width * .8) && (lineWidth = font.write(outText, runningLineStart, dw - runningLineStart)) > width); dw--) {
 			}
 
 			String line = new String(outText, runningLineStart, dw - runningLineStart);
