@@ -6,7 +6,6 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
-import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.io.Connector;
@@ -64,6 +63,7 @@ public final class ZipArchive
 		}
 		finally {
 			CommonUtils.closeQuietly(in);
+			CommonUtils.closeQuietly(fc);
 		}
 	}
 
@@ -94,14 +94,9 @@ public final class ZipArchive
 	 * ZipEntry의 개수를 반납
 	 * @return int ZipEntry 개수
 	 */
-	public final int getEntryCount()
+	public final int getEntryCount() throws IOException
 	{
-		try {
-			return this.readCentralDirectory().size();
-		}
-		catch (IOException e) {
-			return 0;
-		}
+		return this.readCentralDirectory().size();
 	}
 
 
@@ -110,14 +105,9 @@ public final class ZipArchive
 	 * 요소들은 ZipEntry 타입 객체임 
 	 * @return Enumeration
 	 */
-	public final Enumeration getEntries()
+	public final Enumeration getEntries() throws IOException
 	{
-		try {
-			return this.readCentralDirectory().elements();
-		}
-		catch (IOException e) {
-			return new Hashtable().elements();
-		}
+		return this.readCentralDirectory().elements();
 	}
 	
 
@@ -212,7 +202,7 @@ public final class ZipArchive
 			writeDeflated(reader, path);
 			break;
 		default:
-			break;
+			throw new ZipException("Unsupported compression method : " + entryName);
 		}
 	}
 
