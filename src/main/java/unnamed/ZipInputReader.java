@@ -124,7 +124,7 @@ public final class ZipInputReader
 		if (this.limitOffset >= 0 && this.bytesRead + 2 > this.limitOffset) {
 			throw new EOFException();
 		}
-		stream.read(bytes2, 0, 2);
+		readFully(bytes2, 2);
 		bytesRead += 2;
 		return (
 			(0x00ff & bytes2[0])       |
