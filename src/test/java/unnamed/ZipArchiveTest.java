@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +62,35 @@ public class ZipArchiveTest {
 
             assertArrayEquals(image, Files.readAllBytes(new File(c, "1.png").toPath()));
             assertArrayEquals(meta, Files.readAllBytes(new File(c, "productInfo.meta").toPath()));
+        } finally {
+            System.setProperty("user.home", oldHome);
+        }
+    }
+
+    /** A package zip cut short (a download that broke off before its central directory) is an error, not an empty archive. */
+    @Test
+    public void truncatedZipIsAnError() throws Exception {
+        String oldHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.getRoot().getPath());
+        try {
+            File c = new File(home.getRoot(), ".microemulator/filesystem/c");
+            c.mkdirs();
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            ZipOutputStream out = new ZipOutputStream(bytes);
+            out.putNextEntry(new java.util.zip.ZipEntry("1.png"));
+            out.write(new byte[5000]);
+            out.closeEntry();
+            out.close();
+            Files.write(new File(c, "cut.zip").toPath(), java.util.Arrays.copyOf(bytes.toByteArray(), bytes.size() - 30));
+
+            ZipArchive zip = new ZipArchive("file:///c/cut.zip");
+            try {
+                int count = zip.getEntryCount();
+                fail("a zip cut short read as an archive of " + count + " entries");
+            } catch (Exception e) {
+                assertTrue(e.toString(), e instanceof java.io.IOException);
+            }
+            zip.close();
         } finally {
             System.setProperty("user.home", oldHome);
         }
