@@ -111,7 +111,8 @@ public class ChatJobsTest {
 
     public static void main(String[] args) throws Exception {
         File c = new File(args[0], ".microemulator/filesystem/c");
-        StandInServer server = new StandInServer();
+        // the sticker packages' run has a data folder, where the publisher's list goes
+        StandInServer server = new StandInServer(args[1].equals("stickers") ? new File(args[0], "server") : null);
         server.setHoldMillis(300);
         port = HeadlessProgram.start(args[0], server).port();
         try {
@@ -135,6 +136,22 @@ public class ChatJobsTest {
                     assertTrue("the package was not unpacked", System.currentTimeMillis() < end);
                 }
                 assertTrue(StickerManager2.getInstance().isPurchased(pack.getPackageId()));
+                // a package the shop puts on sale later (not a built-in one), bought elsewhere, then
+                // downloaded, stays owned through a full sync of My Stickers while the shop can't be reached
+                new File(args[0], "server").mkdirs();
+                java.nio.file.Files.write(new File(args[0], "server/packages.txt").toPath(), "5001;Later;Stand-in;0;8\n".getBytes("UTF-8"));
+                SharedManager.ensureInitialized().getShopClient().buyFreeProduct(a, "pkg5001", 0, "en", "JP", 5001);
+                final long later = StickerManager2.toLocalId(5001);
+                StickerManager2.getInstance().startDownload(later, null, true);
+                for (long end = System.currentTimeMillis() + 30000; StickerManager2.getInstance().isDownloading(later)
+                        || StickerManager2.getMyPackage(later) == null || StickerManager2.getMyPackage(later).getStatus() != 4; Thread.sleep(200)) {
+                    assertTrue("package 5001 was not downloaded", System.currentTimeMillis() < end);
+                }
+                assertTrue(StickerManager2.getInstance().isPurchased(later));
+                server.stop();
+                StickerManager2.getInstance().syncMyPackages(true, false);
+                assertTrue("a failed purchase sync cleared the ownership", StickerManager2.getInstance().isPurchased(later));
+                server.start(port);
             } else if (args[1].equals("room")) {
                 String cMid = HeadlessProgram.mid(register(new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/api/v4/TalkService.do", null))),
                         new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/api/v4/TalkService.do", null))), "09055556666"));
