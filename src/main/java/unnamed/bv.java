@@ -40,7 +40,7 @@ class bv extends TextEditorBase  implements TextEditorListener {
 	// TextEditor呼び出しメソッドの実装
 	//
 	public final void deleteChars(int i, int j) {
-		editor.delete(i, 1);
+		editor.delete(i, j);
 	}
 
 	public final int getCaretPosition() {
