@@ -40,7 +40,7 @@ public abstract class StringListStore extends CommonDao {
 	 * Writes only when s was present; removing an absent value does nothing. Returns true only
 	 * when s was present.
 	 */
-	public boolean remove(String s) {
+	public synchronized boolean remove(String s) {
 		boolean changed = false;
 		ObjectSet set = readSet();
 		synchronized(this) {
