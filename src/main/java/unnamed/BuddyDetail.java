@@ -136,14 +136,16 @@ implements Struct
 					ListHeader header = protocol.readListBegin();
 					// Capacity is twice the announced count, e.g. 3 entries give 6 slots. Each
 					// entry carries one i32, stored as both key and value, so duplicates collapse
-					// and size() can end up below header.size.
+					// and size() can end up below header.size. A value ContentType does not know
+					// reads as null and is dropped, as Hashtable takes no null key.
 					acceptableContentTypes = new Hashtable(2 * header.size);
 					for (int i = 0; i < header.size; ++i)
 					{
 						ContentType key = ContentType.fromValue(protocol.readI32());
 
 						ContentType value = key;
-						acceptableContentTypes.put(key, value);
+						if (key != null)
+							acceptableContentTypes.put(key, value);
 					}
 				}
 				else
