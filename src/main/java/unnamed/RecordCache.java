@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -188,7 +187,6 @@ final class RecordCache {
         }
         // Compact: copy the live entries into a fresh fragment and replace the current one
         if (this.fragment.isStored() && this.fragment.getConsumed() >= LightRecord.getPropertiesOf(this.owner).mergeTriggerCount) {
-            Class previousClass;
             RecordIndex ent;
             Element item2;
             RecordCache self = this;
@@ -201,20 +199,10 @@ final class RecordCache {
 
             newFragment.persist();
             RecordIndexStorage newRecords = new IndexStorage();
-            previousClass = null;
-            // Keyed by class, so each class is kept once. previousClass only skips repeated puts
-            // for runs of the same class.
-            Hashtable prevClass = new Hashtable();
-
             // Only inactive entries are carried over.
             for (int index = 0; index < self.records.size(); index++) {
                 if (!(ent = self.records.getAt(index)).isActive() && (item2 = ent.fragment.loadValue(ent)) != null) {
                     newRecords.add(newFragment.createEntry(ent, item2));
-                    Class itemClass = item2.getClass();
-                    if (previousClass == null || !previousClass.equals(itemClass)) {
-                        prevClass.put(itemClass, itemClass);
-                        previousClass = itemClass;
-                    }
                     self.indexOrAddClass(item2.getClass());
                 }
             }
