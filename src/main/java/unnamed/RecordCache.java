@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Enumeration;
-import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -189,7 +187,6 @@ final class RecordCache {
         }
         // Compact: copy the live entries into a fresh fragment and replace the current one
         if (this.fragment.isStored() && this.fragment.getConsumed() >= LightRecord.getPropertiesOf(this.owner).mergeTriggerCount) {
-            Class previousClass;
             RecordIndex ent;
             Element item2;
             RecordCache self = this;
@@ -202,34 +199,20 @@ final class RecordCache {
 
             newFragment.persist();
             RecordIndexStorage newRecords = new IndexStorage();
-            previousClass = null;
-            // Keyed by class, so each class is kept once. previousClass only skips repeated puts
-            // for runs of the same class.
-            Hashtable prevClass = new Hashtable();
-
             // Only inactive entries are carried over.
             for (int index = 0; index < self.records.size(); index++) {
-                if (!(ent = self.records.getAt(index)).isActive() && ((item2 = ent.fragment.loadValue(ent)) != null || !ent.isActive())) {
+                if (!(ent = self.records.getAt(index)).isActive() && (item2 = ent.fragment.loadValue(ent)) != null) {
                     newRecords.add(newFragment.createEntry(ent, item2));
-                    Class itemClass = item2.getClass();
-                    if (previousClass == null || !previousClass.equals(itemClass)) {
-                        prevClass.put(itemClass, itemClass);
-                        previousClass = itemClass;
-                    }
                     self.indexOrAddClass(item2.getClass());
                 }
             }
             newFragment.release();
             self.closeFragment();
             self.setFragment(newFragment);
-            // The rebuilt list follows Hashtable enumeration order, so class positions may differ
-            // from before. Base info is rewritten and the owner's index refreshed right after.
-            self.classList.removeAllElements();
-            Enumeration keys = prevClass.elements();
-            while (keys.hasMoreElements()) {
-                Class cls = (Class) keys.nextElement();
-                self.classList.addElement(cls);
-            }
+            // The class list is kept as it is: the copied values were written with their classes'
+            // positions in it. Base info is rewritten and the owner's index refreshed right after.
+            self.lastClass = null;
+            self.lastClassIndex = -1;
             self.records = newRecords;
             self.writeBaseInfo();
             LightRecord.refreshIndex(self.owner);

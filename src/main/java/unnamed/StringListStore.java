@@ -18,7 +18,7 @@ public abstract class StringListStore extends CommonDao {
 	/**
 	 * Returns true only when s was absent and the list was rewritten; a duplicate causes no write.
 	 */
-	public boolean add(String s) {
+	public synchronized boolean add(String s) {
 		boolean changed = false;
 		ObjectSet set = readSet();
 		
@@ -40,7 +40,7 @@ public abstract class StringListStore extends CommonDao {
 	 * Writes only when s was present; removing an absent value does nothing. Returns true only
 	 * when s was present.
 	 */
-	public boolean remove(String s) {
+	public synchronized boolean remove(String s) {
 		boolean changed = false;
 		ObjectSet set = readSet();
 		synchronized(this) {
