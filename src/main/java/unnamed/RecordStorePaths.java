@@ -131,13 +131,7 @@ public final class RecordStorePaths {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (dirConn != null) {
-                try {
-                    dirConn.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            CommonUtils.closeQuietly(dirConn);
         }
     }
 
