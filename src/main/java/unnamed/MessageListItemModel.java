@@ -282,7 +282,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
                   }
 
                   if(action == 108) {
-                     zu.openById((long)this.stickerId, 2);
+                     StickerDetailScreen.openById((long)this.stickerId, 2);
                      return;
                   }
 
@@ -305,7 +305,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
 
       if(!skipIfPurchased || !StickerManager2.getInstance().isPurchased(packageId)) {
          try {
-            zu.open(StickerManager2.getInstance().fetchPackage(packageId), 4);
+            StickerDetailScreen.open(StickerManager2.getInstance().fetchPackage(packageId), 4);
          } catch (TalkException e) {
             e.printStackTrace();
          } catch (BaseTalkException e) {

@@ -367,7 +367,7 @@ public class MyStickerScreen extends Form implements ResponseHandler,
 		if (mySticker == null) {
 			return;
 		}
-		zu.open(mySticker, MyStickerScreen.this.mode);
+		StickerDetailScreen.open(mySticker, MyStickerScreen.this.mode);
 	}
 
 	public void onFocusGained() {

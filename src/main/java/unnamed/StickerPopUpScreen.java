@@ -940,7 +940,7 @@ public final class StickerPopUpScreen extends DialogPane implements ComponentPai
     private static void openStickerPackage(StickerTab tab) {
         MyStickerDto sticker = StickerManager2.getInstance().getMyPackage(tab.packageId);
         if (sticker != null) {
-            zu.open(sticker, 0);
+            StickerDetailScreen.open(sticker, 0);
 
         }
     }

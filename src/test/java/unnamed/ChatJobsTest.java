@@ -248,7 +248,7 @@ public class ChatJobsTest {
                 final ListWidget rows = (ListWidget) HeadlessProgram.field(screen, "stickerList");
                 HeadlessProgram.waitFor("My Stickers shows no rows", () -> ScreenManager.top() == screen && rows.getModel().getCount() > 1);
                 tap(rows.getAbsoluteX() + 100, rows.getAbsoluteY() + 80);
-                HeadlessProgram.waitFor("the tap on a row opened nothing", () -> ScreenManager.top() instanceof zu);
+                HeadlessProgram.waitFor("the tap on a row opened nothing", () -> ScreenManager.top() instanceof StickerDetailScreen);
                 assertEquals(1, rows.getSelectedIndex());
             } else if (!args[1].equals("receive")) {
                 // a new one-to-one chat, as ChatScreen.loadChat makes it, and the text or the sticker

@@ -11,7 +11,7 @@ import jp.quatenex.line.s40.database.dao.model.MyStickerDto;
  * Screen showing the details of a sticker package together with its download,
  * gift and serial-entry actions.
  */
-public class zu
+public class StickerDetailScreen
     extends Form
     implements ResponseHandler,
                ComponentPainter,
@@ -77,7 +77,7 @@ public class zu
      * stored package. An existing screen of this class is reloaded in place, so at most one of
      * these screens is opened this way.
      */
-    private static zu createInstance(long packageId, MyStickerDto dto, int mode)
+    private static StickerDetailScreen createInstance(long packageId, MyStickerDto dto, int mode)
     {
         if (dto == null)
         {
@@ -97,7 +97,7 @@ public class zu
         {
             try
             {
-                screenClass = clazz = Class.forName("unnamed.zu");
+                screenClass = clazz = Class.forName("unnamed.StickerDetailScreen");
             }
             catch (ClassNotFoundException ex)
             {
@@ -105,10 +105,10 @@ public class zu
             }
         }
 
-        zu screen = (zu)ScreenManager.getInstance().findByClass(clazz);
+        StickerDetailScreen screen = (StickerDetailScreen)ScreenManager.getInstance().findByClass(clazz);
         if (screen == null)
         {
-            screen = new zu(packageId, dto, mode, false);
+            screen = new StickerDetailScreen(packageId, dto, mode, false);
             screen.show();
         }
         else
@@ -118,12 +118,12 @@ public class zu
         return screen;
     }
 
-    public static zu openById(long packageId, int mode)
+    public static StickerDetailScreen openById(long packageId, int mode)
     {
         return createInstance(packageId, null, mode);
     }
 
-    public static zu open(MyStickerDto dto, int mode)
+    public static StickerDetailScreen open(MyStickerDto dto, int mode)
     {
         return createInstance(dto.getPackageId(), dto, mode);
     }
@@ -156,7 +156,7 @@ public class zu
      * progressView is created before setState, which writes its label. Moving setState above line
      * 161 would dereference a null field.
      */
-    private zu(long packageId, MyStickerDto dto, int mode, boolean isPackSet)
+    private StickerDetailScreen(long packageId, MyStickerDto dto, int mode, boolean isPackSet)
     {
         super(LocalizedStrings.getString(314), 7);
 
@@ -888,14 +888,14 @@ public class zu
                             {
                                 try
                                 {
-                                    screenClass = clazz = Class.forName("unnamed.zu");
+                                    screenClass = clazz = Class.forName("unnamed.StickerDetailScreen");
                                 }
                                 catch (ClassNotFoundException ex)
                                 {
                                     throw new NoClassDefFoundError(ex.getMessage());
                                 }
                             }
-                            // After hiding itself, the screen also hides any zu, ChooseFriendScreen and MyStickerScreen screens
+                            // After hiding itself, the screen also hides any StickerDetailScreen, ChooseFriendScreen and MyStickerScreen screens
                             // the manager still finds, then switches to tab 1 and opens the chat.
                             Form screen = (Form)ScreenManager.getInstance().findByClass(clazz);
                             if (screen != null)
@@ -1109,7 +1109,7 @@ public class zu
             String user = (String)e.nextElement();
             if (user != null)
             {
-                zu screen = new zu(stickerId, sticker, mode, true);
+                StickerDetailScreen screen = new StickerDetailScreen(stickerId, sticker, mode, true);
                 screen.pendingUser = user;
                 screen.show();
             }
