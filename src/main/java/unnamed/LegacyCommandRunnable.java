@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Command;
 
 final class LegacyCommandRunnable implements Runnable {
 	private final Command command;
-	private bv owner;
+	private LegacyS40TextEditor owner;
 	
-	LegacyCommandRunnable(bv owner, Command command) {
+	LegacyCommandRunnable(LegacyS40TextEditor owner, Command command) {
 		this.owner		= owner;
 		this.command	= command;
 	}
@@ -19,10 +19,10 @@ final class LegacyCommandRunnable implements Runnable {
 		if (command == null) return;
 
 		try {
-			if (bv.getS40Editor(owner).isCommandKeyWanted(command)) {
-	            bv.getS40Editor(owner).launchTextEditorCommand(command, 2);
+			if (LegacyS40TextEditor.getS40Editor(owner).isCommandKeyWanted(command)) {
+	            LegacyS40TextEditor.getS40Editor(owner).launchTextEditorCommand(command, 2);
 	        } else {
-	        	bv.getS40Editor(owner).launchTextEditorCommand(command, 0);
+	        	LegacyS40TextEditor.getS40Editor(owner).launchTextEditorCommand(command, 0);
 	        }
 		} catch (Exception e) {
 		}

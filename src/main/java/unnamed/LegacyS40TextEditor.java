@@ -15,7 +15,7 @@ import javax.microedition.midlet.MIDlet;
  * com.nokia.mid.ui.S40TextEditorを使う実装クラス。
  *
  */
-class bv extends TextEditorBase  implements TextEditorListener {
+class LegacyS40TextEditor extends TextEditorBase  implements TextEditorListener {
 	/**
 	 * Commands cached from the last input action with flag 2. They are guarded by this object's
 	 * lock and read by hasCommand and dispatchCommand.
@@ -27,7 +27,7 @@ class bv extends TextEditorBase  implements TextEditorListener {
 	private S40TextEditor	s40Editor	= null;
 	private InputActionListener		listener	= null;
 	
-	public bv() {
+	public LegacyS40TextEditor() {
 		// The editor starts empty with a maximum size of 500, constraints 0 and a 100 by 100 size.
 		// setSize and setMaxSize change these later.
 		editor = TextEditor.createTextEditor("", 500, 0, 100, 100);
@@ -255,7 +255,7 @@ class bv extends TextEditorBase  implements TextEditorListener {
      * Package access for LegacyCommandRunnable, which needs the S40 editor from outside this
      * class.
      */
-    static S40TextEditor getS40Editor(bv owner) {
+    static S40TextEditor getS40Editor(LegacyS40TextEditor owner) {
     	return owner.s40Editor;
     }
 }
