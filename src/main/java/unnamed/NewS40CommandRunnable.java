@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Command;
 
 final class NewS40CommandRunnable implements Runnable {
 	private final Command command;
-	private bx owner;
+	private NewS40TextEditor owner;
 	
-	NewS40CommandRunnable(bx owner, Command command) {
+	NewS40CommandRunnable(NewS40TextEditor owner, Command command) {
 		this.owner		= owner;
 		this.command	= command;
 	}
@@ -19,10 +19,10 @@ final class NewS40CommandRunnable implements Runnable {
 		if (command == null) return;
 
 		try {
-			if (bx.getS40Editor(owner).isCommandKeyWanted(command)) {
-	            bx.getS40Editor(owner).launchTextEditorCommand(command, 2);
+			if (NewS40TextEditor.getS40Editor(owner).isCommandKeyWanted(command)) {
+	            NewS40TextEditor.getS40Editor(owner).launchTextEditorCommand(command, 2);
 	        } else {
-	        	bx.getS40Editor(owner).launchTextEditorCommand(command, 0);
+	        	NewS40TextEditor.getS40Editor(owner).launchTextEditorCommand(command, 0);
 	        }
 		} catch (Exception e) {
 		}

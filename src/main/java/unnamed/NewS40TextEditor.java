@@ -14,7 +14,7 @@ import javax.microedition.midlet.MIDlet;
  * com.nokia.mid.ui.s40.TextEditorを使う実装クラス。
  *
  */
-class bx extends TextEditorBase  implements TextEditorListener {
+class NewS40TextEditor extends TextEditorBase  implements TextEditorListener {
 	/**
 	 * Commands cached from the last input action with flag 2. They are guarded by this object's
 	 * lock and read by hasCommand and dispatchCommand.
@@ -26,7 +26,7 @@ class bx extends TextEditorBase  implements TextEditorListener {
 	private com.nokia.mid.ui.s40.TextEditor		s40Editor	= null;
 	private InputActionListener							listener	= null;
 	
-	public bx() {
+	public NewS40TextEditor() {
 		// The editor starts empty with a maximum size of 500, constraints 0 and a 100 by 100 size.
 		editor = TextEditor.createTextEditor("", 500, 0, 100, 100);
 		// This cast holds only because create() checked that com.nokia.mid.ui.s40.TextEditor
@@ -252,7 +252,7 @@ class bx extends TextEditorBase  implements TextEditorListener {
     /**
      * Package access for NewS40CommandRunnable.
      */
-    static com.nokia.mid.ui.s40.TextEditor getS40Editor(bx owner) {
+    static com.nokia.mid.ui.s40.TextEditor getS40Editor(NewS40TextEditor owner) {
     	return owner.s40Editor;
     }
 }
