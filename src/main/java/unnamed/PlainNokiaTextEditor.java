@@ -9,11 +9,11 @@ import java.util.Vector;
  * com.nokia.mid.ui.TextEditorだけを使う実装クラス。
  *
  */
-class cb extends TextEditorBase implements TextEditorListener {
+class PlainNokiaTextEditor extends TextEditorBase implements TextEditorListener {
 	private TextEditor			editor		= null;
 	private InputActionListener listener	= null;
 	
-	public cb() {
+	public PlainNokiaTextEditor() {
 		// create() returns this class only when neither S40 editor class was found, so it has no
 		// command or indicator support. The editor starts empty with a maximum size of 500 and a
 		// 100 by 100 size.
