@@ -28,9 +28,9 @@ public class StickerDetailScreen
      */
     private static Class screenClass;
 
-    private static Class dialogClass;
+    private static Class chooseFriendScreenClass;
 
-    private static Class lineClass;
+    private static Class myStickerScreenClass;
     private long               stickerId;
     private MyStickerDto       sticker;
     private int                mode;
@@ -45,7 +45,7 @@ public class StickerDetailScreen
     private String             pendingUser;
     private String             pendingSerial;
 
-    private ImageButton progressView;
+    private ImageButton actionButton;
     /**
      * -1 means the button does nothing.
      */
@@ -67,7 +67,7 @@ public class StickerDetailScreen
     private FocusBorder     footerDivider;
     private MultilineLabel  actionView;
 
-    private Image2            ownedInfo;
+    private Image2            mainImage;
 
     private UIBlockingScreen dialog;
 
@@ -153,8 +153,8 @@ public class StickerDetailScreen
                                                     16711680);
 
     /**
-     * progressView is created before setState, which writes its label. Moving setState above line
-     * 161 would dereference a null field.
+     * actionButton is created before setState, which writes its label. Moving setState above its
+     * creation would dereference a null field.
      */
     private StickerDetailScreen(long packageId, MyStickerDto dto, int mode, boolean isPackSet)
     {
@@ -162,7 +162,7 @@ public class StickerDetailScreen
 
         stickerId = 0L;
         this.isPackSet = false;
-        ownedInfo = null;
+        mainImage = null;
         dialog = null;
         sticker = null;
         statusText = "";
@@ -180,7 +180,7 @@ public class StickerDetailScreen
         pager = null;
         packActionView = new MultilineLabel();
         pendingUser = null;
-        progressView = new ImageButton(LocalizedStrings.getString(300));
+        actionButton = new ImageButton(LocalizedStrings.getString(300));
         pendingAction = -1;
 
         setPainter(this);
@@ -216,11 +216,11 @@ public class StickerDetailScreen
         scrollLayout.addComponent(descriptionView);
         scrollLayout.addComponent(headerDivider);
         scrollLayout.addComponent(actionView);
-        scrollLayout.addComponent(progressView);
+        scrollLayout.addComponent(actionButton);
         scrollLayout.addComponent(footerDivider);
-        progressView.addListener((EventListener) this);
+        actionButton.addListener((EventListener) this);
 
-        // pager exists only on screens built with isPackSet true. onNoUpdate's pack branch and the
+        // pager exists only on screens built with isPackSet true. layoutContents's pack branch and the
         // 4807 pack path depend on that.
         if (!isPackSet)
         {
@@ -242,13 +242,13 @@ public class StickerDetailScreen
             Component left = pager.getGift(0);
             // The last gift index is giftCount - 1, so at least one gift is required.
             Component right = pager.getGift(GiftStickerBar.giftCount - 1);
-            left.setRightNeighbor(progressView);
-            right.setLeftNeighbor(progressView);
-            progressView.setRightNeighbor(right);
-            progressView.setLeftNeighbor(left);
+            left.setRightNeighbor(actionButton);
+            right.setLeftNeighbor(actionButton);
+            actionButton.setRightNeighbor(right);
+            actionButton.setLeftNeighbor(left);
         }
 
-        progressView.requestFocus();
+        actionButton.requestFocus();
 
         addComponent(scrollLayout);
 
@@ -285,7 +285,7 @@ public class StickerDetailScreen
         {
             download = LocalizedStrings.getString(343);
         }
-        progressView.setText(download);
+        actionButton.setText(download);
     }
 
     /**
@@ -310,12 +310,12 @@ public class StickerDetailScreen
     }
 
     /**
-     * On hide, the screen closes only if no package was ever loaded. On show, it reloads with the
-     * stored state.
+     * On its first show, the screen loads with the stored state. Shown again, it closes if no
+     * package was ever loaded.
      */
-    public void onRefreshChanged(boolean bNeedShow)
+    public void onRefreshChanged(boolean firstShow)
     {
-        if (!bNeedShow)
+        if (!firstShow)
         {
             if (sticker == null)
             {
@@ -336,7 +336,7 @@ public class StickerDetailScreen
      * Absolute layout. Header icon 68x68 at (10,10) gives textX = 10 + 68 + 10 = 88 and textW =
      * screenWidth - 98, for example 142 on a 240-wide screen.
      */
-    private void onNoUpdate()
+    private void layoutContents()
     {
         headerView.setX(10);
         headerView.setY(10);
@@ -345,7 +345,7 @@ public class StickerDetailScreen
 
         int textX = headerView.getX() + headerView.getWidth() + 10;
         int textW = AppConfig.screenWidth - textX - 10;
-        int textY;
+        int pagerX;
         int separatorY;
 
         ThemeColors.applyStyle(titleView, titleStyle);
@@ -402,13 +402,13 @@ public class StickerDetailScreen
         // The button never sits higher than 8 px below the icon, so its Y is at least 10 + 68 + 8
         // = 86.
         separatorY = Math.max(separatorY, headerView.getY() + headerView.getWidth() + 8);
-        progressView.setX(8);
-        progressView.setY(separatorY);
-        progressView.setWidth(AppConfig.screenWidth - 16);
-        progressView.setHeight(31);
+        actionButton.setX(8);
+        actionButton.setY(separatorY);
+        actionButton.setWidth(AppConfig.screenWidth - 16);
+        actionButton.setHeight(31);
 
         // The button is 31 high, so the footer divider sits at buttonY + 39.
-        separatorY += progressView.getHeight() + 8;
+        separatorY += actionButton.getHeight() + 8;
 
         footerDivider.configure(0, separatorY, AppConfig.screenWidth);
 
@@ -452,9 +452,9 @@ public class StickerDetailScreen
             // example, 40 * 5 = 200 on a 240 screen gives x = (240 - 208) / 2 = 16. A result of
             // zero or less falls back to x = 4.
             textX = GiftStickerBar.itemWidth * GiftStickerBar.giftCount;
-            textY = (AppConfig.screenWidth - (textX + 4 + 4)) / 2;
+            pagerX = (AppConfig.screenWidth - (textX + 4 + 4)) / 2;
 
-            pager.setX(textY > 0 ? textY : 4);
+            pager.setX(pagerX > 0 ? pagerX : 4);
             pager.setY(contentY);
             pager.setWidth(textX);
             pager.setHeight(GiftStickerBar.itemHeight);
@@ -489,7 +489,7 @@ public class StickerDetailScreen
     {
         synchronized (this)
         {
-            clearActiveCanvas();
+            hideDialog();
             dialog = UIBlockingScreen.createWithFlags(text, cancellable, true, null);
         }
     }
@@ -498,7 +498,7 @@ public class StickerDetailScreen
      * Does nothing when no dialog is held. It is called from several callbacks that may arrive
      * after the dialog is gone.
      */
-    private void clearActiveCanvas()
+    private void hideDialog()
     {
         synchronized (this)
         {
@@ -553,7 +553,7 @@ public class StickerDetailScreen
     /**
      * The command ids are these. 4800 starts loading and 4801 fetches the image. 4802 restyles the
      * action label and 4803 rebuilds texts and the button. 4804 to 4810 are button actions chosen
-     * by setStatusMessage.
+     * by setButtonAction.
      */
     public void visit(CallbackContext ctx)
     {
@@ -569,10 +569,10 @@ public class StickerDetailScreen
             case 4801:
                 if (sticker != null)
                 {
-                    ownedInfo = StickerManager2.getInstance().getMainImage(stickerId, sticker.getVersion());
-                    if (ownedInfo != null)
+                    mainImage = StickerManager2.getInstance().getMainImage(stickerId, sticker.getVersion());
+                    if (mainImage != null)
                     {
-                        headerView.setScroller(ownedInfo);
+                        headerView.setScroller(mainImage);
                     }
                 }
                 break;
@@ -642,7 +642,7 @@ public class StickerDetailScreen
                     actionView.setText(actionText);
                     if ((!containsComponent(actionView)) || (actionView.computePreferredSize(false).getHeight() != oldH))
                     {
-                        onNoUpdate();
+                        layoutContents();
                     }
                 }
                 break;
@@ -657,7 +657,7 @@ public class StickerDetailScreen
                     getContentPane().setScrollY(0);
                     // Every pass starts with a disabled button that keeps its old label. A branch
                     // below that sets no message leaves it that way.
-                    setStatusMessage(null, -1);
+                    setButtonAction(null, -1);
                     if (isPurchaseMode())
                     {
                         if ((!sticker.isOnSale()) && ((mode == 4) || (mode == 3)))
@@ -668,25 +668,25 @@ public class StickerDetailScreen
                                 {
                                     if (sticker.getStatus() == 4)
                                     {
-                                        setStatusMessage(LocalizedStrings.getString(12), 4806);
+                                        setButtonAction(LocalizedStrings.getString(12), 4806);
                                     }
                                     else
                                     {
-                                        setStatusMessage(LocalizedStrings.getString(300), 4804);
+                                        setButtonAction(LocalizedStrings.getString(300), 4804);
                                     }
                                 }
                                 else
                                 {
-                                    setStatusMessage(LocalizedStrings.getString(374), -1);
+                                    setButtonAction(LocalizedStrings.getString(374), -1);
                                 }
                             }
                             else if (sticker.isEventMode())
                             {
-                                setStatusMessage(LocalizedStrings.getString(384), -1);
+                                setButtonAction(LocalizedStrings.getString(384), -1);
                             }
                             else if ((sticker.isAvailableForPresent()) && (!sticker.isAvailableForMyself()))
                             {
-                                setStatusMessage(LocalizedStrings.getString(343), -1);
+                                setButtonAction(LocalizedStrings.getString(343), -1);
                             }
                             // Set even when none of the inner cases matched. A free, non-event,
                             // non-sendable package therefore keeps the disabled button from the
@@ -704,25 +704,25 @@ public class StickerDetailScreen
                                     {
                                         if (sticker.getStatus() == 4)
                                         {
-                                            setStatusMessage(LocalizedStrings.getString(12), 4806);
+                                            setButtonAction(LocalizedStrings.getString(12), 4806);
                                         }
                                         else if (!sticker.isInstalledOrPending())
                                         {
                                             if ((mode == 4) && (sticker.isBuddyGiftMissing()))
                                             {
-                                                setStatusMessage(LocalizedStrings.getString(379), 4808);
+                                                setButtonAction(LocalizedStrings.getString(379), 4808);
                                             }
                                             else if ((mode == 4) && (sticker.isEventMode()) && (!sticker.isOwner()))
                                             {
-                                                setStatusMessage(LocalizedStrings.getString(384), 4810);
+                                                setButtonAction(LocalizedStrings.getString(384), 4810);
                                             }
                                             else if (sticker.isFree())
                                             {
-                                                setStatusMessage(LocalizedStrings.getString(300), 4804);
+                                                setButtonAction(LocalizedStrings.getString(300), 4804);
                                             }
                                             else
                                             {
-                                                setStatusMessage(LocalizedStrings.getString(374), -1);
+                                                setButtonAction(LocalizedStrings.getString(374), -1);
                                             }
                                         }
                                         else
@@ -734,7 +734,7 @@ public class StickerDetailScreen
                                     }
                                     else if (!sticker.isInstalledOrPending())
                                     {
-                                        setStatusMessage(LocalizedStrings.getString(343), 4807);
+                                        setButtonAction(LocalizedStrings.getString(343), 4807);
                                     }
                                     else
                                     {
@@ -756,20 +756,20 @@ public class StickerDetailScreen
                                 {
                                     if (sticker.isFree())
                                     {
-                                        setStatusMessage(LocalizedStrings.getString(300), 4804);
+                                        setButtonAction(LocalizedStrings.getString(300), 4804);
                                     }
                                     else if ((sticker.isOwner()) && (!sticker.isActive()))
                                     {
-                                        setStatusMessage(LocalizedStrings.getString(300), 4804);
+                                        setButtonAction(LocalizedStrings.getString(300), 4804);
                                     }
                                     else
                                     {
-                                        setStatusMessage(LocalizedStrings.getString(374), -1);
+                                        setButtonAction(LocalizedStrings.getString(374), -1);
                                     }
                                 }
                                 else
                                 {
-                                    setStatusMessage(LocalizedStrings.getString(8), 4805);
+                                    setButtonAction(LocalizedStrings.getString(8), 4805);
                                 }
                             }
                             else
@@ -782,12 +782,12 @@ public class StickerDetailScreen
                                     updateStatus(2);
                                     StickerManager2.getInstance().startDownload(stickerId, sticker.getSerial(), false);
                                 }
-                                setStatusMessage(LocalizedStrings.getString(8), 4805);
+                                setButtonAction(LocalizedStrings.getString(8), 4805);
                             }
                         }
                         else
                         {
-                            setStatusMessage(LocalizedStrings.getString(12), 4806);
+                            setButtonAction(LocalizedStrings.getString(12), 4806);
                         }
                     }
                     detailsView.setText(sticker.getName());
@@ -810,7 +810,7 @@ public class StickerDetailScreen
                         }
                         titleView.setText(LocalizedStrings.getFormattedString(348, new Object[] { userName }));
                         packTitleView.setText(LocalizedStrings.getString(350));
-                        // An empty text makes onNoUpdate skip packActionView.
+                        // An empty text makes layoutContents skip packActionView.
                         if (sticker.isInvalid())
                         {
                             packActionView.setText("");
@@ -826,9 +826,9 @@ public class StickerDetailScreen
                         extraInfoView.setText(sticker.getDescription());
                         extraTextView.setText(sticker.getSourceUrl());
                     }
-                    if (ownedInfo != null)
+                    if (mainImage != null)
                     {
-                        headerView.setScroller(ownedInfo);
+                        headerView.setScroller(mainImage);
                     }
                     descriptionView.setText(sticker.getDisplayStatus(true, mode));
 
@@ -838,14 +838,14 @@ public class StickerDetailScreen
                     updateStatus(sticker.getStatus());
                     statusText = "";
 
-                    onNoUpdate();
+                    layoutContents();
                 }
                 break;
             case 4804:
                 // Without enough memory nothing happens and the button keeps its download action.
                 if (StickerManager2.getInstance().hasEnoughMemory())
                 {
-                    setStatusMessage(LocalizedStrings.getString(8), 4805);
+                    setButtonAction(LocalizedStrings.getString(8), 4805);
                     StickerManager2.getInstance().startDownload(stickerId, sticker != null ? sticker.getSerial() : null, false);
                 }
                 break;
@@ -859,7 +859,7 @@ public class StickerDetailScreen
             case 4806:
                 if (Dialog.showChoice(LocalizedStrings.getString(306), LocalizedStrings.getString(12), LocalizedStrings.getString(8)))
                 {
-                    // The cancellable dialog is closed by clearActiveCanvas in onPackRemoved or
+                    // The cancellable dialog is closed by hideDialog in onPackRemoved or
                     // onStickerChanged.
                     showDialog(LocalizedStrings.getString(326), true);
                     StickerManager2.getInstance().requestDelete(stickerId);
@@ -902,12 +902,12 @@ public class StickerDetailScreen
                             {
                                 screen.hide();
                             }
-                            clazz = dialogClass;
+                            clazz = chooseFriendScreenClass;
                             if (clazz == null)
                             {
                                 try
                                 {
-                                    dialogClass = clazz = Class.forName("unnamed.ChooseFriendScreen");
+                                    chooseFriendScreenClass = clazz = Class.forName("unnamed.ChooseFriendScreen");
                                 }
                                 catch (ClassNotFoundException ex)
                                 {
@@ -919,12 +919,12 @@ public class StickerDetailScreen
                             {
                                 screen.hide();
                             }
-                            clazz = lineClass;
+                            clazz = myStickerScreenClass;
                             if (clazz == null)
                             {
                                 try
                                 {
-                                    lineClass = clazz = Class.forName("unnamed.MyStickerScreen");
+                                    myStickerScreenClass = clazz = Class.forName("unnamed.MyStickerScreen");
                                 }
                                 catch (ClassNotFoundException ex)
                                 {
@@ -1023,7 +1023,7 @@ public class StickerDetailScreen
             pendingSerial = null;
         }
         refreshStatus();
-        clearActiveCanvas();
+        hideDialog();
     }
 
     /**
@@ -1078,7 +1078,7 @@ public class StickerDetailScreen
         {
             return;
         }
-        clearActiveCanvas();
+        hideDialog();
     }
 
     public void onPackSelected(long packageId)
@@ -1087,7 +1087,7 @@ public class StickerDetailScreen
         {
             return;
         }
-        clearActiveCanvas();
+        hideDialog();
         if (!isPurchaseMode())
         {
             hide();
@@ -1100,7 +1100,7 @@ public class StickerDetailScreen
      * Only the first entry is used. A new pack-set screen is created for that user rather than the
      * current one being reused.
      */
-    public void onResult(Vector entries, final ObjectSet result2)
+    public void onResult(Vector entries, final ObjectSet excluded)
     {
         Enumeration e = entries.elements();
 
@@ -1171,24 +1171,24 @@ public class StickerDetailScreen
     }
 
     /**
-     * pendingAction holds the command id that a click on progressView replays through visit().
+     * pendingAction holds the command id that a click on actionButton replays through visit().
      * Zero or negative disables the button. Null text keeps the current label, which is how 4803
      * clears the action without blanking the button.
      */
-    private void setStatusMessage(String text, int visit)
+    private void setButtonAction(String text, int actionId)
     {
-        if (visit <= 0)
+        if (actionId <= 0)
         {
-            progressView.setInteractive(false);
+            actionButton.setInteractive(false);
         }
         else
         {
-            progressView.setInteractive(true);
+            actionButton.setInteractive(true);
         }
-        pendingAction = visit;
+        pendingAction = actionId;
         if (text != null)
         {
-            progressView.setText(text);
+            actionButton.setText(text);
         }
     }
     /**
@@ -1196,7 +1196,7 @@ public class StickerDetailScreen
      * is how the 4804 to 4810 actions are reached.
      */
     public void handleEvent(ActionEvent ev) {
-        if ((ev.getSource() == progressView) && (pendingAction > 0))
+        if ((ev.getSource() == actionButton) && (pendingAction > 0))
         {
             visit(new CallbackContext(pendingAction, this));
         }
@@ -1205,7 +1205,7 @@ public class StickerDetailScreen
     /**
      * Ideographic spaces are trimmed first. An empty result sends no request.
      */
-    public void onInputChanged(TextEntryScreen resource, String buffer)
+    public void onInputChanged(TextEntryScreen screen, String buffer)
     {
         String serialNumber = CommonUtils.trimIdeographicSpace(buffer);
         if (!CommonUtils.isEmpty(serialNumber))
@@ -1220,7 +1220,7 @@ public class StickerDetailScreen
     /**
      * Runs the registration for 4811 and always returns null.
      */
-    public Object execute(CallbackContext ctx, TransferListener source)
+    public Object execute(CallbackContext ctx, TransferListener listener)
     {
         switch (ctx.getCommandId())
         {
@@ -1265,8 +1265,8 @@ public class StickerDetailScreen
         RequestFactory.noopHandler.onError(error, ctx);
     }
 
-    public void onResult(CancelException result, CallbackContext source)
+    public void onResult(CancelException cancel, CallbackContext ctx)
     {
-        RequestFactory.noopHandler.onResult(result, source);
+        RequestFactory.noopHandler.onResult(cancel, ctx);
     }
 }
