@@ -897,7 +897,7 @@ public class StickerDetailScreen
                             }
                             // After hiding itself, the screen also hides any StickerDetailScreen, ChooseFriendScreen and MyStickerScreen screens
                             // the manager still finds, then switches to tab 1 and opens the chat.
-                            Form screen = (Form)ScreenManager.getInstance().findByClass(clazz);
+                            Form screen = ScreenManager.getInstance().findByClass(clazz);
                             if (screen != null)
                             {
                                 screen.hide();
@@ -914,7 +914,7 @@ public class StickerDetailScreen
                                     throw new NoClassDefFoundError(ex.getMessage());
                                 }
                             }
-                            screen = (Form)ScreenManager.getInstance().findByClass(clazz);
+                            screen = ScreenManager.getInstance().findByClass(clazz);
                             if (screen != null)
                             {
                                 screen.hide();
@@ -931,7 +931,7 @@ public class StickerDetailScreen
                                     throw new NoClassDefFoundError(ex.getMessage());
                                 }
                             }
-                            screen = (Form)ScreenManager.getInstance().findByClass(clazz);
+                            screen = ScreenManager.getInstance().findByClass(clazz);
                             if (screen != null)
                             {
                                 screen.hide();
