@@ -37,8 +37,8 @@ class NewS40TextEditor extends TextEditorBase  implements TextEditorListener {
 	//
 	// TextEditor呼び出しメソッドの実装
 	//
-	public final void deleteChars(int i, int j) {
-		editor.delete(i, j);
+	public final void deleteChars(int offset, int length) {
+		editor.delete(offset, length);
 	}
 
 	public final int getCaretPosition() {
@@ -152,7 +152,7 @@ class NewS40TextEditor extends TextEditorBase  implements TextEditorListener {
 	//
 	// TextEditorListenerの実装（アクションが行なわれたときの処理）
 	//
-	public void inputAction(TextEditor arg0, int flags) {
+	public void inputAction(TextEditor editor, int flags) {
 		if (listener != null) {
 			// Both command fields are replaced under the lock, so readers never see a half-updated
 			// pair.
@@ -198,7 +198,7 @@ class NewS40TextEditor extends TextEditorBase  implements TextEditorListener {
 		return ret;
 	}
 
-    public final String getLeftSoftLabel(int i) {
+    public final String getLeftSoftLabel(int keyCode) {
     	String ret = "";
     	Command command = null;
     	
