@@ -23,8 +23,8 @@ class PlainNokiaTextEditor extends TextEditorBase implements TextEditorListener 
 	//
 	// TextEditor呼び出しメソッドの実装
 	//
-	public final void deleteChars(int i, int j) {
-		editor.delete(i, j);
+	public final void deleteChars(int offset, int length) {
+		editor.delete(offset, length);
 	}
 
 	public final int getCaretPosition() {
@@ -151,7 +151,7 @@ class PlainNokiaTextEditor extends TextEditorBase implements TextEditorListener 
 		return null;
 	}
 
-    public final String getLeftSoftLabel(int i) {
+    public final String getLeftSoftLabel(int keyCode) {
     	return "";
     }
     
