@@ -284,7 +284,7 @@ public class Cell implements Orderable {
      * @param obj The object to compare with
      * @return 0 by default
      */
-    public int compareTo2(Object obj) {
+    public int compareForSort(Object obj) {
         // Cells compare as equal here unless a subclass overrides this.
         return 0;
     }

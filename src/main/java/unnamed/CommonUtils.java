@@ -340,15 +340,15 @@ public class CommonUtils implements Loader {
         while (a <= b) {
             // scan;
             while (a < r && ((ascending) ?
-                    (((Orderable) v.elementAt(a)).compareTo2(pivot) < 0) :
-                    (((Orderable) v.elementAt(a)).compareTo2(pivot) > 0))) {
+                    (((Orderable) v.elementAt(a)).compareForSort(pivot) < 0) :
+                    (((Orderable) v.elementAt(a)).compareForSort(pivot) > 0))) {
                 a++;
             }
 
             // reverse scan
             while (b > l && ((ascending) ?
-                    (((Orderable) v.elementAt(b)).compareTo2(pivot) > 0) :
-                    (((Orderable) v.elementAt(b)).compareTo2(pivot) < 0))) {
+                    (((Orderable) v.elementAt(b)).compareForSort(pivot) > 0) :
+                    (((Orderable) v.elementAt(b)).compareForSort(pivot) < 0))) {
                 b--;
             }
 

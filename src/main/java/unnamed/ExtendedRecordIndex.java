@@ -60,7 +60,7 @@ public final class ExtendedRecordIndex extends RecordIndex {
 	/**
 	 * Returns 0 when either side lacks an order.
 	 */
-	public int compareTo2(Object iba) {
+	public int compareForSort(Object iba) {
 		ExtendedRecordIndex sba = (ExtendedRecordIndex) iba;
 		int diff = 0;
 		if (order != null && sba.order != null) {

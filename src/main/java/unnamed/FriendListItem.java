@@ -221,7 +221,7 @@ public class FriendListItem extends AbstractListItem
         requestRedraw();
     }
 
-    public int compareTo2(Object other)
+    public int compareForSort(Object other)
     {
     	FriendListItem o = (FriendListItem)other;
 

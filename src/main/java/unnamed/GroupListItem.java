@@ -137,7 +137,7 @@ public final class GroupListItem extends AbstractListItem implements ProfileImag
         requestRedraw();
     }
 
-    public int compareTo2(Object other) {
+    public int compareForSort(Object other) {
     	GroupListItem o = (GroupListItem)other;
 
         if(this == o) return 0;

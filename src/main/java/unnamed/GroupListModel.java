@@ -768,10 +768,10 @@ public final class GroupListModel
           }
         }
 
-        // Insert sorted by compareTo().
+        // Insert sorted by compareForSort().
         for (insertAtIndex = 0; insertAtIndex < targetItems.size(); ++insertAtIndex) {
           Cell listItem = (Cell)(targetItems).elementAt(insertAtIndex);
-          int result = listItem.compareTo2(newItem);
+          int result = listItem.compareForSort(newItem);
 
           // Breaking only on a strictly greater item places a new item after its equals, so equal
           // items keep their arrival order.

@@ -4,5 +4,5 @@ package unnamed;
  * Only the sign of the result matters: negative, zero or positive.
  */
 public interface Orderable {
-    int compareTo2(Object object);
+    int compareForSort(Object object);
 }

@@ -12,7 +12,7 @@ final class PriorityBucket implements Orderable {
         this.map = new LruMap(parent);
     }
 
-    public final int compareTo2(final Object object) {
+    public final int compareForSort(final Object object) {
         PriorityBucket bucket = (PriorityBucket) object;
         if (bucket == null) return 1;
         if (this.priority == bucket.priority) {

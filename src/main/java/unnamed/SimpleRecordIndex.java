@@ -63,7 +63,7 @@ public class SimpleRecordIndex extends RecordIndex {
      * Ascending by order only; the search key plays no part. A null argument sorts this entry
      * after it, and an argument of another type throws ClassCastException.
      */
-    public final int compareTo2(Object object) {
+    public final int compareForSort(Object object) {
         SimpleRecordIndex arg = (SimpleRecordIndex) object;
 
         if (arg == null)

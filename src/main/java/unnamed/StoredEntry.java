@@ -12,7 +12,7 @@ final class StoredEntry implements Orderable {
 	 * Returns 0 when either side has no order, so unordered entries compare equal to any other
 	 * entry.
 	 */
-	public final int compareTo2(Object o) {
+	public final int compareForSort(Object o) {
 		StoredEntry other = (StoredEntry) o;
 		int diff = 0;
 		if (order != null && other.order != null) {

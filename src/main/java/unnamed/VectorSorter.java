@@ -34,7 +34,7 @@ public class VectorSorter
 			{
 				while(i < r)
 				{
-					int comp = ((Orderable)vec.elementAt(i)).compareTo2(pivot);
+					int comp = ((Orderable)vec.elementAt(i)).compareForSort(pivot);
 					if(!order) comp *= -1;
 					if(comp >= 0) break;
 					i ++;
@@ -42,7 +42,7 @@ public class VectorSorter
 
 				while(j > l)
 				{
-					int comp = ((Orderable)vec.elementAt(j)).compareTo2(pivot);
+					int comp = ((Orderable)vec.elementAt(j)).compareForSort(pivot);
 					if(!order) comp *= -1;
 					if(comp <= 0) break;
 					j --;

@@ -47,7 +47,7 @@ public final class SortableItem implements Orderable {
      * When exactly one item has a null sortKey, that item sorts first; otherwise keys compare
      * case-sensitively with String.compareTo.
      */
-    public final int compareTo2(Object o) {
+    public final int compareForSort(Object o) {
         SortableItem another = (SortableItem) o;
         if (this == another) {
             return 0;
