@@ -30,7 +30,7 @@ final class AudioPlayerThread
      * Plays the file at filePath, reporting the position until the player is stopped,
      * then releases the player and reports whether playback failed.
      */
-    public final void execute2() {
+    public final void runBody() {
         FileConnection fileconnection = null;
         DataInputStream datainputstream = null;
         // Stays true unless the loop ends because the owner was stopped. Every other exit,

@@ -27,7 +27,7 @@ final class AudioRecorderThread
         filePath = targetfile1;
     }
 
-    public final void execute2() {
+    public final void runBody() {
         RecordControl recordcontrol;
         recordcontrol = null;
         long lightStartTime;

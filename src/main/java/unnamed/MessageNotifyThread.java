@@ -13,7 +13,7 @@ final class MessageNotifyThread extends WorkerThread2 {
         this.listener = listener;
     }
 
-    public final void execute2() {
+    public final void runBody() {
         try {
             this.invoker.requestWithHandler(CommonUtils.encodeSubscribeMessages(), new MessageNotifyFilter(this, this.listener));
         } catch (Throwable e) {

@@ -19,7 +19,7 @@ final class PollerThread extends WorkerThread2
     this.owner = poller;
   }
 
-  public void execute2()
+  public void runBody()
   {
     try
     {
@@ -105,7 +105,7 @@ final class PollerThread extends WorkerThread2
             System.gc();
           }
           // Sleep time stays 0 after a successful fetch, so the next fetch starts immediately. Any
-          // other runtime exception ends execute2.
+          // other runtime exception ends runBody.
           Thread.sleep(sleepTime);
         }
       }

@@ -18,7 +18,7 @@ public final class QueryTask extends WorkerThread2 {
 		this.maxCount = count;
 	}
 
-	public final void execute2() {
+	public final void runBody() {
 		Vector documents = new Vector();
 		try {
 			NoticeListResult result = NoticeListGetter.fetchList(documents,

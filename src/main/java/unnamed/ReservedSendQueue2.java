@@ -50,7 +50,7 @@ final class ReservedSendQueue2 extends WorkerThread2 implements Task, SleepModeL
 	 * Worker body. It is registered as sleep listener and task only while running, and the finally
 	 * block unregisters it even when an exception ends the loop.
 	 */
-	public final void execute2() {
+	public final void runBody() {
 		SleepModeNotifier.getInstance().addListener(this);
 		AppController.getInstance().registerTask(this);
 		try {

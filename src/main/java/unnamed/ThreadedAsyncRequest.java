@@ -11,7 +11,7 @@ final class ThreadedAsyncRequest extends AsyncRequestBase {
 
 	public final void start() {
 		workerThread = new WorkerThread2() {
-			public final void execute2() {
+			public final void runBody() {
 				ThreadedAsyncRequest.super.start();
 			}
 		};

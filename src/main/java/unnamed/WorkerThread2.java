@@ -10,14 +10,14 @@ public abstract class WorkerThread2 extends Thread {
         super(name);
     }
 
-    public abstract void execute2();
+    public abstract void runBody();
 
     /**
-     * Any Throwable from execute2 is caught and its stack trace printed; the thread then ends.
+     * Any Throwable from runBody is caught and its stack trace printed; the thread then ends.
      */
     public void run() {
         try {
-            execute2();
+            runBody();
         } catch (Throwable th) {
             th.printStackTrace();
         }
