@@ -10,7 +10,7 @@ final class NotificationSoundListener implements SleepModeListener {
 		this.owner = owner;
 	}
 
-	public final void onSleep2() {
+	public final void onEnterSleep() {
 		NotificationSoundPresenter.setMuted(this.owner, true);
 	}
 

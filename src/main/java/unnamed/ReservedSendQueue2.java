@@ -214,7 +214,7 @@ final class ReservedSendQueue2 extends WorkerThread2 implements Task, SleepModeL
 		stop();
 	}
 
-	public final void onSleep2() {}
+	public final void onEnterSleep() {}
 
 	/* (비Javadoc)
 	 * @see SleepModeListener#onWake()
