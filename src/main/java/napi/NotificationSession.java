@@ -30,7 +30,7 @@ public final class NotificationSession implements NotificationService, ErrorList
 	 * MIDlet and replaces only the listener. Lookup failures become NotificationException with a
 	 * mapped code.
 	 */
-	public final void start2(MIDlet midlet, String serviceName, String serviceUri, NotificationSessionHandler listener) throws NotificationException {
+	public final void start(MIDlet midlet, String serviceName, String serviceUri, NotificationSessionHandler listener) throws NotificationException {
 		try {
 			if (this.session == null) {
 				this.session = (Connection2) ServiceLocator.locate(serviceName, serviceUri);
@@ -280,7 +280,7 @@ public final class NotificationSession implements NotificationService, ErrorList
 	}
 
 	/**
-	 * Error 2: start2 has not run, or close has cleared the session.
+	 * Error 2: start has not run, or close has cleared the session.
 	 */
 	private void ensureStarted() throws NotificationException {
 		if (this.session == null) {

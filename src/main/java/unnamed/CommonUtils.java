@@ -403,7 +403,7 @@ public class CommonUtils implements Loader {
         } else {
             // Each call starts a new session; the static lock lets only one start run at a time.
             NotificationSession session = new NotificationSession();
-            session.start2(midlet, serviceID, applicationID, listener);
+            session.start(midlet, serviceID, applicationID, listener);
             return session;
         }
     }
