@@ -102,7 +102,7 @@ public final class NnaRegistrar
         MessageSender.postContext("LineApplication::startNNARegister2TalkServer", request);
     }
 
-    public final void stop3()
+    public final void openAndRegister()
     {
         if(AppConfig.isLicensed())
         {

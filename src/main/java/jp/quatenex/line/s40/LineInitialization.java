@@ -171,7 +171,7 @@ public final class LineInitialization
 
             showProgress(2, 10);
             if (true == AppSettings.getInstance().isNotificationEnabled()) {
-                NnaRegistrar.getInstance().stop3();
+                NnaRegistrar.getInstance().openAndRegister();
             }
 
             // IMEI를 서버에 전달한다.
