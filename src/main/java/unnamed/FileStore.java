@@ -63,11 +63,11 @@ public final class FileStore {
   }
 
   public static boolean hasCategory(final String category) {
-    return FileUtil.exists2(categoryBasePath(category));
+    return FileUtil.exists(categoryBasePath(category));
   }
 
   public static boolean hasBase(final String category, final String name) {
-    return FileUtil.exists2(basePath(category, name));
+    return FileUtil.exists(basePath(category, name));
   }
 
   public static void removeCategory(final String category) {

@@ -36,7 +36,7 @@ public final class FileUtil {
         return 0;
     }
 
-    public static boolean exists2(String url) {
+    public static boolean exists(String url) {
         FileConnection fConn = null;
         try {
             // An IOException counts as not existing.

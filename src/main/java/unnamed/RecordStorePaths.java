@@ -80,11 +80,11 @@ public final class RecordStorePaths {
     }
 
     public static boolean categoryExists(String categoryName) {
-        return FileUtil.exists2(getCategoryBaseFile(categoryName));
+        return FileUtil.exists(getCategoryBaseFile(categoryName));
     }
 
     public static boolean recordBaseExists(String categoryName, String recordName) {
-        return FileUtil.exists2(getRecordBaseFile(categoryName, recordName));
+        return FileUtil.exists(getRecordBaseFile(categoryName, recordName));
     }
 
     // removes the category directory
