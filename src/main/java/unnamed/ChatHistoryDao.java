@@ -45,7 +45,7 @@ public final class ChatHistoryDao extends BaseDao {
      * Builds an unsaved history with status NEW, zero unread count and the server clock as
      * creation time; nothing is written here.
      */
-    public static ChatHistoryDto createHistory(String chatId, int keyType, int readCount) {
+    public static ChatHistoryDto createHistory(String chatId, int chatType, int readCount) {
         ChatHistoryDto history = new ChatHistoryDto();
         history.setAuthorMid((String) null);
         history.setCreateTime(new Date(ConnectionInfoManager.getInstance().getServerTime()));
@@ -53,7 +53,7 @@ public final class ChatHistoryDao extends BaseDao {
         history.setStatus(MessageStatus.NEW);
         history.setReadCount(new Integer(readCount));
         history.setUnreadCount(new Integer(0));
-        history.setPriority2(keyType);
+        history.setChatType(chatType);
         return history;
     }
 

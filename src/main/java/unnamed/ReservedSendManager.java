@@ -289,7 +289,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
             String targetId = history.getChatId();
             String authorMid = history.getAuthorMid();
             String contents = history.getContents();
-            int chatType = history.getPriority2();
+            int chatType = history.getChatType();
             ChatDto chat;
             RecipientType recipientType;
             // fall back to the chat's own type when the history entry has none

@@ -40,7 +40,7 @@ public class ChatHistoryDto extends Element {
 	private double latitude;
 	private double longitude;
 	private long sequenceNo = -1;
-	private int priority2;
+	private int chatType;
 
 	public ChatHistoryDto() {}
 
@@ -220,12 +220,12 @@ public class ChatHistoryDto extends Element {
 		}
 	}
 
-	public final int getPriority2() {
-		return priority2;
+	public final int getChatType() {
+		return chatType;
 	}
 
-	public final void setPriority2(int priority2) {
-		this.priority2 = priority2;
+	public final void setChatType(int chatType) {
+		this.chatType = chatType;
 	}
 
 	public final void paint(BinaryCodec codec, SeekCursor cursor) {
@@ -253,7 +253,7 @@ public class ChatHistoryDto extends Element {
 		sequenceNo = codec.readLong(cursor);
 		// Stored in one byte, so only values from -128 to 127 survive a measure/paint round trip
 		// unchanged.
-		priority2 = codec.readByte(cursor);
+		chatType = codec.readByte(cursor);
 		// A stored text message (CODE_1) with read set comes back as CODE_9, which isSpecialType
 		// counts as special.
 		if(type.equals(ResponseCode.CODE_1) && read) {
@@ -288,7 +288,7 @@ public class ChatHistoryDto extends Element {
 		size += codec.writeDouble(latitude);
 		size += codec.writeDouble(longitude);
 		size += codec.writeLong(sequenceNo);
-		size += codec.writeByte((byte)priority2);
+		size += codec.writeByte((byte)chatType);
 		return size;
 	}
 
