@@ -16,7 +16,7 @@ import jp.quatenex.line.s40.AppSettings;
 public class AudioRecorder
         implements ContextHandler, PlayerListener {
 
-    private static AudioRecorder instance2 = new AudioRecorder();
+    private static AudioRecorder instance = new AudioRecorder();
     private Player player = null;
     private boolean recordError = false;
     private volatile boolean stopRequested = false;
@@ -27,7 +27,7 @@ public class AudioRecorder
     private WorkerThread2 recordThread = null;
 
     public static synchronized AudioRecorder getInstance() {
-        return instance2;
+        return instance;
     }
 
     /**
