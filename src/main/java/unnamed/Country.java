@@ -6,24 +6,24 @@ package unnamed;
 public final class Country
 {
 	private final String code;
-	private final ObjectSet countryName;
-	private final String countryName2;
+	private final ObjectSet mccCodes;
+	private final String name;
 	private String dialingCode;
 	private boolean selected;
 
-	public Country(String code, ObjectSet countryName, String countryName2, String dialingCode)
+	public Country(String code, ObjectSet mccCodes, String name, String dialingCode)
 	{
 		this.selected = false;
 		this.code = code;
-		this.countryName = countryName;
-		this.countryName2 = countryName2;
+		this.mccCodes = mccCodes;
+		this.name = name;
 		this.dialingCode = dialingCode;
 	}
 
 	public final boolean hasMccCode(int mcc)
 	{
 		Integer mccInt = new Integer(mcc);
-		return countryName.contains(mccInt);
+		return mccCodes.contains(mccInt);
 	}
 
 	/**
@@ -31,7 +31,7 @@ public final class Country
 	 */
 	public final String getCode()
 	{
-		return countryName2;
+		return name;
 	}
 
 	public final String getName()
