@@ -12,7 +12,7 @@ public final class CommonMessageResponse extends MessageResponse {
 
     private boolean validVersion;
     private String supportedVersions;
-    private String status2;
+    private String statusText;
 
     public CommonMessageResponse() {
         this.validVersion = false;
@@ -30,24 +30,24 @@ public final class CommonMessageResponse extends MessageResponse {
     public final boolean parse(DataDecoder decoder, String string) throws IOException {
         decoder.getStart(14);
         String vendorId = decoder.getString(13);
-        this.status2 = decoder.getString(10);
-        super.setStatus(this.status2);
+        this.statusText = decoder.getString(10);
+        super.setStatus(this.statusText);
         decoder.getEnd(14);
         if (vendorId.startsWith("ProtocolVersion")) {
-            if (this.status2.length() > 0) {
-                this.supportedVersions = this.status2;
+            if (this.statusText.length() > 0) {
+                this.supportedVersions = this.statusText;
                 this.validVersion = true;
             }
         } else {
             super.setError(new StringBuffer().append(vendorId).append(":").append(
-                    this.status2).toString());
+                    this.statusText).toString());
         }
         return true;
     }
 
     public final String toString() {
         return new StringBuffer().append("[CommonMessageResponse").append(
-                " : status=").append(this.status2).append(
+                " : status=").append(this.statusText).append(
                         ", supportedVersions=").append(this.
                                 supportedVersions).append(", validVersion=").append(this.
                                         validVersion).append("]").toString();
