@@ -430,7 +430,7 @@ public class CommonUtils implements Loader {
         }
 
         try {
-            image = Image2.createImage2(imageName);
+            image = Image2.createImage(imageName);
             if (cache && image != null) {
                 ImageCache.getInstance().addImageOverwrite(imageName, image, true);
             }

@@ -106,7 +106,7 @@ public final class Image2 {
         }
     }
 
-    public static Image2 createImage2(String str) throws IOException {
+    public static Image2 createImage(String str) throws IOException {
         try {
             return new Image2(DisplayManager.getInstance().getPlatform().createImage(str));
         } catch (OutOfMemoryError e) {

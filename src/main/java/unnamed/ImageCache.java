@@ -108,7 +108,7 @@ public final class ImageCache {
         Image2 img2 = null;
         try {
             // Failed loads are not cached, so a missing file is tried again on every call.
-            Image2 img3 = Image2.createImage2(path);
+            Image2 img3 = Image2.createImage(path);
             cache.put(path, img3);
             return img3;
         } catch (NullPointerException e) {
