@@ -20,7 +20,7 @@ public class DataDecoder {
 		this.end = offset + Math.max(length, 0);
 	}
 
-	private DataInputStream at(int from) {
+	private DataInputStream streamAt(int from) {
 		return new DataInputStream(new ByteArrayInputStream(data, from, end - from));
 	}
 
@@ -36,7 +36,7 @@ public class DataDecoder {
 	}
 
 	private DataInputStream expect(int type, int kind) throws IOException {
-		DataInputStream in = at(pos);
+		DataInputStream in = streamAt(pos);
 		int[] head = peekHead(in);
 		if ((type >= 0 && head[0] != type) || head[1] != kind) {
 			throw new IOException("unexpected item " + head[0] + "/" + head[1]);
@@ -82,7 +82,7 @@ public class DataDecoder {
 	}
 
 	public String getName() throws IOException {
-		DataInputStream in = at(pos);
+		DataInputStream in = streamAt(pos);
 		in.readUnsignedByte();
 		in.readUnsignedByte();
 		return in.readUTF();
@@ -100,13 +100,13 @@ public class DataDecoder {
 	}
 
 	public int getType() throws IOException {
-		return peekHead(at(pos))[0];
+		return peekHead(streamAt(pos))[0];
 	}
 
 	public boolean listHasMoreItems() throws IOException {
 		if (pos >= end) {
 			return false;
 		}
-		return peekHead(at(pos))[1] != DataEncoder.END;
+		return peekHead(streamAt(pos))[1] != DataEncoder.END;
 	}
 }
