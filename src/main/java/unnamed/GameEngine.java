@@ -330,43 +330,43 @@ public class GameEngine extends NativeGraphics {
 
     // ---- drawing ----
 
-    private static Graphics gr(Object graphics) {
+    private static Graphics asGraphics(Object graphics) {
         return (Graphics) graphics;
     }
 
     public void setColor(Object graphics, int color) {
-        gr(graphics).setColor(color);
+        asGraphics(graphics).setColor(color);
     }
 
     /**
      * A null handle (NativeHandle.empty) is the default font, as the measuring calls take it.
      */
     public void setFont(Object graphics, Object font) {
-        gr(graphics).setFont(font(font));
+        asGraphics(graphics).setFont(font(font));
     }
 
     public int getClipX(Object graphics) {
-        return gr(graphics).getClipX();
+        return asGraphics(graphics).getClipX();
     }
 
     public int getClipY(Object graphics) {
-        return gr(graphics).getClipY();
+        return asGraphics(graphics).getClipY();
     }
 
     public int getClipWidth(Object graphics) {
-        return gr(graphics).getClipWidth();
+        return asGraphics(graphics).getClipWidth();
     }
 
     public int getClipHeight(Object graphics) {
-        return gr(graphics).getClipHeight();
+        return asGraphics(graphics).getClipHeight();
     }
 
     public void setClip(Object graphics, int x, int y, int width, int height) {
-        gr(graphics).setClip(x, y, width, height);
+        asGraphics(graphics).setClip(x, y, width, height);
     }
 
     public void drawRect(Object graphics, int x, int y, int width, int height) {
-        gr(graphics).drawRect(x, y, width, height);
+        asGraphics(graphics).drawRect(x, y, width, height);
     }
 
     /**
@@ -374,7 +374,7 @@ public class GameEngine extends NativeGraphics {
      * blended through an ARGB row.
      */
     public void fillRect(Object graphics, int x, int y, int width, int height) {
-        Graphics g = gr(graphics);
+        Graphics g = asGraphics(graphics);
         if (this.alpha >= 255) {
             g.fillRect(x, y, width, height);
         } else if (this.alpha > 0 && width > 0 && height > 0) {
@@ -403,27 +403,27 @@ public class GameEngine extends NativeGraphics {
     }
 
     public void drawArc(Object graphics, int x, int y, int width, int height) {
-        gr(graphics).drawRect(x, y, width, height);
+        asGraphics(graphics).drawRect(x, y, width, height);
     }
 
     public void drawLine(Object graphics, int x1, int y1, int x2, int y2) {
-        gr(graphics).drawLine(x1, y1, x2, y2);
+        asGraphics(graphics).drawLine(x1, y1, x2, y2);
     }
 
     public void drawRegion(Object graphics, int x, int y, int width, int height, int arcWidth, int arcHeight) {
-        gr(graphics).drawRoundRect(x, y, width, height, arcWidth, arcHeight);
+        asGraphics(graphics).drawRoundRect(x, y, width, height, arcWidth, arcHeight);
     }
 
     public void fillRegion(Object graphics, int x, int y, int width, int height, int arcWidth, int arcHeight) {
-        gr(graphics).fillRoundRect(x, y, width, height, arcWidth, arcHeight);
+        asGraphics(graphics).fillRoundRect(x, y, width, height, arcWidth, arcHeight);
     }
 
     public void drawString(Object graphics, String text, int x, int y) {
-        gr(graphics).drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
+        asGraphics(graphics).drawString(text, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public void drawImage(Object graphics, Object image, int x, int y) {
-        gr(graphics).drawImage((Image) image, x, y, Graphics.TOP | Graphics.LEFT);
+        asGraphics(graphics).drawImage((Image) image, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public void drawImageRotated(Object graphics, Object image, int x, int y, int degrees) {
@@ -442,11 +442,11 @@ public class GameEngine extends NativeGraphics {
         default:
             transform = Sprite.TRANS_NONE;
         }
-        gr(graphics).drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, Graphics.TOP | Graphics.LEFT);
+        asGraphics(graphics).drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public void drawPixels(Object graphics, int topColor, int bottomColor, int x, int y, int width, int height, boolean horizontal) {
-        Graphics g = gr(graphics);
+        Graphics g = asGraphics(graphics);
         int saved = g.getColor();
         int steps = horizontal ? width : height;
         for (int i = 0; i < steps; i++) {
