@@ -6,7 +6,7 @@ public final class LineSettings {
     /**
      * The path is built from the fileconn.dir.photos system property plus a fixed file name.
      */
-    private String fn = new StringBuffer().append(System.getProperty("fileconn.dir.photos")).append("LINE_SETTING.txt").toString();
+    private String filePath = new StringBuffer().append(System.getProperty("fileconn.dir.photos")).append("LINE_SETTING.txt").toString();
     private String[] content = null;
 
     /**
@@ -15,12 +15,12 @@ public final class LineSettings {
      * @return false if the file or the content is invalid to use.
      */
     public final boolean load() {
-        if (FileUtil2.fileExists(fn) == false) {
+        if (FileUtil2.fileExists(filePath) == false) {
             return false;
         }
 
         String temp;
-        byte[] data = FileUtil2.readFileBytes(fn);
+        byte[] data = FileUtil2.readFileBytes(filePath);
         if (data == null) {
             return false;
         }
