@@ -26,7 +26,7 @@ public final class RecordFragment {
     /**
      * Counts the bytes read by readValue and is set back to zero before each read.
      */
-    private SeekCursor sc;
+    private SeekCursor readCursor;
 
     RecordFragment(LightRecord rec, int id) {
         this.stored = false;
@@ -35,7 +35,7 @@ public final class RecordFragment {
         this.liveTotal = 0;
         this.pending = null;
         this.buf = null;
-        this.sc = new SeekCursor(0);
+        this.readCursor = new SeekCursor(0);
         this.key = null;
         this.val = null;
         this.owner = rec;
@@ -327,21 +327,21 @@ public final class RecordFragment {
 
         try {
             this.val.setPosition(ix.length);
-            this.sc.setValue(0);
-            byte magic = this.val.readByte(this.sc);
+            this.readCursor.setValue(0);
+            byte magic = this.val.readByte(this.readCursor);
             if (magic != RecordIndex.MAGIC_CODE) {
                 throw new IoErrorWrapper(new StringBuffer("value data corrupted. (invalid initial bytes) : key=").append(ix.keyName).append(", magic=").append(magic).append(", this=").append(this).append(", idx=").append(ix).toString());
             } else {
-                int length = this.val.readInt(this.sc);
-                this.val.readShort(this.sc);
-                ndx = this.val.readShort(this.sc);
+                int length = this.val.readInt(this.readCursor);
+                this.val.readShort(this.readCursor);
+                ndx = this.val.readShort(this.readCursor);
                 Class spawn = this.owner.getIndexClass(ndx);
-                byte[] arr = this.val.readBytes(length, this.sc);
+                byte[] arr = this.val.readBytes(length, this.readCursor);
                 BinaryStream bs = new BinaryStream(new LightBinaryStream(arr));
 
                 try {
                     oo = (Element) spawn.newInstance();
-                    oo.paint(bs, this.sc);
+                    oo.paint(bs, this.readCursor);
                 } finally {
                     bs.reset();
                 }
@@ -364,8 +364,8 @@ public final class RecordFragment {
         } catch (OutOfMemoryError ex4) {
             // Only a read larger than MAX_READ_MEM counts as corruption and retires the entry. A
             // smaller one is logged and returns null with the entry kept.
-            if (this.sc != null && this.sc.getValue() > MAX_READ_MEM) {
-                Logger.infoTagged("LRS", new StringBuffer("RecordFragment failed to read value. maybe record is corrupted : read size=").append(this.sc.getValue()).toString());
+            if (this.readCursor != null && this.readCursor.getValue() > MAX_READ_MEM) {
+                Logger.infoTagged("LRS", new StringBuffer("RecordFragment failed to read value. maybe record is corrupted : read size=").append(this.readCursor.getValue()).toString());
                 error = ex4;
                 System.gc();
                 System.gc();
