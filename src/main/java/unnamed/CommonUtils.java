@@ -340,15 +340,15 @@ public class CommonUtils implements Loader {
         while (a <= b) {
             // scan;
             while (a < r && ((ascending) ?
-                    (((Orderable) v.elementAt(a)).compareTo2(pivot) < 0) :
-                    (((Orderable) v.elementAt(a)).compareTo2(pivot) > 0))) {
+                    (((Orderable) v.elementAt(a)).compareForSort(pivot) < 0) :
+                    (((Orderable) v.elementAt(a)).compareForSort(pivot) > 0))) {
                 a++;
             }
 
             // reverse scan
             while (b > l && ((ascending) ?
-                    (((Orderable) v.elementAt(b)).compareTo2(pivot) > 0) :
-                    (((Orderable) v.elementAt(b)).compareTo2(pivot) < 0))) {
+                    (((Orderable) v.elementAt(b)).compareForSort(pivot) > 0) :
+                    (((Orderable) v.elementAt(b)).compareForSort(pivot) < 0))) {
                 b--;
             }
 
@@ -403,7 +403,7 @@ public class CommonUtils implements Loader {
         } else {
             // Each call starts a new session; the static lock lets only one start run at a time.
             NotificationSession session = new NotificationSession();
-            session.start2(midlet, serviceID, applicationID, listener);
+            session.start(midlet, serviceID, applicationID, listener);
             return session;
         }
     }
@@ -430,7 +430,7 @@ public class CommonUtils implements Loader {
         }
 
         try {
-            image = Image2.createImage2(imageName);
+            image = Image2.createImage(imageName);
             if (cache && image != null) {
                 ImageCache.getInstance().addImageOverwrite(imageName, image, true);
             }
