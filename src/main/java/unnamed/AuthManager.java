@@ -69,7 +69,7 @@ public final class AuthManager {
 						if (country.getDialingCode().equals("1")) {
 							this.cachedIsoCode = "US";
 						} else {
-							this.cachedIsoCode = country.getName();
+							this.cachedIsoCode = country.getCode();
 						}
 
 						return this.cachedIsoCode;
@@ -84,11 +84,11 @@ public final class AuthManager {
 
 				for (i = 0; i < countries.size(); ++i) {
 					country = (Country) countries.elementAt(i);
-					if (country.getName().equalsIgnoreCase(locale)) {
+					if (country.getCode().equalsIgnoreCase(locale)) {
 						if (country.getDialingCode().equals("1")) {
 							this.cachedIsoCode = "US";
 						} else {
-							this.cachedIsoCode = country.getName();
+							this.cachedIsoCode = country.getCode();
 						}
 
 						return this.cachedIsoCode;

@@ -12,8 +12,8 @@ final class CaseInsensitiveComparator implements ObjectComparator {
   public final int compare(Object o1, Object o2) {
     Country c1 = (Country) o1;
     Country c2 = (Country) o2;
-    String s1 = c1.getCode();
-    String s2 = c2.getCode();
+    String s1 = c1.getName();
+    String s2 = c2.getName();
     String v1 = s1.toLowerCase();
     String v2 = s2.toLowerCase();
     int result;

@@ -26,15 +26,12 @@ public final class Country
 		return mccCodes.contains(mccInt);
 	}
 
-	/**
-	 * Returns the third constructor argument, while getName returns the first.
-	 */
-	public final String getCode()
+	public final String getName()
 	{
 		return name;
 	}
 
-	public final String getName()
+	public final String getCode()
 	{
 		return code;
 	}

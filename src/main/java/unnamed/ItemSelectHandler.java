@@ -16,7 +16,7 @@ final class ItemSelectHandler extends SelectCountryScreen {
   @Override
   public final void onCountryIndexPicked(int index) {
     Country country = (Country) this.countries.elementAt(index);
-    this.parent.userId = country.getName();
+    this.parent.userId = country.getCode();
     OfficialAccountScreen.reloadFirstPage(this.parent, 0);
   }
 }

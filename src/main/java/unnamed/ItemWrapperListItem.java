@@ -14,7 +14,7 @@ public final class ItemWrapperListItem extends Cell {
     }
 
     public String getTitle() {
-        return wrapped.getCode();
+        return wrapped.getName();
     }
 
     public String getSubtitle() {

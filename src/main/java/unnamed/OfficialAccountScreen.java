@@ -693,11 +693,11 @@ public class OfficialAccountScreen extends Form implements ResponseHandler,
 				for (int i = 0; i < groupKeys.size(); i++) {
 					for (int j = 0; j < groups.size(); j++) {
 						Country country = (Country) groups.elementAt(j);
-						if (country.getName().equals((String) groupKeys.elementAt(i))) {
+						if (country.getCode().equals((String) groupKeys.elementAt(i))) {
 							country.getDialingCode();
 							// The country equal to userId is marked selected and all others are
 							// cleared.
-							if (country.getName().equalsIgnoreCase(userId)) {
+							if (country.getCode().equalsIgnoreCase(userId)) {
 								country.setSelected(true);
 							} else {
 								country.setSelected(false);

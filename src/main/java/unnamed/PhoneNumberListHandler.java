@@ -17,7 +17,7 @@ final class PhoneNumberListHandler extends SelectCountryScreen {
     // Reads the index back through the accessor, so the label matches the stored selection.
     // Dialing code 1 with code US shows "(+1) US".
     Country country = (Country) this.countries.elementAt(RegisterPhoneNumberScreen.getSelectedIndex(this.screen));
-    String countryText = new StringBuffer("(+").append(country.getDialingCode()).append(") ").append(country.getCode()).toString();
+    String countryText = new StringBuffer("(+").append(country.getDialingCode()).append(") ").append(country.getName()).toString();
     RegisterPhoneNumberScreen.getCountryField(this.screen).setText(countryText);
   }
 }

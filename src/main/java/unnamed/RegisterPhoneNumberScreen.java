@@ -40,7 +40,7 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
     RegisterPhoneNumberScreen self = this;
 
     // Country code field
-    String countryString = new StringBuffer("(+").append(CountryLoader.currentCountry.getDialingCode()).append(") ").append(CountryLoader.currentCountry.getCode()).toString();
+    String countryString = new StringBuffer("(+").append(CountryLoader.currentCountry.getDialingCode()).append(") ").append(CountryLoader.currentCountry.getName()).toString();
     // The label has the same "(+dialing code) code" format that the country list writes on a pick.
     self.countryField = new CountryCodeField(self, countryString);
     self.countryField.addListener((EventListener) self);
@@ -191,16 +191,16 @@ public final class RegisterPhoneNumberScreen extends Form implements ResponseHan
 
         if (Dialog.showConfirm(phoneNumber, message)) {
           // Get country and device info
-          String countryName = ((Country) self.items.elementAt(self.selectedIndex)).getName();
+          String countryCode = ((Country) self.items.elementAt(self.selectedIndex)).getCode();
           String imei = DeviceInfo.getImei();
           DeviceInfo2 deviceInfo = DeviceInfo.buildClientInfo();
 
-          AuthManager.getInstance().setIsoCode(countryName);
+          AuthManager.getInstance().setIsoCode(countryCode);
 
           // No command id is given. execute ignores the id and reads the four params in this
           // order.
           CallbackContext regContext = new CallbackContext();
-          regContext.setParam1(countryName);
+          regContext.setParam1(countryCode);
           regContext.setParam2(phoneNumber);
           regContext.setParam3(imei);
           regContext.setParam4(deviceInfo);

@@ -76,7 +76,7 @@ public class SelectCountryScreen extends Form implements IntEventListener, CellL
 		countryList.setEmptyText(LocalizedStrings.getString(26) + "...");
 		for (int i = 0; i < countries.size(); ++i) {
 			Country country = (Country)countries.elementAt(i);
-			if (CommonUtils.isEmpty(lowerCaseQuery) || country.getCode().toLowerCase().indexOf(lowerCaseQuery) >= 0) {
+			if (CommonUtils.isEmpty(lowerCaseQuery) || country.getName().toLowerCase().indexOf(lowerCaseQuery) >= 0) {
 				model.addCell(new ItemWrapperListItem(countryList, country));
 			}
 		}
@@ -129,7 +129,7 @@ public class SelectCountryScreen extends Form implements IntEventListener, CellL
 			hide();
 			for (int i = 0; i < countries.size(); ++i) {
 				Country country;
-				if ((country = (Country)countries.elementAt(i)).getCode().equalsIgnoreCase(listItem.getTitle())) {
+				if ((country = (Country)countries.elementAt(i)).getName().equalsIgnoreCase(listItem.getTitle())) {
 					onCountryIndexPicked(i);
 				}
 			}

@@ -40,7 +40,7 @@ public class OfficialAccountTest {
 		ItemSelectHandler countries = (ItemSelectHandler) ScreenManager.top();
 		countries.hide();
 		for (int i = 0; i < countries.countries.size(); i++) {
-			if (((Country) countries.countries.elementAt(i)).getName().equals(country)) {
+			if (((Country) countries.countries.elementAt(i)).getCode().equals(country)) {
 				countries.onCountryIndexPicked(i);
 			}
 		}
