@@ -755,7 +755,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         }
         Form manager;
         if ((manager = getForm()) != null && manager instanceof Form) {
-            Form screen = (Form) manager;
+            Form screen = manager;
             screen.createSoftKeyBar();
             screen.attachSoftKeyBar();
         }
@@ -767,7 +767,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         }
         Form manager;
         if ((manager = getForm()) != null && manager instanceof Form) {
-            Form screen = (Form) manager;
+            Form screen = manager;
             screen.createSoftKeyBar();
             screen.attachSoftKeyBar();
         }
@@ -781,7 +781,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         if ((manager = getForm()) == null || !(manager instanceof Form)) {
             return;
         }
-        ((Form) manager).detachSoftKeyBar();
+        manager.detachSoftKeyBar();
     }
 
     /**
@@ -913,7 +913,7 @@ public class BaseTextField extends FieldBase implements Scrollable {
         Form manager;
         if ((manager = getForm()) != null && manager instanceof Form) {
             MenuBar menuBar;
-            Form aTopScreen = (Form) manager;
+            Form aTopScreen = manager;
 
             // load menubar
             if ((menuBar = aTopScreen.getSoftKeyBar()) != null) {

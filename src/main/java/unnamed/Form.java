@@ -1361,7 +1361,7 @@ public class Form extends Container implements ScreenHost {
 
     public final void onFormShown(final BaseTextField formTextField) {
         if (formTextField instanceof BaseTextField) {
-            if (((BaseTextField) formTextField).isEditing()) {
+            if (formTextField.isEditing()) {
                 MessageSender.dispatchMessage("Form::onShowScreenImpl", 11003, formTextField, this.commandHandler);
             }
         }
