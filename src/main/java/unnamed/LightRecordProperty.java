@@ -56,8 +56,7 @@ public final class LightRecordProperty {
 			changed = true;
 		}
 		if (this.reservedValueSize != prop.reservedValueSize) {
-			// The cast narrows to short, so a value outside the short range wraps.
-			this.reservedValueSize = (short)prop.reservedValueSize;
+			this.reservedValueSize = prop.reservedValueSize;
 			changed = true;
 		}
 		if (this.priority != prop.priority) {

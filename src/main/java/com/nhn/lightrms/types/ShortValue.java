@@ -19,7 +19,7 @@ public class ShortValue extends Element {
         if (dest != null && dest instanceof ShortValue) {
             // Both shorts widen to int before subtracting, so the difference cannot overflow; e.g.
             // -5 against 3 returns -8.
-            return (int) (this.value - ((ShortValue) dest).value);
+            return this.value - ((ShortValue) dest).value;
         } else {
             // Null or another element type always returns 1.
             return 1;
