@@ -105,7 +105,7 @@ public final class ContentBubbleLayout
 
 			contentView.setUp((ImageWidget) null);
 			contentView.setDown((ImageWidget) null);
-			contentView.setLeft((ImageWidget) bubble);
+			contentView.setLeft(bubble);
 			contentView.setRight((ImageWidget) null);
 
 			setFocusIndex(1);

@@ -152,9 +152,9 @@ public final class GroupListItem extends AbstractListItem implements ProfileImag
 
         // Case-insensitive order. A tie is broken by a reversed case-sensitive compare, so "team"
         // sorts before "Team".
-        int c = displayText.toLowerCase().compareTo(((GroupListItem)o).displayText.toLowerCase());
+        int c = displayText.toLowerCase().compareTo(o.displayText.toLowerCase());
         if(c == 0) {
-            c = ((GroupListItem)o).displayText.compareTo(displayText);
+            c = o.displayText.compareTo(displayText);
         }
         return c;
     }

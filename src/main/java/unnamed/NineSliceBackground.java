@@ -72,7 +72,7 @@ public final class NineSliceBackground extends Backdrop {
         originalPieces = new Image2[states.length][];
         for (int k = 0; k < states.length; k++) {
             if (states[k] != null) {
-                originalPieces[k] = (Image2[]) states[k].getPieces().clone();
+                originalPieces[k] = states[k].getPieces().clone();
             }
         }
     }//End of NineSliceBackground constructor.

@@ -123,7 +123,7 @@ public final class PlayableMediaLayout
 
 			contentView.setUp((ImageWidget) null);
 			contentView.setDown((ImageWidget) null);
-			contentView.setLeft((ImageWidget) bubble);
+			contentView.setLeft(bubble);
 			contentView.setRight((ImageWidget) null);
 
 			setFocusIndex(1);

@@ -133,7 +133,7 @@ public final class ToggleBubbleLayout
 
 			contentView.setUp((ImageWidget) null);
 			contentView.setDown((ImageWidget) null);
-			contentView.setLeft((ImageWidget) bubble);
+			contentView.setLeft(bubble);
 			contentView.setRight((ImageWidget) null);
 
 			setFocusIndex(1);
