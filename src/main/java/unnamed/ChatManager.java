@@ -163,7 +163,7 @@ public final class ChatManager {
             }
             for (int i2 = 0; i2 < room.getContacts().size(); i2++) {
                 Contact2 c2 = (Contact2) room.getContacts().elementAt(i2);
-                Contact2 info = (Contact2) contactMap.get(c2.getMid());
+                Contact2 info = contactMap.get(c2.getMid());
                 SortableItem dto = new SortableItem();
                 dto.setTitle(c2.getMid());
                 // The locally stored display name is preferred over the one carried by the room.
@@ -209,7 +209,7 @@ public final class ChatManager {
         Hashtable<String, Contact2> friendMap = new Hashtable<>();
         Contact2 contact = null;
         for (int i = 0; i < friendMids.size(); i++) {
-            String friendMid = (String) friendMids.elementAt(i);
+            String friendMid = friendMids.elementAt(i);
             if (friendMid != null) {
                 contact = null;
                 try {
@@ -244,7 +244,7 @@ public final class ChatManager {
         if (messageType == 2) {
             Hashtable friendMap = getFriendsById(recipientMids);
             for (int i = 0; i < recipientMids.size(); i++) {
-                String friendMid = (String) recipientMids.elementAt(i);
+                String friendMid = recipientMids.elementAt(i);
                 Contact2 friend = (Contact2) friendMap.get(friendMid);
                 if (friend == null) {
                     unresolvedMids.addElement(friendMid);
@@ -268,7 +268,7 @@ public final class ChatManager {
                 // A room contact takes precedence over a remote lookup. Every failure path leaves
                 // resolved null, so that mid is skipped.
                 for (int i2 = 0; i2 < unresolvedMids.size(); i2++) {
-                    String rawMid = (String) unresolvedMids.elementAt(i2);
+                    String rawMid = unresolvedMids.elementAt(i2);
                     Contact2 roomContact = (Contact2) roomMap.get(rawMid);
                     if (roomContact != null) {
                         resolved = roomContact;
@@ -288,7 +288,7 @@ public final class ChatManager {
             }
         } else if (messageType == 3) {
             for (int i3 = 0; i3 < recipientMids.size(); i3++) {
-                String rawMid2 = (String) recipientMids.elementAt(i3);
+                String rawMid2 = recipientMids.elementAt(i3);
                 if (chat.getMember(rawMid2) == null) {
                     Contact2 loaded = ContactDao.drainPending().loadContact(rawMid2, null);
                     if (loaded != null) {
@@ -328,7 +328,7 @@ public final class ChatManager {
             participantsMap.put(participant.getMid(), participant);
         }
         for (int j = 0; j < rawMids.size(); j++) {
-            String candidate = (String) rawMids.elementAt(j);
+            String candidate = rawMids.elementAt(j);
             Object mapped = participantsMap.get(candidate);
             if (mapped == null) {
                 roomParticipantMids.addElement(candidate);
@@ -337,7 +337,7 @@ public final class ChatManager {
         Hashtable contactsById = getFriendsById(roomParticipantMids);
         Vector<SortableItem> membersList = new Vector<>();
         for (int i2 = 0; i2 < roomParticipantMids.size(); i2++) {
-            String mid = (String) roomParticipantMids.elementAt(i2);
+            String mid = roomParticipantMids.elementAt(i2);
             // The current user is never listed in the member event.
             if (!currentUserMid.equals(mid)) {
                 SortableItem memberEvent;
@@ -347,7 +347,7 @@ public final class ChatManager {
                     Contact2 resolved = (Contact2) contactsById.get(mid);
                     memberEvent = new SortableItem(resolved.getMid(), resolved.getDisplayName(), 2);
                 } else if (participantsMap.containsKey(mid)) {
-                    Contact2 fromRoom = (Contact2) participantsMap.get(mid);
+                    Contact2 fromRoom = participantsMap.get(mid);
                     memberEvent = new SortableItem(fromRoom.getMid(), fromRoom.getDisplayName(), 2);
                 } else {
                     Contact2 looked = null;
@@ -407,11 +407,11 @@ public final class ChatManager {
         if (recipientMids != null && existingEntries != null) {
             if (recipientMids.size() > existingEntries.size()) {
                 for (int i = 0; i < recipientMids.size(); i++) {
-                    String mid = (String) recipientMids.elementAt(i);
+                    String mid = recipientMids.elementAt(i);
                     SortableItem memberToFind = null;
                     if (existingEntries != null && mid != null) {
                         for (int j = 0; j < existingEntries.size(); j++) {
-                            SortableItem element = (SortableItem) existingEntries.elementAt(j);
+                            SortableItem element = existingEntries.elementAt(j);
                             if (mid.equals(element.getTitle())) {
                                 memberToFind = element;
                                 break;
@@ -561,7 +561,7 @@ public final class ChatManager {
                 if (room.getContacts() != null) {
                     participants = room.getContacts();
                     for (int i = 0; i < participants.size(); i++) {
-                        Contact2 participant = (Contact2) participants.elementAt(i);
+                        Contact2 participant = participants.elementAt(i);
                         participantMids.addElement(participant.getMid());
                     }
                     ContactFinder.getInstance().findContacts(participantMids);
