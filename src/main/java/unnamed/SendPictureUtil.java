@@ -361,7 +361,7 @@ public final class SendPictureUtil {
 
 		    ImageContext localObject;
 		    (localObject = new ImageContext()).setReady(false);
-		    ((ImageContext) localObject).setStatusMsg(StringUtils
+		    localObject.setStatusMsg(StringUtils
 			    .getString(226));
 		    paramErrorContext.deliver(localObject);
 
