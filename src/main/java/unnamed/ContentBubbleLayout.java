@@ -117,8 +117,7 @@ public final class ContentBubbleLayout
 	 */
 	@Override
 	public final int getCellHeight(Cell aItem) {
-		int height = contentView.getY() + contentView.getHeight();
-		return height;
+		return contentView.getY() + contentView.getHeight();
 	}
 
 	@Override

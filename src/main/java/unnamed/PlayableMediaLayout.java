@@ -155,8 +155,7 @@ public final class PlayableMediaLayout
 		contentView
 				.initPosition(backgroundView.getX()
 						+ (10 + 3));
-		int height = backgroundView.getY() + backgroundView.getHeight();
-		return height;
+		return backgroundView.getY() + backgroundView.getHeight();
 	}
 
 	@Override

@@ -159,8 +159,7 @@ public final class ToggleBubbleLayout
 		timeLabel
 				.setY(backgroundView.getY() + backgroundView.getHeight() - 10
 						- timeLabel.getHeight());
-		int height = backgroundView.getY() + backgroundView.getHeight();
-		return height;
+		return backgroundView.getY() + backgroundView.getHeight();
 	}
 
 	/**
