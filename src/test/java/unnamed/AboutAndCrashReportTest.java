@@ -14,7 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import stubs.server.StandInServer;
 
 /**
- * J35's update check and J36's crash report, after the program's own start (Main headless in
+ * The About screen's update check and the crash report after a crash, after the program's own start (Main headless in
  * MicroEmulator, in a new JVM as StartTest does) against the stand-in server, whose settings file
  * points the update URL and the crash report host at it.
  */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J7 and J8 from Settings > Accounts after the program's headless start and a phone registration
+ * Account status, email and password, and the device manager, from Settings > Accounts after the program's headless start and a phone registration
  * (HeadlessProgram): the account status screen's sync shows the bound email, the email screen's
  * password change and cancel reach the stand-in server; the device manager lists a PC session of
  * the same account and logs it out.

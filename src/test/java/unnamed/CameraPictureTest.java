@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J29 camera: the picture picker's Capture entry opens the camera screen, whose Capture soft key
+ * Sending a photo from the camera: the picture picker's Capture entry opens the camera screen, whose Capture soft key
  * takes a snapshot (the stand-in camera's picture), saves it and hands it back as a loaded picture.
  */
 public class CameraPictureTest {

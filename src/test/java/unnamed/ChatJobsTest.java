@@ -23,9 +23,9 @@ import stubs.server.StandInServer;
 import stubs.server.ThriftHttp;
 
 /**
- * J20 and J21 against the stand-in server: the program (Main, headless in MicroEmulator, in a new
+ * Sending and receiving chat messages against the stand-in server: the program (Main, headless in MicroEmulator, in a new
  * JVM as StartTest) holds user A, registered through its own client; user B is a second client.
- * J20: a text submitted as ChatScreen submits it reaches B. J21: B's text comes in through the
+ * Sending: a text submitted as ChatScreen submits it reaches B. Receiving: B's text comes in through the
  * program's poller and OperationManager into A's chat list and history.
  */
 public class ChatJobsTest {
@@ -124,7 +124,7 @@ public class ChatJobsTest {
             String a = HeadlessProgram.mid(tokenA);
             String b = HeadlessProgram.mid(tokenB);
             if (args[1].equals("stickers")) {
-                // J28: the free list as MyStickerScreen loads it, and the download its item starts
+                // sticker packages: the free list as MyStickerScreen loads it, and the download its item starts
                 Vector free = StickerManager2.getInstance().fetchPackageList(0, 20);
                 assertEquals(2, free.size());
                 MyStickerDto pack = (MyStickerDto) free.elementAt(1);
@@ -155,7 +155,7 @@ public class ChatJobsTest {
             } else if (args[1].equals("room")) {
                 String cMid = HeadlessProgram.mid(register(new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/api/v4/TalkService.do", null))),
                         new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/api/v4/TalkService.do", null))), "09055556666"));
-                // J22: B and C in a new room, through the request ChatScreen.onResult sends
+                // creating a room: B and C in a new room, through the request ChatScreen.onResult sends
                 final Vector done = new Vector();
                 BaseRequestListener handler = new BaseRequestListener() {
                     public void onStart(CallbackContext context) {
@@ -176,8 +176,8 @@ public class ChatJobsTest {
                 assertNotNull("the room is not in the chat list", chat);
                 assertNotNull(chat.getMember(b));
                 assertNotNull(chat.getMember(cMid));
-                // J24: B's leave (OperationManager's op 24) shows in the chat list as the room's notice,
-                // not as the stored member list; J23: deleted, it does not come back with the open
+                // leaving a chat: B's leave (OperationManager's op 24) shows in the chat list as the room's notice,
+                // not as the stored member list; deleted (as a failed message is), it does not come back with the open
                 // room's pending messages
                 ChatCache.getInstance().setCurrentChatId(room.getMid());
                 Vector left = new Vector();
@@ -187,14 +187,14 @@ public class ChatJobsTest {
                         ChatCache.getInstance().getChat(room.getMid()).getLastMessage());
                 ChatHistoryDao.getInstance().deleteHistory(room.getMid(), notice);
                 assertTrue(ChatCache.getInstance().getPendingMessages().isEmpty());
-                // J24: leaving it, as ChatListPanel and ChatScreen do, removes it from the list
+                // leaving it, as ChatListPanel and ChatScreen do, removes it from the list
                 done.removeAllElements();
                 SendRequestHandler.getInstance().sendTextRequest(0, room.getMid(), new CallbackContext(3100), handler);
                 for (long end = System.currentTimeMillis() + 20000; done.isEmpty(); Thread.sleep(100)) {
                     assertTrue("the leave did not end", System.currentTimeMillis() < end);
                 }
                 assertEquals(null, ChatCache.getInstance().getChat(room.getMid()));
-                // J22: a room B makes with A and C (as B's phone makes it from their one-to-one chat)
+                // creating a room: a room B makes with A and C (as B's phone makes it from their one-to-one chat)
                 // comes to A through its operations; its chat-list row previews the members' notice
                 // the room shows, not the stored member list
                 TalkServiceClient bob = new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/S4", tokenB)));
@@ -208,7 +208,7 @@ public class ChatJobsTest {
                 MessageListItemModel row = new MessageListItemModel(null, null, "", 9, null, null);
                 row.bind((ChatHistoryDto) ((Vector) ChatHistoryDao.getInstance().getHistoryPage(joined, -1, 10).get("list")).elementAt(0), false);
                 assertEquals(row.getContent(), ChatCache.getInstance().getChat(joined).getLastMessage());
-                // J22: A invited by B into a room B made with C has the room's members without itself
+                // inviting into a room: A invited by B into a room B made with C has the room's members without itself
                 Vector onlyC = new Vector();
                 onlyC.addElement(cMid);
                 bob.sendCreateRoom(0, onlyC);
@@ -221,7 +221,7 @@ public class ChatJobsTest {
                 assertNotNull(ChatCache.getInstance().getChat(existing).getMember(cMid));
                 assertEquals("A counts itself among the room's members", null, ChatCache.getInstance().getChat(existing).getMember(a));
             } else if (args[1].equals("package")) {
-                // J28: the free package 2 downloaded as the sticker detail's Download starts it, then
+                // sticker packages: the free package 2 downloaded as the sticker detail's Download starts it, then
                 // unpacked under the stickers folder; and the built-in 1070 (an Argentine user's), which
                 // the shop knows under the id the program asks for it
                 AuthManager.getInstance().setIsoCode("AR");
@@ -308,7 +308,7 @@ public class ChatJobsTest {
                     AppConfig2.getMessageQueueManager().submit(new SendAudioTask(chat, (String) recorded.elementAt(0),
                             ((Long) recorded.elementAt(1)).longValue()));
                 } else if (args[1].equals("resend")) {
-                    // J23: automatic resend as it is from the first start (no choice stored: Settings >
+                    // automatic resend as it is from the first start (no choice stored: Settings >
                     // Chats shows it on); a text sent while the server is down stays unsent and goes
                     // out once it is back
                     server.stop();
@@ -342,7 +342,7 @@ public class ChatJobsTest {
                 }
                 assertNotNull("B did not get the message", got);
                 assertEquals(a, got.getFrom());
-                // J20: A's own text or sticker takes the time the server gave it (the chat frame's reply)
+                // A's own text or sticker takes the time the server gave it (the chat frame's reply)
                 for (long end = System.currentTimeMillis() + 10000; sentFile == null && ((ChatHistoryDto) ((Vector) ChatHistoryDao.getInstance()
                         .getHistoryPage(b, -1, 10).get("list")).elementAt(0)).getCreateTime().getTime() != got.getCreatedTime(); Thread.sleep(200)) {
                     assertTrue("A's own message has no server time", System.currentTimeMillis() < end);
@@ -359,12 +359,12 @@ public class ChatJobsTest {
                         body.write(n);
                     }
                     assertEquals(sentFile.length, body.size());
-                    // J29/J30: the own row is told once its upload ends, as a sent text's is
+                    // photo and voice messages: the own row is told once its upload ends, as a sent text's is
                     for (long end = System.currentTimeMillis() + 10000; !told.contains(MessageStatus.CONFIRMED); Thread.sleep(200)) {
                         assertTrue("the uploaded row was not told: " + told, System.currentTimeMillis() < end);
                     }
                     if (args[1].equals("photo")) {
-                        // J30: a tap (through the display's pointer) on the photo in A's room hands its file to the phone's viewer
+                        // viewing a received photo: a tap (through the display's pointer) on the photo in A's room hands its file to the phone's viewer
                         HeadlessProgram.mainScreen();
                         ChatScreen.showChat(b, null, false);
                         HeadlessProgram.waitFor("the room shows no photo", () -> ScreenManager.top() instanceof ChatScreen
@@ -376,7 +376,7 @@ public class ChatJobsTest {
                         HeadlessProgram.waitFor("the tap opened no photo", () -> HeadlessProgram.printedLine("Launcher.handleContent: " + file));
                     }
                     if (args[1].equals("voice")) {
-                        // J30: the voice B gets plays to its end through AudioPlayer, as a voice row's Play plays it
+                        // playing a voice message: the voice B gets plays to its end through AudioPlayer, as a voice row's Play plays it
                         java.nio.file.Files.write(new File(c, "private/got.m4a").toPath(), body.toByteArray());
                         final Vector played = new Vector();
                         long began = System.currentTimeMillis();
@@ -400,7 +400,7 @@ public class ChatJobsTest {
                         assertEquals("[started, ended]", played.toString());
                         // the recording ran 1.5 s
                         assertTrue(System.currentTimeMillis() - began >= 1400);
-                        // J27/J30: in A's room, Audio Message (3005), a voice message sent as ChatScreen sends a
+                        // in A's room, Audio Message (3005), a voice message sent as ChatScreen sends a
                         // recording (2913, then 3206), Text Message (3005): a tap (through the display's pointer)
                         // on the input bar's sticker button opens the sticker popup
                         HeadlessProgram.mainScreen();
@@ -460,7 +460,7 @@ public class ChatJobsTest {
                 Vector page = (Vector) ChatHistoryDao.getInstance().getHistoryPage(b, -1, 10).get("list");
                 assertEquals(1, page.size());
                 assertEquals("hi A", ((ChatHistoryDto) page.elementAt(0)).getContents());
-                // J19/J20: the chat list's row shows the unread badge, and a tap on it (through the
+                // the chat list's row shows the unread badge, and a tap on it (through the
                 // display's pointer) opens the chat; the room shows it read
                 final LineMainScreen main = jp.quatenex.line.s40.LineApplication.getInstance().getMainScreen();
                 DisplayManager.getInstance().invokeAndWait(new Runnable() {
@@ -473,7 +473,7 @@ public class ChatJobsTest {
                         || !"1".equals(((ChatListItem) list.getModel().getCell(0)).getUnreadCount()); Thread.sleep(200)) {
                     assertTrue("no unread badge on the chat-list row", System.currentTimeMillis() < end);
                 }
-                // J19: the row's last message ends before its time, as the list (narrower than the
+                // the chat list: the row's last message ends before its time, as the list (narrower than the
                 // screen) lays the row out (its widgets' bounds in ChatMessageItem's order: photo,
                 // subtitle, count, last message, time, ...)
                 final Cell chatRow = list.getModel().getCell(0);
@@ -497,13 +497,13 @@ public class ChatJobsTest {
                     assertTrue("the chat did not open as read", System.currentTimeMillis() < end);
                 }
                 ChatScreen open = (ChatScreen) ScreenManager.top();
-                // J20: a tap through the display's pointer at the top edge of the room's title bar (the
+                // a tap through the display's pointer at the top edge of the room's title bar (the
                 // form's margin, which no child covers) leaves the room open
                 tap(open.getWidth() / 2, 1);
                 for (long end = System.currentTimeMillis() + 10000; open.pointerY != 1 || ScreenManager.top() != open; Thread.sleep(100)) {
                     assertTrue("a tap on the room's title bar ended the program", System.currentTimeMillis() < end);
                 }
-                // J21: B's next text reaches the room while it is open
+                // receiving: B's next text reaches the room while it is open
                 java.lang.reflect.Field rows = ChatScreen.class.getDeclaredField("messageList");
                 rows.setAccessible(true);
                 int shown = ((ChatRoomScreen) rows.get(open)).getModel().getCount();
@@ -514,7 +514,7 @@ public class ChatJobsTest {
                         || ((ChatRoomScreen) rows.get(open)).getModel().getCount() <= shown; Thread.sleep(200)) {
                     assertTrue("B's text did not reach the open room", System.currentTimeMillis() < end);
                 }
-                // J20: the open room marks it read: B gets A's read mark (sendChatChecked) for it
+                // the open room marks it read: B gets A's read mark (sendChatChecked) for it
                 TalkServiceClient bobPoll = new TalkServiceClient(new BinaryProtocol(new ThriftHttp(port, "/P5", tokenB)));
                 boolean read = false;
                 for (long end = System.currentTimeMillis() + 15000; !read;) {
@@ -529,7 +529,7 @@ public class ChatJobsTest {
                         // the held poll ended with no operation
                     }
                 }
-                // J20: the menu's Copy (3002) acts on the row the menu was built for ("hi A"), though
+                // copying message text: the menu's Copy (3002) acts on the row the menu was built for ("hi A"), though
                 // B's text that came while the menu was open moved the selection to the newest row
                 final ChatRoomScreen room = (ChatRoomScreen) rows.get(open);
                 DisplayManager.getInstance().invokeAndWait(new Runnable() {
@@ -556,7 +556,7 @@ public class ChatJobsTest {
                 });
                 assertEquals("new", ((MessageListItemModel) room.getSelectedItem()).getContent());
                 assertEquals("hi A", ClipboardManager.getInstance().getClipboardMap().get("content"));
-                // J26: B added A but is no friend of A's: the room's header offers Add | Block, and a tap
+                // B added A but is no friend of A's: the room's header offers Add | Block, and a tap
                 // on Block (through the display's pointer) fires Block
                 HeadlessProgram.waitFor("no header", () -> HeadlessProgram.field(open, "headerBar") != null);
                 Object header = HeadlessProgram.field(open, "headerBar");
@@ -585,7 +585,7 @@ public class ChatJobsTest {
                         && LocalizedStrings.getString(29).equals(((CallbackContext) HeadlessProgram.field(open, "nameHandler2")).getParam2()));
                 tap(x, y);
                 HeadlessProgram.waitFor("B is not unblocked", () -> !BlockedContactDao.drainPending().getBlockedIds().contains(b));
-                // J22: Invite Members in the chat, C chosen (onResult), opens the new room in the shown chat screen
+                // Invite Members in the chat, C chosen (onResult), opens the new room in the shown chat screen
                 final Vector invited = new Vector();
                 invited.addElement(b);
                 final ObjectSet chosen = new ObjectSet();
@@ -595,7 +595,7 @@ public class ChatJobsTest {
                 HeadlessProgram.waitFor("the room did not open", () -> ScreenManager.top() == open
                         && ((ChatDto) HeadlessProgram.field(open, "chat")).getChatId().startsWith("r"));
                 final String invitedRoom = ((ChatDto) HeadlessProgram.field(open, "chat")).getChatId();
-                // J19: once A has left the room, B's next text counts as unread again
+                // the chat list: once A has left the room, B's next text counts as unread again
                 open.hide();
                 for (long end = System.currentTimeMillis() + 10000; ScreenManager.top() == open; Thread.sleep(200)) {
                     assertTrue("the room did not close", System.currentTimeMillis() < end);
@@ -606,17 +606,17 @@ public class ChatJobsTest {
                 for (long end = System.currentTimeMillis() + 20000; ChatCache.getInstance().getChat(b).getUnreadCount() != 1; Thread.sleep(200)) {
                     assertTrue("B's text after the room closed is not unread", System.currentTimeMillis() < end);
                 }
-                // J20: the room opened again after Back has its input bar
+                // the room opened again after Back has its input bar
                 DisplayManager.getInstance().invokeAndWait(() -> ChatScreen.showChat(invitedRoom, null, false));
                 HeadlessProgram.waitFor("the room opened again has no input bar", () -> ScreenManager.top() == open
                         && HeadlessProgram.field(open, "inputBar") != null && ((Component) HeadlessProgram.field(open, "inputBar")).getHeight() > 0);
-                // J25: the chat exported as ChatScreen's menu item 3012 does it, to <chat id>.csv
+                // the chat history exported as CSV, as ChatScreen's menu item 3012 does it, to <chat id>.csv
                 new ChatHistoryCsvExporter(b, null).export();
                 byte[] csv = CommonUtils.readFileBytes(CacheManager.getLineRootDir() + b + ".csv");
                 assertNotNull("no CSV file", csv);
                 String text = new String(csv, "UTF-8");
                 assertTrue(text, text.endsWith("\"" + b + "\",\"" + UiImages.anonymousName + "\",\"bye\"\r\n"));
-                // J27: B's sticker is stored as a sticker row (the type ChatScreen draws a sticker from)
+                // B's sticker is stored as a sticker row (the type ChatScreen draws a sticker from)
                 java.util.Hashtable meta = new java.util.Hashtable();
                 meta.put("STKID", "35");
                 meta.put("STKPKGID", "2");
@@ -636,7 +636,7 @@ public class ChatJobsTest {
                 }
                 assertEquals(ResponseCode.CODE_5, row.getType());
                 assertEquals(35, new ChatHistoryParameters(row.getExtraData()).getStickerId());
-                // J19/J20: the chats updated in turn stand newest first on the Chats tab, the rebuild
+                // the chats updated in turn stand newest first on the Chats tab, the rebuild
                 // the main screen's show makes (onTrackChanged) keeps that order, and Options > Start
                 // chat (2302) opens the chat of the highlighted row
                 DisplayManager.getInstance().invokeAndWait(() -> open.hide());

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J4 and J3: an account registered by phone (as PhoneRegistrationTest) gets an email through the
+ * Resetting the email password and logging in by email: an account registered by phone (as PhoneRegistrationTest) gets an email through the
  * email registration screen; ResetEmailPasswordScreen's request makes the stand-in set a new
  * password, and the email login screen's own requests (RSA key, encrypted credential,
  * verifyIdentityCredentialWithResult) refuse the old password and accept the new one; the login
@@ -32,7 +32,7 @@ public class EmailLoginTest {
 		HeadlessProgram.start(args[0]);
 		try {
 			if (args.length > 1) {
-				// J4: the login screen's reset link, painted on white, draws its text (not the null action label)
+				// the login screen's reset link, painted on white, draws its text (not the null action label)
 				Component link = (Component) HeadlessProgram.field(new RegisterWithEmailScreen(0, null, null), "passwordHelper");
 				link.setBounds(0, 0, 240, 40);
 				javax.microedition.lcdui.Image white = javax.microedition.lcdui.Image.createImage(240, 40);
@@ -56,13 +56,13 @@ public class EmailLoginTest {
 			new RegisterWithEmailScreen(2, null, null).execute(bind, null);
 			AuthManager.getInstance().clearAuth();
 
-			// J4: the reset request of ResetEmailPasswordScreen; the stand-in prints the new password
+			// the password reset: the reset request of ResetEmailPasswordScreen; the stand-in prints the new password
 			CallbackContext reset = new CallbackContext();
 			reset.setParam1("hanako@example.com");
 			new ResetEmailPasswordScreen().execute(reset, null);
 			String password = HeadlessProgram.printed("new password for hanako@example.com: ", 8);
 
-			// J3: the login screen's RSA-encrypted credential, then its verify request (5101)
+			// the email login: the login screen's RSA-encrypted credential, then its verify request (5101)
 			RegisterWithEmailScreen login = new RegisterWithEmailScreen(0, null, null);
 			try {
 				login.execute(verifyCredential(login, "secret12"), null);

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J5: after a phone registration (as PhoneRegistrationTest), the name typed on
+ * Setting the display name on first launch: after a phone registration (as PhoneRegistrationTest), the name typed on
  * InitialProfileSettingScreen goes to the server through the screen's own request (getProfile,
  * updateProfile) and comes back in the profile.
  */
@@ -28,7 +28,7 @@ public class FirstProfileTest {
 		try {
 			HeadlessProgram.registerPhone();
 
-			// J5: InitialProfileSettingScreen's request saves the typed name (no picture chosen)
+			// InitialProfileSettingScreen's request saves the typed name (no picture chosen)
 			CallbackContext name = new CallbackContext();
 			name.setParam1("Hanako");
 			new InitialProfileSettingScreen().execute(name, null);

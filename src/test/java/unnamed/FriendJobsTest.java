@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J10, J12, J13, J16, J17 after the program's own start (HeadlessProgram): user B (+81 9011112222, user ID
+ * The friends list, search by ID, recommendations and group invitations, creating a group and group details, after the program's own start (HeadlessProgram): user B (+81 9011112222, user ID
  * "bobid") registers first through the program's client, then the program registers as user A and
  * shows its main screen; each phase drives A's screens against the stand-in server.
  */
@@ -59,7 +59,7 @@ public class FriendJobsTest {
 			assertTrue(bob.receiveRegisterUserid());
 			HeadlessProgram.registerPhone();
 			if (args[1].equals("recommend")) {
-				// J13: B finds A (the program) by its user ID and adds A, so A finds B among the recommendations
+				// recommendations: B finds A (the program) by its user ID and adds A, so A finds B among the recommendations
 				String tokenA = AuthManager.getInstance().getAuthToken(null);
 				TalkServiceClient alice = SharedManager.ensureInitialized().createApiRequest();
 				alice.sendRegisterUserid(0, "aliceid");
@@ -86,7 +86,7 @@ public class FriendJobsTest {
 			}
 			final LineMainScreen main = HeadlessProgram.mainScreen();
 			if (args[1].equals("join")) {
-				// J13: both invitations show on the add-friends tab; A joins one (2204) and declines the other (2205)
+				// group invitations: both invitations show on the add-friends tab; A joins one (2204) and declines the other (2205)
 				HeadlessProgram.toAddFriendsTab(main);
 				final AddFriendsPanel tab = main.getThirdTab();
 				final GroupListModel rows = (GroupListModel) tab.getPanel().getModel();
@@ -99,11 +99,11 @@ public class FriendJobsTest {
 				HeadlessProgram.waitFor("not joined/declined", () -> JoinedGroupSetDao.drainPending().readSet().size() == 1
 						&& JoinedGroupSetDao.drainPending().readSet().contains(groups[0])
 						&& InvitedGroupSetDao.drainPending().readSet().size() == 0 && rows.findItem(2, groups[0]) == null);
-				// J10: the friends tab's row of the joined group follows the stored group (A and B: 2 members)
+				// the friends tab's row of the joined group follows the stored group (A and B: 2 members)
 				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
 				HeadlessProgram.waitFor("stale group count in the friends list", () -> friends.findItem(1, groups[0]) != null
 						&& "2".equals(((GroupListItem) friends.findItem(1, groups[0])).getGroupIdText()));
-				// J17: A removes B (3602, kickoutFromGroup), then leaves (ContactTasks' command 8, leaveGroup)
+				// group details: A removes B (3602, kickoutFromGroup), then leaves (ContactTasks' command 8, leaveGroup)
 				GroupProfileScreen profile = new GroupProfileScreen(groups[0], false);
 				profile.show();
 				CallbackContext kick = new CallbackContext(3602);
@@ -132,7 +132,7 @@ public class FriendJobsTest {
 				HeadlessProgram.waitFor("B was not added back", () -> ContactDao.isFriend(b)
 						&& ((GroupListModel) tab.getPanel().getModel()).findItem(1, b) == null);
 			} else {
-				// J12: B's ID typed in the field's text box, whose OK searches (the field's submit, 4500), then its add button
+				// search by ID: B's ID typed in the field's text box, whose OK searches (the field's submit, 4500), then its add button
 				SearchFriendByIdScreen search = new SearchFriendByIdScreen();
 				search.show();
 				typeInSearch((Component) HeadlessProgram.field(search, "searchField"), "bobid");
@@ -140,10 +140,10 @@ public class FriendJobsTest {
 				HeadlessProgram.waitFor("B not found", () -> add.getParent() != null);
 				search.handleEvent(new ActionEvent(add));
 				HeadlessProgram.waitFor("the search screen did not close", () -> ScreenManager.top() == main);
-				// J10: B shows in A's friends list
+				// B shows in A's friends list
 				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
 				HeadlessProgram.waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
-				// J10: text typed in the search field's text box (tap, OK) filters the list; emptied, all show again
+				// friends list: text typed in the search field's text box (tap, OK) filters the list; emptied, all show again
 				Component box = (Component) HeadlessProgram.field(main.getPrimaryTab(), "searchField");
 				typeInSearch(box, "zz");
 				HeadlessProgram.waitFor("the search did not filter", () -> friends.findItem(2, b) == null);
@@ -152,7 +152,7 @@ public class FriendJobsTest {
 				typeInSearch(box, "zz");
 				typeInSearch(box, "");
 				HeadlessProgram.waitFor("the cleared search did not list B", () -> friends.findItem(2, b) != null);
-				// J12: a second search finds B as a friend already (the message row, no add button)
+				// search by ID: a second search finds B as a friend already (the message row, no add button)
 				final SearchFriendByIdScreen again = new SearchFriendByIdScreen();
 				again.show();
 				((BaseTextField) HeadlessProgram.field(again, "searchField")).setText("bobid");
@@ -160,7 +160,7 @@ public class FriendJobsTest {
 				HeadlessProgram.waitFor("no already-a-friend message", () -> ((Component) HeadlessProgram.field(again, "addButton")).getParent() != null);
 				again.hide();
 				if (args[1].equals("group")) {
-					// J16: the friend menu's "create a group" (2508) with B, named, and its soft key (menu action 0)
+					// the friend menu's "create a group" (2508) with B, named, and its soft key (menu action 0)
 					final CreateGroupScreen create = new CreateGroupScreen(b);
 					create.show();
 					HeadlessProgram.waitFor("no group screen", () -> ScreenManager.top() == create);
@@ -171,7 +171,7 @@ public class FriendJobsTest {
 					final String id = (String) JoinedGroupSetDao.drainPending().readSet().elements().nextElement();
 					Group group = GroupDao.drainPending().getGroup(id, null);
 					assertTrue("team".equals(group.getName()) && ((Contact2) group.getInvitees().elementAt(0)).getMid().equals(b));
-					// J17: GroupProfileScreen's name editor gives the new name (updateGroup)
+					// group details: GroupProfileScreen's name editor gives the new name (updateGroup)
 					GroupProfileScreen profile = new GroupProfileScreen(id, false);
 					profile.show();
 					profile.onInputChanged(null, "team 2");
@@ -179,7 +179,7 @@ public class FriendJobsTest {
 					final GroupProfileScreen shown = profile;
 					HeadlessProgram.waitFor("the new name is not shown", () -> "team 2".equals(((Component) HeadlessProgram.field(shown, "nameField")).getText())
 							&& ((Component) HeadlessProgram.field(shown, "nameField")).getWidth() > 0);
-					// J17: the invitation cancelled (3603, cancelGroupInvitation), then B invited again (the invite button's chooser result, inviteIntoGroup)
+					// group details: the invitation cancelled (3603, cancelGroupInvitation), then B invited again (the invite button's chooser result, inviteIntoGroup)
 					CallbackContext cancel = new CallbackContext(3603);
 					cancel.setParam1(b);
 					RequestFactory.createDefaultRequest(cancel, profile);

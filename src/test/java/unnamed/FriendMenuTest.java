@@ -10,13 +10,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J11 after the program's own start (HeadlessProgram): user B registers through the program's
+ * The friend menu, after the program's own start (HeadlessProgram): user B registers through the program's
  * client, the program registers as user A with B as a friend, and the friends list's menu on B's
  * row favourites (2506), renames (2507), blocks (2504) and hides (2503) B, each seen in the list and
  * at the server; Blocked Users and Hidden Users then list B, and their unblock and unhide bring B back;
  * B hidden again and removed in Hidden Users leaves that list, and B blocked again and removed in
- * Blocked Users leaves that one (J34); B, found then by ID and added (J12), is a friend again.
- * J10: Start chat (2500) opens the friend chooser with no row focused, B's chat on B's row.
+ * Blocked Users leaves that one (friends settings); B, found then by ID and added, is a friend again.
+ * In the friends list, Start chat (2500) opens the friend chooser with no row focused, B's chat on B's row.
  */
 public class FriendMenuTest {
 	@Rule
@@ -92,7 +92,7 @@ public class FriendMenuTest {
 			final FriendListPanel panel = main.getPrimaryTab();
 			final GroupListModel model = (GroupListModel) panel.getContentView().getModel();
 			HeadlessProgram.waitFor("B is not in the friends list", () -> model.findItem(2, b) != null);
-			// J10: Down on B's row, the last, hands the focus to the search field; Options then offers B's
+			// friends list: Down on B's row, the last, hands the focus to the search field; Options then offers B's
 			// menu (6 items, not the 4 of no row) exactly when the list still draws B's row focused
 			select(panel, b);
 			DisplayManager.getInstance().keyPressed(-2);
@@ -112,7 +112,7 @@ public class FriendMenuTest {
 				}
 			});
 			assertEquals("B's row drawn focused: " + drawn[0] + ", menu items: " + items[0], drawn[0], items[0] == 6);
-			// J10: Start chat (2500) with no friend's row focused opens the friend chooser, no chat for an empty id
+			// friends list: Start chat (2500) with no friend's row focused opens the friend chooser, no chat for an empty id
 			panel.visit(new CallbackContext(2500));
 			HeadlessProgram.waitFor("no friend chooser", () -> ScreenManager.top() instanceof ChooseFriendScreen);
 			assertNull("a chat stored under no id", ChatCache.getInstance().getChat(""));
@@ -132,7 +132,7 @@ public class FriendMenuTest {
 			});
 			HeadlessProgram.waitFor("B is not renamed", () -> "Bee".equals(atServer(b).getDisplayNameOverridden())
 					&& "Bee".equals(ExtendedContactDao.drainPending().getContactById(b, null).getTitle()));
-			// J10: Start chat on B's row opens B's chat (left for the Friends tab again)
+			// friends list: Start chat on B's row opens B's chat (left for the Friends tab again)
 			select(panel, b);
 			panel.visit(new CallbackContext(2500));
 			HeadlessProgram.waitFor("B's chat did not open", () -> ScreenManager.top() instanceof ChatScreen && b.equals(ChatCache.getInstance().currentChatId));
@@ -158,14 +158,14 @@ public class FriendMenuTest {
 			// unhide from Hidden Users (its menu's first item, 100): B is back in the list
 			usersMenu(new HiddenContactsManageScreen(), b, 100);
 			HeadlessProgram.waitFor("B is not unhidden", () -> model.findItem(2, b) != null && (atServer(b).getSettings() & 4) == 0);
-			// J34: hidden again and removed in Hidden Users (its menu's second item, 200): Hidden Users, opened
+			// friends settings: hidden again and removed in Hidden Users (its menu's second item, 200): Hidden Users, opened
 			// anew, no longer lists B, and B is no friend
 			pick(panel, b, 2503);
 			HeadlessProgram.waitFor("B is not hidden again", () -> model.findItem(2, b) == null && (atServer(b).getSettings() & 4) != 0);
 			usersMenu(new HiddenContactsManageScreen(), b, 200);
 			HeadlessProgram.waitFor("Hidden Users still lists B", () -> !new HiddenContactsManageScreen().onNoUpdate().contains(b)
 					&& !ContactDao.isFriend(b) && model.findItem(2, b) == null);
-			// J34: added and blocked again, then removed in Blocked Users (200): Blocked Users no longer lists B,
+			// friends settings: added and blocked again, then removed in Blocked Users (200): Blocked Users no longer lists B,
 			// nor after the blocked set is fetched anew (Restore All Friends, a restart)
 			a.sendFindAndAddContactsByMid(0, b, null);
 			a.receiveFindAndAddContactsByMid();
@@ -176,7 +176,7 @@ public class FriendMenuTest {
 			HeadlessProgram.waitFor("Blocked Users still lists B", () -> !new BlockedContactsScreen().onNoUpdate().contains(b));
 			FriendListStore.getInstance().fetchContactSet();
 			assertFalse("Blocked Users lists B after a refresh", new BlockedContactsScreen().onNoUpdate().contains(b));
-			// J12: B, removed from Blocked Users, found by ID (the field's submit, 4500) and added (Add Friends):
+			// search by ID: B, removed from Blocked Users, found by ID (the field's submit, 4500) and added (Add Friends):
 			// a friend in the list and at the server again
 			final SearchFriendByIdScreen search = new SearchFriendByIdScreen();
 			search.show();
@@ -187,7 +187,7 @@ public class FriendMenuTest {
 			DisplayManager.getInstance().invokeAndWait(() -> add.fireAction());
 			HeadlessProgram.waitFor("B found by ID is not added", () -> model.findItem(2, b) != null
 					&& atServer(b).getStatus() == ErrorCode.VALUE_1);
-			// J34: Restore All Friends (5601) with contact sync off, cancelled as its last step ends: the next one ends too
+			// friends settings: Restore All Friends (5601) with contact sync off, cancelled as its last step ends: the next one ends too
 			CallbackContext noSync = new CallbackContext(2705);
 			noSync.setParam1("false");
 			new AutoAddFriendsScreen().execute(noSync, null);

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J14: after the program's start, InviteLocalContactScreen's load lists the phone's contacts (the
+ * Inviting phone contacts by SMS: after the program's start, InviteLocalContactScreen's load lists the phone's contacts (the
  * contact book stand-in reads c/phone/contacts.txt) and its send hands the invitation to the SMS
  * service (the stand-in writes it to c/phone/sms/); showing the screen again lists each contact once.
  */

@@ -11,7 +11,7 @@ import org.junit.rules.TemporaryFolder;
  * The shared popup menu (friend row, chat row, chat room Options) after the program's own start
  * (HeadlessProgram): shown with six rows after a two-row menu, its list is laid out six rows high; it
  * kept the two-row height, so the other four rows stayed blank. And a style's empty font (the default)
- * draws in the default font, the one labels are wrapped with (J12's 'You cannot add yourself' kept
+ * draws in the default font, the one labels are wrapped with (the friend search's 'You cannot add yourself' kept
  * the previous label's bold font and ran past the screen edge); a wrapped label in a BoxLayout is as high
  * as its lines at its width on the first layout (the User ID hint kept one line).
  */
@@ -47,7 +47,7 @@ public class MenuAndLabelLayoutTest {
 		HeadlessProgram.start(args[0]);
 		try {
 			if (args.length > 1 && args[1].equals("userid")) {
-				// J9's User ID screen: its hint under the field is two lines at 240 px
+				// My profile's User ID screen: its hint under the field is two lines at 240 px
 				final RegisterLineIdScreen screen = new RegisterLineIdScreen();
 				screen.show();
 				HeadlessProgram.waitFor("no User ID screen", () -> DisplayManager.getInstance().getCurrentForm() == screen);

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J15 after the program's own start (HeadlessProgram, registered with +54): the add-friends tab
+ * Official accounts, after the program's own start (HeadlessProgram, registered with +54): the add-friends tab
  * (its Options in the left soft key) opens OfficialAccountScreen from its Official Accounts entry;
  * the home country's accounts are listed by name, the country choice switches to Japan, the United
  * States and Argentina, each listing its account; Argentina's account is added (buddy detail, then

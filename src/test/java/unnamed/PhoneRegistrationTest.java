@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J2: a new phone number registers through the registration screens' own requests (startVerification
+ * Registering with a phone number and SMS code: a new phone number registers through the registration screens' own requests (startVerification
  * from RegisterPhoneNumberScreen, verifyPhoneNumber and registerDevice from VerificationStepScreen)
  * against the stand-in server, after the program's own headless start; a wrong code is not verified
  * and the stored token comes from registerDevice.

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J18 after the program's own start (HeadlessProgram): users A and C register through the program's
+ * Adding a chat-room member as a friend, after the program's own start (HeadlessProgram): users A and C register through the program's
  * client, the program registers as B; A makes a room with B and C, none of them friends of B. B opens
  * the room's member list (RoomMemberListScreen, the room menu's 3010) and adds C from its menu.
  */

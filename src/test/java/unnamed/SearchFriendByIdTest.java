@@ -8,7 +8,7 @@ import org.junit.rules.TemporaryFolder;
 
 
 /**
- * J12 after the program's own start (Main headless in MicroEmulator, in a new JVM as StartTest does):
+ * Searching a friend by ID, after the program's own start (Main headless in MicroEmulator, in a new JVM as StartTest does):
  * SearchFriendByIdScreen with an unknown ID typed, a tap on its search button (through the display's
  * pointer, as the phone hands it on) asks the stand-in server and shows the not-found label.
  */

@@ -8,8 +8,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J9's user ID entry (RegisterLineIdScreen: isUseridAvailable, then registerUserid), J32's public user ID switch (PrivacySettingScreen's row: SyncController.updateSearchSetting) and J33's
- * auto-add switch (AutoAddFriendsScreen's request 2705), J31's push switch (also refused by the phone), after the program's own start (Main headless in
+ * My profile's user ID entry (RegisterLineIdScreen: isUseridAvailable, then registerUserid), the privacy settings' public user ID switch (PrivacySettingScreen's row: SyncController.updateSearchSetting) and the
+ * auto-add switch (AutoAddFriendsScreen's request 2705), the push notification switch (also refused by the phone), after the program's own start (Main headless in
  * MicroEmulator, in a new JVM: HeadlessProgram) against the stand-in server; the effect is read back
  * from the server.
  */
@@ -61,7 +61,7 @@ public class SettingsTabTest {
 					assertTrue("public user ID still on at the server", System.currentTimeMillis() < end);
 				}
 			} else if (phase.equals("push")) {
-				// J31: NotificationSettingScreen's row, with the notifications off: the enabler registers and the flag turns on
+				// NotificationSettingScreen's row, with the notifications off: the enabler registers and the flag turns on
 				AppSettings.getInstance().setAccountInitialized(true);
 				AppSettings.getInstance().setNotificationEnabled(false);
 				NotificationSettingScreen screen = new NotificationSettingScreen();
@@ -97,7 +97,7 @@ public class SettingsTabTest {
 				}
 				assertTrue("the start's notification id request failed", !npe);
 			} else if (phase.equals("userid")) {
-				// J9: Settings > Profile's user ID row (type 2) opens the entry; the first Done checks the ID, the second registers it
+				// Settings > Profile's user ID row (type 2) opens the entry; the first Done checks the ID, the second registers it
 				MyProfileScreen profile = new MyProfileScreen();
 				profile.show();
 				for (long end = System.currentTimeMillis() + 10000; ScreenManager.top() != profile; Thread.sleep(200)) {

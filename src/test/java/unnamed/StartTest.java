@@ -5,7 +5,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J1: the MIDlet Main started in MicroEmulator (headless) against the stand-in server, with the
+ * The program's start: the MIDlet Main started in MicroEmulator (headless) against the stand-in server, with the
  * settings file the server writes; with no account stored, the first screen after the splash is
  * RegisterFirstScreen. Runs in a new JVM, since the start keeps its state in statics.
  */
