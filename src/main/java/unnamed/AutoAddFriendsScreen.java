@@ -23,8 +23,8 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
   public AutoAddFriendsScreen() {
     super(LocalizedStrings.getString(83), 6);
     contactLoader = null;
-    // 2701 is COMMAND_SYNCHRONIZE, and visit refreshes the rows whenever settings fire an event.
-    loadListener = new CallbackContext(2701, this);
+    // On COMMAND_SYNCHRONIZE visit refreshes the rows whenever settings fire an event.
+    loadListener = new CallbackContext(COMMAND_SYNCHRONIZE, this);
     WidgetUtils.setBackground(this, 15001319);
     form = new SettingsPanel();
     setLayout(new BoxLayout(2));
@@ -72,7 +72,7 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
   }
 
   /**
-   * A null error shows the message without detail. Confirming retries through 2707 with the
+   * A null error shows the message without detail. Confirming retries through TASK_UPDATE_CONTACT with the
    * existing loader, and declining records "endContactSync".
    */
   private void onSyncError(Throwable err) {
@@ -81,7 +81,7 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
       msg = (new StringBuffer(String.valueOf(msg))).append(" : ").append(err.getMessage()).toString();
     if(Dialog.showMessage(msg)) {
       CallbackContext ko = new CallbackContext();
-      ko.setCommandId(2707);
+      ko.setCommandId(TASK_UPDATE_CONTACT);
       RequestFactory.createDefaultRequest(ko, this);
     } else {
       onNoUpdate();
@@ -134,14 +134,14 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
   public void cellSelected(Cell cell, int xpos, int ypos, int dir) {
     SettingListItem ik1;
     switch((ik1 = (SettingListItem)cell).getItemType()) {
-      // A swipe creates a fresh loader and starts a full sync as request 2704. It records
+      // A swipe creates a fresh loader and starts a full sync as request TASK_SYNCHRONIZE_CONTACTS. It records
       // "beginContactSync", which is paired with "endContactSync" on start, cancel or declined
       // retry.
       case 2: 
         contactLoader = new ContactSynchronizer(new CallbackContext(0, this));
         AppConfig2.getOperationPoller().pausePolling("beginContactSync", false);
         CallbackContext ko = new CallbackContext();
-        ko.setCommandId(2704);
+        ko.setCommandId(TASK_SYNCHRONIZE_CONTACTS);
         RequestFactory.createDefaultRequest(ko, this);
         break;
     } 
@@ -203,9 +203,9 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
 
   public Object execute(CallbackContext task, TransferListener progressListener) {
     switch(task.getCommandId()) {
-      // A full sync starts the loader before running it. A retry (2707) only reruns an existing
+      // A full sync starts the loader before running it. A retry (TASK_UPDATE_CONTACT) only reruns an existing
       // loader and does nothing when none exists.
-      case 2704:
+      case TASK_SYNCHRONIZE_CONTACTS:
         contactLoader.start(true);
         contactLoader.runSync(progressListener);
         break;              
@@ -217,7 +217,7 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
         SharedManager.ensureInitialized().getTalkClient().updateSettingsAttribute(0, FlagMask.CONTACT_MY_TICKET, (String)task.getParam1());
         SyncController.getInstance().fetchSettings();
         break;             
-      case 2707: 
+      case TASK_UPDATE_CONTACT: 
         if(contactLoader != null)
           contactLoader.runSync(progressListener);
         break;
@@ -228,7 +228,7 @@ public final class AutoAddFriendsScreen extends Form implements ResponseHandler,
   public void onStart(CallbackContext ko) {
     switch(ko.getCommandId()) {
     case TASK_SYNCHRONIZE_CONTACTS: 
-    case 2707: 
+    case TASK_UPDATE_CONTACT: 
       // The sync timestamp is stored when the request starts, not when it succeeds.
       AppSettings.getInstance().setLastSynchronizedTimestamp(System.currentTimeMillis());
       clearActiveCanvas();
