@@ -53,7 +53,7 @@ public final class FourCornerBackground extends Backdrop {
         if (normal.length() > 0) {
             // Sizes reach splitImage in this order: width crops the left corners, height the right
             // corners, corner_w the top and corner_h the bottom.
-            stateImages[0] = new CornerImage(this, normal, width, height, corner_w, corner_h);
+            stateImages[STATE_NORMAL] = new CornerImage(this, normal, width, height, corner_w, corner_h);
         }
         if (over.length() > 0) {
             stateImages[STATE_OVER] = new CornerImage(this, over, width, height, corner_w, corner_h);
@@ -68,17 +68,17 @@ public final class FourCornerBackground extends Backdrop {
         
         // The normal image is the fallback for every other state, so it is required. This throws
         // only after the other images have been loaded.
-        if (stateImages[0] == null) {
+        if (stateImages[STATE_NORMAL] == null) {
             throw new IllegalArgumentException("normal image must be set");
         }
         if (stateImages[STATE_OVER] == null) {
-            stateImages[STATE_OVER] = stateImages[0];
+            stateImages[STATE_OVER] = stateImages[STATE_NORMAL];
         }
         if (stateImages[STATE_CLICKED] == null) {
-            stateImages[STATE_CLICKED] = stateImages[0];
+            stateImages[STATE_CLICKED] = stateImages[STATE_NORMAL];
         }
         if (stateImages[STATE_DISABLED] == null) {
-            stateImages[STATE_DISABLED] = stateImages[0];
+            stateImages[STATE_DISABLED] = stateImages[STATE_NORMAL];
         }
         
         this.insetLeft = insetLeft;
@@ -122,7 +122,7 @@ public final class FourCornerBackground extends Backdrop {
         // clicked when pressed and over otherwise.
         if (owner.isActive()) {
             if (!owner.isSelected()) {
-                corners = stateImages[0];
+                corners = stateImages[STATE_NORMAL];
             } else {
                 if (owner.isPressed()) {
                     corners = stateImages[STATE_CLICKED];

@@ -37,7 +37,7 @@ public final class NineSliceBackground extends Backdrop {
         states = new NineSliceImage[STATE_COUNT];
 
         if (normal.length() > 0) {
-        	states[0] = new NineSliceImage(this, normal, insetLeft, insetRight, insetTop, insetBottom);
+        	states[STATE_NORMAL] = new NineSliceImage(this, normal, insetLeft, insetRight, insetTop, insetBottom);
 
         }
 
@@ -54,20 +54,20 @@ public final class NineSliceBackground extends Backdrop {
             states[STATE_DISABLED] = new NineSliceImage(this, disable, insetLeft, insetRight, insetTop, insetBottom);
         } 
 
-        if (states[0] == null) {
+        if (states[STATE_NORMAL] == null) {
             throw new IllegalArgumentException("normal image must be set");
         }
 
         if (states[STATE_OVER] == null) {
-        	states[STATE_OVER] = states[0];
+        	states[STATE_OVER] = states[STATE_NORMAL];
         }
 
         if (states[STATE_CLICKED] == null) {
-        	states[STATE_CLICKED] = states[0];
+        	states[STATE_CLICKED] = states[STATE_NORMAL];
         }
 
         if (states[STATE_DISABLED] == null) {
-        	states[STATE_DISABLED] = states[0];
+        	states[STATE_DISABLED] = states[STATE_NORMAL];
         }
         originalPieces = new Image2[states.length][];
         for (int k = 0; k < states.length; k++) {
@@ -86,7 +86,7 @@ public final class NineSliceBackground extends Backdrop {
      * that shares the normal object is marked through it.
      */
     public final void setDirty(boolean isDirty) {
-        states[0].setDirty(true);
+        states[STATE_NORMAL].setDirty(true);
         states[STATE_OVER].setDirty(true);
         states[STATE_CLICKED].setDirty(true);
         states[STATE_DISABLED].setDirty(true);
@@ -134,7 +134,7 @@ public final class NineSliceBackground extends Backdrop {
     public final void drawBackgroundFrame(Graphics2 g,Bounds gBounds) {
     	NineSliceImage imageObjToDraw = null;
     	// Always uses the normal state.
-    	imageObjToDraw = states[0];
+    	imageObjToDraw = states[STATE_NORMAL];
 
     	int startX = 0;
     	int startY = 0;    	
@@ -244,7 +244,7 @@ public final class NineSliceBackground extends Backdrop {
     	
     	if (owner.isActive()) {
     		if (!owner.isSelected()) {
-    			imageObjToDraw = states[0];
+    			imageObjToDraw = states[STATE_NORMAL];
     		} else {
     			if (owner.isPressed()) {
     				imageObjToDraw = states[STATE_CLICKED];

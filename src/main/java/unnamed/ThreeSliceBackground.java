@@ -39,7 +39,7 @@ public final class ThreeSliceBackground extends  Backdrop {
         image = new ThreeSliceImage[STATE_COUNT];
         
         if (normalImgName.length() > 0)
-            image[0] = new ThreeSliceImage(this, normalImgName, imgSliceLeftWidth, imgSliceRightWidth, imgSliceHeight);
+            image[STATE_NORMAL] = new ThreeSliceImage(this, normalImgName, imgSliceLeftWidth, imgSliceRightWidth, imgSliceHeight);
         
         if (overImgName.length() > 0)
             image[STATE_OVER] = new ThreeSliceImage(this, overImgName, imgSliceLeftWidth, imgSliceRightWidth, imgSliceHeight);
@@ -51,20 +51,20 @@ public final class ThreeSliceBackground extends  Backdrop {
             image[STATE_DISABLED] = new ThreeSliceImage(this, disableImgName, imgSliceLeftWidth, imgSliceRightWidth, imgSliceHeight);
             
         
-        if (image[0] == null) {
+        if (image[STATE_NORMAL] == null) {
             throw new IllegalArgumentException("normal image must be set");
         }
         
         if (image[STATE_OVER] == null) {
-            image[STATE_OVER] = image[0];
+            image[STATE_OVER] = image[STATE_NORMAL];
         }
         
         if (image[STATE_CLICKED] == null) {
-            image[STATE_CLICKED] = image[0];
+            image[STATE_CLICKED] = image[STATE_NORMAL];
         }
         
         if (image[STATE_DISABLED] == null) {
-            image[STATE_DISABLED] = image[0];
+            image[STATE_DISABLED] = image[STATE_NORMAL];
         }
         
     }// End of ctr
@@ -83,7 +83,7 @@ public final class ThreeSliceBackground extends  Backdrop {
     // Mark all images under this Frame as dirty.
     public final void setDirty(boolean isDirty) {
         // Mark the Frame resources as dirty
-        image[0].setDirty(true);
+        image[STATE_NORMAL].setDirty(true);
         image[STATE_OVER].setDirty(true);
         image[STATE_CLICKED].setDirty(true);
         image[STATE_DISABLED].setDirty(true);
@@ -178,7 +178,7 @@ public final class ThreeSliceBackground extends  Backdrop {
                         if (width != centerWidth) {
 							width = centerWidth;
 						}
-                        int key = (currImageObj == image[0]) ? 0 : state;
+                        int key = (currImageObj == image[STATE_NORMAL]) ? STATE_NORMAL : state;
                         if (imgParts[i] != scaledCentre[key]) {
                             originalCentre[key] = imgParts[i];
                         }
