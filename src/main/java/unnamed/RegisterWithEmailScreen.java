@@ -33,7 +33,7 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
 
         WidgetUtils.setBackground(this, 15921909);
         // Every mode except REGISTER gets a hint. onStart shows it before closing the screen.
-        if (this.mode != 0)
+        if (this.mode != REGISTER)
             this.hint = LocalizedStrings.getString(59);
 
         // Email is limited to 100 characters and password to 20. The 20 matches the upper bound
@@ -298,7 +298,7 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
                 Dialog.showWithoutCancel(LocalizedStrings.getFormattedString(61, new Object[]{"6", "20"}));
             } else {
                 // REGISTER asks for confirmation before sending. The other modes send immediately.
-                if (this.mode != 0 || Dialog.showDialog(AppConfig.lineLabel, LocalizedStrings.getString(392), LocalizedStrings.getString(393), LocalizedStrings.getString(8))) {
+                if (this.mode != REGISTER || Dialog.showDialog(AppConfig.lineLabel, LocalizedStrings.getString(392), LocalizedStrings.getString(393), LocalizedStrings.getString(8))) {
                     CallbackContext localKu;
                     (localKu = new CallbackContext()).setParam1(str1);
                     localKu.setParam2(str2);
