@@ -99,16 +99,16 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 	{
 		if (size > 100)
 		{
-			return 2;
+			return TYPE_ORIGINAL;
 		}
 		else
 		{
 			if (size > 50)
 			{
-				return 1;
+				return TYPE_MEDIUM;
 			}
 		}
-		return 0;
+		return TYPE_SMALL;
 	}
 
 	/**
@@ -120,13 +120,13 @@ public final class ProfileImageManager implements ResponseHandler, TaskVisitor
 		String url = getProfileImageUrl(id, isGroup);
 		if (!CommonUtils.isEmpty(url))
 		{
-			String smallPath = getProfileImagePath(id, 0);
+			String smallPath = getProfileImagePath(id, TYPE_SMALL);
 			CommonUtils.deleteFile(smallPath);
 
-			String mediumPath = getProfileImagePath(id, 1);
+			String mediumPath = getProfileImagePath(id, TYPE_MEDIUM);
 			CommonUtils.deleteFile(mediumPath);
 
-			String originalPath = getProfileImagePath(id, 2);
+			String originalPath = getProfileImagePath(id, TYPE_ORIGINAL);
 			CommonUtils.deleteFile(originalPath);
 		}
 	}
