@@ -68,7 +68,7 @@ public final class DeferredInitializer implements ContextHandler, ResponseListen
      * Position in the staged sync that invoke runs for type 2. It lives on the instance, so a
      * cancelled run resumes at the stage after the last one that finished.
      */
-    private int stage = 0;
+    private int stage = STAGE_SYNC_CONTACT;
 
     private static DeferredInitializer instance;
 
