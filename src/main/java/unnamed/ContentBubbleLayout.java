@@ -105,7 +105,7 @@ public final class ContentBubbleLayout
 
 			contentView.setUp((ImageWidget) null);
 			contentView.setDown((ImageWidget) null);
-			contentView.setLeft((ImageWidget) bubble);
+			contentView.setLeft(bubble);
 			contentView.setRight((ImageWidget) null);
 
 			setFocusIndex(1);
@@ -117,8 +117,7 @@ public final class ContentBubbleLayout
 	 */
 	@Override
 	public final int getCellHeight(Cell aItem) {
-		int height = contentView.getY() + contentView.getHeight();
-		return height;
+		return contentView.getY() + contentView.getHeight();
 	}
 
 	@Override

@@ -123,7 +123,7 @@ public final class PlayableMediaLayout
 
 			contentView.setUp((ImageWidget) null);
 			contentView.setDown((ImageWidget) null);
-			contentView.setLeft((ImageWidget) bubble);
+			contentView.setLeft(bubble);
 			contentView.setRight((ImageWidget) null);
 
 			setFocusIndex(1);
@@ -155,8 +155,7 @@ public final class PlayableMediaLayout
 		contentView
 				.initPosition(backgroundView.getX()
 						+ (10 + 3));
-		int height = backgroundView.getY() + backgroundView.getHeight();
-		return height;
+		return backgroundView.getY() + backgroundView.getHeight();
 	}
 
 	@Override

@@ -133,7 +133,7 @@ public final class ToggleBubbleLayout
 
 			contentView.setUp((ImageWidget) null);
 			contentView.setDown((ImageWidget) null);
-			contentView.setLeft((ImageWidget) bubble);
+			contentView.setLeft(bubble);
 			contentView.setRight((ImageWidget) null);
 
 			setFocusIndex(1);
@@ -159,8 +159,7 @@ public final class ToggleBubbleLayout
 		timeLabel
 				.setY(backgroundView.getY() + backgroundView.getHeight() - 10
 						- timeLabel.getHeight());
-		int height = backgroundView.getY() + backgroundView.getHeight();
-		return height;
+		return backgroundView.getY() + backgroundView.getHeight();
 	}
 
 	/**
