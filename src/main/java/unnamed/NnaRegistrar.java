@@ -81,7 +81,7 @@ public final class NnaRegistrar
             LineApplication.getInstance();
             talkClient = new NotificationManager(LineApplication.getMidlet(), nnaSession, statusMessage, enabled);
             talkClient.showNapiEnabler();
-            disconnectClient();
+            fetchNid();
         }
     }
 
@@ -115,7 +115,7 @@ public final class NnaRegistrar
         {
         	talkClient.openAndRegister();
         }
-        disconnectClient();
+        fetchNid();
     }
 
     // waits up to a minute for the unregistration to report an error or state code
@@ -164,7 +164,7 @@ public final class NnaRegistrar
         }
     }
 
-    private void disconnectClient()
+    private void fetchNid()
     {
         if(talkClient != null)
             talkClient.fetchNid();
