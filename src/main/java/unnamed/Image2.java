@@ -25,8 +25,8 @@ public final class Image2 {
     /**
      * Every instance, scaled copies included, increments AppConfig.imageCount.
      */
-    private Image2(Object obj) {
-        this.nativeImage = obj;
+    private Image2(Object nativeImage) {
+        this.nativeImage = nativeImage;
         DisplayManager.getInstance().getPlatform();
         this.readOnly = false;
         AppConfig.imageCount++;
@@ -42,17 +42,17 @@ public final class Image2 {
      */
     private Hashtable getScaleCache() {
         if (this.cacheHandle == null) {
-            Hashtable hashtable = new Hashtable();
-            this.cacheHandle = DisplayManager.getInstance().toPlatformObject(hashtable);
-            return hashtable;
+            Hashtable newTable = new Hashtable();
+            this.cacheHandle = DisplayManager.getInstance().toPlatformObject(newTable);
+            return newTable;
         }
-        Hashtable hashtable2 = (Hashtable) DisplayManager.getInstance().fromPlatformObject(this.cacheHandle);
-        if (hashtable2 == null) {
-            Hashtable hashtable3 = new Hashtable();
-            this.cacheHandle = DisplayManager.getInstance().toPlatformObject(hashtable3);
-            return hashtable3;
+        Hashtable table = (Hashtable) DisplayManager.getInstance().fromPlatformObject(this.cacheHandle);
+        if (table == null) {
+            Hashtable newTable = new Hashtable();
+            this.cacheHandle = DisplayManager.getInstance().toPlatformObject(newTable);
+            return newTable;
         }
-        return hashtable2;
+        return table;
     }
 
     /**
@@ -62,34 +62,28 @@ public final class Image2 {
      * again, and the first error is thrown once the LRU size drops below 10. Callers must handle
      * null.
      */
-    public final Image2 subImage(int i, int i2, int i3, int i4) {
-        int[] iArr = new int[(i3 * i4)];
-        int i5 = i4;
-        int i6 = i3;
-        int i7 = i2;
-        int i8 = i;
-        int i9 = 0;
-        // The pixels are copied out once, so each retry reuses the same i3 * i4 buffer.
-        DisplayManager.getInstance().getPlatform().getRGB(this.nativeImage, iArr, 0, i8, i7, i6, i5);
+    public final Image2 subImage(int x, int y, int width, int height) {
+        int[] pixels = new int[(width * height)];
+        // The pixels are copied out once, so each retry reuses the same width * height buffer.
+        DisplayManager.getInstance().getPlatform().getRGB(this.nativeImage, pixels, 0, x, y, width, height);
         try {
-            Image2 image22 = new Image2(DisplayManager.getInstance().getPlatform().createRGBImage(iArr, i3, i4));
-            image22.transparent = this.transparent;
-            image22.locked = this.locked;
-            return image22;
+            Image2 copy = new Image2(DisplayManager.getInstance().getPlatform().createRGBImage(pixels, width, height));
+            copy.transparent = this.transparent;
+            copy.locked = this.locked;
+            return copy;
         } catch (OutOfMemoryError e) {
             // Retry after freeing cached images.
             releaseMemory();
             while (true) {
                 try {
-                    Image2 image23 = new Image2(DisplayManager.getInstance().getPlatform().createRGBImage(iArr, i3, i4));
-                    image23.transparent = this.transparent;
-                    image23.locked = this.locked;
-                    return image23;
+                    Image2 copy = new Image2(DisplayManager.getInstance().getPlatform().createRGBImage(pixels, width, height));
+                    copy.transparent = this.transparent;
+                    copy.locked = this.locked;
+                    return copy;
                 } catch (OutOfMemoryError e2) {
                     if (e2.toString().endsWith("nativeDecodeImage") || e2.toString().endsWith("nativeInitEmptyPixmap")) {
                         Logger.log("Debug XXXXXX Image::subImage");
-                        long freeMemory = Runtime.getRuntime().freeMemory();
-                        if (freeMemory > 50000) {
+                        if (Runtime.getRuntime().freeMemory() > 50000) {
                             return null;
                         }
                     }
@@ -106,19 +100,18 @@ public final class Image2 {
         }
     }
 
-    public static Image2 createImage2(String str) throws IOException {
+    public static Image2 createImage2(String path) throws IOException {
         try {
-            return new Image2(DisplayManager.getInstance().getPlatform().createImage(str));
+            return new Image2(DisplayManager.getInstance().getPlatform().createImage(path));
         } catch (OutOfMemoryError e) {
             releaseMemory();
             while (true) {
                 try {
-                    return new Image2(DisplayManager.getInstance().getPlatform().createImage(str));
+                    return new Image2(DisplayManager.getInstance().getPlatform().createImage(path));
                 } catch (OutOfMemoryError e2) {
                     if (e2.toString().endsWith("nativeDecodeImage") || e2.toString().endsWith("nativeInitEmptyPixmap")) {
                         Logger.log("Debug XXXXXX Image::createImage(path)");
-                        long freeMemory = Runtime.getRuntime().freeMemory();
-                        if (freeMemory > 50000) {
+                        if (Runtime.getRuntime().freeMemory() > 50000) {
                             return null;
                         }
                     }
@@ -135,19 +128,18 @@ public final class Image2 {
         }
     }
 
-    public static Image2 createImageFromRgb(int[] iArr, int i, int i2) {
+    public static Image2 createImageFromRgb(int[] rgb, int width, int height) {
         try {
-            return new Image2(DisplayManager.getInstance().getPlatform().createRGBImage(iArr, i, i2));
+            return new Image2(DisplayManager.getInstance().getPlatform().createRGBImage(rgb, width, height));
         } catch (OutOfMemoryError e) {
             releaseMemory();
             while (true) {
                 try {
-                    return new Image2(DisplayManager.getInstance().getPlatform().createRGBImage(iArr, i, i2));
+                    return new Image2(DisplayManager.getInstance().getPlatform().createRGBImage(rgb, width, height));
                 } catch (OutOfMemoryError e2) {
                     if (e2.toString().endsWith("nativeDecodeImage") || e2.toString().endsWith("nativeInitEmptyPixmap")) {
                         Logger.log("Debug XXXXXX Image::createImage(rgb)");
-                        long freeMemory = Runtime.getRuntime().freeMemory();
-                        if (freeMemory > 50000) {
+                        if (Runtime.getRuntime().freeMemory() > 50000) {
                             return null;
                         }
                     }
@@ -165,42 +157,42 @@ public final class Image2 {
     }
 
     /**
-     * With z set, the centred square is cropped and scaled to i x i. Example: 300x200 is cropped
-     * at x 50, width 200; an odd difference leaves one extra pixel. Otherwise the shorter side
-     * becomes i, so 300x200 with i 100 gives 150x100.
+     * With cropSquare set, the centred square is cropped and scaled to size x size. Example: 300x200
+     * is cropped at x 50, width 200; an odd difference leaves one extra pixel. Otherwise the shorter
+     * side becomes size, so 300x200 with size 100 gives 150x100.
      */
-    public static Image2 scaleToSize(Image2 image2, int i, boolean z) {
-        int i2 = i;
-        int i3 = i;
-        Image2 subImage;
-        if (z) {
+    public static Image2 scaleToSize(Image2 image, int size, boolean cropSquare) {
+        int height = size;
+        int width = size;
+        Image2 source;
+        if (cropSquare) {
             // Crop the centre square before scaling.
-            if (image2.getWidth() > image2.getHeight()) {
-                int width = (image2.getWidth() - image2.getHeight()) / 2;
-                subImage = image2.subImage(width, 0, image2.getWidth() - (width << 1), image2.getHeight());
+            if (image.getWidth() > image.getHeight()) {
+                int left = (image.getWidth() - image.getHeight()) / 2;
+                source = image.subImage(left, 0, image.getWidth() - (left << 1), image.getHeight());
             } else {
-                int height = (image2.getHeight() - image2.getWidth()) / 2;
-                subImage = image2.subImage(0, height, image2.getWidth(), image2.getHeight() - (height << 1));
+                int top = (image.getHeight() - image.getWidth()) / 2;
+                source = image.subImage(0, top, image.getWidth(), image.getHeight() - (top << 1));
             }
         } else {
-            subImage = image2;
-            if (image2.getWidth() > image2.getHeight()) {
-                i3 = i * image2.getWidth() / image2.getHeight();
+            source = image;
+            if (image.getWidth() > image.getHeight()) {
+                width = size * image.getWidth() / image.getHeight();
             } else {
-                i2 = i * image2.getHeight() / image2.getWidth();
+                height = size * image.getHeight() / image.getWidth();
             }
         }
-        return subImage == null ? null : subImage.scale(i3, i2);
+        return source == null ? null : source.scale(width, height);
     }
 
-    public static Image2 createEmpty(int i, int i2, int i3) {
+    public static Image2 createEmpty(int width, int height, int color) {
         try {
-            return new Image2(DisplayManager.getInstance().getPlatform().createBlankImage(i, i2, i3));
+            return new Image2(DisplayManager.getInstance().getPlatform().createBlankImage(width, height, color));
         } catch (OutOfMemoryError e) {
             releaseMemory();
             while (true) {
                 try {
-                    return new Image2(DisplayManager.getInstance().getPlatform().createBlankImage(i, i2, i3));
+                    return new Image2(DisplayManager.getInstance().getPlatform().createBlankImage(width, height, color));
                 } catch (OutOfMemoryError e2) {
                     if (ImageCache.getInstance().getLruSize() <= 10) {
                         handleOutOfMemory();
@@ -216,21 +208,21 @@ public final class Image2 {
     }
 
     /**
-     * Reads i2 bytes from offset 0. A null platform result raises IllegalArgumentException, which
-     * the out-of-memory handling does not catch.
+     * Reads length bytes from offset 0. A null platform result raises IllegalArgumentException,
+     * which the out-of-memory handling does not catch.
      */
-    public static Image2 createFromBytes(byte[] bArr, int i, int i2) {
+    public static Image2 createFromBytes(byte[] data, int offset, int length) {
         try {
-            Object created = DisplayManager.getInstance().getPlatform().createImageFromBytes(bArr, 0, i2);
+            Object created = DisplayManager.getInstance().getPlatform().createImageFromBytes(data, 0, length);
             if (created != null) {
                 return new Image2(created);
             }
-            throw new IllegalArgumentException(new StringBuffer("create image failed for the given image data of length: ").append(i2).toString());
+            throw new IllegalArgumentException(new StringBuffer("create image failed for the given image data of length: ").append(length).toString());
         } catch (OutOfMemoryError e) {
             releaseMemory();
             while (true) {
                 try {
-                    return new Image2(DisplayManager.getInstance().getPlatform().createImageFromBytes(bArr, 0, i2));
+                    return new Image2(DisplayManager.getInstance().getPlatform().createImageFromBytes(data, 0, length));
                 } catch (OutOfMemoryError e2) {
                     if (ImageCache.getInstance().getLruSize() <= 10) {
                         handleOutOfMemory();
@@ -263,9 +255,9 @@ public final class Image2 {
      * Each call returns a new Graphics2 on this image, marked dirty.
      */
     public final Graphics2 getGraphics() {
-        Graphics2 graphics2 = new Graphics2(DisplayManager.getInstance().getPlatform().getGraphics(this.nativeImage));
-        graphics2.setDirty(true);
-        return graphics2;
+        Graphics2 graphics = new Graphics2(DisplayManager.getInstance().getPlatform().getGraphics(this.nativeImage));
+        graphics.setDirty(true);
+        return graphics;
     }
 
     /**
@@ -285,34 +277,34 @@ public final class Image2 {
         return DisplayManager.getInstance().getPlatform().getImageHeight(this.nativeImage);
     }
 
-    protected final void drawTo(Graphics2 graphics2, int i, int i2) {
-        graphics2.drawNativeImageTransformed(this.nativeImage, i, i2, this.rotation);
+    protected final void drawTo(Graphics2 graphics, int x, int y) {
+        graphics.drawNativeImageTransformed(this.nativeImage, x, y, this.rotation);
     }
 
     /**
      * The argument is the target height; width keeps the aspect ratio with a minimum of 1.
      * Example: 200x100 with 50 gives 100x50.
      */
-    public final Image2 scaleToWidth(int i) {
-        return scale(Math.max(1, (int) (((float) getWidth()) * (((float) i) / ((float) getHeight())))), i);
+    public final Image2 scaleToWidth(int height) {
+        return scale(Math.max(1, (int) (((float) getWidth()) * (((float) height) / ((float) getHeight())))), height);
     }
 
     /**
-     * A width of -1 delegates to scaleToWidth(i2). A height of -1 is derived from the width:
+     * A width of -1 delegates to scaleToWidth(height). A height of -1 is derived from the width:
      * 200x100 with scale(50, -1) gives 50x25.
      */
-    public final Image2 scale(int i, int i2) {
-        if (i != -1) {
-            if (i2 == -1) {
-                i2 = Math.max(1, (int) (((float) getHeight()) * (((float) i) / ((float) getWidth()))));
+    public final Image2 scale(int width, int height) {
+        if (width != -1) {
+            if (height == -1) {
+                height = Math.max(1, (int) (((float) getHeight()) * (((float) width) / ((float) getWidth()))));
             }
             try {
-                return getScaledCopy(i, i2);
+                return getScaledCopy(width, height);
             } catch (OutOfMemoryError e) {
                 releaseMemory();
                 while (true) {
                     try {
-                        return getScaledCopy(i, i2);
+                        return getScaledCopy(width, height);
                     } catch (OutOfMemoryError e2) {
                         if (ImageCache.getInstance().getLruSize() <= 10) {
                             handleOutOfMemory();
@@ -326,35 +318,35 @@ public final class Image2 {
                 }
             }
         } else {
-            return scaleToWidth(i2);
+            return scaleToWidth(height);
         }
     }
 
     /**
      * An unchanged size returns this image itself, not a copy.
      */
-    private Image2 getScaledCopy(int i, int i2) {
-        Image2 image2;
-        if (i == getWidth() && i2 == getHeight()) {
+    private Image2 getScaledCopy(int width, int height) {
+        Image2 cached;
+        if (width == getWidth() && height == getHeight()) {
             return this;
         }
-        Size dimension = new Size(i, i2);
-        Object obj = getScaleCache().get(dimension);
-        image2 = (Image2) DisplayManager.getInstance().fromPlatformObject(obj);
-        if (image2 != null) {
-            return image2;
+        Size size = new Size(width, height);
+        Object cachedHandle = getScaleCache().get(size);
+        cached = (Image2) DisplayManager.getInstance().fromPlatformObject(cachedHandle);
+        if (cached != null) {
+            return cached;
         }
-        Image2 image22 = new Image2(this.nativeImage);
+        Image2 copy = new Image2(this.nativeImage);
         // getScaleCache above has already set cacheHandle, so the copy shares this image's table.
-        image22.cacheHandle = this.cacheHandle;
+        copy.cacheHandle = this.cacheHandle;
         // Scales from this image's native image at its current size.
-        image22.nativeImage = DisplayManager.getInstance().getPlatform().scaleImage(image22.nativeImage, i, i2);
-        image22.rotation = this.rotation;
-        image22.readOnly = this.readOnly;
-        image22.sourceKey = this.sourceKey;
-        Size dimension2 = new Size(i, i2);
-        Object handle = DisplayManager.getInstance().toPlatformObject(image22);
-        getScaleCache().put(dimension2, handle);
-        return image22;
+        copy.nativeImage = DisplayManager.getInstance().getPlatform().scaleImage(copy.nativeImage, width, height);
+        copy.rotation = this.rotation;
+        copy.readOnly = this.readOnly;
+        copy.sourceKey = this.sourceKey;
+        Size copySize = new Size(width, height);
+        Object handle = DisplayManager.getInstance().toPlatformObject(copy);
+        getScaleCache().put(copySize, handle);
+        return copy;
     }
 }
