@@ -58,38 +58,38 @@ public final class EventDispatcher {
 	 *
 	 * @param errorTag the tag used for error reporting.
 	 * @param eventID ignored.
-	 * @param arg an optional first argument.
-	 * @param arg2 an optional second argument.
-	 * @param arg3 an optional third argument.
+	 * @param firstArg an optional first argument.
+	 * @param secondArg an optional second argument.
+	 * @param thirdArg an optional third argument.
 	 * @param ctx the listener to be notified.
 	 * @see #reportError(String,int,Object,ContextHandler)
 	 * @see #reportError(String,int,ContextHandler)
 	 */
-	public static void reportError(String errorTag, int eventID, Object arg, Object arg2,
-                      Object arg3, ContextHandler ctx) {
+	public static void reportError(String errorTag, int eventID, Object firstArg, Object secondArg,
+                      Object thirdArg, ContextHandler ctx) {
 	 // The eventID is replaced by 6, and the fourth argument is passed as null.
-	 reportError(errorTag, 6, arg, arg2, arg3, null, ctx);
+	 reportError(errorTag, 6, firstArg, secondArg, thirdArg, null, ctx);
 	}
 
 	/**
 	 * Posts an event message with four arguments to the listener of the specified context.
 	 * @param errorTag the tag used for error reporting.
 	 * @param eventID the event ID.
-	 * @param arg1
-	 * @param arg2
-	 * @param arg3
-	 * @param arg4
+	 * @param firstArg
+	 * @param secondArg
+	 * @param thirdArg
+	 * @param fourthArg
 	 * @param ctx the listener to be notified.
 	 * @see #reportError(String,int,Object,ContextHandler)
 	 */
-	public static void reportError(String errorTag, int eventID, Object arg1, Object arg2, Object arg3, Object arg4, ContextHandler ctx) {
+	public static void reportError(String errorTag, int eventID, Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, ContextHandler ctx) {
     // The message is always posted to the event thread, never run inline.
-    ErrorContext s = new ErrorContext(eventID, ctx);
-    s.setFirstArg(arg1);
-    s.setSecondArg(arg2);
-    s.setThirdArg(arg3);
-    s.setFourthArg(arg4);
-    reportContext(errorTag, s);
+    ErrorContext message = new ErrorContext(eventID, ctx);
+    message.setFirstArg(firstArg);
+    message.setSecondArg(secondArg);
+    message.setThirdArg(thirdArg);
+    message.setFourthArg(fourthArg);
+    reportContext(errorTag, message);
 	}
   /**
 	 * Dispatches an event message to the listener of the specified context,
@@ -124,21 +124,21 @@ public final class EventDispatcher {
 	 * specified context; the fourth argument is not passed on.
 	 * @param errorTag the tag used for error reporting.
 	 * @param eventID the event ID.
-	 * @param arg1
-	 * @param arg2
-	 * @param arg3
-	 * @param arg4 ignored.
+	 * @param firstArg
+	 * @param secondArg
+	 * @param thirdArg
+	 * @param fourthArg ignored.
 	 * @param ctx the listener to be notified.
 	 */
-	public static void reportErrorDeferred(String errorTag, int eventID, Object arg1, Object arg2, Object arg3,
-                                         Object arg4, ContextHandler ctx, boolean deferExecution) {
-    ErrorContext s = new ErrorContext(eventID, ctx);
-    s.setFirstArg(arg1);
-    s.setSecondArg(arg2);
-    s.setThirdArg(arg3);
+	public static void reportErrorDeferred(String errorTag, int eventID, Object firstArg, Object secondArg, Object thirdArg,
+                                         Object fourthArg, ContextHandler ctx, boolean deferExecution) {
+    ErrorContext message = new ErrorContext(eventID, ctx);
+    message.setFirstArg(firstArg);
+    message.setSecondArg(secondArg);
+    message.setThirdArg(thirdArg);
     // The fourth argument is not copied into the message.
-    s.setFourthArg(null);
-    reportContextDeferred(errorTag, s, deferExecution);
+    message.setFourthArg(null);
+    reportContextDeferred(errorTag, message, deferExecution);
 	}
 
   /**
@@ -155,40 +155,40 @@ public final class EventDispatcher {
    * Dispatches the event message directly if on the event thread, or posts it otherwise.
    * @param name the task tag, for printing error messages only.
    * @param ctx the event message to dispatch.
-   * @param deffer when posting, true to use the waiting variant.
+   * @param defer when posting, true to use the waiting variant.
    */
   public static void reportContextDeferred(String name, ErrorContext ctx,
-                                           boolean deffer) {
+                                           boolean defer) {
     Runnable target = new ContextDispatcher(ctx);
-    runGuardedNow(name + "::ctx=" + ctx, target, false, deffer);
+    runGuardedNow(name + "::ctx=" + ctx, target, false, defer);
   }
 
   /**
    * Posts the task, wrapped in an exception handler, to the event thread.
    * @param tag the task tag, for printing error messages only.
-   * @param r the task to run using the try-catch block
+   * @param task the task to run using the try-catch block
    */
-  public static void runGuarded(String tag, Runnable r) {
-    postGuarded(tag, r, false);
+  public static void runGuarded(String tag, Runnable task) {
+    postGuarded(tag, task, false);
   }
-  public static void runGuardedDeferred(String tag, Runnable r, boolean defer) {
+  public static void runGuardedDeferred(String tag, Runnable task, boolean defer) {
     // The waiting variant is always requested, whatever defer is.
-    runGuardedNow(tag, r, false, true);
+    runGuardedNow(tag, task, false, true);
   }
   /**
    * Runs the guarded task directly if on the event thread, or posts it otherwise.
    * @param tag the task tag, for printing error messages only.
-   * @param r the task to run using the try-catch block
+   * @param task the task to run using the try-catch block
   */
-  private static void runGuardedNow(String tag, Runnable r, boolean defer, boolean forceDeferred) {
+  private static void runGuardedNow(String tag, Runnable task, boolean defer, boolean forceDeferred) {
     // On the event thread the task runs inline and has finished before this method returns.
     if (DisplayManager.getInstance().isEdtThread()) {
-      r = wrapGuarded(tag, r);
+      task = wrapGuarded(tag, task);
       EventDispatcher.lastTag = tag;
-      r.run();
+      task.run();
     }
     else {
-      postGuarded(tag, r, forceDeferred);
+      postGuarded(tag, task, forceDeferred);
     }
   }
   /**
@@ -196,11 +196,11 @@ public final class EventDispatcher {
    * @param tag the task tag, for printing error messages only.
    * @param task the task to run using the try-catch block
   */
-  private static void postGuarded(String tag, Runnable task, boolean forceDeffer) {
+  private static void postGuarded(String tag, Runnable task, boolean forceDeferred) {
     task = wrapGuarded(tag, task);
     EventDispatcher.lastTag = tag;
-    // forceDeffer selects invokeAndWait over invokeLater.
-    if (!forceDeffer)
+    // forceDeferred selects invokeAndWait over invokeLater.
+    if (!forceDeferred)
       DisplayManager.getInstance().invokeLater(task);
     else
       DisplayManager.getInstance().invokeAndWait(task);
