@@ -11,78 +11,78 @@ final class AudioPlayListener
     implements PlaybackListener
 {
 
-    public final void onPosition(Object obj, long l)
+    public final void onPosition(Object playKey, long position)
     {
-        MessageListItem messagelistitem = (MessageListItem)obj;
-        if(obj == null)
+        MessageListItem item = (MessageListItem)playKey;
+        if(playKey == null)
             return;
-        byte byte0;
+        byte moved;
         // A repaint happens only once the position has moved at least 1000 past the stored value.
-        // For example, stored 2000 and l 2999 gives 0 and no update, while l 3000 updates.
-        // Positions going backwards never update.
-        if((l - (long)MessageListItem.getPlayPosition(messagelistitem)) / 1000L > 0L)
-            byte0 = 1;
+        // For example, stored 2000 and position 2999 gives 0 and no update, while position 3000
+        // updates. Positions going backwards never update.
+        if((position - (long)MessageListItem.getPlayPosition(item)) / 1000L > 0L)
+            moved = 1;
         else
-            byte0 = 0;
-        if(byte0 != 0)
+            moved = 0;
+        if(moved != 0)
         {
-            Logger.logTagged("MessageListItemModel", (new StringBuffer("Audio onPlaying called : ")).append(l).append(", ").append(MessageListItem.getPlayPosition(messagelistitem)).toString());
-            MessageListItem.setPlayPosition(messagelistitem, (int)l);
-            messagelistitem.notifyChanged();
+            Logger.logTagged("MessageListItemModel", (new StringBuffer("Audio onPlaying called : ")).append(position).append(", ").append(MessageListItem.getPlayPosition(item)).toString());
+            MessageListItem.setPlayPosition(item, (int)position);
+            item.notifyChanged();
         }
         return;
     }
 
-    public final void onState(Object obj)
+    public final void onState(Object playKey)
     {
-        Logger.log((new StringBuffer("AudioPlayer started : ")).append(obj).toString());
-        MessageListItem messagelistitem = (MessageListItem)obj;
-        if(obj == null)
+        Logger.log((new StringBuffer("AudioPlayer started : ")).append(playKey).toString());
+        MessageListItem item = (MessageListItem)playKey;
+        if(playKey == null)
         {
             return;
         } else
         {
             // A start always rewinds the shown position to 0.
-            MessageListItem.setPlaying(messagelistitem, true);
-            MessageListItem.setPlayPosition(messagelistitem, 0);
-            messagelistitem.notifyChanged();
+            MessageListItem.setPlaying(item, true);
+            MessageListItem.setPlayPosition(item, 0);
+            item.notifyChanged();
             return;
         }
     }
 
-    public final void onFinished(Object obj, boolean flag)
+    public final void onFinished(Object playKey, boolean errorFlag)
     {
-        Logger.log((new StringBuffer("AudioPlayer stopped : errorFlag=")).append(flag).append(", playKey=").append(obj).toString());
-        MessageListItem messagelistitem = (MessageListItem)obj;
-        if(obj == null)
+        Logger.log((new StringBuffer("AudioPlayer stopped : errorFlag=")).append(errorFlag).append(", playKey=").append(playKey).toString());
+        MessageListItem item = (MessageListItem)playKey;
+        if(playKey == null)
         {
             return;
         } else
         {
-            MessageListItem.setPlaying(messagelistitem, false);
-            MessageListItem.setPlayPosition(messagelistitem, 0);
-            messagelistitem.notifyChanged();
-            // When flag is true and the item has a file path, the file is handed to the platform.
+            MessageListItem.setPlaying(item, false);
+            MessageListItem.setPlayPosition(item, 0);
+            item.notifyChanged();
+            // When errorFlag is true and the item has a file path, the file is handed to the platform.
             // That is platformRequest when runtimeFlag is set, and Launcher.handleContent with a
             // file URL otherwise.
-            if(flag && MessageListItem.getFilePathChars(messagelistitem) != null && MessageListItem.getFilePathChars(messagelistitem).length > 0)
+            if(errorFlag && MessageListItem.getFilePathChars(item) != null && MessageListItem.getFilePathChars(item).length > 0)
             {
-                String s = new String(MessageListItem.getFilePathChars(messagelistitem));
+                String filePath = new String(MessageListItem.getFilePathChars(item));
                 if(AppConfig.runtimeFlag)
                 {
                     try
                     {
                         jp.quatenex.line.s40.AppController.getInstance();
-                        jp.quatenex.line.s40.AppController.getMidlet().platformRequest(s);
+                        jp.quatenex.line.s40.AppController.getMidlet().platformRequest(filePath);
                     }
-                    catch(ConnectionNotFoundException connectionnotfoundexception)
+                    catch(ConnectionNotFoundException e)
                     {
-                        Logger.logTagged("MessageListItemModel", (new StringBuffer("playAudioFile FAIL!!!!  : ")).append(connectionnotfoundexception).append(", filePath=").append(s).toString());
-                        connectionnotfoundexception.printStackTrace();
+                        Logger.logTagged("MessageListItemModel", (new StringBuffer("playAudioFile FAIL!!!!  : ")).append(e).append(", filePath=").append(filePath).toString());
+                        e.printStackTrace();
                     }
                 } else
                 {
-                    Launcher.handleContent(ChatUtil.toFileUrl(s));
+                    Launcher.handleContent(ChatUtil.toFileUrl(filePath));
                 }
             }
             return;
