@@ -88,40 +88,40 @@ public final class LineMainScreen extends Form
 	}
 
 	public final void adjustBadgeCounts(int type, int delta) {
-		int i;
+		int count;
 		// Type 8 changes the free sticker count. Types 5, 6 and 7 change the sticker new count,
 		// and 6 and 7 also their own counts. Other types are ignored. Every accepted type adds
 		// delta to the tab new count.
 		if (type == 8) {
-			i = AppSettings.getInstance().getNewFreeStickerCount(1);
-			i += delta;
-			AppSettings.getInstance().setNewFreeStickerCount(i);
+			count = AppSettings.getInstance().getNewFreeStickerCount(1);
+			count += delta;
+			AppSettings.getInstance().setNewFreeStickerCount(count);
 		} else {
 			if ((type != 5) && (type != 6)
 					&& (type != 7)) {
 				return;
 			}
 			if (type == 6) {
-				i = AppSettings.getInstance()
+				count = AppSettings.getInstance()
 						.getConfigManageStickersMyStickerCount(0);
-				i += delta;
+				count += delta;
 				AppSettings.getInstance()
-						.setConfigManageStickersMyStickerCount(i);
+						.setConfigManageStickersMyStickerCount(count);
 			} else if (type == 7) {
-				i = AppSettings.getInstance()
+				count = AppSettings.getInstance()
 						.getConfigManageStickersGiftBoxCount(0);
-				i += delta;
+				count += delta;
 				AppSettings.getInstance()
-						.setConfigManageStickersGiftBoxCount(i);
+						.setConfigManageStickersGiftBoxCount(count);
 			}
-			i = AppSettings.getInstance().getConfigStickersNewCount(0);
-			i += delta;
-			AppSettings.getInstance().setConfigStickersNewCount(i);
+			count = AppSettings.getInstance().getConfigStickersNewCount(0);
+			count += delta;
+			AppSettings.getInstance().setConfigStickersNewCount(count);
 		}
 
-		i = AppSettings.getInstance().getConfigTabNewCount(0);
-		i += delta;
-		AppSettings.getInstance().setConfigTabNewCount(i);
+		count = AppSettings.getInstance().getConfigTabNewCount(0);
+		count += delta;
+		AppSettings.getInstance().setConfigTabNewCount(count);
 		// While tab 3 is open its count is reset to 0.
 		if (this.selectedTab == 3) {
 			AppSettings.getInstance().setConfigTabNewCount(0);
@@ -140,16 +140,13 @@ public final class LineMainScreen extends Form
 			}
 		}
 
-		UnreadCountBadge badge = this.chatBadge;
-		int count = this.chatCount;
-		UnreadCountBadge target = badge;
-		target.count = count;
+		this.chatBadge.count = this.chatCount;
 		if (this.tabBar != null)
 			this.tabBar.repaint();
 	}
 
 	private void updateNewFriendBadge() {
-		int i = InvitationDao.getInstance().countRecent();
+		int count = InvitationDao.getInstance().countRecent();
 		synchronized (this) {
 			if (this.newFriendBadge == null) {
 				this.newFriendBadge = new UnreadCountBadge(this);
@@ -157,16 +154,13 @@ public final class LineMainScreen extends Form
 			}
 		}
 
-		UnreadCountBadge badge = this.newFriendBadge;
-		int j = i;
-		UnreadCountBadge target = badge;
-		target.count = j;
+		this.newFriendBadge.count = count;
 		if (this.tabBar != null)
 			this.tabBar.repaint();
 	}
 
 	private void updateNotificationBadge() {
-		int i = AppSettings.getInstance().getConfigTabNewCount(0);
+		int count = AppSettings.getInstance().getConfigTabNewCount(0);
 		synchronized (this) {
 			if (this.notificationBadge == null) {
 				this.notificationBadge = new NewBadgeRenderer(this);
@@ -174,10 +168,7 @@ public final class LineMainScreen extends Form
 			}
 		}
 
-		NewBadgeRenderer badge = this.notificationBadge;
-		int j = i;
-		NewBadgeRenderer target = badge;
-		target.count = j;
+		this.notificationBadge.count = count;
 		if (this.tabBar != null)
 			this.tabBar.repaint();
 		// An open tab 3 is restarted to show the new count.
@@ -248,23 +239,23 @@ public final class LineMainScreen extends Form
 	}
 
 	public final void onKeyTrigger(int direction) {
-		int i;
+		int tab;
 		switch (direction) {
 			case 5:
 				// Wraps around, e.g. with 4 tabs, right from 3 gives 0 and left from 0 gives 3.
-				i = (this.selectedTab + 1) % MainTabBarScreen.tabCount;
+				tab = (this.selectedTab + 1) % MainTabBarScreen.tabCount;
 				break;
 			case 2:
-				i = this.selectedTab - 1;
-				if (i < 0)
-					i = MainTabBarScreen.tabCount - 1;
+				tab = this.selectedTab - 1;
+				if (tab < 0)
+					tab = MainTabBarScreen.tabCount - 1;
 				break;
 			case 3:
 			case 4:
 			default:
 				return;
 		}
-		showTabAt(i);
+		showTabAt(tab);
 	}
 
 	// Creates the tab's screen on first use
@@ -432,8 +423,8 @@ public final class LineMainScreen extends Form
 		postCommand(3901);
 	}
 
-	private void setNorthBarVisible(boolean flag) {
-		if (flag) {
+	private void setNorthBarVisible(boolean hideTabBar) {
+		if (hideTabBar) {
 			if ((this.tabBar != null) && (getContentPane().containsComponent(this.tabBar))) {
 				removeComponent(this.tabBar);
 				this.tabBar.setActive(false);
@@ -454,13 +445,13 @@ public final class LineMainScreen extends Form
 				this.scrollTimer.cancel();
 		}
 		repaint();
-		long l = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		synchronized (this) {
 			this.scrollTimer = new Timer();
 		}
 		// First run after 500 ms, then every 300 ms. The task clears the tip once 2000 ms have
-		// passed since l.
-		this.scrollTimer.schedule(new ScrollingTextTask(this, text, l, 2000), 500L,
+		// passed since startTime.
+		this.scrollTimer.schedule(new ScrollingTextTask(this, text, startTime, 2000), 500L,
 				300L);
 	}
 
@@ -469,55 +460,54 @@ public final class LineMainScreen extends Form
 		super.paint(g);
 		if (this.tabBar == null)
 			return;
-		String str;
+		String tip;
 		synchronized (this) {
-			str = this.tipText;
+			tip = this.tipText;
 		}
 
-		if ((this.scrollTimer != null) && (str != null)) {
-			int i = 0;
+		if ((this.scrollTimer != null) && (tip != null)) {
+			int tabIndex = 0;
 			if (this.selectedTab >= 0)
-				i = this.selectedTab;
-			Component tab = MainTabBarScreen.getTabs()[i];
+				tabIndex = this.selectedTab;
+			Component tab = MainTabBarScreen.getTabs()[tabIndex];
 			if (tab == null)
 				return;
 			Button button = (Button) tab;
-			int j = button.getWidth();
-			int k = button.getHeight();
-			int l = button.getScreenX() + (j >> 1);
-			int i1 = button.getScreenY() + k + 2;
-			int i2 = this.textFont.write(str);
-			int i3 = this.textFont.length();
+			int tabWidth = button.getWidth();
+			int tabHeight = button.getHeight();
+			int centerX = button.getScreenX() + (tabWidth >> 1);
+			int top = button.getScreenY() + tabHeight + 2;
+			int textWidth = this.textFont.write(tip);
+			int textHeight = this.textFont.length();
 			// Text width plus 2 pixels each side, centred under the tab, e.g. centre 100 and text
 			// 40 give 78 to 122.
-			int i4 = l - (i2 >> 1) - 2;
-			int i5 = l + (i2 >> 1) + 2;
+			int left = centerX - (textWidth >> 1) - 2;
+			int right = centerX + (textWidth >> 1) + 2;
 			// Kept 2 pixels inside the screen, e.g. width 240, text 40 and a right edge of 250
 			// give 196 to 238.
-			if ((i4 < 0) || (i5 > DisplayInfo.screenWidth)) {
-				if (i4 < 0) {
-					i4 = 2;
-					i5 = 2 + (i2 + 4);
+			if ((left < 0) || (right > DisplayInfo.screenWidth)) {
+				if (left < 0) {
+					left = 2;
+					right = 2 + (textWidth + 4);
 				} else {
-					i5 = DisplayInfo.screenWidth - 2;
-					i4 = i5 - i2 - 2;
+					right = DisplayInfo.screenWidth - 2;
+					left = right - textWidth - 2;
 				}
 			}
-			int i6 = i1;
 			// Alpha, colour and font are saved and restored so later painting is unaffected.
-			int i7 = g.getAlpha();
-			int i8 = g.getColor();
-			NativeHandle font = g.getFont();
+			int savedAlpha = g.getAlpha();
+			int savedColor = g.getColor();
+			NativeHandle savedFont = g.getFont();
 			g.setAlpha(150);
 			g.setColor(6908265);
-			g.fillArc(i4, i6, i5 - i4, i3 + 4);
+			g.fillArc(left, top, right - left, textHeight + 4);
 			g.setAlpha(255);
 			g.setColor(16777215);
 			g.setFont(this.textFont);
-			g.drawString(str, i4 + 2, i6 + 2);
-			g.setColor(i8);
-			g.setAlpha(i7);
-			g.setFont(font);
+			g.drawString(tip, left + 2, top + 2);
+			g.setColor(savedColor);
+			g.setAlpha(savedAlpha);
+			g.setFont(savedFont);
 		}
 	}
 
