@@ -15,9 +15,9 @@ public final class AddFriendsListPanel extends ScreenChild
     implements ItemHandler, LayoutListener, ContextHandler, ResponseListener
 {
 
-	public AddFriendsListPanel(BaseScreen basescreen)
+	public AddFriendsListPanel(BaseScreen parent)
 	{
-		super(basescreen);
+		super(parent);
 		groupHeader = null;
 		friendHeader = null;
 		officialHeader = null;
@@ -66,36 +66,35 @@ public final class AddFriendsListPanel extends ScreenChild
 	public final void onShow()
 	{
 		Logger.debug("AddFriendsListPanel", ">> onShowPanel() called");
-		AddFriendsListPanel addfriendslistpanel = this;
-		GroupListModel grouplistmodel = (GroupListModel)listView.getModel();
+		GroupListModel model = (GroupListModel)listView.getModel();
 		// Headers are created once and reused across shows. onLayout does not persist fold state
 		// until all three exist.
-		if(addfriendslistpanel.officialHeader == null)
-			addfriendslistpanel.officialHeader = new GroupHeader(addfriendslistpanel.listView, addfriendslistpanel);
-		if(addfriendslistpanel.groupHeader == null)
-			addfriendslistpanel.groupHeader = new GroupHeader(addfriendslistpanel.listView, addfriendslistpanel);
-		if(addfriendslistpanel.friendHeader == null)
-			addfriendslistpanel.friendHeader = new GroupHeader(addfriendslistpanel.listView, addfriendslistpanel);
+		if(officialHeader == null)
+			officialHeader = new GroupHeader(listView, this);
+		if(groupHeader == null)
+			groupHeader = new GroupHeader(listView, this);
+		if(friendHeader == null)
+			friendHeader = new GroupHeader(listView, this);
 		// groups: 0 = top entries, 1 = friends, 2 = groups, 3 = official accounts
-		if(!grouplistmodel.hasGroup(0))
+		if(!model.hasGroup(0))
 		{
 			// The top entries group has no header.
-			grouplistmodel.setHeader(0, (ListHeader)null);
+			model.setHeader(0, (ListHeader)null);
 			Logger.debug("AddFriendsListPanel", ">>> First header added..");
 		}
-		if(!grouplistmodel.hasGroup(3))
+		if(!model.hasGroup(3))
 		{
-			grouplistmodel.setHeader(3, addfriendslistpanel.officialHeader);
+			model.setHeader(3, officialHeader);
 			Logger.debug("AddFriendsListPanel", ">>> Official header added..");
 		}
-		if(!grouplistmodel.hasGroup(2))
+		if(!model.hasGroup(2))
 		{
-			grouplistmodel.setHeader(2, addfriendslistpanel.groupHeader);
+			model.setHeader(2, groupHeader);
 			Logger.debug("AddFriendsListPanel", ">>> Group header added..");
 		}
-		if(!grouplistmodel.hasGroup(1))
+		if(!model.hasGroup(1))
 		{
-			grouplistmodel.setHeader(1, addfriendslistpanel.friendHeader);
+			model.setHeader(1, friendHeader);
 			Logger.debug("AddFriendsListPanel", ">>> Friend header added..");
 		}
 		ProfileImageManager.getInstance().refreshIfDue(false);
@@ -119,63 +118,63 @@ public final class AddFriendsListPanel extends ScreenChild
 			listView.refreshLayout();
 		// Type 3 routes to showContextMenu(false), the command-bar path, which also shows the menu
 		// on the home screen.
-		ErrorContext errorcontext = new ErrorContext(3, this);
-		getScreen().getCommandBar().setCommand(AppConfig.optionsLabel, errorcontext);
+		ErrorContext menuEvent = new ErrorContext(3, this);
+		getScreen().getCommandBar().setCommand(AppConfig.optionsLabel, menuEvent);
 	}
 
-	private void showContextMenu(boolean flag)
+	private void showContextMenu(boolean fromList)
 	{
-		BaseListItemModel baselistitemmodel = listView.getSelectedItem();
-		int i = -1;
-		if(baselistitemmodel != null && listView.hasFocus())
-			i = baselistitemmodel.getIndex();
+		BaseListItemModel selected = listView.getSelectedItem();
+		int type = -1;
+		if(selected != null && listView.hasFocus())
+			type = selected.getIndex();
 		listView.stopFling();
-		ContextMenu contextmenu = ContextMenu.getInstance();
-		contextmenu.addListener(this);
+		ContextMenu menu = ContextMenu.getInstance();
+		menu.addListener(this);
 		if(!AppConfig.touchScreen)
 		{
-			String s = "";
-			if(i == 3)
+			String profileId = "";
+			if(type == 3)
 			{
 				ImageLoader2.getInstance();
-				s = ImageLoader2.getProfileId(baselistitemmodel.getLabel(), true);
+				profileId = ImageLoader2.getProfileId(selected.getLabel(), true);
 			} else
-			if(i == 0)
+			if(type == 0)
 			{
 				ImageLoader2.getInstance();
-				s = ImageLoader2.getProfileId(baselistitemmodel.getLabel(), false);
+				profileId = ImageLoader2.getProfileId(selected.getLabel(), false);
 			}
-			if(!CommonUtils.isEmpty(s))
-				contextmenu.addItem(StringUtils.getString(227), 11, baselistitemmodel.getLabel(), new Boolean(i == 3));
+			if(!CommonUtils.isEmpty(profileId))
+				menu.addItem(StringUtils.getString(227), 11, selected.getLabel(), new Boolean(type == 3));
 		}
-		if(i == 3)
+		if(type == 3)
 		{
-			contextmenu.addItem(StringUtils.getString(19), 4, baselistitemmodel.getLabel());
-			contextmenu.addItem(StringUtils.getString(13), 5, baselistitemmodel.getLabel());
+			menu.addItem(StringUtils.getString(19), 4, selected.getLabel());
+			menu.addItem(StringUtils.getString(13), 5, selected.getLabel());
 		} else
-		if(i == 0)
+		if(type == 0)
 		{
-			if(baselistitemmodel.getRowIndex() == 1)
+			if(selected.getRowIndex() == 1)
 			{
-				contextmenu.addItem(StringUtils.getString(4), 6, baselistitemmodel.getLabel());
-				contextmenu.addItem(StringUtils.getString(6), 8, baselistitemmodel.getLabel());
+				menu.addItem(StringUtils.getString(4), 6, selected.getLabel());
+				menu.addItem(StringUtils.getString(6), 8, selected.getLabel());
 			} else
 			{
-				contextmenu.addItem(StringUtils.getString(4), 7, baselistitemmodel.getLabel());
+				menu.addItem(StringUtils.getString(4), 7, selected.getLabel());
 			}
 		}
 		// The invite and search entries appear when nothing is focused and the menu came from the
 		// command bar, or for indexes 7, 8 and 4.
-		if(i < 0 && !flag || i == 7 || i == 8 || i == 4)
+		if(type < 0 && !fromList || type == 7 || type == 8 || type == 4)
 		{
-			contextmenu.addItem(StringUtils.getString(18), 9, baselistitemmodel != null ? baselistitemmodel.getLabel() : null);
-			contextmenu.addItem(StringUtils.getString(44), 10, baselistitemmodel != null ? baselistitemmodel.getLabel() : null);
+			menu.addItem(StringUtils.getString(18), 9, selected != null ? selected.getLabel() : null);
+			menu.addItem(StringUtils.getString(44), 10, selected != null ? selected.getLabel() : null);
 		}
-		// With flag true the menu was opened by selecting an item, so it is not passed to the home
+		// With fromList true the menu was opened by selecting an item, so it is not passed to the home
 		// screen.
-		if(!flag)
-			AppController.getInstance().getHomeScreen().showMenu(contextmenu);
-		contextmenu.onShowScreen();
+		if(!fromList)
+			AppController.getInstance().getHomeScreen().showMenu(menu);
+		menu.onShowScreen();
 	}
 
 	public final void onLayout()
@@ -200,56 +199,56 @@ public final class AddFriendsListPanel extends ScreenChild
 		// during setFolded would rebuild foldStatus from headers that are only partly restored.
 		if(applyingFoldStatus)
 			return;
-		int i = 0;
+		int status = 0;
 		if(groupHeader != null && groupHeader.isFolded())
-			i |= 2;
+			status |= 2;
 		if(officialHeader != null && officialHeader.isFolded())
-			i |= 1;
+			status |= 1;
 		if(friendHeader != null && friendHeader.isFolded())
-			i |= 4;
-		Logger.debug("AddFriendListPanel", (new StringBuffer(">>> saveFoldStatus called : foldStatus=")).append(i).toString());
-		foldStatus = i;
+			status |= 4;
+		Logger.debug("AddFriendListPanel", (new StringBuffer(">>> saveFoldStatus called : foldStatus=")).append(status).toString());
+		foldStatus = status;
 	}
 
-	private int updateFriendList(ObjectSet objectset)
+	private int updateFriendList(ObjectSet ids)
 	{
-		GroupListModel grouplistmodel = (GroupListModel)listView.getModel();
-		Vector vector = new Vector();
-		String s;
-		for(Enumeration enumeration = objectset.elements(); enumeration.hasMoreElements(); vector.addElement(new FriendListItem(listView, s)))
-			s = (String)enumeration.nextElement();
+		GroupListModel model = (GroupListModel)listView.getModel();
+		Vector rows = new Vector();
+		String mid;
+		for(Enumeration enumeration = ids.elements(); enumeration.hasMoreElements(); rows.addElement(new FriendListItem(listView, mid)))
+			mid = (String)enumeration.nextElement();
 
-		Logger.debug("AddFriendsListPanel", (new StringBuffer(">>> updateFriendList : ")).append(vector.size()).toString());
-		grouplistmodel.updateGroup(1, vector, true);
+		Logger.debug("AddFriendsListPanel", (new StringBuffer(">>> updateFriendList : ")).append(rows.size()).toString());
+		model.updateGroup(1, rows, true);
 		// The counts from the three update methods are summed in handle() to decide whether the
 		// empty footer is shown.
-		return vector.size();
+		return rows.size();
 	}
 
-	private int updateGroupList(Vector vector)
+	private int updateGroupList(Vector ids)
 	{
-		GroupListModel grouplistmodel = (GroupListModel)listView.getModel();
-		Vector vector1 = new Vector();
-		String s;
-		for(Enumeration enumeration = vector.elements(); enumeration.hasMoreElements(); vector1.addElement(new GroupListItem(listView, s)))
-			s = (String)enumeration.nextElement();
+		GroupListModel model = (GroupListModel)listView.getModel();
+		Vector rows = new Vector();
+		String mid;
+		for(Enumeration enumeration = ids.elements(); enumeration.hasMoreElements(); rows.addElement(new GroupListItem(listView, mid)))
+			mid = (String)enumeration.nextElement();
 
-		Logger.debug("AddFriendsListPanel", (new StringBuffer(">>> updateGroupList : ")).append(vector1.size()).toString());
-		grouplistmodel.updateGroup(2, vector1, true);
-		return vector1.size();
+		Logger.debug("AddFriendsListPanel", (new StringBuffer(">>> updateGroupList : ")).append(rows.size()).toString());
+		model.updateGroup(2, rows, true);
+		return rows.size();
 	}
 
-	private int updateOfficialList(ObjectSet objectset)
+	private int updateOfficialList(ObjectSet ids)
 	{
-		GroupListModel grouplistmodel = (GroupListModel)listView.getModel();
-		Vector vector = new Vector();
-		String s;
-		for(Enumeration enumeration = objectset.elements(); enumeration.hasMoreElements(); vector.addElement(new FriendListItem(listView, s)))
-			s = (String)enumeration.nextElement();
+		GroupListModel model = (GroupListModel)listView.getModel();
+		Vector rows = new Vector();
+		String mid;
+		for(Enumeration enumeration = ids.elements(); enumeration.hasMoreElements(); rows.addElement(new FriendListItem(listView, mid)))
+			mid = (String)enumeration.nextElement();
 
-		Logger.debug("AddFriendsListPanel", (new StringBuffer(">>> updateOfficialList : ")).append(vector.size()).toString());
-		grouplistmodel.updateGroup(3, vector, true);
-		return vector.size();
+		Logger.debug("AddFriendsListPanel", (new StringBuffer(">>> updateOfficialList : ")).append(rows.size()).toString());
+		model.updateGroup(3, rows, true);
+		return rows.size();
 	}
 
 	private void requestUpdateList()
@@ -276,21 +275,21 @@ public final class AddFriendsListPanel extends ScreenChild
 		needsUpdate = true;
 	}
 
-	public final void onChange(ListHeader listheader, int i)
+	public final void onChange(ListHeader header, int count)
 	{
-		GroupHeader groupheader;
-		if((groupheader = (GroupHeader)listheader) == officialHeader)
+		GroupHeader changed;
+		if((changed = (GroupHeader)header) == officialHeader)
 		{
 			// The title is the label plus the group's item count. A count of 3 gives "<label>
 			// (3)".
-			groupheader.setTitle((new StringBuffer()).append(StringUtils.getString(295)).append(" (").append(i).append(")").toString());
+			changed.setTitle((new StringBuffer()).append(StringUtils.getString(295)).append(" (").append(count).append(")").toString());
 		} else
-		if(groupheader == groupHeader)
+		if(changed == groupHeader)
 		{
-			groupheader.setTitle((new StringBuffer()).append(StringUtils.getString(52)).append(" (").append(i).append(")").toString());
+			changed.setTitle((new StringBuffer()).append(StringUtils.getString(52)).append(" (").append(count).append(")").toString());
 		} else
-		if(groupheader == friendHeader)
-			groupheader.setTitle((new StringBuffer()).append(StringUtils.getString(53)).append(" (").append(i).append(")").toString());
+		if(changed == friendHeader)
+			changed.setTitle((new StringBuffer()).append(StringUtils.getString(53)).append(" (").append(count).append(")").toString());
 	}
 
 	public final void onReset()
@@ -298,7 +297,7 @@ public final class AddFriendsListPanel extends ScreenChild
 		computeFoldStatus();
 	}
 
-	public final void onScroll(int i)
+	public final void onScroll(int offset)
 	{
 		showContextMenu(true);
 	}
@@ -307,25 +306,25 @@ public final class AddFriendsListPanel extends ScreenChild
 	{
 	}
 
-	public final void onLayout(BaseListItemModel baselistitemmodel, int i, int j, int k)
+	public final void onLayout(BaseListItemModel item, int index, int x, int y)
 	{
-		if(baselistitemmodel instanceof SeparatorListItem)
+		if(item instanceof SeparatorListItem)
 			ScreenManager.getInstance().showScreen(new InviteLocalContactScreen());
 	}
 
-	public final void onAdd(BaseListItemModel baselistitemmodel, int i)
+	public final void onAdd(BaseListItemModel item, int index)
 	{
-		if(baselistitemmodel instanceof SettingListItem)
+		if(item instanceof SettingListItem)
 		{
 			ScreenManager.getInstance().showScreen(new SearchFriendByIdScreen());
 			return;
 		}
-		if(baselistitemmodel instanceof FriendListItem)
+		if(item instanceof FriendListItem)
 		{
 			showContextMenu(true);
 			return;
 		}
-		if(baselistitemmodel instanceof GroupListItem)
+		if(item instanceof GroupListItem)
 			showContextMenu(true);
 	}
 
@@ -338,37 +337,31 @@ public final class AddFriendsListPanel extends ScreenChild
 	 * both the friend and recommend updaters. Type 1 blocks a contact and notifies only the friend
 	 * updater.
 	 */
-	public final Object invoke(ErrorContext errorcontext, ProgressListener2 progresslistener2, CancelChecker cancelchecker)
+	public final Object invoke(ErrorContext context, ProgressListener2 progressListener, CancelChecker cancelChecker)
 	{
-		switch(errorcontext.getType())
+		switch(context.getType())
 		{
 		case 0: // '\0'
-			String s = (String)errorcontext.getArg1();
-			TalkServiceClient talkserviceclient = ApiClientRegistry.getInstance().getS3Api();
-			String s1 = s;
-			int i = 0;
-			TalkServiceClient talkserviceclient1 = talkserviceclient;
-			talkserviceclient.addContact(0, s1);
-			talkserviceclient1.finishAddContact();
+			String contactMid = (String)context.getArg1();
+			TalkServiceClient client = ApiClientRegistry.getInstance().getS3Api();
+			client.addContact(0, contactMid);
+			client.finishAddContact();
 			FriendListUpdater.getInstance().notifyChanged();
 			RecommendListUpdater.getInstance().notifyChanged();
 			return null;
 
 		case 1: // '\001'
-			String s2 = (String)errorcontext.getArg1();
-			TalkServiceClient talkserviceclient2 = ApiClientRegistry.getInstance().getS3Api();
-			String s3 = s2;
-			int j = 0;
-			TalkServiceClient talkserviceclient3 = talkserviceclient2;
-			talkserviceclient2.blockContact(0, s3);
-			talkserviceclient3.finishBlockContact();
+			String blockedMid = (String)context.getArg1();
+			TalkServiceClient blockClient = ApiClientRegistry.getInstance().getS3Api();
+			blockClient.blockContact(0, blockedMid);
+			blockClient.finishBlockContact();
 			FriendListUpdater.getInstance().notifyChanged();
 			return null;
 		}
 		return null;
 	}
 
-	public final void onComplete(ErrorContext errorcontext)
+	public final void onComplete(ErrorContext context)
 	{
 	}
 
@@ -376,29 +369,29 @@ public final class AddFriendsListPanel extends ScreenChild
 	 * All request failures go to the shared default listener. This panel adds no handling of its
 	 * own.
 	 */
-	public final void onServerError(TalkException errorexception, ErrorContext errorcontext)
+	public final void onServerError(TalkException error, ErrorContext context)
 	{
-		ApiRequest.defaultListener.onServerError(errorexception, errorcontext);
+		ApiRequest.defaultListener.onServerError(error, context);
 	}
 
-	public final void onIoError(ErrorResult filechangedexception, ErrorContext errorcontext)
+	public final void onIoError(ErrorResult error, ErrorContext context)
 	{
-		ApiRequest.defaultListener.onIoError(filechangedexception, errorcontext);
+		ApiRequest.defaultListener.onIoError(error, context);
 	}
 
-	public final void onException(Exception exception, ErrorContext errorcontext)
+	public final void onException(Exception exception, ErrorContext context)
 	{
-		ApiRequest.defaultListener.onException(exception, errorcontext);
+		ApiRequest.defaultListener.onException(exception, context);
 	}
 
-	public final void onError(CancelledException cancelledexception, ErrorContext errorcontext)
+	public final void onError(CancelledException cancelledexception, ErrorContext context)
 	{
-		ApiRequest.defaultListener.onError(cancelledexception, errorcontext);
+		ApiRequest.defaultListener.onError(cancelledexception, context);
 	}
 
-	public final void handle(ErrorContext errorcontext)
+	public final void handle(ErrorContext context)
 	{
-		switch(errorcontext.getType())
+		switch(context.getType())
 		{
 		case 0: // '\0'
 			needsUpdate = true;
@@ -407,50 +400,49 @@ public final class AddFriendsListPanel extends ScreenChild
 
 		case 1: // '\001'
 		{
-			AddFriendsListPanel addfriendslistpanel = this;
 			Logger.debug("AddFriendsListPanel", ">>> requestUpdateListFromDao thread task begin");
 			// Only one store read runs at a time. A request arriving while one is in progress is
 			// dropped, not queued.
-			synchronized(addfriendslistpanel)
+			synchronized(this)
 			{
-				if(addfriendslistpanel.updating)
+				if(updating)
 				{
 					Logger.debug("AddFriendsListPanel", ">>> !!! already update working now..");
 					break;
 				}
-				addfriendslistpanel.updating = true;
+				updating = true;
 			}
 			try
 			{
-				ObjectSet objectset = RecommendOfficialContactsStore.getInstance().getIds();
-				Vector vector = ContactLookup.getInvitedGroupIds();
-				ObjectSet objectset1 = RecommendContactsStore.getInstance().getIds();
-				ObjectSet objectset2 = BlockedContactStore.getInstance().getIds();
-				ObjectSet objectset3 = new ObjectSet();
+				ObjectSet officialIds = RecommendOfficialContactsStore.getInstance().getIds();
+				Vector groupIds = ContactLookup.getInvitedGroupIds();
+				ObjectSet recommendIds = RecommendContactsStore.getInstance().getIds();
+				ObjectSet blockedIds = BlockedContactStore.getInstance().getIds();
+				ObjectSet unblockedIds = new ObjectSet();
 				// blocked contacts are left out of the recommendations
-				for(Enumeration enumeration = objectset1.elements(); enumeration.hasMoreElements();)
+				for(Enumeration enumeration = recommendIds.elements(); enumeration.hasMoreElements();)
 				{
-					String s = (String)enumeration.nextElement();
-					if(!objectset2.contains(s))
-						objectset3.add(s);
+					String mid = (String)enumeration.nextElement();
+					if(!blockedIds.contains(mid))
+						unblockedIds.add(mid);
 				}
 
-				ErrorContext taskevent1;
-				(taskevent1 = new ErrorContext(2, addfriendslistpanel)).setArg1(objectset);
-				taskevent1.setArg2(vector);
-				taskevent1.setArg3(objectset3);
+				ErrorContext loadedEvent;
+				(loadedEvent = new ErrorContext(2, this)).setArg1(officialIds);
+				loadedEvent.setArg2(groupIds);
+				loadedEvent.setArg3(unblockedIds);
 				// The model is touched only in the posted type 2 event, on the UI thread, never
 				// from this background task.
-				UiThread.post("AddFriendsListPanel::requestUpdateListFromDaoEventOccur", taskevent1, true);
+				UiThread.post("AddFriendsListPanel::requestUpdateListFromDaoEventOccur", loadedEvent, true);
 			}
 			finally
 			{
 				Logger.debug("AddFriendsListPanel", ">>> requestUpdateListFromDao thread task end");
 				// The flag is cleared in finally so a store read that throws does not block every
 				// later load.
-				synchronized(addfriendslistpanel)
+				synchronized(this)
 				{
-					addfriendslistpanel.updating = false;
+					updating = false;
 				}
 			}
 			break;
@@ -458,54 +450,50 @@ public final class AddFriendsListPanel extends ScreenChild
 
 		case 2: // '\002'
 		{
-			ObjectSet objectset4 = (ObjectSet)errorcontext.getArg1();
-			Vector vector1 = (Vector)errorcontext.getArg2();
-			ObjectSet objectset5 = (ObjectSet)errorcontext.getArg3();
-			Vector vector2 = vector1;
-			ObjectSet objectset6 = objectset4;
-			AddFriendsListPanel addfriendslistpanel1 = this;
-			Logger.debug("AddFriendsListPanel", (new StringBuffer(">>> refreshUpdateListOnEdt ui task begin : recommendOfficialIdList=")).append(objectset6.size()).append(", invitedGroupIdList=").append(vector2.size()).append(", recommendContactIdList=").append(objectset5.size()).toString());
+			ObjectSet officialIds = (ObjectSet)context.getArg1();
+			Vector groupIds = (Vector)context.getArg2();
+			ObjectSet recommendIds = (ObjectSet)context.getArg3();
+			Logger.debug("AddFriendsListPanel", (new StringBuffer(">>> refreshUpdateListOnEdt ui task begin : recommendOfficialIdList=")).append(officialIds.size()).append(", invitedGroupIdList=").append(groupIds.size()).append(", recommendContactIdList=").append(recommendIds.size()).toString());
 			try
 			{
-				GroupListModel grouplistmodel = (GroupListModel)addfriendslistpanel1.listView.getModel();
+				GroupListModel model = (GroupListModel)listView.getModel();
 				// The no-group section is removed before the groups are rebuilt.
-				grouplistmodel.removeGroup(GroupListModel.noGroupId);
-				GroupListModel grouplistmodel1 = (GroupListModel)addfriendslistpanel1.listView.getModel();
-				Vector vector3 = new Vector();
+				model.removeGroup(GroupListModel.noGroupId);
+				GroupListModel topModel = (GroupListModel)listView.getModel();
+				Vector topRows = new Vector();
 				// Group 0 always holds exactly this one locked item, and it is rebuilt on every
 				// load.
-				SettingListItem settingitem = new SettingListItem(addfriendslistpanel1.listView, 8, StringUtils.getString(44), true, 1);
+				SettingListItem settingitem = new SettingListItem(listView, 8, StringUtils.getString(44), true, 1);
 				settingitem.lock(true);
-				vector3.addElement(settingitem);
-				grouplistmodel1.updateGroup(0, vector3, true);
-				int i = 0;
-				i += addfriendslistpanel1.updateOfficialList(objectset6);
-				i += addfriendslistpanel1.updateGroupList(vector2);
-				i += addfriendslistpanel1.updateFriendList(objectset5);
+				topRows.addElement(settingitem);
+				topModel.updateGroup(0, topRows, true);
+				int count = 0;
+				count += updateOfficialList(officialIds);
+				count += updateGroupList(groupIds);
+				count += updateFriendList(recommendIds);
 				// When all three lists are empty, a separator footer is added. Selecting it opens
 				// the local-contact invite screen (see onLayout with an item).
-				if(i <= 0)
-					grouplistmodel.addFooterItem(new SeparatorListItem(addfriendslistpanel1.listView));
+				if(count <= 0)
+					model.addFooterItem(new SeparatorListItem(listView));
 				RecommendOfficialAccountSetRefresher.getInstance().refresh();
-				AddFriendsListPanel addfriendslistpanel2 = addfriendslistpanel1;
-				Logger.debug("AddFriendListPanel", (new StringBuffer(">>> loadFoldStatus called : foldStatus=")).append(addfriendslistpanel2.foldStatus).toString());
+				Logger.debug("AddFriendListPanel", (new StringBuffer(">>> loadFoldStatus called : foldStatus=")).append(foldStatus).toString());
 				// This flag is not reset in finally, so it stays set if a setFolded call throws.
-				addfriendslistpanel2.applyingFoldStatus = true;
-				if(addfriendslistpanel2.groupHeader != null)
-					addfriendslistpanel2.groupHeader.setFolded((addfriendslistpanel2.foldStatus & 2) == 2);
-				if(addfriendslistpanel2.officialHeader != null)
-					addfriendslistpanel2.officialHeader.setFolded((addfriendslistpanel2.foldStatus & 1) == 1);
-				if(addfriendslistpanel2.friendHeader != null)
-					addfriendslistpanel2.friendHeader.setFolded((addfriendslistpanel2.foldStatus & 4) == 4);
-				addfriendslistpanel2.applyingFoldStatus = false;
+				applyingFoldStatus = true;
+				if(groupHeader != null)
+					groupHeader.setFolded((foldStatus & 2) == 2);
+				if(officialHeader != null)
+					officialHeader.setFolded((foldStatus & 1) == 1);
+				if(friendHeader != null)
+					friendHeader.setFolded((foldStatus & 4) == 4);
+				applyingFoldStatus = false;
 			}
 			finally
 			{
 				// Runs once, on the first load only, even if the rebuild above throws.
-				if(!AppConfig.touchScreen && addfriendslistpanel1.firstRefresh)
+				if(!AppConfig.touchScreen && firstRefresh)
 				{
-					addfriendslistpanel1.listView.selectIndex(0);
-					addfriendslistpanel1.firstRefresh = false;
+					listView.selectIndex(0);
+					firstRefresh = false;
 				}
 				Logger.debug("AddFriendsListPanel", ">>> refreshUpdateListOnEdt ui task end");
 			}
@@ -518,38 +506,36 @@ public final class AddFriendsListPanel extends ScreenChild
 
 		case 4: // '\004'
 		{
-			String s3 = (String)errorcontext.getArg1();
-			AddFriendsListPanel addfriendslistpanel3 = this;
-			ErrorContext taskevent2;
-			(taskevent2 = new ErrorContext(0)).setArg1(s3);
-			ApiRequest.execute(taskevent2, addfriendslistpanel3);
+			String mid = (String)context.getArg1();
+			ErrorContext request;
+			(request = new ErrorContext(0)).setArg1(mid);
+			ApiRequest.execute(request, this);
 			return;
 		}
 
 		case 5: // '\005'
 		{
-			String s4 = (String)errorcontext.getArg1();
-			AddFriendsListPanel addfriendslistpanel4 = this;
-			ErrorContext taskevent3;
-			(taskevent3 = new ErrorContext(1)).setArg1(s4);
-			ApiRequest.execute(taskevent3, addfriendslistpanel4);
+			String mid = (String)context.getArg1();
+			ErrorContext request;
+			(request = new ErrorContext(1)).setArg1(mid);
+			ApiRequest.execute(request, this);
 			return;
 		}
 
 		case 6: // '\006'
-			RequestDispatcher.sendAddFriendRequest(false, (String)errorcontext.getArg1(), false);
+			RequestDispatcher.sendAddFriendRequest(false, (String)context.getArg1(), false);
 			return;
 
 		case 7: // '\007'
-			RequestDispatcher.sendAddFriendRequest(true, (String)errorcontext.getArg1(), false);
+			RequestDispatcher.sendAddFriendRequest(true, (String)context.getArg1(), false);
 			return;
 
 		case 8: // '\b'
 		{
-			String s1;
-			ContactModel contactmodel;
+			String mid;
+			ContactModel contact;
 			// Falls back to an empty name when the contact is not found in the DAO.
-			RequestDispatcher.hideFriend(s1 = (String)errorcontext.getArg1(), (contactmodel = ContactDao.drainPending().getContact(s1, null)) != null ? contactmodel.getDisplayName() : "");
+			RequestDispatcher.hideFriend(mid = (String)context.getArg1(), (contact = ContactDao.drainPending().getContact(mid, null)) != null ? contact.getDisplayName() : "");
 			return;
 		}
 
@@ -562,7 +548,7 @@ public final class AddFriendsListPanel extends ScreenChild
 			break;
 
 		case 11: // '\013'
-			ImageLoader2.getInstance().refreshProfileImage((String)errorcontext.getArg1(), ((Boolean)errorcontext.getArg2()).booleanValue());
+			ImageLoader2.getInstance().refreshProfileImage((String)context.getArg1(), ((Boolean)context.getArg2()).booleanValue());
 			return;
 
 		default:
