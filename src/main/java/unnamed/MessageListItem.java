@@ -22,11 +22,11 @@ public final class MessageListItem extends BaseListItemModel
         return chat;
     }
 
-    public void setDisplayText(String s)
+    public void setDisplayText(String value)
     {
-        // Unlike setExtraText, s must not be null, because toCharArray on null throws
+        // Unlike setExtraText, value must not be null, because toCharArray on null throws
         // NullPointerException.
-        displayText = s.toCharArray();
+        displayText = value.toCharArray();
     }
 
     public String getChatId()
@@ -34,9 +34,9 @@ public final class MessageListItem extends BaseListItemModel
         return chat.getName();
     }
 
-    public void setTime(long l)
+    public void setTime(long timestamp)
     {
-        time = l;
+        time = timestamp;
     }
 
     public long getServerId()
@@ -69,12 +69,12 @@ public final class MessageListItem extends BaseListItemModel
         return failed;
     }
 
-    public void setExtraText(String s)
+    public void setExtraText(String value)
     {
-        if(s == null)
+        if(value == null)
             extraText = null;
         else
-            extraText = s.toCharArray();
+            extraText = value.toCharArray();
         // Resetting loadAttempts lets getPreviewImage and getStickerImage try up to three more
         // loads.
         loadAttempts = 0;
@@ -142,45 +142,45 @@ public final class MessageListItem extends BaseListItemModel
 
     public String getFileSizeText()
     {
-        String s = "";
-        String s1;
+        String sizeText = "";
+        String path;
         // The size is whole kilobytes, truncated. For example, 2047 bytes gives "1kb" and anything
         // under 1024 bytes gives "0kb". Kinds other than 3 and 1 return "".
         switch(getIndex())
         {
         case 3:
-            s1 = getFilePath();
-            if(s1.length() > 0)
-                s = (new StringBuffer(String.valueOf(String.valueOf(FileUtil2.getFileSize(s1) / 1024L)))).append("kb").toString();
+            path = getFilePath();
+            if(path.length() > 0)
+                sizeText = (new StringBuffer(String.valueOf(String.valueOf(FileUtil2.getFileSize(path) / 1024L)))).append("kb").toString();
             break;
 
         case 1:
-            s1 = FileUtil2.getChatImagePath(chat.getName(), getLabel(), false, false);
-            if(s1.length() > 0)
-                s = (new StringBuffer(String.valueOf(String.valueOf(FileUtil2.getFileSize(s1) / 1024L)))).append("kb").toString();
+            path = FileUtil2.getChatImagePath(chat.getName(), getLabel(), false, false);
+            if(path.length() > 0)
+                sizeText = (new StringBuffer(String.valueOf(String.valueOf(FileUtil2.getFileSize(path) / 1024L)))).append("kb").toString();
             break;
 
         default:
             break;
         }
-        return s;
+        return sizeText;
     }
 
-    public static boolean isNormalType(int i)
+    public static boolean isNormalType(int itemType)
     {
         // Types 8 to 11 are the only ones that are not normal.
-        if(i != 8 && i != 9 && i != 10 && i != 11)
+        if(itemType != 8 && itemType != 9 && itemType != 10 && itemType != 11)
             return true;
         return false;
     }
 
-    public static boolean isTextType(int i)
+    public static boolean isTextType(int itemType)
     {
-        if(!isNormalType(i))
+        if(!isNormalType(itemType))
             return false;
         // A text type is normal and is none of 1, 2, 3, 5, 6, 7 or 12. For example, 0 and 4
         // qualify and 8 does not.
-        if(i != 2 && i != 6 && i != 1 && i != 5 && i != 3 && i != 7 && i != 12)
+        if(itemType != 2 && itemType != 6 && itemType != 1 && itemType != 5 && itemType != 3 && itemType != 7 && itemType != 12)
             return true;
         return false;
     }
@@ -221,25 +221,25 @@ public final class MessageListItem extends BaseListItemModel
         if(status == ConnectionState.VALUE_4.getValue() && isMyStatusType())
             return "";
         ChatDao chatdao = ChatCache.getInstance();
-        String s = chat.getName();
-        long l = serverId;
-        ChatDto chatdto = chatdao.getChat(s);
-        int i = 0;
+        String chatName = chat.getName();
+        long sinceId = serverId;
+        ChatDto cachedChat = chatdao.getChat(chatName);
+        int readCount = 0;
         // The chat is fetched again from ChatDao by name. Without a positive serverId the count
         // stays 0 and "" is returned.
-        if(chatdto != null && l > 0L)
-            i = chatdto.countMembersReadSince(l);
-        if(i == 0)
+        if(cachedChat != null && sinceId > 0L)
+            readCount = cachedChat.countMembersReadSince(sinceId);
+        if(readCount == 0)
             return "";
         // Chats of type VALUE_3 and VALUE_2 show the count through format 130. Every other chat
         // type shows fixed string 129 without the number.
         if(chat.getType() == NumericType.VALUE_3)
             return StringUtils.formatString(130, new Object[] {
-                String.valueOf(i)
+                String.valueOf(readCount)
             });
         if(chat.getType() == NumericType.VALUE_2)
             return StringUtils.formatString(130, new Object[] {
-                String.valueOf(i)
+                String.valueOf(readCount)
             });
         else
             return StringUtils.getString(129);
@@ -247,25 +247,25 @@ public final class MessageListItem extends BaseListItemModel
 
     public String getSenderName()
     {
-        String s = "";
+        String name = "";
         if(isMine())
         {
             // A null argument loads the own profile. A missing profile falls back to the default
             // name.
-            ChatMember chatmember = MyProfileDao.drainPending().loadProfile(null);
-            if(chatmember != null)
-                s = chatmember.getName();
+            ChatMember profile = MyProfileDao.drainPending().loadProfile(null);
+            if(profile != null)
+                name = profile.getName();
             else
-                s = LoadingImageHolder.defaultName;
+                name = LoadingImageHolder.defaultName;
         } else
         {
-            ContactModel contactmodel = ContactChangeListener.getInstance().getContact(getText(), null);
-            if(contactmodel != null)
-                s = contactmodel.getDisplayName();
+            ContactModel contact = ContactChangeListener.getInstance().getContact(getText(), null);
+            if(contact != null)
+                name = contact.getDisplayName();
             else
-                s = LoadingImageHolder.defaultName;
+                name = LoadingImageHolder.defaultName;
         }
-        return s;
+        return name;
     }
 
     public String getTimeText()
@@ -302,12 +302,12 @@ public final class MessageListItem extends BaseListItemModel
                 BaseDialog.showAlert(StringUtils.getString(263));
         } else
         {
-            String s = String.valueOf(serverId);
+            String serverIdText = String.valueOf(serverId);
             // Type 0 routes any callback to handle() case 0, which stores the result as filePath
             // and starts audio playback.
-            ErrorContext errorcontext = new ErrorContext(0, this);
-            errorcontext.setHandler(this);
-            MediaFileUtil.forwardFile(chat.getName(), getLabel(), s, getFilePath(), jp.quatenex.line.s40.AppSettings.audioRecordFormat, jp.quatenex.line.s40.AppSettings.allowSharedPhotos, errorcontext);
+            ErrorContext task = new ErrorContext(0, this);
+            task.setHandler(this);
+            MediaFileUtil.forwardFile(chat.getName(), getLabel(), serverIdText, getFilePath(), jp.quatenex.line.s40.AppSettings.audioRecordFormat, jp.quatenex.line.s40.AppSettings.allowSharedPhotos, task);
         }
     }
 
@@ -328,13 +328,13 @@ public final class MessageListItem extends BaseListItemModel
         }
     }
 
-    public void onPointer(int i, int j, int k)
+    public void onPointer(int index, int componentIndex, int focusId)
     {
-        Logger.logTagged("Debug", (new StringBuffer("#### MSG CLICKED onComponentClicked : ")).append(i).append(", componentIndex=").append(j).append(", focusId=").append(k).append(", this=").append(this).toString());
+        Logger.logTagged("Debug", (new StringBuffer("#### MSG CLICKED onComponentClicked : ")).append(index).append(", componentIndex=").append(componentIndex).append(", focusId=").append(focusId).append(", this=").append(this).toString());
         if(listener == null || chat == null)
             return;
         // Focus id 100 is handled for every item kind, before the switch on index.
-        if(k == 100)
+        if(focusId == 100)
         {
             if(!CommonUtils.isEmpty(getDisplayText()))
                 showLinkMenu(ChatUtil.extractUrls(getDisplayText()));
@@ -346,18 +346,18 @@ public final class MessageListItem extends BaseListItemModel
         case 1:
         case 2:
         case 3:
-            // For index 0 to 3: 101 opens the item, 102 opens it at pointer value i, 104 removes
+            // For index 0 to 3: 101 opens the item, 102 opens it at the given index, 104 removes
             // it and 106 forwards it.
-            if(k == 101)
+            if(focusId == 101)
                 listener.onOpenItem(this);
             else
-            if(k == 102)
-                listener.onOpenItemAt(i, this);
+            if(focusId == 102)
+                listener.onOpenItemAt(index, this);
             else
-            if(k == 104)
+            if(focusId == 104)
                 remove();
             else
-            if(k == 106)
+            if(focusId == 106)
                 forward();
             break;
 
@@ -366,7 +366,7 @@ public final class MessageListItem extends BaseListItemModel
         case 6:
         case 7:
         case 12:
-            if(k == 103)
+            if(focusId == 103)
             {
                 if(!isMine())
                 {
@@ -377,26 +377,26 @@ public final class MessageListItem extends BaseListItemModel
                         ProfileImageManager.getInstance().refreshProfileImage(getText(), false);
                     } else
                     {
-                        ContextMenu contextmenu = ContextMenu.getInstance();
-                        contextmenu.setListener(this);
+                        ContextMenu menu = ContextMenu.getInstance();
+                        menu.setListener(this);
                         // The menu action ids 3, 4 and 5 (5 is in showLinkMenu) match the cases of
                         // handle(). Each item carries the user id or URL as its data.
                         if(imageSource != null && imageSource.isReady())
-                            contextmenu.addItem(StringUtils.getString(227), 3, getText());
+                            menu.addItem(StringUtils.getString(227), 3, getText());
                         ContactDao.drainPending();
                         if(ContactDao.isRegistered(getText()))
-                            contextmenu.addItem(StringUtils.getString(28), 4, getText());
-                        contextmenu.onShowScreen();
+                            menu.addItem(StringUtils.getString(28), 4, getText());
+                        menu.onShowScreen();
                     }
                 }
             } else
-            if(k == 104)
+            if(focusId == 104)
                 remove();
             else
-            if(k == 106)
+            if(focusId == 106)
                 forward();
             else
-            if(k == 107 && !CommonUtils.isEmpty(getLinkUrl()))
+            if(focusId == 107 && !CommonUtils.isEmpty(getLinkUrl()))
                 ChatUtil.openUrl(getLinkUrl());
             break;
 
@@ -405,29 +405,29 @@ public final class MessageListItem extends BaseListItemModel
         }
     }
 
-    private void showLinkMenu(Vector vector)
+    private void showLinkMenu(Vector urls)
     {
         // A null or empty URL list shows no menu at all.
-        if(vector == null || vector.size() <= 0)
+        if(urls == null || urls.size() <= 0)
         {
             return;
         } else
         {
-            ContextMenu contextmenu = ContextMenu.getInstance();
-            for(int i = 0; i < vector.size(); i++)
+            ContextMenu menu = ContextMenu.getInstance();
+            for(int i = 0; i < urls.size(); i++)
             {
-                String s = (String)vector.elementAt(i);
-                contextmenu.addItem(s, 5, s);
+                String url = (String)urls.elementAt(i);
+                menu.addItem(url, 5, url);
             }
-            contextmenu.setListener(this);
-            contextmenu.onShowScreen();
+            menu.setListener(this);
+            menu.onShowScreen();
             return;
         }
     }
 
-    public void onItemAt(int i)
+    public void onItemAt(int index)
     {
-        Logger.logTagged("Debug", (new StringBuffer("#### MSG CLICKED : ")).append(i).append(", linkUrl=").append(getLinkUrl()).append(", this=").append(this).toString());
+        Logger.logTagged("Debug", (new StringBuffer("#### MSG CLICKED : ")).append(index).append(", linkUrl=").append(getLinkUrl()).append(", this=").append(this).toString());
         if(!CommonUtils.isEmpty(getLinkUrl()))
             ChatUtil.openUrl(getLinkUrl());
     }
@@ -442,113 +442,113 @@ public final class MessageListItem extends BaseListItemModel
         refresh((ChatHistoryDto)null);
     }
 
-    public void handle(ErrorContext errorcontext)
+    public void handle(ErrorContext context)
     {
-        switch(errorcontext.getType())
+        switch(context.getType())
         {
         case 0:
             // The data is the item that requested the work, which may differ from this.
-            MessageListItem messagelistitem4 = (MessageListItem)errorcontext.getData();
-            String s1 = (String)errorcontext.getResult();
-            messagelistitem4.filePath = s1.toCharArray();
+            MessageListItem playItem = (MessageListItem)context.getData();
+            String audioPath = (String)context.getResult();
+            playItem.filePath = audioPath.toCharArray();
             // The recorder is closed before playback starts on this path.
             AudioRecorder.getInstance().closeRecord();
-            AudioPlayer.getInstance().play(messagelistitem4, s1, audioListener);
+            AudioPlayer.getInstance().play(playItem, audioPath, audioListener);
             return;
 
         case 1:
-            MessageListItem messagelistitem = (MessageListItem)errorcontext.getData();
+            MessageListItem previewItem = (MessageListItem)context.getData();
             try
             {
-                String s = FileUtil2.getChatImagePath(messagelistitem.chat.getName(), messagelistitem.getLabel(), true, false);
+                String imagePath = FileUtil2.getChatImagePath(previewItem.chat.getName(), previewItem.getLabel(), true, false);
                 // The preview is scaled to 80, or to 50 for index-12 items.
-                int i = 80;
-                if(messagelistitem.getIndex() == 12)
-                    i = 50;
-                AppImage appimage = ChatUtil.loadScaledImage(s, i);
-                if(appimage != null)
+                int size = 80;
+                if(previewItem.getIndex() == 12)
+                    size = 50;
+                AppImage image = ChatUtil.loadScaledImage(imagePath, size);
+                if(image != null)
                 {
                     // previewImage is written under the item's lock, the same lock getPreviewImage
                     // uses to read and replace it.
-                    synchronized(messagelistitem)
+                    synchronized(previewItem)
                     {
-                        messagelistitem.previewImage = appimage;
+                        previewItem.previewImage = image;
                     }
                 }
-                messagelistitem.notifyChanged();
+                previewItem.notifyChanged();
             }
-            catch(ArrayIndexOutOfBoundsException arrayindexoutofboundsexception)
+            catch(ArrayIndexOutOfBoundsException e)
             {
-                Logger.logTagged("MessageListItemModel", (new StringBuffer("setPreviewImage ArrayIndexOutOfBoundsException. ")).append(messagelistitem).toString());
+                Logger.logTagged("MessageListItemModel", (new StringBuffer("setPreviewImage ArrayIndexOutOfBoundsException. ")).append(previewItem).toString());
                 return;
             }
-            catch(IllegalArgumentException illegalargumentexception)
+            catch(IllegalArgumentException e)
             {
-                Logger.logTagged("MessageListItemModel", (new StringBuffer("setPreviewImage IllegalArgumentException. ")).append(messagelistitem).toString());
+                Logger.logTagged("MessageListItemModel", (new StringBuffer("setPreviewImage IllegalArgumentException. ")).append(previewItem).toString());
                 return;
             }
-            catch(OutOfMemoryError outofmemoryerror)
+            catch(OutOfMemoryError e)
             {
-                Logger.logTagged("MessageListItemModel", (new StringBuffer("setPreviewImage OutOfMemoryError. ")).append(messagelistitem).toString());
+                Logger.logTagged("MessageListItemModel", (new StringBuffer("setPreviewImage OutOfMemoryError. ")).append(previewItem).toString());
                 return;
             }
             finally
             {
                 synchronized(this)
                 {
-                    messagelistitem.loadingPreview = false;
+                    previewItem.loadingPreview = false;
                 }
             }
             return;
 
         case 2:
-            MessageListItem messagelistitem1 = (MessageListItem)errorcontext.getData();
+            MessageListItem stickerItem = (MessageListItem)context.getData();
             try
             {
-                byte abyte0[] = StickerManager.getStickerData(messagelistitem1.stickerPackId, messagelistitem1.stickerVersion, messagelistitem1.stickerIndex);
-                AppImage appimage1;
-                if(abyte0 != null && abyte0.length > 0 && (appimage1 = AppImage.createFromBytes(abyte0, 0, abyte0.length)) != null)
+                byte data[] = StickerManager.getStickerData(stickerItem.stickerPackId, stickerItem.stickerVersion, stickerItem.stickerIndex);
+                AppImage sticker;
+                if(data != null && data.length > 0 && (sticker = AppImage.createFromBytes(data, 0, data.length)) != null)
                 {
-                    synchronized(messagelistitem1)
+                    synchronized(stickerItem)
                     {
-                        messagelistitem1.stickerImage = appimage1;
+                        stickerItem.stickerImage = sticker;
                     }
-                    messagelistitem1.notifyChanged();
+                    stickerItem.notifyChanged();
                 }
             }
-            catch(OutOfMemoryError outofmemoryerror1)
+            catch(OutOfMemoryError e)
             {
-                outofmemoryerror1.printStackTrace();
-                Logger.logTagged("MessageListItemModel", (new StringBuffer("sticker load failed : ")).append(outofmemoryerror1).toString());
+                e.printStackTrace();
+                Logger.logTagged("MessageListItemModel", (new StringBuffer("sticker load failed : ")).append(e).toString());
             }
             catch(Exception exception)
             {
                 // A non-memory failure deletes the cached sticker file for stickerIndex. An
                 // OutOfMemoryError keeps that file.
                 Logger.logTagged("MessageListItemModel", (new StringBuffer("sticker load failed : ")).append(exception.toString()).toString());
-                FileUtil2.deleteFile(StickerManager.getStickerGifPath(messagelistitem1.stickerIndex));
+                FileUtil2.deleteFile(StickerManager.getStickerGifPath(stickerItem.stickerIndex));
             }
             finally
             {
                 // Preview and sticker loads share the loadingPreview flag, so at most one of
                 // either is in flight per item.
-                synchronized(messagelistitem1)
+                synchronized(stickerItem)
                 {
-                    messagelistitem1.loadingPreview = false;
+                    stickerItem.loadingPreview = false;
                 }
             }
             break;
 
         case 3:
-            ProfileImageManager.getInstance().refreshProfileImage((String)errorcontext.getData(), false);
+            ProfileImageManager.getInstance().refreshProfileImage((String)context.getData(), false);
             return;
 
         case 4:
-            ChatScreen.showChatScreen((String)errorcontext.getData(), null, false);
+            ChatScreen.showChatScreen((String)context.getData(), null, false);
             return;
 
         case 5:
-            ChatUtil.openUrl((String)errorcontext.getData());
+            ChatUtil.openUrl((String)context.getData());
             break;
 
         default:
@@ -562,11 +562,11 @@ public final class MessageListItem extends BaseListItemModel
      */
     public void onRefresh()
     {
-        ChatHistoryDto chathistorydto = null;
+        ChatHistoryDto history = null;
         if(needsReload)
             try
             {
-                chathistorydto = ChatHistoryDao.getInstance().getChatHistoryByMessageId(chat.getName(), new Integer(Integer.parseInt(getLabel())));
+                history = ChatHistoryDao.getInstance().getChatHistoryByMessageId(chat.getName(), new Integer(Integer.parseInt(getLabel())));
             }
             catch(Exception exception)
             {
@@ -574,15 +574,15 @@ public final class MessageListItem extends BaseListItemModel
             }
         // The flag is cleared even after a failed load, so the reload is tried only once.
         needsReload = false;
-        refresh(chathistorydto);
+        refresh(history);
     }
 
-    public void onLongPress(int i)
+    public void onLongPress(int index)
     {
-        Logger.logTagged("MessageListItemModel", (new StringBuffer(">>> onLongPressedItem called : index=")).append(i).toString());
-        // Playback is stopped before the listener handles the long press at index i.
+        Logger.logTagged("MessageListItemModel", (new StringBuffer(">>> onLongPressedItem called : index=")).append(index).toString());
+        // Playback is stopped before the listener handles the long press at the given index.
         AudioPlayer.getInstance().requestStop();
-        listener.onCount(i);
+        listener.onCount(index);
     }
 
     public void onRelease()
@@ -623,29 +623,29 @@ public final class MessageListItem extends BaseListItemModel
      * items compare by numeric label, for example "12" against "5" gives 7. Non-numeric labels
      * compare as equal.
      */
-    public int compareTo(MessageListItem messagelistitem)
+    public int compareTo(MessageListItem other)
     {
-        if(this == messagelistitem)
+        if(this == other)
             return 0;
-        if(messagelistitem == null)
+        if(other == null)
             return 1;
-        if(CommonUtils.isEmpty(getLabel()) && !CommonUtils.isEmpty(messagelistitem.getLabel()))
+        if(CommonUtils.isEmpty(getLabel()) && !CommonUtils.isEmpty(other.getLabel()))
             return 1;
-        if(!CommonUtils.isEmpty(getLabel()) && CommonUtils.isEmpty(messagelistitem.getLabel()))
+        if(!CommonUtils.isEmpty(getLabel()) && CommonUtils.isEmpty(other.getLabel()))
             return -1;
-        if(ChatHistoryDao.isSentStatus(status) && ChatHistoryDao.isSentStatus(messagelistitem.status))
-            if(time > messagelistitem.time)
+        if(ChatHistoryDao.isSentStatus(status) && ChatHistoryDao.isSentStatus(other.status))
+            if(time > other.time)
                 return 1;
             else
-            if(time < messagelistitem.time)
+            if(time < other.time)
                 return -1;
             else
                 return 0;
         try
         {
-            return Integer.parseInt(getLabel()) - Integer.parseInt(messagelistitem.getLabel());
+            return Integer.parseInt(getLabel()) - Integer.parseInt(other.getLabel());
         }
-        catch(NumberFormatException _ex) { }
+        catch(NumberFormatException e) { }
         return 0;
     }
 
@@ -670,15 +670,15 @@ public final class MessageListItem extends BaseListItemModel
     {
         // The remaining time is clamped at 0. For example, an audioLength of 30 with a
         // playPosition of 45 shows 0.
-        int i = audioLength - playPosition;
-        if(i < 0)
-            i = 0;
-        return ChatUtil.formatDuration(i);
+        int remaining = audioLength - playPosition;
+        if(remaining < 0)
+            remaining = 0;
+        return ChatUtil.formatDuration(remaining);
     }
 
-    public void refresh(ChatHistoryDto chathistorydto)
+    public void refresh(ChatHistoryDto history)
     {
-        update(chathistorydto);
+        update(history);
         failed = false;
         // A sent status is never failed. VALUE_3 and VALUE_5 are failed unless a my-status row is
         // waiting in ReservedSendQueue while reserved sending is enabled.
@@ -720,9 +720,9 @@ public final class MessageListItem extends BaseListItemModel
                     // The caller gets the placeholder at once. handle() case 1 swaps in the real
                     // image on the TaskRunner thread and repaints.
                     loadingPreview = true;
-                    ErrorContext errorcontext = new ErrorContext(1, this);
-                    errorcontext.setHandler(this);
-                    jp.quatenex.line.s40.TaskRunner.execute("MessageListItemModel::setPreviewImage", errorcontext);
+                    ErrorContext task = new ErrorContext(1, this);
+                    task.setHandler(this);
+                    jp.quatenex.line.s40.TaskRunner.execute("MessageListItemModel::setPreviewImage", task);
                 }
             }
         }
@@ -742,9 +742,9 @@ public final class MessageListItem extends BaseListItemModel
                 if((stickerImage == null || stickerImage == INVISIBLE_IMAGE) && !loadingPreview)
                 {
                     loadingPreview = true;
-                    ErrorContext errorcontext = new ErrorContext(2, this);
-                    errorcontext.setHandler(this);
-                    stickerDownloader.post(errorcontext);
+                    ErrorContext task = new ErrorContext(2, this);
+                    task.setHandler(this);
+                    stickerDownloader.post(task);
                 }
             }
         }
@@ -756,34 +756,34 @@ public final class MessageListItem extends BaseListItemModel
      * two lines, 124 (only when the VALUE_1 group is non-empty) and then 125. Otherwise the result
      * is 124 alone, possibly with an empty name list.
      */
-    private static String buildMembersText(Vector vector)
+    private static String buildMembersText(Vector members)
     {
-        Vector vector1 = new Vector();
-        Vector vector2 = new Vector();
-        for(int i = 0; i < vector.size(); i++)
+        Vector value1Members = new Vector();
+        Vector otherMembers = new Vector();
+        for(int i = 0; i < members.size(); i++)
         {
-            GroupMember groupmember = (GroupMember)vector.elementAt(i);
+            GroupMember groupmember = (GroupMember)members.elementAt(i);
             if(groupmember.getState() == MemberState.VALUE_1)
-                vector1.addElement(groupmember);
+                value1Members.addElement(groupmember);
             else
-                vector2.addElement(groupmember);
+                otherMembers.addElement(groupmember);
         }
 
-        if(vector2.size() > 0)
+        if(otherMembers.size() > 0)
         {
             StringBuffer stringbuffer = new StringBuffer();
-            if(vector1.size() > 0)
+            if(value1Members.size() > 0)
                 stringbuffer.append(StringUtils.formatString(124, new Object[] {
-                    joinMemberNames(null, vector1)
+                    joinMemberNames(null, value1Members)
                 })).append("\n");
             stringbuffer.append(StringUtils.formatString(125, new Object[] {
-                joinMemberNames(null, vector2)
+                joinMemberNames(null, otherMembers)
             }));
             return stringbuffer.toString();
         } else
         {
             return StringUtils.formatString(124, new Object[] {
-                joinMemberNames(null, vector1)
+                joinMemberNames(null, value1Members)
             });
         }
     }
@@ -792,49 +792,49 @@ public final class MessageListItem extends BaseListItemModel
      * Returns null when the current user is among the members; the caller then uses string 137. An
      * empty list gives "".
      */
-    private static String buildLeaveText(Vector vector)
+    private static String buildLeaveText(Vector members)
     {
-        String s = AuthManager.getInstance().getUserId();
-        Vector vector1 = new Vector();
-        for(int i = 0; i < vector.size(); i++)
+        String userId = AuthManager.getInstance().getUserId();
+        Vector others = new Vector();
+        for(int i = 0; i < members.size(); i++)
         {
-            GroupMember groupmember = (GroupMember)vector.elementAt(i);
-            if(s.equals(groupmember.getUserId()))
+            GroupMember groupmember = (GroupMember)members.elementAt(i);
+            if(userId.equals(groupmember.getUserId()))
                 return null;
-            vector1.addElement(groupmember);
+            others.addElement(groupmember);
         }
 
-        if(vector1.size() > 0)
+        if(others.size() > 0)
             return StringUtils.formatString(126, new Object[] {
-                joinMemberNames(null, vector1)
+                joinMemberNames(null, others)
             });
         else
             return "";
     }
 
-    private static String joinMemberNames(String s, Vector vector)
+    private static String joinMemberNames(String unused, Vector members)
     {
         // This sorts the caller's vector in place.
-        ChatUtil.sortMembers(vector);
+        ChatUtil.sortMembers(members);
         StringBuffer stringbuffer = new StringBuffer();
-        for(int i = 0; i < vector.size(); i++)
+        for(int i = 0; i < members.size(); i++)
         {
-            GroupMember groupmember = (GroupMember)vector.elementAt(i);
-            String s1;
+            GroupMember groupmember = (GroupMember)members.elementAt(i);
+            String name;
             if(groupmember != null && !CommonUtils.isEmpty(groupmember.getUserId()))
             {
-                ContactModel contactmodel = ContactChangeListener.getInstance().getContact(groupmember.getUserId(), null);
-                if(contactmodel != null)
-                    s1 = contactmodel.getDisplayName();
+                ContactModel contact = ContactChangeListener.getInstance().getContact(groupmember.getUserId(), null);
+                if(contact != null)
+                    name = contact.getDisplayName();
                 else
-                    s1 = LoadingImageHolder.defaultName;
+                    name = LoadingImageHolder.defaultName;
             } else
             {
-                s1 = LoadingImageHolder.defaultName;
+                name = LoadingImageHolder.defaultName;
             }
             // Each name is followed by a comma, and the last comma is cut below. For example,
             // "A,B," becomes "A,B".
-            stringbuffer.append(s1).append(",");
+            stringbuffer.append(name).append(",");
         }
 
         if(stringbuffer.length() > 0)
@@ -846,132 +846,132 @@ public final class MessageListItem extends BaseListItemModel
     /**
      * These static accessors let AudioPlayListener read and write playback state.
      */
-    static void setPlaying(MessageListItem messagelistitem, boolean flag)
+    static void setPlaying(MessageListItem item, boolean playing)
     {
-        messagelistitem.playing = flag;
+        item.playing = playing;
     }
 
-    static char[] getFilePathChars(MessageListItem messagelistitem)
+    static char[] getFilePathChars(MessageListItem item)
     {
-        return messagelistitem.filePath;
+        return item.filePath;
     }
 
-    static void setPlayPosition(MessageListItem messagelistitem, int i)
+    static void setPlayPosition(MessageListItem item, int position)
     {
-        messagelistitem.playPosition = i;
+        item.playPosition = position;
     }
 
-    static int getPlayPosition(MessageListItem messagelistitem)
+    static int getPlayPosition(MessageListItem item)
     {
-        return messagelistitem.playPosition;
+        return item.playPosition;
     }
 
-    public void update(ChatHistoryDto chathistorydto)
+    public void update(ChatHistoryDto history)
     {
         synchronized(this)
         {
             // A null DTO leaves every field unchanged.
-            if(chathistorydto == null)
+            if(history == null)
                 return;
             // A stored VALUE_0 or VALUE_4 row that is not in ReservedSendQueue is rewritten to
             // VALUE_3 in the database.
-            if((chathistorydto.getStatus().equals(ConnectionState.VALUE_0) || chathistorydto.getStatus().equals(ConnectionState.VALUE_4)) && !ReservedSendQueue.getInstance().containsReservedMessage(chathistorydto.getChatId(), chathistorydto.getLocalId()))
+            if((history.getStatus().equals(ConnectionState.VALUE_0) || history.getStatus().equals(ConnectionState.VALUE_4)) && !ReservedSendQueue.getInstance().containsReservedMessage(history.getChatId(), history.getLocalId()))
             {
-                Logger.logTagged("MessageListItemModel", (new StringBuffer("checkFailMessage FAILED : dto=")).append(chathistorydto).toString());
-                ChatHistoryDao.getInstance().updateChatHistoryStatus(chathistorydto.getChatId(), chathistorydto.getLocalId(), ConnectionState.VALUE_3);
+                Logger.logTagged("MessageListItemModel", (new StringBuffer("checkFailMessage FAILED : dto=")).append(history).toString());
+                ChatHistoryDao.getInstance().updateChatHistoryStatus(history.getChatId(), history.getLocalId(), ConnectionState.VALUE_3);
             }
-            String s = chathistorydto.getReference();
-            String s1 = chathistorydto.getContents();
-            text = s != null ? s.toCharArray() : null;
-            status = (byte)chathistorydto.getStatus().getValue();
-            type = (byte)chathistorydto.getType().getValue();
-            time = chathistorydto.getCreateTime().getTime();
+            String reference = history.getReference();
+            String contents = history.getContents();
+            text = reference != null ? reference.toCharArray() : null;
+            status = (byte)history.getStatus().getValue();
+            type = (byte)history.getType().getValue();
+            time = history.getCreateTime().getTime();
             // A missing server id becomes 0. A present one must be numeric, because parseLong
             // throws otherwise.
-            if(chathistorydto.getServerId() != null && chathistorydto.getServerId().length() > 0)
-                serverId = Long.parseLong(chathistorydto.getServerId());
+            if(history.getServerId() != null && history.getServerId().length() > 0)
+                serverId = Long.parseLong(history.getServerId());
             else
                 serverId = 0L;
-            expireTime = chathistorydto.getSequence();
-            ChatHistoryParameters chathistoryparameters = new ChatHistoryParameters(chathistorydto.getPayload());
+            expireTime = history.getSequence();
+            ChatHistoryParameters chathistoryparameters = new ChatHistoryParameters(history.getPayload());
             stickerPackId = chathistoryparameters.getStickerPackageId();
             stickerVersion = (int)chathistoryparameters.getStickerPackageVer();
             stickerIndex = chathistoryparameters.getStickerId();
-            String s2 = chathistoryparameters.getAudioLength();
-            if(s2 != null)
+            String lengthText = chathistoryparameters.getAudioLength();
+            if(lengthText != null)
             {
                 // The fraction is dropped, so "12.7" becomes 12. ".5" keeps its dot at position 0,
                 // fails to parse and leaves audioLength unchanged.
-                int i = s2.indexOf('.');
-                if(i > 0)
-                    s2 = s2.substring(0, i);
+                int dot = lengthText.indexOf('.');
+                if(dot > 0)
+                    lengthText = lengthText.substring(0, dot);
                 try
                 {
-                    audioLength = Integer.parseInt(s2);
+                    audioLength = Integer.parseInt(lengthText);
                 }
-                catch(NumberFormatException numberformatexception)
+                catch(NumberFormatException e)
                 {
-                    numberformatexception.printStackTrace();
+                    e.printStackTrace();
                 }
             }
-            String s14 = chathistoryparameters.getFilePath();
-            String s15 = chathistoryparameters.getLinkUrl();
-            filePath = s14 != null ? s14.toCharArray() : null;
-            linkUrl = s15 != null ? s15.toCharArray() : null;
+            String path = chathistoryparameters.getFilePath();
+            String url = chathistoryparameters.getLinkUrl();
+            filePath = path != null ? path.toCharArray() : null;
+            linkUrl = url != null ? url.toCharArray() : null;
             // Member-list content is decoded only for status VALUE_1 or VALUE_2. Otherwise the
             // display text becomes null.
             if(type == EventType.VALUE_3.getValue() || type == EventType.VALUE_2.getValue())
             {
-                String s5 = null;
+                String membersText = null;
                 if(status == ConnectionState.VALUE_1.getValue() || status == ConnectionState.VALUE_2.getValue())
                 {
                     ChatHistoryDao.getInstance();
-                    Vector vector = ChatHistoryDao.parseHistoryItems(s1);
-                    Logger.logTagged("BUG_FIND", (new StringBuffer("getMsgInviteLeave : ")).append(s1).append(", ").append(vector.size()).toString());
+                    Vector members = ChatHistoryDao.parseHistoryItems(contents);
+                    Logger.logTagged("BUG_FIND", (new StringBuffer("getMsgInviteLeave : ")).append(contents).append(", ").append(members.size()).toString());
                     if(type == EventType.VALUE_2.getValue())
-                        s5 = buildMembersText(vector);
+                        membersText = buildMembersText(members);
                     else
-                    if((s5 = buildLeaveText(vector)) == null)
-                        s5 = StringUtils.getString(137);
+                    if((membersText = buildLeaveText(members)) == null)
+                        membersText = StringUtils.getString(137);
                 }
-                s1 = s5;
+                contents = membersText;
             } else
             if(type == EventType.VALUE_7.getValue() || type == EventType.VALUE_6.getValue())
             {
-                String s6 = "";
+                String eventText = "";
                 if(status == ConnectionState.VALUE_1.getValue() || status == ConnectionState.VALUE_2.getValue())
                 {
-                    // Type VALUE_7 needs at least three lines of content, because as[2] is read.
-                    String as[] = CommonUtils.split(s1, "\n");
+                    // Type VALUE_7 needs at least three lines of content, because lines[2] is read.
+                    String lines[] = CommonUtils.split(contents, "\n");
                     if(type == EventType.VALUE_7.getValue())
-                        s6 = ChatUtil.formatEventMessage(as[0], as[2]);
+                        eventText = ChatUtil.formatEventMessage(lines[0], lines[2]);
                     else
-                        s6 = ChatUtil.formatSingleEventMessage(as[0]);
+                        eventText = ChatUtil.formatSingleEventMessage(lines[0]);
                 }
-                s1 = s6;
+                contents = eventText;
             }
             // A non-empty tag blanks the text and takes precedence over the VALUE_9, VALUE_5 and
             // VALUE_8 descriptions built from the reference.
-            if(!CommonUtils.isEmpty(chathistorydto.getTag()))
+            if(!CommonUtils.isEmpty(history.getTag()))
             {
-                chathistorydto.getTag();
-                s1 = "";
+                history.getTag();
+                contents = "";
             } else
             if(type == EventType.VALUE_9.getValue())
-                s1 = ChatUtil.describeMediaMessage(s);
+                contents = ChatUtil.describeMediaMessage(reference);
             else
             if(type == EventType.VALUE_5.getValue())
-                s1 = ChatUtil.describeStickerMessage(s);
+                contents = ChatUtil.describeStickerMessage(reference);
             else
             if(type == EventType.VALUE_8.getValue())
-                s1 = ChatUtil.describeAttachmentMessage(s);
-            displayText = s1 != null ? s1.toCharArray() : null;
+                contents = ChatUtil.describeAttachmentMessage(reference);
+            displayText = contents != null ? contents.toCharArray() : null;
         }
     }
 
-    public MessageListItem(ItemList itemlist, ChatDto chatdto, String s, int i, ImageContext imagecontext, RecordListener2 recordlistener2)
+    public MessageListItem(ItemList itemlist, ChatDto chatdto, String label, int index, ImageContext imagecontext, RecordListener2 recordListener)
     {
-        super(itemlist, i, s);
+        super(itemlist, index, label);
         // Both images start as the placeholder, so the first get call starts a load. expireTime
         // stays -1 until update().
         previewImage = INVISIBLE_IMAGE;
@@ -997,7 +997,7 @@ public final class MessageListItem extends BaseListItemModel
         playing = false;
         chat = chatdto;
         imageSource = imagecontext;
-        listener = recordlistener2;
+        listener = recordListener;
     }
 
     /**
