@@ -68,9 +68,9 @@ public class CacheManager
         CommonUtils.deleteDirectory(getPrivateLineDir());
         CommonUtils.deleteDirectory(getImageDir());
         CommonUtils.deleteDirectory(getProfileDir());
-        String s;
-        if((s = getLineRootDir()) != null)
-            CommonUtils.deleteDirectory(s);
+        String lineRootDir;
+        if((lineRootDir = getLineRootDir()) != null)
+            CommonUtils.deleteDirectory(lineRootDir);
         CommonUtils.deleteDirectory(getTempDir());
         createDirectories();
     }
@@ -82,8 +82,7 @@ public class CacheManager
 
     public static final String getStickersDir()
     {
-        String s;
-        return s = (new StringBuffer(String.valueOf(getLineRootDir()))).append("stickers/").toString();
+        return (new StringBuffer(String.valueOf(getLineRootDir()))).append("stickers/").toString();
     }
 
     public static final void ensurePrivateDir()
@@ -93,21 +92,19 @@ public class CacheManager
 
     public static final String getPrivateLineDir()
     {
-        String s;
-        return s = (new StringBuffer(String.valueOf(System.getProperty("fileconn.dir.private")))).append("line/").toString();
+        return (new StringBuffer(String.valueOf(System.getProperty("fileconn.dir.private")))).append("line/").toString();
     }
 
     public static final String getLineRootDir()
     {
-        String s1;
+        String baseDir;
         // Photos storage is used when there is no card or usesCustomMask is set.
         if(!isMemoryCardAvailable() || AppConfig.usesCustomMask)
-            s1 = System.getProperty("fileconn.dir.photos");
+            baseDir = System.getProperty("fileconn.dir.photos");
         else
-            s1 = System.getProperty("fileconn.dir.memorycard");
-        String s;
+            baseDir = System.getProperty("fileconn.dir.memorycard");
         // A missing property yields a path starting with "null".
-        return s = (new StringBuffer(String.valueOf(s1))).append("LINE/").toString();
+        return (new StringBuffer(String.valueOf(baseDir))).append("LINE/").toString();
     }
 
     private static String getImageDir()
@@ -122,17 +119,15 @@ public class CacheManager
 
     public static final boolean isMemoryCardAvailable()
     {
-        String s;
-        if((s = System.getProperty("fileconn.dir.memorycard")) != null)
+        String memoryCardDir;
+        if((memoryCardDir = System.getProperty("fileconn.dir.memorycard")) != null)
         {
-            Object obj = null;
-            String s1 = s;
             try
             {
                 FileConnection fileconnection;
                 // Opened read-only. Only an existing directory counts, and an I/O failure counts
                 // as no card.
-                if((fileconnection = (FileConnection)Connector.open(s1, 1)).exists() && fileconnection.isDirectory())
+                if((fileconnection = (FileConnection)Connector.open(memoryCardDir, 1)).exists() && fileconnection.isDirectory())
                 {
                     fileconnection.close();
                     return true;
@@ -158,42 +153,40 @@ public class CacheManager
         return getDeviceMemorySize(System.getProperty("fileconn.dir.private"));
     }
 
-    public static final long getDeviceMemorySize(String s1)
+    public static final long getDeviceMemorySize(String dirPath)
     {
-        String s = s1;
-        long l = 0L;
+        String path = dirPath;
+        long availableSize = 0L;
         try
         {
             // Reduce a path with a drive letter to the drive root
-            if(s.charAt(9) == ':')
-                s = s.substring(0, 11);
+            if(path.charAt(9) == ':')
+                path = path.substring(0, 11);
             FileConnection fileconnection;
-            l = (fileconnection = (FileConnection)Connector.open(s, 1)).availableSize();
+            availableSize = (fileconnection = (FileConnection)Connector.open(path, 1)).availableSize();
             fileconnection.close();
         }
         catch(IOException ioexception)
         {
             ioexception.printStackTrace();
             // -1 signals that the size could not be read; the finally block logs either way.
-            l = -1L;
+            availableSize = -1L;
         }
         finally
         {
-            Logger.errorTagged("LineApplication", (new StringBuffer("getDeviceMemorySize : ")).append(s).append(" => ").append(l).toString());
+            Logger.errorTagged("LineApplication", (new StringBuffer("getDeviceMemorySize : ")).append(path).append(" => ").append(availableSize).toString());
         }
-        return l;
+        return availableSize;
     }
 
     public static final String getTempDir()
     {
-        String s;
-        return s = (new StringBuffer(String.valueOf(getLineRootDir()))).append("temp/").toString();
+        return (new StringBuffer(String.valueOf(getLineRootDir()))).append("temp/").toString();
     }
 
     public static final String getPrivateTempDir()
     {
-        String s;
-        return s = (new StringBuffer(String.valueOf(System.getProperty("fileconn.dir.private")))).append("temp/").toString();
+        return (new StringBuffer(String.valueOf(System.getProperty("fileconn.dir.private")))).append("temp/").toString();
     }
 
     private static String getProfileDir()
@@ -201,64 +194,59 @@ public class CacheManager
         return (new StringBuffer(String.valueOf(getImageDir()))).append("profile/").toString();
     }
 
-    private static String getSubDir(String s)
+    private static String getSubDir(String chatId)
     {
-        return (new StringBuffer(String.valueOf(getImageDir()))).append(s).append("/").toString();
+        return (new StringBuffer(String.valueOf(getImageDir()))).append(chatId).append("/").toString();
     }
 
-    public static final String getProfileDirFor(String s)
+    public static final String getProfileDirFor(String contactId)
     {
-        String s1;
-        return s1 = (new StringBuffer(String.valueOf(getProfileDir()))).append(s).append("/").toString();
+        return (new StringBuffer(String.valueOf(getProfileDir()))).append(contactId).append("/").toString();
     }
 
     /**
      * Example: id "42" gives root + "media/linevideo_42.mp4". The media directory is created as a
      * side effect.
      */
-    private static String buildVideoPath(String s)
+    private static String buildVideoPath(String serverId)
     {
-        String s2 = (new StringBuffer(String.valueOf(getLineRootDir()))).append("media/").toString();
-        CommonUtils.makeDirectory(s2);
-        String s1;
-        return s1 = (new StringBuffer(String.valueOf((new StringBuffer(String.valueOf(s2))).append("linevideo_").toString()))).append(s).append(".mp4").toString();
+        String mediaDir = (new StringBuffer(String.valueOf(getLineRootDir()))).append("media/").toString();
+        CommonUtils.makeDirectory(mediaDir);
+        return (new StringBuffer(String.valueOf((new StringBuffer(String.valueOf(mediaDir))).append("linevideo_").toString()))).append(serverId).append(".mp4").toString();
     }
 
-    public static final String getThumbPath(String s, String s1)
+    public static final String getThumbPath(String chatId, String messageId)
     {
-        String s2 = getSubDir(s);
-        String s3;
         // Example: thumbnail for id "7" in subdirectory "x" is image dir + "x/V7.jpg".
-        return s3 = (new StringBuffer(String.valueOf(s2))).append("V").append(s1).append(".jpg").toString();
+        return (new StringBuffer(String.valueOf(getSubDir(chatId)))).append("V").append(messageId).append(".jpg").toString();
     }
 
     /**
-     * With flag, the name is "P" plus the id and has no extension. With flag1, an existing "O"
-     * file is preferred. Otherwise the name is "LINE_IMG" plus the id with ".jpg".
+     * With preview, the name is "P" plus the id and has no extension. With preferOriginal, an
+     * existing "O" file is preferred. Otherwise the name is "LINE_IMG" plus the id with ".jpg".
      */
-    public static final String getImagePath(String s, String s1, boolean flag, boolean flag1)
+    public static final String getImagePath(String chatId, String messageId, boolean preview, boolean preferOriginal)
     {
-        String s2 = getSubDir(s);
-        if(flag)
-            return (new StringBuffer(String.valueOf((new StringBuffer(String.valueOf(s2))).append("P").toString()))).append(s1).toString();
-        if(flag1)
+        String chatDir = getSubDir(chatId);
+        if(preview)
+            return (new StringBuffer(String.valueOf((new StringBuffer(String.valueOf(chatDir))).append("P").toString()))).append(messageId).toString();
+        if(preferOriginal)
         {
-            String s3;
-            if(CommonUtils.fileExists(s3 = (new StringBuffer(String.valueOf((new StringBuffer(String.valueOf(s2))).append("O").toString()))).append(s1).append(".jpg").toString()))
-                return s3;
+            String originalPath;
+            if(CommonUtils.fileExists(originalPath = (new StringBuffer(String.valueOf((new StringBuffer(String.valueOf(chatDir))).append("O").toString()))).append(messageId).append(".jpg").toString()))
+                return originalPath;
         }
-        return (new StringBuffer(String.valueOf((new StringBuffer(String.valueOf(s2))).append("LINE_IMG").toString()))).append(s1).append(".jpg").toString();
+        return (new StringBuffer(String.valueOf((new StringBuffer(String.valueOf(chatDir))).append("LINE_IMG").toString()))).append(messageId).append(".jpg").toString();
     }
 
     /**
      * Names carry the current milliseconds, so two calls in the same millisecond return the same
      * path.
      */
-    private static String makeTimestampedImagePath(String s)
+    private static String makeTimestampedImagePath(String dir)
     {
-        CommonUtils.makeDirectory(s);
-        String s1;
-        return s1 = (new StringBuffer(String.valueOf(s))).append("LINE_").append(System.currentTimeMillis()).append(".jpg").toString();
+        CommonUtils.makeDirectory(dir);
+        return (new StringBuffer(String.valueOf(dir))).append("LINE_").append(System.currentTimeMillis()).append(".jpg").toString();
     }
 
     public static String getNewImagePath()
@@ -266,9 +254,9 @@ public class CacheManager
         return makeTimestampedImagePath(getTempDir());
     }
 
-    public static void ensureSubDir(String s)
+    public static void ensureSubDir(String chatId)
     {
-        CommonUtils.makeDirectory(getSubDir(s));
+        CommonUtils.makeDirectory(getSubDir(chatId));
     }
 
     /**
@@ -276,18 +264,18 @@ public class CacheManager
      * rejects an empty id. The time is read before taking the lock. Every true result must be
      * followed by resetting downloading on every exit path, or all later downloads are refused.
      */
-    private static boolean acquireDownloadSlot(String s)
+    private static boolean acquireDownloadSlot(String serverId)
     {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         synchronized(CacheManager.class)
         {
             if(downloading)
                 return false;
-            if(l - lastDownloadTime < 1000L)
+            if(now - lastDownloadTime < 1000L)
                 return false;
-            if(CommonUtils.isEmpty(s))
+            if(CommonUtils.isEmpty(serverId))
                 return false;
-            lastDownloadTime = l;
+            lastDownloadTime = now;
             downloading = true;
             return true;
         }
@@ -297,50 +285,43 @@ public class CacheManager
      * Packs every argument into a 5405 context, params 1 to 10. The order must match the unpacking
      * in visit case 5405, which runs the download and then releases the slot.
      */
-    private void startPrivateDownload(String s, String s1, String s2, String s3, String s4, long l, CallbackContext callbackcontext, CallbackContext callbackcontext1, CallbackContext callbackcontext2)
+    private void startPrivateDownload(String type, String chatId, String serverId, String subPath, String filePath, long sizeLimit, CallbackContext doneContext, CallbackContext failContext, CallbackContext cancelContext)
     {
-        UIBlockingScreen uiblockingscreen = UIBlockingScreen.create(LocalizedStrings.getString(257));
-        CallbackContext callbackcontext3 = new CallbackContext(5405);
-        callbackcontext3.setParam1(uiblockingscreen);
-        callbackcontext3.setParam2(s);
-        callbackcontext3.setParam3(s1);
-        callbackcontext3.setParam4(s2);
-        callbackcontext3.setParam5(s3);
-        callbackcontext3.setParam6(s4);
-        callbackcontext3.setParam7(new Long(l));
-        callbackcontext3.setParam8(callbackcontext);
-        callbackcontext3.setParam9(callbackcontext1);
-        callbackcontext3.setParam10(callbackcontext2);
-        callbackcontext3.setListener(this);
-        CrashLogListener.getInstance().submit("downloadFilePrivate", callbackcontext3);
+        UIBlockingScreen blockingScreen = UIBlockingScreen.create(LocalizedStrings.getString(257));
+        CallbackContext downloadContext = new CallbackContext(5405);
+        downloadContext.setParam1(blockingScreen);
+        downloadContext.setParam2(type);
+        downloadContext.setParam3(chatId);
+        downloadContext.setParam4(serverId);
+        downloadContext.setParam5(subPath);
+        downloadContext.setParam6(filePath);
+        downloadContext.setParam7(new Long(sizeLimit));
+        downloadContext.setParam8(doneContext);
+        downloadContext.setParam9(failContext);
+        downloadContext.setParam10(cancelContext);
+        downloadContext.setListener(this);
+        CrashLogListener.getInstance().submit("downloadFilePrivate", downloadContext);
     }
 
     /**
      * Checks the given path, then the cached "A" file with the configured audio format, before
      * downloading. A null cancel context is passed.
      */
-    public final void downloadAudio(String s, String s1, String s2, String s3, String s4, long l, CallbackContext callbackcontext)
+    public final void downloadAudio(String chatId, String messageId, String serverId, String localPath, String subPath, long sizeLimit, CallbackContext doneContext)
     {
-        if(CommonUtils.fileExists(s3))
+        if(CommonUtils.fileExists(localPath))
         {
-            callbackcontext.setDataAndFire(s3);
+            doneContext.setDataAndFire(localPath);
             return;
         }
-        String s9;
-        String s10 = s9 = s;
-        String s11;
-        String s12 = s11 = getSubDir(s);
-        String s13 = s11 = (new StringBuffer(String.valueOf(s12))).append("A").toString();
-        String s14 = s11 = (new StringBuffer(String.valueOf(s13))).append(s1).append(".").append(AppSettings.audioRecordFormat).toString();
-        String s5 = s11;
-        String s6 = s11;
-        if(CommonUtils.fileExists(s11))
+        String audioPath = (new StringBuffer(String.valueOf((new StringBuffer(String.valueOf(getSubDir(chatId)))).append("A").toString()))).append(messageId).append(".").append(AppSettings.audioRecordFormat).toString();
+        if(CommonUtils.fileExists(audioPath))
         {
-            callbackcontext.setDataAndFire(s6);
+            doneContext.setDataAndFire(audioPath);
             return;
         } else
         {
-            downloadFile("audio", s, s2, s4, s6, l, callbackcontext, null);
+            downloadFile("audio", chatId, serverId, subPath, audioPath, sizeLimit, doneContext, null);
             return;
         }
     }
@@ -348,21 +329,21 @@ public class CacheManager
     /**
      * A size of -1 skips the free-space check in downloadFileOnThread.
      */
-    public final void downloadVideo(String s, String s1, String s2, String s3, CallbackContext callbackcontext, CallbackContext callbackcontext1)
+    public final void downloadVideo(String chatId, String messageId, String serverId, String localPath, CallbackContext doneContext, CallbackContext cancelContext)
     {
-        if(CommonUtils.fileExists(s3))
+        if(CommonUtils.fileExists(localPath))
         {
-            callbackcontext.setDataAndFire(s3);
+            doneContext.setDataAndFire(localPath);
             return;
         }
-        String s4;
-        if(CommonUtils.fileExists(s4 = buildVideoPath(s2)))
+        String videoPath;
+        if(CommonUtils.fileExists(videoPath = buildVideoPath(serverId)))
         {
-            callbackcontext.setDataAndFire(s4);
+            doneContext.setDataAndFire(videoPath);
             return;
         } else
         {
-            downloadFile("video", s, s2, "", s4, -1L, callbackcontext, callbackcontext1);
+            downloadFile("video", chatId, serverId, "", videoPath, -1L, doneContext, cancelContext);
             return;
         }
     }
@@ -371,13 +352,13 @@ public class CacheManager
      * Clears the private temp directory and copies the file to a timestamped name in the line
      * root. Returns the copy result, and any exception gives false.
      */
-    static boolean isImageCached(String s)
+    static boolean isImageCached(String imagePath)
     {
-        boolean flag;
+        boolean copied;
         try
         {
             CommonUtils.deleteDirectory(getPrivateTempDir());
-            flag = CommonUtils.copyFile(s, makeTimestampedImagePath(getLineRootDir()));
+            copied = CommonUtils.copyFile(imagePath, makeTimestampedImagePath(getLineRootDir()));
         }
         catch(IllegalArgumentException illegalargumentexception)
         {
@@ -387,32 +368,32 @@ public class CacheManager
         {
             return false;
         }
-        return flag;
+        return copied;
     }
 
     /**
      * After the slot is acquired, each early return clears downloading itself. The 5401 context
      * carries the type in param1 so visit can choose the failure message.
      */
-    private void downloadFile(String s, String s1, String s2, String s3, String s4, long l, CallbackContext callbackcontext, CallbackContext callbackcontext1)
+    private void downloadFile(String type, String chatId, String serverId, String subPath, String filePath, long sizeLimit, CallbackContext doneContext, CallbackContext cancelContext)
     {
-        if(!acquireDownloadSlot(s2))
+        if(!acquireDownloadSlot(serverId))
         {
             Dialog.showWithoutCancel(LocalizedStrings.getString(341));
             return;
         }
-        if(CommonUtils.fileExists(s4))
+        if(CommonUtils.fileExists(filePath))
         {
             synchronized(CacheManager.class)
             {
                 downloading = false;
             }
-            callbackcontext.setDataAndFire(s4);
+            doneContext.setDataAndFire(filePath);
             return;
         }
-        if(CommonUtils.isEmpty(s2))
+        if(CommonUtils.isEmpty(serverId))
         {
-            if(s.equals("audio"))
+            if(type.equals("audio"))
                 Dialog.showWithoutCancel(LocalizedStrings.getString(265));
             else
                 Dialog.showWithoutCancel(LocalizedStrings.getString(208));
@@ -422,43 +403,41 @@ public class CacheManager
             }
             return;
         }
-        String s5 = s1;
-        CommonUtils.makeDirectory(getSubDir(s1));
-        CallbackContext callbackcontext2 = new CallbackContext(5401, this);
-        callbackcontext2.setParam1(s);
-        startPrivateDownload(s, s1, s2, s3, s4, l, callbackcontext, callbackcontext2, callbackcontext1);
+        CommonUtils.makeDirectory(getSubDir(chatId));
+        CallbackContext failContext = new CallbackContext(5401, this);
+        failContext.setParam1(type);
+        startPrivateDownload(type, chatId, serverId, subPath, filePath, sizeLimit, doneContext, failContext, cancelContext);
     }
 
-    public final void downloadImage(String s, String s1, String s2)
+    public final void downloadImage(String chatId, String messageId, String serverId)
     {
         // Success goes to 5402, which copies the file into the line root.
-        downloadFile("image", s, s2, "r.300x300", getImagePath(s, s1, false, false), -1L, new CallbackContext(5402, this), null);
+        downloadFile("image", chatId, serverId, "r.300x300", getImagePath(chatId, messageId, false, false), -1L, new CallbackContext(5402, this), null);
     }
 
     /**
      * Returns silently when a download is already running or was started under a second ago. An
      * existing file is opened directly and the slot is released.
      */
-    public final void downloadImageIfNeeded(String s, String s1, String s2)
+    public final void downloadImageIfNeeded(String chatId, String messageId, String serverId)
     {
-        if(!acquireDownloadSlot(s2))
+        if(!acquireDownloadSlot(serverId))
             return;
-        String s3;
-        if(CommonUtils.fileExists(s3 = getImagePath(s, s1, false, true)))
+        String imagePath;
+        if(CommonUtils.fileExists(imagePath = getImagePath(chatId, messageId, false, true)))
         {
-            CommonUtils.openExternal(CommonUtils.addFilePrefix(s3));
+            CommonUtils.openExternal(CommonUtils.addFilePrefix(imagePath));
             synchronized(CacheManager.class)
             {
                 downloading = false;
             }
             return;
         }
-        String s5 = s;
-        CommonUtils.makeDirectory(getSubDir(s));
-        CallbackContext callbackcontext = new CallbackContext(5403, this);
-        CallbackContext callbackcontext1 = new CallbackContext(5404, this);
-        callbackcontext.setParam1(s3);
-        startPrivateDownload("image", s, s2, "r.300x300", s3, -1L, callbackcontext, callbackcontext1, null);
+        CommonUtils.makeDirectory(getSubDir(chatId));
+        CallbackContext doneContext = new CallbackContext(5403, this);
+        CallbackContext failContext = new CallbackContext(5404, this);
+        doneContext.setParam1(imagePath);
+        startPrivateDownload("image", chatId, serverId, "r.300x300", imagePath, -1L, doneContext, failContext, null);
     }
 
     /**
@@ -466,145 +445,143 @@ public class CacheManager
      * private storage is the byte limit passed to the downloads. A chat history entry's download
      * URL, when present, is used instead of the object id.
      */
-    private static void downloadFileOnThread(UIBlockingScreen uiblockingscreen, String s, String s1, String s2, String s3, String s4, long l, CallbackContext callbackcontext, CallbackContext callbackcontext1, CallbackContext callbackcontext2)
+    private static void downloadFileOnThread(UIBlockingScreen blockingScreen, String type, String chatId, String serverId, String subPath, String filePath, long sizeLimit, CallbackContext doneContext, CallbackContext failContext, CallbackContext cancelContext)
     {
-        long l1 = getPrivateMemorySize();
+        long freeBytes = getPrivateMemorySize();
         try
         {
-            String s5 = null;
-            if(s1 != null && s1.length() > 0)
+            String downloadUrl = null;
+            if(chatId != null && chatId.length() > 0)
             {
                 ChatHistoryDto chathistorydto;
-                if((chathistorydto = ChatHistoryDao.getInstance().getHistoryByServerId(s1, s2)) != null)
+                if((chathistorydto = ChatHistoryDao.getInstance().getHistoryByServerId(chatId, serverId)) != null)
                 {
-                    ChatHistoryParameters uploadinfo;
-                    if(!CommonUtils.isEmpty((uploadinfo = chathistorydto.getExtraObject()).getDownloadUrl()))
-                        s5 = uploadinfo.getDownloadUrl();
+                    ChatHistoryParameters extra;
+                    if(!CommonUtils.isEmpty((extra = chathistorydto.getExtraObject()).getDownloadUrl()))
+                        downloadUrl = extra.getDownloadUrl();
                 }
             }
-            int j = 0;
-            if(s.equals("video"))
+            int result = 0;
+            if(type.equals("video"))
             {
-                int i;
-                if(!CommonUtils.isEmpty(s5))
-                    i = SharedService.getInstance().downloadToPath(s5, s3, s4, l1, uiblockingscreen);
+                int videoResult;
+                if(!CommonUtils.isEmpty(downloadUrl))
+                    videoResult = SharedService.getInstance().downloadToPath(downloadUrl, subPath, filePath, freeBytes, blockingScreen);
                 else
-                    i = SharedService.getInstance().downloadMedia(s, s2, "", s4, l1, uiblockingscreen);
-                if(uiblockingscreen != null)
-                    uiblockingscreen.hide();
-                String s8 = LocalizedStrings.getString(335);
+                    videoResult = SharedService.getInstance().downloadMedia(type, serverId, "", filePath, freeBytes, blockingScreen);
+                if(blockingScreen != null)
+                    blockingScreen.hide();
+                String message = LocalizedStrings.getString(335);
                 // Only 0 counts as success. -2 shares its message with the too-large case below,
                 // and unlisted codes keep the default message.
-                switch(i)
+                switch(videoResult)
                 {
                 case -4: 
-                    s8 = LocalizedStrings.getString(336);
+                    message = LocalizedStrings.getString(336);
                     break;
 
                 case -2: 
-                    s8 = LocalizedStrings.getString(264);
+                    message = LocalizedStrings.getString(264);
                     break;
 
                 case -1: 
-                    s8 = LocalizedStrings.getString(335);
+                    message = LocalizedStrings.getString(335);
                     break;
 
                 case 0: // '\0'
-                    callbackcontext.setData(s4);
-                    MessageSender.dispatchContext("downloadFilePrivateOnThread::succ::video", callbackcontext, false);
+                    doneContext.setData(filePath);
+                    MessageSender.dispatchContext("downloadFilePrivateOnThread::succ::video", doneContext, false);
                     return;
 
                 case 1: // '\001'
-                    s8 = LocalizedStrings.getString(338);
+                    message = LocalizedStrings.getString(338);
                     break;
 
                 default:
                     break;
                 }
-                callbackcontext1.setData(s8);
-                MessageSender.dispatchContext("downloadFilePrivateOnThread::fail::video", callbackcontext1, false);
+                failContext.setData(message);
+                MessageSender.dispatchContext("downloadFilePrivateOnThread::fail::video", failContext, false);
                 return;
             }
-            long l2 = 0L;
-            boolean flag = false;
-            if(s.equals("audio"))
-                l2 = SharedService.getInstance().fetchObjectInfo(s, s2, null).size;
+            long objectSize = 0L;
+            boolean downloadedByUrl = false;
+            if(type.equals("audio"))
+                objectSize = SharedService.getInstance().fetchObjectInfo(type, serverId, null).size;
             else
-            if(!CommonUtils.isEmpty(s5))
+            if(!CommonUtils.isEmpty(downloadUrl))
             {
-                flag = true;
-                j = SharedService.getInstance().downloadToPath(s5, s3, s4, l1, uiblockingscreen);
+                downloadedByUrl = true;
+                result = SharedService.getInstance().downloadToPath(downloadUrl, subPath, filePath, freeBytes, blockingScreen);
             }
-            // The size check runs only for a positive size. l2 is set only for audio, so for other
-            // types only a -2 result from the URL download can fail here.
-            if(l > 0L)
+            // The size check runs only for a positive size. objectSize is set only for audio, so
+            // for other types only a -2 result from the URL download can fail here.
+            if(sizeLimit > 0L)
             {
-                String s10 = "";
-                if(l2 > l1 || j == -2)
-                    s10 = LocalizedStrings.getString(264);
-                if(!CommonUtils.isEmpty(s10))
+                String errorMessage = "";
+                if(objectSize > freeBytes || result == -2)
+                    errorMessage = LocalizedStrings.getString(264);
+                if(!CommonUtils.isEmpty(errorMessage))
                 {
-                    if(uiblockingscreen != null)
-                        uiblockingscreen.hide();
-                    callbackcontext1.setData(s10);
-                    MessageSender.dispatchContext("downloadFilePrivateOnThread::fail::etc", callbackcontext1, false);
+                    if(blockingScreen != null)
+                        blockingScreen.hide();
+                    failContext.setData(errorMessage);
+                    MessageSender.dispatchContext("downloadFilePrivateOnThread::fail::etc", failContext, false);
                     return;
                 }
             }
             // When no URL download was made, the object is fetched by id with a limit of 0.
-            if(!flag)
-                j = SharedService.getInstance().downloadMedia(s, s2, s3, s4, 0L, uiblockingscreen);
-            boolean flag1 = j == 0;
-            if(flag1)
+            if(!downloadedByUrl)
+                result = SharedService.getInstance().downloadMedia(type, serverId, subPath, filePath, 0L, blockingScreen);
+            if(result == 0)
             {
-                if(uiblockingscreen != null)
-                    uiblockingscreen.hide();
-                if(callbackcontext != null)
-                    callbackcontext.setData(s4);
-                MessageSender.dispatchContext("downloadFilePrivateOnThread::succ::etc", callbackcontext, false);
+                if(blockingScreen != null)
+                    blockingScreen.hide();
+                if(doneContext != null)
+                    doneContext.setData(filePath);
+                MessageSender.dispatchContext("downloadFilePrivateOnThread::succ::etc", doneContext, false);
                 return;
             }
         }
         catch(CancelException cancelexception)
         {
             cancelexception.printStackTrace();
-            MessageSender.dispatchContext("downloadFilePrivateOnThread::cancel::etc", callbackcontext2, false);
+            MessageSender.dispatchContext("downloadFilePrivateOnThread::cancel::etc", cancelContext, false);
             return;
         }
         catch(IOException ioexception)
         {
             ioexception.printStackTrace();
-            callbackcontext1.setData(LocalizedStrings.getString(31));
+            failContext.setData(LocalizedStrings.getString(31));
         }
         finally
         {
             // This runs after the dismiss calls above as well, so dismiss may be called twice.
-            if(uiblockingscreen != null)
-                uiblockingscreen.hide();
+            if(blockingScreen != null)
+                blockingScreen.hide();
         }
         // Reached on a nonzero result or an IOException; the cancel path has already returned.
-        MessageSender.dispatchContext("downloadFilePrivateOnThread::fail::etc", callbackcontext1, false);
+        MessageSender.dispatchContext("downloadFilePrivateOnThread::fail::etc", failContext, false);
     }
 
     /**
      * Each handled command except 5402 releases the download slot after acting.
      */
-    public final void visit(CallbackContext callbackcontext)
+    public final void visit(CallbackContext context)
     {
-        switch(callbackcontext.getCommandId())
+        switch(context.getCommandId())
         {
         case 5401: // '\u1519'
-            String s;
-            if((s = (String)callbackcontext.getParam1()).equals("audio"))
+            String type;
+            if((type = (String)context.getParam1()).equals("audio"))
                 Dialog.showWithoutCancel(LocalizedStrings.getString(265));
             else
-            if(s.equals("image"))
+            if(type.equals("image"))
                 Dialog.showWithoutCancel(LocalizedStrings.getString(168));
             else
-            if(callbackcontext.getData() != null && (callbackcontext.getData() instanceof String))
+            if(context.getData() != null && (context.getData() instanceof String))
             {
-                String s1 = (String)callbackcontext.getData();
-                Dialog.showWithoutCancel(s1);
+                Dialog.showWithoutCancel((String)context.getData());
             } else
             {
                 Dialog.showWithoutCancel(LocalizedStrings.getString(335));
@@ -616,16 +593,14 @@ public class CacheManager
             return;
 
         case 5402: // '\u151A'
-            String s2 = (String)callbackcontext.getData();
-            if(isImageCached(s2))
+            if(isImageCached((String)context.getData()))
                 Dialog.showWithoutCancel(LocalizedStrings.getString(207));
             else
                 Dialog.showWithoutCancel(LocalizedStrings.getString(208));
             return;
 
         case 5403: // '\u151B'
-            String s3 = (String)callbackcontext.getParam1();
-            CommonUtils.openExternal(CommonUtils.addFilePrefix(s3));
+            CommonUtils.openExternal(CommonUtils.addFilePrefix((String)context.getParam1()));
             synchronized(CacheManager.class)
             {
                 downloading = false;
@@ -641,17 +616,17 @@ public class CacheManager
             return;
 
         case 5405: // '\u151D'
-            UIBlockingScreen uiblockingscreen = (UIBlockingScreen)callbackcontext.getParam1();
-            String s4 = (String)callbackcontext.getParam2();
-            String s5 = (String)callbackcontext.getParam3();
-            String s6 = (String)callbackcontext.getParam4();
-            String s7 = (String)callbackcontext.getParam5();
-            String s8 = (String)callbackcontext.getParam6();
-            long l = ((Long)callbackcontext.getParam7()).longValue();
-            CallbackContext callbackcontext1 = (CallbackContext)callbackcontext.getParam8();
-            CallbackContext callbackcontext2 = (CallbackContext)callbackcontext.getParam9();
-            CallbackContext callbackcontext3 = (CallbackContext)callbackcontext.getParam10();
-            downloadFileOnThread(uiblockingscreen, s4, s5, s6, s7, s8, l, callbackcontext1, callbackcontext2, callbackcontext3);
+            UIBlockingScreen blockingScreen = (UIBlockingScreen)context.getParam1();
+            String downloadType = (String)context.getParam2();
+            String chatId = (String)context.getParam3();
+            String serverId = (String)context.getParam4();
+            String subPath = (String)context.getParam5();
+            String filePath = (String)context.getParam6();
+            long sizeLimit = ((Long)context.getParam7()).longValue();
+            CallbackContext doneContext = (CallbackContext)context.getParam8();
+            CallbackContext failContext = (CallbackContext)context.getParam9();
+            CallbackContext cancelContext = (CallbackContext)context.getParam10();
+            downloadFileOnThread(blockingScreen, downloadType, chatId, serverId, subPath, filePath, sizeLimit, doneContext, failContext, cancelContext);
             synchronized(CacheManager.class)
             {
                 downloading = false;
@@ -660,9 +635,9 @@ public class CacheManager
         }
     }
 
-    public static void deleteSubDir(String s)
+    public static void deleteSubDir(String chatId)
     {
-        CommonUtils.deleteDirectory(getSubDir(s));
+        CommonUtils.deleteDirectory(getSubDir(chatId));
     }
 
     /**
@@ -683,20 +658,18 @@ public class CacheManager
      */
     private static boolean isStorageLow()
     {
-        boolean flag = false;
+        boolean low = false;
         try
         {
-            String s;
             FileConnection fileconnection;
-            long l;
-            if((fileconnection = (FileConnection)Connector.open(s = System.getProperty("fileconn.dir.private"), 1)).exists() && fileconnection.isDirectory() && (l = (fileconnection.availableSize() * 100L) / fileconnection.totalSize()) < 20L)
-                flag = true;
+            if((fileconnection = (FileConnection)Connector.open(System.getProperty("fileconn.dir.private"), 1)).exists() && fileconnection.isDirectory() && (fileconnection.availableSize() * 100L) / fileconnection.totalSize() < 20L)
+                low = true;
             fileconnection.close();
         }
         catch(Exception exception)
         {
         }
-        return flag;
+        return low;
     }
 
     /**
@@ -704,148 +677,146 @@ public class CacheManager
      * cutoff are deleted, and the rest are returned with subdirectory results merged in. An error
      * ends the walk and returns what was collected.
      */
-    private static Vector listOldFiles(String s, long l)
+    private static Vector listOldFiles(String dir, long cutoffTime)
     {
-        Vector vector = new Vector();
+        Vector files = new Vector();
         try
         {
-            FileConnection fileconnection;
-            if((fileconnection = (FileConnection)Connector.open(s, 3)).exists() && fileconnection.isDirectory())
+            FileConnection dirConnection;
+            if((dirConnection = (FileConnection)Connector.open(dir, 3)).exists() && dirConnection.isDirectory())
             {
-                Enumeration enumeration = fileconnection.list("*", false);
+                Enumeration enumeration = dirConnection.list("*", false);
                 while(enumeration.hasMoreElements()) 
                 {
-                    FileConnection fileconnection1;
-                    String s1;
+                    FileConnection entryConnection;
+                    String path;
                     CachedFileInfo cachedfileinfo;
-                    // List entries are names relative to s, and directory names end with a slash,
+                    // List entries are names relative to dir, and directory names end with a slash,
                     // so concatenation gives a usable path.
-                    if((fileconnection1 = (FileConnection)Connector.open(s1 = (new StringBuffer(String.valueOf(s))).append(enumeration.nextElement().toString()).toString())).isDirectory())
+                    if((entryConnection = (FileConnection)Connector.open(path = (new StringBuffer(String.valueOf(dir))).append(enumeration.nextElement().toString()).toString())).isDirectory())
                     {
-                        fileconnection1.close();
-                        Vector vector1;
-                        if((vector1 = listOldFiles(s1, l)).size() > 0)
-                            CommonUtils.addAllTo(vector1, vector);
+                        entryConnection.close();
+                        Vector subDirFiles;
+                        if((subDirFiles = listOldFiles(path, cutoffTime)).size() > 0)
+                            CommonUtils.addAllTo(subDirFiles, files);
                         continue;
                     }
-                    cachedfileinfo = new CachedFileInfo(s1, fileconnection1.fileSize(), fileconnection1.lastModified());
-                    if(fileconnection1.lastModified() < l)
+                    cachedfileinfo = new CachedFileInfo(path, entryConnection.fileSize(), entryConnection.lastModified());
+                    if(entryConnection.lastModified() < cutoffTime)
                         try
                         {
-                            fileconnection1.delete();
-                            Logger.logTagged("FileUtil", (new StringBuffer("cleanDir removed file OK = ")).append(s1).toString());
+                            entryConnection.delete();
+                            Logger.logTagged("FileUtil", (new StringBuffer("cleanDir removed file OK = ")).append(path).toString());
                         } catch (Exception ex){
-                            Logger.logTagged("FileUtil", (new StringBuffer("cleanDir removed file FAIL = ")).append(s1).append(", error : ").append(ex).toString());
+                            Logger.logTagged("FileUtil", (new StringBuffer("cleanDir removed file FAIL = ")).append(path).append(", error : ").append(ex).toString());
                         }
                     else
-                        vector.addElement(cachedfileinfo);
-                    fileconnection1.close();
+                        files.addElement(cachedfileinfo);
+                    entryConnection.close();
                 }
             }
-            fileconnection.close();
+            dirConnection.close();
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
         }
-        return vector;
+        return files;
     }
 
     /**
      * Files older than seven days are deleted before storage is checked, so they go even when
      * space is sufficient. Returns true once storage is no longer low.
      */
-    private static boolean freeSpace(String s)
+    private static boolean freeSpace(String dir)
     {
-        Vector vector1 = listOldFiles(s, CommonUtils.addDays(System.currentTimeMillis(), -7).getTime());
+        Vector files = listOldFiles(dir, CommonUtils.addDays(System.currentTimeMillis(), -7).getTime());
         if(!isStorageLow())
             return true;
-        Vector vector = vector1;
         // Order deletion candidates: videos first, then images, then larger and older files
-        for(int k = 0; k < vector.size(); k++)
+        for(int k = 0; k < files.size(); k++)
         {
-            for(int l = k + 1; l < vector.size(); l++)
+            for(int l = k + 1; l < files.size(); l++)
             {
-                CachedFileInfo cachedfileinfo = (CachedFileInfo)vector.elementAt(k);
-                CachedFileInfo cachedfileinfo1 = (CachedFileInfo)vector.elementAt(l);
-                boolean flag = false;
-                boolean flag1 = false;
-                boolean flag2 = false;
-                boolean flag3 = false;
-                if(cachedfileinfo.path.indexOf(".mp4") > 0)
-                    flag = true;
-                if(cachedfileinfo1.path.indexOf(".mp4") > 0)
-                    flag1 = true;
-                if(cachedfileinfo.path.indexOf(".jpg") > 0)
-                    flag2 = true;
-                if(cachedfileinfo1.path.indexOf(".jpg") > 0)
-                    flag3 = true;
+                CachedFileInfo first = (CachedFileInfo)files.elementAt(k);
+                CachedFileInfo second = (CachedFileInfo)files.elementAt(l);
+                boolean firstIsVideo = false;
+                boolean secondIsVideo = false;
+                boolean firstIsJpg = false;
+                boolean secondIsJpg = false;
+                if(first.path.indexOf(".mp4") > 0)
+                    firstIsVideo = true;
+                if(second.path.indexOf(".mp4") > 0)
+                    secondIsVideo = true;
+                if(first.path.indexOf(".jpg") > 0)
+                    firstIsJpg = true;
+                if(second.path.indexOf(".jpg") > 0)
+                    secondIsJpg = true;
                 // The pair stays as is only when entry k is a video or l is not, k is a jpg or l
                 // is not, k is no smaller, and k is no newer. Otherwise they swap.
-                if((flag || !flag1) && (flag2 || !flag3) && cachedfileinfo.size >= cachedfileinfo1.size && cachedfileinfo.lastModified <= cachedfileinfo1.lastModified)
+                if((firstIsVideo || !secondIsVideo) && (firstIsJpg || !secondIsJpg) && first.size >= second.size && first.lastModified <= second.lastModified)
                     continue;
-                vector.setElementAt(cachedfileinfo1, k);
-                vector.setElementAt(cachedfileinfo, l);
+                files.setElementAt(second, k);
+                files.setElementAt(first, l);
             }
 
         }
 
-        Vector vector2 = vector;
         int i;
         do
         {
             // Deletes up to five entries from the front, then rechecks free space.
-            for(i = 0; vector2.size() > 0 && i < 5; i++)
+            for(i = 0; files.size() > 0 && i < 5; i++)
             {
-                CachedFileInfo cachedfileinfo2 = (CachedFileInfo)vector2.elementAt(0);
-                CommonUtils.deleteFile(cachedfileinfo2.path);
-                vector2.removeElementAt(0);
+                CachedFileInfo cachedfileinfo = (CachedFileInfo)files.elementAt(0);
+                CommonUtils.deleteFile(cachedfileinfo.path);
+                files.removeElementAt(0);
             }
 
             if(!isStorageLow())
                 return true;
-        } while(vector2.size() > 0);
+        } while(files.size() > 0);
         return false;
     }
 
     /**
      * Runs freeSpace on each immediate subdirectory and stops at the first one after which storage
-     * is no longer low. Files directly in s are not touched.
+     * is no longer low. Files directly in dir are not touched.
      */
-    private static boolean cleanDirRecursive(String s)
+    private static boolean cleanDirRecursive(String dir)
     {
-        boolean flag = false;
+        boolean freed = false;
         try
         {
-            FileConnection fileconnection;
-            if((fileconnection = (FileConnection)Connector.open(s, 1)).exists() && fileconnection.isDirectory())
+            FileConnection dirConnection;
+            if((dirConnection = (FileConnection)Connector.open(dir, 1)).exists() && dirConnection.isDirectory())
             {
-                Enumeration enumeration = fileconnection.list("*", false);
+                Enumeration enumeration = dirConnection.list("*", false);
                 while(enumeration.hasMoreElements())
                 {
-                    String s1;
-                    FileConnection fileconnection1;
-                    if((fileconnection1 = (FileConnection)Connector.open(s1 = (new StringBuffer(String.valueOf(s))).append(enumeration.nextElement().toString()).toString())).isDirectory())
+                    String path;
+                    FileConnection entryConnection;
+                    if((entryConnection = (FileConnection)Connector.open(path = (new StringBuffer(String.valueOf(dir))).append(enumeration.nextElement().toString()).toString())).isDirectory())
                     {
-                        fileconnection1.close();
-                        if(freeSpace(s1))
+                        entryConnection.close();
+                        if(freeSpace(path))
                         {
-                            flag = true;
+                            freed = true;
                             break;
                         }
                     } else
                     {
-                        fileconnection1.close();
+                        entryConnection.close();
                     }
                 }
             }
-            fileconnection.close();
+            dirConnection.close();
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
         }
-        return flag;
+        return freed;
     }
 
     public static void clearTempFiles()
