@@ -13,46 +13,46 @@ public final class ConfirmButtonsPanel extends Container
     private CallbackContext addHandler;
     private CallbackContext blockHandler;
 
-    public ConfirmButtonsPanel(Form form, CallbackContext callbackcontext, CallbackContext callbackcontext1)
+    public ConfirmButtonsPanel(Form form, CallbackContext addContext, CallbackContext blockContext)
     {
         setLayout(new ScaleLayout());
-        addHandler = callbackcontext;
-        blockHandler = callbackcontext1;
+        addHandler = addContext;
+        blockHandler = blockContext;
         // Both buttons share this one background object.
-        ThreeSliceBackground threesliceimagebutton = new ThreeSliceBackground("/img/add_btn_normal.png", "/img/block_btn_press.png", "/img/block_btn_press.png", "", 10, 10, 38);
+        ThreeSliceBackground background = new ThreeSliceBackground("/img/add_btn_normal.png", "/img/block_btn_press.png", "/img/block_btn_press.png", "", 10, 10, 38);
         // getParam2 of each context must be a String; it becomes the button label.
-        addButton = new ImageButton((String)callbackcontext.getParam2(), threesliceimagebutton);
+        addButton = new ImageButton((String)addContext.getParam2(), background);
         addButton.setPreferredHeight(38);
         addButton.addListener((EventListener)this);
-        blockButton = new ImageButton((String)callbackcontext1.getParam2(), threesliceimagebutton);
+        blockButton = new ImageButton((String)blockContext.getParam2(), background);
         blockButton.setPreferredHeight(38);
         blockButton.addListener((EventListener)this);
-        TextStyle connectionstyle = new TextStyle(true, 0, 0xd2dbec);
-        WidgetUtils.applyStyles(addButton, connectionstyle, connectionstyle);
-        WidgetUtils.applyStyles(blockButton, connectionstyle, connectionstyle);
+        TextStyle buttonStyle = new TextStyle(true, 0, 0xd2dbec);
+        WidgetUtils.applyStyles(addButton, buttonStyle, buttonStyle);
+        WidgetUtils.applyStyles(blockButton, buttonStyle, buttonStyle);
         // Each button gets half the width left after three 8-pixel gaps. A 240-wide form gives
         // 108, with add at x=8 and block at x=124, ending at 232.
-        int i = (form.getWidth() - 24) / 2;
+        int buttonWidth = (form.getWidth() - 24) / 2;
         addButton.setX(8);
         addButton.setY(8);
-        addButton.setWidth(i);
+        addButton.setWidth(buttonWidth);
         addButton.setHeight(38);
-        blockButton.setX(8 + i + 8);
+        blockButton.setX(8 + buttonWidth + 8);
         blockButton.setY(8);
-        blockButton.setWidth(i);
+        blockButton.setWidth(buttonWidth);
         blockButton.setHeight(38);
         addComponent(addButton);
         addComponent(blockButton);
         WidgetUtils.applyFont(this, this);
     }
 
-    public final void setPartners(CallbackContext callbackcontext, CallbackContext callbackcontext1)
+    public final void setPartners(CallbackContext addContext, CallbackContext blockContext)
     {
         // Replaces both handlers and labels in place; position and focus links stay as they were.
-        addHandler = callbackcontext;
-        blockHandler = callbackcontext1;
-        addButton.setText((String)callbackcontext.getParam2());
-        blockButton.setText((String)callbackcontext1.getParam2());
+        addHandler = addContext;
+        blockHandler = blockContext;
+        addButton.setText((String)addContext.getParam2());
+        blockButton.setText((String)blockContext.getParam2());
         addButton.repaint();
         blockButton.repaint();
     }
@@ -75,11 +75,11 @@ public final class ConfirmButtonsPanel extends Container
             blockHandler.fire();
     }
 
-    public final void setFocused(boolean flag)
+    public final void setFocused(boolean focused)
     {
-        super.setFocused(flag);
+        super.setFocused(focused);
         // Focus entering the panel lands on the add button.
-        if(flag)
+        if(focused)
             addButton.requestFocus();
     }
 
