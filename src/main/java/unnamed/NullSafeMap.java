@@ -12,9 +12,9 @@ public final class NullSafeMap
     public static final Object NULL_MARKER = new Object();
     private final Hashtable table;
 
-    public final boolean containsKey(Object obj)
+    public final boolean containsKey(Object key)
     {
-        return table.containsKey(obj);
+        return table.containsKey(key);
     }
 
     public final int size()
@@ -22,30 +22,30 @@ public final class NullSafeMap
         return table.size();
     }
 
-    public final void put(Object obj, Object obj1)
+    public final void put(Object key, Object value)
     {
-        if(obj1 != null)
-            table.put(obj, obj1);
+        if(value != null)
+            table.put(key, value);
         else
-            table.put(obj, NULL_MARKER);
+            table.put(key, NULL_MARKER);
     }
 
     /**
      * Returns null both for a missing key and for a key stored with null. Use containsKey to tell
      * the two apart.
      */
-    public final Object get(Object obj)
+    public final Object get(Object key)
     {
-        Object obj1;
-        if ((obj1 = table.get(obj)) != NULL_MARKER)
-            return obj1;
+        Object value;
+        if ((value = table.get(key)) != NULL_MARKER)
+            return value;
         else
             return null;
     }
 
-    public final void remove(Object obj)
+    public final void remove(Object key)
     {
-        table.remove(obj);
+        table.remove(key);
     }
 
     public final void clear()
