@@ -33,56 +33,56 @@ public final class ChatTitleController
      */
     private String buildMemberNames()
     {
-        String s = "";
+        String names = "";
         if(memberIds == null || memberIds.size() == 0)
             return LocalizedStrings.getString(169);
         Enumeration enumeration = memberIds.elements();
         while(enumeration.hasMoreElements()) 
         {
-            String s1 = (String)enumeration.nextElement();
+            String memberId = (String)enumeration.nextElement();
             LineApplication.getInstance();
-            if(LineApplication.isSameAccount(s1))
+            if(LineApplication.isSameAccount(memberId))
             {
                 Profile myprofile;
                 if((myprofile = MyProfileDao.drainPending().load(null)) != null)
-                    s = CommonUtils.appendWithComma(s, myprofile.getDisplayName());
+                    names = CommonUtils.appendWithComma(names, myprofile.getDisplayName());
                 else
-                    s = CommonUtils.appendWithComma(s, UiImages.anonymousName);
+                    names = CommonUtils.appendWithComma(names, UiImages.anonymousName);
             } else
             {
-                jp.quatenex.line.s40.database.dao.model.StatusTextFormatter ExtendedContact;
-                if((ExtendedContact = ExtendedContactDao.drainPending().getContactById(s1, null)) != null)
-                    s = CommonUtils.appendWithComma(s, ExtendedContact.getTitle());
+                jp.quatenex.line.s40.database.dao.model.StatusTextFormatter contact;
+                if((contact = ExtendedContactDao.drainPending().getContactById(memberId, null)) != null)
+                    names = CommonUtils.appendWithComma(names, contact.getTitle());
                 else
-                    s = CommonUtils.appendWithComma(s, UiImages.anonymousName);
+                    names = CommonUtils.appendWithComma(names, UiImages.anonymousName);
             }
         }
-        return s;
+        return names;
     }
 
-    public final void setChat(ChatDto chatdto)
+    public final void setChat(ChatDto chat)
     {
         // Must run while chatDto still holds the previous chat, because unregister picks the
         // notifiers by its type.
         unregister();
-        chatDto = chatdto;
+        chatDto = chat;
         // Type 3 is tracked through GroupDao only. Other types track members through the contact
         // and block notifiers.
-        if(chatdto.getType() == 3)
+        if(chat.getType() == 3)
         {
             memberIds = null;
             GroupDao.drainPending().getWriter().addListener(listener);
         } else
         {
-            if(chatdto.getType() == 2)
+            if(chat.getType() == 2)
             {
                 ChatMemberHelper.getInstance();
                 // Type 2 loads members by title. Other types treat the title as the single member.
-                memberIds = ChatMemberHelper.getMembers(chatdto.getTitle());
+                memberIds = ChatMemberHelper.getMembers(chat.getTitle());
             } else
             {
                 memberIds = new Vector();
-                memberIds.addElement(chatdto.getTitle());
+                memberIds.addElement(chat.getTitle());
             }
             BlockedContactDao.drainPending().getLogger().addListener(listener);
             ExtendedContactDao.drainPending().getWriter().addListener(listener);
@@ -106,36 +106,36 @@ public final class ChatTitleController
         }
     }
 
-    public final void changeChat(ChatDto chatdto)
+    public final void changeChat(ChatDto chat)
     {
         unregister();
-        setChat(chatdto);
+        setChat(chat);
     }
 
     /**
      * Refreshes only when the changed id is the group id (type 3) or one of memberIds. An
      * exception while matching still ends in a refresh.
      */
-    private void refreshIfAffected(Object obj)
+    private void refreshIfAffected(Object changed)
     {
-        String s = (String)obj;
+        String changedId = (String)changed;
         try
         {
             if(chatDto.getType() == 3)
             {
-                if(!chatDto.getTitle().equals(s))
+                if(!chatDto.getTitle().equals(changedId))
                     return;
             } else
             {
-                boolean flag = false;
+                boolean isMember = false;
                 for(int i = 0; i < memberIds.size(); i++)
-                    if(((String)memberIds.elementAt(i)).equals(s))
+                    if(((String)memberIds.elementAt(i)).equals(changedId))
                     {
-                        flag = true;
+                        isMember = true;
                         break;
                     }
 
-                if(!flag)
+                if(!isMember)
                     return;
             }
         }
@@ -147,11 +147,11 @@ public final class ChatTitleController
     {
         if(chatDto.getType() == 3)
         {
-            Group GroupEntity;
-            if((GroupEntity = GroupDao.drainPending().getGroup(chatDto.getTitle(), null)) != null)
+            Group group;
+            if((group = GroupDao.drainPending().getGroup(chatDto.getTitle(), null)) != null)
             {
                 GroupDao.drainPending();
-                showTitle(GroupDao.nameOrDefault(GroupEntity, UiImages.anonymousName), GroupEntity.getMemberCount());
+                showTitle(GroupDao.nameOrDefault(group, UiImages.anonymousName), group.getMemberCount());
             }
         } else
         if(chatDto.getType() == 2)
@@ -166,44 +166,43 @@ public final class ChatTitleController
         view.updateHeaderBar(memberIds);
     }
 
-    private void showTitle(String s, int i)
+    private void showTitle(String name, int memberCount)
     {
         // Kicked-out chats show string 277 instead of the name.
         if(chatDto.isKickedOut())
-            s = LocalizedStrings.getString(277);
+            name = LocalizedStrings.getString(277);
         NativeHandle font = view.getTitleStyle().getFont();
-        String s1 = "";
-        int j = 0;
+        String countSuffix = "";
+        int suffixWidth = 0;
         // Counts below 2 get no suffix.
-        if(i >= 2)
+        if(memberCount >= 2)
         {
-            s1 = (new StringBuffer(" (")).append(i).append(")").toString();
-            j = font.write(s1);
+            countSuffix = (new StringBuffer(" (")).append(memberCount).append(")").toString();
+            suffixWidth = font.write(countSuffix);
         }
         // The name is truncated to screen width minus suffix width minus 20. With a 240 screen and
         // a 30-wide suffix, it gets 190.
-        String s2 = WidgetUtils.truncateWithEllipsis(s, DisplayInfo.screenWidth - j - 20, font);
-        view.setTitle((new StringBuffer(String.valueOf(s2))).append(s1).toString());
+        String shownName = WidgetUtils.truncateWithEllipsis(name, DisplayInfo.screenWidth - suffixWidth - 20, font);
+        view.setTitle((new StringBuffer(String.valueOf(shownName))).append(countSuffix).toString());
         view.repaint();
         // Stores the truncated name without the count suffix.
-        titleText = s2;
+        titleText = shownName;
     }
 
     public final void visit(CallbackContext context)
     {
-        Object obj;
+        Object data;
         // Null data is ignored.
-        if((obj = context.getData()) == null)
+        if((data = context.getData()) == null)
             return;
         try
         {
-            ContactNotifyType notifyType;
-            String s;
+            String mid;
             // ContactNotifyType data is reduced to its first id, and a null or empty id is
             // ignored. Any other data type lands in the catch and is matched as is.
-            if((s = (notifyType = (ContactNotifyType)obj).getFirstMid(0)) == null || s.length() <= 0)
+            if((mid = ((ContactNotifyType)data).getFirstMid(0)) == null || mid.length() <= 0)
                 return;
-            refreshIfAffected(s);
+            refreshIfAffected(mid);
         }
         catch(ClassCastException classcastexception)
         {
