@@ -169,78 +169,79 @@ public class ChatScreen extends Form
      * forces text mode.
      */
     public final void updateInputState() {
-        String s = "";
-        boolean flag = false;
+        String hint = "";
+        boolean partnerBlocked = false;
         if (chat.getType() == 1) {
-            String s1 = chat.getChatId();
+            String partnerId = chat.getChatId();
             // hidden marks an official account. It removes the voice toggle from the menu and
             // stops recording from starting.
-            hidden = ContactDao.drainPending().hasFlag(s1);
+            hidden = ContactDao.drainPending().hasFlag(partnerId);
             ObjectSet blocklist = BlockedContactDao.drainPending().getBlockedIds();
-            boolean blocked = blocklist.contains(s1);
+            boolean blocked = blocklist.contains(partnerId);
             if (blocked) {
-                flag = true;
+                partnerBlocked = true;
             } else {
-                Contact2 c = ContactDao.drainPending().loadContact(s1, null);
-                if (c == null) {
+                Contact2 contact = ContactDao.drainPending().loadContact(partnerId, null);
+                if (contact == null) {
                     // A contact missing locally is loaded. If the load fails, the contact stays
                     // null and the chat counts as not blocked.
                     try {
-                        c = ContactRemoteLookup.getInstance().findContact(s1, -1);
+                        contact = ContactRemoteLookup.getInstance().findContact(partnerId, -1);
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
                 }
-                if (c != null && c.getStatus() == ErrorCode.VALUE_2) {
-                    flag = true;
+                if (contact != null && contact.getStatus() == ErrorCode.VALUE_2) {
+                    partnerBlocked = true;
                 }
             }
-            if (flag) {
-                s = LocalizedStrings.getString(133);
+            if (partnerBlocked) {
+                hint = LocalizedStrings.getString(133);
             }
         }
         ChatMemberHelper.getInstance();
-        boolean flag1 = false;
+        boolean noOtherMembers = false;
         if (chat.getType() != 3) {
-            Vector vector;
+            Vector memberIds;
             if (chat.getType() == 2) {
                 ChatMemberHelper.getInstance();
-                vector = ChatMemberHelper.getMembers(chat.getChatId());
+                memberIds = ChatMemberHelper.getMembers(chat.getChatId());
             } else {
                 // A one-to-one chat counts its single partner.
-                vector = new Vector();
-                vector.addElement(chat.getChatId());
+                memberIds = new Vector();
+                memberIds.addElement(chat.getChatId());
             }
-            int i = 0;
-            for (Enumeration _enum = vector.elements(); _enum.hasMoreElements();) {
-                String s3 = (String) _enum.nextElement();
+            int otherMembers = 0;
+            for (Enumeration _enum = memberIds.elements(); _enum.hasMoreElements();) {
+                String memberId = (String) _enum.nextElement();
                 LineApplication.getInstance();
-                if (!LineApplication.isSameAccount(s3)) {
-                    StatusTextFormatter member = ContactDao.drainPending().getContact(s3);
+                if (!LineApplication.isSameAccount(memberId)) {
+                    StatusTextFormatter member = ContactDao.drainPending().getContact(memberId);
                     if (member != null) {
-                        i++;
+                        otherMembers++;
                     }
                 }
             }
 
-            // i counts members other than this account that find resolves; zero disables input.
-            if (i <= 0) {
-                flag1 = true;
+            // otherMembers counts members other than this account that find resolves; zero
+            // disables input.
+            if (otherMembers <= 0) {
+                noOtherMembers = true;
             }
         }
-        boolean flag2 = false;
-        if (flag1) {
-            flag2 = true;
+        boolean disableInput = false;
+        if (noOtherMembers) {
+            disableInput = true;
         } else {
             if (chat.getType() == 3
                 && chat.isKickedOut()) {
-                flag2 = true;
+                disableInput = true;
             }
         }
-        if (flag2) {
+        if (disableInput) {
             if (inputBar != null) {
                 inputBar.setText("");
-                inputBar.setHint(s);
+                inputBar.setHint(hint);
                 inputBar.setEditable(false);
             }
             switchInputMode(false);
@@ -263,7 +264,7 @@ public class ChatScreen extends Form
      * progress. With no instance yet, a ChatSessionStarter job runs in the background and the flag
      * stays set on this path; resetShowing is what clears it. group is only passed to that job.
      */
-    public static synchronized void showChat(String id, Group group, boolean sOfficial) {
+    public static synchronized void showChat(String id, Group group, boolean official) {
         if (ChatScreen.showing) {
             return;
         }
@@ -272,7 +273,7 @@ public class ChatScreen extends Form
             UIBlockingScreen progressDialog = UIBlockingScreen
                 .createWithFlags(LocalizedStrings.getString(26), true, false, null);
             final CallbackContext context = new CallbackContext(
-                new SessionStarter(id, group, sOfficial, progressDialog));
+                new SessionStarter(id, group, official, progressDialog));
             BackgroundTasks.scheduleTask("ChatScreen::showChatScreen", new Runnable() {
                 public void run() {
                     context.fire();
@@ -286,13 +287,13 @@ public class ChatScreen extends Form
             // is swapped. onRefreshChanged is called directly because an active screen gets no new
             // show.
             ChatScreen.instance.onDetachHook();
-            ChatScreen.instance.loadChat(false, id, sOfficial);
+            ChatScreen.instance.loadChat(false, id, official);
             ChatScreen.instance.onRefreshChanged(true);
             // The input bar and list were rebuilt inside a form already laid out.
             ChatScreen.instance.revalidate();
         } else {
             ChatScreen.instance.hide();
-            ChatScreen.instance.loadChat(false, id, sOfficial);
+            ChatScreen.instance.loadChat(false, id, official);
             ChatScreen.instance.show();
         }
         ChatScreen.showing = false;
@@ -300,23 +301,21 @@ public class ChatScreen extends Form
 
     /**
      * Makes id the current chat. An id missing from ChatCache gets a new empty entry stored in the
-     * cache: type 3 when official is set, type 1 otherwise. flag true keeps the paging, unread and
-     * voice state; false resets it for a newly opened chat.
+     * cache: type 3 when official is set, type 1 otherwise. keepState true keeps the paging,
+     * unread and voice state; false resets it for a newly opened chat.
      */
-    private void loadChat(boolean flag, String id, boolean official) {
-        String id2 = id;
-        chat = ChatCache.getInstance().getChat(id2);
+    private void loadChat(boolean keepState, String id, boolean official) {
+        chat = ChatCache.getInstance().getChat(id);
         if (chat == null) {
             ChatManager.getInstance();
-            boolean chatType = official;
-            ChatDto chat = new ChatDto();
-            chat.setChatId(id2);
-            chat.setLastUpdated(Calendar.getInstance().getTime());
-            chat.setLastMessage("");
-            chat.setUnreadCount(0);
-            chat.setType(chatType ? 3 : 1);
-            ChatCache.getInstance().insertChat(chat);
-            this.chat = chat;
+            ChatDto newChat = new ChatDto();
+            newChat.setChatId(id);
+            newChat.setLastUpdated(Calendar.getInstance().getTime());
+            newChat.setLastMessage("");
+            newChat.setUnreadCount(0);
+            newChat.setType(official ? 3 : 1);
+            ChatCache.getInstance().insertChat(newChat);
+            this.chat = newChat;
         }
         if (chat == null) {
             throw new RuntimeException("not found chat data..");
@@ -324,7 +323,7 @@ public class ChatScreen extends Form
         // Marks this chat as the open one in the cache; onDetachHook sets it back to the empty
         // id.
         ChatCache.getInstance().setCurrentChatId(chat.getChatId());
-        if (!flag) {
+        if (!keepState) {
             hidden = false;
             loadMoreItem = null;
             pendingRefresh = false;
@@ -346,8 +345,8 @@ public class ChatScreen extends Form
      * the focus chain matches whether a header is present. A non-null vector must hold at least
      * one id, since element 0 is read unconditionally.
      */
-    public final void updateHeaderBar(Vector sOfficial) {
-        if (sOfficial == null || sOfficial.size() >= 2
+    public final void updateHeaderBar(Vector memberIds) {
+        if (memberIds == null || memberIds.size() >= 2
             || !(chat == null || chat.getType() == 1)) {
             if (headerBar != null) {
                 removeComponent(headerBar);
@@ -357,8 +356,8 @@ public class ChatScreen extends Form
             switchInputMode(voiceMode);
             return;
         }
-        String s = (String) sOfficial.elementAt(0);
-        if (s == null) {
+        String partnerId = (String) memberIds.elementAt(0);
+        if (partnerId == null) {
             if (headerBar != null) {
                 removeComponent(headerBar);
                 revalidate();
@@ -368,7 +367,7 @@ public class ChatScreen extends Form
             return;
         }
         ContactDao.drainPending();
-        if (ContactDao.isFriend(s)) {
+        if (ContactDao.isFriend(partnerId)) {
             if (headerBar != null) {
                 removeComponent(headerBar);
                 revalidate();
@@ -378,7 +377,7 @@ public class ChatScreen extends Form
             return;
         }
         ContactDao.drainPending();
-        if (!ContactDao.exists(s)) {
+        if (!ContactDao.exists(partnerId)) {
             if (headerBar != null) {
                 removeComponent(headerBar);
                 revalidate();
@@ -387,7 +386,7 @@ public class ChatScreen extends Form
             switchInputMode(voiceMode);
             return;
         }
-        Contact2 contact = ContactDao.drainPending().loadContact(s, null);
+        Contact2 contact = ContactDao.drainPending().loadContact(partnerId, null);
         if (contact == null || contact.getStatus() == ErrorCode.VALUE_1
             || contact.getStatus() == ErrorCode.VALUE_0) {
             if (headerBar != null) {
@@ -398,29 +397,27 @@ public class ChatScreen extends Form
             switchInputMode(voiceMode);
             return;
         }
-        // flag false, for a blocked or hidden partner, gives the second button label 29 instead of
-        // 6. It is also stored as arg1 on both handlers, and command 2917 reads it to choose
-        // between blocking and unblocking.
-        boolean flag = true;
-        if (BlockedContactDao.drainPending().isBlocked(s)
+        // canBlock false, for a blocked or hidden partner, gives the second button label 29
+        // instead of 6. It is also stored as arg1 on both handlers, and command 2917 reads it to
+        // choose between blocking and unblocking.
+        boolean canBlock = true;
+        if (BlockedContactDao.drainPending().isBlocked(partnerId)
             || contact.getStatus() == ErrorCode.VALUE_2
             || contact.getStatus() == ErrorCode.VALUE_4) {
-            flag = false;
+            canBlock = false;
         }
-        String id = s;
-        boolean showing = flag;
         // Both handlers are created once and reused; only their data and labels change per call.
         // The first button (Add) runs 2916, the second (Block or Unblock) runs 2917.
         if (nameHandler == null) {
             nameHandler = new CallbackContext(2916, this);
             nameHandler2 = new CallbackContext(2917, this);
         }
-        nameHandler.setData(id);
-        nameHandler2.setData(id);
-        nameHandler.setParam1(new Boolean(showing));
-        nameHandler2.setParam1(new Boolean(showing));
+        nameHandler.setData(partnerId);
+        nameHandler2.setData(partnerId);
+        nameHandler.setParam1(new Boolean(canBlock));
+        nameHandler2.setParam1(new Boolean(canBlock));
         nameHandler.setParam2(LocalizedStrings.getString(380));
-        if (showing) {
+        if (canBlock) {
             nameHandler2.setParam2(LocalizedStrings.getString(6));
         } else {
             nameHandler2.setParam2(LocalizedStrings.getString(29));
@@ -444,19 +441,19 @@ public class ChatScreen extends Form
      * and 8 is incoming video. Rows with links get one item per link under code 3022, plus copy
      * item 3002.
      */
-    private static void addMessageMenuItems(ContextMenu menu, ListWidget context, int index) {
-        MessageListItemModel item = (MessageListItemModel) context
+    private static void addMessageMenuItems(ContextMenu menu, ListWidget list, int index) {
+        MessageListItemModel item = (MessageListItemModel) list
             .getModel().getCell(index);
-        boolean hasList = context.getSelectedItemIfValid() != null;
+        boolean hasSelection = list.getSelectedItemIfValid() != null;
         if (item != null) {
             int type = item.getIndex();
-            if (hasList
+            if (hasSelection
                 && (type == 1
                 || type == 5)) {
                 menu.addItem(LocalizedStrings.getString(206),
                     3001);
             }
-            if (hasList
+            if (hasSelection
                 && (type == 3
                 || type == 7)) {
                 if (item.isSelected3()) {
@@ -467,11 +464,11 @@ public class ChatScreen extends Form
                         3014);
                 }
             }
-            if (hasList && type == 8) {
+            if (hasSelection && type == 8) {
                 menu.addItem(LocalizedStrings.getString(270),
                     3016);
             }
-            if (hasList && item.hasLinks()) {
+            if (hasSelection && item.hasLinks()) {
                 item.addLinkMenuItems(menu,
                     3022);
                 menu.addItem(LocalizedStrings.getString(242),
@@ -486,8 +483,7 @@ public class ChatScreen extends Form
      * added twice. With a header, focus runs header button 0, list, bar. Without one, the list and
      * the bar point at each other both ways.
      */
-    private void switchInputMode(boolean flag) {
-        boolean voiceMode = flag;
+    private void switchInputMode(boolean voiceMode) {
         this.voiceMode = voiceMode;
         if (voiceMode) {
             if (voiceBar == null) {
@@ -556,9 +552,8 @@ public class ChatScreen extends Form
      * chats add the member list and leave items. Items 3012 and 3017 to 3021 appear only in dev
      * mode.
      */
-    public final void onKeyAction(int depth) {
-        int order = depth;
-        switch (order) {
+    public final void onKeyAction(int softKey) {
+        switch (softKey) {
             default:
                 return;
 
@@ -571,15 +566,11 @@ public class ChatScreen extends Form
         // Any open popup on the list is closed before the menu opens.
         messageList.dismissMessage();
         ContextMenu menu = ContextMenu.getInstance();
-        ChatRoomScreen view = messageList;
-        int index = view.getSelectedIndex();
-        menuItem = (MessageListItemModel) view.getSelectedItemIfValid();
-        ChatScreen screen = this;
-        menu.setActionListener((TaskVisitor) screen);
+        int index = messageList.getSelectedIndex();
+        menuItem = (MessageListItemModel) messageList.getSelectedItemIfValid();
+        menu.setActionListener((TaskVisitor) this);
         if (index >= 0) {
-            int screen2 = index;
-            ChatScreen main = this;
-            addMessageMenuItems(menu, main.messageList, screen2);
+            addMessageMenuItems(menu, messageList, index);
         }
         boolean allowInput = isInputReady();
         if (allowInput && !AppConfig.touchScreen) {
@@ -595,13 +586,13 @@ public class ChatScreen extends Form
                 3004);
         }
         if (allowInput && !hidden) {
-            String s;
+            String voiceItemLabel;
             if (voiceMode) {
-                s = LocalizedStrings.getString(267);
+                voiceItemLabel = LocalizedStrings.getString(267);
             } else {
-                s = LocalizedStrings.getString(268);
+                voiceItemLabel = LocalizedStrings.getString(268);
             }
-            menu.addItem(s, 3005);
+            menu.addItem(voiceItemLabel, 3005);
         }
         if (chat.getType() == 3) {
             if (allowInput) {
@@ -662,12 +653,12 @@ public class ChatScreen extends Form
     }
 
     /**
-     * flag true sets the screen up for the current chat. flag false only runs a reload deferred
-     * while the screen was inactive. Both paths then queue a check of the chat's failed messages
-     * as job 2915.
+     * firstShow true sets the screen up for the current chat. firstShow false only runs a reload
+     * deferred while the screen was inactive. Both paths then queue a check of the chat's failed
+     * messages as job 2915.
      */
-    public final void onRefreshChanged(boolean flag) {
-        if (flag) {
+    public final void onRefreshChanged(boolean firstShow) {
+        if (firstShow) {
             Logger.log("Debug XXXXXX ChatScreen::onShowScreen START");
             AppConfig2.getMessageQueueManager().wakeUp("chatscreen show");
             // Low-memory devices free the other tabs' caches entirely; other devices free only
@@ -794,19 +785,14 @@ public class ChatScreen extends Form
     }
 
     /**
-     * Replaces chat with the cached copy; with flag set, it also pushes the copy to the title
-     * controller. The field becomes null if the cache no longer holds the chat.
+     * Replaces chat with the cached copy; with updateTitle set, it also pushes the copy to the
+     * title controller. The field becomes null if the cache no longer holds the chat.
      */
-    private void refreshChat(boolean flag) {
+    private void refreshChat(boolean updateTitle) {
         if (chat != null) {
-            ChatCache chatcache = ChatCache.getInstance();
-            String chatId = chat.getChatId();
-            ChatDto chatdto = chatcache.getChat(chatId);
-            chat = chatdto;
-            if (flag) {
-                ChatTitleController chttctrl = historyView;
-                ChatDto chatdto1 = chat;
-                chttctrl.changeChat(chatdto1);
+            chat = ChatCache.getInstance().getChat(chat.getChatId());
+            if (updateTitle) {
+                historyView.changeChat(chat);
             }
         }
     }
@@ -836,16 +822,15 @@ public class ChatScreen extends Form
     }
 
     /**
-     * With flag true, a type 11 row is kept at index 0; with false, it is removed. An empty list
-     * is left untouched, so the row never appears on its own.
+     * With hasOlder true, a type 11 row is kept at index 0; with false, it is removed. An empty
+     * list is left untouched, so the row never appears on its own.
      */
-    private void updateLoadingItem(boolean flag) {
-        boolean working = flag;
+    private void updateLoadingItem(boolean hasOlder) {
         int count = messages.getCount();
         if (count == 0) {
             return;
         }
-        if (!working) {
+        if (!hasOlder) {
             removeVoiceHistoryItem();
             return;
         }
@@ -885,15 +870,15 @@ public class ChatScreen extends Form
             return;
         }
         ChatCache cache = ChatCache.getInstance();
-        ChatDto chat = cache.getChat(chatId);
-        if (chat != null) {
+        ChatDto cachedChat = cache.getChat(chatId);
+        if (cachedChat != null) {
             boolean needUpdate = false;
-            if (chat.getUnreadCount() != 0) {
+            if (cachedChat.getUnreadCount() != 0) {
                 needUpdate = true;
             }
             if (needUpdate) {
-                chat.setUnreadCount(0);
-                cache.updateChat(chat);
+                cachedChat.setUnreadCount(0);
+                cache.updateChat(cachedChat);
             }
         }
         CallbackContext callback = new CallbackContext(0);
@@ -972,13 +957,12 @@ public class ChatScreen extends Form
     /**
      * Merges one batch of history rows into the list and must run on the event thread;
      * reloadMessages calls it directly there or posts command 3207. Batches for a chat other than
-     * the open one are dropped. flag asks for a full rebuild, which also happens whenever the list
-     * is empty. flag1 says the oldest stored message has been reached, so a type 11 row is added
-     * only when it is false.
+     * the open one are dropped. reload asks for a full rebuild, which also happens whenever the
+     * list is empty. reachedEnd says the oldest stored message has been reached, so a type 11 row
+     * is added only when it is false.
      */
-    private void updateListViewOnEdt(String chatId, boolean flag, Vector list, boolean flag1) {
-        String id = chatId;
-        if (CommonUtils.compareIgnoreCase(id, chat.getChatId()) != 0) {
+    private void updateListViewOnEdt(String chatId, boolean reload, Vector list, boolean reachedEnd) {
+        if (CommonUtils.compareIgnoreCase(chatId, chat.getChatId()) != 0) {
             return;
         }
         Logger
@@ -990,14 +974,14 @@ public class ChatScreen extends Form
         // Read before the model changes. Whether the last row is visible decides, together with
         // the one-shot autoScroll and a full rebuild, if the view follows to the newest message.
         boolean lastPageVisible = messageList.isItemVisible(messages.getCount() - 1);
-        boolean movingForward = lastPageVisible || autoScroll || flag;
+        boolean movingForward = lastPageVisible || autoScroll || reload;
         // autoScroll is set by each send and used up by the first update after it.
         autoScroll = false;
         boolean rebuild = false;
         synchronized (lock) {
             // Model swaps and row inserts happen under lock, as in command 3200 and menu item
             // 3013.
-            if (messages.getCount() == 0 || flag) {
+            if (messages.getCount() == 0 || reload) {
                 rebuild = true;
             }
             if (rebuild) {
@@ -1027,7 +1011,7 @@ public class ChatScreen extends Form
             if (rebuild) {
                 // Only a rebuilt list gets a fresh type 11 row; incremental batches leave the
                 // existing one alone.
-                updateLoadingItem(!flag1);
+                updateLoadingItem(!reachedEnd);
             }
             messageList.endBatchUpdate();
         }
@@ -1044,37 +1028,37 @@ public class ChatScreen extends Form
                 MessageListItemModel last = (MessageListItemModel) messages
                     .getCell(messages.getCount() - 1);
                 if (!last.isMine()) {
-                    String s = null;
+                    String preview = null;
                     if (last
                         .getItemTypeCode() == ResponseCode.CODE_5
                         .getValue()) {
-                        s = LocalizedStrings.getString(231);
+                        preview = LocalizedStrings.getString(231);
                     } else if (last
                         .getItemTypeCode() == ResponseCode.CODE_9
                         .getValue()) {
-                        s = LocalizedStrings.getString(232);
+                        preview = LocalizedStrings.getString(232);
                     } else if (last
                         .getItemTypeCode() == ResponseCode.CODE_10
                         .getValue()) {
-                        s = LocalizedStrings.getString(233);
+                        preview = LocalizedStrings.getString(233);
                     } else if (last
                         .getItemTypeCode() == ResponseCode.CODE_8
                         .getValue()) {
-                        s = LocalizedStrings.getString(234);
+                        preview = LocalizedStrings.getString(234);
                     } else if (last
                         .getItemTypeCode() == ResponseCode.CODE_12
                         .getValue()) {
-                        s = LocalizedStrings.getString(234);
+                        preview = LocalizedStrings.getString(234);
                     } else if (last
                         .getItemTypeCode() == ResponseCode.CODE_11
                         .getValue()) {
-                        s = LocalizedStrings.getString(312);
+                        preview = LocalizedStrings.getString(312);
                     }
-                    if (s == null) {
-                        s = last.getContent();
+                    if (preview == null) {
+                        preview = last.getContent();
                     }
                     messageList.showTitledMessage(
-                        last.getSenderName(), s, -1);
+                        last.getSenderName(), preview, -1);
                 }
             }
         }
@@ -1086,11 +1070,11 @@ public class ChatScreen extends Form
      * account are counted. Example: unreadCount 3 and incoming messages X, Y, Z, W from oldest to
      * newest: the walk counts W, Z, Y and puts the marker directly above Y. Returns false and
      * inserts nothing when a marker already exists, nothing is unread, or fewer incoming rows than
-     * unreadCount are loaded. loadMoreItem is only cleared by loadChat with flag false.
+     * unreadCount are loaded. loadMoreItem is only cleared by loadChat with keepState false.
      */
     private boolean insertLoadMore() {
         if (loadMoreItem == null && unreadCount > 0) {
-            int c = 0;
+            int incoming = 0;
             MessageListItemModel cutItem = null;
             int i = messages.getCount() - 1;
             MessageListItemModel item;
@@ -1100,8 +1084,8 @@ public class ChatScreen extends Form
                 if (!item.isVisibleType() || item.isMine()) {
                     continue;
                 }
-                c++;
-                if (c >= unreadCount) {
+                incoming++;
+                if (incoming >= unreadCount) {
                     cutItem = item;
                     break;
                 }
@@ -1133,46 +1117,44 @@ public class ChatScreen extends Form
      * return null, which callers skip. Every created id goes into seenIds so paging does not add
      * it twice.
      */
-    private MessageListItemModel createItem(ChatHistoryDto dto, ChatDto dialog) {
+    private MessageListItemModel createItem(ChatHistoryDto entry, ChatDto rowChat) {
         int type = -1;
-        ChatDto info = dialog;
-        ChatHistoryDto entry = dto;
-        // bind is true for rows not sent by this account.
-        boolean bind = !(entry.isAuthorMissing() || entry.getAuthorMid().equals(AuthManager.getInstance().getUserId()));
+        // incoming is true for rows not sent by this account.
+        boolean incoming = !(entry.isAuthorMissing() || entry.getAuthorMid().equals(AuthManager.getInstance().getUserId()));
         MessageListItemModel item = null;
         String id = (new StringBuffer())
             .append(entry.getMessageId()).toString();
         ResponseCode state = entry.getType();
         if (state.equals(ResponseCode.CODE_1)) {
-            if (bind) {
+            if (incoming) {
                 type = 4;
             } else {
                 type = 0;
             }
         } else if (state
             .equals(ResponseCode.CODE_9)) {
-            if (bind) {
+            if (incoming) {
                 type = 5;
             } else {
                 type = 1;
             }
         } else if (state
             .equals(ResponseCode.CODE_5)) {
-            if (bind) {
+            if (incoming) {
                 type = 6;
             } else {
                 type = 2;
             }
         } else if (state
             .equals(ResponseCode.CODE_8)) {
-            if (bind) {
+            if (incoming) {
                 type = 7;
             } else {
                 type = 3;
             }
         } else if (state
             .equals(ResponseCode.CODE_12)) {
-            if (bind) {
+            if (incoming) {
                 type = 8;
             }
         } else if (state
@@ -1186,19 +1168,19 @@ public class ChatScreen extends Form
             type = 9;
         } else if (state
             .equals(ResponseCode.CODE_10)) {
-            if (bind) {
+            if (incoming) {
                 type = 4;
             } else {
                 type = 0;
             }
         } else if (state
             .equals(ResponseCode.CODE_4)) {
-            if (bind) {
+            if (incoming) {
                 type = 13;
             }
         } else if (state
             .equals(ResponseCode.CODE_11)) {
-            if (bind) {
+            if (incoming) {
                 type = 14;
             } else {
                 type = 15;
@@ -1213,7 +1195,7 @@ public class ChatScreen extends Form
                 groupImage = getGroupCache(entry.getAuthorMid(), null);
             }
             item = new MessageListItemModel(
-                messageList, info, id, type,
+                messageList, rowChat, id, type,
                 groupImage, this);
             item.bind(entry, false);
             Integer messageId = entry.getMessageId();
@@ -1238,9 +1220,9 @@ public class ChatScreen extends Form
      * Clears the loading text. After a full reload it also records free heap after collecting, the
      * baseline checkMemory tests first.
      */
-    private void finishLoad(boolean flag) {
+    private void finishLoad(boolean reload) {
         messageList.setEmptyText("");
-        if (flag) {
+        if (reload) {
             System.gc();
             System.gc();
             freeMemory = Runtime.getRuntime().freeMemory();
@@ -1248,18 +1230,16 @@ public class ChatScreen extends Form
     }
 
     /**
-     * Loads history into the list. flag true resets paging and reads the newest page from the
-     * database. flag false only merges ChatCache's pending messages. While the screen is inactive
+     * Loads history into the list. reload true resets paging and reads the newest page from the
+     * database. reload false only merges ChatCache's pending messages. While the screen is inactive
      * the work is deferred through pendingRefresh until onRefreshChanged(false).
      */
-    private void reloadMessages(boolean flag) {
+    private void reloadMessages(boolean reload) {
         if (!isActive()) {
             pendingRefresh = true;
             return;
         }
-        boolean reload = flag;
-        ChatRoomScreen view = messageList;
-        CellModel model = view.getModel();
+        CellModel model = messageList.getModel();
         // The loading text is shown only while the list is empty.
         if (model.getCount() <= 0) {
             messageList.setEmptyText(
@@ -1278,7 +1258,6 @@ public class ChatScreen extends Form
         }
         boolean reachedEnd = false;
         Vector historyList = null;
-        Integer minIdx = null;
         if (reload) {
             unreadCount = chat.getUnreadCount();
             // The unread count is taken before markUnreadAsRead, which sets the cached read count
@@ -1301,9 +1280,8 @@ public class ChatScreen extends Form
                 .booleanValue();
             historyList = (Vector) result
                 .get("list");
-            minIdx = (Integer) result.get("minIndex");
             // Unboxed, so the result map must carry minIndex.
-            minIndex = minIdx;
+            minIndex = (Integer) result.get("minIndex");
         } else {
             historyList = ChatCache.getInstance().getPendingMessages();
             // Pending messages are merged into the existing list, so reachedEnd only matters if
@@ -1331,29 +1309,28 @@ public class ChatScreen extends Form
     }
 
     /**
-     * Returns true when at least l bytes look free; otherwise shows s and returns false. The first
-     * test uses the baseline recorded by the last full reload, without collecting; a baseline
-     * below l fails at once. Since freeMemory is 0 after loadChat, every check fails until a full
-     * reload has run. Otherwise the heap is collected and measured. If it is still short, the list
-     * is reloaded from the newest page and measured once more. Example with l = 150000: baseline
-     * 200000, 140000 after collecting, 160000 after the reload gives true.
+     * Returns true when at least required bytes look free; otherwise shows text and returns false.
+     * The first test uses the baseline recorded by the last full reload, without collecting; a
+     * baseline below required fails at once. Since freeMemory is 0 after loadChat, every check
+     * fails until a full reload has run. Otherwise the heap is collected and measured. If it is
+     * still short, the list is reloaded from the newest page and measured once more. Example with
+     * required = 150000: baseline 200000, 140000 after collecting, 160000 after the reload gives
+     * true.
      */
-    private boolean checkMemory(long l, String s) {
-        long r = l;
-        String text = s;
-        if (freeMemory < r) {
+    private boolean checkMemory(long required, String text) {
+        if (freeMemory < required) {
             Dialog.showInfo(text);
             return false;
         }
         System.gc();
         System.gc();
         long nowFree = Runtime.getRuntime().freeMemory();
-        if (nowFree < r) {
+        if (nowFree < required) {
             reloadMessages(true);
             System.gc();
             System.gc();
             long nowFree2 = Runtime.getRuntime().freeMemory();
-            if (nowFree2 < r) {
+            if (nowFree2 < required) {
                 Dialog.showInfo(text);
                 return false;
             }
@@ -1367,9 +1344,8 @@ public class ChatScreen extends Form
      * throws IoErrorWrapper.
      */
     private Object sendMessageTask(TransferListener progress) {
-        TransferListener progressListener = progress;
         ChatHistoryCsvExporter exporter = new ChatHistoryCsvExporter(
-            chat.getChatId(), progressListener);
+            chat.getChatId(), progress);
         historyView.unregister();
         try {
             exporter.export();
@@ -1381,13 +1357,12 @@ public class ChatScreen extends Form
 
     /**
      * Opens the friend chooser with the current participants preselected: the partner of a
-     * one-to-one chat plus the stored members. flag true turns on setMultiSelect.
+     * one-to-one chat plus the stored members. multiSelect true turns on setMultiSelect.
      */
-    private void openSelectDialog(boolean flag) {
+    private void openSelectDialog(boolean multiSelect) {
         if (!isInputReady()) {
             return;
         }
-        boolean single = flag;
         Vector idlist = new Vector();
         if (chat.getType() == 1) {
             idlist.addElement(chat.getChatId());
@@ -1404,8 +1379,8 @@ public class ChatScreen extends Form
             LocalizedStrings.getString(135),
             LocalizedStrings.getString(136), selected,
             1000000000, "", "", this);
-        if (single) {
-            select.setMultiSelect(single);
+        if (multiSelect) {
+            select.setMultiSelect(multiSelect);
         }
         select.show();
     }
@@ -1415,18 +1390,18 @@ public class ChatScreen extends Form
      * request 3102, which opens it via command 3202 on success. Otherwise they are invited to this
      * chat through request 3101. Every failure path of both requests hides the progress dialog.
      */
-    public final void onResult(Vector vector, ObjectSet selected) {
+    public final void onResult(Vector chosen, ObjectSet presetIds) {
         UIBlockingScreen progressDialog = UIBlockingScreen
             .createWithTag(LocalizedStrings.getString(26), null);
         if (chat.getType() == 1) {
-            Enumeration enumeration = selected.elements();
+            Enumeration enumeration = presetIds.elements();
             while (enumeration.hasMoreElements()) {
-                vector.addElement(enumeration.nextElement());
+                chosen.addElement(enumeration.nextElement());
             }
             CallbackContext requestContext = new CallbackContext();
             requestContext.setCommandId(3102);
             requestContext.setParam1(progressDialog);
-            SendRequestHandler.getInstance().sendListRequest(0, vector, requestContext, this);
+            SendRequestHandler.getInstance().sendListRequest(0, chosen, requestContext, this);
             return;
         }
         CallbackContext requestContext = new CallbackContext();
@@ -1439,7 +1414,7 @@ public class ChatScreen extends Form
         callback.setParam2(this);
         callback.setParam3(new Integer(0));
         callback.setParam4(chatId);
-        callback.setParam5(vector);
+        callback.setParam5(chosen);
         SendJobWorker.getInstance().send(
             NoOpListener.INSTANCE, callback, handler);
     }
@@ -1476,27 +1451,24 @@ public class ChatScreen extends Form
 
     /**
      * Handles a finished recording at path. A null path ends silently, and a length below
-     * AppSettings.minVoiceLength gets a toast. On non-touch devices, or when flag is set, the user
-     * must confirm first, with sending disabled meanwhile; a refusal re-enables it. The send runs
-     * as background job 2913, which re-enables sending through event 3206.
+     * AppSettings.minVoiceLength gets a toast. On non-touch devices, or when timeLimitReached is
+     * set, the user must confirm first, with sending disabled meanwhile; a refusal re-enables it.
+     * The send runs as background job 2913, which re-enables sending through event 3206.
      */
-    public final void onRecordFinished(String path, long length, boolean flag) {
-        String file = path;
-        long sec = length;
-        boolean loop = flag;
+    public final void onRecordFinished(String path, long elapsedMs, boolean timeLimitReached) {
         if (voiceBar != null) {
             voiceBar.setVoiceMode(false);
         }
         repaint();
-        if (file == null) {
+        if (path == null) {
             return;
         }
-        if (sec < AppSettings.minVoiceLength) {
+        if (elapsedMs < AppSettings.minVoiceLength) {
             Dialog.showPopup(3,
                 LocalizedStrings.getString(262), 1000);
             return;
         }
-        if (!AppConfig.touchScreen || loop) {
+        if (!AppConfig.touchScreen || timeLimitReached) {
             if (inputBar != null) {
                 inputBar.disableSubmit();
             }
@@ -1509,14 +1481,13 @@ public class ChatScreen extends Form
                 return;
             }
         }
-        String s2 = LocalizedStrings.getString(272);
-        UIBlockingScreen p = UIBlockingScreen
-            .createWithTag(s2, null);
+        UIBlockingScreen progressDialog = UIBlockingScreen
+            .createWithTag(LocalizedStrings.getString(272), null);
         CallbackContext ctx = new CallbackContext(
             2913, this);
-        ctx.setParam1(p);
-        ctx.setParam2(file);
-        ctx.setParam3(new Long(sec));
+        ctx.setParam1(progressDialog);
+        ctx.setParam2(path);
+        ctx.setParam3(new Long(elapsedMs));
         CrashLogListener.getInstance().submit(
             "runSendAudio", ctx);
     }
@@ -1616,8 +1587,7 @@ public class ChatScreen extends Form
      * Any key pressed during recording cancels it. Key -10 starts recording when allowed, as does
      * game action 8 on the focused voice button. Everything else goes to the base class.
      */
-    public final void keyPressed(int level) {
-        int key = level;
+    public final void keyPressed(int key) {
         if (AudioRecorder.getInstance().isRecording()) {
             AudioRecorder.getInstance().cancel();
             return;
@@ -1643,8 +1613,7 @@ public class ChatScreen extends Form
      * voice button has focus and cancels it otherwise. With nothing recording, the key goes to the
      * base class.
      */
-    public final void onKeyReleased(int level) {
-        int key = level;
+    public final void onKeyReleased(int key) {
         if (key == -10 && AudioRecorder.getInstance().isRecording()) {
             AudioRecorder.getInstance().requestStop();
             return;
@@ -1669,19 +1638,17 @@ public class ChatScreen extends Form
      * recording.
      */
     public final void handlePointerReleased(int x, int y) {
-        int i = x;
-        int j = y;
         if (AudioRecorder.getInstance().isRecording()) {
             AudioRecorder.getInstance().cancel();
             return;
         }
         if (voiceMode
             && !AudioRecorder.getInstance().isRecording()
-            && voiceBar.contains(i, j)) {
+            && voiceBar.contains(x, y)) {
             startRecording();
             return;
         }
-        super.handlePointerReleased(i, j);
+        super.handlePointerReleased(x, y);
     }
 
     /**
@@ -1689,14 +1656,12 @@ public class ChatScreen extends Form
      * inside finishes it.
      */
     public final void onPointerDragged(int x, int y) {
-        int i = x;
-        int j = y;
         if (!voiceMode
             || !AudioRecorder.getInstance().isRecording()) {
-            super.onPointerDragged(i, j);
+            super.onPointerDragged(x, y);
             return;
         }
-        if (!voiceBar.contains(i, j)) {
+        if (!voiceBar.contains(x, y)) {
             AudioRecorder.getInstance().cancel();
             return;
         } else {
@@ -1710,14 +1675,12 @@ public class ChatScreen extends Form
      * overlay turns red with label 269. Coming back inside clears it.
      */
     public final void onPointerReleased(int x, int y) {
-        int i = x;
-        int j = y;
         if (!voiceMode
             || !AudioRecorder.getInstance().isRecording()) {
-            super.onPointerReleased(i, j);
+            super.onPointerReleased(x, y);
             return;
         }
-        if (!voiceBar.contains(i, j)) {
+        if (!voiceBar.contains(x, y)) {
             recording = true;
             repaint();
         } else {
@@ -1728,23 +1691,21 @@ public class ChatScreen extends Form
 
     /**
      * Returns the avatar entry for a sender. On first use it is created with the default image and
-     * the real one is requested. A non-null image2 replaces the stored image. Synchronized on
+     * the real one is requested. A non-null image replaces the stored image. Synchronized on
      * this, like the other methods touching groupCache.
      */
-    private synchronized ImageContext getGroupCache(String cacheKey, Image2 image2) {
-        String key = cacheKey;
+    private synchronized ImageContext getGroupCache(String key, Image2 image) {
         ImageContext cache = (ImageContext) groupCache.get(key);
         if (cache == null) {
             cache = new ImageContext();
-            Image2 img = ProfileImageManager.getDefaultPersonPhoto();
-            cache.setImage(img);
+            cache.setImage(ProfileImageManager.getDefaultPersonPhoto());
 
             loadGroupInfo(key, cache);
             groupCache.put(key, cache);
         }
 
-        if (image2 != null) {
-            cache.setImage(image2);
+        if (image != null) {
+            cache.setImage(image);
         }
         return cache;
     }
@@ -1755,24 +1716,23 @@ public class ChatScreen extends Form
      * with this as callback.
      */
     private void loadGroupInfo(String key, ImageContext cache) {
-        String cursor = key;
-        if (CommonUtils.isEmpty(cursor)) {
+        if (CommonUtils.isEmpty(key)) {
             return;
         }
-        Contact2 group = ContactDao.drainPending().loadContact(cursor, null);
-        if (group == null || group.getPicturePath() == null) {
+        Contact2 contact = ContactDao.drainPending().loadContact(key, null);
+        if (contact == null || contact.getPicturePath() == null) {
             cache.setReady(false);
-            postCommand(3204, null, cursor, ProfileImageManager.getDefaultPersonPhoto(), null);
+            postCommand(3204, null, key, ProfileImageManager.getDefaultPersonPhoto(), null);
         } else {
             if (cache != null) {
-                if (group.getPictureStatus() == null && group.getPicturePath() == null) {
+                if (contact.getPictureStatus() == null && contact.getPicturePath() == null) {
                     cache.setReady(false);
                 } else {
                     cache.setReady(true);
                 }
             }
             ProfileImageManager.getInstance()
-                .requestProfileImage(cursor, false, 28, this);
+                .requestProfileImage(key, false, 28, this);
         }
     }
 
@@ -1780,14 +1740,13 @@ public class ChatScreen extends Form
         groupCache.clear();
     }
 
-    private synchronized void refreshItemsFor(String key) {
-        String groupId = key;
+    private synchronized void refreshItemsFor(String senderId) {
         for (int i = 0; i < messages.getCount(); i++) {
             MessageListItemModel item = (MessageListItemModel) messages
                 .getCell(i);
             if (!CommonUtils.isEmpty(item
                 .getSenderId())
-                && item.getSenderId().equals(groupId)) {
+                && item.getSenderId().equals(senderId)) {
                 messageList.repaintItem(item);
             }
         }
@@ -1799,57 +1758,50 @@ public class ChatScreen extends Form
      * image.
      */
     public final void onProfileImageLoaded(String id, boolean imageType, int statusCode, Image2 image) {
-        String profileId = id;
-        int loadState = statusCode;
-        Image2 profileImage = image;
-        if (loadState == 1) {
-            if (profileImage == null) {
+        if (statusCode == 1) {
+            if (image == null) {
                 return;
             }
-            postCommand(3204, null, profileId, profileImage, null);
+            postCommand(3204, null, id, image, null);
             return;
         }
-        String key = profileId;
         synchronized (this) {
-            ImageContext groupImage = (ImageContext) groupCache.get(key);
+            ImageContext groupImage = (ImageContext) groupCache.get(id);
             if (groupImage != null) {
                 groupImage.setReady(false);
             }
         }
-        postCommand(3204, null, key, ProfileImageManager.getDefaultPersonPhoto(), null);
+        postCommand(3204, null, id, ProfileImageManager.getDefaultPersonPhoto(), null);
     }
 
-    public final Object execute(CallbackContext handler, TransferListener progress) {
-        CallbackContext ctx = handler;
-        TransferListener progressListener = progress;
+    public final Object execute(CallbackContext ctx, TransferListener progress) {
         switch (ctx.getCommandId()) {
             case 0:
-                return sendMessageTask(progressListener);
+                return sendMessageTask(progress);
 
             default:
                 return null;
         }
     }
 
-    public final void onStart(CallbackContext handler) {
-        CallbackContext ctx = handler;
+    public final void onStart(CallbackContext ctx) {
         switch (ctx.getCommandId()) {
             case 3100:
                 reloadMessages(false);
                 return;
 
             case 3101: {
-                UIBlockingScreen lDialog = (UIBlockingScreen) ctx.getParam1();
-                lDialog.hide();
+                UIBlockingScreen progressDialog = (UIBlockingScreen) ctx.getParam1();
+                progressDialog.hide();
                 return;
             }
 
             case 3102: {
-                Room lResult = (Room) ctx.getData();
-                if (lResult != null) {
+                Room room = (Room) ctx.getData();
+                if (room != null) {
                     postCommand(3202, null,
                         (UIBlockingScreen) ctx.getParam1(),
-                        lResult.getMid(), null);
+                        room.getMid(), null);
                 }
                 break;
             }
@@ -1863,18 +1815,16 @@ public class ChatScreen extends Form
         }
     }
 
-    public final void onResponse(TalkException exception, CallbackContext handler) {
-        TalkException exception1 = exception;
-        CallbackContext ctx = handler;
+    public final void onResponse(TalkException exception, CallbackContext ctx) {
         switch (ctx.getCommandId()) {
             case 3100:
                 return;
 
             case 3101: {
-                UIBlockingScreen lDialog = (UIBlockingScreen) ctx.getParam1();
-                lDialog.hide();
-                if (exception1 != null
-                    && exception1.getCode() == ResultCode.LIMIT_EXCEEDED) {
+                UIBlockingScreen progressDialog = (UIBlockingScreen) ctx.getParam1();
+                progressDialog.hide();
+                if (exception != null
+                    && exception.getCode() == ResultCode.LIMIT_EXCEEDED) {
                     Dialog.showInfo(LocalizedStrings.getString(274));
                 } else {
                     Dialog.showInfo(LocalizedStrings.getString(31));
@@ -1884,50 +1834,46 @@ public class ChatScreen extends Form
             }
 
             case 3102: {
-                UIBlockingScreen pDialogMid = (UIBlockingScreen) ctx.getParam1();
-                pDialogMid.hide();
+                UIBlockingScreen progressDialog = (UIBlockingScreen) ctx.getParam1();
+                progressDialog.hide();
                 Dialog.showInfo(LocalizedStrings.getString(31));
                 reloadMessages(false);
                 return;
             }
 
             default:
-                RequestFactory.noopHandler.onResponse(exception1, ctx);
+                RequestFactory.noopHandler.onResponse(exception, ctx);
                 return;
         }
     }
 
-    public final void onEvent(ErrorResult error, CallbackContext handler) {
-        ErrorResult errorInfo = error;
-        CallbackContext ctx = handler;
-        int errorCode = ctx.getCommandId();
-        if (errorCode != 3100) {
-            if (errorCode == 3101
-                || errorCode == 3102) {
+    public final void onEvent(ErrorResult error, CallbackContext ctx) {
+        int commandId = ctx.getCommandId();
+        if (commandId != 3100) {
+            if (commandId == 3101
+                || commandId == 3102) {
                 UIBlockingScreen progressDialog = (UIBlockingScreen) ctx.getParam1();
                 progressDialog.hide();
                 Dialog.showInfo(LocalizedStrings.getString(31));
                 reloadMessages(false);
             } else {
-                RequestFactory.noopHandler.onEvent(errorInfo, ctx);
+                RequestFactory.noopHandler.onEvent(error, ctx);
             }
         }
     }
 
-    public final void onError(Exception exception, CallbackContext handler) {
-        Exception error = exception;
-        CallbackContext storage = handler;
-        int eventCode = storage.getCommandId();
-        if (eventCode != 3100) {
-            if (eventCode == 3101
-                || eventCode == 3102) {
-                UIBlockingScreen progressDialog = (UIBlockingScreen) storage.getParam1();
+    public final void onError(Exception exception, CallbackContext ctx) {
+        int commandId = ctx.getCommandId();
+        if (commandId != 3100) {
+            if (commandId == 3101
+                || commandId == 3102) {
+                UIBlockingScreen progressDialog = (UIBlockingScreen) ctx.getParam1();
                 progressDialog.hide();
                 Dialog.showInfo(LocalizedStrings.getString(31));
                 reloadMessages(false);
             } else {
-                RequestFactory.noopHandler.onError(error,
-                    storage);
+                RequestFactory.noopHandler.onError(exception,
+                    ctx);
             }
         }
     }
@@ -1953,14 +1899,10 @@ public class ChatScreen extends Form
      * if a row with that id is still listed. The message id text must be numeric, or valueOf
      * throws.
      */
-    public final void onItem(int i, MessageListItemModel view2) {
-        int selectedIndex = i;
-        MessageListItemModel selectedItem = view2;
+    public final void onItem(int selectedIndex, MessageListItemModel selectedItem) {
         Integer itemId = Integer
             .valueOf(selectedItem.getText());
-        ChatHistoryDao chatHistoryDao = ChatHistoryDao
-            .getInstance();
-        chatHistoryDao.deleteHistory(chat.getChatId(), itemId);
+        ChatHistoryDao.getInstance().deleteHistory(chat.getChatId(), itemId);
         synchronized (lock) {
             Integer messageId = Integer
                 .valueOf(selectedItem.getText());
@@ -1995,8 +1937,7 @@ public class ChatScreen extends Form
      * already holds more than AppSettings.maxMessages rows.
      */
     public final void onItemSelected(Cell item, int action) {
-        Cell item2 = item;
-        switch (item2.getIndex()) {
+        switch (item.getIndex()) {
             case 11:
                 if (messages.getCount() > AppSettings.maxMessages) {
                     Dialog
@@ -2033,8 +1974,7 @@ public class ChatScreen extends Form
     }
 
     public final void onError(String chatId) {
-        String chatId2 = chatId;
-        if (!chatId2.equals(chat.getChatId())) {
+        if (!chatId.equals(chat.getChatId())) {
             return;
         }
         reloadMessages(false);
@@ -2045,22 +1985,18 @@ public class ChatScreen extends Form
      * beyond total, is ignored. Example: 1 of 3 gives 33%, and 2 of 3 gives 67% because 0.5 is
      * added before truncating.
      */
-    public final void onProgress(String chatId, Integer id, long current, long total) {
-        String chatId2 = chatId;
-        Integer messageId = id;
-        long uploadFinished = current;
-        long totalToUpload = total;
-        if (!chatId2.equals(chat.getChatId())) {
+    public final void onProgress(String chatId, Integer messageId, long current, long total) {
+        if (!chatId.equals(chat.getChatId())) {
             return;
         }
-        if (!chatId2.equals(chat.getChatId())) {
+        if (!chatId.equals(chat.getChatId())) {
             return;
         }
-        if (totalToUpload == 0L
-            || uploadFinished > totalToUpload) {
+        if (total == 0L
+            || current > total) {
             return;
         }
-        double progress = uploadFinished / (double) totalToUpload;
+        double progress = current / (double) total;
         int percent = (int) (progress * 100D + 0.5D);
         String progressText = (new StringBuffer())
             .append(String.valueOf(percent)).append("%").toString();
@@ -2080,9 +2016,7 @@ public class ChatScreen extends Form
         reloadMessages(false);
     }
 
-    public final void visit(CallbackContext handler) {
-        CallbackContext ctx = handler;
-
+    public final void visit(CallbackContext ctx) {
         switch (ctx.getCommandId()) {
             case 2900: {
                 String key = (String) ctx.getData();
@@ -2132,11 +2066,9 @@ public class ChatScreen extends Form
                     return;
                 }
                 if (imageCtx.isReady()) {
-                    ChatScreen screen = this;
-                    ImageContext context = imageCtx;
-                    if (screen.isInputReady()) {
-                        screen.autoScroll = true;
-                        SendImageTask sendImageTask = new SendImageTask(screen.chat, context, 1);
+                    if (isInputReady()) {
+                        autoScroll = true;
+                        SendImageTask sendImageTask = new SendImageTask(chat, imageCtx, 1);
                         AppConfig2.getMessageQueueManager().submit(sendImageTask);
                     }
                     return;
@@ -2154,26 +2086,25 @@ public class ChatScreen extends Form
                 return;
 
             case 2913: {
-                UIBlockingScreen bindDialog = (UIBlockingScreen) ctx.getParam1();
+                UIBlockingScreen progressDialog = (UIBlockingScreen) ctx.getParam1();
                 String path = (String) ctx.getParam2();
-                long sec = ((Long) ctx.getParam3()).longValue();
-                String resolvedVoicePath = path;
+                long elapsedMs = ((Long) ctx.getParam3()).longValue();
                 autoScroll = true;
                 SendAudioTask sendAudioTask = new SendAudioTask(
-                    chat, resolvedVoicePath, sec);
+                    chat, path, elapsedMs);
                 AppConfig2.getMessageQueueManager().submit(sendAudioTask);
-                bindDialog.hide();
+                progressDialog.hide();
                 postCommand(3206);
                 return;
             }
 
             case 2914: {
-                int n = ((Integer) ctx.getParam1()).intValue();
-                String txt = AppConfig.getVendor();
+                int count = ((Integer) ctx.getParam1()).intValue();
+                String vendor = AppConfig.getVendor();
                 int i;
-                for (i = 0; i < n; i++) {
+                for (i = 0; i < count; i++) {
                     String shareText = (new StringBuffer())
-                        .append(txt)
+                        .append(vendor)
                         .append(" Test : ")
                         .append(i)
                         .append("-")
@@ -2191,32 +2122,32 @@ public class ChatScreen extends Form
 
             case 2915: {
                 String chatId = (String) ctx.getParam1();
-                MessageQueue cache = AppConfig2.getMessageQueueManager();
-                Vector mids = cache.listReservedIds(chatId);
-                if (mids.size() > 0) {
-                    for (int i = 0; i < mids
+                MessageQueue queue = AppConfig2.getMessageQueueManager();
+                Vector reservedIds = queue.listReservedIds(chatId);
+                if (reservedIds.size() > 0) {
+                    for (int i = 0; i < reservedIds
                         .size(); i++) {
-                        String midText = (String) mids
+                        String idText = (String) reservedIds
                             .elementAt(i);
-                        if (midText != null
-                            && midText.length() != 0) {
-                            Integer mid = null;
+                        if (idText != null
+                            && idText.length() != 0) {
+                            Integer messageId = null;
                             try {
-                                mid = Integer
-                                    .valueOf(midText);
+                                messageId = Integer
+                                    .valueOf(idText);
                             } catch (NumberFormatException ex) {
                                 ex.printStackTrace();
                                 continue;
                             }
                             ChatHistoryDto dto = ChatHistoryDao
-                                .getInstance().getHistoryById(chatId, mid);
+                                .getInstance().getHistoryById(chatId, messageId);
                             if (dto == null) {
-                                cache.clearRecord(
-                                    chatId, mid);
+                                queue.clearRecord(
+                                    chatId, messageId);
                             } else if (dto.getStatus().isRetryable()) {
-                                cache.clearRecord(
+                                queue.clearRecord(
                                     chatId,
-                                    mid);
+                                    messageId);
                             }
                         }
                     }
@@ -2245,14 +2176,14 @@ public class ChatScreen extends Form
 
             case 2917: {
                 String id = (String) ctx.getData();
-                boolean isAdd = ((Boolean) ctx.getParam1())
+                boolean canBlock = ((Boolean) ctx.getParam1())
                     .booleanValue();
                 String name = "";
                 Contact2 contact = ContactDao.drainPending().loadContact(id, null);
                 if (contact != null) {
                     name = contact.getDisplayName();
                 }
-                if (isAdd) {
+                if (canBlock) {
                     if (!BlockedContactDao.drainPending().isBlocked(id)) {
                         ContactTasks.queueRemoveRequest(id, name);
                         return;
@@ -2308,15 +2239,14 @@ public class ChatScreen extends Form
                 Hashtable state = ClipboardManager.getInstance().getClipboardMap();
                 if (state != null
                     && ((String) state.get("type")).equals("text") && inputBar != null) {
-                    TextInputPanel inputBar2 = inputBar;
                     String content = (String) state.get("content");
                     // Pasting stops at 230 characters in total: with 200 typed, at most 30 are
                     // inserted.
-                    int leftLen = 230 - inputBar2.textField.getText().length();
+                    int leftLen = 230 - inputBar.textField.getText().length();
                     if (content.length() > leftLen) {
                         content = content.substring(0, leftLen);
                     }
-                    inputBar2.textField.insertText(content);
+                    inputBar.textField.insertText(content);
                     inputBar.textField.requestFocus();
                 }
                 return;
@@ -2374,20 +2304,20 @@ public class ChatScreen extends Form
             case 3011: {
                 if (isInputReady()
                     && Dialog.showMessage(LocalizedStrings.getString(47))) {
-                    CallbackContext ctx3 = new CallbackContext();
-                    ctx3.setCommandId(3103);
+                    CallbackContext leaveContext = new CallbackContext();
+                    leaveContext.setCommandId(3103);
                     SendRequestHandler
                         .getInstance()
                         .sendTextRequest(
-                            0, chat.getChatId(), ctx3, this);
+                            0, chat.getChatId(), leaveContext, this);
                     return;
                 }
                 break;
             }
 
             case 3012: {
-                CallbackContext ctx4 = new CallbackContext(0);
-                RequestFactory.createDefaultRequest(ctx4, this);
+                CallbackContext exportContext = new CallbackContext(0);
+                RequestFactory.createDefaultRequest(exportContext, this);
                 return;
             }
 
@@ -2481,8 +2411,7 @@ public class ChatScreen extends Form
         }
     }
 
-    public final void handleCommand(CallbackContext handler) {
-        CallbackContext ctx = handler;
+    public final void handleCommand(CallbackContext ctx) {
         switch (ctx.getCommandId()) {
             // Loads the 10 rows older than minIndex and prepends them. The page is walked from its
             // end and each row inserted at index 0, so the rows keep the order the DAO returned.
@@ -2541,12 +2470,12 @@ public class ChatScreen extends Form
                 return;
 
             case 3203: {
-                StickerDto sItem = (StickerDto) ctx.getParam1();
+                StickerDto sticker = (StickerDto) ctx.getParam1();
                 autoScroll = true;
-                long sPackageId = sItem.getPackageId();
+                long packageId = sticker.getPackageId();
                 // SendStickerTask stores its arguments as package id, package version, sticker id.
                 SendStickerTask sendStickerTask = new SendStickerTask(
-                    chat, sPackageId, sItem.getVersion(), sItem.getStickerId(), 1);
+                    chat, packageId, sticker.getVersion(), sticker.getStickerId(), 1);
                 AppConfig2.getMessageQueueManager().submit(sendStickerTask);
                 return;
             }
@@ -2595,18 +2524,16 @@ public class ChatScreen extends Form
     /**
      * Unparsable input falls back to 5; the sends run as background job 2914.
      */
-    public final void onInputChanged(TextEntryScreen cTxt, String sText) {
-        TextEntryScreen txtUIC = cTxt;
-        String cText = sText;
-        txtUIC.hide();
-        int test_sms_cnt = 5;
+    public final void onInputChanged(TextEntryScreen screen, String text) {
+        screen.hide();
+        int count = 5;
         try {
-            test_sms_cnt = Integer.parseInt(cText);
+            count = Integer.parseInt(text);
         } catch (Exception exception) {}
 
         CallbackContext smsCtx;
         smsCtx = new CallbackContext(2914, this);
-        smsCtx.setParam1(new Integer(test_sms_cnt));
+        smsCtx.setParam1(new Integer(count));
         CrashLogListener.getInstance().submit(
             "runTestSendMsg", smsCtx);
     }
@@ -2615,10 +2542,7 @@ public class ChatScreen extends Form
      * REVISION_UPDATE (the end of a fetched batch) is handled for any chat: if a message arrived since the last sync, the chat
      * is re-read and marked read once. Other events apply only to the open chat.
      */
-    public final void reportStatus(OperationType statusType, String id, Integer msgId) {
-        OperationType eventCode = statusType;
-        String chatId = id;
-        Integer updateInfo = msgId;
+    public final void reportStatus(OperationType eventCode, String chatId, Integer messageId) {
         if (eventCode == OperationType.REVISION_UPDATE) {
             if (editing) {
                 refreshChat(false);
@@ -2649,27 +2573,25 @@ public class ChatScreen extends Form
             || eventCode == OperationType.SentMessageAdd) {
             // Only the row whose message id matches is refreshed; a read mark (no id) refreshes
             // every message row.
-            Integer seqId = updateInfo;
-            String seqKey = String.valueOf(seqId);
+            String idText = String.valueOf(messageId);
             for (int i = 0; i < messages.getCount(); i++) {
-                MessageListItemModel si = (MessageListItemModel) messages
+                MessageListItemModel item = (MessageListItemModel) messages
                     .getCell(i);
-                if (!si.isVisibleType()) {
+                if (!item.isVisibleType()) {
                     continue;
                 }
-                String serviceMessageId = si.getText();
-                if (seqId != null && !serviceMessageId.equals(seqKey)) {
+                String serviceMessageId = item.getText();
+                if (messageId != null && !serviceMessageId.equals(idText)) {
                     continue;
                 }
-                si.requestRedraw();
-                if (seqId != null) {
+                item.requestRedraw();
+                if (messageId != null) {
                     return;
                 }
             }
         } else if (eventCode == OperationType.Type26
             || eventCode == OperationType.SentMessageSync) {
-            boolean editing = true;
-            this.editing = editing;
+            this.editing = true;
         }
     }
 
