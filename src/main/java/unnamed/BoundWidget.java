@@ -180,7 +180,7 @@ public final class BoundWidget extends Widget {
      *
      * @return <code>boolean</code> indicates if its style is visible or not
      */
-    public final boolean isVisible3() {
+    public final boolean isShown() {
         // isShown: the wrapped component's own visible flag (it has no parent). isVisible is the
         // Actionable select-key query there, constant in buttons and labels.
         return this.style.isShown();

@@ -139,7 +139,7 @@ public abstract class ListCell extends Component implements Actionable{
 
 			for (int p = 0; p < cells.size(); p++) {
 				Widget c = (Widget) cells.elementAt(p);
-				if(!c.isVisible3()){
+				if(!c.isShown()){
 					continue;
 				}
 				c.setPendingLayout(_targetVisible);
@@ -447,7 +447,7 @@ public abstract class ListCell extends Component implements Actionable{
 			Widget c;
 			for (int r = 0; r < l2; r++) {
 				c = (Widget) this.cells.elementAt(r);
-				if(!c.isVisible3()){
+				if(!c.isShown()){
 					continue;
 				}
 				c.onEvent(g);
@@ -490,11 +490,11 @@ public abstract class ListCell extends Component implements Actionable{
 		
 		// If the chosen cell is hidden, the focusIndex cell is tried, then the first visible
 		// focusable cell. With none visible, the key is not consumed.
-		if(cell == null || !cell.isVisible3()){
+		if(cell == null || !cell.isShown()){
 			cell = null;
 			if(focusIndex >= 0 && focusIndex < focusableCells.size()){
 				cell = (Widget)focusableCells.elementAt(focusIndex);
-				if(!cell.isVisible3()){
+				if(!cell.isShown()){
 					cell = null;
 				}
 			}
@@ -502,7 +502,7 @@ public abstract class ListCell extends Component implements Actionable{
 			if(cell == null){
 				for(int k=0; k<focusableCells.size(); k++){
 					Widget _cell = (Widget)focusableCells.elementAt(k);
-					if(_cell.isVisible3()){
+					if(_cell.isShown()){
 						cell = _cell;
 						break;
 					}
@@ -560,7 +560,7 @@ public abstract class ListCell extends Component implements Actionable{
 
 		//Recalculate relative
 		if(rc != null){
-			if(!rc.isActive() || !rc.isFocusable() || !rc.isVisible3()){
+			if(!rc.isActive() || !rc.isFocusable() || !rc.isShown()){
 				gc = false;
 				rc = null;
 			}
@@ -577,7 +577,7 @@ public abstract class ListCell extends Component implements Actionable{
 			int keyCurrLeft = keyCurrX;
 			for (int l = 0; l < focusableCells.size(); l++) {
 				Widget c2 = (Widget) focusableCells.elementAt(l);
-				if(!c2.isVisible3()){
+				if(!c2.isShown()){
 					continue;
 				}
 				if(!c2.isActive()){
@@ -686,13 +686,13 @@ public abstract class ListCell extends Component implements Actionable{
 				
 				Widget rc;
 				rc = getCell(cacheIndex);
-				if(rc == null || !rc.isFocusable() || !rc.isActive() || !rc.isVisible3()){
+				if(rc == null || !rc.isFocusable() || !rc.isActive() || !rc.isShown()){
 					cacheIndex = -1;
 					
 					for(int k=0; k<focusableCells.size(); k++){
 						Widget _cell = getCell(k);
 						
-						if(_cell.isFocusable() && _cell.isActive() && _cell.isVisible3()){
+						if(_cell.isFocusable() && _cell.isActive() && _cell.isShown()){
 							cacheIndex = k;
 							break;
 						}
@@ -727,7 +727,7 @@ public abstract class ListCell extends Component implements Actionable{
 		for (int r = cells.size() - 1; r >= 0; r--) {
 			Widget c = (Widget) cells.elementAt(r);
 			
-			if(!c.isVisible3()){
+			if(!c.isShown()){
 				continue;
 			}
 			

@@ -287,9 +287,9 @@ public final class MyStickerItem extends ListCell implements CellListener2 {
 			boolean paintFocus) {
 		if (UiImages.debugMode) {
 			CellLabel activeLabel = null;
-			if (statusLabel.isVisible3()) {
+			if (statusLabel.isShown()) {
 				activeLabel = statusLabel;
-			} else if (countLabel.isVisible3()) {
+			} else if (countLabel.isShown()) {
 				activeLabel = countLabel;
 			}
 			UiImages.paintScrollIndicator(canvas, activeLabel, paintFocus);

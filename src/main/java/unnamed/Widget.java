@@ -52,7 +52,7 @@ public abstract class Widget implements Actionable {
     // Flag to specify focus or not.
     private boolean focusable;
     /**
-     * Read by isVisible3, toString and adjustWidthToChildren. isVisible ignores it.
+     * Read by isShown, toString and adjustWidthToChildren. isVisible ignores it.
      */
     private boolean visible = true;
     /**
@@ -212,7 +212,7 @@ public abstract class Widget implements Actionable {
         visible = aState;
     }
     
-    public boolean isVisible3() { 
+    public boolean isShown() { 
         return visible; 
     } 
     
@@ -349,7 +349,7 @@ public abstract class Widget implements Actionable {
     }
     
     /**
-     * Always true whatever setVisible was given. isVisible3 reports the stored flag.
+     * Always true whatever setVisible was given. isShown reports the stored flag.
      */
     public final boolean isVisible() {
         return true;
@@ -558,7 +558,7 @@ public abstract class Widget implements Actionable {
             // Max 200 with visible children 50 wide with gap 4 and 30 wide with gap 0 gives 116.
             // Nothing stops the result from going negative.
             for (int j = 0; j < children.length; j++) {
-                if (children[j].isVisible3()) {
+                if (children[j].isShown()) {
                     w -= (children[j].getWidth() 
                             + children[j].getLayout().getMargin()
                     );
@@ -668,7 +668,7 @@ public abstract class Widget implements Actionable {
           .append(this.getClass().getName()).append(", rect = ")
           .append(getX()).append(", ").append(getY()).append(", ").append(getWidth())
           .append(", ").append(getHeight())
-          .append(", visible=").append(isVisible3())
+          .append(", visible=").append(isShown())
           .append(", enabled=").append(enabled)
           .append(", focusable=").append(focusable)
           .append(']');
