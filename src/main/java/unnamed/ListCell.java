@@ -118,7 +118,7 @@ public abstract class ListCell extends Component implements Actionable{
 		
 		// An existing cached image already holds the laid-out content, so the widgets are not laid
 		// out again.
-		if(this.isVisible2() && cache.hasCachedImage()){
+		if(this.usesCachedImage() && cache.hasCachedImage()){
 			return;
 		}
 		
@@ -379,7 +379,7 @@ public abstract class ListCell extends Component implements Actionable{
 	/**
 	 * Tells whether this cell is painted through the cached image.
 	 */
-	public boolean isVisible2() {
+	public boolean usesCachedImage() {
 		// With an owner, the scrollable state decides. Without one, the touch setting decides.
 		if(this.owner != null){
 			return owner.isScrollable();
@@ -393,7 +393,7 @@ public abstract class ListCell extends Component implements Actionable{
 			this.firstPaint = false;
 		}
 		
-		if(isVisible2()){
+		if(usesCachedImage()){
 			if(cache.hasCachedImage()){
 				g.drawImage(cache.getCachedImage(), getX(), getY());
 				return;

@@ -148,7 +148,7 @@ public abstract class ListCellManager implements EvictionListener2 {
 		ListCellCache cache = prepareCache(preview, cell);
 		
 		// A row already held in an image is returned without layout, unless a build was requested.
-		if(!buildActivity && preview.isVisible2() && cache.hasCachedImage()){
+		if(!buildActivity && preview.usesCachedImage() && cache.hasCachedImage()){
 			return preview;
 		}
 		

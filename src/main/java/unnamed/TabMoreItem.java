@@ -62,7 +62,7 @@ public final class TabMoreItem extends ListCell implements CellListener2 {
 		layout.setWidth(labelWidth);
 	}
 
-	public final boolean isVisible2() {
+	public final boolean usesCachedImage() {
 		return false;
 	}
 
