@@ -139,9 +139,9 @@ public final class ChatMessageItem extends ListCell
         ChatDto chatContent = chatItem.getChat();
 
         // 54 is the text start, clearing the 48 px photo. 7 is the right margin that timeLabel and
-        // unreadBadge use with end alignment from the list's inner width (getHeight2), read here
+        // unreadBadge use with end alignment from the list's inner width (getListInnerWidth), read here
         // because onShow runs before the list has its width. A 240 px list gives 179.
-        int contentWidth = getHeight2() - 54 - 7;
+        int contentWidth = getListInnerWidth() - 54 - 7;
         // The subtitle shares its width with the badge, failed icon and count label that sit
         // beside it, the last message with the time.
         this.subtitleLabel.setWidthRangeForItems(contentWidth, new Widget[]{this.unreadBadge, this.failedIcon, this.countLabel});

@@ -47,7 +47,7 @@ public final class CheckboxRow2 extends ListItemBase {
         this.checkBox.setY(0 + 13);
         this.checkBox.setHandler(this);
 
-        final int width = this.getHeight2() - this.labelView.getX() - 10;
+        final int width = this.getListInnerWidth() - this.labelView.getX() - 10;
         // Both labels keep a width range that leaves room for the checkbox.
         this.labelView.setWidthRangeForItems(width, new Widget [] {this.checkBox});
         this.footerLabel.setWidthRangeForItems(width, new Widget [] {this.checkBox});

@@ -44,7 +44,7 @@ public class LabeledInputItem extends ListCell {
 		textView.validateWidthMode();
 		textView.initPosition(9);
 		textView.setY(inputField.getY() + inputField.getHeight() + 13);
-		textView.setWidth(getHeight2() - 28);
+		textView.setWidth(getListInnerWidth() - 28);
 		textView.setFocusable(true);
 
 		// The bottom of the button plus a 19 px margin. getCellHeight returns this stored value,

@@ -792,7 +792,7 @@ public abstract class ListCell extends Component implements Actionable{
 		return result;
 	}
 	
-	public final int getHeight2(){
+	public final int getListInnerWidth(){
 		ListWidget owner = this.owner;
 		int width = owner.getWidth();
 		if(width <= 0){

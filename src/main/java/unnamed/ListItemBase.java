@@ -84,8 +84,8 @@ public class ListItemBase extends ListCell implements CellListener2 {
 
         this.container.setName(LocalizedStrings.getString(204));
 
-        // Label width is getHeight2 minus the 55 px start and 10 px on the right.
-        final int width = this.getHeight2() - 55 - 10;
+        // Label width is getListInnerWidth minus the 55 px start and 10 px on the right.
+        final int width = this.getListInnerWidth() - 55 - 10;
         final NativeHandle font1 = NativeHandle.create(0, 1, 0);
         this.labelView.initPosition(55);
         this.labelView.setY(4);

@@ -11,13 +11,13 @@ extends ListCell implements CellListener2 {
     }
 
     /**
-     * The label width is the list's inner width (getHeight2) minus 10. Row height 35 matches the
+     * The label width is the list's inner width (getListInnerWidth) minus 10. Row height 35 matches the
      * row step used by ContextMenu.show and the divider below.
      */
     protected final void onShow() {
         NativeHandle font = NativeHandle.create(0, 0, 0);
         this.list.resetPositions();
-        this.list.setWidth(this.getHeight2() - 10);
+        this.list.setWidth(this.getListInnerWidth() - 10);
         this.list.setHeight(35);
         this.list.getFlowLayout().setColor(1118481);
         this.list.getFixedLayout().setColor(16777215);

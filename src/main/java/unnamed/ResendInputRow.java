@@ -71,7 +71,7 @@ public final class ResendInputRow extends ListItemBase {
                 new TextStyle(false, 8, 16777215));
 
         // Both labels keep a width range that leaves room for the action button.
-        final int width = this.getHeight2() - this.labelView.getX() - 10;
+        final int width = this.getListInnerWidth() - this.labelView.getX() - 10;
         this.labelView.setWidthRangeForItems(width, new Widget [] {this.actionButton});
         this.footerLabel.setWidthRangeForItems(width, new Widget [] {this.actionButton});
 

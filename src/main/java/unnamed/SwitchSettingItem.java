@@ -61,9 +61,9 @@ public final class SwitchSettingItem extends ListCell implements CellListener2 {
 		toggleButton.setName(LocalizedStrings.getString(204));
 
 		int spaceBetweenWidgets = 5;
-		// valueWidth is getHeight2() minus 60: the value label starts at x 55, and 5 px is left as
+		// valueWidth is getListInnerWidth() minus 60: the value label starts at x 55, and 5 px is left as
 		// a gap. For example, 240 gives 180.
-		int valueWidth = getHeight2() - 55 - spaceBetweenWidgets;
+		int valueWidth = getListInnerWidth() - 55 - spaceBetweenWidgets;
 
 		valueButton.initPosition(55);
 		valueButton.setY(12);

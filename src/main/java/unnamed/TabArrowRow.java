@@ -102,9 +102,9 @@ public final class TabArrowRow extends ListCell implements CellListener2 {
             --bottomRightY;
         }
 
-        // When getHeight2 equals the owner width, only top and bottom lines are drawn; otherwise a
+        // When getListInnerWidth equals the owner width, only top and bottom lines are drawn; otherwise a
         // rounded frame is drawn.
-        if (this.getHeight2() == this.getOwner().getWidth()) {
+        if (this.getListInnerWidth() == this.getOwner().getWidth()) {
             // 上部境界線の描画
             g.drawLine(this.getX(), this.getY(), this.getWidth(), this.getY());
             // 下部境界線の描画

@@ -51,9 +51,9 @@ public final class TabMoreItem extends ListCell implements CellListener2 {
 			boolean isSelected) {
 		DividerListItem item = (DividerListItem) row;
 		int hPadding = 7;
-		// With getHeight2() at 240, this is 233. The label width is then 228, or 213 when the
+		// With getListInnerWidth() at 240, this is 233. The label width is then 228, or 213 when the
 		// bottom line is visible.
-		int iconSize = this.getHeight2() - hPadding;
+		int iconSize = this.getListInnerWidth() - hPadding;
 		int paddingLeft = 5;
 		if (item.isBottomLineVisible()) {
 			paddingLeft = 20;

@@ -532,10 +532,10 @@ public abstract class Widget implements Actionable {
             return;
         }
         // With a width range the current width is used, otherwise the content measure. For example
-        // getHeight2 240, lastOffset 8 and w 50 give X 182.
+        // getListInnerWidth 240, lastOffset 8 and w 50 give X 182.
         final int w = minWidth >= 0 && maxWidth >= 0
                 ? getWidth() : getContentHeight();
-        setX(pai.getHeight2() - lastOffset - w);
+        setX(pai.getListInnerWidth() - lastOffset - w);
     }
             
     protected final void placeAfterPrevious() {
@@ -631,7 +631,7 @@ public abstract class Widget implements Actionable {
             // nothing unless setAlignEnd was called. Centered: (240 - 40) / 2 gives X 100.
             if (centered) {
                 if (centered && pai != null) {
-                    setX((pai.getHeight2() - getContentHeight()) / 2);
+                    setX((pai.getListInnerWidth() - getContentHeight()) / 2);
                 }
             } else {
                 if (previousSibling != null) {
