@@ -214,11 +214,11 @@ public final class AddFriendsPanel extends ActiveScreen implements ResponseHandl
 
         // Example: both folds open give 2 | 4 = 6, and only contacts open gives 4.
         int status = 0;
-        if (this.recommendedFold != null && this.recommendedFold.isSelected2()) {
+        if (this.recommendedFold != null && this.recommendedFold.isExpanded()) {
             status = 2;
         }
 
-        if (this.contactsFold != null && this.contactsFold.isSelected2()) {
+        if (this.contactsFold != null && this.contactsFold.isExpanded()) {
             status |= 4;
         }
 

@@ -198,15 +198,15 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		// gives 1 | 4 = 5.
 		if(!this.suppressFolderSave) {
 			int state = 0;
-			if(this.favoritesFolder.isSelected2()) {
+			if(this.favoritesFolder.isExpanded()) {
 				state = 0 | 2;
 			}
 
-			if(this.friendsFolder.isSelected2()) {
+			if(this.friendsFolder.isExpanded()) {
 				state |= 1;
 			}
 
-			if(this.groupsFolder.isSelected2()) {
+			if(this.groupsFolder.isExpanded()) {
 				state |= 4;
 			}
 

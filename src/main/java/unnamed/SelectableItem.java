@@ -9,7 +9,7 @@ public abstract class SelectableItem extends Cell {
 		enabled = true;
 	}
 
-	public final boolean isSelected2() {
+	public final boolean isExpanded() {
 		if (parent.getModel() instanceof GroupListModel) {
 			GroupListModel m = (GroupListModel) parent.getModel();
 			return m.isGroupExpanded(cacheIndex);
@@ -56,7 +56,7 @@ public abstract class SelectableItem extends Cell {
 		if (!enabled)
 			return;
 
-		if (isSelected2()) {
+		if (isExpanded()) {
 			deselect();
 			return;
 		}

@@ -92,7 +92,7 @@ public final class TabMoreItem extends ListCell implements CellListener2 {
 						+ ((getHeight() - moreIcon2Normal.getHeight()) / 2);
 				// Expanded rows use the "2" icons and collapsed rows the "1" icons. force picks
 				// the select variant.
-				if (item.isSelected2()) {
+				if (item.isExpanded()) {
 					if (force) {
 						canvas.drawImage(moreIcon2Select, arrowX, arrowY);
 					} else {
