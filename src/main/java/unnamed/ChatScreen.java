@@ -459,7 +459,7 @@ public class ChatScreen extends Form
             if (hasList
                 && (type == 3
                 || type == 7)) {
-                if (item.isSelected3()) {
+                if (item.isPlaying()) {
                     menu.addItem(LocalizedStrings.getString(271),
                         3015);
                 } else {
@@ -2418,7 +2418,7 @@ public class ChatScreen extends Form
                 return;
 
             case 3015:
-                if (selected.isSelected3()) {
+                if (selected.isPlaying()) {
                     selected.togglePlayback();
                     return;
                 }

@@ -536,7 +536,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
       return this.time;
    }
 
-   public final boolean isSelected3() {
+   public final boolean isPlaying() {
 
       return this.selected;
    }

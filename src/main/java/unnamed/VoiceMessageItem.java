@@ -171,11 +171,11 @@ public final class VoiceMessageItem extends ListCell
         } else if (this.playButton == cell) {
             // The image and spoken name flip between stop and play with isPlaying. A focused
             // button in a selected row is kept current after the swap.
-            Image2 image = messageItem.isSelected3()
+            Image2 image = messageItem.isPlaying()
                     ? CommonUtils.loadImage("/img/voice02_stop.png", false)
                     : CommonUtils.loadImage("/img/voice02_play.png", false);
             this.playButton.setImage(image);
-            this.playButton.setName(messageItem.isSelected3()
+            this.playButton.setName(messageItem.isPlaying()
                     ? LocalizedStrings.getString(271)
                     : LocalizedStrings.getString(270));
             if (selected && this.playButton.isSelected()) {

@@ -222,13 +222,13 @@ public final class VoiceMessageLayout
 		MessageListItemModel item = (MessageListItemModel) aItem;
 		if (voiceButton == aComponent) {
 
-			// The play or stop image is reloaded on every change, following isSelected3. The name
+			// The play or stop image is reloaded on every change, following isPlaying. The name
 			// follows the same flag.
-			String asset = item.isSelected3() ? "/img/voice01_stop.png"
+			String asset = item.isPlaying() ? "/img/voice01_stop.png"
 					: "/img/voice01_play.png";
 			voiceButton.setImage(CommonUtils.loadImage(asset, false));
 			voiceButton
-					.setName(item.isSelected3() ? LocalizedStrings.getString(271)
+					.setName(item.isPlaying() ? LocalizedStrings.getString(271)
 							: LocalizedStrings.getString(270));
 			if (aSelected && voiceButton.isSelected()) {
 				setCurrent(voiceButton);
