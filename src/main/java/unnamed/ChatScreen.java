@@ -948,8 +948,8 @@ public class ChatScreen extends Form
                 break;
             }
             if (existingItem.getIndex() == 10
-                && CommonUtils.isSameDay(existingItem.getTime2(),
-                    item.getTime2())) {
+                && CommonUtils.isSameDay(existingItem.getTime(),
+                    item.getTime())) {
                 result = messages.moveCell(item,
                     i + 1);
                 break;

@@ -34,27 +34,27 @@ final class ItemMergeList {
         boolean merge = true;
         for (int i = 0; i < items.size(); i++) {
             MessageListItem item = (MessageListItem) items.elementAt(i);
-            if (NotificationServiceFactory.isSame(newItem.getTime2(), item.getTime2())) {                
+            if (NotificationServiceFactory.isSame(newItem.getTime(), item.getTime())) {                
                 merge = false;
                 long result = 0L;
-                if (newItem != null && newItem.getTime2() > 0L) {
-                    result += newItem.getTime2();
+                if (newItem != null && newItem.getTime() > 0L) {
+                    result += newItem.getTime();
                 }
-                if (item != null && item.getTime2() > 0L) {
-                    result -= item.getTime2();
+                if (item != null && item.getTime() > 0L) {
+                    result -= item.getTime();
                 }
                 if (result == 0L && newItem != null && item != null) {
                     result = Integer.parseInt(newItem.getContent()) - Integer.parseInt(item.getContent());
                 }
                 if (result < 0L) {
                     item.setSequence(newItem.getContent());
-                    item.setTime(newItem.getTime2());
+                    item.setTime(newItem.getTime());
                     if (newItem.getOrder() <= item.getOrder()) {
                         ChatScreen.getMessageList(owner).updateItem(item, newItem.getOrder());
                     }
                 }
                 return;
-            } else if (newItem.getTime2() < item.getTime2()) {
+            } else if (newItem.getTime() < item.getTime()) {
                 if (newItem.getOrder() > item.getOrder()) {
                     merge = false;
                     break;
@@ -67,7 +67,7 @@ final class ItemMergeList {
             // newItem.
             int modelIndex = newItem.getOrder();
             MessageListItem mitem = new MessageListItem(ChatScreen.getListView(owner), null, newItem.getContent(), 9, null, null);
-            mitem.setTime(newItem.getTime2());
+            mitem.setTime(newItem.getTime());
             ChatScreen.getMessageList(owner).insertItem(mitem, modelIndex);
             items.addElement(mitem);
         }

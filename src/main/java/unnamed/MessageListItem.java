@@ -44,7 +44,7 @@ public final class MessageListItem extends BaseListItemModel
         return serverId;
     }
 
-    public long getTime2()
+    public long getTime()
     {
         return time;
     }

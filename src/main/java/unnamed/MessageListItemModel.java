@@ -531,7 +531,7 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
       this.time = time;
    }
 
-   public final long getTime2() {
+   public final long getTime() {
 
       return this.time;
    }

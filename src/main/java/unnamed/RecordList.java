@@ -28,18 +28,18 @@ final class RecordList {
         boolean shouldAppend = true;
         for (int i = 0; i < entries.size(); i++) {
             MessageListItemModel existing = (MessageListItemModel) entries.elementAt(i);
-            if (CommonUtils.isSameDay(record.getTime2(), existing.getTime2())) {
+            if (CommonUtils.isSameDay(record.getTime(), existing.getTime())) {
                 // An entry for this day exists; move it if the new record comes earlier
                 shouldAppend = false;
                 MessageListItemModel newer = record;
                 MessageListItemModel older = existing;
                 long tNew = 0;
                 long tOld = 0;
-                if (newer != null && newer.getTime2() > 0) {
-                    tNew = newer.getTime2();
+                if (newer != null && newer.getTime() > 0) {
+                    tNew = newer.getTime();
                 }
-                if (older != null && older.getTime2() > 0) {
-                    tOld = older.getTime2();
+                if (older != null && older.getTime() > 0) {
+                    tOld = older.getTime();
                 }
                 // Records without a positive time count as 0, so they sort before any dated one.
                 // Example: tNew 0 and tOld 500 give -500, and the entry takes the new record.
@@ -51,13 +51,13 @@ final class RecordList {
                 }
                 if (comparison < 0) {
                     existing.setText(record.getText());
-                    existing.setTime(record.getTime2());
+                    existing.setTime(record.getTime());
                     if (record.getLayoutIndex() <= existing.getLayoutIndex()) {
                         ChatScreen.getMessages(owner).moveCell(existing, record.getLayoutIndex());
                     }
                 }
                 break;
-            } else if (record.getTime2() < existing.getTime2() && record.getLayoutIndex() > existing.getLayoutIndex()) {
+            } else if (record.getTime() < existing.getTime() && record.getLayoutIndex() > existing.getLayoutIndex()) {
                 shouldAppend = false;
                 break;
             }
@@ -65,7 +65,7 @@ final class RecordList {
         if (shouldAppend) {
             int insertIdx = record.getLayoutIndex();
             MessageListItemModel item = new MessageListItemModel(ChatScreen.getMessageList(owner), null, record.getText(), 10, null, null);
-            item.setTime(record.getTime2());
+            item.setTime(record.getTime());
             ChatScreen.getMessages(owner).insertCell(item, insertIdx);
             entries.addElement(item);
         }
