@@ -43,7 +43,7 @@ public abstract class MediaItem extends Component {
         return getAbsoluteY();
     }
 
-    public void setVisible2(boolean visible) {
+    public void setDisplayVisible(boolean visible) {
         setVisible(visible);
     }
 

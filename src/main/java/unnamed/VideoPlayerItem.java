@@ -28,8 +28,8 @@ final class VideoPlayerItem extends MediaItem {
 		}
 	}
 
-	public final void setVisible2(boolean visible) {
-		super.setVisible2(visible);
+	public final void setDisplayVisible(boolean visible) {
+		super.setDisplayVisible(visible);
 		GameEngine.getVideoControl(owner, this).setVisible(visible);
 	}
 
