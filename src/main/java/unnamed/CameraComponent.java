@@ -61,7 +61,7 @@ public class CameraComponent extends Container implements Actionable, TaskVisito
             videoControl = (VideoControl) player.getControl("VideoControl");
             addComponent(captureSource);
             videoControl.setDisplaySize(width, height);
-            captureSource.start3();
+            captureSource.startPlayer();
         } catch(final OutOfMemoryError err) {
             err.printStackTrace();
             Logger.infoTagged("CameraComponent", "start error : " + err);

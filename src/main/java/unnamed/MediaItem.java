@@ -53,7 +53,7 @@ public abstract class MediaItem extends Component {
 
     public abstract void updateDisplay(Graphics2 g);
 
-    public abstract void start3();
+    public abstract void startPlayer();
 
     public abstract void stop2();
 }

@@ -33,7 +33,7 @@ final class VideoPlayerItem extends MediaItem {
 		GameEngine.getVideoControl(owner, this).setVisible(visible);
 	}
 
-	public final void start3() {
+	public final void startPlayer() {
 		try {
 			GameEngine.getVideoControl(owner, this).setVisible(true);
 			((Player) getPlayer()).start();
