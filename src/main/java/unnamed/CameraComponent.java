@@ -81,7 +81,7 @@ public class CameraComponent extends Container implements Actionable, TaskVisito
      */
     public final void findScrollParent() {
         if(captureSource != null) {
-            captureSource.stop2();
+            captureSource.stopPlayer();
             removeComponent(captureSource);
         }
         if(player != null){

@@ -55,5 +55,5 @@ public abstract class MediaItem extends Component {
 
     public abstract void startPlayer();
 
-    public abstract void stop2();
+    public abstract void stopPlayer();
 }

@@ -48,7 +48,7 @@ final class VideoPlayerItem extends MediaItem {
 		return new Size(vc.getDisplayWidth(), vc.getDisplayHeight());
 	}
 
-	public final void stop2() {
+	public final void stopPlayer() {
 		try {
 			((Player) getPlayer()).stop();
 		} catch (MediaException ex) {
