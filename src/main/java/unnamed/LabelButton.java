@@ -150,7 +150,7 @@ public final class LabelButton extends FormComponent implements Actionable, Even
      * Listeners are removed before the key changes, so no registration is left behind for the old
      * key. onEnter then registers again and requests the image.
      */
-    public final void setText2(String key) {
+    public final void setProfileKey(String key) {
         if (this.listening) {
             this.unregisterListeners();
         }

@@ -122,7 +122,7 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
                 localO = (Contact2) paramKu.getData();
                 // Clears the previous result so that only this outcome is shown.
                 clearActiveCanvas();
-                this.idResultLabel.setText2(localO.getMid());
+                this.idResultLabel.setProfileKey(localO.getMid());
                 this.nameLabel.setText(localO.getDisplayName());
                 addComponent(this.idResultLabel);
                 addComponent(this.nameLabel);
