@@ -456,7 +456,7 @@ public class ChatScreen extends Form
             if (hasSelection
                 && (type == 3
                 || type == 7)) {
-                if (item.isSelected3()) {
+                if (item.isPlaying()) {
                     menu.addItem(LocalizedStrings.getString(271),
                         3015);
                 } else {
@@ -933,8 +933,8 @@ public class ChatScreen extends Form
                 break;
             }
             if (existingItem.getIndex() == 10
-                && CommonUtils.isSameDay(existingItem.getTime2(),
-                    item.getTime2())) {
+                && CommonUtils.isSameDay(existingItem.getTime(),
+                    item.getTime())) {
                 result = messages.moveCell(item,
                     i + 1);
                 break;
@@ -2348,7 +2348,7 @@ public class ChatScreen extends Form
                 return;
 
             case 3015:
-                if (selected.isSelected3()) {
+                if (selected.isPlaying()) {
                     selected.togglePlayback();
                     return;
                 }

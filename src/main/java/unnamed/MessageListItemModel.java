@@ -531,12 +531,12 @@ public final class MessageListItemModel extends Cell implements TaskVisitor {
       this.time = time;
    }
 
-   public final long getTime2() {
+   public final long getTime() {
 
       return this.time;
    }
 
-   public final boolean isSelected3() {
+   public final boolean isPlaying() {
 
       return this.selected;
    }

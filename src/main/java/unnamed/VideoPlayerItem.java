@@ -28,12 +28,12 @@ final class VideoPlayerItem extends MediaItem {
 		}
 	}
 
-	public final void setVisible2(boolean visible) {
-		super.setVisible2(visible);
+	public final void setDisplayVisible(boolean visible) {
+		super.setDisplayVisible(visible);
 		GameEngine.getVideoControl(owner, this).setVisible(visible);
 	}
 
-	public final void start3() {
+	public final void startPlayer() {
 		try {
 			GameEngine.getVideoControl(owner, this).setVisible(true);
 			((Player) getPlayer()).start();
@@ -48,7 +48,7 @@ final class VideoPlayerItem extends MediaItem {
 		return new Size(vc.getDisplayWidth(), vc.getDisplayHeight());
 	}
 
-	public final void stop2() {
+	public final void stopPlayer() {
 		try {
 			((Player) getPlayer()).stop();
 		} catch (MediaException ex) {
