@@ -57,7 +57,7 @@ public final class VerificationScreen extends BaseScreen
         addScreenItem(infoLabel);
         addScreenItem((Widget) requestCodeButton);
         addScreenItem((Widget) supportButton);
-        onWake();
+        updateConfirmButton();
         setClosing(false);
     }
 
@@ -65,7 +65,7 @@ public final class VerificationScreen extends BaseScreen
         return "VerificationStepScreen";
     }
 
-    private void onWake() {
+    private void updateConfirmButton() {
         confirmButton.setEnabled(phoneField.getText().length() > 0);
     }
 
@@ -246,7 +246,7 @@ public final class VerificationScreen extends BaseScreen
     }
 
     public final void onSizeChanged2(int width, int height) {
-        onWake();
+        updateConfirmButton();
     }
 
     public final void onCommandAction(ValueHolder holder) {
