@@ -21,24 +21,24 @@ public class InvitationDto extends Element
     return this.createdTime;
   }
 
-  public final boolean matches(Element paramElement)
+  public final boolean matches(Element element)
   {
     return false;
   }
 
-  public final void paint(BinaryCodec paramBinaryCodec, SeekCursor paramSeekCursor)
+  public final void paint(BinaryCodec codec, SeekCursor cursor)
   {
-    this.createdTime = paramBinaryCodec.readLong(paramSeekCursor);
+    this.createdTime = codec.readLong(cursor);
   }
 
-  public final int measure(BinaryCodec paramBinaryCodec)
+  public final int measure(BinaryCodec codec)
   {
-    paramBinaryCodec.writeLong(this.createdTime);
+    codec.writeLong(this.createdTime);
     // Returns the fixed long width of 8 bytes rather than the value returned by writeLong.
     return 8;
   }
 
-  public final int compareItem(Element paramElement)
+  public final int compareItem(Element element)
   {
     return 0;
   }
