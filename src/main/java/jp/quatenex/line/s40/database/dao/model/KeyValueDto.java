@@ -20,11 +20,11 @@ public class KeyValueDto extends Element
   {
   }
 
-  public KeyValueDto(String paramString1, String paramString2, byte[] paramArrayOfByte)
+  public KeyValueDto(String key, String value, byte[] data)
   {
-    this.key = paramString1;
-    this.value = paramString2;
-    this.data = paramArrayOfByte;
+    this.key = key;
+    this.value = value;
+    this.data = data;
   }
 
   public final String getValue()
@@ -37,45 +37,45 @@ public class KeyValueDto extends Element
     return this.data;
   }
 
-  public final void setData(byte[] paramArrayOfByte)
+  public final void setData(byte[] data)
   {
-    this.data = paramArrayOfByte;
+    this.data = data;
   }
 
-  public final int measure(BinaryCodec paramBinaryCodec)
+  public final int measure(BinaryCodec codec)
   {
     // data must be non-null, because its length is read here and again below.
-    int i = 0 + paramBinaryCodec.writeString(this.key) + paramBinaryCodec.writeString(this.value) + paramBinaryCodec.writeInt(this.data.length) + paramBinaryCodec.writeBytes(this.data);
+    int size = 0 + codec.writeString(this.key) + codec.writeString(this.value) + codec.writeInt(this.data.length) + codec.writeBytes(this.data);
     // For example, 30 data bytes give 70 padding bytes; 120 data bytes give none.
-    int j = maxSize - this.data.length;
+    int padding = maxSize - this.data.length;
     // pad the data up to the fixed record size
-    if (j > 0) {
-      i += paramBinaryCodec.writeBytes(FileStore.allocate(j));
+    if (padding > 0) {
+      size += codec.writeBytes(FileStore.allocate(padding));
     }
-    return i;
+    return size;
   }
 
-  public final void paint(BinaryCodec paramBinaryCodec, SeekCursor paramSeekCursor)
+  public final void paint(BinaryCodec codec, SeekCursor cursor)
   {
-    this.key = paramBinaryCodec.readString(paramSeekCursor);
-    this.value = paramBinaryCodec.readString(paramSeekCursor);
-    int i = paramBinaryCodec.readInt(paramSeekCursor);
-    this.data = paramBinaryCodec.readBytes(i, paramSeekCursor);
+    this.key = codec.readString(cursor);
+    this.value = codec.readString(cursor);
+    int length = codec.readInt(cursor);
+    this.data = codec.readBytes(length, cursor);
     // The padding size is recomputed from the stored length, so the cursor ends where measure
     // stopped writing.
-    int j = maxSize - i;
+    int padding = maxSize - length;
     // skip the padding
-    if (j > 0) {
-      paramBinaryCodec.readBytes(j, paramSeekCursor);
+    if (padding > 0) {
+      codec.readBytes(padding, cursor);
     }
   }
 
-  public final int compareItem(Element paramElement)
+  public final int compareItem(Element element)
   {
     return 0;
   }
 
-  public final boolean matches(Element paramElement)
+  public final boolean matches(Element element)
   {
     return true;
   }
