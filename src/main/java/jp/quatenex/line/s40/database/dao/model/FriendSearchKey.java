@@ -29,48 +29,48 @@ public class FriendSearchKey extends Element
   {
   }
 
-  public FriendSearchKey(Contact2 paramContact2)
+  public FriendSearchKey(Contact2 contact)
   {
-    this.displayName = paramContact2.getDisplayName();
+    this.displayName = contact.getDisplayName();
     // An empty or missing contact name falls back to the anonymous name, so displayName is never
     // empty after this constructor.
     if ((this.displayName == null) || (this.displayName.length() <= 0)) {
       this.displayName = UiImages.anonymousName;
     }
-    this.hidden = ContactTasks.hasFlag(paramContact2, AccessFlag.VALUE_4);
-    this.favorite = ContactTasks.hasFlag(paramContact2, AccessFlag.VALUE_8);
-    this.flagged = paramContact2.isSettingsSet();
-    this.buddy = ContactTasks.isDeletedType(paramContact2);
+    this.hidden = ContactTasks.hasFlag(contact, AccessFlag.VALUE_4);
+    this.favorite = ContactTasks.hasFlag(contact, AccessFlag.VALUE_8);
+    this.flagged = contact.isSettingsSet();
+    this.buddy = ContactTasks.isDeletedType(contact);
   }
 
   /**
-   * Looks up the contact by paramString1 and returns false if it is not found. Name priority: the
-   * overridden name, then paramString2 (only when localId is non-empty), then the contact's own
-   * name, then the anonymous name. lastUpdated and localName are always updated. Returns true only
-   * when displayName actually changes.
+   * Looks up the contact by mid and returns false if it is not found. Name priority: the
+   * overridden name, then localName (only when the localId field is non-empty), then the
+   * contact's own name, then the anonymous name. lastUpdated and the localName field are always
+   * updated. Returns true only when displayName actually changes.
    */
-  public final boolean updateDisplayName(String paramString1, String paramString2)
+  public final boolean updateDisplayName(String mid, String localName)
   {
-    Contact2 localContact2 = ContactDao.drainPending().loadContact(paramString1, null);
-    if (localContact2 == null) {
+    Contact2 contact = ContactDao.drainPending().loadContact(mid, null);
+    if (contact == null) {
       return false;
     }
-    String str = localContact2.getDisplayNameOverridden();
-    if (CommonUtils.isEmpty(str))
+    String name = contact.getDisplayNameOverridden();
+    if (CommonUtils.isEmpty(name))
     {
       if (!CommonUtils.isEmpty(this.localId)) {
-        str = paramString2;
+        name = localName;
       }
       // fall back to the contact's own name, then to the anonymous name
-      if ((CommonUtils.isEmpty(str)) && (CommonUtils.isEmpty(str = localContact2.getDisplayName()))) {
-        str = UiImages.anonymousName;
+      if ((CommonUtils.isEmpty(name)) && (CommonUtils.isEmpty(name = contact.getDisplayName()))) {
+        name = UiImages.anonymousName;
       }
     }
     this.lastUpdated = System.currentTimeMillis();
-    this.localName = paramString2;
-    if ((this.displayName == null) || (!this.displayName.equals(str)))
+    this.localName = localName;
+    if ((this.displayName == null) || (!this.displayName.equals(name)))
     {
-      this.displayName = str;
+      this.displayName = name;
       return true;
     }
     return false;
@@ -80,42 +80,42 @@ public class FriendSearchKey extends Element
    * Name priority: the overridden name, then localName. The contact's own name is used only if
    * localId or displayName is empty; otherwise the current displayName is kept.
    */
-  public final void updateFromContact(Contact2 paramContact2)
+  public final void updateFromContact(Contact2 contact)
   {
-    if ((paramContact2.getDisplayNameOverridden() != null) && (paramContact2.getDisplayNameOverridden().length() > 0)) {
-      this.displayName = paramContact2.getDisplayNameOverridden();
+    if ((contact.getDisplayNameOverridden() != null) && (contact.getDisplayNameOverridden().length() > 0)) {
+      this.displayName = contact.getDisplayNameOverridden();
     } else if ((this.localName != null) && (this.localName.length() > 0)) {
       this.displayName = this.localName;
     } else if ((CommonUtils.isEmpty(this.localId)) || (CommonUtils.isEmpty(this.displayName))) {
-      this.displayName = paramContact2.getDisplayName();
+      this.displayName = contact.getDisplayName();
     }
     this.lastUpdated = System.currentTimeMillis();
-    this.hidden = ContactTasks.hasFlag(paramContact2, AccessFlag.VALUE_4);
-    this.favorite = ContactTasks.hasFlag(paramContact2, AccessFlag.VALUE_8);
-    this.flagged = paramContact2.isSettingsSet();
-    this.buddy = ContactTasks.isDeletedType(paramContact2);
+    this.hidden = ContactTasks.hasFlag(contact, AccessFlag.VALUE_4);
+    this.favorite = ContactTasks.hasFlag(contact, AccessFlag.VALUE_8);
+    this.flagged = contact.isSettingsSet();
+    this.buddy = ContactTasks.isDeletedType(contact);
     if (CommonUtils.isEmpty(this.displayName)) {
       this.displayName = UiImages.anonymousName;
     }
   }
 
-  public final void paint(BinaryCodec paramBinaryCodec, SeekCursor paramSeekCursor)
+  public final void paint(BinaryCodec codec, SeekCursor cursor)
   {
-    this.displayName = paramBinaryCodec.readString(paramSeekCursor);
-    this.localId = paramBinaryCodec.readString(paramSeekCursor);
-    this.buddy = paramBinaryCodec.readBoolean(paramSeekCursor);
-    this.hidden = paramBinaryCodec.readBoolean(paramSeekCursor);
-    this.flagged = paramBinaryCodec.readBoolean(paramSeekCursor);
-    this.favorite = paramBinaryCodec.readBoolean(paramSeekCursor);
-    this.localName = paramBinaryCodec.readString(paramSeekCursor);
-    this.lastUpdated = paramBinaryCodec.readLong(paramSeekCursor);
+    this.displayName = codec.readString(cursor);
+    this.localId = codec.readString(cursor);
+    this.buddy = codec.readBoolean(cursor);
+    this.hidden = codec.readBoolean(cursor);
+    this.flagged = codec.readBoolean(cursor);
+    this.favorite = codec.readBoolean(cursor);
+    this.localName = codec.readString(cursor);
+    this.lastUpdated = codec.readLong(cursor);
   }
 
   /**
    * Cuts both names to 20 characters before writing and keeps the shortened values in the fields,
    * so a 25-character name comes back as its first 20 characters.
    */
-  public final int measure(BinaryCodec paramBinaryCodec)
+  public final int measure(BinaryCodec codec)
   {
     if ((this.displayName != null) && (this.displayName.length() > 20)) {
       this.displayName = this.displayName.substring(0, 20);
@@ -123,16 +123,16 @@ public class FriendSearchKey extends Element
     if ((this.localName != null) && (this.localName.length() > 20)) {
       this.localName = this.localName.substring(0, 20);
     }
-    return 0 + paramBinaryCodec.writeString(this.displayName) + paramBinaryCodec.writeString(this.localId) + paramBinaryCodec.writeBoolean(this.buddy) + paramBinaryCodec.writeBoolean(this.hidden) + paramBinaryCodec.writeBoolean(this.flagged) + paramBinaryCodec.writeBoolean(this.favorite) + paramBinaryCodec.writeString(this.localName) + paramBinaryCodec.writeLong(this.lastUpdated);
+    return 0 + codec.writeString(this.displayName) + codec.writeString(this.localId) + codec.writeBoolean(this.buddy) + codec.writeBoolean(this.hidden) + codec.writeBoolean(this.flagged) + codec.writeBoolean(this.favorite) + codec.writeString(this.localName) + codec.writeLong(this.lastUpdated);
   }
 
   /**
    * Returns 0 when matches is true and -1 otherwise, never a positive value, so it gives equality
    * only and no ordering.
    */
-  public final int compareItem(Element paramElement)
+  public final int compareItem(Element element)
   {
-    if (matches(paramElement)) {
+    if (matches(element)) {
       return 0;
     }
     return -1;
@@ -141,64 +141,64 @@ public class FriendSearchKey extends Element
   /**
    * The cast fails for any Element that is not a FriendSearchKey. lastUpdated is not compared.
    */
-  public final boolean matches(Element paramElement)
+  public final boolean matches(Element element)
   {
-    FriendSearchKey localFriendSearchKey = (FriendSearchKey)paramElement;
-    if (this.buddy != localFriendSearchKey.buddy) {
+    FriendSearchKey other = (FriendSearchKey)element;
+    if (this.buddy != other.buddy) {
       return false;
     }
-    if (this.hidden != localFriendSearchKey.hidden) {
+    if (this.hidden != other.hidden) {
       return false;
     }
-    if (this.favorite != localFriendSearchKey.favorite) {
+    if (this.favorite != other.favorite) {
       return false;
     }
-    if (this.flagged != localFriendSearchKey.flagged) {
+    if (this.flagged != other.flagged) {
       return false;
     }
     // count down once for each of the three matching strings
-    int i = 3;
-    if (this.displayName == localFriendSearchKey.displayName)
+    int unmatched = 3;
+    if (this.displayName == other.displayName)
     {
-      i--;
+      unmatched--;
     }
     else
     {
       // A null on only one side is a mismatch. Two nulls count as equal in the branch above.
-      if ((this.displayName == null) || (localFriendSearchKey.displayName == null)) {
+      if ((this.displayName == null) || (other.displayName == null)) {
         return false;
       }
-      if (this.displayName.equals(localFriendSearchKey.displayName)) {
-        i--;
+      if (this.displayName.equals(other.displayName)) {
+        unmatched--;
       }
     }
-    if (this.localName == localFriendSearchKey.localName)
+    if (this.localName == other.localName)
     {
-      i--;
+      unmatched--;
     }
     else
     {
-      if ((this.localName == null) || (localFriendSearchKey.localName == null)) {
+      if ((this.localName == null) || (other.localName == null)) {
         return false;
       }
-      if (this.localName.equals(localFriendSearchKey.localName)) {
-        i--;
+      if (this.localName.equals(other.localName)) {
+        unmatched--;
       }
     }
-    if (this.localId == localFriendSearchKey.localId)
+    if (this.localId == other.localId)
     {
-      i--;
+      unmatched--;
     }
     else
     {
-      if ((this.localId == null) || (localFriendSearchKey.localId == null)) {
+      if ((this.localId == null) || (other.localId == null)) {
         return false;
       }
-      if (this.localId.equals(localFriendSearchKey.localId)) {
-        i--;
+      if (this.localId.equals(other.localId)) {
+        unmatched--;
       }
     }
-    return i == 0;
+    return unmatched == 0;
   }
 
   public String toString()
