@@ -70,66 +70,66 @@ public class MyStickerDto extends Element
     this.author = "";
   }
 
-  public MyStickerDto(Product paramProduct)
+  public MyStickerDto(Product product)
   {
     this();
-    updateFromInfo(paramProduct);
+    updateFromInfo(product);
   }
 
   /**
    * Copies only the fields that measure and paint do not persist.
    */
-  public final void copyFrom(MyStickerDto paramMyStickerDto)
+  public final void copyFrom(MyStickerDto other)
   {
-    this.newFlag = paramMyStickerDto.newFlag;
-    this.priceTier = paramMyStickerDto.priceTier;
-    this.availableForPresent = paramMyStickerDto.availableForPresent;
-    this.availableForMyself = paramMyStickerDto.availableForMyself;
-    this.onSale = paramMyStickerDto.onSale;
-    this.eventType = paramMyStickerDto.eventType;
-    this.buddyMid = paramMyStickerDto.buddyMid;
-    this.serial = paramMyStickerDto.serial;
+    this.newFlag = other.newFlag;
+    this.priceTier = other.priceTier;
+    this.availableForPresent = other.availableForPresent;
+    this.availableForMyself = other.availableForMyself;
+    this.onSale = other.onSale;
+    this.eventType = other.eventType;
+    this.buddyMid = other.buddyMid;
+    this.serial = other.serial;
   }
 
   /**
    * A null product leaves the record unchanged. setOwner runs before setValidUntil because a
    * negative validUntil is kept only when owner is already set.
    */
-  public final void updateFromInfo(Product paramProduct)
+  public final void updateFromInfo(Product product)
   {
-    if (paramProduct == null) {
+    if (product == null) {
       return;
     }
-    if (paramProduct != null)
+    if (product != null)
     {
       this.syncTime = System.currentTimeMillis();
-      setOwner(paramProduct.isOwnFlag());
-      this.productId = paramProduct.getProductId();
-      this.validDays = paramProduct.getValidDays();
-      setValidUntil(paramProduct.getValidUntil());
+      setOwner(product.isOwnFlag());
+      this.productId = product.getProductId();
+      this.validDays = product.getValidDays();
+      setValidUntil(product.getValidUntil());
     }
-    setPackageId(paramProduct.getPackageId());
-    this.version = paramProduct.getVersion();
-    this.saleType = paramProduct.getSaleType();
-    this.sourceUrl = paramProduct.getCopyright();
-    setFromMid(paramProduct.getFromMid());
-    this.createDate = paramProduct.getCreateDate();
-    this.description = paramProduct.getDescriptionText();
-    this.price = paramProduct.getPrice();
-    this.currency = paramProduct.getCurrency();
+    setPackageId(product.getPackageId());
+    this.version = product.getVersion();
+    this.saleType = product.getSaleType();
+    this.sourceUrl = product.getCopyright();
+    setFromMid(product.getFromMid());
+    this.createDate = product.getCreateDate();
+    this.description = product.getDescriptionText();
+    this.price = product.getPrice();
+    this.currency = product.getCurrency();
     // Backslashes and quotes are escaped and the title is wrapped as a one-entry object keyed by the current
     // locale. For example, the title Cat "A" with locale key en becomes {"en":"Cat \"A\""}.
-    String str1 = CommonUtils.replaceAll(CommonUtils.replaceAll(paramProduct.getTitle(), "\\", "\\\\"), "\"", "\\\"");
-    setName("{\"" + LocaleImages.getLocaleUnderscore() + "\":" + "\"" + str1 + "\"" + "}");
-    String str2 = CommonUtils.replaceAll(CommonUtils.replaceAll(paramProduct.getAuthorName(), "\\", "\\\\"), "\"", "\\\"");
-    setAuthor("{\"" + LocaleImages.getLocaleUnderscore() + "\":" + "\"" + str2 + "\"" + "}");
-    this.newFlag = paramProduct.isNewFlag();
-    this.priceTier = paramProduct.getPriceTier();
-    this.availableForPresent = paramProduct.isAvailableForPresent();
-    this.availableForMyself = paramProduct.isAvailableForMyself();
-    this.onSale = paramProduct.isOnSale();
-    this.eventType = paramProduct.getEventType();
-    this.buddyMid = paramProduct.getBuddyMid();
+    String title = CommonUtils.replaceAll(CommonUtils.replaceAll(product.getTitle(), "\\", "\\\\"), "\"", "\\\"");
+    setName("{\"" + LocaleImages.getLocaleUnderscore() + "\":" + "\"" + title + "\"" + "}");
+    String authorName = CommonUtils.replaceAll(CommonUtils.replaceAll(product.getAuthorName(), "\\", "\\\\"), "\"", "\\\"");
+    setAuthor("{\"" + LocaleImages.getLocaleUnderscore() + "\":" + "\"" + authorName + "\"" + "}");
+    this.newFlag = product.isNewFlag();
+    this.priceTier = product.getPriceTier();
+    this.availableForPresent = product.isAvailableForPresent();
+    this.availableForMyself = product.isAvailableForMyself();
+    this.onSale = product.isOnSale();
+    this.eventType = product.getEventType();
+    this.buddyMid = product.getBuddyMid();
   }
 
   public final long getPackageId()
@@ -140,9 +140,9 @@ public class MyStickerDto extends Element
   /**
    * paint also goes through this setter, so a stored id is passed through toLocalId again on load.
    */
-  public final void setPackageId(long paramLong)
+  public final void setPackageId(long packageId)
   {
-    this.packageId = StickerManager2.toLocalId(paramLong);
+    this.packageId = StickerManager2.toLocalId(packageId);
   }
 
   public final int getVersion()
@@ -150,9 +150,9 @@ public class MyStickerDto extends Element
     return this.version;
   }
 
-  public final void setVersion(int paramInt)
+  public final void setVersion(int version)
   {
-    this.version = paramInt;
+    this.version = version;
   }
 
   /**
@@ -170,20 +170,20 @@ public class MyStickerDto extends Element
     return this.status;
   }
 
-  public final void setStatus(int paramInt)
+  public final void setStatus(int status)
   {
-    this.status = paramInt;
+    this.status = status;
   }
 
   /**
    * For a local package, a name that is already set is kept and the incoming value is ignored.
    */
-  public final void setName(String paramString)
+  public final void setName(String name)
   {
     if ((!CommonUtils.isEmpty(this.name)) && (isLocalPackage())) {
       return;
     }
-    this.name = paramString;
+    this.name = name;
     fillFromString(this.names, this.name);
   }
 
@@ -192,40 +192,40 @@ public class MyStickerDto extends Element
     return localize(this.names);
   }
 
-  public final void setAuthor(String paramString)
+  public final void setAuthor(String author)
   {
     if ((!CommonUtils.isEmpty(this.author)) && (isLocalPackage())) {
       return;
     }
-    this.author = paramString;
+    this.author = author;
     fillFromString(this.authors, this.author);
   }
 
   public final String getAuthor()
   {
-    String str = localize(this.authors);
-    if (str.equals("NHN")) {
-      str = "LINE";
+    String author = localize(this.authors);
+    if (author.equals("NHN")) {
+      author = "LINE";
     }
-    return str;
+    return author;
   }
 
   /**
    * Lookup order: current locale, then "en", then any entry (Hashtable order is unspecified), then
    * "".
    */
-  private static String localize(Hashtable paramHashtable)
+  private static String localize(Hashtable table)
   {
-    String str = (String)paramHashtable.get(LocaleImages.getLocaleUnderscore());
-    if (str != null) {
-      return str;
+    String value = (String)table.get(LocaleImages.getLocaleUnderscore());
+    if (value != null) {
+      return value;
     }
-    str = (String)paramHashtable.get("en");
-    if (str != null) {
-      return str;
+    value = (String)table.get("en");
+    if (value != null) {
+      return value;
     }
-    if (paramHashtable.size() > 0) {
-      return (String)paramHashtable.elements().nextElement();
+    if (table.size() > 0) {
+      return (String)table.elements().nextElement();
     }
     return "";
   }
@@ -233,10 +233,10 @@ public class MyStickerDto extends Element
   /**
    * A negative value is accepted only for an owner; otherwise the previous validUntil stays.
    */
-  public final void setValidUntil(long paramLong)
+  public final void setValidUntil(long validUntil)
   {
-    if ((paramLong >= 0L) || (this.owner)) {
-      this.validUntil = paramLong;
+    if ((validUntil >= 0L) || (this.owner)) {
+      this.validUntil = validUntil;
     }
   }
 
@@ -249,10 +249,10 @@ public class MyStickerDto extends Element
    * An empty value never replaces an existing sender. It is stored only while the current value is
    * empty.
    */
-  public final void setFromMid(String paramString)
+  public final void setFromMid(String fromMid)
   {
-    if ((!CommonUtils.isEmpty(paramString)) || (CommonUtils.isEmpty(this.fromMid))) {
-      this.fromMid = paramString;
+    if ((!CommonUtils.isEmpty(fromMid)) || (CommonUtils.isEmpty(this.fromMid))) {
+      this.fromMid = fromMid;
     }
   }
 
@@ -270,11 +270,11 @@ public class MyStickerDto extends Element
    * When a non-local package changes from owned to not owned, validUntil is set to the current
    * server time.
    */
-  public final void setOwner(boolean paramBoolean)
+  public final void setOwner(boolean owner)
   {
-    boolean bool = this.owner;
-    this.owner = paramBoolean;
-    if ((!isLocalPackage()) && (bool) && (!this.owner)) {
+    boolean wasOwner = this.owner;
+    this.owner = owner;
+    if ((!isLocalPackage()) && (wasOwner) && (!this.owner)) {
       refreshValidity();
     }
   }
@@ -289,9 +289,9 @@ public class MyStickerDto extends Element
     return this.createDate;
   }
 
-  public final void setCreateDate(long paramLong)
+  public final void setCreateDate(long createDate)
   {
-    this.createDate = paramLong;
+    this.createDate = createDate;
   }
 
   public final long getOrder()
@@ -299,14 +299,14 @@ public class MyStickerDto extends Element
     return this.order;
   }
 
-  public final void setOrder(long paramLong)
+  public final void setOrder(long order)
   {
-    this.order = paramLong;
+    this.order = order;
   }
 
-  public final void setPromoTime(long paramLong)
+  public final void setPromoTime(long promoTime)
   {
-    this.promoTime = paramLong;
+    this.promoTime = promoTime;
   }
 
   public final String getDescription()
@@ -319,9 +319,9 @@ public class MyStickerDto extends Element
     return this.basePath;
   }
 
-  public final void setBasePath(String paramString)
+  public final void setBasePath(String basePath)
   {
-    this.basePath = paramString;
+    this.basePath = basePath;
   }
 
   public final String getPackageIdText()
@@ -329,150 +329,150 @@ public class MyStickerDto extends Element
     return toIdString(this.packageId);
   }
 
-  public static String toIdString(long paramLong)
+  public static String toIdString(long packageId)
   {
-    return String.valueOf(paramLong);
+    return String.valueOf(packageId);
   }
 
   public String toString()
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append("[MyStickerDto : name=" + this.name + " (" + this.names.size() + ")" + "\n");
-    localStringBuffer.append(", packageId=" + this.packageId + "\n");
-    localStringBuffer.append(", version=" + this.version + "\n");
-    localStringBuffer.append(", status=" + this.status + "\n");
-    localStringBuffer.append(", author=" + getAuthor() + "\n");
-    localStringBuffer.append(", valid until=" + this.validUntil + "(" + ConnectionInfoManager.getInstance().getServerTime() + ")" + "\n");
-    localStringBuffer.append(", valid days=" + this.validDays + "\n");
-    localStringBuffer.append(", sale type=" + this.saleType + "\n");
-    localStringBuffer.append(", price=" + this.price + "\n");
-    localStringBuffer.append(", productId=" + this.productId + "\n");
-    localStringBuffer.append(", owner=" + this.owner + "\n");
-    localStringBuffer.append(", description=" + this.description + "\n");
-    localStringBuffer.append(", fromMid=" + this.fromMid + "\n");
-    localStringBuffer.append(", needed sync=" + this.syncTime + "(" + needsRefresh() + ")" + "\n");
-    localStringBuffer.append(", expired=" + isActive() + "\n");
-    localStringBuffer.append(", order=" + this.order + "\n");
-    localStringBuffer.append(", available=" + isAvailableLocally() + "\n");
-    localStringBuffer.append(", newFlag=" + this.newFlag + "\n");
-    localStringBuffer.append(", priceTier=" + this.priceTier + "\n");
-    localStringBuffer.append(", availableForPresent=" + this.availableForPresent + "\n");
-    localStringBuffer.append(", availableForMyself=" + this.availableForMyself + "\n");
-    localStringBuffer.append(", onSale=" + this.onSale + "\n");
-    localStringBuffer.append(", eventType=" + (this.eventType != null ? this.eventType.getCode() : EventType.CODE_0.getCode()) + "\n");
-    localStringBuffer.append(", buddyMid=" + this.buddyMid + "\n");
-    localStringBuffer.append(", order=" + this.order + "\n");
-    localStringBuffer.append(", createdate=" + this.createDate + "\n");
-    localStringBuffer.append(", serial=" + this.serial + "\n");
-    localStringBuffer.append("]");
-    return localStringBuffer.toString();
+    StringBuffer sb = new StringBuffer();
+    sb.append("[MyStickerDto : name=" + this.name + " (" + this.names.size() + ")" + "\n");
+    sb.append(", packageId=" + this.packageId + "\n");
+    sb.append(", version=" + this.version + "\n");
+    sb.append(", status=" + this.status + "\n");
+    sb.append(", author=" + getAuthor() + "\n");
+    sb.append(", valid until=" + this.validUntil + "(" + ConnectionInfoManager.getInstance().getServerTime() + ")" + "\n");
+    sb.append(", valid days=" + this.validDays + "\n");
+    sb.append(", sale type=" + this.saleType + "\n");
+    sb.append(", price=" + this.price + "\n");
+    sb.append(", productId=" + this.productId + "\n");
+    sb.append(", owner=" + this.owner + "\n");
+    sb.append(", description=" + this.description + "\n");
+    sb.append(", fromMid=" + this.fromMid + "\n");
+    sb.append(", needed sync=" + this.syncTime + "(" + needsRefresh() + ")" + "\n");
+    sb.append(", expired=" + isActive() + "\n");
+    sb.append(", order=" + this.order + "\n");
+    sb.append(", available=" + isAvailableLocally() + "\n");
+    sb.append(", newFlag=" + this.newFlag + "\n");
+    sb.append(", priceTier=" + this.priceTier + "\n");
+    sb.append(", availableForPresent=" + this.availableForPresent + "\n");
+    sb.append(", availableForMyself=" + this.availableForMyself + "\n");
+    sb.append(", onSale=" + this.onSale + "\n");
+    sb.append(", eventType=" + (this.eventType != null ? this.eventType.getCode() : EventType.CODE_0.getCode()) + "\n");
+    sb.append(", buddyMid=" + this.buddyMid + "\n");
+    sb.append(", order=" + this.order + "\n");
+    sb.append(", createdate=" + this.createDate + "\n");
+    sb.append(", serial=" + this.serial + "\n");
+    sb.append("]");
+    return sb.toString();
   }
 
   /**
    * Empty input leaves the table as it is. Otherwise the table is cleared first, so a parse error
    * leaves it partly filled or empty. Entries with an empty key or value are dropped.
    */
-  private static void fillFromString(Hashtable paramHashtable, String paramString)
+  private static void fillFromString(Hashtable table, String json)
   {
-    if (CommonUtils.isEmpty(paramString)) {
+    if (CommonUtils.isEmpty(json)) {
       return;
     }
-    paramHashtable.clear();
+    table.clear();
     try
     {
-      Parser localParser = new Parser(paramString);
-      JSONArray localKeyArray = localParser.keys();
-      for (int i = 0; i < localKeyArray.length(); i++)
+      Parser parser = new Parser(json);
+      JSONArray keys = parser.keys();
+      for (int i = 0; i < keys.length(); i++)
       {
-        String str1 = (String)localKeyArray.get(i);
-        String str2 = localParser.getString(str1);
-        if ((!CommonUtils.isEmpty(str1)) && (!CommonUtils.isEmpty(str2))) {
-          paramHashtable.put(str1, str2);
+        String key = (String)keys.get(i);
+        String value = parser.getString(key);
+        if ((!CommonUtils.isEmpty(key)) && (!CommonUtils.isEmpty(value))) {
+          table.put(key, value);
         }
       }
     }
-    catch (AppException localAppException)
+    catch (AppException e)
     {
-      localAppException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   /**
    * Must read in the same order as measure writes.
    */
-  public final void paint(BinaryCodec paramBinaryCodec, SeekCursor paramSeekCursor)
+  public final void paint(BinaryCodec codec, SeekCursor cursor)
   {
-    setPackageId(paramBinaryCodec.readLong(paramSeekCursor));
-    this.version = paramBinaryCodec.readInt(paramSeekCursor);
-    this.status = paramBinaryCodec.readInt(paramSeekCursor);
-    this.validUntil = paramBinaryCodec.readLong(paramSeekCursor);
-    this.saleType = paramBinaryCodec.readInt(paramSeekCursor);
-    this.syncTime = paramBinaryCodec.readLong(paramSeekCursor);
-    this.validDays = paramBinaryCodec.readInt(paramSeekCursor);
-    this.productId = paramBinaryCodec.readString(paramSeekCursor);
-    setOwner(paramBinaryCodec.readBoolean(paramSeekCursor));
-    setFromMid(paramBinaryCodec.readString(paramSeekCursor));
-    this.sourceUrl = paramBinaryCodec.readString(paramSeekCursor);
-    this.createDate = paramBinaryCodec.readLong(paramSeekCursor);
-    this.promoTime = paramBinaryCodec.readLong(paramSeekCursor);
-    this.description = paramBinaryCodec.readString(paramSeekCursor);
-    setName(paramBinaryCodec.readString(paramSeekCursor));
-    setAuthor(paramBinaryCodec.readString(paramSeekCursor));
-    this.price = paramBinaryCodec.readString(paramSeekCursor);
-    this.currency = paramBinaryCodec.readString(paramSeekCursor);
-    this.basePath = paramBinaryCodec.readString(paramSeekCursor);
-    this.order = paramBinaryCodec.readLong(paramSeekCursor);
+    setPackageId(codec.readLong(cursor));
+    this.version = codec.readInt(cursor);
+    this.status = codec.readInt(cursor);
+    this.validUntil = codec.readLong(cursor);
+    this.saleType = codec.readInt(cursor);
+    this.syncTime = codec.readLong(cursor);
+    this.validDays = codec.readInt(cursor);
+    this.productId = codec.readString(cursor);
+    setOwner(codec.readBoolean(cursor));
+    setFromMid(codec.readString(cursor));
+    this.sourceUrl = codec.readString(cursor);
+    this.createDate = codec.readLong(cursor);
+    this.promoTime = codec.readLong(cursor);
+    this.description = codec.readString(cursor);
+    setName(codec.readString(cursor));
+    setAuthor(codec.readString(cursor));
+    this.price = codec.readString(cursor);
+    this.currency = codec.readString(cursor);
+    this.basePath = codec.readString(cursor);
+    this.order = codec.readLong(cursor);
   }
 
-  public final int measure(BinaryCodec paramBinaryCodec)
+  public final int measure(BinaryCodec codec)
   {
     // Three longs at 8 bytes plus four ints at 4 bytes make the 40 bytes counted below. Changing
     // these writes means changing that constant.
-    paramBinaryCodec.writeLong(this.packageId);
-    paramBinaryCodec.writeInt(this.version);
-    paramBinaryCodec.writeInt(this.status);
-    paramBinaryCodec.writeLong(this.validUntil);
-    paramBinaryCodec.writeInt(this.saleType);
-    paramBinaryCodec.writeLong(this.syncTime);
-    paramBinaryCodec.writeInt(this.validDays);
+    codec.writeLong(this.packageId);
+    codec.writeInt(this.version);
+    codec.writeInt(this.status);
+    codec.writeLong(this.validUntil);
+    codec.writeInt(this.saleType);
+    codec.writeLong(this.syncTime);
+    codec.writeInt(this.validDays);
     // 40 bytes for the fixed-size fields written above
-    return 0 + 40 + paramBinaryCodec.writeString(this.productId) + paramBinaryCodec.writeBoolean(this.owner) + paramBinaryCodec.writeString(this.fromMid) + paramBinaryCodec.writeString(this.sourceUrl) + paramBinaryCodec.writeLong(this.createDate) + paramBinaryCodec.writeLong(this.promoTime) + paramBinaryCodec.writeString(this.description) + paramBinaryCodec.writeString(this.name) + paramBinaryCodec.writeString(this.author) + paramBinaryCodec.writeString(this.price) + paramBinaryCodec.writeString(this.currency) + paramBinaryCodec.writeString(this.basePath) + paramBinaryCodec.writeLong(this.order);
+    return 0 + 40 + codec.writeString(this.productId) + codec.writeBoolean(this.owner) + codec.writeString(this.fromMid) + codec.writeString(this.sourceUrl) + codec.writeLong(this.createDate) + codec.writeLong(this.promoTime) + codec.writeString(this.description) + codec.writeString(this.name) + codec.writeString(this.author) + codec.writeString(this.price) + codec.writeString(this.currency) + codec.writeString(this.basePath) + codec.writeLong(this.order);
   }
 
   /**
    * Two records match on packageId and version alone.
    */
-  public final boolean matches(Element paramElement)
+  public final boolean matches(Element element)
   {
-    if (!(paramElement instanceof MyStickerDto)) {
+    if (!(element instanceof MyStickerDto)) {
       return false;
     }
-    MyStickerDto localMyStickerDto = (MyStickerDto)paramElement;
-    if ((this.packageId != localMyStickerDto.packageId) || (this.version != localMyStickerDto.version)) {
+    MyStickerDto other = (MyStickerDto)element;
+    if ((this.packageId != other.packageId) || (this.version != other.version)) {
       return false;
     }
     return true;
   }
 
-  public final int compareItem(Element paramElement)
+  public final int compareItem(Element element)
   {
     return 0;
   }
 
   /**
    * Off-sale packages and on-sale packages that are neither local nor owned get early messages,
-   * depending on paramInt. Otherwise the text depends on isActive, validDays and validUntil, and
-   * paramBoolean chooses between a fixed string and a count of validDays.
+   * depending on mode. Otherwise the text depends on isActive, validDays and validUntil, and
+   * showDays chooses between a fixed string and a count of validDays.
    */
-  public final String getDisplayStatus(boolean paramBoolean, int paramInt)
+  public final String getDisplayStatus(boolean showDays, int mode)
   {
     if (!this.onSale)
     {
-      if ((paramInt == 4) || (paramInt == 3)) {
+      if ((mode == 4) || (mode == 3)) {
         return LocalizedStrings.getString(354);
       }
     }
-    else if ((!isAvailableLocally()) && (!this.owner) && ((paramInt == 0) || (paramInt == 2))) {
+    else if ((!isAvailableLocally()) && (!this.owner) && ((mode == 0) || (mode == 2))) {
       return LocalizedStrings.getString(319);
     }
     if (!isActive())
@@ -482,16 +482,16 @@ public class MyStickerDto extends Element
       }
       if (isUsable())
       {
-        if ((paramInt != 4) && (paramInt != 3)) {
+        if ((mode != 4) && (mode != 3)) {
           // validUntil is in milliseconds and is shown as a dotted date.
           return LocalizedStrings.getFormattedString(316, new Object[] { CommonUtils.formatDotDate(new Date(this.validUntil), 0) });
         }
-        if (!paramBoolean) {
+        if (!showDays) {
           return LocalizedStrings.getString(294);
         }
         return LocalizedStrings.getCountString(373, this.validDays);
       }
-      if (!paramBoolean) {
+      if (!showDays) {
         return LocalizedStrings.getString(294);
       }
       return LocalizedStrings.getCountString(373, this.validDays);
@@ -501,7 +501,7 @@ public class MyStickerDto extends Element
       if (isInvalid()) {
         return LocalizedStrings.getString(293);
       }
-      if (!paramBoolean) {
+      if (!showDays) {
         return LocalizedStrings.getString(294);
       }
       return LocalizedStrings.getCountString(373, this.validDays);
@@ -513,7 +513,7 @@ public class MyStickerDto extends Element
    * Statuses 2 and 3 have their own labels. Statuses 0, 1, 4 and 5 go on to the ownership and
    * price text below. Any other status gives "". getStatus may reset the status first.
    */
-  public final String getActionText(int paramInt)
+  public final String getActionText(int mode)
   {
     switch (getStatus())
     {
@@ -528,7 +528,7 @@ public class MyStickerDto extends Element
     case 4:
     case 5:
     }
-    if (paramInt == 2)
+    if (mode == 2)
     {
       if (isActive()) {
         return LocalizedStrings.getString(311);
@@ -591,10 +591,9 @@ public class MyStickerDto extends Element
       if (this.price.length() <= 0) {
         return true;
       }
-      boolean bool = this.price.equals("0");
-      return bool;
+      return this.price.equals("0");
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return true;
   }
 
@@ -699,7 +698,7 @@ public class MyStickerDto extends Element
   /**
    * Requires status 4 and the meta file. A negative index checks only the meta file.
    */
-  public final boolean hasPackageFile(int paramInt)
+  public final boolean hasPackageFile(int index)
   {
     if (this.status != 4) {
       return false;
@@ -707,19 +706,19 @@ public class MyStickerDto extends Element
     if (!CommonUtils.fileExists(getMetaFilePath())) {
       return false;
     }
-    if (paramInt < 0) {
+    if (index < 0) {
       return true;
     }
-    return CommonUtils.fileExists(getFilePath(paramInt));
+    return CommonUtils.fileExists(getFilePath(index));
   }
 
   /**
    * basePath is used as a prefix with no separator added. For example, basePath "/s/" and index 3
    * give "/s/3".
    */
-  public final String getFilePath(int paramInt)
+  public final String getFilePath(int index)
   {
-    return this.basePath + paramInt;
+    return this.basePath + index;
   }
 
   public final String getMetaFilePath()
@@ -772,9 +771,9 @@ public class MyStickerDto extends Element
     return this.serial;
   }
 
-  public final void setSerial(String paramString)
+  public final void setSerial(String serial)
   {
-    this.serial = paramString;
+    this.serial = serial;
   }
 
   public final boolean isBuddyGift()
