@@ -400,11 +400,9 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 							waitForConnection();
 							shouldContinue = false;
 						} else {
-							String chatId = entry.getChatId();
-							Integer localId = entry.getLocalId();
 							// Dropping the queued key first leaves the sent key, set in
 							// sendMessage, to mark the entry as pending.
-							queuedKeys.remove(makeKey(chatId, localId));
+							queuedKeys.remove(makeKey(entry.getChatId(), entry.getLocalId()));
 							sendWithRetry(entry);
 						}
 						// Breaking out keeps sleepRequested false, so the queue is rescanned at
@@ -544,9 +542,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 	}
 
 	private void sendMessage(boolean isWorkerThread, ChatMessageIndex entry) throws BaseTalkException, TalkException, ErrorResult {
-		String chatId = entry.getChatId();
-		Integer localId = entry.getLocalId();
-		sentKeys.add(makeKey(chatId, localId));
+		sentKeys.add(makeKey(entry.getChatId(), entry.getLocalId()));
 		// Off the worker thread, the key is marked sent and command 20003 re-enters here on
 		// requestSender, or synchronously when none is set.
 		if (!isWorkerThread) {
@@ -579,9 +575,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 				if (isUploaded(entry.getChatId(), entry.getLocalId())) {
 					return;
 				}
-				chatId = entry.getChatId();
-				localId = entry.getLocalId();
-				uploadedKeys.add(makeKey(chatId, localId));
+				uploadedKeys.add(makeKey(entry.getChatId(), entry.getLocalId()));
 				notifyListeners(entry.getChatId(), entry.getLocalId());
 				entry.setStatus(MessageStatus.UPLOADING);
 				updateMessage(entry, null, -1L);
@@ -707,9 +701,7 @@ public abstract class MessageQueue extends WorkerThread implements LifecycleList
 		long elapsed = -1;
 		if (updateSend) {
 			long currentTime = System.currentTimeMillis();
-			String chatId = entry.getChatId();
-			Integer localId = entry.getLocalId();
-			Long previous = (Long) sentTimes.get(makeKey(chatId, localId));
+			Long previous = (Long) sentTimes.get(makeKey(entry.getChatId(), entry.getLocalId()));
 			if (previous == null) {
 				previous = new Long(System.currentTimeMillis());
 			}
