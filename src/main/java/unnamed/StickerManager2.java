@@ -84,9 +84,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         if (!(jp.quatenex.line.s40.AppEnvironment.serverType == ServerEnvironment.RELEASE)) {
             return serverId;
         }
-        StickerDownloadState e = findEntry(serverId, true);
-        if (e != null) {
-            return e.startTime;
+        StickerDownloadState state = findEntry(serverId, true);
+        if (state != null) {
+            return state.startTime;
         }
         return serverId;
     }
@@ -99,17 +99,17 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         if (!(jp.quatenex.line.s40.AppEnvironment.serverType == ServerEnvironment.RELEASE)) {
             return packageId;
         }
-        StickerDownloadState e = findEntry(packageId, false);
-        if (e != null) {
-            return e.endTime;
+        StickerDownloadState state = findEntry(packageId, false);
+        if (state != null) {
+            return state.endTime;
         }
         return packageId;
     }
 
     private static boolean isAnimated(long localId) {
-        StickerDownloadState e = findEntry(localId, false);
-        if (e != null) {
-            return e.started;
+        StickerDownloadState state = findEntry(localId, false);
+        if (state != null) {
+            return state.started;
         }
         return false;
     }
@@ -136,13 +136,13 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
     /**
      * Removing first keeps each listener once and moves a re-added one to the end.
      */
-    public final synchronized void addListener(MyStickerListener l) {
-        listeners.removeElement(l);
-        listeners.addElement(l);
+    public final synchronized void addListener(MyStickerListener listener) {
+        listeners.removeElement(listener);
+        listeners.addElement(listener);
     }
 
-    public final synchronized void removeListener(MyStickerListener l) {
-        listeners.removeElement(l);
+    public final synchronized void removeListener(MyStickerListener listener) {
+        listeners.removeElement(listener);
     }
 
     /**
@@ -163,13 +163,11 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
     }
 
     public static String getTabOnPath(long localId) {
-        String dir = getPackageDir(localId);
-        return new StringBuffer(String.valueOf(dir)).append("tab_on").toString();
+        return new StringBuffer(String.valueOf(getPackageDir(localId))).append("tab_on").toString();
     }
 
     public static String getTabOffPath(long localId) {
-        String dir = getPackageDir(localId);
-        return new StringBuffer(String.valueOf(dir)).append("tab_off").toString();
+        return new StringBuffer(String.valueOf(getPackageDir(localId))).append("tab_off").toString();
     }
 
     private static String getPackageDir(long localId) {
@@ -289,7 +287,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      * The id is tried first as a local id, then mapped from a server id. Without a package file,
      * the temp sticker file named by the index is read.
      */
-    public static byte[] getStickerBytes(long localId, int sticerIndex) {
+    public static byte[] getStickerBytes(long localId, int stickerIndex) {
         // Builds the instance first, so knownPackages is filled before toLocalId below reads it.
         getInstance();
         MyStickerDto info = getMyPackage(localId);
@@ -297,11 +295,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             getInstance();
             info = getMyPackage(toLocalId(localId));
         }
-        if (info != null && info.hasPackageFile(sticerIndex)) {
-            return CommonUtils.readFileBytes(info.getFilePath(sticerIndex));
+        if (info != null && info.hasPackageFile(stickerIndex)) {
+            return CommonUtils.readFileBytes(info.getFilePath(stickerIndex));
         }
-        String localPath = getStickerPath(sticerIndex);
-        return CommonUtils.readFileBytes(localPath);
+        return CommonUtils.readFileBytes(getStickerPath(stickerIndex));
     }
 
     /**
@@ -316,8 +313,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 InputStream is = getClass().getResourceAsStream(new StringBuffer("/sticker/").append(String.valueOf(dst.getPackageId())).append("/productInfo.meta").toString());
                 buf = CommonUtils.readAllBytes(is);
             } else {
-                String path = dst.getMetaFilePath();
-                buf = CommonUtils.readFileBytes(path);
+                buf = CommonUtils.readFileBytes(dst.getMetaFilePath());
             }
             json = new String(buf, "UTF-8");
         } catch (Exception e) {
@@ -345,15 +341,15 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
     private Vector buildDefaultPackages() {
         Vector result = new Vector();
         for (int i = knownPackages.size() - 1; i >= 0; --i) {
-            StickerDownloadState sp = (StickerDownloadState) knownPackages.elementAt(i);
-            MyStickerDto existing = getMyPackage(sp.startTime);
+            StickerDownloadState state = (StickerDownloadState) knownPackages.elementAt(i);
+            MyStickerDto existing = getMyPackage(state.startTime);
             if (existing == null) {
                 existing = new MyStickerDto();
-                existing.setPackageId(sp.startTime);
+                existing.setPackageId(state.startTime);
                 loadProductInfo(existing);
                 existing.setOrder(2147483647000L);
                 existing.setOwner(true);
-                existing.setVersion(sp.progress);
+                existing.setVersion(state.progress);
                 existing.setStatus(1);
                 existing.setCreateDate(ConnectionInfoManager.getInstance().getServerTime());
                 saveMyDto(existing, true, false);
@@ -531,11 +527,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
 
     private static ShopUpdates fetchSyncInfo() {
         try {
-            String l = LocaleImages.getLocale();
+            String locale = LocaleImages.getLocale();
             String countryCode = AuthManager.getInstance().getCountryCode();
-            SharedManager m = SharedManager.ensureInitialized();
-            ShopServiceClient client = m.getShopClient();
-            client.sendGetUpdates(l, countryCode);
+            ShopServiceClient client = SharedManager.ensureInitialized().getShopClient();
+            client.sendGetUpdates(locale, countryCode);
             return client.receiveGetUpdates();
         } catch (ProtocolException e) {
             e.printStackTrace();
@@ -575,17 +570,17 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             }
             // Received presents update the matching local entry; built-in ones and ones with no
             // local match are skipped.
-            Vector remotes2 = fetchStickers(0, 1000);
-            Enumeration enu1 = remotes2.elements();
+            Vector presents = fetchStickers(0, 1000);
+            Enumeration remoteItems = presents.elements();
             nextRemote:
-            while (enu1.hasMoreElements()) {
-                MyStickerDto myDto = (MyStickerDto) enu1.nextElement();
-                if (myDto.isLocalPackage()) continue;
-                Enumeration enu2 = myStickers.elements();
-                while (enu2.hasMoreElements()) {
-                    MyStickerDto myDto2 = (MyStickerDto) enu2.nextElement();
-                    if (myDto2.getPackageId() != myDto.getPackageId()) continue;
-                    myDto2.copyFrom(myDto);
+            while (remoteItems.hasMoreElements()) {
+                MyStickerDto remote = (MyStickerDto) remoteItems.nextElement();
+                if (remote.isLocalPackage()) continue;
+                Enumeration localItems = myStickers.elements();
+                while (localItems.hasMoreElements()) {
+                    MyStickerDto local = (MyStickerDto) localItems.nextElement();
+                    if (local.getPackageId() != remote.getPackageId()) continue;
+                    local.copyFrom(remote);
                     continue nextRemote;
                 }
             }
@@ -600,8 +595,8 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         // value buildDefaultPackages assigns, last. n passes of n-1 adjacent comparisons always
         // complete the sort. Neighbours with equal package ids are never swapped.
         int n = result.size();
-        int i2 = 0;
-        while (i2 < n) {
+        int pass = 0;
+        while (pass < n) {
             for (int j = 0; j < n - 1; ++j) {
                 boolean swap = false;
                 MyStickerDto prev = (MyStickerDto) result.elementAt(j);
@@ -634,7 +629,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 result.setElementAt(next, j);
                 result.setElementAt(prev, j + 1);
             }
-            ++i2;
+            ++pass;
         }
         return result;
     }
@@ -651,22 +646,22 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         if (remotePacks == null) {
             return null;
         }
-        Enumeration enu1 = localPacks.elements();
-        while (enu1.hasMoreElements()) {
-            MyStickerDto myDto = (MyStickerDto) enu1.nextElement();
-            if (!myDto.isOwner() || myDto.isLocalPackage()) continue;
+        Enumeration localItems = localPacks.elements();
+        while (localItems.hasMoreElements()) {
+            MyStickerDto local = (MyStickerDto) localItems.nextElement();
+            if (!local.isOwner() || local.isLocalPackage()) continue;
             boolean synced = false;
-            Enumeration enu2 = remotePacks.elements();
-            while (enu2.hasMoreElements()) {
-                MyStickerDto myDto2 = (MyStickerDto) enu2.nextElement();
-                if (myDto2.getPackageId() != myDto.getPackageId()) continue;
-                myDto.copyFrom(myDto2);
+            Enumeration remoteItems = remotePacks.elements();
+            while (remoteItems.hasMoreElements()) {
+                MyStickerDto remote = (MyStickerDto) remoteItems.nextElement();
+                if (remote.getPackageId() != local.getPackageId()) continue;
+                local.copyFrom(remote);
                 synced = true;
                 break;
             }
             if (!synced) {
-                myDto.setOwner(false);
-                saveDto(myDto);
+                local.setOwner(false);
+                saveDto(local);
             }
         }
         return remotePacks;
@@ -681,18 +676,17 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         Vector result = new Vector();
         int newPackCount = 0;
         try {
-            SharedManager m = SharedManager.ensureInitialized();
-            ShopServiceClient client = m.getShopClient();
+            ShopServiceClient client = SharedManager.ensureInitialized().getShopClient();
             int count = jp.quatenex.line.s40.AppSettings.maxColorValue;
-            String l = LocaleImages.getLocale();
+            String locale = LocaleImages.getLocale();
             String countryCode = AuthManager.getInstance().getCountryCode();
-            client.sendGetActivePurchases(0L, count, l, countryCode);
+            client.sendGetActivePurchases(0L, count, locale, countryCode);
             ProductList response = client.receiveGetActivePurchases();
             Enumeration enu = response.getProductList();
             while (enu.hasMoreElements()) {
                 Product p = (Product) enu.nextElement();
-                long tId = toLocalId(p.getPackageId());
-                MyStickerDto myStickerset = getMyPackage(tId);
+                long localId = toLocalId(p.getPackageId());
+                MyStickerDto myStickerset = getMyPackage(localId);
                 if (myStickerset == null) {
                     myStickerset = new MyStickerDto(p);
                     saveMyDto(myStickerset, notifyNewPack, false);
@@ -730,11 +724,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             if (count > 100) {
                 max = 1;
             }
-            SharedManager m = SharedManager.ensureInitialized();
-            client = m.getShopClient();
-            String l = LocaleImages.getLocale();
+            client = SharedManager.ensureInitialized().getShopClient();
+            String locale = LocaleImages.getLocale();
             String countryCode = AuthManager.getInstance().getCountryCode();
-            client.sendGetFreePackages(offset, count, l, countryCode);
+            client.sendGetFreePackages(offset, count, locale, countryCode);
             ProductList response = client.receiveGetFreePackages();
             Enumeration enu = response.getProductList();
             while (enu.hasMoreElements()) {
@@ -897,13 +890,13 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         synchronized (this) {
             loadingIds.add(new Long(localId));
         }
-        CallbackContext btn = new CallbackContext(1600, this);
-        btn.setParam1(new Long(localId));
-        btn.setParam2(new Boolean(forceLoad));
-        btn.setParam3(new Boolean(dispOnly));
-        btn.setParam4(new Boolean(notifyNewPack));
-        btn.setParam5(new Boolean(sync));
-        CrashLogListener.getInstance().submit("loadStickerPackageInfo", btn);
+        CallbackContext request = new CallbackContext(1600, this);
+        request.setParam1(new Long(localId));
+        request.setParam2(new Boolean(forceLoad));
+        request.setParam3(new Boolean(dispOnly));
+        request.setParam4(new Boolean(notifyNewPack));
+        request.setParam5(new Boolean(sync));
+        CrashLogListener.getInstance().submit("loadStickerPackageInfo", request);
     }
 
     /**
@@ -955,8 +948,8 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         boolean needNotify = false;
         Long key = new Long(localId);
         synchronized (this) {
-            CallbackContext btn = (CallbackContext) pendingRequests.get(key);
-            if (btn != null && packageDownloader != null && packageDownloader.cancel(btn)) {
+            CallbackContext request = (CallbackContext) pendingRequests.get(key);
+            if (request != null && packageDownloader != null && packageDownloader.cancel(request)) {
                 needNotify = true;
             }
             // The pending entry is dropped even when the queue cannot take the job back. A job
@@ -996,11 +989,11 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      */
     public final void startDownload(long localId, String token, boolean userDriven) {
         Long key = new Long(localId);
-        CallbackContext btn = new CallbackContext(1601, this);
-        btn.setParam1(key);
-        btn.setParam2(token);
+        CallbackContext request = new CallbackContext(1601, this);
+        request.setParam1(key);
+        request.setParam2(token);
         synchronized (this) {
-            pendingRequests.put(key, btn);
+            pendingRequests.put(key, request);
         }
         broadcastStatusChanged(localId, 2, true);
         synchronized (this) {
@@ -1010,15 +1003,14 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             }
         }
         if (userDriven) {
-            packageDownloader.enqueueFirst(btn);
+            packageDownloader.enqueueFirst(request);
         } else {
-            packageDownloader.execute(btn);
+            packageDownloader.execute(request);
         }
     }
 
     public static void registerPackage(MyStickerDto dto, String token) {
-        SharedManager m = SharedManager.ensureInitialized();
-        ShopServiceClient client = m.getShopClient();
+        ShopServiceClient client = SharedManager.ensureInitialized().getShopClient();
         String userMid = AuthManager.getInstance().getUserId();
         String productId = dto.getProductId();
         String language = LocaleImages.getLocale();
@@ -1029,8 +1021,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
     }
 
     public static void reportPackage(String userMid, int coin, MyStickerDto dto) {
-        SharedManager m = SharedManager.ensureInitialized();
-        ShopServiceClient client = m.getShopClient();
+        ShopServiceClient client = SharedManager.ensureInitialized().getShopClient();
         String productId = dto.getProductId();
         String language = LocaleImages.getLocale();
         String countryCode = AuthManager.getInstance().getCountryCode();
@@ -1176,9 +1167,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     String url = null;
                     Long key = new Long(localId);
                     synchronized (this) {
-                        CallbackContext btn = (CallbackContext) pendingRequests.get(key);
-                        if (btn != null) {
-                            url = (String) btn.getParam2();
+                        CallbackContext request = (CallbackContext) pendingRequests.get(key);
+                        if (request != null) {
+                            url = (String) request.getParam2();
                         }
                     }
                     startDownload(localId, url, true);
@@ -1194,8 +1185,8 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         }
     }
 
-    public final void setShowErrors(boolean b) {
-        showErrors = b;
+    public final void setShowErrors(boolean showErrors) {
+        this.showErrors = showErrors;
     }
 
     private void broadcastInfoLoaded(MyStickerDto dto, boolean newPackage) {
@@ -1349,28 +1340,22 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
 
     public final Image2 getMainImage(long localId, int serverId) {
         if (contains(localId)) {
-            String localFile = new StringBuffer("/sticker/").append(localId).append("/main.png").toString();
-            Image2 tab = CommonUtils.loadImage(localFile, false);
-            return tab;
+            return CommonUtils.loadImage(new StringBuffer("/sticker/").append(localId).append("/main.png").toString(), false);
         }
         String dirName = new StringBuffer(String.valueOf(CacheManager.getStickersDir())).append(localId).append("/").toString();
         CommonUtils.makeDirectory(dirName);
         String fileName = new StringBuffer(String.valueOf(dirName)).append("main").toString();
-        Image2 image = downloadToolImage(StickerUrls.getShopThumbnailPath(serverId, localId), fileName, 68);
-        return image;
+        return downloadToolImage(StickerUrls.getShopThumbnailPath(serverId, localId), fileName, 68);
     }
 
     public final Image2 getThumbnail(long localId, int serverId) {
         if (contains(localId)) {
-            String localFile = new StringBuffer("/sticker/").append(localId).append("/thumbnail.png").toString();
-            Image2 tab = CommonUtils.loadImage(localFile, false);
-            return tab;
+            return CommonUtils.loadImage(new StringBuffer("/sticker/").append(localId).append("/thumbnail.png").toString(), false);
         }
         String dirName = new StringBuffer(String.valueOf(CacheManager.getStickersDir())).append(localId).append("/").toString();
         CommonUtils.makeDirectory(dirName);
         String fileName = new StringBuffer(String.valueOf(dirName)).append("thumbnail").toString();
-        Image2 image = downloadToolImage(StickerUrls.getThumbnailPath(serverId, localId), fileName, 47);
-        return image;
+        return downloadToolImage(StickerUrls.getThumbnailPath(serverId, localId), fileName, 47);
     }
 
     /**
@@ -1402,14 +1387,14 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
             return false;
         }
         long localId = dto.getPackageId();
-        int nVersion = dto.getVersion();
+        int version = dto.getVersion();
         String stickerLoc = getPackageDir(localId);
         if (hasTabImage(dto, isOn)) {
             return true;
         }
         CommonUtils.makeDirectory(stickerLoc);
         String imageFile = isOn ? new StringBuffer(String.valueOf(stickerLoc)).append("tab_on").toString() : new StringBuffer(String.valueOf(stickerLoc)).append("tab_off").toString();
-        downloadToolImage(StickerUrls.getTabImagePath(nVersion, toServerId(localId), isOn), imageFile, 53, false);
+        downloadToolImage(StickerUrls.getTabImagePath(version, toServerId(localId), isOn), imageFile, 53, false);
         if (hasTabImage(dto, isOn)) {
             return true;
         }
@@ -1467,11 +1452,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
 
     private ProductList requestStickerPage(int offset, int count) {
         try {
-            String l = LocaleImages.getLocale();
+            String locale = LocaleImages.getLocale();
             String countryCode = AuthManager.getInstance().getCountryCode();
-            SharedManager m = SharedManager.ensureInitialized();
-            ShopServiceClient client = m.getShopClient();
-            client.sendGetPresentsReceived(offset, count, l, countryCode);
+            ShopServiceClient client = SharedManager.ensureInitialized().getShopClient();
+            client.sendGetPresentsReceived(offset, count, locale, countryCode);
             return client.receiveGetPresentsReceived();
         } catch (ProtocolException e) {
             e.printStackTrace();
@@ -1507,11 +1491,10 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
 
     private ProductList requestAllStickers(int offset, int count) {
         try {
-            String l = LocaleImages.getLocale();
+            String locale = LocaleImages.getLocale();
             String countryCode = AuthManager.getInstance().getCountryCode();
-            SharedManager m = SharedManager.ensureInitialized();
-            ShopServiceClient client = m.getShopClient();
-            client.sendGetPresentsSent(offset, count, l, countryCode);
+            ShopServiceClient client = SharedManager.ensureInitialized().getShopClient();
+            client.sendGetPresentsSent(offset, count, locale, countryCode);
             return client.receiveGetPresentsSent();
         } catch (ProtocolException e) {
             e.printStackTrace();
@@ -1531,36 +1514,31 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
      */
     public final MyStickerDto fetchPackage(long localId) {
         long packageId = toServerId(localId);
-        String l = LocaleImages.getLocale();
+        String locale = LocaleImages.getLocale();
         String countryCode = AuthManager.getInstance().getCountryCode();
-        SharedManager m = SharedManager.ensureInitialized();
-        ShopServiceClient client = m.getShopClient();
-        Product p = client.getProduct(packageId, l, countryCode);
-        MyStickerDto dto = new MyStickerDto(p);
-        return dto;
+        ShopServiceClient client = SharedManager.ensureInitialized().getShopClient();
+        return new MyStickerDto(client.getProduct(packageId, locale, countryCode));
     }
 
     /**
      * Failures are reported against this package id, and null is returned.
      */
-    private Product fetchRemotePackage(long tId) {
+    private Product fetchRemotePackage(long localId) {
         try {
-            long packageId = toServerId(tId);
-            String l = LocaleImages.getLocale();
+            long packageId = toServerId(localId);
+            String locale = LocaleImages.getLocale();
             String countryCode = AuthManager.getInstance().getCountryCode();
-            SharedManager m = SharedManager.ensureInitialized();
-            ShopServiceClient client = m.getShopClient();
-            Product p = client.getProduct(packageId, l, countryCode);
-            return p;
+            ShopServiceClient client = SharedManager.ensureInitialized().getShopClient();
+            return client.getProduct(packageId, locale, countryCode);
         } catch (ProtocolException e) {
             e.printStackTrace();
-            notifyWarning(tId, e);
+            notifyWarning(localId, e);
         } catch (TalkException e) {
             e.printStackTrace();
-            showError(tId, e, false);
+            showError(localId, e, false);
         } catch (BaseTalkException e) {
             e.printStackTrace();
-            notifyWarning(tId, e);
+            notifyWarning(localId, e);
         }
         return null;
     }
@@ -1603,8 +1581,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 deletePackage(((Long) cb.getParam1()).longValue());
                 break;
             case 1600:
-                long key = ((Long) cb.getParam1()).longValue();
-                loadPackageInfo(key, ((Boolean) cb.getParam2()).booleanValue(), ((Boolean) cb.getParam3()).booleanValue(), ((Boolean) cb.getParam4()).booleanValue(), ((Boolean) cb.getParam5()).booleanValue(), true);
+                loadPackageInfo(((Long) cb.getParam1()).longValue(), ((Boolean) cb.getParam2()).booleanValue(), ((Boolean) cb.getParam3()).booleanValue(), ((Boolean) cb.getParam4()).booleanValue(), ((Boolean) cb.getParam5()).booleanValue(), true);
                 break;
             case 1601:
                 long localId = ((Long) cb.getParam1()).longValue();
@@ -1636,7 +1613,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     // Status 3 is set on this object and also written to the store by the
                     // broadcast.
                     broadcastStatusChanged(localId, 3, true);
-                    long aId = toServerId(myDto.getPackageId());
+                    long serverId = toServerId(myDto.getPackageId());
                     // A package that is neither paid nor owned gets a server purchase call first,
                     // then its product data is reloaded.
                     if (myDto.isFree() && !myDto.isOwner()) {
@@ -1649,9 +1626,9 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                     }
                     String url = null;
                     if (isAnimated(localId)) {
-                        url = StickerUrls.getPlatformZipPath(myDto.getVersion(), aId);
+                        url = StickerUrls.getPlatformZipPath(myDto.getVersion(), serverId);
                     } else {
-                        url = StickerUrls.getS40ZipPath(myDto.getVersion(), aId);
+                        url = StickerUrls.getS40ZipPath(myDto.getVersion(), serverId);
                     }
                     String stickerDir = getPackageDir(myDto.getPackageId());
                     String path = new StringBuffer(String.valueOf(stickerDir)).append("stickers.zip").toString();
@@ -1703,8 +1680,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                         loadProductInfo(myDto);
                         String locale = LocaleImages.getLocale();
                         try {
-                            SharedManager m = SharedManager.ensureInitialized();
-                            ShopServiceClient client = m.getShopClient();
+                            ShopServiceClient client = SharedManager.ensureInitialized().getShopClient();
                             client.sendNotifyDownloaded(toServerId(myDto.getPackageId()), locale);
                             client.receiveNotifyDownloaded();
                         } catch (TalkException e) {
@@ -1756,8 +1732,7 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
                 }
                 break;
             case 1602:
-                MyStickerDto dto = (MyStickerDto) cb.getParam1();
-                refreshImages(dto, true);
+                refreshImages((MyStickerDto) cb.getParam1(), true);
                 break;
             case 1603:
                 dispatchError(((Long) cb.getParam1()).longValue(), (String) cb.getParam2(), cb.getParam3(), ((Boolean) cb.getParam4()).booleanValue());
@@ -1807,12 +1782,11 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
     }
 
     public static void sendPackageEvent(String action, long localId) {
-        long pId = toServerId(localId);
-        String l = LocaleImages.getLocale();
+        long serverId = toServerId(localId);
+        String locale = LocaleImages.getLocale();
         String countryCode = AuthManager.getInstance().getCountryCode();
-        SharedManager m = SharedManager.ensureInitialized();
-        ShopServiceClient client = m.getShopClient();
-        client.sendCheckCanReceivePresent(action, pId, l, countryCode);
+        ShopServiceClient client = SharedManager.ensureInitialized().getShopClient();
+        client.sendCheckCanReceivePresent(action, serverId, locale, countryCode);
         client.receiveCheckCanReceivePresent();
     }
 
@@ -1820,8 +1794,8 @@ public final class StickerManager2 implements jp.quatenex.line.s40.Stoppable, Ta
         return lastError;
     }
 
-    public final void setLastError(String msg) {
-        lastError = msg;
+    public final void setLastError(String lastError) {
+        this.lastError = lastError;
     }
 
     static void syncUpdateTimesOf(StickerManager2 manager) {
