@@ -139,73 +139,71 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
      * Runs off the UI thread for each queued command. 1 unbinds the email identity. 5101 verifies
      * a credential with a name. Any other id encrypts and submits the email and password.
      */
-    public final Object execute(CallbackContext paramKu, TransferListener paramTransferListener) throws BaseTalkException {
-        if (paramKu.getCommandId() == 1) {
-            String str1 = (String) paramKu.getParam1();
+    public final Object execute(CallbackContext context, TransferListener listener) throws BaseTalkException {
+        if (context.getCommandId() == 1) {
+            String email = (String) context.getParam1();
 
-            TalkServiceClient localTalkServiceClient = SharedManager.ensureInitialized().getClient();
-            localTalkServiceClient.sendRequestIdentityUnbind(IdentityProvider.ONE, str1);
-            localTalkServiceClient.receiveRequestIdentityUnbind();
+            TalkServiceClient client = SharedManager.ensureInitialized().getClient();
+            client.sendRequestIdentityUnbind(IdentityProvider.ONE, email);
+            client.receiveRequestIdentityUnbind();
             return null;
-        } else if (paramKu.getCommandId() == 5101) {
-            String str1 = (String) paramKu.getParam1();
-            String str2 = (String) paramKu.getParam2();
-            String str3 = (String) paramKu.getParam3();
+        } else if (context.getCommandId() == 5101) {
+            String keyName = (String) context.getParam1();
+            String credential = (String) context.getParam2();
+            String migrationPincodeSessionId = (String) context.getParam3();
 
-            IdentityCredential localIdentityCredential = new IdentityCredential(IdentityProvider.ONE, str1, str2);
+            IdentityCredential identityCredential = new IdentityCredential(IdentityProvider.ONE, keyName, credential);
             SessionState.getInstance();
 
-            TalkServiceClient localAi5 = SharedManager.ensureInitialized().getSecureClient();
-            localAi5.sendVerifyIdentityCredentialWithResult(localIdentityCredential, str3);
-            localAi5.receiveVerifyIdentityCredentialWithResult();
+            TalkServiceClient client = SharedManager.ensureInitialized().getSecureClient();
+            client.sendVerifyIdentityCredentialWithResult(identityCredential, migrationPincodeSessionId);
+            client.receiveVerifyIdentityCredentialWithResult();
             return null;
         } else {
             // Fetches a fresh key for each request. A null key becomes an IOException, which is
             // rethrown as BaseTalkException.
             try {
-                String str1 = (String) paramKu.getParam1();
-                String str2 = (String) paramKu.getParam2();
+                String email = (String) context.getParam1();
+                String password = (String) context.getParam2();
 
-                InfoFetcher localAg1 = new InfoFetcher(SharedManager.ensureInitialized().getSecureClient());
-                RsaKeyInfo localYl1;
-                if ((localYl1 = localAg1.fetch()) == null) {
+                RsaKeyInfo key;
+                if ((key = new InfoFetcher(SharedManager.ensureInitialized().getSecureClient()).fetch()) == null) {
                     throw new IOException("IdentityCredentialKey is null. maybe server under construction..");
                 }
 
                 CryptoUtil.getInstance();
-                String str3 = CryptoUtil.encryptToHex(localYl1, str1, str2);
-                String str4 = localYl1.keyName;
+                String credential = CryptoUtil.encryptToHex(key, email, password);
+                String keyName = key.keyName;
 
                 // The key value and the encrypted credential are stored under these SessionState
                 // fields, and the 5101 request reads them back.
-                SessionState.getInstance().setStatusMessage(str4);
-                SessionState.getInstance().setPictureUrl(str3);
+                SessionState.getInstance().setStatusMessage(keyName);
+                SessionState.getInstance().setPictureUrl(credential);
 
                 // REGISTER sends a follow-up 5101 request only when no auth token exists yet. The
                 // other modes update the credential directly and restart sync.
                 if (this.mode == REGISTER) {
                     if (AuthManager.getInstance().getAuthToken((String) null) == null) {
-                        CallbackContext localDx;
-                        (localDx = new CallbackContext(5101)).setParam1(SessionState.getInstance().getStatusMessage());
-                        localDx.setParam2(SessionState.getInstance().getPictureUrl());
-                        localDx.setParam3(SessionState.getInstance().getDisplayName());
-                        RequestFactory.createDefaultRequest(localDx, this);
+                        CallbackContext request;
+                        (request = new CallbackContext(5101)).setParam1(SessionState.getInstance().getStatusMessage());
+                        request.setParam2(SessionState.getInstance().getPictureUrl());
+                        request.setParam3(SessionState.getInstance().getDisplayName());
+                        RequestFactory.createDefaultRequest(request, this);
                     }
                 } else {
-                    TalkServiceClient localTalkServiceClient = SharedManager.ensureInitialized().getClient();
-                    localTalkServiceClient.updateIdentityCredential(IdentityProvider.ONE, str4, str3);
+                    SharedManager.ensureInitialized().getClient().updateIdentityCredential(IdentityProvider.ONE, keyName, credential);
                     SyncController.getInstance().fetchSettings();
                 }
-            } catch (IOException localIOException) {
-                throw new BaseTalkException(localIOException);
+            } catch (IOException e) {
+                throw new BaseTalkException(e);
             }
         }
         return this.result;
     }
 
-    public final void onStart(CallbackContext paramKu) {
-        String str;
-        switch (paramKu.getCommandId()) {
+    public final void onStart(CallbackContext context) {
+        String email;
+        switch (context.getCommandId()) {
             case 1:
                 Dialog.showWithoutCancel(LocalizedStrings.getString(148));
                 return;
@@ -213,13 +211,12 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
                 // In REGISTER mode, only a successful 5101 proceeds. It stores the trimmed email
                 // and password and opens phone registration. Other commands do nothing here.
                 if (this.mode == REGISTER) {
-                    switch (paramKu.getCommandId()) {
+                    switch (context.getCommandId()) {
                         case 5101:
-                            str = CommonUtils.trimIdeographicSpace(this.emailField.getText());
-                            String str1;
-                            str1 = CommonUtils.trimIdeographicSpace(this.passwordField.getText());
-                            SessionState.getInstance().setStoreUrl(str);
-                            SessionState.getInstance().setCoverUrl(str1);
+                            email = CommonUtils.trimIdeographicSpace(this.emailField.getText());
+                            String password = CommonUtils.trimIdeographicSpace(this.passwordField.getText());
+                            SessionState.getInstance().setStoreUrl(email);
+                            SessionState.getInstance().setCoverUrl(password);
                             ScreenManager.getInstance();
                             ScreenManager.activate(new RegisterPhoneNumberScreen(this.callback));
                         default:
@@ -235,77 +232,75 @@ public final class RegisterWithEmailScreen extends Form implements ResponseHandl
         }
     }
 
-    public final void onEvent(ErrorResult paramLm, CallbackContext paramKu) {
-        RequestFactory.noopHandler.onEvent(paramLm, paramKu);
+    public final void onEvent(ErrorResult error, CallbackContext context) {
+        RequestFactory.noopHandler.onEvent(error, context);
     }
 
-    public final void onResponse(TalkException paramDi, CallbackContext paramKu) {
+    public final void onResponse(TalkException error, CallbackContext context) {
         // VALUE_19 asks the user to confirm with the email, then queues command 1 (unbind) for
         // that address.
-        if ((paramDi != null) && (paramDi.getCode() == ResultCode.VALUE_19)) {
-            String str1 = this.emailField.getText();
-            if (Dialog.showDialog("", LocalizedStrings.getFormattedString(63, new Object[]{str1}), LocalizedStrings.getString(165), LocalizedStrings.getString(7))) {
+        if ((error != null) && (error.getCode() == ResultCode.VALUE_19)) {
+            if (Dialog.showDialog("", LocalizedStrings.getFormattedString(63, new Object[]{this.emailField.getText()}), LocalizedStrings.getString(165), LocalizedStrings.getString(7))) {
 
-                CallbackContext localKu;
-                (localKu = new CallbackContext(1)).setParam1(this.emailField.getText());
-                RequestFactory.createDefaultRequest(localKu, this);
+                CallbackContext request;
+                (request = new CallbackContext(1)).setParam1(this.emailField.getText());
+                RequestFactory.createDefaultRequest(request, this);
             }
         } else {
             // When the error is not VALUE_19, handling depends on mode. UPDATE and BIND show a
             // dedicated message for VALUE_18.
             switch (this.mode) {
                 default:
-                    CommonUtils.showError(paramDi, ResultCode.VALUE_18, 64);
+                    CommonUtils.showError(error, ResultCode.VALUE_18, 64);
                     break;
                 case UPDATE:
                 case BIND:
-                    if ((paramDi != null) && (paramDi.getCode() == ResultCode.VALUE_18)) {
+                    if ((error != null) && (error.getCode() == ResultCode.VALUE_18)) {
                         Dialog.showWithoutCancel(LocalizedStrings.getString(291));
                     } else {
-                        NullSafeMap localLc;
-                        (localLc = new NullSafeMap()).put(ResultCode.VALUE_18, LocalizedStrings.getString(279));
-                        CommonUtils.showError(paramDi, localLc);
+                        NullSafeMap messages;
+                        (messages = new NullSafeMap()).put(ResultCode.VALUE_18, LocalizedStrings.getString(279));
+                        CommonUtils.showError(error, messages);
                     }
                     break;
                 case RETURN_TO_USER:
-                    RequestFactory.noopHandler.onResponse(paramDi, paramKu);
+                    RequestFactory.noopHandler.onResponse(error, context);
             }
         }
     }
 
-    public final void onError(Exception paramException, CallbackContext paramKu) {
-        RequestFactory.noopHandler.onError(paramException, paramKu);
+    public final void onError(Exception exception, CallbackContext context) {
+        RequestFactory.noopHandler.onError(exception, context);
     }
 
-    public final void onResult(CancelException paramKv, CallbackContext paramKu) {
-        RequestFactory.noopHandler.onResult(paramKv, paramKu);
+    public final void onResult(CancelException cancel, CallbackContext context) {
+        RequestFactory.noopHandler.onResult(cancel, context);
     }
 
-    public final void handleIntEvent(int paramInt1, int paramInt2) {
+    public final void handleIntEvent(int code, int data) {
         onNoUpdate();
     }
 
-    public final void handleEvent(ActionEvent paramActionEvent) {
-        if (paramActionEvent.getSource() == this.actionButton) {
-            String str1 = CommonUtils.trimIdeographicSpace(this.emailField.getText());
-            String str2;
-            str2 = CommonUtils.trimIdeographicSpace(this.passwordField.getText());
-            int i = str1.indexOf("@");
+    public final void handleEvent(ActionEvent event) {
+        if (event.getSource() == this.actionButton) {
+            String email = CommonUtils.trimIdeographicSpace(this.emailField.getText());
+            String password = CommonUtils.trimIdeographicSpace(this.passwordField.getText());
+            int atIndex = email.indexOf("@");
 
-            if (!((i == -1 ? 0 : i != -1 & str1.indexOf(".", i) == -1 ? 0 : 1) != 0)) {
+            if (!((atIndex == -1 ? 0 : atIndex != -1 & email.indexOf(".", atIndex) == -1 ? 0 : 1) != 0)) {
                 Dialog.showWithoutCancel(LocalizedStrings.getString(62));
-            } else if (!(6 <= str2.length() && str2.length() <= 20)) {
+            } else if (!(6 <= password.length() && password.length() <= 20)) {
                 Dialog.showWithoutCancel(LocalizedStrings.getFormattedString(61, new Object[]{"6", "20"}));
             } else {
                 // REGISTER asks for confirmation before sending. The other modes send immediately.
                 if (this.mode != REGISTER || Dialog.showDialog(AppConfig.lineLabel, LocalizedStrings.getString(392), LocalizedStrings.getString(393), LocalizedStrings.getString(8))) {
-                    CallbackContext localKu;
-                    (localKu = new CallbackContext()).setParam1(str1);
-                    localKu.setParam2(str2);
-                    RequestFactory.createDefaultRequest(localKu, this);
+                    CallbackContext request;
+                    (request = new CallbackContext()).setParam1(email);
+                    request.setParam2(password);
+                    RequestFactory.createDefaultRequest(request, this);
                 }
             }
-        } else if ((paramActionEvent.getSource() == this.secondaryButton) && (this.secondaryButton != null)) {
+        } else if ((event.getSource() == this.secondaryButton) && (this.secondaryButton != null)) {
             // REGISTER moves on to the information screen. In UPDATE, this button just closes the
             // form.
             if (this.mode == REGISTER) {
