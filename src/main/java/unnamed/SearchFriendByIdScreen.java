@@ -54,39 +54,39 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         this.cancelButton = new ImageButton(LocalizedStrings.getString(4));
         this.cancelButton.addListener(this);
 
-        int i = DisplayManager.getInstance().getWidth();
+        int screenWidth = DisplayManager.getInstance().getWidth();
         WidgetUtils.setPadding(this.searchField, 0, 0, 0, 0);
         WidgetUtils.setPadding(this.searchButton, 0, 0, 0, 0);
 
         // Field width is width - 60 and the left margin is 10. On a 240 px screen the field spans
         // 10 to 190 and the button spans 190 to 230.
-        int j = i - this.buttonWidth - 20;
-        int k = (i - (j + this.buttonWidth)) / 2;
+        int fieldWidth = screenWidth - this.buttonWidth - 20;
+        int fieldX = (screenWidth - (fieldWidth + this.buttonWidth)) / 2;
 
-        this.searchField.setX(k);
+        this.searchField.setX(fieldX);
         this.searchField.setY(0);
-        this.searchField.setWidth(j);
+        this.searchField.setWidth(fieldWidth);
         this.searchField.setHeight(this.inputHeight);
 
-        ComponentPlacer localComponentPlacer = new ComponentPlacer(this);
-        localComponentPlacer.placeAt(this.searchField, k, 10, j, this.inputHeight);
-        localComponentPlacer.placeAt(this.searchButton, this.searchField.getX() + this.searchField.getWidth(), this.searchField.getY(), this.buttonWidth, this.inputHeight);
+        ComponentPlacer placer = new ComponentPlacer(this);
+        placer.placeAt(this.searchField, fieldX, 10, fieldWidth, this.inputHeight);
+        placer.placeAt(this.searchButton, this.searchField.getX() + this.searchField.getWidth(), this.searchField.getY(), this.buttonWidth, this.inputHeight);
         WidgetUtils.setTextColor(this.searchButton, 2, 0);
 
-        int m = (i - this.idResultLabel.getPreferredWidth()) / 2;
-        int n = AppConfig.touchScreen ? 15 : 5;
+        int labelX = (screenWidth - this.idResultLabel.getPreferredWidth()) / 2;
+        int gap = AppConfig.touchScreen ? 15 : 5;
 
-        localComponentPlacer.placeBelow(this.idResultLabel, m, n, this.idResultLabel.getPreferredWidth(), this.idResultLabel.getPreferredHeight());
-        n = AppConfig.touchScreen ? 10 : 5;
+        placer.placeBelow(this.idResultLabel, labelX, gap, this.idResultLabel.getPreferredWidth(), this.idResultLabel.getPreferredHeight());
+        gap = AppConfig.touchScreen ? 10 : 5;
 
-        localComponentPlacer.placeBelow(this.nameLabel, 0, n, i, this.nameLabel.getStyle().getFont().length() + 3);
-        n = AppConfig.touchScreen ? 10 : 3;
+        placer.placeBelow(this.nameLabel, 0, gap, screenWidth, this.nameLabel.getStyle().getFont().length() + 3);
+        gap = AppConfig.touchScreen ? 10 : 3;
 
-        // The cancel button is inset 35 px from each edge, so its width is i - 70.
-        localComponentPlacer.placeBelow(this.cancelButton, 35, n, i - 70, 34);
+        // The cancel button is inset 35 px from each edge, so its width is screenWidth - 70.
+        placer.placeBelow(this.cancelButton, 35, gap, screenWidth - 70, 34);
         // addButton occupies the same slot as cancelButton. onStart adds only one of the two.
-        localComponentPlacer.placeAt(this.addButton, 0, this.cancelButton.getY(), i, this.addButton.getStyle().getFont().length() * 3);
-        localComponentPlacer.placeAt(this.notFoundLabel, 0, this.searchButton.getY() + this.searchButton.getHeight() + 70, i, this.notFoundLabel.getStyle().getFont().length());
+        placer.placeAt(this.addButton, 0, this.cancelButton.getY(), screenWidth, this.addButton.getStyle().getFont().length() * 3);
+        placer.placeAt(this.notFoundLabel, 0, this.searchButton.getY() + this.searchButton.getHeight() + 70, screenWidth, this.notFoundLabel.getStyle().getFont().length());
         // Starts with only the search row visible.
         clearActiveCanvas();
         setScrollableY(true);
@@ -100,89 +100,87 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
      * Command 0 looks up the user ID, saves the found contact and returns it. onStart then
      * receives it as data.
      */
-    public final Object execute(CallbackContext paramKu, TransferListener paramTransferListener) {
-        switch (paramKu.getCommandId()) {
+    public final Object execute(CallbackContext context, TransferListener listener) {
+        switch (context.getCommandId()) {
             case 0:
-                String str;
-                str = (String) paramKu.getParam1();
+                String userId = (String) context.getParam1();
 
-                TalkServiceClient localO1 = SharedManager.ensureInitialized().getClient();
-                localO1.sendFindContactByUserid(str);
-                Contact2 localO2 = localO1.receiveFindContactByUserid();
-                ContactDao.drainPending().saveContact(localO2, 1);
-                return localO2;
+                TalkServiceClient client = SharedManager.ensureInitialized().getClient();
+                client.sendFindContactByUserid(userId);
+                Contact2 contact = client.receiveFindContactByUserid();
+                ContactDao.drainPending().saveContact(contact, 1);
+                return contact;
         }
         return null;
     }
 
-    public final void onStart(CallbackContext paramKu) {
-        switch (paramKu.getCommandId()) {
+    public final void onStart(CallbackContext context) {
+        switch (context.getCommandId()) {
             case 0:
-                Contact2 localO;
-                localO = (Contact2) paramKu.getData();
+                Contact2 contact = (Contact2) context.getData();
                 // Clears the previous result so that only this outcome is shown.
                 clearActiveCanvas();
-                this.idResultLabel.setText2(localO.getMid());
-                this.nameLabel.setText(localO.getDisplayName());
+                this.idResultLabel.setText2(contact.getMid());
+                this.nameLabel.setText(contact.getDisplayName());
                 addComponent(this.idResultLabel);
                 addComponent(this.nameLabel);
                 // The user's own ID and existing friends get a message. Anyone else gets
                 // cancelButton, which acts on the stored target.
-                if (AuthManager.getInstance().getUserId().equals(localO.getMid())) {
+                if (AuthManager.getInstance().getUserId().equals(contact.getMid())) {
                     this.addButton.setText(LocalizedStrings.getString(139));
                     addComponent(this.addButton);
                 } else {
                     ContactDao.drainPending();
 
-                    if (ContactDao.isFriend(localO.getMid())) {
+                    if (ContactDao.isFriend(contact.getMid())) {
                         addButton.setText(LocalizedStrings.getString(137));
                         addComponent(addButton);
                     } else
                         addComponent(cancelButton);
                 }
-                this.targetId = localO.getMid();
-                this.targetName = localO.getDisplayName();
+                this.targetId = contact.getMid();
+                this.targetName = contact.getDisplayName();
                 // isFriend holds ContactTasks.isBlocked for the found contact, and onButtonClick
                 // branches on it.
-                this.isFriend = ContactTasks.isBlocked(localO);
+                this.isFriend = ContactTasks.isBlocked(contact);
                 requestLayout();
         }
     }
 
-    public final void onEvent(ErrorResult paramLm, CallbackContext paramKu) {
-        switch (paramKu.getCommandId()) {
+    public final void onEvent(ErrorResult error, CallbackContext context) {
+        switch (context.getCommandId()) {
             case 0:
-                Dialog.showWithoutCancel(paramLm.toString());
+                Dialog.showWithoutCancel(error.toString());
                 break;
             default:
-                RequestFactory.noopHandler.onEvent(paramLm, paramKu);
+                RequestFactory.noopHandler.onEvent(error, context);
         }
     }
 
-    public final void onResponse(TalkException paramDi, CallbackContext paramKu) {
-        switch (paramKu.getCommandId()) {
+    public final void onResponse(TalkException error, CallbackContext context) {
+        switch (context.getCommandId()) {
             case 0:
                 // VALUE_5 shows the inline not-found label. Other errors go through the dialog
                 // mapping.
-                if ((paramDi != null) && (paramDi.getCode() == ResultCode.VALUE_5)) {
+                if ((error != null) && (error.getCode() == ResultCode.VALUE_5)) {
                     clearActiveCanvas();
                     addComponent(this.notFoundLabel);
                     requestLayout();
                 } else {
-                    CommonUtils.showError(paramDi, ResultCode.VALUE_4, 140);
+                    CommonUtils.showError(error, ResultCode.VALUE_4, 140);
                 }
                 break;
             default:
-                RequestFactory.noopHandler.onResponse(paramDi, paramKu);
+                RequestFactory.noopHandler.onResponse(error, context);
         }
     }
 
-    public final void onError(Exception paramException, CallbackContext paramKu) {
-        RequestFactory.noopHandler.onError(paramException, paramKu);
+    public final void onError(Exception exception, CallbackContext context) {
+        RequestFactory.noopHandler.onError(exception, context);
     }
 
-    public final void onResult(CancelException paramKv, CallbackContext paramKu) {
-        RequestFactory.noopHandler.onResult(paramKv, paramKu);
+    public final void onResult(CancelException cancel, CallbackContext context) {
+        RequestFactory.noopHandler.onResult(cancel, context);
     }
 
     /**
@@ -190,14 +188,14 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
      * request.
      */
     private void onNoUpdate() {
-        String str;
-        if (CommonUtils.isEmpty(str = CommonUtils.trimIdeographicSpace(this.searchField.getText()))) {
+        String userId;
+        if (CommonUtils.isEmpty(userId = CommonUtils.trimIdeographicSpace(this.searchField.getText()))) {
             Dialog.showWithoutCancel(LocalizedStrings.getString(256));
             return;
         }
-        CallbackContext localKu;
-        (localKu = new CallbackContext(0)).setParam1(str);
-        RequestFactory.createDefaultRequest(localKu, this);
+        CallbackContext request;
+        (request = new CallbackContext(0)).setParam1(userId);
+        RequestFactory.createDefaultRequest(request, this);
     }
 
     /**
@@ -215,10 +213,10 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         removeComponent(this.cancelButton);
     }
 
-    public final void handleEvent(ActionEvent paramActionEvent) {
-        if (paramActionEvent.getSource() == this.searchButton) {
+    public final void handleEvent(ActionEvent event) {
+        if (event.getSource() == this.searchButton) {
             onNoUpdate();
-        } else if (paramActionEvent.getSource() == this.cancelButton) {
+        } else if (event.getSource() == this.cancelButton) {
             // Queues the change for the stored target. The 4501 callback closes the screen when it
             // is done.
             if (this.isFriend)
@@ -236,8 +234,8 @@ public final class SearchFriendByIdScreen extends Form implements ResponseHandle
         this.searchField.submitCommand.setDataAndFire(this.searchField.getText());
     }
 
-    public final void visit(CallbackContext pCallbackContext) {
-        switch (pCallbackContext.getCommandId()) {
+    public final void visit(CallbackContext context) {
+        switch (context.getCommandId()) {
             // 4500 is the text field's listener, so submitting from the field searches just as the
             // button does.
             case 4500:
