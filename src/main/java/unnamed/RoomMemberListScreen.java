@@ -11,10 +11,10 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
     private String roomId;
     private FriendListScreen memberList;
 
-    public RoomMemberListScreen(String paramString) {
+    public RoomMemberListScreen(String roomId) {
         super(LocalizedStrings.getString(202), 7);
 
-        this.roomId = paramString;
+        this.roomId = roomId;
         this.memberList = new FriendListScreen();
         this.memberList.enableKeepItemState(true);
         this.memberList.setSelectionListener(this);
@@ -40,82 +40,79 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
      * or the name is missing.
      */
     private void onNoUpdate() {
-        ContextMenu localCe = ContextMenu.getInstance();
-        FriendListItem localWp;
-        if (((localWp = (FriendListItem) this.memberList.getSelectedItem()) == null) || (localWp.isNameMissing())) {
+        ContextMenu menu = ContextMenu.getInstance();
+        FriendListItem item;
+        if (((item = (FriendListItem) this.memberList.getSelectedItem()) == null) || (item.isNameMissing())) {
             return;
         }
 
-        localCe.setActionListener(this);
+        menu.setActionListener(this);
         // drainPending runs before each isFriend check, so the two checks agree. Exactly one of
         // 4401 (chat) or 4402 (add) is offered.
         ContactDao.drainPending();
 
-        if (ContactDao.isFriend(localWp.getText())) {
-            localCe.addItemWithData(LocalizedStrings.getString(28), 4401, localWp.getText());
+        if (ContactDao.isFriend(item.getText())) {
+            menu.addItemWithData(LocalizedStrings.getString(28), 4401, item.getText());
         }
 
         ContactDao.drainPending();
-        if (!ContactDao.isFriend(localWp.getText())) {
-            localCe.addItemWithValues(LocalizedStrings.getString(4), 4402, localWp.getText(), localWp.getDisplayText());
+        if (!ContactDao.isFriend(item.getText())) {
+            menu.addItemWithValues(LocalizedStrings.getString(4), 4402, item.getText(), item.getDisplayText());
         }
-        localCe.show();
+        menu.show();
     }
 
-    public final void onRefreshChanged(boolean paramBoolean) {
+    public final void onRefreshChanged(boolean firstShow) {
         // The member list is loaded asynchronously as command 4400 and handled in visit().
-        CallbackContext localKu = new CallbackContext(4400, this);
+        CallbackContext load = new CallbackContext(4400, this);
 
-        CrashLogListener.getInstance().submit("RoomMemberListScreen::updateFromDao", localKu);
+        CrashLogListener.getInstance().submit("RoomMemberListScreen::updateFromDao", load);
         addSoftKey(AppConfig.optionsLabel);
     }
 
     public final void onHide() {
     }
 
-    public final void onKeyAction(int paramInt) {
+    public final void onKeyAction(int index) {
 
-        switch (paramInt) {
+        switch (index) {
             case 0:
                 onNoUpdate();
                 break;
         }
     }
 
-    public final void handleCommand(CallbackContext paramKu) {
-        this.memberList.setModel((ItemList) paramKu.getParam1());
+    public final void handleCommand(CallbackContext context) {
+        this.memberList.setModel((ItemList) context.getParam1());
         this.memberList.invalidateLayout(true);
     }
 
-    public final void onItemLongPressed(int paramInt) {
+    public final void onItemLongPressed(int index) {
         onNoUpdate();
     }
 
     public final void onMessageClicked() {
     }
 
-    public final void cellSelected(Cell paramFk, int paramInt1, int paramInt2, int paramInt3) {
+    public final void cellSelected(Cell item, int index, int position, int itemIndex) {
     }
 
     /**
      * A tap opens a chat only for a friend who is not the user. The confirmation uses the
      * contact's title, or the anonymous name when no contact is stored.
      */
-    public final void onItemSelected(Cell paramFk, int paramInt) {
-        if ((paramFk instanceof FriendListItem)) {
-            FriendListItem localWp = (FriendListItem) paramFk;
-            String str1 = localWp.getText();
+    public final void onItemSelected(Cell item, int index) {
+        if ((item instanceof FriendListItem)) {
+            String mid = ((FriendListItem) item).getText();
 
             ContactDao.drainPending();
-            if ((ContactDao.isFriend(str1)) && (!AuthManager.getInstance().getUserId().equals(str1))) {
-                Object[] arrayOfObject = new Object[1];
-                String str2 = UiImages.anonymousName;
-
-                StatusTextFormatter localO;
-                arrayOfObject[0] = ((localO = ExtendedContactDao.drainPending().getContactById(str1, null)) != null ? localO.getTitle() : str2);
-                if (Dialog.showMessage(LocalizedStrings.getFormattedString(188, arrayOfObject))) {
+            if ((ContactDao.isFriend(mid)) && (!AuthManager.getInstance().getUserId().equals(mid))) {
+                Object[] args = new Object[1];
+                StatusTextFormatter contact;
+                args[0] = ((contact = ExtendedContactDao.drainPending().getContactById(mid, null)) != null ? contact.getTitle() : UiImages.anonymousName);
+                if (Dialog.showMessage(LocalizedStrings.getFormattedString(188, args))) {
                     hide();
-                    ChatScreen.showChat(str1, null, false);
+                    ChatScreen.showChat(mid, null, false);
                 }
             }
         }
@@ -124,33 +121,31 @@ public final class RoomMemberListScreen extends Form implements CellListener, Ta
     public final void notifyChanged() {
     }
 
-    public final void visit(CallbackContext pCallbackContext) {
+    public final void visit(CallbackContext context) {
         // 4400 rebuilds the list from the room's members and skips the current user's id. 4401
         // opens a chat with param1. 4402 queues a memo change using param1 and param2.
-        switch (pCallbackContext.getCommandId()) {
+        switch (context.getCommandId()) {
             case 4400:
                 ChatMemberHelper.getInstance();
-                Vector localVector = ChatMemberHelper.getMembers(this.roomId);
-                ItemList localFb = new ItemList();
-                String str1 = AuthManager.getInstance().getUserId();
-                for (int i = 0; i < localVector.size(); i++) {
-                    String str2;
-                    if (!(str2 = (String) localVector.elementAt(i)).equals(str1))
-                        localFb.addCell(new FriendListItem(this.memberList, str2));
+                Vector members = ChatMemberHelper.getMembers(this.roomId);
+                ItemList items = new ItemList();
+                String ownId = AuthManager.getInstance().getUserId();
+                for (int i = 0; i < members.size(); i++) {
+                    String memberId;
+                    if (!(memberId = (String) members.elementAt(i)).equals(ownId))
+                        items.addCell(new FriendListItem(this.memberList, memberId));
                 }
-                postCommand(0, null, localFb);
+                postCommand(0, null, items);
                 return;
             default:
-                CallbackContext localKu = pCallbackContext;
-                RoomMemberListScreen fGroupMidList = this;
-                String str = (String) localKu.getParam1();
-                switch (localKu.getCommandId()) {
+                String mid = (String) context.getParam1();
+                switch (context.getCommandId()) {
                     case 4401:
-                        fGroupMidList.hide();
-                        ChatScreen.showChat(str, null, false);
+                        hide();
+                        ChatScreen.showChat(mid, null, false);
                         break;
                     case 4402:
-                        ContactTasks.queueMemoChange(str, (String) localKu.getParam2(), true, null);
+                        ContactTasks.queueMemoChange(mid, (String) context.getParam2(), true, null);
                 }
         }
     }
