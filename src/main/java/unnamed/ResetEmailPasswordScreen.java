@@ -14,7 +14,7 @@ public final class ResetEmailPasswordScreen extends TextEntryScreen implements R
         return "ResetEmailPasswordScreen";
     }
 
-    public final void onShown(boolean paramBoolean) {
+    public final void onShown(boolean firstShow) {
     }
 
     public final void onHide() {
@@ -23,53 +23,53 @@ public final class ResetEmailPasswordScreen extends TextEntryScreen implements R
     /**
      * The entered text becomes param1 and is read back in execute.
      */
-    public final void onTextApplied(String paramString) {
-        CallbackContext localKu;
-        (localKu = new CallbackContext()).setParam1(paramString);
-        RequestFactory.createDefaultRequest(localKu, this);
+    public final void onTextApplied(String email) {
+        CallbackContext request;
+        (request = new CallbackContext()).setParam1(email);
+        RequestFactory.createDefaultRequest(request, this);
     }
 
     /**
      * Sends the reset request along with the locale so the server can localize its reply.
      */
-    public final Object execute(CallbackContext paramKu, TransferListener paramTransferListener) {
-        String str1 = (String) paramKu.getParam1();
+    public final Object execute(CallbackContext context, TransferListener listener) {
+        String email = (String) context.getParam1();
         LocaleHelper.getInstance();
-        String str2 = LocaleHelper.getLocale(0);
+        String locale = LocaleHelper.getLocale(0);
 
-        TalkServiceClient localTalkServiceClient = SharedManager.ensureInitialized().getSecureClient();
-        localTalkServiceClient.sendRequestAccountPasswordReset(IdentityProvider.ONE, str1, str2);
+        TalkServiceClient client = SharedManager.ensureInitialized().getSecureClient();
+        client.sendRequestAccountPasswordReset(IdentityProvider.ONE, email, locale);
 
-        localTalkServiceClient.receiveRequestAccountPasswordReset();
+        client.receiveRequestAccountPasswordReset();
         return null;
     }
 
     /**
      * Shows the confirmation message once the request has been sent.
      */
-    public final void onStart(CallbackContext paramKu) {
+    public final void onStart(CallbackContext context) {
         Dialog.showWithoutCancel(LocalizedStrings.getString(65));
     }
 
     /**
      * Shows the event's text directly in a dialog.
      */
-    public final void onEvent(ErrorResult paramLm, CallbackContext paramKu) {
-        Dialog.showWithoutCancel(paramLm.toString());
+    public final void onEvent(ErrorResult error, CallbackContext context) {
+        Dialog.showWithoutCancel(error.toString());
     }
 
     /**
      * Uses the same error mapping as email registration: VALUE_18 shows string 64.
      */
-    public final void onResponse(TalkException paramDi, CallbackContext paramKu) {
-        CommonUtils.showError(paramDi, ResultCode.VALUE_18, 64);
+    public final void onResponse(TalkException error, CallbackContext context) {
+        CommonUtils.showError(error, ResultCode.VALUE_18, 64);
     }
 
-    public final void onError(Exception paramException, CallbackContext paramKu) {
-        RequestFactory.noopHandler.onError(paramException, paramKu);
+    public final void onError(Exception exception, CallbackContext context) {
+        RequestFactory.noopHandler.onError(exception, context);
     }
 
-    public final void onResult(CancelException paramKv, CallbackContext paramKu) {
-        RequestFactory.noopHandler.onResult(paramKv, paramKu);
+    public final void onResult(CancelException cancel, CallbackContext context) {
+        RequestFactory.noopHandler.onResult(cancel, context);
     }
 }
