@@ -26,18 +26,18 @@ public final class Document
      * Copies every field but clears the cached date text, so it is rebuilt from the new
      * createTime.
      */
-    public final void copyFrom(Document paramDocument)
+    public final void copyFrom(Document source)
     {
-        this.documentId = paramDocument.documentId;
-        this.seq = paramDocument.seq;
-        this.originalDocId = paramDocument.originalDocId;
-        this.userNick = paramDocument.userNick;
-        this.title = paramDocument.title;
-        this.contentSnippet = paramDocument.contentSnippet;
-        this.contents = paramDocument.contents;
-        this.createTime = paramDocument.createTime;
-        this.modifyTime = paramDocument.modifyTime;
-        this.unread = paramDocument.unread;
+        this.documentId = source.documentId;
+        this.seq = source.seq;
+        this.originalDocId = source.originalDocId;
+        this.userNick = source.userNick;
+        this.title = source.title;
+        this.contentSnippet = source.contentSnippet;
+        this.contents = source.contents;
+        this.createTime = source.createTime;
+        this.modifyTime = source.modifyTime;
+        this.unread = source.unread;
         this.createTimeText = null;
     }
 
@@ -46,24 +46,24 @@ public final class Document
         return this.documentId;
     }
 
-    public final void setDocumentId(String paramString)
+    public final void setDocumentId(String documentId)
     {
-        this.documentId = paramString;
+        this.documentId = documentId;
     }
 
-    public final void setSeq(String paramString)
+    public final void setSeq(String seq)
     {
-        this.seq = paramString;
+        this.seq = seq;
     }
 
-    public final void setOriginalDocId(String paramString)
+    public final void setOriginalDocId(String originalDocId)
     {
-        this.originalDocId = paramString;
+        this.originalDocId = originalDocId;
     }
 
-    public final void setUserNick(String paramString)
+    public final void setUserNick(String userNick)
     {
-        this.userNick = paramString;
+        this.userNick = userNick;
     }
 
     public final String getTitle()
@@ -71,14 +71,14 @@ public final class Document
         return this.title;
     }
 
-    public final void setTitle(String paramString)
+    public final void setTitle(String title)
     {
-        this.title = paramString;
+        this.title = title;
     }
 
-    public final void setContentSnippet(String paramString)
+    public final void setContentSnippet(String contentSnippet)
     {
-        this.contentSnippet = paramString;
+        this.contentSnippet = contentSnippet;
     }
 
     public final long getCreateTime()
@@ -103,15 +103,15 @@ public final class Document
         return this.createTimeText;
     }
 
-    public final void setCreateTime(long paramLong)
+    public final void setCreateTime(long createTime)
     {
-        this.createTime = paramLong;
+        this.createTime = createTime;
         this.createTimeText = null;
     }
 
-    public final void setModifyTime(long paramLong)
+    public final void setModifyTime(long modifyTime)
     {
-        this.modifyTime = paramLong;
+        this.modifyTime = modifyTime;
     }
 
     public final String getContents()
@@ -119,14 +119,14 @@ public final class Document
         return this.contents;
     }
 
-    public final void setContents(String paramString)
+    public final void setContents(String contents)
     {
-        this.contents = paramString;
+        this.contents = contents;
     }
 
-    public final void setUnread(boolean paramBoolean)
+    public final void setUnread(boolean unread)
     {
-        this.unread = paramBoolean;
+        this.unread = unread;
     }
 
     public final boolean isUnread()
@@ -148,10 +148,9 @@ public final class Document
      * Only seq is compared. The argument is cast unchecked, so a non-Document throws
      * ClassCastException.
      */
-    public final boolean equals(Object paramObject)
+    public final boolean equals(Object obj)
     {
-        Document localDocument = (Document)paramObject;
-        return this.seq.equals(localDocument.seq);
+        return this.seq.equals(((Document)obj).seq);
     }
 
     /**
