@@ -94,30 +94,26 @@ public final class DocumentListParser extends DefaultHandler {
 		String value = this.textBuffer.toString().trim();
 		if (this.currentDocument != null
 				&& this.currentTag.equals("document")) {
-			String value2 = value;
-			String qName2 = qName;
-			String localName2 = localName;
-			DocumentListParser self = this;
-			if (matchesTag(localName2, qName2, "documentId")) {
-				self.currentDocument.setDocumentId(value2);
-			} else if (matchesTag(localName2, qName2, "seq")) {
-				self.currentDocument.setSeq(value2);
-			} else if (matchesTag(localName2, qName2, "originalDocumentId")) {
-				self.currentDocument.setOriginalDocId(value2);
-			} else if (matchesTag(localName2, qName2, "userNick")) {
-				self.currentDocument.setUserNick(value2);
-			} else if (matchesTag(localName2, qName2, "title")) {
-				self.currentDocument.setTitle(value2);
-			} else if (matchesTag(localName2, qName2, "contentsSnippet")) {
-				self.currentDocument.setContentSnippet(value2);
-			} else if (matchesTag(localName2, qName2, "contents")) {
-				self.currentDocument.setContents(value2);
-			} else if (matchesTag(localName2, qName2, "createTime")) {
+			if (matchesTag(localName, qName, "documentId")) {
+				this.currentDocument.setDocumentId(value);
+			} else if (matchesTag(localName, qName, "seq")) {
+				this.currentDocument.setSeq(value);
+			} else if (matchesTag(localName, qName, "originalDocumentId")) {
+				this.currentDocument.setOriginalDocId(value);
+			} else if (matchesTag(localName, qName, "userNick")) {
+				this.currentDocument.setUserNick(value);
+			} else if (matchesTag(localName, qName, "title")) {
+				this.currentDocument.setTitle(value);
+			} else if (matchesTag(localName, qName, "contentsSnippet")) {
+				this.currentDocument.setContentSnippet(value);
+			} else if (matchesTag(localName, qName, "contents")) {
+				this.currentDocument.setContents(value);
+			} else if (matchesTag(localName, qName, "createTime")) {
 				// A non-numeric createTime or modifyTime throws NumberFormatException out of
 				// endElement; only the counters below are inside the try.
-				self.currentDocument.setCreateTime(Long.parseLong(value2));
-			} else if (matchesTag(localName2, qName2, "modifyTime")) {
-				self.currentDocument.setModifyTime(Long.parseLong(value2));
+				this.currentDocument.setCreateTime(Long.parseLong(value));
+			} else if (matchesTag(localName, qName, "modifyTime")) {
+				this.currentDocument.setModifyTime(Long.parseLong(value));
 			}
 		}
 		// The counters are checked on every end tag, including those inside a document. An
@@ -136,8 +132,7 @@ public final class DocumentListParser extends DefaultHandler {
 			}
 			this.pageSize = Integer.parseInt(value);
 			return;
-		} catch (NumberFormatException ex) {
-			NumberFormatException e = ex;
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}
