@@ -129,9 +129,7 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
 
     protected final void clearRecord(String chatId, Integer localId) {
         try {
-            MessageStore store = getReservedSendTable();
-            String key = this.makeKey(chatId, localId);
-            store.clearKey(key);
+            getReservedSendTable().clearKey(this.makeKey(chatId, localId));
         } catch (IoErrorWrapper error) {
             error.printStackTrace();
         }
@@ -143,13 +141,11 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
      */
     protected final synchronized void flushOutgoing() {
         try {
-            MessageStore store = getReservedSendTable();
-            Loader loader = store.createRecord(true, true);
+            Loader loader = getReservedSendTable().createRecord(true, true);
 
             while(loader.isLoaded()) {
-                Source source = loader.load();
                 ReservedSendMessageDto reserved;
-                if((reserved = (ReservedSendMessageDto)source.getLastItem()) != null) {
+                if((reserved = (ReservedSendMessageDto)loader.load().getLastItem()) != null) {
                     ChatHistoryDto history;
                     if((history = ChatHistoryDao.getInstance().getHistoryById(reserved.getChatId(), reserved.getLocalId())) != null
                             && history.getStatus() == MessageStatus.COMPLETED) {
@@ -232,9 +228,8 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
             return null;
         } else {
             try {
-                MessageStore store = getReservedSendTable();
                 ReservedSendMessageDto reserved;
-                return (reserved = (ReservedSendMessageDto)store.recordAt(index)) != null?this.buildReservedMessage(reserved.getChatId(), reserved.getLocalId(), reserved):null;
+                return (reserved = (ReservedSendMessageDto)getReservedSendTable().recordAt(index)) != null?this.buildReservedMessage(reserved.getChatId(), reserved.getLocalId(), reserved):null;
             } catch (IoErrorWrapper error) {
                 error.printStackTrace();
                 return null;
@@ -316,7 +311,6 @@ public final class ReservedSendManager extends MessageQueue implements TransferL
             } else if(type == ResponseCode.CODE_8) {
                 contentType = ContentType.VALUE_3;
             } else {
-                ResponseCode textType = ResponseCode.CODE_1;
                 contentType = ContentType.VALUE_0;
             }
 
