@@ -116,8 +116,7 @@ public final class TalkServiceClient {
       // A type 3 reply carries a ServerException body instead of a result struct, and that
       // exception is thrown as read.
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       // A different id means this reply belongs to another request. It is rejected before its body
       // is read, so that body stays unread on the input stream.
@@ -209,8 +208,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -288,8 +286,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -348,28 +345,25 @@ public final class TalkServiceClient {
   public final String registerDevice(String sessionId, String migrationPincodeSessionId)
   {
     try {
-      String migrationPincodeSessionId_arg = migrationPincodeSessionId;
-      String sessionId_arg = sessionId;
       oprot_.writeMessageBegin(new TMessage("registerDevice", (byte) 1, ++seqId_));
       new StructDesc("registerDevice_args");
       FieldDesc sessionIdDescName = new FieldDesc("sessionId", (byte) 11, (short) 2);
       FieldDesc migrationPincodeSessionIdDescName = new FieldDesc("migrationPincodeSessionId", (byte) 11, (short) 3);
       oprot_.writeStructBegin();
-      if (sessionId_arg != null) {
+      if (sessionId != null) {
         oprot_.writeFieldBegin(sessionIdDescName);
-        oprot_.writeString(sessionId_arg);
+        oprot_.writeString(sessionId);
       }
-      if (migrationPincodeSessionId_arg != null) {
+      if (migrationPincodeSessionId != null) {
         oprot_.writeFieldBegin(migrationPincodeSessionIdDescName);
-        oprot_.writeString(migrationPincodeSessionId_arg);
+        oprot_.writeString(migrationPincodeSessionId);
       }
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -467,8 +461,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -539,8 +532,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -621,8 +613,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -698,8 +689,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -770,8 +760,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -850,8 +839,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -916,8 +904,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -980,8 +967,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1033,8 +1019,7 @@ public final class TalkServiceClient {
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1092,7 +1077,6 @@ public final class TalkServiceClient {
   public final void updateProfile(int seq, Profile profile)
   {
     try {
-      Profile profile_arg = profile;
       // reqSeq is always sent as 0
       int seq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("updateProfile", (byte) 1, ++seqId_));
@@ -1102,17 +1086,16 @@ public final class TalkServiceClient {
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(seq_arg);
-      if (profile_arg != null) {
+      if (profile != null) {
         oprot_.writeFieldBegin(profileDescName);
-        profile_arg.write(oprot_);
+        profile.write(oprot_);
       }
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1182,8 +1165,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1248,8 +1230,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1332,8 +1313,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1406,8 +1386,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1465,8 +1444,6 @@ public final class TalkServiceClient {
   public final void updateSettingsAttribute(int reqSeq, FlagMask attr, String value)
   {
     try {
-      String value_arg = value;
-      FlagMask attr_arg = attr;
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("updateSettingsAttribute", (byte) 1, ++seqId_));
@@ -1477,21 +1454,20 @@ public final class TalkServiceClient {
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
-      if (attr_arg != null) {
+      if (attr != null) {
         oprot_.writeFieldBegin(attrDescName);
-        oprot_.writeI32(attr_arg.getValue());
+        oprot_.writeI32(attr.getValue());
       }
-      if (value_arg != null) {
+      if (value != null) {
         oprot_.writeFieldBegin(valueDescName);
-        oprot_.writeString(value_arg);
+        oprot_.writeString(value);
       }
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1561,8 +1537,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1672,8 +1647,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1758,8 +1732,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1854,8 +1827,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -1919,22 +1891,20 @@ public final class TalkServiceClient {
   public final Contact2 getContact(String id)
   {
     try {
-      String id_arg = id;
       oprot_.writeMessageBegin(new TMessage("getContact", (byte) 1, ++seqId_));
       new StructDesc("getContact_args");
       FieldDesc idDescName = new FieldDesc("id", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
-      if (id_arg != null) {
+      if (id != null) {
         oprot_.writeFieldBegin(idDescName);
-        oprot_.writeString(id_arg);
+        oprot_.writeString(id);
       }
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2012,8 +1982,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2057,7 +2026,6 @@ public final class TalkServiceClient {
   public final void unblockContact(int reqSeq, String id)
   {
     try {
-      String id_arg = id;
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("unblockContact", (byte) 1, ++seqId_));
@@ -2067,17 +2035,16 @@ public final class TalkServiceClient {
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
-      if (id_arg != null) {
+      if (id != null) {
         oprot_.writeFieldBegin(idDescName);
-        oprot_.writeString(id_arg);
+        oprot_.writeString(id);
       }
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2134,8 +2101,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2216,8 +2182,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2306,8 +2271,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2371,8 +2335,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2416,7 +2379,6 @@ public final class TalkServiceClient {
   public final void unblockRecommendation(int reqSeq, String id)
   {
     try {
-      String id_arg = id;
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("unblockRecommendation", (byte) 1, ++seqId_));
@@ -2426,17 +2388,16 @@ public final class TalkServiceClient {
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
-      if (id_arg != null) {
+      if (id != null) {
         oprot_.writeFieldBegin(idDescName);
-        oprot_.writeString(id_arg);
+        oprot_.writeString(id);
       }
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2494,8 +2455,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2595,8 +2555,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2654,7 +2613,6 @@ public final class TalkServiceClient {
   public final void updateGroup(int reqSeq, Group group)
   {
     try {
-      Group group_arg = group;
       // reqSeq is always sent as 0
       int reqSeq_arg = 0;
       oprot_.writeMessageBegin(new TMessage("updateGroup", (byte) 1, ++seqId_));
@@ -2664,17 +2622,16 @@ public final class TalkServiceClient {
       oprot_.writeStructBegin();
       oprot_.writeFieldBegin(reqSeqDescName);
       oprot_.writeI32(reqSeq_arg);
-      if (group_arg != null) {
+      if (group != null) {
         oprot_.writeFieldBegin(groupDescName);
-        group_arg.write(oprot_);
+        group.write(oprot_);
       }
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2731,8 +2688,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2808,8 +2764,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2890,8 +2845,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -2982,8 +2936,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3060,8 +3013,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3138,8 +3090,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3203,8 +3154,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3268,8 +3218,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3333,8 +3282,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3399,8 +3347,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3489,8 +3436,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3576,8 +3522,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3666,8 +3611,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3736,8 +3680,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3810,8 +3753,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3869,22 +3811,20 @@ public final class TalkServiceClient {
   public final Room getRoom(String roomId)
   {
     try {
-      String roomId_arg = roomId;
       oprot_.writeMessageBegin(new TMessage("getRoom", (byte) 1, ++seqId_));
       new StructDesc("getRoom_args");
       FieldDesc roomIdDescName = new FieldDesc("roomId", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
-      if (roomId_arg != null) {
+      if (roomId != null) {
         oprot_.writeFieldBegin(roomIdDescName);
-        oprot_.writeString(roomId_arg);
+        oprot_.writeString(roomId);
       }
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -3975,8 +3915,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -4040,8 +3979,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -4085,8 +4023,6 @@ public final class TalkServiceClient {
   public final void updateNotificationToken(ValueType type, String token)
   {
     try {
-      String token_arg = token;
-      ValueType type_arg = type;
       oprot_.writeMessageBegin(new TMessage("updateNotificationToken", (byte) 1, ++seqId_));
       new StructDesc("updateNotificationToken_args");
       // type is declared first but written after token, so the fields leave in ascending id order:
@@ -4094,21 +4030,20 @@ public final class TalkServiceClient {
       FieldDesc typeDescName = new FieldDesc("type", (byte) 8, (short) 3);
       FieldDesc tokenDescName = new FieldDesc("token", (byte) 11, (short) 2);
       oprot_.writeStructBegin();
-      if (token_arg != null) {
+      if (token != null) {
         oprot_.writeFieldBegin(tokenDescName);
-        oprot_.writeString(token_arg);
+        oprot_.writeString(token);
       }
-      if (type_arg != null) {
+      if (type != null) {
         oprot_.writeFieldBegin(typeDescName);
-        oprot_.writeI32(type_arg.getValue());
+        oprot_.writeI32(type.getValue());
       }
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -4152,9 +4087,6 @@ public final class TalkServiceClient {
   public final void setIdentityCredential(IdentityProvider provider, String identifier, String verifier)
   {
     try {
-      String verifier_arg = verifier;
-      String identifier_arg = identifier;
-      IdentityProvider provider_arg = provider;
       oprot_.writeMessageBegin(new TMessage("setIdentityCredential", (byte) 1, ++seqId_));
       new StructDesc("setIdentityCredential_args");
       // provider has the highest id of the three and is written last, after identifier 2 and
@@ -4163,25 +4095,24 @@ public final class TalkServiceClient {
       FieldDesc identifierDescName = new FieldDesc("identifier", (byte) 11, (short) 2);
       FieldDesc verifierDescName = new FieldDesc("verifier", (byte) 11, (short) 3);
       oprot_.writeStructBegin();
-      if (identifier_arg != null) {
+      if (identifier != null) {
         oprot_.writeFieldBegin(identifierDescName);
-        oprot_.writeString(identifier_arg);
+        oprot_.writeString(identifier);
       }
-      if (verifier_arg != null) {
+      if (verifier != null) {
         oprot_.writeFieldBegin(verifierDescName);
-        oprot_.writeString(verifier_arg);
+        oprot_.writeString(verifier);
       }
-      if (provider_arg != null) {
+      if (provider != null) {
         oprot_.writeFieldBegin(providerDescName);
-        oprot_.writeI32(provider_arg.getValue());
+        oprot_.writeI32(provider.getValue());
       }
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -4225,34 +4156,30 @@ public final class TalkServiceClient {
   public final void updateIdentityCredential(IdentityProvider provider, String identifier, String verifier)
   {
     try {
-      String verifier_arg = verifier;
-      String identifier_arg = identifier;
-      IdentityProvider provider_arg = provider;
       oprot_.writeMessageBegin(new TMessage("updateIdentityCredential", (byte) 1, ++seqId_));
       new StructDesc("updateIdentityCredential_args");
       FieldDesc providerDescName = new FieldDesc("provider", (byte) 8, (short) 4);
       FieldDesc identifierDescName = new FieldDesc("identifier", (byte) 11, (short) 2);
       FieldDesc verifierDescName = new FieldDesc("verifier", (byte) 11, (short) 3);
       oprot_.writeStructBegin();
-      if (identifier_arg != null) {
+      if (identifier != null) {
         oprot_.writeFieldBegin(identifierDescName);
-        oprot_.writeString(identifier_arg);
+        oprot_.writeString(identifier);
       }
-      if (verifier_arg != null) {
+      if (verifier != null) {
         oprot_.writeFieldBegin(verifierDescName);
-        oprot_.writeString(verifier_arg);
+        oprot_.writeString(verifier);
       }
-      if (provider_arg != null) {
+      if (provider != null) {
         oprot_.writeFieldBegin(providerDescName);
-        oprot_.writeI32(provider_arg.getValue());
+        oprot_.writeI32(provider.getValue());
       }
       oprot_.writeFieldStop();
       oprot_.writeStructEnd();
       oprot_.getTransport().flush();
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -4309,8 +4236,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -4383,8 +4309,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -4452,8 +4377,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -4515,8 +4439,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -4573,8 +4496,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
@@ -4652,8 +4574,7 @@ public final class TalkServiceClient {
     try {
       TMessage msg = iprot_.readMessageBegin();
       if (msg.type == 3) {
-        ServerException ex = ServerException.read(iprot_);
-        throw ex;
+        throw ServerException.read(iprot_);
       }
       if (msg.seqid != seqId_) {
         throw new ServerException(4,
