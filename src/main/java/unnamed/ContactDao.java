@@ -46,10 +46,10 @@ public final class ContactDao extends BaseDao {
 
 	/**
 	 * Writes the contact blob, refreshes its search key and display-order entry, then notifies
-	 * with type n. A null contact returns silently. A hidden contact is neither written nor
+	 * with notifyType. A null contact returns silently. A hidden contact is neither written nor
 	 * notified.
 	 */
-	public final void saveContact(final Contact2 contact, final int n) {
+	public final void saveContact(final Contact2 contact, final int notifyType) {
 		if (contact == null) {
 			return;
 		}
@@ -75,25 +75,25 @@ public final class ContactDao extends BaseDao {
 			ex.printStackTrace();
 		}
 		// This notification is sent even when the write failed with IoErrorWrapper.
-		this.writeOrBuffer(new ContactNotifyType(n, contact.getMid()));
+		this.writeOrBuffer(new ContactNotifyType(notifyType, contact.getMid()));
 	}
 
 	/**
 	 * Bulk import. A null or empty vector is a no-op with no notification. store.clear() runs
 	 * before the loop, and the finally block always calls store.open() afterwards.
 	 */
-	public final void saveContacts(final Vector vector, final NullSafeMap nullSafeMap) {
-		if (vector == null) {
+	public final void saveContacts(final Vector contacts, final NullSafeMap localIds) {
+		if (contacts == null) {
 			return;
 		}
-		if (vector.size() <= 0) {
+		if (contacts.size() <= 0) {
 			return;
 		}
 		MessageStore store = null;
 		try {
 			store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable);
 			store.clear();
-			final Enumeration<Contact2> elements = vector.elements();
+			final Enumeration<Contact2> elements = contacts.elements();
 			while (elements.hasMoreElements()) {
 				final Contact2 contact = elements.nextElement();
 				if (!this.isHidden(contact.getMid())) {
@@ -101,18 +101,18 @@ public final class ContactDao extends BaseDao {
 					if ((friendSearchKey = (FriendSearchKey)store.getRecord(contact.getMid())) == null) {
 						friendSearchKey = new FriendSearchKey(contact);
 					}
-					// localId is filled only when empty, and never replaced from nullSafeMap. With
+					// localId is filled only when empty, and never replaced from localIds. With
 					// a null map it stays null.
 					if (CommonUtils.isEmpty(friendSearchKey.localId)) {
-						friendSearchKey.localId = ((nullSafeMap != null) ? ((String)nullSafeMap.get(contact.getMid())) : null);
+						friendSearchKey.localId = ((localIds != null) ? ((String)localIds.get(contact.getMid())) : null);
 					}
 					friendSearchKey.updateFromContact(contact);
 					store.mergeRecord(contact.getMid(), new KeyValueDto(DbTableNames.contactTable, contact.getMid(), CommonUtils.serialize(contact)), new ContactDisplayOrder(friendSearchKey.displayName), friendSearchKey);
 				}
 			}
 		}
-		catch (IoErrorWrapper ioErrorWrapper) {
-			ioErrorWrapper.printStackTrace();
+		catch (IoErrorWrapper ex) {
+			ex.printStackTrace();
 		}
 		finally {
 			if (store != null) {
@@ -162,8 +162,8 @@ public final class ContactDao extends BaseDao {
 					}
 				}
 			}
-			catch (IoErrorWrapper ioErrorWrapper) {
-				ioErrorWrapper.printStackTrace();
+			catch (IoErrorWrapper ex) {
+				ex.printStackTrace();
 			}
 		}
 		return null;
@@ -251,8 +251,7 @@ public final class ContactDao extends BaseDao {
 			return;
 		}
 		try {
-			final MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable);
-			store.clearKey(key);
+			NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable).clearKey(key);
 			synchronized (this) {
 				if (this.hiddenIds == null) {
 					this.hiddenIds = new ObjectSet();
@@ -279,21 +278,21 @@ public final class ContactDao extends BaseDao {
 	 * Collects ids whose search key has hidden set. Returns an empty vector on store failure.
 	 */
 	public static Vector getHiddenIds() {
-		final Vector<String> vector = new Vector<String>();
+		final Vector<String> ids = new Vector<String>();
 		try {
 			final MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable);
-			final Vector listAll = store.listAll();
-			for (int i = 0; i < listAll.size(); ++i) {
-				final FriendSearchKey friendSearchKey = (FriendSearchKey)store.getRecord((String)listAll.elementAt(i));
+			final Vector mids = store.listAll();
+			for (int i = 0; i < mids.size(); ++i) {
+				final FriendSearchKey friendSearchKey = (FriendSearchKey)store.getRecord((String)mids.elementAt(i));
 				if (friendSearchKey != null && friendSearchKey.hidden) {
-					vector.addElement((String)listAll.elementAt(i));
+					ids.addElement((String)mids.elementAt(i));
 				}
 			}
 		}
 		catch (IoErrorWrapper ex) {
 			ex.printStackTrace();
 		}
-		return vector;
+		return ids;
 	}
 
 	/**
@@ -302,9 +301,9 @@ public final class ContactDao extends BaseDao {
 	 */
 	public static String findContactIdByKey(final String localId) {
 		try {
-			final Vector listRecent = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable).listRecent(-1, -1);
-			for (int i = 0; i < listRecent.size(); ++i) {
-				final Source source = (Source)listRecent.elementAt(i);
+			final Vector sources = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable).listRecent(-1, -1);
+			for (int i = 0; i < sources.size(); ++i) {
+				final Source source = (Source)sources.elementAt(i);
 				final FriendSearchKey friendSearchKey = (FriendSearchKey)source.getFirstItem();
 				if (friendSearchKey != null && friendSearchKey.localId != null && friendSearchKey.localId.equals(localId)) {
 					return source.getName();
@@ -312,8 +311,8 @@ public final class ContactDao extends BaseDao {
 			}
 			return "";
 		}
-		catch (IoErrorWrapper ioErrorWrapper) {
-			ioErrorWrapper.printStackTrace();
+		catch (IoErrorWrapper ex) {
+			ex.printStackTrace();
 			return "";
 		}
 	}
@@ -322,8 +321,8 @@ public final class ContactDao extends BaseDao {
 		try {
 			return NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable).countByKey(key);
 		}
-		catch (IoErrorWrapper ioErrorWrapper) {
-			ioErrorWrapper.printStackTrace();
+		catch (IoErrorWrapper ex) {
+			ex.printStackTrace();
 			// -1 marks a store failure, distinct from a real count of 0.
 			return -1;
 		}
@@ -396,39 +395,38 @@ public final class ContactDao extends BaseDao {
 	 * are skipped.
 	 */
 	public static Vector getVisibleIds() {
-		final Vector<String> vector = new Vector<String>();
+		final Vector<String> ids = new Vector<String>();
 		try {
-			final Vector listRecent = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable).listRecent(-1, -1);
-			for (int i = 0; i < listRecent.size(); ++i) {
-				final Source source = (Source)listRecent.elementAt(i);
+			final Vector sources = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable).listRecent(-1, -1);
+			for (int i = 0; i < sources.size(); ++i) {
+				final Source source = (Source)sources.elementAt(i);
 				final FriendSearchKey friendSearchKey = (FriendSearchKey)source.getFirstItem();
 				if (friendSearchKey != null && !friendSearchKey.flagged) {
-					vector.addElement(source.getName());
+					ids.addElement(source.getName());
 				}
 			}
 		}
 		catch (IoErrorWrapper ex) {
 			ex.printStackTrace();
 		}
-		return vector;
+		return ids;
 	}
 
 	/**
-	 * Sets buddy on every mid, first creating an empty contact blob where none exists. vector must
+	 * Sets buddy on every mid, first creating an empty contact blob where none exists. mids must
 	 * not be null. A notification goes out only if at least one mid was not already a buddy.
 	 */
-	public final void markAsFriends(final Vector vector) {
+	public final void markAsFriends(final Vector mids) {
 		MessageStore store = null;
 		boolean changed = false;
 		try {
 			store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable);
 			// flush before the writes pairs with close in the finally block.
 			store.flush();
-			for (int i = 0; i < vector.size(); ++i) {
-				final String mid = (String)vector.elementAt(i);
+			for (int i = 0; i < mids.size(); ++i) {
+				final String mid = (String)mids.elementAt(i);
 				if (!store.hasRecord(mid)) {
-					final byte[] data = CommonUtils.serialize(new Contact2());
-					store.upsertRecord(mid, new KeyValueDto(DbTableNames.contactTable, mid, data));
+					store.upsertRecord(mid, new KeyValueDto(DbTableNames.contactTable, mid, CommonUtils.serialize(new Contact2())));
 				}
 				FriendSearchKey friendSearchKey;
 				if ((friendSearchKey = (FriendSearchKey)store.getRecord(mid)) == null) {
@@ -441,8 +439,8 @@ public final class ContactDao extends BaseDao {
 				store.replaceRecord(mid, friendSearchKey);
 			}
 		}
-		catch (IoErrorWrapper ioErrorWrapper) {
-			ioErrorWrapper.printStackTrace();
+		catch (IoErrorWrapper ex) {
+			ex.printStackTrace();
 		}
 		finally {
 			if (store != null) {
@@ -453,8 +451,8 @@ public final class ContactDao extends BaseDao {
 			ContactNotifyType contactNotifyType;
 			// A single id gets a type 1 event naming it; several ids get one type 3 event with an
 			// empty mid.
-			if (vector.size() == 1) {
-				contactNotifyType = new ContactNotifyType(1, (String)vector.elementAt(0));
+			if (mids.size() == 1) {
+				contactNotifyType = new ContactNotifyType(1, (String)mids.elementAt(0));
 			}
 			else {
 				contactNotifyType = new ContactNotifyType(3, "");
@@ -469,25 +467,25 @@ public final class ContactDao extends BaseDao {
 	 * empty query matches all. A store failure returns the partial count.
 	 */
 	public static int countSearchResults(final String query, final ObjectSet excluded, final boolean favoritesOnly) {
-		String lowerCase = query;
+		String lowerQuery = query;
 		if (query != null) {
-			lowerCase = query.toLowerCase();
+			lowerQuery = query.toLowerCase();
 		}
 		int count = 0;
 		final ObjectSet blockedIds = BlockedContactDao.drainPending().getBlockedIds();
 		try {
 			final MessageStore store = NetworkTransport.getInstance().openConnection(DbTableNames.keyValueStoreTable, DbTableNames.contactTable);
-			final Vector listAll = store.listAll();
-			for (int i = 0; i < listAll.size(); ++i) {
-				final String mid = (String)listAll.elementAt(i);
+			final Vector mids = store.listAll();
+			for (int i = 0; i < mids.size(); ++i) {
+				final String mid = (String)mids.elementAt(i);
 				final FriendSearchKey friendSearchKey = (FriendSearchKey)store.getRecord(mid);
-				if (friendSearchKey != null && friendSearchKey.buddy && !friendSearchKey.hidden && (!favoritesOnly || friendSearchKey.favorite) && !blockedIds.contains(mid) && (excluded == null || !excluded.contains(mid)) && (lowerCase == null || lowerCase.length() <= 0 || (friendSearchKey.displayName != null && friendSearchKey.displayName.toLowerCase().indexOf(lowerCase) >= 0))) {
+				if (friendSearchKey != null && friendSearchKey.buddy && !friendSearchKey.hidden && (!favoritesOnly || friendSearchKey.favorite) && !blockedIds.contains(mid) && (excluded == null || !excluded.contains(mid)) && (lowerQuery == null || lowerQuery.length() <= 0 || (friendSearchKey.displayName != null && friendSearchKey.displayName.toLowerCase().indexOf(lowerQuery) >= 0))) {
 					++count;
 				}
 			}
 		}
-		catch (IoErrorWrapper ioErrorWrapper) {
-			ioErrorWrapper.printStackTrace();
+		catch (IoErrorWrapper ex) {
+			ex.printStackTrace();
 			return count;
 		}
 		return count;
@@ -498,11 +496,11 @@ public final class ContactDao extends BaseDao {
 	 * status message, "" when absent. clear() before paging pairs with open() in finally.
 	 */
 	public final Vector searchContacts(final String query, final int count, final int start, final ObjectSet excluded, final boolean favoritesOnly) {
-		String lowerCase = query;
+		String lowerQuery = query;
 		if (query != null) {
-			lowerCase = query.toLowerCase();
+			lowerQuery = query.toLowerCase();
 		}
-		final Vector<ContactEntry> vector = new Vector<ContactEntry>();
+		final Vector<ContactEntry> results = new Vector<ContactEntry>();
 		MessageStore store = null;
 		try {
 			final ObjectSet blockedIds = BlockedContactDao.drainPending().getBlockedIds();
@@ -512,14 +510,14 @@ public final class ContactDao extends BaseDao {
 			int remaining = count;
 			// page through the store until enough matches are collected or no records are left
 			while (true) {
-				final Vector listRecent = store.listRecent(remaining, position);
+				final Vector sources = store.listRecent(remaining, position);
 				int matched = 0;
 				Source source = null;
-				for (int i = 0; i < listRecent.size(); ++i) {
-					final FriendSearchKey friendSearchKey = (FriendSearchKey)(source = (Source)listRecent.elementAt(i)).getFirstItem();
+				for (int i = 0; i < sources.size(); ++i) {
+					final FriendSearchKey friendSearchKey = (FriendSearchKey)(source = (Source)sources.elementAt(i)).getFirstItem();
 					if (friendSearchKey != null && friendSearchKey.buddy && !friendSearchKey.hidden && (!favoritesOnly || friendSearchKey.favorite)) {
 						final String name = source.getName();
-						if (!blockedIds.contains(name) && (excluded == null || !excluded.contains(name)) && (lowerCase == null || lowerCase.length() <= 0 || (friendSearchKey.displayName != null && friendSearchKey.displayName.toLowerCase().indexOf(lowerCase) >= 0))) {
+						if (!blockedIds.contains(name) && (excluded == null || !excluded.contains(name)) && (lowerQuery == null || lowerQuery.length() <= 0 || (friendSearchKey.displayName != null && friendSearchKey.displayName.toLowerCase().indexOf(lowerQuery) >= 0))) {
 							++matched;
 							final ContactEntry item = new ContactEntry();
 							item.id = name;
@@ -538,21 +536,21 @@ public final class ContactDao extends BaseDao {
 									}
 								}
 							}
-							vector.addElement(item);
+							results.addElement(item);
 						}
 					}
 				}
 				// Stops on an empty page or once enough matches are found. For example, with count
 				// 20 and 12 matches on the first page, the next page is requested with 8.
-				if (source == null || listRecent.size() <= 0 || (remaining -= matched) <= 0) {
-					return vector;
+				if (source == null || sources.size() <= 0 || (remaining -= matched) <= 0) {
+					return results;
 				}
 				position = source.size() + 1;
 			}
 		}
-		catch (IoErrorWrapper ioErrorWrapper) {
-			ioErrorWrapper.printStackTrace();
-			return vector;
+		catch (IoErrorWrapper ex) {
+			ex.printStackTrace();
+			return results;
 		}
 		finally {
 			if (store != null) {
