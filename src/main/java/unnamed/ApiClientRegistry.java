@@ -19,28 +19,26 @@ public final class ApiClientRegistry
     {
         if (instance == null)
         {
-            ServerEndpoints endpoints = new ServerEndpoints(AppConfig2.gsHost, AppConfig2.gsPort, AppConfig2.obsPort);
-
-            instance = new ApiClientRegistry(endpoints, AuthenticatedRequestFactory.getInstance(),
+            instance = new ApiClientRegistry(new ServerEndpoints(AppConfig2.gsHost, AppConfig2.gsPort, AppConfig2.obsPort), AuthenticatedRequestFactory.getInstance(),
                     ClientFactory.getInstance());
         }
         return instance;
     }
 
-    private ApiClientRegistry(ServerEndpoints paramServerEndpoints, AuthenticatedRequestFactory paramTalkRequestFactory,
-                       ClientFactory paramClientFactory)
+    private ApiClientRegistry(ServerEndpoints endpoints, AuthenticatedRequestFactory urlBuilder,
+                       ClientFactory clientFactory)
     {
-        this.endpoints = paramServerEndpoints;
-        this.urlBuilder = paramTalkRequestFactory;
-        this.clientFactory = paramClientFactory;
+        this.endpoints = endpoints;
+        this.urlBuilder = urlBuilder;
+        this.clientFactory = clientFactory;
         // Timeouts are in milliseconds: 30000 means 30 s for both connect and read.
-        this.defaultClient = paramClientFactory
-                .createClient(paramServerEndpoints, "1.1",
+        this.defaultClient = clientFactory
+                .createClient(endpoints, "1.1",
                         30000L, 30000L);
         // A read timeout of 300000 ms (5 min) lets the long-poll P3 requests wait that long for
         // the server.
-        this.longPollClient = paramClientFactory
-                .createClient(paramServerEndpoints, "1.1",
+        this.longPollClient = clientFactory
+                .createClient(endpoints, "1.1",
                         30000L, 300000L);
     }
 
@@ -56,9 +54,9 @@ public final class ApiClientRegistry
     /**
      * Same path as getS3Api, but over the caller's connection.
      */
-    public final TalkServiceClient createS3Api(ServerConnection paramITransportClient)
+    public final TalkServiceClient createS3Api(ServerConnection connection)
     {
-        return new TalkServiceClient(this.urlBuilder.request(paramITransportClient, "/S3"));
+        return new TalkServiceClient(this.urlBuilder.request(connection, "/S3"));
     }
 
     public final TalkServiceClient getS3Api()
