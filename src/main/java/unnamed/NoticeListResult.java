@@ -15,9 +15,9 @@ public final class NoticeListResult
      * The three int arguments are ignored. totalCount and lastPage start at 0 and are set only
      * through the setters.
      */
-    public NoticeListResult(ResultCode paramResultCode, int paramInt1, int paramInt2, int paramInt3)
+    public NoticeListResult(ResultCode result, int ignored1, int ignored2, int ignored3)
     {
-        this.result = paramResultCode;
+        this.result = result;
         this.totalCount = 0;
         this.lastPage = 0;
     }
@@ -27,9 +27,9 @@ public final class NoticeListResult
         return this.result;
     }
 
-    public final void setResult(ResultCode paramInt)
+    public final void setResult(ResultCode result)
     {
-        this.result = paramInt;
+        this.result = result;
     }
 
     public final int getTotalCount()
@@ -37,9 +37,9 @@ public final class NoticeListResult
         return this.totalCount;
     }
 
-    public final void setTotalCount(int paramInt)
+    public final void setTotalCount(int totalCount)
     {
-        this.totalCount = paramInt;
+        this.totalCount = totalCount;
     }
 
     public final int getLastPage()
@@ -47,8 +47,8 @@ public final class NoticeListResult
         return this.lastPage;
     }
 
-    public final void setLastPage(int paramInt)
+    public final void setLastPage(int lastPage)
     {
-        this.lastPage = paramInt;
+        this.lastPage = lastPage;
     }
 }
