@@ -151,8 +151,7 @@ public final class LocalPhoneContactExtractor implements TaskVisitor {
       return null;
     } else {
       while (this.items.hasMoreElements()) {
-        Contact contact = (Contact) this.items.nextElement();
-        LocalPhoneContact local = toLocalContact(contact);
+        LocalPhoneContact local = toLocalContact((Contact) this.items.nextElement());
         if (local != null) {
           items.addElement(local);
           if (limit > 0 && items.size() >= limit) {
@@ -162,12 +161,12 @@ public final class LocalPhoneContactExtractor implements TaskVisitor {
       }
 
       // Generated dummy contacts follow the real ones; offset remembers how many were already returned.
-      int dumy = 0;
+      int dummyCount = 0;
       // Dummies are added only while room remains. With limit 0 this condition fails and none are
       // added.
-      if ((dumy = AppSettings.dummyContactCount) > 0 && (limit < 0 || items.size() < limit)) {
+      if ((dummyCount = AppSettings.dummyContactCount) > 0 && (limit < 0 || items.size() < limit)) {
         int i;
-        for (i = this.offset; i < dumy; ++i) {
+        for (i = this.offset; i < dummyCount; ++i) {
           Vector tels = new Vector();
           // Ids are padded to four digits: i = 0 gives "0001", tel "+815012340001", localId
           // "fake0001", name "Fake 0001".
@@ -250,10 +249,10 @@ public final class LocalPhoneContactExtractor implements TaskVisitor {
    * Field 106 parts are joined in reverse order with spaces, skipping nulls: parts {A, null, B}
    * give "B A".
    */
-  private static LocalPhoneContact toLocalContact(Contact localContact) {
+  private static LocalPhoneContact toLocalContact(Contact contact) {
     String name = "";
-    if (localContact.countValues(106) > 0) {
-      String[] nameParts = localContact.getStringArray(106, 0);
+    if (contact.countValues(106) > 0) {
+      String[] nameParts = contact.getStringArray(106, 0);
 
       for (int i = 0; i < nameParts.length; ++i) {
         if (nameParts[i] != null) {
@@ -272,10 +271,10 @@ public final class LocalPhoneContactExtractor implements TaskVisitor {
     // On OutOfMemoryError the numbers read so far are dropped. The contact is still returned with
     // its name and id.
     try {
-      int telCount = localContact.countValues(115);
+      int telCount = contact.countValues(115);
 
       for (int i = 0; i < telCount; ++i) {
-        tels.addElement(readField(localContact, 115, i));
+        tels.addElement(readField(contact, 115, i));
       }
     } catch (OutOfMemoryError e) {
       Logger.log(new StringBuffer("Debug XXXXXX LocalPhoneContact::collectInfo >>> ERROR : OutOfMemory error occurred : tels=")
@@ -288,7 +287,7 @@ public final class LocalPhoneContactExtractor implements TaskVisitor {
     }
 
     // Field 117 becomes localId, the value findContact matches against.
-    return new LocalPhoneContact(readField(localContact, 117, 0), name, tels, emails);
+    return new LocalPhoneContact(readField(contact, 117, 0), name, tels, emails);
   }
 
   private static String readField(Contact contact, int index, int sub) {
