@@ -273,35 +273,35 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
             } catch (IllegalStateException e) {
                 Logger.infoTagged("OperationPoller", new StringBuffer("fatal error occurred : count=").append(this.fatalErrorCount).append(", e=").append(e).toString());
                 this.fatalErrorCount++;
-            } catch (InvalidStatusException e2) {
+            } catch (InvalidStatusException e) {
                 Logger.errorTagged("OperationPoller", "Success : no data");
                 sleepTime = -1;
-            } catch (BaseTalkException e3) {
-                Logger.infoTagged("OperationPoller", new StringBuffer("Failed : ").append(e3).toString());
-                sleepReason = e3.toString();
+            } catch (BaseTalkException e) {
+                Logger.infoTagged("OperationPoller", new StringBuffer("Failed : ").append(e).toString());
+                sleepReason = e.toString();
                 sleepTime = 2000;
                 // Connect failure (type 1). A sleep of 0 waits with no timeout until onChanged or
                 // resumePolling wakes the loop.
-                if ((e3 instanceof ProtocolException) && ((ProtocolException) e3).getType() == 1) {
+                if ((e instanceof ProtocolException) && ((ProtocolException) e).getType() == 1) {
                     sleepTime = 0;
                     Logger.infoTagged("OperationPoller", "Failed : ConnectFail");
                 }
-            } catch (TalkException e4) {
-                Logger.infoTagged("OperationPoller", new StringBuffer("Failed : TalkException => ").append(e4.getReason()).append("(").append(e4.getCode().getValue()).append(")").toString());
-                sleepReason = e4.toString();
+            } catch (TalkException e) {
+                Logger.infoTagged("OperationPoller", new StringBuffer("Failed : TalkException => ").append(e.getReason()).append("(").append(e.getCode().getValue()).append(")").toString());
+                sleepReason = e.toString();
                 sleepTime = 60000;
-            } catch (Exception e5) {
-                Logger.infoTagged("OperationPoller", new StringBuffer("Failed : ").append(e5).toString());
-                sleepReason = e5.toString();
+            } catch (Exception e) {
+                Logger.infoTagged("OperationPoller", new StringBuffer("Failed : ").append(e).toString());
+                sleepReason = e.toString();
                 sleepTime = 5000;
-            } catch (OutOfMemoryError e6) {
-                Logger.infoTagged("OperationPoller", new StringBuffer("Failed : ").append(e6).toString());
-                sleepReason = e6.toString();
+            } catch (OutOfMemoryError e) {
+                Logger.infoTagged("OperationPoller", new StringBuffer("Failed : ").append(e).toString());
+                sleepReason = e.toString();
                 sleepTime = 2000;
                 System.gc();
                 System.gc();
                 if (AppConfig2.getNetworkConfig() != null) {
-                    AppConfig2.getNetworkConfig().onOutOfMemory(this, e6);
+                    AppConfig2.getNetworkConfig().onOutOfMemory(this, e);
                 }
             }
             if (sleepTime >= 0) {
@@ -409,8 +409,7 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
             long rId = Long.parseLong(split[0]);
             setRevisionId(rId);
             Vector tokens = new Vector();
-            int stopIdx = split.length;
-            for (int i = 1; i < stopIdx; i += 2) {
+            for (int i = 1; i < split.length; i += 2) {
                 String token = split[i];
                 addOperation(token, Integer.parseInt(split[i + 1]));
                 tokens.addElement(token);
@@ -428,7 +427,6 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
      * ignored.
      */
     private static boolean handleFailedSend(Operation operation) {
-        boolean handled = true;
         int errorCode = Integer.parseInt(operation.getParam2());
         ResultCode resultCode = ResultCode.fromValue(errorCode);
         ChatMessageIndex chatMessageIndex = AppConfig2.getMessageQueueManager().findMessageById(operation.getReqSeq(), operation.getMessage().getTo());
@@ -442,7 +440,7 @@ public abstract class OperationPoller extends WorkerThread implements ConnInfoLi
             } catch (Exception e) {
             }
         }
-        return handled;
+        return true;
     }
 
     /**
