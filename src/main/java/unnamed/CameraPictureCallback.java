@@ -7,8 +7,8 @@ import jp.quatenex.line.s40.BackgroundTasks;
 final class CameraPictureCallback extends CameraScreen {
     private final ErrorContext callback;
 
-    CameraPictureCallback(ErrorContext paramErrorContext) {
-	this.callback = paramErrorContext;
+    CameraPictureCallback(ErrorContext callback) {
+	this.callback = callback;
     }
 
     /**
@@ -17,13 +17,11 @@ final class CameraPictureCallback extends CameraScreen {
      */
     public final void onSnapshot(Hashtable snapshotData) {
 	if (snapshotData == null) {
-	    ImageContext localObject;
-	    (localObject = new ImageContext()).setReady(false);
-	    callback.deliver(localObject);
+	    ImageContext image;
+	    (image = new ImageContext()).setReady(false);
+	    callback.deliver(image);
 	    return;
 	}
-	BlockingSendJobScreen localBlockingSendJobScreen = BlockingSendJobScreen.open(StringUtils.getString(217), true, false, null);
-
-	BackgroundTasks.cancelTask("SendPictureUI::processChoosePictureFromCamera", new CameraPictureTask(this, localBlockingSendJobScreen, callback, snapshotData));
+	BackgroundTasks.cancelTask("SendPictureUI::processChoosePictureFromCamera", new CameraPictureTask(this, BlockingSendJobScreen.open(StringUtils.getString(217), true, false, null), callback, snapshotData));
     }
 }
