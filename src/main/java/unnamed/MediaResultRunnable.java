@@ -8,15 +8,14 @@ final class MediaResultRunnable implements Runnable {
 
     private final ErrorContext message;
 
-    MediaResultRunnable(MediaTaskHandler paramAbs,
-	    ErrorContext paramErrorContext) {
-	this.message = paramErrorContext;
+    MediaResultRunnable(MediaTaskHandler handler,
+	    ErrorContext message) {
+	this.message = message;
     }
 
     public final void run() {
-	ErrorContext localErrorContext1 = (ErrorContext) this.message
-		.getPrimary();
-	localErrorContext1.deliver(this.message.getSecondary());
+	((ErrorContext) this.message.getPrimary())
+		.deliver(this.message.getSecondary());
 	synchronized (MediaFileUtil.class) {
 	    MediaFileUtil.setBusy(false);
 	}
