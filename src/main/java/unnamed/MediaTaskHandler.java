@@ -6,18 +6,15 @@ final class MediaTaskHandler implements ContextHandler {
      * caller context of fetchImage, reached through MediaResultRunnable, which clears the flag
      * after delivering.
      */
-    public final void handle(ErrorContext paramErrorContext) {
-	String str2;
-	switch (paramErrorContext.getId()) {
+    public final void handle(ErrorContext context) {
+	switch (context.getId()) {
 	case 0:
 	    EventDispatcher.runGuarded("MediaFileUtil", new MediaResultRunnable(this,
-		    paramErrorContext));
+		    context));
 	    break;
 
 	case 1:
-	    str2 = (String) paramErrorContext.getPrimary();
-
-	    if ((str2.equals("audio")))
+	    if (((String) context.getPrimary()).equals("audio"))
 		Dialog.showMessage(StringUtils.getString(287));
 	    else {
 		Dialog.showMessage(StringUtils.getString(174));
@@ -28,10 +25,7 @@ final class MediaTaskHandler implements ContextHandler {
 	    break;
 
 	case 2:
-	    boolean bool = CacheManager.isImageCached((String) paramErrorContext
-		    .getResult());
-
-	    if ((bool))
+	    if (CacheManager.isImageCached((String) context.getResult()))
 		Dialog.showMessage(StringUtils.getString(223));
 	    else {
 		Dialog.showMessage(StringUtils.getString(224));
@@ -39,10 +33,7 @@ final class MediaTaskHandler implements ContextHandler {
 	    break;
 
 	case 3:
-	    String str1 = CommonUtils
-		    .addFilePrefix((String) paramErrorContext.getPrimary());
-
-	    CommonUtils.launchBrowser(str1);
+	    CommonUtils.launchBrowser(CommonUtils.addFilePrefix((String) context.getPrimary()));
 	    synchronized (MediaFileUtil.class) {
 		MediaFileUtil.setBusy(false);
 	    }
