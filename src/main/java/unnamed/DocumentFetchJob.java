@@ -12,18 +12,18 @@ public final class DocumentFetchJob
     private BoardNoticeConfig config;
     private String documentId;
 
-    public DocumentFetchJob(DocumentFetchListener paramDocumentFetchListener,
-                             BoardNoticeConfig paramBBSNoticeConfig, String paramString)
+    public DocumentFetchJob(DocumentFetchListener listener,
+                             BoardNoticeConfig config, String documentId)
     {
-        this.listener = paramDocumentFetchListener;
-        this.config = paramBBSNoticeConfig;
-        this.documentId = paramString;
+        this.listener = listener;
+        this.config = config;
+        this.documentId = documentId;
     }
 
-    public final void handle(ErrorContext paramTalkReadingBuffer)
+    public final void handle(ErrorContext context)
     {
-        Document localDocument = new Document();
-        ResultCode localResultCode = null;
+        Document document = new Document();
+        ResultCode resultCode = null;
         try
         {
             if (false)
@@ -32,16 +32,16 @@ public final class DocumentFetchJob
             }
             // If fetchDocument throws, the code stays null and the listener gets a new Document
             // with default fields.
-            localResultCode = DocumentFetcher.fetchDocument(localDocument, this.config,
+            resultCode = DocumentFetcher.fetchDocument(document, this.config,
                     this.documentId);
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            localIOException.printStackTrace();
+            e.printStackTrace();
         }
         if (this.listener != null)
         {
-            this.listener.onDocumentFetched(localResultCode, localDocument);
+            this.listener.onDocumentFetched(resultCode, document);
         }
         // Cleared so that a repeated handle call reports nothing and the config can be collected.
         this.listener = null;
