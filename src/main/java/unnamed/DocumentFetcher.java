@@ -20,16 +20,16 @@ public final class DocumentFetcher
      * The queue is created on the first call and again after cancelAsync. The lock is shared with
      * cancelAsync.
      */
-    public static synchronized void fetchAsync(DocumentFetchListener paramDocumentFetchListener,
-                                                BoardNoticeConfig paramBBSNoticeConfig, String paramString)
+    public static synchronized void fetchAsync(DocumentFetchListener listener,
+                                                BoardNoticeConfig config, String documentId)
     {
-        DocumentFetchJob document = new DocumentFetchJob(paramDocumentFetchListener,
-                paramBBSNoticeConfig, paramString);
+        DocumentFetchJob job = new DocumentFetchJob(listener,
+                config, documentId);
         if (fetchWorker == null) 
         {
             fetchWorker = ImageRequestFactory.getInstance().createQueue("NoticeBodyGetter");
         }
-        fetchWorker.enqueue(new ErrorContext(document));
+        fetchWorker.enqueue(new ErrorContext(job));
     }
 
     /**
@@ -49,16 +49,16 @@ public final class DocumentFetcher
      * "base/document/b1/JP/d9/". Returns INVALID_URL for a null base, FAILED on a non-200 response
      * or an I/O failure, PARSE_ERROR if parsing throws, else SUCCESS.
      */
-    public static ResultCode fetchDocument(Document paramDocument, BoardNoticeConfig paramBBSNoticeConfig, String paramString)
+    public static ResultCode fetchDocument(Document document, BoardNoticeConfig config, String documentId)
             throws IOException
     {
-        String host = paramBBSNoticeConfig.getLanguage();
-        String paramSearchRequest = paramBBSNoticeConfig.getBoardId();
-        String str = paramBBSNoticeConfig.getCountryCode();
-        ResultCode localResultCode = ResultCode.SUCCESS;
-        HttpConnection localHttpConnection = null;
-        InputStream localInputStream = null;
-        Document localDocument = null;
+        String host = config.getLanguage();
+        String boardId = config.getBoardId();
+        String countryCode = config.getCountryCode();
+        ResultCode resultCode = ResultCode.SUCCESS;
+        HttpConnection connection = null;
+        InputStream in = null;
+        Document parsed = null;
         if (host == null)
         {
             return ResultCode.INVALID_URL;
@@ -68,67 +68,63 @@ public final class DocumentFetcher
         {
             host = host.substring(0, host.length() - 1);
         }
-        String contentType = host + new StringBuffer().append("/document/").append(paramSearchRequest).append("/").append(str).append("/").append(paramString).append("/").toString();
+        String url = host + new StringBuffer().append("/document/").append(boardId).append("/").append(countryCode).append("/").append(documentId).append("/").toString();
         try
         {
             // Caught below, so disabled network access returns FAILED.
             if (!jp.quatenex.line.s40.AppSettings.networkLogAllowed)
                 throw new IOException("no network accessibility.");
-            localHttpConnection = (HttpConnection)Connector.open(contentType);
-            int responseCode = localHttpConnection.getResponseCode();
-            if (responseCode != 200)
+            connection = (HttpConnection)Connector.open(url);
+            if (connection.getResponseCode() != 200)
             {
                 return ResultCode.FAILED;
             }
-            localInputStream = localHttpConnection.openInputStream();
+            in = connection.openInputStream();
             
 
             DocumentListParser handler = new DocumentListParser();
             SAXParser parser = null;
             try
             {
-                SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
-                parser = saxParserFactory.newSAXParser();
-                parser.parse(localInputStream, handler);
-                localDocument = handler.getCurrentDocument();
+                parser = SAXParserFactory.newInstance().newSAXParser();
+                parser.parse(in, handler);
+                parsed = handler.getCurrentDocument();
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-                localException.printStackTrace();
-                localResultCode = ResultCode.PARSE_ERROR;
+                e.printStackTrace();
+                resultCode = ResultCode.PARSE_ERROR;
             }
-            // paramDocument is overwritten only when parsing produced a document. Otherwise it
+            // document is overwritten only when parsing produced a document. Otherwise it
             // keeps its previous values.
-            if (paramDocument != null)
+            if (document != null)
             {
-                if (localDocument != null)
+                if (parsed != null)
                 {
-                    paramDocument.copyFrom(localDocument);
+                    document.copyFrom(parsed);
                 }
             }
-            return localResultCode;
+            return resultCode;
         }
         catch (IOException gotErrorAtRequest)
         {
-            localResultCode = ResultCode.FAILED;
-            return localResultCode;
+            return ResultCode.FAILED;
         }
-        catch (ClassCastException localClassCastException)
+        catch (ClassCastException e)
         {
-            localResultCode = ResultCode.FAILED;
-            return localResultCode;
+            return ResultCode.FAILED;
         }
         finally
         {
             // The stream is closed before the connection. An IOException from either close leaves
             // this method.
-            if (localInputStream != null)
+            if (in != null)
             {
-                localInputStream.close();
+                in.close();
             }
-            if (localHttpConnection != null)
+            if (connection != null)
             {
-                localHttpConnection.close();
+                connection.close();
             }
         }
     }
