@@ -18,10 +18,10 @@ public final class HttpFetcher
         return instance;
     }
 
-    private HttpFetcher(ConnectionProvider paramConnectionProvider, NetworkStatusProvider paramClientFactory)
+    private HttpFetcher(ConnectionProvider transport, NetworkStatusProvider statusProvider)
     {
-        this.transport = paramConnectionProvider;
-        this.clientFactory = paramClientFactory;
+        this.transport = transport;
+        this.clientFactory = statusProvider;
     }
 
     static
@@ -34,37 +34,37 @@ public final class HttpFetcher
      * Loops until a response other than 302 arrives. Each redirect's location header becomes the
      * next URL.
      */
-    public final byte[] fetch(String paramString, ProgressListener2 paramProgressListener)
+    public final byte[] fetch(String url, ProgressListener2 listener)
     {
         while (true)
         {
-            ConnectionEndpoint localEndpoint = ChatUtil.parseEndpoint(paramString,
+            ConnectionEndpoint endpoint = ChatUtil.parseEndpoint(url,
                     -1);
-            HttpResponse localHttpResponse;
-            ServerConnection localConnection;
+            HttpResponse response;
+            ServerConnection conn;
             synchronized (this)
             {
                 // The check and the swap are done under one lock so that connection and
                 // currentHost always describe the same host.
                 if ( (this.connection == null)
-                        || (!this.currentHost.equals(localEndpoint)) )
+                        || (!this.currentHost.equals(endpoint)) )
                 {
-                    this.connection = this.transport.connect(localEndpoint, "1.1");
-                    this.currentHost = localEndpoint;
+                    this.connection = this.transport.connect(endpoint, "1.1");
+                    this.currentHost = endpoint;
                 }
-                localConnection = this.connection;
+                conn = this.connection;
             }
             // The network status's connected flag is passed as the request's first, prefers-secure
             // argument.
-            localHttpResponse = localConnection.request(this.clientFactory.getStatus().isConnected(),
-                    "GET", ChatUtil.getRequestPath(paramString), new Hashtable(),
-                    new byte[0], paramProgressListener);
-            if (localHttpResponse.code != 302)
+            response = conn.request(this.clientFactory.getStatus().isConnected(),
+                    "GET", ChatUtil.getRequestPath(url), new Hashtable(),
+                    new byte[0], listener);
+            if (response.code != 302)
             {
-                return localHttpResponse.body;
+                return response.body;
             }
             // The header table is looked up with the lowercase key "location".
-            paramString = (String)localHttpResponse.headers.get("location");
+            url = (String)response.headers.get("location");
         }
     }
 }
