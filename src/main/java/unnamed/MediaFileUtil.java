@@ -23,7 +23,7 @@ public class MediaFileUtil {
     }
 
     // Allows one request at a time, at most once per second, and only for a non-empty id.
-    private static boolean canStart(String paramString)
+    private static boolean canStart(String objectId)
     {
 	long time = System.currentTimeMillis();
 	synchronized (MediaFileUtil.class) {
@@ -31,58 +31,58 @@ public class MediaFileUtil {
 	    // For example, a call at 5000 ms after one at 4200 ms gives 800 < 1000 and is refused. An
 	    // empty id is refused before lastCallTime is set, so it does not use up the second.
 	    if (((time - lastCallTime) < 1000L)) return false;
-	    if (CommonUtils.isEmpty(paramString) == true) return false;
+	    if (CommonUtils.isEmpty(objectId) == true) return false;
 	    lastCallTime = time;
 	    busy = true;
 	    return true;
 	}
     }
 
-    private static void startDownload(String paramString1, String paramString2, String paramString3, long paramLong, ErrorContext paramErrorContext1, ErrorContext paramErrorContext2)
+    private static void startDownload(String objectId, String sizeSpec, String localPath, long maxSize, ErrorContext successContext, ErrorContext failureContext)
     {
-	ErrorContext localErrorContext1 = new ErrorContext();
-	localErrorContext1.setPrimary(paramErrorContext1);
-	localErrorContext1.setSecondary(paramErrorContext2);
-	TaskRunner.execute(StringUtils.getString(278), localErrorContext1, new MediaDownloadCallback(paramLong, paramString1, paramString2, paramString3));
+	ErrorContext taskContext = new ErrorContext();
+	taskContext.setPrimary(successContext);
+	taskContext.setSecondary(failureContext);
+	TaskRunner.execute(StringUtils.getString(278), taskContext, new MediaDownloadCallback(maxSize, objectId, sizeSpec, localPath));
     }
 
     /**
-     * Delivers paramString4 if that file exists, then the album image path if that exists.
-     * Otherwise it downloads into the album image path, because paramString4 is reassigned below.
+     * Delivers filePath if that file exists, then the album image path if that exists.
+     * Otherwise it downloads into the album image path, because filePath is reassigned below.
      */
-    public static void fetchAudio(String localAlbumName, String paramString1, String paramString2, String paramString4, String paramString5, long paramLong, ErrorContext paramErrorContext)
+    public static void fetchAudio(String localAlbumName, String oid, String objectId, String filePath, String sizeSpec, long maxSize, ErrorContext callback)
     {
-	if (FileUtil2.fileExists(paramString4) == true)
+	if (FileUtil2.fileExists(filePath) == true)
 	{
-	    paramErrorContext.deliver(paramString4);
+	    callback.deliver(filePath);
 	    return;
 	}
 
-	if (FileUtil2.fileExists(paramString4 = FileUtil2.getAlbumImagePath(localAlbumName, paramString1)) == true)
+	if (FileUtil2.fileExists(filePath = FileUtil2.getAlbumImagePath(localAlbumName, oid)) == true)
 	{
-	    paramErrorContext.deliver(paramString4);
+	    callback.deliver(filePath);
 	    return;
 	}
-	startMedia("audio", localAlbumName, paramString2, paramString5, paramString4, paramLong, paramErrorContext);
+	startMedia("audio", localAlbumName, objectId, sizeSpec, filePath, maxSize, callback);
     }
 
-    private static void startMedia(String paramString1, String albumName, String paramString2, String paramString3, String paramString4, long paramLong, ErrorContext paramErrorContext)
+    private static void startMedia(String kind, String albumName, String objectId, String sizeSpec, String localPath, long maxSize, ErrorContext callback)
     {
 	// Once canStart succeeds, each branch must clear busy or hand off to a callback that clears
 	// it.
-	if (canStart(paramString2) == false) return;
+	if (canStart(objectId) == false) return;
 
-	if (FileUtil2.fileExists(paramString4) == true)
+	if (FileUtil2.fileExists(localPath) == true)
 	{
 	    synchronized (MediaFileUtil.class) {
 		setBusy(false);
 	    }
-	    paramErrorContext.deliver(paramString4);
+	    callback.deliver(localPath);
 	    return;
 	}
 	else {
-	    if (((CommonUtils.isEmpty(paramString2) == true))) {
-		if (paramString1.equals("audio") == true) Dialog.showMessage(StringUtils.getString(287));
+	    if (((CommonUtils.isEmpty(objectId) == true))) {
+		if (kind.equals("audio") == true) Dialog.showMessage(StringUtils.getString(287));
 		else Dialog.showMessage(StringUtils.getString(224));
 
 		synchronized (MediaFileUtil.class) {
@@ -93,55 +93,53 @@ public class MediaFileUtil {
 	    FileUtil2.createDirectory(FileUtil2.getImageDirectoryFor(albumName));
 	    // Context 0 carries the caller's context and target path for success. Context 1 carries
 	    // the media kind so the failure message can differ.
-	    ErrorContext localErrorContext1 = new ErrorContext(0, handler);
+	    ErrorContext successContext = new ErrorContext(0, handler);
 
-	    localErrorContext1.setPrimary(paramErrorContext);
-	    localErrorContext1.setSecondary(paramString4);
+	    successContext.setPrimary(callback);
+	    successContext.setSecondary(localPath);
 
-	    ErrorContext localErrorContext3 = new ErrorContext(1, handler);
+	    ErrorContext failureContext = new ErrorContext(1, handler);
 
-	    localErrorContext3.setPrimary(paramString1);
-	    startDownload(paramString2, paramString3, paramString4, paramLong, localErrorContext1, localErrorContext3);
+	    failureContext.setPrimary(kind);
+	    startDownload(objectId, sizeSpec, localPath, maxSize, successContext, failureContext);
 	}
     }
 
-    public static void fetchImage(String paramString1, String paramString2, String paramString3)
+    public static void fetchImage(String chatId, String oid, String objectId)
     {
-	String localObject = FileUtil2.getChatImagePath(paramString1, paramString2, false, false);
-	ErrorContext localErrorContext1 = new ErrorContext(2, handler);
+	String path = FileUtil2.getChatImagePath(chatId, oid, false, false);
 
 	// Passing -1 makes MediaDownloadCallback skip its storage check, which runs only for a
 	// positive limit.
-	startMedia("image", paramString1, paramString3, previewSize, localObject, -1, localErrorContext1);
+	startMedia("image", chatId, objectId, previewSize, path, -1, new ErrorContext(2, handler));
     }
 
-    public static void fetchPreview(String paramString1, String paramString2, String paramString3)
+    public static void fetchPreview(String chatId, String oid, String objectId)
     {
-	if (canStart(paramString3) == false) return;
+	if (canStart(objectId) == false) return;
 
-	String str1 = FileUtil2.getChatImagePath(paramString1, paramString2, false, true);
+	String path = FileUtil2.getChatImagePath(chatId, oid, false, true);
 
 	// An existing preview is opened directly, and busy is cleared here because no download
 	// follows.
-	if (FileUtil2.fileExists(str1) == true)
+	if (FileUtil2.fileExists(path) == true)
 	{
-	    CommonUtils.launchBrowser(CommonUtils.addFilePrefix(str1));
+	    CommonUtils.launchBrowser(CommonUtils.addFilePrefix(path));
 	    synchronized (MediaFileUtil.class) {
 		setBusy(false);
 	    }
 	    return;
 	}
-	FileUtil2.createDirectory(FileUtil2.getImageDirectoryFor(paramString1));
+	FileUtil2.createDirectory(FileUtil2.getImageDirectoryFor(chatId));
 	// Context 3 opens the downloaded preview. Context 4 reports failure.
-	ErrorContext localErrorContext1 = new ErrorContext(3, handler);
+	ErrorContext openContext = new ErrorContext(3, handler);
 
-	localErrorContext1.setPrimary(str1);
-	ErrorContext localErrorContext2 = new ErrorContext(4, handler);
-	startDownload(paramString3, previewSize, str1, -1, localErrorContext1, localErrorContext2);
+	openContext.setPrimary(path);
+	startDownload(objectId, previewSize, path, -1, openContext, new ErrorContext(4, handler));
     }
 
     // Clears the busy flag whatever the argument.
-    static void setBusy(boolean paramBoolean)
+    static void setBusy(boolean value)
     {
 	busy = false;
     }
