@@ -21,29 +21,28 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
 	this.localPath = localPath;
     }
 
-    public final Object invoke(ErrorContext paramErrorContext,
-	    ProgressListener2 paramProgressListener, CancelChecker paramS)
+    public final Object invoke(ErrorContext context,
+	    ProgressListener2 listener, CancelChecker cancelChecker)
 	    throws IOException, CancelledException {
 	// The check runs only for a positive limit, and callers passing -1 skip it. The limit is only
 	// logged. The download is refused when the object exceeds free device memory, for example
 	// 5,000,000 bytes against 3,000,000 free.
 	if (maxSize > 0) {
-	    ObjectInfo localObjectInfo = RemoteFileAccessor.getInstance()
+	    ObjectInfo info = RemoteFileAccessor.getInstance()
 		    .getObjectInfo(objectId);
 
-	    long l1 = FileUtil2.getAvailableDeviceMemory();
-	    String str1 = new StringBuffer()
+	    long freeMemory = FileUtil2.getAvailableDeviceMemory();
+	    Logger.logTagged("MediaFileUtil", new StringBuffer()
 		    .append(">>> Checking size... maxSizeLimits=").append(maxSize)
-		    .append(", object size=").append(localObjectInfo.size)
-		    .append(", device remain size=").append(l1).toString();
-	    Logger.logTagged("MediaFileUtil", str1);
-	    String str2 = "";
+		    .append(", object size=").append(info.size)
+		    .append(", device remain size=").append(freeMemory).toString());
+	    String message = "";
 
-	    if (localObjectInfo.size > l1) {
-		str2 = StringUtils.getString(286);
+	    if (info.size > freeMemory) {
+		message = StringUtils.getString(286);
 	    }
-	    if (!(CommonUtils.isEmpty(str2))) {
-		Dialog.showMessage(str2);
+	    if (!(CommonUtils.isEmpty(message))) {
+		Dialog.showMessage(message);
 		// The message is shown first because the exception ends the job before any transfer
 		// starts.
 		throw new CancelledException();
@@ -51,7 +50,7 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
 	}
 
 	RemoteFileAccessor.getInstance().uploadMedia(objectId,
-		sizeSpec, localPath, paramProgressListener, paramS);
+		sizeSpec, localPath, listener, cancelChecker);
 
 	return null;
     }
@@ -60,13 +59,10 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
      * The result goes to the primary context, which is context 0 or 3 from MediaFileUtil, before
      * busy is cleared.
      */
-    public final void onComplete(ErrorContext paramErrorContext) {
+    public final void onComplete(ErrorContext context) {
 	Logger.logTagged("MediaFileUtil", ">>> File download success : successResultHandler");
 
-	ErrorContext localErrorContext1 = (ErrorContext) paramErrorContext
-		.getPrimary();
-
-	localErrorContext1.deliver(paramErrorContext.getResult());
+	((ErrorContext) context.getPrimary()).deliver(context.getResult());
 	synchronized (MediaFileUtil.class) {
 	    MediaFileUtil.setBusy(false);
 	}
@@ -76,59 +72,43 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
      * Failure handlers pass the result to the secondary context, then log it. A null result is
      * logged as "null".
      */
-    public final void onException(Exception paramErrorContext,
-	    ErrorContext paramMediaManager$MediaTaskContext) {
-	((ErrorContext) paramMediaManager$MediaTaskContext.getSecondary())
-		.deliver(paramMediaManager$MediaTaskContext.getResult());
+    public final void onException(Exception error,
+	    ErrorContext context) {
+	((ErrorContext) context.getSecondary())
+		.deliver(context.getResult());
 
-	StringBuffer localStringBuffer = new StringBuffer().append(">>> ERROR File download : otherExceptionHandler = ");
+	StringBuffer logLine = new StringBuffer().append(">>> ERROR File download : otherExceptionHandler = ");
 
-	String str2 = paramMediaManager$MediaTaskContext.getResult() != null ? paramMediaManager$MediaTaskContext
-		.getResult().toString()
-		: null;
-
-	localStringBuffer.append(str2);
-	Logger.logTagged("MediaFileUtil", localStringBuffer.toString());
+	logLine.append(context.getResult() != null ? context.getResult().toString() : null);
+	Logger.logTagged("MediaFileUtil", logLine.toString());
 	synchronized (MediaFileUtil.class) {
 	    MediaFileUtil.setBusy(false);
 	}
     }
 
-    public final void onIoError(ErrorResult paramErrorContext,
-	    ErrorContext paramMediaManager$MediaTaskContext) {
-	ErrorContext localErrorContext1 = (ErrorContext) paramMediaManager$MediaTaskContext
-		.getSecondary();
+    public final void onIoError(ErrorResult error,
+	    ErrorContext context) {
+	((ErrorContext) context.getSecondary())
+		.deliver(context.getResult());
 
-	localErrorContext1.deliver(paramMediaManager$MediaTaskContext.getResult());
+	StringBuffer logLine = new StringBuffer().append(">>> ERROR File download : serviceExceptionHandler = ");
 
-	StringBuffer localStringBuffer = new StringBuffer().append(">>> ERROR File download : serviceExceptionHandler = ");
-
-	String str2 = paramMediaManager$MediaTaskContext.getResult() != null ? paramMediaManager$MediaTaskContext
-		.getResult().toString()
-		: null;
-
-	localStringBuffer.append(str2);
-	Logger.logTagged("MediaFileUtil", localStringBuffer.toString());
+	logLine.append(context.getResult() != null ? context.getResult().toString() : null);
+	Logger.logTagged("MediaFileUtil", logLine.toString());
 	synchronized (MediaFileUtil.class) {
 	    MediaFileUtil.setBusy(false);
 	}
     }
 
-    public final void onServerError(TalkException paramErrorContext,
-	    ErrorContext paramMediaManager$MediaTaskContext) {
-	ErrorContext localErrorContext1 = (ErrorContext) paramMediaManager$MediaTaskContext
-		.getSecondary();
+    public final void onServerError(TalkException error,
+	    ErrorContext context) {
+	((ErrorContext) context.getSecondary())
+		.deliver(context.getResult());
 
-	localErrorContext1.deliver(paramMediaManager$MediaTaskContext.getResult());
+	StringBuffer logLine = new StringBuffer().append(">>> ERROR File download : talkExceptionlHandler = ");
 
-	StringBuffer localStringBuffer = new StringBuffer().append(">>> ERROR File download : talkExceptionlHandler = ");
-
-	String str2 = paramMediaManager$MediaTaskContext.getResult() != null ? paramMediaManager$MediaTaskContext
-		.getResult().toString()
-		: null;
-
-	localStringBuffer.append(str2);
-	Logger.logTagged("MediaFileUtil", localStringBuffer.toString());
+	logLine.append(context.getResult() != null ? context.getResult().toString() : null);
+	Logger.logTagged("MediaFileUtil", logLine.toString());
 	synchronized (MediaFileUtil.class) {
 	    MediaFileUtil.setBusy(false);
 	}
@@ -137,16 +117,12 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
     /**
      * Cancellation is only logged, and no context is told.
      */
-    public final void onError(CancelledException paramAc,
-	    ErrorContext paramMediaManager$MediaTaskContext) {
-	StringBuffer localStringBuffer = new StringBuffer().append(">>> ERROR File download : cancelHandler = ");
+    public final void onError(CancelledException error,
+	    ErrorContext context) {
+	StringBuffer logLine = new StringBuffer().append(">>> ERROR File download : cancelHandler = ");
 
-	String str2 = paramMediaManager$MediaTaskContext.getResult() != null ? paramMediaManager$MediaTaskContext
-		.getResult().toString()
-		: null;
-
-	localStringBuffer.append(str2);
-	Logger.logTagged("MediaFileUtil", localStringBuffer.toString());
+	logLine.append(context.getResult() != null ? context.getResult().toString() : null);
+	Logger.logTagged("MediaFileUtil", logLine.toString());
 	synchronized (MediaFileUtil.class) {
 	    MediaFileUtil.setBusy(false);
 	}
