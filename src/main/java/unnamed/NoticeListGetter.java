@@ -21,15 +21,15 @@ public final class NoticeListGetter
     /**
      * Any earlier task is cleaned up before the new one starts, so at most one task is tracked.
      */
-    public static synchronized void fetchAsync(QueryCallback paramListQueryResultHandler,
-                                                BoardNoticeConfig paramBBSNoticeConfig, int paramInt)
+    public static synchronized void fetchAsync(QueryCallback callback,
+                                                BoardNoticeConfig config, int page)
     {
         if (listThread != null)
         {
             listThread.cleanup();
         }
-        listThread = new QueryTask(paramListQueryResultHandler,
-                paramBBSNoticeConfig, paramInt);
+        listThread = new QueryTask(callback,
+                config, page);
 
         listThread.start();
     }
@@ -44,9 +44,9 @@ public final class NoticeListGetter
         listThread = null;
     }
 
-    static synchronized void onThreadFinished(QueryTask paramListQueryThread)
+    static synchronized void onThreadFinished(QueryTask task)
     {
-        if (listThread == paramListQueryThread)
+        if (listThread == task)
         {
             listThread = null;
         }
@@ -57,13 +57,13 @@ public final class NoticeListGetter
      * headers, not as query parameters. The caller's vector is replaced only when parsing produced
      * a list.
      */
-    public static NoticeListResult fetchList(Vector paramVector, BoardNoticeConfig paramBBSNoticeConfig, int paramInt)
+    public static NoticeListResult fetchList(Vector notices, BoardNoticeConfig config, int page)
     {
         int i = 0;
-        String host = paramBBSNoticeConfig.getLanguage();
-        String paramSearchRequest = paramBBSNoticeConfig.getBoardId();
-        String str1 = paramBBSNoticeConfig.getCountryCode();
-        int j = paramBBSNoticeConfig.getPageSize();
+        String host = config.getLanguage();
+        String boardId = config.getBoardId();
+        String country = config.getCountryCode();
+        int pageSize = config.getPageSize();
 
         NoticeListResult noticeListResult = new NoticeListResult(ResultCode.SUCCESS,
                 0, 0, 0);
@@ -77,16 +77,16 @@ public final class NoticeListGetter
         if (host.endsWith("/")) {
             host = host.substring(0, host.length() - 1);
         }
-        String contentType = host + new StringBuffer().append("/board/").append(paramSearchRequest).append("/").append(str1).toString();
+        String url = host + new StringBuffer().append("/board/").append(boardId).append("/").append(country).toString();
 
-        Vector localVector = null;
+        Vector parsed = null;
 
-        HttpConnection localHttpConnection = null;
-        OutputStream localOutputStream = null;
-        InputStream localInputSteam = null;
+        HttpConnection connection = null;
+        OutputStream out = null;
+        InputStream in = null;
         try {
-            String countryCode = paramBBSNoticeConfig.getCountryCode();
-            int mcc = paramBBSNoticeConfig.getMcc();
+            String countryCode = config.getCountryCode();
+            int mcc = config.getMcc();
 
             StringBuffer mcc_mnc = new StringBuffer();
             mcc_mnc.append(mcc);
@@ -100,71 +100,68 @@ public final class NoticeListGetter
             }
 
             Vector requestParams = new Vector(5);
-            requestParams.addElement(new PairSorter("page", Integer.toString(paramInt)));
-            requestParams.addElement(new PairSorter("pageSize", Integer.toString(j)));
+            requestParams.addElement(new PairSorter("page", Integer.toString(page)));
+            requestParams.addElement(new PairSorter("pageSize", Integer.toString(pageSize)));
             requestParams.addElement(new PairSorter("nc", countryCode));
             requestParams.addElement(new PairSorter("mcc", mcc_mnc.toString()));
 
-            Logger.logTagged("### NoticeListGetter", new StringBuffer().append("host=").append(contentType).toString());
+            Logger.logTagged("### NoticeListGetter", new StringBuffer().append("host=").append(url).toString());
 
             // Caught below, so disabled network access returns FAILED.
             if (!jp.quatenex.line.s40.AppSettings.networkLogAllowed)
                 throw new IOException("no network accessibility.");
-            localHttpConnection = (HttpConnection) Connector.open(contentType);
-            localHttpConnection.setRequestMethod("GET");
+            connection = (HttpConnection) Connector.open(url);
+            connection.setRequestMethod("GET");
 
             for (i = 0; i < requestParams.size(); i++) {
                 PairSorter pair = (PairSorter) requestParams.elementAt(i);
-                localHttpConnection.setRequestProperty((String) pair.first, (String) pair.second);
+                connection.setRequestProperty((String) pair.first, (String) pair.second);
             }
 
             // An empty body stream is opened and flushed before the response code is read.
-            localOutputStream = localHttpConnection.openOutputStream();
-            localOutputStream.flush();
-            int responseCode = localHttpConnection.getResponseCode();
+            out = connection.openOutputStream();
+            out.flush();
 
-            if (responseCode != 200) {
+            if (connection.getResponseCode() != 200) {
                 noticeListResult.setResult(ResultCode.FAILED);
                 return noticeListResult;
             }
 
-            localInputSteam = localHttpConnection.openInputStream();
+            in = connection.openInputStream();
 
             DocumentListParser handler = new DocumentListParser();
             SAXParser parser;
-            SAXParserFactory saxParserFactory;
 
             try {
-                saxParserFactory = SAXParserFactory.newInstance();
-                parser = saxParserFactory.newSAXParser();
-                parser.parse(localInputSteam, handler);
-                localVector = handler.getDocuments();
+                parser = SAXParserFactory.newInstance().newSAXParser();
+                parser.parse(in, handler);
+                parsed = handler.getDocuments();
 
                 noticeListResult.setTotalCount(handler.getTotalCount());
                 noticeListResult.setLastPage(handler.getPageNumber());
                 handler.getPageSize();
-            } catch (Exception localException) {
-                // Parse failures are reported as FAILED here, not PARSE_ERROR. localVector stays
+            } catch (Exception e) {
+                // Parse failures are reported as FAILED here, not PARSE_ERROR. parsed stays
                 // null, so the caller's vector is left unchanged.
                 noticeListResult.setResult(ResultCode.FAILED);
             }
         }
-        catch (ConnectionNotFoundException localConnectionNotFoundException)
+        catch (ConnectionNotFoundException e)
         {
-            Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localConnectionNotFoundException));
+            Logger.logTagged("### NoticeListGetter error : ", String.valueOf(e));
             noticeListResult.setResult(ResultCode.FAILED);
             
             return noticeListResult;
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localIOException));
+            Logger.logTagged("### NoticeListGetter error : ", String.valueOf(e));
             noticeListResult.setResult(ResultCode.FAILED);
             return noticeListResult;
         }
-        catch (ClassCastException localClassCastException)
+        catch (ClassCastException e)
         {
-            Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localClassCastException));
+            Logger.logTagged("### NoticeListGetter error : ", String.valueOf(e));
             noticeListResult.setResult(ResultCode.FAILED);
             return noticeListResult;
         }
@@ -174,52 +171,52 @@ public final class NoticeListGetter
             // close. Errors are only logged.
             try
             {
-                if (localInputSteam != null)
+                if (in != null)
                 {
-                    localInputSteam.close();
+                    in.close();
                 }
             }
-            catch (Exception localException1)
+            catch (Exception e)
             {
-                Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localException1));
+                Logger.logTagged("### NoticeListGetter error : ", String.valueOf(e));
             }
 
             
             try
             {
-                if (localOutputStream != null)
+                if (out != null)
                 {
-                    localOutputStream.close();
+                    out.close();
                 }
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
-                Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localException2));
+                Logger.logTagged("### NoticeListGetter error : ", String.valueOf(e));
             }
 
             
             try
             {
-                if (localHttpConnection != null)
+                if (connection != null)
                 {
-                    localHttpConnection.close();
+                    connection.close();
                 }
             }
-            catch (Exception localException3)
+            catch (Exception e)
             {
-                Logger.logTagged("### NoticeListGetter error : ", String.valueOf(localException3));
+                Logger.logTagged("### NoticeListGetter error : ", String.valueOf(e));
             }
         }
 
         // Copies into the caller's vector, keeping the same Vector object but replacing its
         // contents.
-        if ((paramVector != null) && (localVector != null))
+        if ((notices != null) && (parsed != null))
         {
-            paramVector.removeAllElements();
+            notices.removeAllElements();
             
-            for (i = 0; i < localVector.size(); i++)
+            for (i = 0; i < parsed.size(); i++)
             {
-                paramVector.addElement(localVector.elementAt(i));
+                notices.addElement(parsed.elementAt(i));
             }
         }
 
