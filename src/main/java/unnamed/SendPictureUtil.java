@@ -26,40 +26,36 @@ public final class SendPictureUtil {
      * is set, the file's real size replaces x and y. A failed load is printed and the given values
      * are kept.
      */
-    private static ImageContext fromSnapshotData(Hashtable hashtable, boolean isForce) {
-	Integer localInteger1;
-	Integer localInteger2;
-	ImageContext localImageUIManager$ImageProcessingContext;
+    private static ImageContext fromSnapshotData(Hashtable snapshotData, boolean isForce) {
+	Integer width;
+	Integer height;
 
-	if (hashtable == null) return null;
+	if (snapshotData == null) return null;
 
-	localInteger1 = (Integer) hashtable.get("x");
-	if (localInteger1 == null) return null;
+	width = (Integer) snapshotData.get("x");
+	if (width == null) return null;
 
-	localInteger2 = (Integer) hashtable.get("y");
-	if (localInteger2 == null) return null;
+	height = (Integer) snapshotData.get("y");
+	if (height == null) return null;
 
-	String boolValue = (String) hashtable.get("path");
-	if (boolValue == null) return null;
+	String path = (String) snapshotData.get("path");
+	if (path == null) return null;
 
 
-	Boolean h = (Boolean) hashtable.get("null");
+	Boolean useFileSize = (Boolean) snapshotData.get("null");
 
-	if ((h != null) && (h.booleanValue() == true) && (AppConfig.runtimeFlag == true)) try {
-	    Image2 localScalableImage11;
-	    if (((localScalableImage11 = FileUtil2.loadImageFromFileSystem(boolValue, -1)) != null)) {
-		localInteger1 = new Integer(localScalableImage11.getWidth());
-		localInteger2 = new Integer(localScalableImage11.getHeight());
+	if ((useFileSize != null) && (useFileSize.booleanValue() == true) && (AppConfig.runtimeFlag == true)) try {
+	    Image2 image;
+	    if (((image = FileUtil2.loadImageFromFileSystem(path, -1)) != null)) {
+		width = new Integer(image.getWidth());
+		height = new Integer(image.getHeight());
 	    }
-	} catch (OutOfMemoryError localOutOfMemoryError) {
-	    localOutOfMemoryError.printStackTrace();
-	} catch (Exception localCaughtException) {
-	    localCaughtException.printStackTrace();
+	} catch (OutOfMemoryError e) {
+	    e.printStackTrace();
+	} catch (Exception e) {
+	    e.printStackTrace();
 	}
-	localImageUIManager$ImageProcessingContext = processImage(localInteger1
-		.intValue(), localInteger2.intValue(), boolValue, isForce);
-
-	return localImageUIManager$ImageProcessingContext;
+	return processImage(width.intValue(), height.intValue(), path, isForce);
     }
 
     /**
@@ -70,15 +66,15 @@ public final class SendPictureUtil {
 	int width = maxWidth;
 	int height = maxHeight;
 	if (AppConfig.runtimeFlag == true) try {
-	    Image2 localObject;
-	    if (((localObject = FileUtil2.loadImageFromFileSystem(path, -1)) != null)) {
-		width = localObject.getWidth();
-		height = localObject.getHeight();
+	    Image2 image;
+	    if (((image = FileUtil2.loadImageFromFileSystem(path, -1)) != null)) {
+		width = image.getWidth();
+		height = image.getHeight();
 	    }
-	} catch (OutOfMemoryError localImageUIManager$ImageProcessingContext) {
-	    localImageUIManager$ImageProcessingContext.printStackTrace();
-	} catch (Exception localCaughtException) {
-	    localCaughtException.printStackTrace();
+	} catch (OutOfMemoryError e) {
+	    e.printStackTrace();
+	} catch (Exception e) {
+	    e.printStackTrace();
 	}
 	return processImage(width, height, path, true);
     }
@@ -89,7 +85,7 @@ public final class SendPictureUtil {
      */
     private static ImageContext processImage(int width, int height, String path, boolean isForce)
     {
-	ScaleResponse localRemoteImageProcService$ImageProcessingResult;
+	ScaleResponse result;
 
 	int displaySize = 0;
 
@@ -114,25 +110,15 @@ public final class SendPictureUtil {
 		    // renderSize.
 		    int scaleMode = width >= height ? -1 : renderSize;
 
-		    String str2 = new StringBuffer("Original image processing result : ").append(path).toString();
+		    String header = new StringBuffer("Original image processing result : ").append(path).toString();
 
-		    String str1 = ", result = ";
+		    Logger.logTagged("FileUIUtil", new StringBuffer().append(header)
+			    .append(", result = ").append((Object) null).append(", orig ")
+			    .append(width).append(" x ").append(height)
+			    .append(" => maxRes : ").append(renderSize).append(
+				    ", x maxHeight : ").append(scaleMode).toString());
 
-		    String str3 = ", orig ";
-
-		    String str4 = " x ";
-
-		    String str5 = " => maxRes : ";
-
-		    StringBuffer localStringBuffer = new StringBuffer().append(str2)
-			    .append(str1).append((Object) null).append(str3)
-			    .append(width).append(str4).append(height)
-			    .append(str5).append(renderSize).append(
-				    ", x maxHeight : ").append(scaleMode);
-
-		    Logger.logTagged("FileUIUtil", localStringBuffer.toString());
-
-		    localRemoteImageProcService$ImageProcessingResult = ServiceApiFactory
+		    result = ServiceApiFactory
 			    .getInstance()
 			    .scale(path, "FullImage", renderSize,
 				    scaleMode, 0,
@@ -140,58 +126,42 @@ public final class SendPictureUtil {
 
 		} else{
 
-		    String str2 = new StringBuffer("Original image processing result : ").append(path).toString();
+		    String header = new StringBuffer("Original image processing result : ").append(path).toString();
 
-		    String str1 = ", result = ";
+		    Logger.logTagged("FileUIUtil", new StringBuffer().append(header).append(
+			    ", result = ").append((Object) null).append(", orig ").append(width)
+			    .append(" x ").append(height).append(
+				    " => maxRes : ").append(renderSize).append(
+					    ", x maxHeight : ").append(renderSize).toString());
 
-		    String str3 = ", orig ";
-		    String str4 = " x ";
-
-		    String str5 = " => maxRes : ";
-		    StringBuffer localStringBuffer = new StringBuffer().append(str2).append(
-			    str1).append((Object) null).append(str3).append(width)
-			    .append(str4).append(height).append(
-				    str5).append(renderSize).append(
-					    ", x maxHeight : ").append(renderSize);
-
-		    Logger.logTagged("FileUIUtil", localStringBuffer.toString());
-
-		    localRemoteImageProcService$ImageProcessingResult = ServiceApiFactory
+		    result = ServiceApiFactory
 			    .getInstance()
 			    .scale(path, "FullImage", renderSize,
 				    renderSize, 0,
 				    AppSettings.cameraCaptureQuality);
 		}
 
-		String str2 = "Original image processing result : ";
-
-		String str1 = ", result = ";
-
-		String str3 = " resolution = ";
-
-		StringBuffer localStringBuffer = new StringBuffer().append(str2).append(path)
-			.append(str1).append(localRemoteImageProcService$ImageProcessingResult)
-			.append(str3).append(renderSize);
-
-		Logger.logTagged("SendPictureUtil", localStringBuffer.toString());
+		Logger.logTagged("SendPictureUtil", new StringBuffer().append("Original image processing result : ").append(path)
+			.append(", result = ").append(result)
+			.append(" resolution = ").append(renderSize).toString());
 
 		// resultPath is still "" here, so any non-null URL becomes the path and is marked for
 		// deletion. A null URL leaves the path empty.
-		if (localRemoteImageProcService$ImageProcessingResult
+		if (result
 			.isComplete() == true){
 
 		    long resultSize = FileUtil2
-			    .getFileSize(localRemoteImageProcService$ImageProcessingResult
+			    .getFileSize(result
 				    .getResultUrl());
 
 		    Logger.logTagged("SendPictureUtil", new StringBuffer()
 			    .append("Original image fileSize=")
 			    .append(resultSize).toString());
 
-		    String p;
-		    if ((p = localRemoteImageProcService$ImageProcessingResult.getResultUrl()) != null)
-			if (!(resultPath.equals(p)==true)) {
-			    resultPath =  p;
+		    String resultUrl;
+		    if ((resultUrl = result.getResultUrl()) != null)
+			if (!(resultPath.equals(resultUrl)==true)) {
+			    resultPath =  resultUrl;
 			    uimContext.setDeletePath(true);
 			}
 
@@ -200,7 +170,7 @@ public final class SendPictureUtil {
 		else{
 		    String errorMsg = StringUtils.getString(235);
 		    errorMsg = new StringBuffer().append(errorMsg).append("\n")
-			    .append(localRemoteImageProcService$ImageProcessingResult.getErrorMessage()).toString();
+			    .append(result.getErrorMessage()).toString();
 		    uimContext.setStatusMsg(errorMsg);
 		    return uimContext;
 		}
@@ -215,31 +185,31 @@ public final class SendPictureUtil {
 	    // Tries 170, 180 … 300, which is 14 sizes at quality 70, always from the original path. It
 	    // stops at the first readable preview that differs from the full image.
 	    for (displaySize = 170;; displaySize += 10) {
-		localRemoteImageProcService$ImageProcessingResult = ServiceApiFactory
+		result = ServiceApiFactory
 			.getInstance().scale(path, "FullImage", displaySize,
 				displaySize, 0, 70);
 
-		Logger.logTagged("SendPictureUtil", new StringBuffer().append("Preview image processing result : ").append(displaySize).append(" / ").append(localRemoteImageProcService$ImageProcessingResult).toString());
+		Logger.logTagged("SendPictureUtil", new StringBuffer().append("Preview image processing result : ").append(displaySize).append(" / ").append(result).toString());
 
-		if (localRemoteImageProcService$ImageProcessingResult.isComplete() == true){
+		if (result.isComplete() == true){
 
 		    long previewFileSize = FileUtil2
-			    .getFileSize(localRemoteImageProcService$ImageProcessingResult.getResultUrl());
+			    .getFileSize(result.getResultUrl());
 
 		    Logger.logTagged("SendPictureUtil", new StringBuffer().append("Preview image fileSize=").append(previewFileSize).toString());
 
 		    String previewPath;
-		    if (((CommonUtils.isEmpty(previewPath = localRemoteImageProcService$ImageProcessingResult.getResultUrl()) == false)))
+		    if (((CommonUtils.isEmpty(previewPath = result.getResultUrl()) == false)))
 			if (!(resultPath.equals(previewPath) == true)) {
 
 			    uimContext.setPathPreview(previewPath);
 			    uimContext
 				    .setDeletePreview(true);
 
-			    Image2 localObject2;
-			    if (((localObject2 = FileUtil2.loadImageFromFileSystem(previewPath, displaySize)) != null)) {
+			    Image2 preview;
+			    if (((preview = FileUtil2.loadImageFromFileSystem(previewPath, displaySize)) != null)) {
 				uimContext
-					.setImage(localObject2);
+					.setImage(preview);
 				uimContext
 					.setReady(true);
 				return uimContext;
@@ -252,7 +222,7 @@ public final class SendPictureUtil {
 	    // The message uses the last attempt's error, and the context is released.
 	    String errorMsg = StringUtils.getString(235);
 	    errorMsg = new StringBuffer().append(errorMsg).append("\n")
-		    .append(localRemoteImageProcService$ImageProcessingResult.getErrorMessage()).toString();
+		    .append(result.getErrorMessage()).toString();
 
 	    uimContext.setStatusMsg(errorMsg);
 	    uimContext.release();
@@ -265,38 +235,37 @@ public final class SendPictureUtil {
 
 	    uimContext.setPathPreview(path);
 
-	    Image2 localObject1;
-	    if (((localObject1 = FileUtil2.loadImageFromFileSystem(path, -1)) != null)){
+	    Image2 image;
+	    if (((image = FileUtil2.loadImageFromFileSystem(path, -1)) != null)){
 		uimContext.setReady(true);
-		uimContext.setImage(localObject1);
+		uimContext.setImage(image);
 		return uimContext;
 	    }
 	}
 	uimContext.release();
-	uimContext = null;
-	return uimContext;
+	return null;
     }
 
     /**
      * Item ids match PictureSourceHandler cases. Items 0 and 5 appear only when a profile id is
      * found. The runtime flag selects items 4 and 3 instead of 2.
      */
-    public static void showPhotoMenu(String paramString, boolean paramBoolean, ErrorContext paramErrorContext)
+    public static void showPhotoMenu(String path, boolean forceRefresh, ErrorContext callback)
     {
-	String str1 = null;
+	String profileId = null;
 	ContextMenu menu;
-	if (CommonUtils.isEmpty(paramString) == false)
+	if (CommonUtils.isEmpty(path) == false)
 	{
 	    ProfileImageManager.getInstance();
-	    str1 = ProfileImageManager.getProfileId(paramString, paramBoolean);
+	    profileId = ProfileImageManager.getProfileId(path, forceRefresh);
 	}
 
 	menu = ContextMenu.getInstance();
 
-	ContextHandler handler = new PictureSourceHandler(paramString, paramBoolean, paramErrorContext, menu);
+	ContextHandler handler = new PictureSourceHandler(path, forceRefresh, callback, menu);
 
 	menu.setListener(handler);
-	if (CommonUtils.isEmpty(str1) == false)
+	if (CommonUtils.isEmpty(profileId) == false)
 	{
 	    menu.addItem(StringUtils.getString(227), 0);
 	}
@@ -313,7 +282,7 @@ public final class SendPictureUtil {
 	    menu.addItem(StringUtils.getString(238), 2);
 	}
 
-	if (!CommonUtils.isEmpty(str1))
+	if (!CommonUtils.isEmpty(profileId))
 	{
 	    menu.addItem(StringUtils.getString(12), 5);
 	}
@@ -321,31 +290,30 @@ public final class SendPictureUtil {
 	menu.onShowScreen();
     }
 
-    public static void showPhotoMenu(ErrorContext paramErrorContext)
+    public static void showPhotoMenu(ErrorContext callback)
     {
-	showPhotoMenu("", false, paramErrorContext);
+	showPhotoMenu("", false, callback);
     }
 
-    static void showCamera(ErrorContext paramErrorContext)
+    static void showCamera(ErrorContext callback)
     {
 	ScreenManager.getInstance();
-	ScreenManager.showScreen(new CameraPictureCallback(paramErrorContext));
+	ScreenManager.showScreen(new CameraPictureCallback(callback));
     }
 
     /**
      * Returns without delivering when nothing is selected. An IOException delivers null.
      */
-    static void pickFromStorage(boolean paramBoolean, String paramString, ErrorContext paramErrorContext)
+    static void pickFromStorage(boolean internal, String directory, ErrorContext callback)
     {
 	try
 	{
-	    FileSelectResponse localFileManager$FileSelectQueryResponse1 = ServiceApiFactory.getInstance().selectFiles(paramBoolean ? "Internal" : "External", "Picture", paramString);
+	    FileSelectResponse response = ServiceApiFactory.getInstance().selectFiles(internal ? "Internal" : "External", "Picture", directory);
 
-	    if (localFileManager$FileSelectQueryResponse1 == null) return;
-	    final FileSelectQueryResponse fallback;
-	    if ((fallback = localFileManager$FileSelectQueryResponse1.getFirstFile()) == null)
+	    if (response == null) return;
+	    final FileSelectQueryResponse file;
+	    if ((file = response.getFirstFile()) == null)
 		return;
-	    BlockingSendJobScreen screen;
 	    if (AppSettings.recordStoreEnabled == true)
 	    {
 
@@ -354,29 +322,27 @@ public final class SendPictureUtil {
 		System.gc();
 		// For example, a 1,000,000-byte file needs more than 1,200,000 bytes free; otherwise an
 		// unready context with a message is delivered.
-		if (fallback.getSize() * 1.2d > Runtime.getRuntime().freeMemory())
+		if (file.getSize() * 1.2d > Runtime.getRuntime().freeMemory())
 		{
-		    Logger.logTagged("SendPictureUtil", new StringBuffer().append("selectImageFileAndGetImage memory lacked : file size=").append(fallback.getSize()).append(", free heap=").append(Runtime.getRuntime().freeMemory()).toString());
+		    Logger.logTagged("SendPictureUtil", new StringBuffer().append("selectImageFileAndGetImage memory lacked : file size=").append(file.getSize()).append(", free heap=").append(Runtime.getRuntime().freeMemory()).toString());
 
 
-		    ImageContext localObject;
-		    (localObject = new ImageContext()).setReady(false);
-		    localObject.setStatusMsg(StringUtils
+		    ImageContext image;
+		    (image = new ImageContext()).setReady(false);
+		    image.setStatusMsg(StringUtils
 			    .getString(226));
-		    paramErrorContext.deliver(localObject);
+		    callback.deliver(image);
 
 		    return;
 		}
 	    }
-	    screen = BlockingSendJobScreen.open(StringUtils.getString(217), true, false, null);
-
 	    // Processing runs in the background behind the blocking screen, and the task dismisses
 	    // that screen.
-	    BackgroundTasks.cancelTask("SendPictureUI::processChoosePictureFromMemory", new MemoryPictureTask(screen, paramErrorContext, fallback));
+	    BackgroundTasks.cancelTask("SendPictureUI::processChoosePictureFromMemory", new MemoryPictureTask(BlockingSendJobScreen.open(StringUtils.getString(217), true, false, null), callback, file));
 	}
-	catch (IOException localObject1)
+	catch (IOException e)
 	{
-	    paramErrorContext.deliver(null);
+	    callback.deliver(null);
 	}
     }
 
@@ -384,9 +350,7 @@ public final class SendPictureUtil {
      * Always forces scaling.
      */
     static ImageContext fromSnapshot(Hashtable snapshotData, boolean base64) {
-	ImageContext localImageProcessingContext;
-	localImageProcessingContext = fromSnapshotData(snapshotData, true);
-	return localImageProcessingContext;
+	return fromSnapshotData(snapshotData, true);
     }
 
 }
