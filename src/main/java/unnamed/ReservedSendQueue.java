@@ -45,8 +45,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 	}
 	public synchronized static ReservedSendQueue getInstance() {
 		if (instance == null) {
-			ApiClientRegistry connMgr = ApiClientRegistry.getInstance();
-			instance = new ReservedSendQueue(connMgr);
+			instance = new ReservedSendQueue(ApiClientRegistry.getInstance());
 		}
 		return instance;
 	}
@@ -253,8 +252,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 		if (AppSettings.useBackgroundSync) {
 			String key = buildKey(chatId, localId);
 			try {
-				DataStore session = PlatformBridge.getInstance().openSession(DbTableNames.CHAT_HISTORY, DbTableNames.CHAT_SEND_QUEUE);
-				return session.contains(key);
+				return PlatformBridge.getInstance().openSession(DbTableNames.CHAT_HISTORY, DbTableNames.CHAT_SEND_QUEUE).contains(key);
 			} catch (DaoException e) {
 				e.printStackTrace();
 			}
@@ -273,8 +271,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 		}
 		removePendingKey(chatId, localId);
 		try {
-			DataStore session = PlatformBridge.getInstance().openSession(DbTableNames.CHAT_HISTORY, DbTableNames.CHAT_SEND_QUEUE);
-			session.remove(buildKey(chatId, localId));
+			PlatformBridge.getInstance().openSession(DbTableNames.CHAT_HISTORY, DbTableNames.CHAT_SEND_QUEUE).remove(buildKey(chatId, localId));
 			Logger.logTagged("ReservedSendQueue", new StringBuffer("removeReservedMessage chatId=").append(chatId).append(", localId=").append(localId).toString());
 		} catch (DaoException e) {
 			Logger.log("ReservedSendQueue", new StringBuffer("end removeReservedMessage error : ").append(e.getMessage()).toString());
@@ -287,14 +284,11 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 	 */
 	private static ReservedSendMessageDto takeNextReservedMessage() {
 		try {
-			DataStore session = PlatformBridge.getInstance().openSession(DbTableNames.CHAT_HISTORY, DbTableNames.CHAT_SEND_QUEUE);
-
-			Vector queuedMessages = session.select(1, 0);
+			Vector queuedMessages = PlatformBridge.getInstance().openSession(DbTableNames.CHAT_HISTORY, DbTableNames.CHAT_SEND_QUEUE).select(1, 0);
 			if (queuedMessages.size() <= 0) {
 				return null;
 			} else {
-				HistoryItem queuedMessage = (HistoryItem) queuedMessages.firstElement();
-				return (ReservedSendMessageDto) queuedMessage.getValue();
+				return (ReservedSendMessageDto) ((HistoryItem) queuedMessages.firstElement()).getValue();
 			}
 		} catch (DaoException e) {
 			Logger.log("ReservedSendQueue", new StringBuffer("end takeReservedMessage error : ").append(e.getMessage()).toString());
@@ -435,49 +429,46 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 				new StringBuffer("begin : chatId=").append(currentJob.getChatId()).append("/msgid=").append(String.valueOf(currentJob.getId())).append("/msg=").append(
 						currentJob.getContent()).append("/type=").append(currentJob.getType()).append("/to=").append(currentJob.getChatId()).toString()
 				);
-		ReservedSendQueue _self = this;
 		useAltConnection = false;
 		mediaParams = new MessageContentMetaData(null);
 		// Sticker and text messages use the C3 client when the compact protocol is on; all other
 		// types use S3.
-		if (_self.currentJob.getType().equals(EventType.VALUE_9)) {
-			_self.messageMode = ChatType.IMAGE;
+		if (this.currentJob.getType().equals(EventType.VALUE_9)) {
+			this.messageMode = ChatType.IMAGE;
 		} else if (currentJob.getType().equals(EventType.VALUE_5)) {
 			mediaParams.setStickerId(currentJob.getParameters().getStickerId());
 			mediaParams.setStickerPackageId(currentJob.getParameters().getStickerPackageId());
 			mediaParams.setStickerVersion((int) currentJob.getParameters().getStickerVersion());
-			_self.messageMode = ChatType.STICKER;
+			this.messageMode = ChatType.STICKER;
 			if (AppSettings.useCompactProtocol) {
 				useAltConnection = true;
 			}
-		} else if (_self.currentJob.getType().equals(EventType.VALUE_8)) {
+		} else if (this.currentJob.getType().equals(EventType.VALUE_8)) {
 			mediaParams.setAudioLength(currentJob.getParameters().getAudioLength());
-			_self.messageMode = ChatType.AUDIO;
-		} else if (_self.currentJob.getType().equals(EventType.VALUE_1)) {
-			_self.messageMode = ChatType.TEXT;
+			this.messageMode = ChatType.AUDIO;
+		} else if (this.currentJob.getType().equals(EventType.VALUE_1)) {
+			this.messageMode = ChatType.TEXT;
 			if (AppSettings.useCompactProtocol) {
 				useAltConnection = true;
 			}
 		} else {
-			_self.messageMode = ChatType.TEXT;
+			this.messageMode = ChatType.TEXT;
 		}
 
 		TalkServiceClient talkClient = null;
 		if (useAltConnection) {
-			talkClient = _self.connectionManager.getC3Api();
+			talkClient = this.connectionManager.getC3Api();
 		} else {
-			talkClient = _self.connectionManager.getS3Api();
+			talkClient = this.connectionManager.getS3Api();
 		}
-		TalkServiceClient talkClient_ = talkClient;
-		ReservedSendQueue _self_ = this;
-		String messageId = ChatCache.getInstance().getServerMessageIdOfUnreadLastMessage(_self_.currentJob.getChatId());
+		String messageId = ChatCache.getInstance().getServerMessageIdOfUnreadLastMessage(this.currentJob.getChatId());
 		// Marks the chat's last unread message as read before sending; falls back to S3 when the
 		// chosen client is null.
 		if (messageId != null) {
-			if (talkClient_ == null) {
-				_self_.connectionManager.getS3Api().sendChatChecked(0, _self_.currentJob.getChatId(), messageId);
+			if (talkClient == null) {
+				this.connectionManager.getS3Api().sendChatChecked(0, this.currentJob.getChatId(), messageId);
 			} else {
-				talkClient_.sendChatChecked(0, _self_.currentJob.getChatId(), messageId);
+				talkClient.sendChatChecked(0, this.currentJob.getChatId(), messageId);
 			}
 		}
 
@@ -496,15 +487,11 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 					notifyMessageSending(currentJob.getChatId(), currentJob.getId());
 				}
 				try {
-					TalkServiceClient talkClient2 = talkClient;
-
-					ReservedSendQueue _self2 = this;
-
-					_self2.sendStartMillis = System.currentTimeMillis();
+					this.sendStartMillis = System.currentTimeMillis();
 					MessageDirection messageDirection = null;
 
-					String roomId = _self2.currentJob.getChatId();
-					NumericType parentType = _self2.currentJob.getChatType();
+					String roomId = this.currentJob.getChatId();
+					NumericType parentType = this.currentJob.getChatType();
 					// A missing or VALUE_0 chat type is looked up from the room. When no room is
 					// found it becomes VALUE_1, which maps to USER.
 					if ((parentType == NumericType.VALUE_0) || (parentType == null)) {
@@ -526,27 +513,25 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 						messageDirection = MessageDirection.USER;
 					}
 
-					Message request = new Message(_self2.currentJob.getFrom(), _self2.currentJob.getChatId(), messageDirection, null, 0L, 0L, _self2.currentJob.getContent(),
-							null, false, _self2.messageMode, null, null);
-					request.setContentMetadata(_self2.mediaParams.getProperties());
+					Message request = new Message(this.currentJob.getFrom(), this.currentJob.getChatId(), messageDirection, null, 0L, 0L, this.currentJob.getContent(),
+							null, false, this.messageMode, null, null);
+					request.setContentMetadata(this.mediaParams.getProperties());
 
 					Message talkResponse = null;
 					// A null local id is sent as sequence 0.
-					int seq = _self2.currentJob.getId() != null ? _self2.currentJob.getId().intValue() : 0;
+					int seq = this.currentJob.getId() != null ? this.currentJob.getId().intValue() : 0;
 
-					if (_self2.useAltConnection) {
-						MessageSender sender = MessageSender.getInstance(talkClient2);
-						talkResponse = sender.send(seq, request);
+					if (this.useAltConnection) {
+						talkResponse = MessageSender.getInstance(talkClient).send(seq, request);
 					} else {
-						talkClient2.sendMessage(seq, request);
+						talkClient.sendMessage(seq, request);
 
-						talkResponse = talkClient2.receiveSendMessage();
+						talkResponse = talkClient.receiveSendMessage();
 					}
-					_self2.sendEndMillis = System.currentTimeMillis();
+					this.sendEndMillis = System.currentTimeMillis();
 
-					Message response = talkResponse;
-					currentJob.setServerId(response.getId());
-					currentJob.setCreatedTime(new Date(response.getCreatedTime()));
+					currentJob.setServerId(talkResponse.getId());
+					currentJob.setCreatedTime(new Date(talkResponse.getCreatedTime()));
 
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -583,8 +568,7 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 				notifyMessageCompleted(currentJob.getChatId(), currentJob.getId());
 			}
 
-			ReservedSendQueue _self3 = this;
-			ChatMessage sentMessage = ChatBo.getInstance().getMessageByServerId(_self3.currentJob.getChatId(), _self3.currentJob.getId());
+			ChatMessage sentMessage = ChatBo.getInstance().getMessageByServerId(this.currentJob.getChatId(), this.currentJob.getId());
 			if (sentMessage != null) {
 				ChatBo.getInstance().updateMessageState(sentMessage, false);
 			}
@@ -758,17 +742,15 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 					Logger.log("ReservedSendQueue", new StringBuffer("end addReservedMessage error : ").append(e.getMessage()).toString());
 					e.printStackTrace();
 				}
-				ReservedSendQueue _self = this;
 				// A sender that is not running is not woken; the entry stays stored until it is
 				// read.
-				if ((senderThread != null) && (_self.senderThread.isAlive())) {
-					_self.senderThread.wakeQueue();
+				if ((senderThread != null) && (this.senderThread.isAlive())) {
+					this.senderThread.wakeQueue();
 				}
 				return;
 			}
 
-			ChatMessage job = ChatBo.getInstance().getMessageByServerId(request.getChatId(), request.getMessageId());
-			executeJob(false, job);
+			executeJob(false, ChatBo.getInstance().getMessageByServerId(request.getChatId(), request.getMessageId()));
 			return;
 		}
 	}
@@ -790,9 +772,10 @@ implements ContextHandler, ResponseListener, ProgressListener2 {
 		instance.markMessageFailed(chatId, localId);
 	}
 	/**
-	 * Always waits for the response, so the returned value is sendMessage's result.
+	 * Always waits for the response, whatever waitResponse says, so the returned value is
+	 * sendMessage's result.
 	 */
-	static boolean executeJobOf(ReservedSendQueue instance, boolean b, ChatMessage job) {
+	static boolean executeJobOf(ReservedSendQueue instance, boolean waitResponse, ChatMessage job) {
 		return instance.executeJob(true, job);
 	}
 	static long getRetryCount() {
