@@ -8,7 +8,7 @@ public class SettingListItem extends Cell {
 	private int itemType;
 	private String name;
 	private String value;
-	private boolean checked2 = false;
+	private boolean itemChecked = false;
 	private boolean highlighted = false;
 	private boolean on = false;
 	private boolean dirty = false;
@@ -45,7 +45,7 @@ public class SettingListItem extends Cell {
 			boolean type, boolean isSelected, boolean reserved, int i) {
 		super(owner, itemType);
 		this.name = name;
-		this.checked2 = isSelected;
+		this.itemChecked = isSelected;
 		highlighted = type;
 		dirty = false;
 
@@ -104,11 +104,11 @@ public class SettingListItem extends Cell {
 	}
 
 	public final void setChecked(boolean checked) {
-		this.checked2 = checked;
+		this.itemChecked = checked;
 	}
 
 	public final boolean isChecked() {
-		return checked2;
+		return itemChecked;
 	}
 
 	public final void setOn(boolean on) {
