@@ -1,37 +1,37 @@
 package unnamed;
 
 /**
- * Form whose content lives in contentPane2, inside centerPane, which setBounds sizes and centers
+ * Form whose content lives in dialogContentPane, inside centerPane, which setBounds sizes and centers
  * on the screen.
  */
 public class DialogPane extends Form {
     private Container centerPane = null;
-    private Container contentPane2 = null;
+    private Container dialogContentPane = null;
     private BackgroundPainter background = new BackgroundPainter(this);
     /**
      * Tapping outside the pane closes the dialog only once setLocked has been called.
      */
     private boolean pressedFlag = false;
     private boolean pointerInside = false;
-    protected ComponentPainter painter2 = new HighlightPainter(this);
+    protected ComponentPainter borderPainter = new HighlightPainter(this);
 
     public DialogPane(int type, boolean decorated) {
         super(type);
         this.getStyle().setPainter(this.background);
-        this.contentPane2 = new Container(new BorderLayout());
+        this.dialogContentPane = new Container(new BorderLayout());
         this.centerPane = new Container(new BorderLayout());
         this.centerPane.getStyle().setAlignment(0);
         if (decorated) {
-            this.contentPane2.getStyle().setMargin(5, 5, 5, 5);
-            this.centerPane.getStyle().setPainter(this.painter2);
+            this.dialogContentPane.getStyle().setMargin(5, 5, 5, 5);
+            this.centerPane.getStyle().setPainter(this.borderPainter);
         } else {
-            this.contentPane2.getStyle().setMargin(0, 0, 0, 0);
-            this.contentPane2.getStyle().setPadding(0, 0, 0, 0);
+            this.dialogContentPane.getStyle().setMargin(0, 0, 0, 0);
+            this.dialogContentPane.getStyle().setPadding(0, 0, 0, 0);
             this.centerPane.getStyle().setPadding(0, 0, 0, 0);
         }
-        this.centerPane.addConstrained("Center", this.contentPane2);
+        this.centerPane.addConstrained("Center", this.dialogContentPane);
         // super calls bypass the overrides below, so centerPane lands on the form itself and not
-        // inside contentPane2.
+        // inside dialogContentPane.
         super.setScrollableY(false);
         super.setLayout(new ScaleLayout());
         super.addComponent(this.centerPane);
@@ -71,7 +71,7 @@ public class DialogPane extends Form {
         this.centerPane.markDirty(true);
         // markDirty marks only the pane and the form above it: the content below is laid out
         // again for the new size too (a reused ContextMenu kept its last list height).
-        this.contentPane2.setValidated(true);
+        this.dialogContentPane.setValidated(true);
     }
 
     public final Size onNoUpdate() {
@@ -83,10 +83,10 @@ public class DialogPane extends Form {
     }
 
     public final void setLayout(Layout layout) {
-        // contentPane2 is still null while Form's constructor runs, so calls made from there reach
+        // dialogContentPane is still null while Form's constructor runs, so calls made from there reach
         // the form itself.
-        if (this.contentPane2 != null) {
-            this.contentPane2.setLayout(layout);
+        if (this.dialogContentPane != null) {
+            this.dialogContentPane.setLayout(layout);
         } else {
             super.setLayout(layout);
         }
@@ -94,8 +94,8 @@ public class DialogPane extends Form {
     }
 
     public final void removeAll() {
-        if (this.contentPane2 != null) {
-            this.contentPane2.removeAll();
+        if (this.dialogContentPane != null) {
+            this.dialogContentPane.removeAll();
         } else {
             super.removeAll();
         }
@@ -103,8 +103,8 @@ public class DialogPane extends Form {
     }
 
     public final void addComponent(Component component) {
-        if (this.contentPane2 != null) {
-            this.contentPane2.addComponent(component);
+        if (this.dialogContentPane != null) {
+            this.dialogContentPane.addComponent(component);
         } else {
             super.addComponent(component);
         }
@@ -112,8 +112,8 @@ public class DialogPane extends Form {
     }
 
     public final void addConstrained(Object constraint, Component component) {
-        if (this.contentPane2 != null) {
-            this.contentPane2.addConstrained(constraint, component);
+        if (this.dialogContentPane != null) {
+            this.dialogContentPane.addConstrained(constraint, component);
         } else {
             super.addConstrained(constraint, component);
         }
@@ -122,12 +122,12 @@ public class DialogPane extends Form {
 
     public final boolean containsComponent(Component component) {
         // True if the component is in either the content pane or the form.
-        return (this.contentPane2 != null && this.contentPane2.containsComponent(component)) || super.containsComponent(component);
+        return (this.dialogContentPane != null && this.dialogContentPane.containsComponent(component)) || super.containsComponent(component);
     }
 
     public final void removeComponent(Component component) {
-        if (this.contentPane2 != null) {
-            this.contentPane2.removeComponent(component);
+        if (this.dialogContentPane != null) {
+            this.dialogContentPane.removeComponent(component);
         } else {
             super.removeComponent(component);
         }
@@ -135,8 +135,8 @@ public class DialogPane extends Form {
     }
 
     public final void setScrollableY(boolean scrollable) {
-        if (this.contentPane2 != null) {
-            this.contentPane2.setScrollableY(scrollable);
+        if (this.dialogContentPane != null) {
+            this.dialogContentPane.setScrollableY(scrollable);
         } else {
             super.setScrollableY(scrollable);
         }
@@ -144,8 +144,8 @@ public class DialogPane extends Form {
     }
 
     public final void setScrollableX(boolean scrollable) {
-        if (this.contentPane2 != null) {
-            this.contentPane2.setScrollableX(scrollable);
+        if (this.dialogContentPane != null) {
+            this.dialogContentPane.setScrollableX(scrollable);
         } else {
             super.setScrollableX(scrollable);
         }
@@ -153,7 +153,7 @@ public class DialogPane extends Form {
     }
 
     public final Container getContentPane() {
-        return this.contentPane2 != null?this.contentPane2:super.getContentPane();
+        return this.dialogContentPane != null?this.dialogContentPane:super.getContentPane();
     }
 
     void onDetach() {

@@ -320,7 +320,7 @@ public final class UIBlockingScreen extends DialogPane implements ResponseHandle
     }
 
     public void paint(Component c, Graphics2 g, Bounds clip) {
-        this.painter2.paint(c, g, clip);
+        this.borderPainter.paint(c, g, clip);
 
         if (showImage) {
             Image2[] des = UiImages.getLoadingFrames();
