@@ -2,11 +2,11 @@ package unnamed;
 
 final class PageNavButton extends FormComponent {
 	private int direction = 1;
-	private int gap2 = 0;
+	private int iconTextGap = 0;
 
 	PageNavButton(PageNavPanel owner, String description, int direction, Image2 normalSkin, Image2 selectSkin, int gap) {
 		super(description);
-		this.gap2 = 8;
+		this.iconTextGap = 8;
 
 		this.direction = direction;
 		setSkins(normalSkin, selectSkin);
@@ -26,7 +26,7 @@ final class PageNavButton extends FormComponent {
 			img = getNormalSkin();
 		}
 		
-		WidgetUtils.drawIconAndText(g2d, this, getText(), img, this.direction, gap2);
+		WidgetUtils.drawIconAndText(g2d, this, getText(), img, this.direction, iconTextGap);
 
 		//focus
 		if (!AppConfig.touchScreen) {
