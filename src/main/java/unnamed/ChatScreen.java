@@ -82,7 +82,7 @@ public class ChatScreen extends Form
     private CallbackContext inputHandler;
     private CallbackContext voiceHandler;
     private CallbackContext nameHandler;
-    private CallbackContext nameHandler2;
+    private CallbackContext blockHandler;
 
     private CallbackContext chatUpdateHandler;
     private CallbackContext readHandler;
@@ -128,7 +128,7 @@ public class ChatScreen extends Form
         chatUpdateHandler = new CallbackContext(2900, this);
         readHandler = new CallbackContext(2901, this);
 
-        nameHandler = nameHandler2 = null;
+        nameHandler = blockHandler = null;
         listener = new RecordList(this);
         // The newest screen becomes the shared instance.
         synchronized (ChatScreen.class) {
@@ -410,25 +410,25 @@ public class ChatScreen extends Form
         // The first button (Add) runs 2916, the second (Block or Unblock) runs 2917.
         if (nameHandler == null) {
             nameHandler = new CallbackContext(2916, this);
-            nameHandler2 = new CallbackContext(2917, this);
+            blockHandler = new CallbackContext(2917, this);
         }
         nameHandler.setData(partnerId);
-        nameHandler2.setData(partnerId);
+        blockHandler.setData(partnerId);
         nameHandler.setParam1(new Boolean(canBlock));
-        nameHandler2.setParam1(new Boolean(canBlock));
+        blockHandler.setParam1(new Boolean(canBlock));
         nameHandler.setParam2(LocalizedStrings.getString(380));
         if (canBlock) {
-            nameHandler2.setParam2(LocalizedStrings.getString(6));
+            blockHandler.setParam2(LocalizedStrings.getString(6));
         } else {
-            nameHandler2.setParam2(LocalizedStrings.getString(29));
+            blockHandler.setParam2(LocalizedStrings.getString(29));
         }
         if (headerBar != null) {
-            headerBar.setPartners(nameHandler, nameHandler2);
+            headerBar.setPartners(nameHandler, blockHandler);
             revalidate();
         } else {
             // The first call adds the header to the North slot; later calls only swap its
             // handlers.
-            headerBar = new ConfirmButtonsPanel(this, nameHandler, nameHandler2);
+            headerBar = new ConfirmButtonsPanel(this, nameHandler, blockHandler);
             headerBar.setHeight(54);
             this.addConstrained((Object) "North", (Component) headerBar);
         }

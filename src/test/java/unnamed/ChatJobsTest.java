@@ -582,7 +582,7 @@ public class ChatJobsTest {
                 assertEquals("[blockButton]", fired.toString());
                 HeadlessProgram.waitFor("B is not blocked", () -> BlockedContactDao.drainPending().getBlockedIds().contains(b)
                         && ContactDao.drainPending().loadContact(b, null).getStatus() == ErrorCode.VALUE_4
-                        && LocalizedStrings.getString(29).equals(((CallbackContext) HeadlessProgram.field(open, "nameHandler2")).getParam2()));
+                        && LocalizedStrings.getString(29).equals(((CallbackContext) HeadlessProgram.field(open, "blockHandler")).getParam2()));
                 tap(x, y);
                 HeadlessProgram.waitFor("B is not unblocked", () -> !BlockedContactDao.drainPending().getBlockedIds().contains(b));
                 // Invite Members in the chat, C chosen (onResult), opens the new room in the shown chat screen
