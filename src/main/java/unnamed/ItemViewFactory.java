@@ -10,11 +10,11 @@ final class ItemViewFactory extends ListCellManager
     private ListCell defaultView;
     private TellFriendsItem2 stickerView;
     private ImageMapView imageMapView;
-    private MessageListScreen owner2;
+    private MessageListScreen messageListScreen;
 
     ItemViewFactory(MessageListScreen alistwidget)
     {
-        owner2 = alistwidget;
+        messageListScreen = alistwidget;
         stickerView = null;
         imageMapView = null;
         defaultView = null;
@@ -29,16 +29,16 @@ final class ItemViewFactory extends ListCellManager
         case 1: // '\001'
         case 2: // '\002'
             if(defaultView == null)
-                this.defaultView = new ChatMessageItem(owner2);
+                this.defaultView = new ChatMessageItem(messageListScreen);
             return defaultView;
 
         case 3:
             if(stickerView == null)
-                stickerView = new TellFriendsItem2(owner2);
+                stickerView = new TellFriendsItem2(messageListScreen);
             return stickerView;
         case 4:
             if(imageMapView == null)
-                imageMapView = new ImageMapView(owner2, owner2);
+                imageMapView = new ImageMapView(messageListScreen, messageListScreen);
             return imageMapView;
         // Unknown indexes get no view.
         default:

@@ -23,12 +23,12 @@ final class MessageItemFactory extends ListCellManager
     private ContentBubbleLayout contentBubbleLayout;
     private PairedTextLayout pairedTextLayout;
     private VoiceMessageItem voiceMessageItem;
-    private ChatRoomScreen owner3;
+    private ChatRoomScreen roomScreen;
 
 
     MessageItemFactory(ChatRoomScreen chatRoomScreen)
     {
-        owner3 = chatRoomScreen;
+        roomScreen = chatRoomScreen;
         resendLabelRow = null;
         autoResendRow = null;
         voiceLayout = null;
@@ -68,7 +68,7 @@ final class MessageItemFactory extends ListCellManager
         case 0: // '\0'
             if(resendLabelRow == null)
             {
-                resendLabelRow = new ResendLabelRow(owner3);
+                resendLabelRow = new ResendLabelRow(roomScreen);
                 resendLabelRow.setText("");
             }
             break;
@@ -76,7 +76,7 @@ final class MessageItemFactory extends ListCellManager
         case 1: // '\001'
             if(autoResendRow == null)
             {
-                autoResendRow = new AutoResendRow(owner3);
+                autoResendRow = new AutoResendRow(roomScreen);
                 autoResendRow.setText("");
             }
             break;
@@ -84,7 +84,7 @@ final class MessageItemFactory extends ListCellManager
         case 2: // '\002'
             if(resendSimpleRow == null)
             {
-                resendSimpleRow = new ResendSimpleRow(owner3);
+                resendSimpleRow = new ResendSimpleRow(roomScreen);
                 resendSimpleRow.setText("");
             }
             break;
@@ -92,7 +92,7 @@ final class MessageItemFactory extends ListCellManager
         case 3: // '\003'
             if(voiceLayout == null)
             {
-                voiceLayout = new VoiceMessageLayout(owner3);
+                voiceLayout = new VoiceMessageLayout(roomScreen);
                 voiceLayout.setText("");
             }
             break;
@@ -102,7 +102,7 @@ final class MessageItemFactory extends ListCellManager
             // class.
             if(textBubbleLayout == null)
             {
-                textBubbleLayout = new TextBubbleLayout(owner3);
+                textBubbleLayout = new TextBubbleLayout(roomScreen);
                 textBubbleLayout.setText("");
             }
             break;
@@ -110,7 +110,7 @@ final class MessageItemFactory extends ListCellManager
         case 5: // '\005'
             if(toggleBubbleLayout == null)
             {
-                toggleBubbleLayout = new ToggleBubbleLayout(owner3);
+                toggleBubbleLayout = new ToggleBubbleLayout(roomScreen);
                 toggleBubbleLayout.setText("");
             }
             break;
@@ -118,7 +118,7 @@ final class MessageItemFactory extends ListCellManager
         case 6: // '\006'
             if(contentBubbleLayout == null)
             {
-                contentBubbleLayout = new ContentBubbleLayout(owner3);
+                contentBubbleLayout = new ContentBubbleLayout(roomScreen);
                 contentBubbleLayout.setText("");
             }
             break;
@@ -126,7 +126,7 @@ final class MessageItemFactory extends ListCellManager
         case 7: // '\007'
             if(voiceMessageItem == null)
             {
-                voiceMessageItem = new VoiceMessageItem(owner3);
+                voiceMessageItem = new VoiceMessageItem(roomScreen);
                 voiceMessageItem.setText("");
             }
             break;
@@ -134,7 +134,7 @@ final class MessageItemFactory extends ListCellManager
         case 8: // '\b'
             if(playableMediaLayout == null)
             {
-                playableMediaLayout = new PlayableMediaLayout(owner3);
+                playableMediaLayout = new PlayableMediaLayout(roomScreen);
                 playableMediaLayout.setText("");
             }
             break;
@@ -142,7 +142,7 @@ final class MessageItemFactory extends ListCellManager
         case 9: // '\t'
             if(chatPaddingItem == null)
             {
-                chatPaddingItem = new ChatPaddingItem(owner3);
+                chatPaddingItem = new ChatPaddingItem(roomScreen);
                 chatPaddingItem.setText("");
             }
             break;
@@ -150,7 +150,7 @@ final class MessageItemFactory extends ListCellManager
         case 10: // '\n'
             if(chatSpacerItem == null)
             {
-                chatSpacerItem = new ChatSpacerItem(owner3);
+                chatSpacerItem = new ChatSpacerItem(roomScreen);
                 chatSpacerItem.setText("");
             }
             break;
@@ -158,13 +158,13 @@ final class MessageItemFactory extends ListCellManager
         case 11: // '\013'
             // Unlike the other views, this one is not given empty text on creation.
             if(previousButtonItem == null)
-                previousButtonItem = new PreviousButtonItem(owner3);
+                previousButtonItem = new PreviousButtonItem(roomScreen);
             break;
 
         case 12: // '\f'
             if(resendSpacerRow == null)
             {
-                resendSpacerRow = new ResendSpacerRow(owner3);
+                resendSpacerRow = new ResendSpacerRow(roomScreen);
                 resendSpacerRow.setText("");
             }
             break;
@@ -172,7 +172,7 @@ final class MessageItemFactory extends ListCellManager
         case 13: // '\r'
             if(linkBubbleLayout == null)
             {
-                linkBubbleLayout = new LinkBubbleLayout(owner3);
+                linkBubbleLayout = new LinkBubbleLayout(roomScreen);
                 linkBubbleLayout.setText("");
             }
             break;
@@ -180,7 +180,7 @@ final class MessageItemFactory extends ListCellManager
         case 14: // '\016'
             if(pairedTextLayout == null)
             {
-                pairedTextLayout = new PairedTextLayout(owner3);
+                pairedTextLayout = new PairedTextLayout(roomScreen);
                 pairedTextLayout.setText("");
             }
             break;
@@ -188,7 +188,7 @@ final class MessageItemFactory extends ListCellManager
         case 15: // '\017'
             if(resendBubbleRow == null)
             {
-                resendBubbleRow = new ResendBubbleRow(owner3);
+                resendBubbleRow = new ResendBubbleRow(roomScreen);
                 resendBubbleRow.setText("");
             }
             break;

@@ -5,7 +5,7 @@ package unnamed;
  * passed in is cast to SettingListItem.
  */
 final class MoreStickerItem extends ListCell implements CellListener2 {
-	private SettingsPanel owner6;
+	private SettingsPanel settingsPanel;
 	private Image2 normalImage;
 	private Image2 selectedImage;
 	
@@ -15,7 +15,7 @@ final class MoreStickerItem extends ListCell implements CellListener2 {
 	
 	public MoreStickerItem(SettingsPanel owner, ListWidget list) {
 		super(list);
-		owner6 = owner;
+		settingsPanel = owner;
 		
 		normalImage = CommonUtils.loadImage("/img/img_more_normal.png", false);
 		selectedImage = CommonUtils.loadImage("/img/img_more02_select.png", false);
@@ -60,7 +60,7 @@ final class MoreStickerItem extends ListCell implements CellListener2 {
 	}
 	
 	protected final void onShow() {
-		final int tInteger1 = owner6.getStyle().getMarginAt(1) + owner6.getStyle().getMarginAt(3);
+		final int tInteger1 = settingsPanel.getStyle().getMarginAt(1) + settingsPanel.getStyle().getMarginAt(3);
 		// Usable width is the screen minus 8-pixel margins on both sides and the owner's padding
 		// at indices 1 and 3. Labels get 90% of it, e.g. 240 wide with no padding gives 224, and
 		// labels get 201.

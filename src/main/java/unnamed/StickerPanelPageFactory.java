@@ -1,16 +1,16 @@
 package unnamed;
 
 final class StickerPanelPageFactory extends ListCellManager {
-	private StickerPanel owner7;
+	private StickerPanel stickerPanel;
 	private HorizontalButtonRow page;
 	
 	StickerPanelPageFactory(StickerPanel owner) {
-		owner7 = owner;
+		stickerPanel = owner;
 		page = null;
 	}
 
 	/**
-	 * Only index 0 yields a cell. That row is built once and reused, so it keeps owner7.value from
+	 * Only index 0 yields a cell. That row is built once and reused, so it keeps stickerPanel.value from
 	 * that moment. A null cell or any other index yields null.
 	 */
 	public final ListCell createListCell(Cell cell) {
@@ -21,7 +21,7 @@ final class StickerPanelPageFactory extends ListCellManager {
 		switch (cell.getIndex()) {
 		case 0:
 			if (page == null) {
-				page = new HorizontalButtonRow(owner7, owner7.value);				
+				page = new HorizontalButtonRow(stickerPanel, stickerPanel.value);				
 			}
 			listCell = page;
 			break;
