@@ -11,7 +11,7 @@ import jp.quatenex.line.s40.LineApplication;
 public final class InitialProfileSettingScreen extends Form
 		implements ResponseHandler, EventListener, IntEventListener, TaskVisitor {
 
-	private LabelButton titleBar2;
+	private LabelButton pictureButton;
 
 	private ImageButton submitButton;
 
@@ -35,8 +35,8 @@ public final class InitialProfileSettingScreen extends Form
 		super(LocalizedStrings.getString(102),
 				AppConfig.touchScreen ? 1 : 2);
 		WidgetUtils.setBackground(this, 15921909);
-		this.titleBar2 = new LabelButton(false, "");
-		this.titleBar2.addListener(this);
+		this.pictureButton = new LabelButton(false, "");
+		this.pictureButton.addListener(this);
 		this.nameInput = new BaseTextField(jp.quatenex.line.s40.AppSettings.lastError, 0, 20, this);
 		this.nameInput.setPainterSkin(UiImages.getInputBackground());
 		this.nameInput.clearText();
@@ -51,7 +51,7 @@ public final class InitialProfileSettingScreen extends Form
 		this.submitButton = new ImageButton(LocalizedStrings.getString(157));
 		this.submitButton.addListener(this);
 		setLayout(new ScaleLayout());
-		addComponent(this.titleBar2);
+		addComponent(this.pictureButton);
 		addComponent(this.lengthLabel);
 		addComponent(this.nameInput);
 		addComponent(new Divider(0, 75, DisplayInfo.screenWidth));
@@ -60,10 +60,10 @@ public final class InitialProfileSettingScreen extends Form
 
 		WidgetUtils.setPadding(this.nameInput, 0, 0, 0, 0);
 		WidgetUtils.setPadding(this.submitButton, 0, 0, 0, 0);
-		this.titleBar2.setX(0);
-		this.titleBar2.setY(0);
-		this.titleBar2.setWidth(LabelButton.DEFAULT_SIZE);
-		this.titleBar2.setHeight(LabelButton.DEFAULT_SIZE);
+		this.pictureButton.setX(0);
+		this.pictureButton.setY(0);
+		this.pictureButton.setWidth(LabelButton.DEFAULT_SIZE);
+		this.pictureButton.setHeight(LabelButton.DEFAULT_SIZE);
 		this.lengthLabel.getStyle().setAlignment(3);
 		this.lengthLabel.setX(DisplayInfo.screenWidth - 5 - 60);
 		this.lengthLabel.setY(10);
@@ -71,7 +71,7 @@ public final class InitialProfileSettingScreen extends Form
 		this.lengthLabel.setHeight(20);
 		// The input sits to the right of the picture button. The button's height stands in for its
 		// width because both are set to DEFAULT_SIZE.
-		this.nameInput.setX(this.titleBar2.getHeight() + 5);
+		this.nameInput.setX(this.pictureButton.getHeight() + 5);
 		this.nameInput.setY(35);
 		// Leaves 10 pixels beside the button: 5 before the input and 5 after it.
 		this.nameInput.setWidth(DisplayInfo.screenWidth
@@ -92,14 +92,14 @@ public final class InitialProfileSettingScreen extends Form
 		this.submitButton.setWidth(230);
 		this.submitButton.setHeight(38);
 		setScrollable(false);
-		this.titleBar2.invalidate();
+		this.pictureButton.invalidate();
 		// Sets the submit state and the counter for the prefilled text before any input arrives.
 		onNoUpdate();
 		clearActiveCanvas();
 		// Left and right keys only move between the submit button and the input, or from the
 		// picture button to submit.
-		this.titleBar2.setLeftNeighbor(this.submitButton);
-		this.titleBar2.setRightNeighbor(this.submitButton);
+		this.pictureButton.setLeftNeighbor(this.submitButton);
+		this.pictureButton.setRightNeighbor(this.submitButton);
 		this.nameInput.setLeftNeighbor(this.submitButton);
 		this.nameInput.setRightNeighbor(this.submitButton);
 		this.submitButton.setLeftNeighbor(this.nameInput);
@@ -207,14 +207,14 @@ public final class InitialProfileSettingScreen extends Form
 			pendingSend.release();
 		pendingSend = ((ImageContext) data);
 		if (this.pendingSend.isReady())
-			this.titleBar2.setScroller(this.pendingSend.getImage());
+			this.pictureButton.setScroller(this.pendingSend.getImage());
 		else if (!CommonUtils.isEmpty(this.pendingSend.getStatusMsg())) {
 			Dialog.showWithoutCancel(this.pendingSend.getStatusMsg());
 		}
 	}
 
 	public final void handleEvent(ActionEvent event) {
-		if (event.getSource() == this.titleBar2) {
+		if (event.getSource() == this.pictureButton) {
 			PictureChooser.showPicker(new CallbackContext(0, this));
 			return;
 		}
