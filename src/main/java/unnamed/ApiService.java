@@ -163,8 +163,7 @@ public final class ApiService
             if (msg.type == TMessageType.EXCEPTION)
             {
                 // Consumes the exception body from the stream and then throws it as is.
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             // Rejects a reply that belongs to a different call. Under the strict alternation
             // described at seqid, this only trips when a receive is called out of turn.
@@ -259,8 +258,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -342,8 +340,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -420,8 +417,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -525,8 +521,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -599,8 +594,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -682,8 +676,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -737,8 +730,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -820,8 +812,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -901,8 +892,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -973,8 +963,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1059,8 +1048,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1134,8 +1122,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1218,8 +1205,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1286,8 +1272,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1411,8 +1396,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1504,8 +1488,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1605,8 +1588,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1687,8 +1669,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1770,8 +1751,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1842,8 +1822,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1904,8 +1883,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -1991,8 +1969,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2089,8 +2066,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2161,8 +2137,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2233,8 +2208,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2295,8 +2269,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2402,8 +2375,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2481,8 +2453,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2542,8 +2513,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2622,8 +2592,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2708,8 +2677,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2808,8 +2776,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2896,8 +2863,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -2984,8 +2950,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3055,8 +3020,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3127,8 +3091,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3199,8 +3162,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3272,8 +3234,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3366,8 +3327,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3450,8 +3410,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3529,8 +3488,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3611,8 +3569,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3684,8 +3641,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3784,8 +3740,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3855,8 +3810,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -3925,8 +3879,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -4000,8 +3953,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -4062,8 +4014,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -4142,8 +4093,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -4216,8 +4166,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -4284,8 +4233,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
@@ -4345,8 +4293,7 @@ public final class ApiService
             TMessage msg = iprot.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION)
             {
-                TApplicationException x = TApplicationException.read(iprot);
-                throw x;
+                throw TApplicationException.read(iprot);
             }
             if (msg.seqid != seqid)
             {
