@@ -21,7 +21,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
     
     private ImageButton btnLink;
     
-    private ImageButton btnLink2;
+    private ImageButton btnHelp;
     
     private boolean gotIt = false;
     
@@ -75,9 +75,9 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         btnLink.addListener((EventListener) this);
         WidgetUtils.setPadding(btnLink, 12, 0, 5, 5);
         
-        btnLink2 = new ImageButton(LocalizedStrings.getString(96));
-        btnLink2.addListener((EventListener) this);
-        WidgetUtils.setPadding(btnLink2, 10, 0, 5, 5);
+        btnHelp = new ImageButton(LocalizedStrings.getString(96));
+        btnHelp.addListener((EventListener) this);
+        WidgetUtils.setPadding(btnHelp, 10, 0, 5, 5);
         
         setLayout(new BoxLayout(2));
         addComponent(txtDescription);
@@ -87,7 +87,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
         addComponent(btnOK);
         addComponent(spcInfo);
         addComponent(btnLink);
-        addComponent(btnLink2);
+        addComponent(btnHelp);
         
         onNoUpdate();
         setEnabled(false);
@@ -412,7 +412,7 @@ public final class VerificationStepScreen extends Form implements ResponseHandle
                 LineApplication.getInstance().pause();
             }
             
-        } else if (event.getSource() == btnLink2) {
+        } else if (event.getSource() == btnHelp) {
             
             String download = CommonUtils.replaceAll(AppEnvironment.helpUrlTemplate, "$1",
                     LocaleImages.getLocaleTag());
