@@ -5,7 +5,7 @@ package unnamed;
  * preselected.
  */
 final class CountryCodeField extends ImageButton {
-  private NineSliceBackground background2;
+  private NineSliceBackground inputBackground;
   private Image2 moreIcon;
   private RegisterPhoneNumberScreen screen;
 
@@ -13,7 +13,7 @@ final class CountryCodeField extends ImageButton {
     super(text);
     this.screen = screen;
     
-    this.background2 = new NineSliceBackground(
+    this.inputBackground = new NineSliceBackground(
       "/img/lwuit/img_input02_normal.png",
       "/img/lwuit/img_input02_select.png",
       "", "", 8, 8, 8, 8);
@@ -52,7 +52,7 @@ final class CountryCodeField extends ImageButton {
    */
   public final void paint(Graphics2 graphics) {
     // Draw background
-    this.background2.draw(graphics, this);
+    this.inputBackground.draw(graphics, this);
     
     // Calculate more icon position (right edge)
     int moreIconX = this.getWidth() - this.moreIcon.getWidth() - 8;
