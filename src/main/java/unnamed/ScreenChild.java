@@ -2,14 +2,14 @@ package unnamed;
 
 public abstract class ScreenChild extends Container {
     private boolean shown = false;
-    private BaseScreen screen2;
+    private BaseScreen screen;
 
-    public ScreenChild(BaseScreen screen2) {
-        this.screen2 = screen2;
+    public ScreenChild(BaseScreen screen) {
+        this.screen = screen;
     }
 
     public final BaseScreen getScreen() {
-        return screen2;
+        return screen;
     }
 
     public final boolean isShown() {
@@ -23,8 +23,8 @@ public abstract class ScreenChild extends Container {
     public final void show() {
         shown = true;
         onShow();
-        if (screen2 != null) {
-            screen2.updateCommandBar();
+        if (screen != null) {
+            screen.updateCommandBar();
         }
     }
 
@@ -38,8 +38,8 @@ public abstract class ScreenChild extends Container {
 
     public final void refresh() {
         onRefresh();
-        if (screen2 != null) {
-            screen2.updateCommandBar();
+        if (screen != null) {
+            screen.updateCommandBar();
         }
     }
 
