@@ -81,7 +81,7 @@ public class ChatScreen extends Form
 
     private CallbackContext inputHandler;
     private CallbackContext voiceHandler;
-    private CallbackContext nameHandler;
+    private CallbackContext addHandler;
     private CallbackContext blockHandler;
 
     private CallbackContext chatUpdateHandler;
@@ -128,7 +128,7 @@ public class ChatScreen extends Form
         chatUpdateHandler = new CallbackContext(2900, this);
         readHandler = new CallbackContext(2901, this);
 
-        nameHandler = blockHandler = null;
+        addHandler = blockHandler = null;
         listener = new RecordList(this);
         // The newest screen becomes the shared instance.
         synchronized (ChatScreen.class) {
@@ -408,27 +408,27 @@ public class ChatScreen extends Form
         }
         // Both handlers are created once and reused; only their data and labels change per call.
         // The first button (Add) runs 2916, the second (Block or Unblock) runs 2917.
-        if (nameHandler == null) {
-            nameHandler = new CallbackContext(2916, this);
+        if (addHandler == null) {
+            addHandler = new CallbackContext(2916, this);
             blockHandler = new CallbackContext(2917, this);
         }
-        nameHandler.setData(partnerId);
+        addHandler.setData(partnerId);
         blockHandler.setData(partnerId);
-        nameHandler.setParam1(new Boolean(canBlock));
+        addHandler.setParam1(new Boolean(canBlock));
         blockHandler.setParam1(new Boolean(canBlock));
-        nameHandler.setParam2(LocalizedStrings.getString(380));
+        addHandler.setParam2(LocalizedStrings.getString(380));
         if (canBlock) {
             blockHandler.setParam2(LocalizedStrings.getString(6));
         } else {
             blockHandler.setParam2(LocalizedStrings.getString(29));
         }
         if (headerBar != null) {
-            headerBar.setPartners(nameHandler, blockHandler);
+            headerBar.setPartners(addHandler, blockHandler);
             revalidate();
         } else {
             // The first call adds the header to the North slot; later calls only swap its
             // handlers.
-            headerBar = new ConfirmButtonsPanel(this, nameHandler, blockHandler);
+            headerBar = new ConfirmButtonsPanel(this, addHandler, blockHandler);
             headerBar.setHeight(54);
             this.addConstrained((Object) "North", (Component) headerBar);
         }
