@@ -214,8 +214,8 @@ public final class AppConfig {
 
     /**
      * Leading non-digits of the major part are dropped, so "dummy1.0" gives [1, 0]. Returns null
-     * with no dot or no digit in the major part. Everything after the first dot must be digits:
-     * "10.0.2" makes parseInt throw NumberFormatException.
+     * with no dot or no digit in the major part. The minor part ends at the next dot, so "10.0.2"
+     * gives [10, 0].
      */
     public static Vector getVersionNumbers() {
         String appVersion2 = getAppVersion();
@@ -247,7 +247,8 @@ public final class AppConfig {
         if (str == null) {
             return null;
         }
-        String substring2 = appVersion2.substring(indexOf + 1);
+        int indexOf2 = appVersion2.indexOf(".", indexOf + 1);
+        String substring2 = appVersion2.substring(indexOf + 1, indexOf2 == -1 ? appVersion2.length() : indexOf2);
         Vector vector = new Vector();
         vector.addElement(new Integer(Integer.parseInt(str)));
         vector.addElement(new Integer(Integer.parseInt(substring2)));

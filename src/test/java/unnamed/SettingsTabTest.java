@@ -39,8 +39,13 @@ public class SettingsTabTest {
 
 	/** args: the phone folder, the part to run. */
 	public static void main(String[] args) throws Exception {
-		HeadlessProgram.start(args[0]);
 		String phase = args[1];
+		if (phase.equals("push")) {
+			// a phone whose platform version has three parts (set after the emulator has set its own)
+			org.microemu.app.util.MIDletSystemProperties.getProperty("microedition.platform");
+			System.setProperty("microedition.platform", "Nokia305/10.0.2");
+		}
+		HeadlessProgram.start(args[0]);
 		try {
 			// the start's notice about push notifications, closed
 			for (long end = System.currentTimeMillis() + 10000; !(ScreenManager.top() instanceof Dialog)
