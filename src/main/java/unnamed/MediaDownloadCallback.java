@@ -49,7 +49,7 @@ final class MediaDownloadCallback extends BaseCallbackHandler {
 	    }
 	}
 
-	RemoteFileAccessor.getInstance().uploadMedia(objectId,
+	RemoteFileAccessor.getInstance().downloadMedia(objectId,
 		sizeSpec, localPath, listener, cancelChecker);
 
 	return null;
