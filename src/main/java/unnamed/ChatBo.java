@@ -671,8 +671,8 @@ public final class ChatBo {
 			history.setTag(metadata.getTag());
 			history.setTagExtra(metadata.getTagExtra());
 			history.setTagMore(metadata.getTagMore());
-			history.setLatitude(metadata.getCoordinate());
-			history.setLongitude(metadata.getCoordinate());
+			history.setLatitude(metadata.getLatitude());
+			history.setLongitude(metadata.getLongitude());
 		}
 		
 		// The payload is null when the message has no parameters.
