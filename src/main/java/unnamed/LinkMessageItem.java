@@ -127,10 +127,10 @@ public final class LinkMessageItem extends BaseListCell
         if(!AppConfig.touchScreen && isSelected)
         {
             g.setColor(0x408fea);
-            if(avatar != null && avatar.isVisible())
+            if(avatar != null && avatar.isSelected())
                 LayoutUtil.drawBorder(g, avatar.getX(), getY() + avatar.getY(), avatar.getWidth(), avatar.getHeight(), false, 2);
             // The link focus border is padded 3px on every side.
-            if(linkIcon != null && linkIcon.isVisible())
+            if(linkIcon != null && linkIcon.isSelected())
                 LayoutUtil.drawBorder(g, linkIcon.getX() - 3, getY() + linkIcon.getY() - 3, linkIcon.getWidth() + 6, linkIcon.getHeight() + 6, true);
         }
     }
