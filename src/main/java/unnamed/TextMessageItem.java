@@ -115,9 +115,9 @@ public final class TextMessageItem extends BaseListCell
         if(!AppConfig.touchScreen && isSelected)
         {
             g.setColor(0x408fea);
-            if(avatar != null && avatar.isVisible())
+            if(avatar != null && avatar.isSelected())
                 LayoutUtil.drawBorder(g, avatar.getX(), getY() + avatar.getY(), avatar.getWidth(), avatar.getHeight(), false, 2);
-            if(timeLabel != null && timeLabel.isVisible())
+            if(timeLabel != null && timeLabel.isSelected())
                 LayoutUtil.drawBorder(g, timeLabel.getX(), getY() + timeLabel.getY(), timeLabel.getWidth(), timeLabel.getHeight(), false);
         }
     }
