@@ -37,8 +37,8 @@ public final class HttpStrategyCheckThread extends ConnectionChecker {
 
 			// Send request
 			final ConnectionStream stream = client.getStream();
-			stream.send(new SimplePacket(new BinaryBuffer(
-					"GET /204 HTTP/1.1\r\nHost: %s\r\n\r\n".getBytes())));
+			stream.send(new SimplePacket(new BinaryBuffer(CommonUtils.replaceAll(
+					"GET /204 HTTP/1.1\r\nHost: %s\r\n\r\n", "%s", session.getConnInfo().getHost()).getBytes())));
 
 			// Listen from connection
 			final Response response = CommonUtils.readResponse(stream, null);

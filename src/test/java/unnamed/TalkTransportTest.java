@@ -55,7 +55,8 @@ public class TalkTransportTest {
 					byte[] body = HeadlessProgram.body(ex);
 					String path = ex.getRequestURI().getPath();
 					if (!"POST".equals(ex.getRequestMethod())) {
-						// the connection check of the scan
+						// the connection check of the scan, which names the host it checks
+						seen.put("checkHost", String.valueOf(ex.getRequestHeaders().getFirst("Host")));
 						ex.getResponseHeaders().set("Connection", "close");
 						ex.sendResponseHeaders(204, -1);
 						ex.close();
@@ -117,6 +118,7 @@ public class TalkTransportTest {
 				assertTrue((String) seen.get("app"), ((String) seen.get("app")).startsWith("S40"));
 				// key, then claims.header.signature signed with the stored secret
 				assertTrue((String) seen.get("access"), ((String) seen.get("access")).matches("u1:[^.]+\\.[^.]+\\.[^.]+"));
+				assertEquals("127.0.0.1", seen.get("checkHost"));
 			} else {
 				TalkServiceClient poll = SharedManager.ensureInitialized().createPollRequest(null);
 				try {
