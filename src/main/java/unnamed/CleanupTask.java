@@ -27,7 +27,7 @@ final class CleanupTask
             ChatHistoryTable ekvs = PlatformBridge.getInstance().openSession(DbTableNames.KEY_VALUE_STORE, DbTableNames.CONTACT_V2);
             Vector list = ekvs.getRange(-1, -1);
             // erase at most a tenth of the record limit, and at least one entry
-            eraseMax = Math.max(1, Math.min(list.size(), (int)(AppSettings.pollIntervalMs * 0.10000000000000001D)));
+            eraseMax = Math.max(1, Math.min(list.size(), (int)(AppSettings.doubleBaseDelay * 0.10000000000000001D)));
             for (int i = 0; i < list.size(); i++)
             {
                 HistoryItem item = (HistoryItem)list.elementAt(i);
