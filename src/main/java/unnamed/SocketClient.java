@@ -197,7 +197,7 @@ public abstract class SocketClient implements SocketEventListener {
 	}
 
 	public final void setPersistent(boolean persistentFlag) {
-		connection.setErrored(true);
+		connection.setErrored(persistentFlag);
 	}
 
 	/**
