@@ -119,13 +119,13 @@ public final class ImageWidget extends Widget {
             if (this.getWidth() == this.image.getWidth() && this.getHeight() == this.image.getHeight()) {
                 g.drawImage(this.image, this.getScreenX(), this.getScreenY());
             } else {
-                // The current clip values are kept so they can be passed back to fillRect once the
-                // image is drawn.
+                // The current clip values are kept so they can be passed back to fillRect (which sets
+                // the clip) once the image, clipped to the widget, is drawn.
                 int clipWidth = g.getClipWidth();
                 int clipHeight = g.getClipHeight();
                 int clipLength = g.getWidth();
                 int clipSize = g.getHeight();
-                g.drawRect(this.getScreenX(), this.getScreenY(), this.getWidth(), this.getHeight());
+                g.clipRect(this.getScreenX(), this.getScreenY(), this.getWidth(), this.getHeight());
                 int cx = 0;
                 int cy = 0;
                 // The image is centered on each axis. A negative offset shows the middle of a

@@ -143,6 +143,18 @@ public class FriendJobsTest {
 				// B shows in A's friends list
 				final GroupListModel friends = (GroupListModel) main.getPrimaryTab().getContentView().getModel();
 				HeadlessProgram.waitFor("B is not in the friends list", () -> friends.findItem(2, b) != null);
+				// B's row, not focused: the 24 px placeholder photo in its 48 px icon box is drawn without a frame round the box
+				final javax.microedition.lcdui.Image shot = javax.microedition.lcdui.Image.createImage(AppConfig.screenWidth, AppConfig.screenHeight);
+				final ListWidget list = main.getPrimaryTab().getContentView();
+				DisplayManager.getInstance().invokeAndWait(() -> {
+					list.selectIndex(0);
+					list.paint(new Graphics2(shot.getGraphics()));
+				});
+				int[] edge = new int[2 * shot.getHeight()];
+				shot.getRGB(edge, 0, 2, list.getX(), 0, 2, shot.getHeight());
+				for (int y = 0; y < shot.getHeight(); y++) {
+					assertTrue("a frame at the icon's left edge, y " + y, edge[2 * y] == edge[2 * y + 1]);
+				}
 				// friends list: text typed in the search field's text box (tap, OK) filters the list; emptied, all show again
 				Component box = (Component) HeadlessProgram.field(main.getPrimaryTab(), "searchField");
 				typeInSearch(box, "zz");
