@@ -208,12 +208,12 @@ public final class Image2 {
     }
 
     /**
-     * Reads length bytes from offset 0. A null platform result raises IllegalArgumentException,
+     * Reads length bytes from offset. A null platform result raises IllegalArgumentException,
      * which the out-of-memory handling does not catch.
      */
     public static Image2 createFromBytes(byte[] data, int offset, int length) {
         try {
-            Object created = DisplayManager.getInstance().getPlatform().createImageFromBytes(data, 0, length);
+            Object created = DisplayManager.getInstance().getPlatform().createImageFromBytes(data, offset, length);
             if (created != null) {
                 return new Image2(created);
             }
@@ -222,7 +222,7 @@ public final class Image2 {
             releaseMemory();
             while (true) {
                 try {
-                    return new Image2(DisplayManager.getInstance().getPlatform().createImageFromBytes(data, 0, length));
+                    return new Image2(DisplayManager.getInstance().getPlatform().createImageFromBytes(data, offset, length));
                 } catch (OutOfMemoryError e2) {
                     if (ImageCache.getInstance().getLruSize() <= 10) {
                         handleOutOfMemory();
