@@ -177,7 +177,7 @@ public class Button extends Component implements Actionable {
     }
 
     public final void press(boolean z) {
-        this.pressed = true;
+        this.pressed = z;
         repaint();
     }
 
