@@ -617,12 +617,12 @@ public class Form extends Container implements ScreenHost {
             cmp.onFocusLost();
             this.addDeferredRepaint(cmp);
         }
-        // If the size moved after revalidation, the component is marked invalid and false is
-        // returned. True comes back only when the styles differ and the size held.
+        // If the size held after revalidation, the component is marked valid and false is
+        // returned. True comes back only when the styles differ and the size moved.
         if (layout) {
             cmp.setValidated(true);
             final Size size2 = cmp.getBounds().getSize();
-            if (prevW != size2.getWidth() || prevH != size2.getHeight()) {
+            if (prevW == size2.getWidth() && prevH == size2.getHeight()) {
                 cmp.setValidated(false);
                 layout = false;
             }
