@@ -116,6 +116,11 @@ public abstract class ListCell extends Component implements Actionable{
 			}
 		}
 		
+		// Both lists are rebuilt on every pass, so updateCells only sees cells collected by this
+		// layout.
+		activeCells.removeAllElements();
+		focusCells.removeAllElements();
+		
 		// An existing cached image already holds the laid-out content, so the widgets are not laid
 		// out again.
 		if(this.usesCachedImage() && cache.hasCachedImage()){
@@ -125,11 +130,6 @@ public abstract class ListCell extends Component implements Actionable{
 		if(cells.size() <= 0){
 			return;
 		}
-		
-		// Both lists are rebuilt on every pass, so updateCells only sees cells collected by this
-		// layout.
-		activeCells.removeAllElements();
-		focusCells.removeAllElements();
 		
 		//lock the context
 		try{
