@@ -40,13 +40,13 @@ class LayerPainter implements ComponentPainter, Selectable {
         if(f == null){
             return false;
         }
-        if(((LayerSource) null).isDone() && ((LayerSource) null).isDone()) {
+        if(target.isDone()) {
             f.removeLayerPainter(this);
             owner.setPreferredSize((Size) null);
             f.requestLayout();
             return false;
         }
-        owner.setPreferredSize(new Size(((LayerSource) null).getSize(), ((LayerSource) null).getSize()));
+        owner.setPreferredSize(new Size(target.getWidth(), target.getHeight()));
         // A layout is requested in both branches.
         f.requestLayout();
         return false;
