@@ -266,12 +266,6 @@ public class SpdyFrame {
 				headerData.writeString(value, fitsInMediumEndian);
 			}
 
-			if (this.hasPayload()) {
-				headerData = new BinaryBuffer();
-
-				return headerData;
-			}
-
 			return headerData;
 		} catch (IOException e) {
 			e.printStackTrace();

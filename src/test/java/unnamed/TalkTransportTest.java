@@ -46,6 +46,18 @@ public class TalkTransportTest {
 		HeadlessProgram.runInNewJvm(TalkTransportTest.class, folder.newFolder("phone"), "poll");
 	}
 
+	/** A SPDY request's SYN_STREAM carries the header block it was given. */
+	@Test
+	public void spdyRequestCarriesItsHeaders() throws Exception {
+		SpdyFrame frame = CommonUtils.createHandler(1);
+		Hashtable headers = new Hashtable();
+		headers.put("url", "/S4");
+		frame.setHeaders(headers);
+		BinaryBuffer wire = new BinaryBuffer();
+		frame.writePayload(null, wire);
+		assertTrue(new String(wire.peekBytes(), "UTF-8").endsWith("url\0\3/S4"));
+	}
+
 	/** One start of the program against the test's endpoint, then one call of the phase. */
 	public static void main(String[] args) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
