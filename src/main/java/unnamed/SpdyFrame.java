@@ -278,10 +278,6 @@ public class SpdyFrame {
 			if (headerData != null && headerData.getSize() > 0) {
 				BinaryBuffer uncompressed = headerData;
 
-				if (hasPayload()) {
-					uncompressed = new BinaryBuffer();
-				}
-
 				final boolean fitsInMediumEndian = false;
 				final int headerCount = uncompressed.readShort(fitsInMediumEndian);
 

@@ -58,6 +58,27 @@ public class TalkTransportTest {
 		assertTrue(new String(wire.peekBytes(), "UTF-8").endsWith("url\0\3/S4"));
 	}
 
+	/** A SYN_REPLY received over SPDY gives the session its headers. */
+	@Test
+	public void spdyReplyGivesItsHeaders() throws Exception {
+		final SpdyFrame[] got = new SpdyFrame[1];
+		SpdySession session = new SpdySession() {
+			protected void onFrame(SpdyFrame frame) {
+				got[0] = frame;
+			}
+		};
+		BinaryBuffer wire = new BinaryBuffer();
+		wire.writeInt(0x80020002, false); // control frame, version 2, SYN_REPLY
+		wire.writeInt(24, false); // flags 0, length
+		wire.writeInt(1, false); // stream id
+		wire.writeShort(0, false);
+		wire.writeShort(1, false); // one header
+		wire.writeString("status", false);
+		wire.writeString("200 OK", false);
+		session.onData(wire.peekBytes(), wire.getSize());
+		assertEquals("200 OK", got[0].getHeaders().get("status"));
+	}
+
 	/** One start of the program against the test's endpoint, then one call of the phase. */
 	public static void main(String[] args) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
