@@ -18,20 +18,21 @@ final class SocketSession implements ConnectionStream {
     private int connectionId = 0;
 
     public SocketSession(SocketConnectionFactory factory, ConnectData request, SocketConnection connection,
-            NetworkType networkType, int connectionId) {
+            NetworkType networkType, int connectionId) throws IOException {
         this.request = request;
         this.connection = connection;
         this.connectionId = connectionId;
         this.request.setConnType(networkType);
-        // If opening a stream fails, the error is printed and the session is still built with that
-        // stream null.
+        // If opening a stream fails, the error is printed, the connection is closed and the error
+        // is thrown.
         try {
             input = this.connection.openInputStream();
             output = this.connection.openOutputStream();
             return;
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            close();
+            throw e;
         }
     }
 
