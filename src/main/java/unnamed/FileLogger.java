@@ -167,6 +167,10 @@ public final class FileLogger
 	 */
 	private synchronized void enqueue(String log)
 	{
+		if (pending == null)
+		{
+			return;
+		}
 		pending.addElement(log.getBytes());
 		notifyAll();
 	}
