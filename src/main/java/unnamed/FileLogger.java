@@ -217,6 +217,7 @@ public final class FileLogger
 			{
 				fc.create();
 			}
+			fc.close();
 		}
 		catch (IOException e)
 		{
