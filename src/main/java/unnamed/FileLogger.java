@@ -184,7 +184,7 @@ public final class FileLogger
 		{
 			synchronized (this)
 			{
-				writer.stopped = true;
+				writer.closing = true;
 			}
 			if (writerThread != null)
 			{
