@@ -44,13 +44,13 @@ final class CrashReportTask extends Thread
             reporter.collectInfo(stringbuffer);
             CrashReporter crashreporter = reporter;
             ScreenManager.getInstance();
-            CrashReporter.appendFieldTo(crashreporter, stringbuffer, "top screen", ScreenManager.getTopScreen());
+            CrashReporter.appendReportField(crashreporter, stringbuffer, "top screen", ScreenManager.getTopScreen());
             // sender must be non-null. Otherwise the report is dropped by the catch below, but the
             // finally block still runs.
-            CrashReporter.appendFieldTo(reporter, stringbuffer, "sender", sender.toString());
-            CrashReporter.appendFieldTo(reporter, stringbuffer, "reason", throwable.toString());
-            CrashReporter.appendFieldTo(reporter, stringbuffer, "message", throwable.getMessage());
-            CrashReporter.appendFieldTo(reporter, stringbuffer, "last ui task", lastUiTask);
+            CrashReporter.appendReportField(reporter, stringbuffer, "sender", sender.toString());
+            CrashReporter.appendReportField(reporter, stringbuffer, "reason", throwable.toString());
+            CrashReporter.appendReportField(reporter, stringbuffer, "message", throwable.getMessage());
+            CrashReporter.appendReportField(reporter, stringbuffer, "last ui task", lastUiTask);
             stringbuffer.append("@LOG\n");
             stringbuffer.append(CrashReporter.screenStackInfo(reporter));
             stringbuffer.append(CrashReporter.recentLogsInfo(reporter));
