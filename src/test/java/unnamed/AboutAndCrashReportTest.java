@@ -80,6 +80,7 @@ public class AboutAndCrashReportTest {
 				String report = (String) server.crashReports.get(0);
 				assertTrue(report, report.indexOf("IllegalStateException: boom at start") >= 0);
 				assertTrue(report, report.indexOf("level=warn") >= 0);
+				assertTrue(report, report.indexOf("2G : 3G+") >= 0);
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();

@@ -254,9 +254,9 @@ public final class AppController {
 
             if (!Config.isRestricted()) {
                 String platformName = DeviceMetrics.getPlatformName();
-                // the flag is set regardless of the platform name
-                platformName.equalsIgnoreCase("Nokia210");
-                AppSettings.isNokia210 = true;
+                if (platformName.equalsIgnoreCase("Nokia210")) {
+                    AppSettings.isNokia210 = true;
+                }
             }
 
             initLrs();

@@ -270,9 +270,9 @@ public final class LineApplication implements ApplicationInfoGetter, Digester {
         if (!AppConfig.isLicensed()) {
             String model = AppConfig.getVendor();
 
-            model.equalsIgnoreCase("Nokia210");
-
-            jp.quatenex.line.s40.AppSettings.fixApplied = true;
+            if (model.equalsIgnoreCase("Nokia210")) {
+                jp.quatenex.line.s40.AppSettings.fixApplied = true;
+            }
         }
 
         // Runs before the network components below are wired up. It also sets configured, which
