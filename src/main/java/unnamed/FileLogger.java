@@ -167,6 +167,10 @@ public final class FileLogger
 	 */
 	private synchronized void enqueue(String log)
 	{
+		if (pending == null)
+		{
+			return;
+		}
 		pending.addElement(log.getBytes());
 		notifyAll();
 	}
@@ -180,7 +184,7 @@ public final class FileLogger
 		{
 			synchronized (this)
 			{
-				writer.stopped = true;
+				writer.closing = true;
 			}
 			if (writerThread != null)
 			{
@@ -213,6 +217,7 @@ public final class FileLogger
 			{
 				fc.create();
 			}
+			fc.close();
 		}
 		catch (IOException e)
 		{
