@@ -100,7 +100,9 @@ public final class VerificationScreen extends BaseScreen
         httpRequest.setPayload(verificationResult);
         httpRequest.setKey(key);
         httpRequest.setValue(verificationResult);
-        httpRequest.setTag(phoneNumber);
+        httpRequest.setTag(key);
+        httpRequest.setSecond(code);
+        httpRequest.setThird(imei);
         RequestDispatcher.dispatch(httpRequest, this);
     }
 
