@@ -67,7 +67,7 @@ final class UpdateDecision implements UpdateListener {
         UpdateChecker.openBrowserFor(checker, updateUrl, isForceUpdate);
     }
 
-    public final void onWake() {
+    public final void onNoUpdate() {
         AppSettings.getInstance().setLastCheckUpdateTime(System.currentTimeMillis());
     }
 
