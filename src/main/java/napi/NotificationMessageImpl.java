@@ -6,7 +6,7 @@ import unnamed.NotificationInfo;
 import unnamed.NotificationPayload;
 
 /**
- * Immutable notification given to onNotificationReceived; NotificationSession fills from with the
+ * Immutable notification given to onMessageReceived; NotificationSession fills from with the
  * sender's JID, senderInformation with its name, and title with its category.
  */
 public final class NotificationMessageImpl implements NotificationInfo {

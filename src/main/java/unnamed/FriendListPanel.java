@@ -55,7 +55,7 @@ public final class FriendListPanel extends ActiveScreen implements IntEventListe
 		JoinedGroupSetDao.drainPending().getLogger().addObserver(this.initialLoadEvent);
 		BlockedContactDao.drainPending().getLogger().addObserver(this.contactChangeEvent);
 		ContactDao.drainPending().getWriter().addObserver(this.contactChangeEvent);
-		// A missing or unparsable value gives 0, so all folders start collapsed.
+		// A missing or unparsable value gives 0, so all folders start open.
 		this.folderState = CommonUtils.parseIntOrDefault(AppSettings.getInstance().get("foldStatus", "0"), 0);
 		this.ensureFolders();
 	}
