@@ -60,14 +60,6 @@ public class SpdyFrame {
 		return false;
 	}
 
-	private boolean hasPayload() {
-		if ((flags & 0x08) != 0x08) {
-			return true;
-		}
-
-		return false;
-	}
-
 	public final BinaryBuffer getBuffer() {
 		return buffer;
 	}
